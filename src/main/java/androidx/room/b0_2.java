@@ -1,0 +1,227 @@
+package androidx.room;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import app.framework.common.ui.comment.CommentFragment;
+import app.framework.common.ui.feedback.detail.FeedBackDetailActivity;
+import app.framework.common.ui.feedback.user.UserFeedBackFragment;
+import app.framework.common.ui.ranking.RankingViewModel;
+import app.framework.common.ui.reading_preference.ReadingPreferenceFragment;
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity;
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment;
+import app.framework.common.ui.subscribe.record.SubscribeRecordFragment;
+import app.framework.common.widgets.RecommendBannerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.novanovel.app.R;
+
+import group.deny.app.reader.BookPageView2;
+import group.deny.app.reader.ChapterItem;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import crashreport.CrashReporterHolder;
+import entry.PendingEntry;
+import error.ErrorParser;
+import function.Callback;
+import hook.SchedulerHook;
+import app.model.CostBook;
+import app.model.CostDetail;
+import app.preference.PreferenceClass;
+import reporting.Listenable;
+import resource.Resource;
+import resource.ResourceState;
+import scheduling.ChapterRefresher;
+import sync.Synchronizer;
+import topics.TaskScheduler;
+import topics.TopicMessage;
+
+/**
+ * Shared implementation of several callbacks; {@link #c} selects the target where
+ * one interface is served for more than one owner.
+ */
+public final class b0_2 implements Callback, BaseQuickAdapter.RequestLoadMoreListener,
+                                   BaseQuickAdapter.OnItemClickListener,
+                                   RecommendBannerView.IndicatorPositionListener,
+                                   SchedulerHook,
+                                   BaseQuickAdapter.OnItemChildClickListener,
+                                   com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
+                                   Synchronizer.Listener,
+                                   Listenable, Continuation, SuccessContinuation,
+                                   ChapterItem.PageBitmapListener {
+  /**
+   * Selects the owner type only where one interface serves several owners: 1 and 5 are the only
+   * values tested here. Other callbacks cast d directly, so the owner must match the callback
+   * used.
+   */
+  public final int c;
+  public final Object d;
+
+  public b0_2(Object owner, int type) {
+    this.c = type;
+    this.d = owner;
+  }
+
+  @Override
+  public final void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 buffer) {
+    ((com.applovin.exoplayer2.i.d_2) d).a((com.applovin.exoplayer2.i.k_2) buffer);
+  }
+
+  @Override
+  public final void invoke(Object listener) {
+    com.applovin.exoplayer2.a.a_2.I((com.applovin.exoplayer2.a.b_2.a_2) d, (com.applovin.exoplayer2.a.b_2) listener);
+  }
+
+  @Override
+  public final void saveInstanceState(Bundle outState) {
+    ((CrashReporterHolder) d).listener.saveInstanceState(outState);
+  }
+
+  @Override
+  public final void onPageBitmap(Bitmap bitmap) {
+    BookPageView2 pageView = ((BookPageView2) d);
+    pageView.coverItem.drawCover(pageView.background, bitmap, pageView.coverBitmap, pageView.layout);
+  }
+
+  @Override
+  public final void onLoadMoreRequested() {
+    // Type 1 serves CommentFragment, which pages without an offset. Any other type serves
+    // ChapterSubscribeFragment, which passes the loaded count.
+    switch (c) {
+      case 1: {
+        CommentFragment fragment = (CommentFragment) d;
+        CommentFragment.Companion companion = CommentFragment.Companion;
+        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        fragment.getViewModel().loadMore();
+      } break;
+      default: {
+        ChapterSubscribeFragment fragment = (ChapterSubscribeFragment) d;
+        int defaultValue = ChapterSubscribeFragment.DEFAULT_VALUE;
+        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        List<CostDetail> data = fragment.getMAdapter().getData();
+        kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
+        fragment.getViewModel().loadMore(data.size());
+      } break;
+    }
+  }
+
+  @Override
+  public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    UserFeedBackFragment fragment = ((UserFeedBackFragment) d);
+    UserFeedBackFragment.Companion companion = UserFeedBackFragment.Companion;
+    kotlinx.coroutines.d0_2.k(fragment, "this$0");
+    // The long item id is narrowed to int, so ids beyond the int range wrap.
+    int feedId = (int) fragment.adapter.getItemId(position);
+    FeedBackDetailActivity.Companion detailCompanion = FeedBackDetailActivity.Companion;
+    Context context = fragment.requireContext();
+    kotlinx.coroutines.d0_2.j(context, "requireContext()");
+    Intent intent = new Intent(context, FeedBackDetailActivity.class);
+    intent.putExtra("feed_id", feedId);
+    context.startActivity(intent);
+  }
+
+  @Override
+  public final Object apply(Object value) {
+    RankingViewModel viewModel = ((RankingViewModel) d);
+    Throwable throwable = (Throwable) value;
+    kotlinx.coroutines.d0_2.k(viewModel, "this$0");
+    kotlinx.coroutines.d0_2.k(throwable, "it");
+    // Steps the page back by one but never below 1: page 3 becomes 2, page 1 stays 1.
+    int page = viewModel.page;
+    if (page > 1) {
+      viewModel.page = page - 1;
+    }
+    int code = ErrorParser.parse(throwable).getCode();
+    String desc = androidx.recyclerview.widget.t_2.d(throwable, "desc");
+    // The failure becomes an error resource carrying the parsed code and description instead of
+    // propagating.
+    return new Resource<>(new ResourceState.Error(code, desc));
+  }
+
+  @Override
+  public final Object execute() {
+    ChapterRefresher refresher = ((ChapterRefresher) d);
+    // Every stored pending entry is rescheduled with 1. An empty store schedules nothing.
+    for (PendingEntry pending : refresher.dao.loadAll()) {
+      refresher.scheduler.schedule(pending, 1);
+    }
+
+    return null;
+  }
+
+  @Override
+  public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    // Type 5 serves ReadingPreferenceFragment; any other type serves SubscribeRecordFragment.
+    switch (c) {
+      case 5: {
+        ReadingPreferenceFragment fragment = ((ReadingPreferenceFragment) d);
+        ReadingPreferenceFragment.Companion companion = ReadingPreferenceFragment.Companion;
+        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        if (view.getId() == R.id.iv_preferred) {
+          PreferenceClass item = (PreferenceClass) fragment.getAdapter().getData().get(position);
+          // Toggles 0 to 1 and any nonzero value to 0. Only the iv_preferred view toggles, and the
+          // row is then redrawn.
+          item.isChecked = ((PreferenceClass) fragment.getAdapter().getData().get(position)).isChecked == 0 ? 1 : 0;
+          fragment.getAdapter().notifyItemChanged(position);
+        }
+      } break;
+      default: {
+        SubscribeRecordFragment fragment = ((SubscribeRecordFragment) d);
+        int defaultValue = SubscribeRecordFragment.DEFAULT_VALUE;
+        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        CostBook book = (CostBook) fragment.getMAdapter().getData().get(position);
+        // Discounted books do not open the chapter subscription screen.
+        if (!book.isDiscount) {
+          ChapterSubscribeActivity.Companion companion = ChapterSubscribeActivity.Companion;
+          Context context = fragment.requireContext();
+          kotlinx.coroutines.d0_2.j(context, "requireContext()");
+          int bookId = book.bookId;
+          Intent intent = new Intent(context, ChapterSubscribeActivity.class);
+          intent.putExtra("book_id", bookId);
+          context.startActivity(intent);
+        }
+      } break;
+    }
+  }
+
+  @Override
+  public final Task then(Object result) {
+    String token = ((String) d);
+    TaskScheduler scheduler = ((TaskScheduler) result);
+    com.google.firebase.messaging.a_2 holder = FirebaseMessaging.o;
+    Objects.requireNonNull(scheduler);
+    // Same as the "S" path but queues "U". The scheduling task is returned, not the sync.
+    final Task<Void> scheduleResult = scheduler.schedule(new TopicMessage("U", token));
+    scheduler.syncIfNeeded();
+    return scheduleResult;
+  }
+
+  @Override
+  public final Object then(Task task) {
+	TaskCompletionSource source = ((TaskCompletionSource) d);
+	ExecutorService executor = com.google.firebase.crashlytics.internal.common.j0_2.a;
+	// Copies the task outcome onto d. The try variants leave an already completed source unchanged
+	// instead of throwing.
+	if (task.isSuccessful()) {
+	  source.trySetResult(task.getResult());
+	} else {
+	  Exception exception = task.getException();
+		// A failed task is required to carry an exception.
+		Objects.requireNonNull(exception);
+		source.trySetException(exception);
+	}
+	return null;
+  }
+
+}

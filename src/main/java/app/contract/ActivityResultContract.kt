@@ -1,0 +1,20 @@
+package app.contract
+
+import android.content.Context
+import android.content.Intent
+
+abstract class ActivityResultContract<I, O> {
+    abstract fun createIntent(context: Context, input: I): Intent
+
+    /**
+     * Returning non-null lets the caller use this value without launching any intent.
+     */
+    open fun getSynchronousResult(
+        context: Context,
+        input: I
+    ): SynchronousResult<O>? = null
+
+    abstract fun parseResult(resultCode: Int, intent: Intent?): O
+
+    class SynchronousResult<T>(val value: T)
+}

@@ -1,0 +1,11 @@
+package app.data.api
+
+import app.model.Book
+import io.reactivex.Single
+
+interface BookShelfApi {
+    /**
+     * Same signature as BookApi.getBookShelf; forceRefresh defaults to false.
+     */
+    fun getBookShelfItems(bookId: Int, forceRefresh: Boolean = false): Single<Book>
+}

@@ -1,0 +1,11 @@
+package app.data.api
+
+import app.model.ShareInfo
+import io.reactivex.Single
+
+interface ReadingStatsApi {
+    /**
+     * Emits one ShareInfo or one error per subscription.
+     */
+    fun fetchReadingRecords( chapterCount: Int,type: Int): Single<ShareInfo>
+}

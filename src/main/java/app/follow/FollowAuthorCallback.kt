@@ -1,0 +1,28 @@
+package app.follow
+
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.f_2
+import org.json.JSONException
+
+/**
+ * Acts on the reply only when response.d is null and the body's "success" flag is true; otherwise
+ * no author key reaches f_2.e.
+ */
+class FollowAuthorCallback(val authors: ArrayList<PendingItem>) : GraphRequest.b_2 {
+    override fun b(response: GraphResponse) {
+        try {
+            if (response.d == null) {
+                val body = response.a;
+                // A missing or non-boolean "success" throws JSONException, which is swallowed, so
+                // no keys are passed on.
+                if (body != null && body.getBoolean("success")) {
+                    authors.forEach { author ->
+                        f_2.e(author.key)
+                    }
+                }
+            }
+        } catch (e: JSONException) {
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.framework.common;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.framework.common.ui.login.LoginActivity;
+import app.framework.common.view.actiondialog.ActionView;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import kotlinx.coroutines.d0_2;
+
+import app.navigation.UrlRouter;
+
+import app.popup.model.UserActionPopActionDetail;
+
+/**
+ * Handles a tap on an action dialog button by opening the detail's action link, with "popup"
+ * passed to the router.
+ */
+public final class ActionDialogClickListener implements View.OnClickListener {
+   public final ActionDialogDelegateFragment fragment;
+   public final UserActionPopActionDetail detail;
+   public final ActionView dialog;
+
+   public ActionDialogClickListener(ActionDialogDelegateFragment fragment, UserActionPopActionDetail detail, ActionView dialog) {
+      this.fragment = fragment;
+      this.detail = detail;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      Fragment fragment = this.fragment;
+      UserActionPopActionDetail detail = this.detail;
+      ActionView dialog = this.dialog;
+      int flag = ActionDialogDelegateFragment.DEFAULT_FLAG;
+      d0_2.k(fragment, "this$0");
+      d0_2.k(detail, "$detail");
+      UrlRouter router = new UrlRouter();
+      Context context = fragment.requireContext();
+      d0_2.j(context, "requireContext()");
+      // Opening the action link fails when the user has to log in first.
+      if(!UrlRouter.open$default(router, context, detail.action, "popup", null, 8)) {
+         // The dialog is left showing on this path; it is dismissed only when the link opened.
+         LoginActivity.LoginCompanion companion = LoginActivity.companion;
+         Context loginContext = fragment.requireContext();
+         d0_2.j(loginContext, "requireContext()");
+         companion.start(loginContext);
+      } else {
+         dialog.dismiss();
+      }
+
+      // The click is reported to analytics on both paths, whether the link opened or login was
+      // started.
+      SensorsDataAutoTrackHelper.trackViewOnClick(view);
+   }
+}

@@ -1,0 +1,28 @@
+package app.framework.common;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlinx.coroutines.d0_2;
+
+public final class ActivityResultHandler implements ActivityResultCallback {
+   public final BaseFragment fragment;
+
+   /**
+    * The request code comes from the fragment, not from the result.
+    */
+   public ActivityResultHandler(BaseFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onActivityResult(Object o) {
+      BaseFragment fragment = this.fragment;
+      ActivityResult result = (ActivityResult)o;
+      int noRequestCode = BaseFragment.NO_REQUEST_CODE;
+      d0_2.k(fragment, "this$0");
+      fragment.onIntentResult(result.d, fragment.requestCode, result.c);
+      // Reset to -1 after delivery so a later result is not reported under the old request code.
+      fragment.requestCode = -1;
+   }
+}

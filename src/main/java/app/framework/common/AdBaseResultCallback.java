@@ -1,0 +1,31 @@
+package app.framework.common;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.framework.common.ui.mine.VipInfoViewModel;
+
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * Refreshes VIP info after any launched activity returns. The result code and data are never
+ * inspected, so a cancelled result also triggers the refresh.
+ */
+public final class AdBaseResultCallback implements ActivityResultCallback {
+   public final AdBaseFragment fragment;
+
+   public AdBaseResultCallback(AdBaseFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onActivityResult(Object o) {
+      AdBaseFragment fragment = this.fragment;
+      ActivityResult result = (ActivityResult)o;
+      KProperty<Object>[] properties = AdBaseFragment.delegatedProperties;
+      d0_2.k(fragment, "this$0");
+      ((VipInfoViewModel)fragment.mineViewModel$delegate.getValue()).requestUpdate();
+   }
+}

@@ -1,0 +1,317 @@
+package app.framework.common.injection
+
+import ads.AppContainer
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.telephony.TelephonyManager
+import androidx.appcompat.widget.f_2
+import androidx.room.p_2
+import api.RemoteService
+import com.bumptech.glide.g_2
+import com.google.android.play.core.assetpacks.p2_2
+import com.google.android.play.core.assetpacks.q_2
+import com.google.android.play.core.assetpacks.v1_2
+import com.tencent.mmkv.MMKV
+import com.elritix.common.network.ApiClient
+import com.elritix.data.AccountDataRepository
+import com.elritix.data.ActDataRepository
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.BenefitsDataRepository
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookReportDataRepository
+import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.CoreStore
+import com.elritix.data.ProfileDataRepository
+import com.elritix.data.PurchaseDataRepository
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.StoreDataRepository
+import com.elritix.data.SystemDataRepository
+import com.elritix.data.UserDataRepository
+import com.elritix.data.VipDataRepository
+import com.elritix.data.comment.CommentDataRepository
+import com.elritix.data.drawer.cache.CacheClient
+import com.elritix.data.preference.PreferenceDataRepository
+import com.elritix.data.search.SearchDataRepository
+import com.elritix.data.useraction.UserActionDialogDataRepository
+import app.constants.AgreementUrls
+import group.deny.ad.core.AdsDataRepository
+import group.deny.ad.manager.MaxAdManager
+import group.deny.app.util.LocaleUtils
+import java.net.URLEncoder
+import java.util.Locale
+import java.util.TimeZone
+import app.popup.api.PopupApi
+import app.api.ApiService
+import progress.ProgressApi
+import app.data.api.AccountApi
+import app.data.api.AdConfigApi
+import app.data.api.AppSettingsStore
+import app.data.api.BookApi
+import app.data.api.BookListApi
+import app.data.api.BookShelfApi
+import app.data.api.CouponApi
+import app.data.api.DownloadApi
+import app.data.api.HomeApi
+import app.data.api.PurchaseApi
+import app.data.api.ReadHistoryApi
+import app.data.api.ReadingStatsApi
+import app.data.api.RewardApi
+import app.data.api.SearchApi
+import app.model.User
+import app.storage.AppStorage
+import usecase.CommentRepository
+
+/**
+ * The lateinit stores are set only by init, so reading any repository before init throws
+ * UninitializedPropertyAccessException.
+ */
+object RepositoryProvider {
+
+    private var initialized: Boolean = false
+
+    var userLocale: Locale = Locale.US
+
+    init {
+        LocaleUtils.systemLocale
+    }
+
+    lateinit var store: CoreStore
+        private set
+
+    lateinit var userActionStore: f_2
+        private set
+
+    lateinit var preferenceStore: p_2
+        private set
+
+    lateinit var searchStore: v1_2
+        private set
+
+    lateinit var commentStore: q_2
+        private set
+
+    lateinit var assetStore: p2_2
+        private set
+
+    /**
+     * Each getter builds a new repository over the shared store on every access.
+     */
+    val userActionRepository: PopupApi
+        get() = UserActionDialogDataRepository(userActionStore)
+
+    val userRepository: DownloadApi
+        get() = UserDataRepository(store)
+
+    val vipRepository: AdConfigApi
+        get() = VipDataRepository(store)
+
+    val accountRepository: BookListApi
+        get() = AccountDataRepository(store)
+
+    val actRepository: ReadHistoryApi
+        get() = ActDataRepository(store)
+
+    val authRepository: AccountApi
+        get() = AuthDataRepository(store)
+
+    val benefitsRepository: HomeApi
+        get() = BenefitsDataRepository(store)
+
+    val bookRepository: BookApi
+        get() = BookDataRepository(store)
+
+    val bookShelfRepository: BookShelfApi
+        get() = BookShelfDataRepository(store)
+
+    val commentRepository: CommentRepository
+        get() = CommentDataRepository(commentStore)
+
+    /**
+     * The first "in" of an "in" locale's tag becomes "id", e.g. "in-ID" becomes "id-ID"; other
+     * locales pass through unchanged.
+     */
+    val languageTag: String
+        get() {
+            return if (userLocale.language == "in") {
+                val raw = userLocale.toLanguageTag()
+                val index = raw.indexOf("in")
+                if (index < 0) return raw
+                raw.replaceRange(index, index + 2, "id")
+            } else {
+                userLocale.toLanguageTag()
+            }
+        }
+
+    val storeData: User?
+        get() = store.userInfo
+
+    val storeStatus: Int
+        get() = store.balance
+
+    fun init(context: Context) {
+        // Runs once per process. The flag is set first, so if init throws partway, later calls
+        // still return early.
+        if (initialized) return
+        initialized = true
+
+        val url = AgreementUrls.termsUrl
+
+        // The device model is URL-encoded so spaces survive in the agent string, e.g. "Pixel 7"
+        // becomes "Pixel+7".
+        val androidVersion = Build.MODEL
+        val userAgent = "SampleReader/Android ${URLEncoder.encode(androidVersion, "utf-8")}"
+        val deviceId = AppStorage.getInstallId(context)
+        // Read before the saved language is loaded, so it reflects the current userLocale; g_2.i
+        // is overwritten later in init.
+        val languageTag = languageTag
+        val timeZone = TimeZone.getDefault().id
+        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        // Joined as "operator;country", e.g. "310260;us"; without a SIM both parts can be empty,
+        // giving ";".
+        val networkRegion = "${telephonyManager.simOperator};${telephonyManager.networkCountryIso}"
+        // If the package lookup fails, g_2.g keeps its previous value and init continues.
+        try {
+            g_2.g =
+                context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
+                    .versionName
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+        g_2.c = userAgent
+        g_2.h = deviceId
+        g_2.i = languageTag
+        g_2.j = timeZone
+        g_2.k = networkRegion
+
+        val client = ApiClient()
+
+
+        // store must be assigned before setChannel and apiProvider are used below, since both read
+        // it.
+        store = CoreStore(context, client)
+        g_2.f = "1"
+
+        commentStore = q_2(context, client)
+
+        userActionStore = f_2(context, client)
+
+        val service = client.create(RemoteService::class.java)
+        CacheClient(context)
+
+        searchStore = v1_2(context, client)
+        preferenceStore = p_2(context, client)
+        assetStore = p2_2(context, client)
+
+        // ads
+        val maxAppContainer = AppContainer(context, client)
+        // Both lambdas read store on each call, so the ad container sees the current balance, not
+        // the value at init.
+        maxAppContainer.balanceProvider = { storeStatus }
+        maxAppContainer.balanceRefresher = { store.refreshBalance() }
+        MaxAdManager.store = maxAppContainer
+        MaxAdManager.adsRepository = AdsDataRepository(maxAppContainer)
+        MaxAdManager.debug = false
+
+        setChannel(AppStorage.CHANNEL)
+
+        val locale = store.apiProvider.loadLanguage()
+        // An empty saved value means none was stored, so a supported locale is resolved from null.
+        // The result is saved back under "system:lang".
+        this.userLocale = if (locale.isEmpty()) {
+            LocaleUtils.resolveSupportedLocale(null)
+        } else {
+            LocaleUtils.resolveSupportedLocale(Locale.forLanguageTag(locale))
+        }
+        store.apiProvider.putString("system:lang", userLocale.toLanguageTag())
+        MMKV.defaultMMKV().encode("section", LocaleUtils.getLocaleCode(this.userLocale))
+
+        g_2.i = this.userLocale.toLanguageTag()
+        applyLocale()
+    }
+
+    val isStoreActive: Boolean
+        get() {
+            val balance = store.balance
+            return balance > 0
+        }
+
+    /**
+     * True only with a positive balance and a non-null user whose userIdentity is 2; a null user
+     * gives false.
+     */
+    val isTypeTwoUser: Boolean
+        get() {
+            val balance = store.balance
+            if (balance > 0) {
+                val user = store.userInfo
+                return user?.userIdentity == 2
+            }
+            return false
+        }
+
+    val isTypeOneUser: Boolean
+        get() {
+            val balance = store.balance
+            if (balance > 0) {
+                val user = store.userInfo
+                return user?.userIdentity == 1
+            }
+            return false
+        }
+
+    val preferenceRepository: ProgressApi
+        get() = PreferenceDataRepository(preferenceStore)
+
+    val profileRepository: ReadingStatsApi
+        get() = ProfileDataRepository(store)
+
+    val purchaseRepository: PurchaseApi
+        get() = PurchaseDataRepository(store)
+
+    val recommendRepository: CouponApi
+        get() {
+            return RecommendDataRepository(store)
+        }
+
+    fun setDeviceId(deviceId: String) {
+        // Fails when init has not set up the store yet.
+        store
+        g_2.h = deviceId
+    }
+
+    fun setChannel(channel: String) {
+        // Fails when init has not set up the store yet.
+        store
+        g_2.d = channel
+    }
+
+    val bookReportRepository: SearchApi
+        get() {
+            return BookReportDataRepository(store)
+        }
+
+    val searchRepository: ApiService
+        get() {
+            return SearchDataRepository(searchStore)
+        }
+
+    fun applyLocale() {
+        // Locale.setDefault can throw SecurityException; it is ignored and the previous default
+        // stays.
+        try {
+            Locale.setDefault(userLocale)
+        } catch (_: Exception) {
+        }
+    }
+
+    val storeRepository: RewardApi
+        get() {
+            return StoreDataRepository(store)
+        }
+
+    val systemRepository: AppSettingsStore
+        get() {
+            return SystemDataRepository(store)
+        }
+}

@@ -1,0 +1,35 @@
+package app.framework.common.ui.activitycenter;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * Click handler for the ActivityCenterFragment back button. It hands the press to the host
+ * activity's own back handling.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final ActivityCenterFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ActivityCenterFragment activityCenterFragment = this.fragment;
+        int defaultCode = ActivityCenterFragment.defaultCode;
+        d0_2.k(activityCenterFragment, "this$0");
+        ComponentActivity activity = activityCenterFragment.getActivity();
+        // A detached fragment has no activity, so a late click does nothing, but it is still
+        // reported for tracking below.
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public BackClickListener(ActivityCenterFragment activityCenterFragment) {
+        this.fragment = activityCenterFragment;
+    }
+}

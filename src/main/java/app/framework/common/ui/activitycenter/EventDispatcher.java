@@ -1,0 +1,420 @@
+package app.framework.common.ui.activitycenter;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.framework.common.ui.feedback.detail.FeedBackDetailFragment;
+import app.framework.common.ui.feedback.preview.PreviewActivity;
+import app.framework.common.ui.gift.reward.RewardFragment;
+import app.framework.common.ui.home.epoxy_models.TopTagsItem;
+import app.framework.common.ui.library.RecommendDialogViewModel;
+import app.framework.common.ui.library.folder.MoveFolderDialog;
+import app.framework.common.ui.message.NotificationFragment;
+import app.framework.common.ui.mine.MineFragment;
+import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment;
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
+import app.framework.common.ui.search.result.SearchFilterLayout;
+
+import cb.SchedulerHook;
+
+import com.applovin.exoplayer2.l.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.play.core.assetpacks.x0_2;
+import com.elritix.common.transform.RxStore;
+
+import app.ui.binding.RewardDialogBinding;
+
+import app.feedback.FeedbackMessage;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import kotlinx.coroutines.d0_2;
+
+import logging.Logger;
+
+import messaging.Registration;
+
+import app.model.MotionMenu;
+
+import okhttp3.n_2;
+
+import pb.NoArgAction;
+import pb.l_2;
+
+import persistence.DatabaseHolder;
+import persistence.DatabaseWorker;
+
+import app.navigation.UrlRouter;
+
+import synchronization.Guard;
+
+import elritix.io.component.widget.FlowLayout;
+
+import ya.DataProviders;
+import ya.t_2;
+
+/**
+ * One class serves many callback interfaces. Each instance is only used through the interface its
+ * kind and target were built for. Methods that switch on kind cast target to the type for that
+ * kind. provide, onLoadMoreRequested, execute, invoke, onMenuItemClick and then ignore kind but
+ * still cast target, so a wrong target type throws ClassCastException when that callback fires.
+ */
+public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnChildClickListener, DataProviders, BaseQuickAdapter.OnItemClickListener, NavigationBarView.c_2, Toolbar.OnMenuItemClickListener, p_2.a_2, Guard.GuardedBlock, DatabaseHolder.DatabaseCallback, Continuation, SchedulerHook, n_2.b_2 {
+    public final int kind;
+    public final Object target;
+
+    @Override // ya.DataProviders
+    public final void provide(t_2 emitter) {
+        RecommendDialogViewModel recommendDialogViewModel = (RecommendDialogViewModel) this.target;
+        d0_2.k(recommendDialogViewModel, "this$0");
+        // Completes with the view model's current books value in a single emission. Nothing is
+        // loaded here.
+        emitter.onSuccess(recommendDialogViewModel.books);
+    }
+
+    @Override // cb.SchedulerHook, persistence.DatabaseHolder.DatabaseCallback
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 14: {
+                DatabaseHolder databaseHolder = (DatabaseHolder) this.target;
+                SQLiteDatabase database = (SQLiteDatabase) obj;
+                Logger logger = DatabaseHolder.logger;
+                Objects.requireNonNull(databaseHolder);
+                // The dropped-event rows are cleared first, then the upload time is stamped, both
+                // on the database handle passed in. clock.now() is concatenated as a bare number,
+                // for example 12345 gives "UPDATE global_log_event_state SET
+                // last_metrics_upload_ms=12345". This kind always returns null.
+                database.compileStatement("DELETE FROM log_event_dropped").execute();
+                database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + databaseHolder.clock.now()).execute();
+                return null;
+            }
+            default: {
+                NoArgAction noArgAction = (NoArgAction) this.target;
+                RxStore rxStore = RxStore.placeholder;
+                d0_2.k(noArgAction, "$callable");
+                d0_2.k(obj, "it");
+                // obj is not used beyond the check above. The invoke result is always wrapped in a
+                // new RxStore.Holder, even when it is null.
+                return new RxStore.Holder<>(noArgAction.invoke());
+            }
+        }
+    }
+
+    @Override // elritix.io.component.widget.FlowLayout.OnChildClickListener
+    public final void onChildClick(View parent, View child, int position) {
+        // Kind 3 serves TopTagsItem. Every other kind is handed to SearchFilterLayout.
+        switch (this.kind) {
+            case 3: {
+                TopTagsItem topTagsItem = (TopTagsItem) this.target;
+                int defaultValue = TopTagsItem.DEFAULT_VALUE;
+                d0_2.k(topTagsItem, "this$0");
+                l_2 listener = topTagsItem.listener;
+                // With no listener the click is dropped. position indexes recommend.books
+                // directly, so a position outside that list throws IndexOutOfBoundsException.
+                if (listener != null) {
+                    listener.invoke(topTagsItem.getRecommend().books.get(position).id);
+                    return;
+                }
+                return;
+            }
+            default:
+                SearchFilterLayout.onTagClick((SearchFilterLayout) this.target, child);
+                return;
+        }
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // Kind 1 is feedback detail, 2 is the reward dialog and 9 is CommentFloatFragment. Any
+        // other kind goes to CommentsListDialog.
+        switch (this.kind) {
+            case 1: {
+                FeedBackDetailFragment feedBackDetailFragment = (FeedBackDetailFragment) this.target;
+                FeedBackDetailFragment.Companion companion = FeedBackDetailFragment.companion;
+                d0_2.k(feedBackDetailFragment, "this$0");
+                // position indexes the adapter's data. The message subtype decides which set of
+                // image view ids is matched below.
+                FeedbackMessage feedbackMessage = (FeedbackMessage) feedBackDetailFragment.adapter.getData().get(position);
+                if (feedbackMessage instanceof FeedbackMessage.Header) {
+                    String[] headerImages = feedBackDetailFragment.toStringArray(((FeedbackMessage.Header) feedbackMessage).feedback.images);
+                    Integer headerViewId;
+                    // A null view leaves the id null, so no branch matches and nothing opens.
+                    if (view != null) {
+                        headerViewId = view.getId();
+                    } else {
+                        headerViewId = null;
+                    }
+                    // image_1 to image_4 open the preview at start index 0 to 3. For example,
+                    // tapping image_3 opens headerImages at index 2. Taps on any other child view
+                    // are ignored.
+                    if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_1) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, headerImages, 0);
+                        return;
+                    } else if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_2) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, headerImages, 1);
+                        return;
+                    } else if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_3) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, headerImages, 2);
+                        return;
+                    } else if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_4) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, headerImages, 3);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else if (feedbackMessage instanceof FeedbackMessage.Reply) {
+                    // Same 0 to 3 mapping as the header, using the reply image ids and the reply's
+                    // own images.
+                    String[] replyImages = feedBackDetailFragment.toStringArray(((FeedbackMessage.Reply) feedbackMessage).reply.images);
+                    Integer replyViewId;
+                    if (view != null) {
+                        replyViewId = view.getId();
+                    } else {
+                        replyViewId = null;
+                    }
+                    if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_1) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, replyImages, 0);
+                        return;
+                    } else if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_2) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, replyImages, 1);
+                        return;
+                    } else if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_3) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, replyImages, 2);
+                        return;
+                    } else if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_4) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, replyImages, 3);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else if (feedbackMessage instanceof FeedbackMessage.UserReply) {
+                    // Same 0 to 3 mapping again, using the user-reply image ids.
+                    String[] userReplyImages = feedBackDetailFragment.toStringArray(((FeedbackMessage.UserReply) feedbackMessage).userReply.images);
+                    Integer userReplyViewId;
+                    if (view != null) {
+                        userReplyViewId = view.getId();
+                    } else {
+                        userReplyViewId = null;
+                    }
+                    if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_1) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, userReplyImages, 0);
+                        return;
+                    } else if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_2) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, userReplyImages, 1);
+                        return;
+                    } else if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_3) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, userReplyImages, 2);
+                        return;
+                    } else if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_4) {
+                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        Context context = feedBackDetailFragment.requireContext();
+                        d0_2.j(context, "requireContext()");
+                        launcher.start(context, userReplyImages, 3);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+            case 2: {
+                RewardFragment rewardFragment = (RewardFragment) this.target;
+                int defaultValue = RewardFragment.DEFAULT_VALUE;
+                d0_2.k(rewardFragment, "this$0");
+                // Selection is kept on both the fragment and the adapter. notifyDataSetChanged
+                // redraws every row, so the previous highlight is cleared.
+                rewardFragment.selectedIndex = position;
+                rewardFragment.getAdapter().selectedPosition = position;
+                rewardFragment.getAdapter().notifyDataSetChanged();
+                // A balance equal to the item value counts as enough. With balance 100, an item
+                // worth 100 gets the send label and one worth 101 gets the get-coins label. The
+                // button is enabled in both branches; only the label differs, plus the
+                // insufficient_balance message in the second.
+                if (rewardFragment.coinBalance >= rewardFragment.getRewardItems().get(position).value) {
+                    c1.a_2 textBinding = rewardFragment.binding;
+                    d0_2.h(textBinding);
+                    ((RewardDialogBinding) textBinding).commitButton.setText(rewardFragment.requireContext().getString(com.novanovel.app.R.string.send_gift_dia));
+                    c1.a_2 backgroundBinding = rewardFragment.binding;
+                    d0_2.h(backgroundBinding);
+                    ((RewardDialogBinding) backgroundBinding).commitButton.setBackgroundResource(com.novanovel.app.R.drawable.dia_send_gift_commit_bg);
+                    c1.a_2 enabledBinding = rewardFragment.binding;
+                    d0_2.h(enabledBinding);
+                    ((RewardDialogBinding) enabledBinding).commitButton.setEnabled(true);
+                    return;
+                }
+                c1.a_2 textBinding = rewardFragment.binding;
+                d0_2.h(textBinding);
+                ((RewardDialogBinding) textBinding).commitButton.setText(rewardFragment.requireContext().getString(com.novanovel.app.R.string.get_coins_dia));
+                c1.a_2 backgroundBinding = rewardFragment.binding;
+                d0_2.h(backgroundBinding);
+                ((RewardDialogBinding) backgroundBinding).commitButton.setBackgroundResource(com.novanovel.app.R.drawable.dia_send_gift_commit_bg);
+                x0_2.D(rewardFragment.requireContext(), rewardFragment.getString(com.novanovel.app.R.string.insufficient_balance));
+                c1.a_2 enabledBinding = rewardFragment.binding;
+                d0_2.h(enabledBinding);
+                ((RewardDialogBinding) enabledBinding).commitButton.setEnabled(true);
+                return;
+            }
+            case 9:
+                CommentFloatFragment.onChildItemClick((CommentFloatFragment) this.target, adapter, view, position);
+                return;
+            default:
+                CommentsListDialog.onChildItemClick((CommentsListDialog) this.target, adapter, view, position);
+                return;
+        }
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        switch (this.kind) {
+            case 5: {
+                MoveFolderDialog moveFolderDialog = (MoveFolderDialog) this.target;
+                int none = MoveFolderDialog.NONE;
+                d0_2.k(moveFolderDialog, "this$0");
+                // The tapped folder's name goes to onOpenBookFolder before the dialog is
+                // dismissed.
+                moveFolderDialog.onOpenBookFolder.invoke(moveFolderDialog.getAdapter().getData().get(position).folderName);
+                moveFolderDialog.dismiss();
+                return;
+            }
+            default: {
+                MineFragment mineFragment = (MineFragment) this.target;
+                int zero = MineFragment.zero;
+                d0_2.k(mineFragment, "this$0");
+                Object item = adapter.getData().get(position);
+                // Only MotionMenu items navigate, opening their deepLink with "mine" as the
+                // source. Other item types in the list are ignored.
+                if (item instanceof MotionMenu) {
+                    UrlRouter urlRouter = new UrlRouter();
+                    Context context = mineFragment.requireContext();
+                    d0_2.j(context, "requireContext()");
+                    UrlRouter.openUrlWithDefaults(urlRouter, context, ((MotionMenu) item).deepLink, "mine", null, 8);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
+    public final void onLoadMoreRequested() {
+        ActivityCenterFragment activityCenterFragment = (ActivityCenterFragment) this.target;
+        int defaultCode = ActivityCenterFragment.defaultCode;
+        d0_2.k(activityCenterFragment, "this$0");
+        // Requests the page named by nextPage. A swipe refresh passes an empty value instead.
+        activityCenterFragment.getViewModel().load(activityCenterFragment.nextPage);
+    }
+
+    /**
+     * Nothing checks kind or the type of obj. A mismatch surfaces as a ClassCastException only
+     * when the callback runs.
+     */
+    public EventDispatcher(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // synchronization.Guard.GuardedBlock
+    public final Object execute() {
+        return ((DatabaseWorker) this.target).runGuarded();
+    }
+
+    @Override // com.applovin.exoplayer2.l.p_2.a_2
+    public final void invoke(Object obj) {
+        com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2) this.target, (com.applovin.exoplayer2.a.b_2) obj);
+    }
+
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        // Always returns false, whatever NotificationFragment did, so the toolbar treats the item
+        // as not consumed.
+        NotificationFragment.onMenuItemClick((NotificationFragment) this.target, menuItem);
+        return false;
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(Task task) {
+        try {
+            Registration registration = (Registration) this.target;
+            Objects.requireNonNull(registration);
+            // An IOException from the task is rethrown as is. Other task failures arrive as
+            // RuntimeExecutionException.
+            Bundle bundle = (Bundle) task.getResult(IOException.class);
+            if (bundle == null) {
+                throw new IOException("SERVICE_NOT_AVAILABLE");
+            }
+            String string = bundle.getString("registration_id");
+            if (string == null) {
+                // An unregister reply returns its value in place of a registration id.
+                string = bundle.getString("unregistered");
+                if (string == null) {
+                    String error = bundle.getString("error");
+                    if ("RST".equals(error)) {
+                        throw new IOException("INSTANCE_ID_RESET");
+                    } else if (error != null) {
+                        throw new IOException(error);
+                    } else {
+                        bundle.toString();
+                        new Throwable();
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+                }
+            }
+            return string;
+        } catch (Throwable thrown) {
+            // Every Throwable, including the checked IOException, leaves unchanged through
+            // sneakyThrow, although this override declares no exceptions.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them on the signature.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original Throwable is thrown as is. The RuntimeException
+        // return type only lets callers write throw; nothing is ever returned.
+        throw (T) thrown;
+    }
+}

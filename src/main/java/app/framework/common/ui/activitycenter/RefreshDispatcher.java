@@ -1,0 +1,95 @@
+package app.framework.common.ui.activitycenter;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.framework.common.BaseFragment;
+import app.framework.common.ui.exchange.ExchangeFragment;
+import app.framework.common.ui.home.channel.ChannelRecommendFragment;
+import app.framework.common.ui.home.recommend.SubRecommendFragment;
+import app.framework.common.ui.web.ExternalWebFragment;
+
+import app.ui.binding.ListRefreshBinding;
+import app.ui.binding.WebPageBinding;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * One swipe-to-refresh listener shared by several fragments. Kinds 0 to 3 pick a fragment type,
+ * and any other kind is treated as ExternalWebFragment. The kind must match the runtime type of
+ * target, or the cast throws ClassCastException when a refresh fires.
+ */
+public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshListener {
+    public final int kind;
+    public final BaseFragment target;
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        switch (this.kind) {
+            case 0: {
+                ActivityCenterFragment activityCenterFragment = (ActivityCenterFragment) this.target;
+                int defaultCode = ActivityCenterFragment.defaultCode;
+                d0_2.k(activityCenterFragment, "this$0");
+                // Passes an empty page value, unlike load-more, which passes nextPage.
+                activityCenterFragment.getViewModel().load("");
+                return;
+            }
+            case 1: {
+                ExchangeFragment exchangeFragment = (ExchangeFragment) this.target;
+                int code = ExchangeFragment.CODE;
+                d0_2.k(exchangeFragment, "this$0");
+                exchangeFragment.getViewModel().reload();
+                return;
+            }
+            case 2: {
+                ChannelRecommendFragment channelRecommendFragment = (ChannelRecommendFragment) this.target;
+                ChannelRecommendFragment.Companion companion = ChannelRecommendFragment.companion;
+                d0_2.k(channelRecommendFragment, "this$0");
+                c1.a_2 viewBinding = channelRecommendFragment.binding;
+                d0_2.h(viewBinding);
+                ((ListRefreshBinding) viewBinding).refreshLayout.setRefreshing(true);
+                // Re-enables load-more before reloading, so paging works again after the list had
+                // reported no more data.
+                channelRecommendFragment.getLoadmoreListener().setHasMoreData(true);
+                channelRecommendFragment.getChannelController().refreshData();
+                channelRecommendFragment.getViewModel().reload();
+                return;
+            }
+            case 3: {
+                SubRecommendFragment subRecommendFragment = (SubRecommendFragment) this.target;
+                SubRecommendFragment.Companion companion = SubRecommendFragment.companion;
+                d0_2.k(subRecommendFragment, "this$0");
+                subRecommendFragment.getViewModel().reload();
+                return;
+            }
+            default: {
+                ExternalWebFragment externalWebFragment = (ExternalWebFragment) this.target;
+                ExternalWebFragment.Companion companion = ExternalWebFragment.Companion;
+                d0_2.k(externalWebFragment, "this$0");
+                // The progress bar is reset to 0 and made visible before the WebView reloads. The
+                // swipe spinner is stopped at once, so only webProgress shows loading.
+                c1.a_2 progressBinding = externalWebFragment.binding;
+                d0_2.h(progressBinding);
+                ((WebPageBinding) progressBinding).webProgress.setProgress(0);
+                c1.a_2 visibilityBinding = externalWebFragment.binding;
+                d0_2.h(visibilityBinding);
+                ((WebPageBinding) visibilityBinding).webProgress.setVisibility(0);
+                c1.a_2 webViewBinding = externalWebFragment.binding;
+                d0_2.h(webViewBinding);
+                ((WebPageBinding) webViewBinding).webView.reload();
+                c1.a_2 refreshBinding = externalWebFragment.binding;
+                d0_2.h(refreshBinding);
+                ((WebPageBinding) refreshBinding).webRefreshLayout.setRefreshing(false);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Nothing checks kind against the type of baseFragment. A mismatch only shows up as a
+     * ClassCastException in onRefresh.
+     */
+    public RefreshDispatcher(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
+        this.target = baseFragment;
+    }
+}

@@ -1,0 +1,13 @@
+package app.framework.common.ui.activitycenter
+
+import app.model.ActAllList
+import resource.Resource
+
+class ResultConsumer constructor(private val viewModel: ActivityCenterViewModel)
+    : (Resource<ActAllList>) -> Unit {
+
+    override fun invoke(it: Resource<ActAllList>) {
+        // Results go to the view model's results stream, which the fragment observes.
+        viewModel.results.onNext(it)
+    }
+}

@@ -1,0 +1,44 @@
+package app.framework.common.ui.bookdetail;
+
+import app.framework.common.ui.search.hint.SearchHintViewModel;
+
+import com.elritix.common.transform.RxStore;
+
+/**
+ * The receiver's required type depends on index: 0 needs a BookDetailViewModel, 1 a
+ * SearchHintViewModel, and any other value the type cast in the default branch. A mismatch throws
+ * ClassCastException.
+ */
+public final class BookDetailActionRunnable implements cb.a_2 {
+    public final int index;
+
+    public final Object receiver;
+
+    public BookDetailActionRunnable(Object receiver, int index) {
+        this.index = index;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final void run() {
+        switch(this.index) {
+            case 0:
+                BookDetailViewModel bookDetailViewModel = (BookDetailViewModel)this.receiver;
+                kotlinx.coroutines.d0_2.k(bookDetailViewModel, "this$0");
+                bookDetailViewModel.addToLibrarySubject.onNext(Boolean.TRUE);
+                return;
+            case 1:
+                SearchHintViewModel searchHintViewModel = (SearchHintViewModel)this.receiver;
+                kotlinx.coroutines.d0_2.k(searchHintViewModel, "this$0");
+                searchHintViewModel.hintSource.refresh();
+                return;
+            // Every index other than 0 and 1 disposes the receiver, so running this twice calls
+            // dispose() twice.
+            default:
+                io.reactivex.disposables.b_2 disposable = (io.reactivex.disposables.b_2)this.receiver;
+                RxStore rxStore = RxStore.INSTANCE;
+                disposable.dispose();
+                return;
+        }
+    }
+}

@@ -1,0 +1,474 @@
+package app.framework.common.ui.bookdetail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentItem;
+import app.framework.common.ui.bookdetail.epoxy_models.DetailToVipItem;
+import app.framework.common.ui.bookdetail.topfans.TopFansFragment;
+import app.framework.common.ui.comment.dialog.CommentReportDialog;
+import app.framework.common.ui.dialog.NormalRulesDialog;
+import app.framework.common.ui.download.ChapterDownloadFragment;
+import app.framework.common.ui.download.DownloadViewModel;
+import app.framework.common.ui.download.manage.ChapterDownloadManageFragment;
+import app.framework.common.ui.exchange.CloseAdDialog;
+import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity;
+import app.framework.common.ui.feedback.user.UserFeedBackFragment;
+import app.framework.common.ui.genre.more.BookGenreListItem;
+import app.framework.common.ui.genre.more.GenreMoreFragment;
+import app.framework.common.ui.help.FeedBackActivity;
+import app.framework.common.ui.history.HistoryFragment;
+import app.framework.common.ui.home.HomeFragment;
+import app.framework.common.ui.home.HomeViewModel;
+import app.framework.common.ui.home.epoxy_models.BookGridSmallItem;
+import app.framework.common.ui.home.epoxy_models.TopicStreamerItem;
+import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener;
+import app.framework.common.ui.home.more.HomeMoreFragment;
+import app.framework.common.ui.home.tag.FilterLayout;
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog;
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog;
+import app.framework.common.ui.login.LoginFragment;
+import app.framework.common.ui.message.NotificationItem;
+import app.framework.common.ui.mine.RatingDialog;
+import app.framework.common.ui.payment.epoxy_models.PaymentBanner;
+import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem;
+import app.framework.common.ui.profile.ProfileFragment;
+import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment;
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
+import app.framework.common.ui.reader.dialog.exit.ExitGetVouchersDialog;
+import app.framework.common.widgets.DefaultStateHelper;
+import app.ui.binding.HomeMoreBinding;
+import app.ui.binding.ReportDialogBinding;
+import functions.BannerItemClickCallback;
+import functions.CommentClickAction;
+import functions.Function1;
+import functions.ItemClickCallback;
+import functions.NoArgAction;
+import app.dialog.LoadingDialog;
+import app.model.ExtendBookShelf;
+import viewbinding.ViewBinding;
+
+import com.google.android.play.core.assetpacks.x0_2;
+import com.novanovel.app.R;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import group.deny.snsauth.AuthType;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.text.Regex;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * Click handler shared by several screens; {@code kind} selects which handler runs for {@code target}.
+ */
+public final /* synthetic */ class BookDetailClickListener implements View.OnClickListener {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
+
+    /**
+     * The cast on target happens only at click time. An object that does not match kind is
+     * accepted here and fails with ClassCastException on the first click.
+     */
+    public /* synthetic */ BookDetailClickListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(final View view) {
+        // Kinds 18, 23 and 26 return early because their handlers record the click themselves.
+        // Every other case breaks so the click is tracked once at the end. Any kind outside 0 to
+        // 28 falls to the default, which expects an ExitGetVouchersDialog.
+        switch (this.kind) {
+            case 0:
+                BookReportDialog bookReportDialog = (BookReportDialog) this.target;
+                BookReportDialog.Companion bookReportCompanion = BookReportDialog.companion;
+                d0_2.k(bookReportDialog, "this$0");
+                ReportDialogBinding reportDialogBinding = bookReportDialog.binding;
+                if (reportDialogBinding != null) {
+                    // RadioGroup reports -1 when nothing is checked, so this branch catches a
+                    // submit with no reason chosen. It shows a hint and leaves the dialog open.
+                    // The click is still tracked.
+                    if (reportDialogBinding.bookReportType.getCheckedRadioButtonId() <= 0) {
+                        x0_2.D(bookReportDialog.requireContext(), bookReportDialog.getString(R.string.report_issue_empty_hint));
+                        break;
+                    } else {
+                        // isReportChapter picks what goes back: an integer type code through
+                        // onTypeSelected, or a title string through onContentSelected.
+                        if (((Boolean) bookReportDialog.isReportChapter.getValue()).booleanValue()) {
+                            Function1<? super Integer, Unit> typeListener = bookReportDialog.onTypeSelected;
+                            // With no listener set, the map and binding are not checked at all.
+                            // The dialog is dismissed without reporting anything.
+                            if (typeListener != null) {
+                                Map<Integer, Integer> map = bookReportDialog.typeValues;
+                                if (map != null) {
+                                    ReportDialogBinding reportDialogBinding2 = bookReportDialog.binding;
+                                    if (reportDialogBinding2 != null) {
+                                        Integer num = map.get(Integer.valueOf(reportDialogBinding2.bookReportType.getCheckedRadioButtonId()));
+                                        // A checked id missing from typeValues is reported as 1.
+                                        // For example, if the map only holds ids for two buttons
+                                        // and a third is checked, the listener receives 1.
+                                        typeListener.invoke(Integer.valueOf(num != null ? num.intValue() : 1));
+                                    } else {
+                                        d0_2.y("mBinding");
+                                        throw null;
+                                    }
+                                } else {
+                                    d0_2.y("_reportChapterType");
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            Function1<? super String, Unit> contentListener = bookReportDialog.onContentSelected;
+                            if (contentListener != null) {
+                                Map<Integer, String> map2 = bookReportDialog.typeTitles;
+                                if (map2 != null) {
+                                    ReportDialogBinding reportDialogBinding3 = bookReportDialog.binding;
+                                    if (reportDialogBinding3 != null) {
+                                        String str = map2.get(Integer.valueOf(reportDialogBinding3.bookReportType.getCheckedRadioButtonId()));
+                                        // A checked id missing from typeTitles is reported with
+                                        // the book_report_content1 text instead of null.
+                                        if (str == null) {
+                                            str = bookReportDialog.getString(R.string.book_report_content1);
+                                            d0_2.j(str, "getString(R.string.book_report_content1)");
+                                        }
+                                        contentListener.invoke(str);
+                                    } else {
+                                        d0_2.y("mBinding");
+                                        throw null;
+                                    }
+                                } else {
+                                    d0_2.y("_issueType");
+                                    throw null;
+                                }
+                            }
+                        }
+                        // Dismissal comes after the listener call, so the listener runs while the
+                        // dialog and its binding are still attached. It happens in both modes,
+                        // even when no listener is set.
+                        bookReportDialog.dismiss();
+                        break;
+                    }
+                } else {
+                    d0_2.y("mBinding");
+                    throw null;
+                }
+            case 1:
+                DetailCommentItem detailCommentItem = (DetailCommentItem) this.target;
+                int detailCommentPosition = DetailCommentItem.DEFAULT_POSITION;
+                d0_2.k(detailCommentItem, "this$0");
+                CommentClickAction commentClickAction = detailCommentItem.listener;
+                if (commentClickAction != null) {
+                    d0_2.j(view, "it");
+                    // index is the value stored on the item, passed as is with the clicked view
+                    // and its comment.
+                    commentClickAction.invoke(view, detailCommentItem.getComment(), detailCommentItem.index);
+                    break;
+                }
+                break;
+            case 2:
+                DetailToVipItem detailToVipItem = (DetailToVipItem) this.target;
+                int detailToVipCode = DetailToVipItem.defaultCode;
+                d0_2.k(detailToVipItem, "this$0");
+                NoArgAction<Unit> noArgAction = detailToVipItem.listener;
+                if (noArgAction != null) {
+                    noArgAction.invoke();
+                    break;
+                }
+                break;
+            case 3:
+                TopFansFragment topFansFragment = (TopFansFragment) this.target;
+                TopFansFragment.Companion topFansCompanion = TopFansFragment.companion;
+                d0_2.k(topFansFragment, "this$0");
+                topFansFragment.getViewModel().refresh();
+                break;
+            case 4:
+                CommentReportDialog commentReportDialog = (CommentReportDialog) this.target;
+                CommentReportDialog.Companion commentReportCompanion = CommentReportDialog.Companion;
+                d0_2.k(commentReportDialog, "this$0");
+                commentReportDialog.dismiss();
+                break;
+            case 5:
+                NormalRulesDialog normalRulesDialog = (NormalRulesDialog) this.target;
+                int normalRulesFlag = NormalRulesDialog.DEFAULT_FLAG;
+                d0_2.k(normalRulesDialog, "this$0");
+                normalRulesDialog.dismiss();
+                break;
+            case 6:
+                ChapterDownloadFragment chapterDownloadFragment = (ChapterDownloadFragment) this.target;
+                ChapterDownloadFragment.Companion chapterDownloadCompanion = ChapterDownloadFragment.companion;
+                d0_2.k(chapterDownloadFragment, "this$0");
+                DefaultStateHelper defaultStateHelper = chapterDownloadFragment.stateHelper;
+                if (defaultStateHelper != null) {
+                    // The state helper is reset before the view model is cleared and prepared
+                    // again. Clearing first means prepare starts from an empty state.
+                    defaultStateHelper.reset();
+                    DownloadViewModel viewModel = chapterDownloadFragment.getViewModel();
+                    viewModel.clear();
+                    viewModel.prepare();
+                    break;
+                } else {
+                    d0_2.y("mStateHelper");
+                    throw null;
+                }
+            case 7:
+                ChapterDownloadManageFragment chapterDownloadManageFragment = (ChapterDownloadManageFragment) this.target;
+                ChapterDownloadManageFragment.Companion downloadManageCompanion = ChapterDownloadManageFragment.companion;
+                d0_2.k(chapterDownloadManageFragment, "this$0");
+                DefaultStateHelper defaultStateHelper2 = chapterDownloadManageFragment.stateHelper;
+                if (defaultStateHelper2 != null) {
+                    // The state helper is reset before the refresh is requested.
+                    defaultStateHelper2.reset();
+                    chapterDownloadManageFragment.getViewModel().refresh();
+                    break;
+                } else {
+                    d0_2.y("mStateHelper");
+                    throw null;
+                }
+            case 8:
+                CloseAdDialog closeAdDialog = (CloseAdDialog) this.target;
+                int closeAdValue = CloseAdDialog.INITIAL_VALUE;
+                d0_2.k(closeAdDialog, "this$0");
+                NoArgAction<Unit> noArgAction2 = closeAdDialog.onDismiss;
+                if (noArgAction2 != null) {
+                    noArgAction2.invoke();
+                }
+                break;
+            case 9:
+                UserFeedBackFragment userFeedBackFragment = (UserFeedBackFragment) this.target;
+                UserFeedBackFragment.Companion userFeedBackCompanion = UserFeedBackFragment.companion;
+                d0_2.k(userFeedBackFragment, "this$0");
+                SubmitFeedBackActivity.Companion submitFeedBackCompanion = SubmitFeedBackActivity.companion;
+                Context requireContext = userFeedBackFragment.requireContext();
+                d0_2.j(requireContext, "requireContext()");
+                // Request code 100 tags this launch. Any result handling for the submit screen has
+                // to check the same value.
+                userFeedBackFragment.launchForResult(100, new Intent(requireContext, SubmitFeedBackActivity.class));
+                break;
+            case 10:
+                BookGenreListItem bookGenreListItem = (BookGenreListItem) this.target;
+                int genreListCode = BookGenreListItem.DEFAULT_CODE;
+                d0_2.k(bookGenreListItem, "this$0");
+                Function1 genreListener = bookGenreListItem.listener;
+                if (genreListener != null) {
+                    // The listener gets the item's book. Nothing happens when no listener is set.
+                    genreListener.invoke(bookGenreListItem.getBook());
+                    break;
+                }
+                break;
+            case 11:
+                GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.target;
+                GenreMoreFragment.Companion genreMoreCompanion = GenreMoreFragment.companion;
+                d0_2.k(genreMoreFragment, "this$0");
+                // Back is delegated to the hosting activity, so the activity decides what this
+                // does rather than the fragment.
+                genreMoreFragment.requireActivity().onBackPressed();
+                break;
+            case 12:
+                FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
+                FeedBackActivity.Companion feedBackCompanion = FeedBackActivity.companion;
+                d0_2.k(feedBackActivity, "this$0");
+                feedBackActivity.onBackPressed();
+                break;
+            case 13:
+                HistoryFragment historyFragment = (HistoryFragment) this.target;
+                HistoryFragment.Companion historyCompanion = HistoryFragment.Companion;
+                d0_2.k(historyFragment, "this$0");
+                DefaultStateHelper defaultStateHelper3 = historyFragment.stateHelper;
+                if (defaultStateHelper3 != null) {
+                    // The state helper is reset before the refresh is requested.
+                    defaultStateHelper3.reset();
+                    historyFragment.getViewModel().refresh();
+                    break;
+                } else {
+                    d0_2.y("mStateHelper");
+                    throw null;
+                }
+            case 14:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                int homeValue = HomeFragment.DEFAULT_VALUE;
+                d0_2.k(homeFragment, "this$0");
+                DefaultStateHelper defaultStateHelper4 = homeFragment.stateHelper;
+                if (defaultStateHelper4 != null) {
+                    // The state helper and the load-more listener must both be set. A missing one
+                    // throws before any data is cleared.
+                    defaultStateHelper4.reset();
+                    LoadMoreRecyclerViewScrollListener loadMoreRecyclerViewScrollListener = homeFragment.loadMoreListener;
+                    if (loadMoreRecyclerViewScrollListener != null) {
+                        // Paging is re-enabled before the reload. A list that earlier reached its
+                        // end can then load further pages again.
+                        loadMoreRecyclerViewScrollListener.setHasMoreData(true);
+                        HomeViewModel homeViewModel = homeFragment.getViewModel();
+                        // Cached home data is cleared before the new request, so the reload does
+                        // not mix with old items.
+                        homeViewModel.clear();
+                        homeViewModel.requestHomeData(true);
+                        break;
+                    } else {
+                        d0_2.y("loadMoreListener");
+                        throw null;
+                    }
+                } else {
+                    d0_2.y("mStateHelper");
+                    throw null;
+                }
+            case 15:
+                BookGridSmallItem bookGridSmallItem = (BookGridSmallItem) this.target;
+                int gridSmallValue = BookGridSmallItem.DEFAULT_VALUE;
+                d0_2.k(bookGridSmallItem, "this$0");
+                ItemClickCallback itemClickCallback = bookGridSmallItem.listener;
+                if (itemClickCallback != null) {
+                    // The recommend object is read twice, once whole and once for its id, so it
+                    // must not be null or the id access throws.
+                    itemClickCallback.invoke(bookGridSmallItem.getBook(), bookGridSmallItem.getRecommend(), bookGridSmallItem.getRecommend().id, bookGridSmallItem.getSensorData());
+                    break;
+                }
+                break;
+            case 16:
+                TopicStreamerItem topicStreamerItem = (TopicStreamerItem) this.target;
+                int topicStreamerValue = TopicStreamerItem.DEFAULT_VALUE;
+                d0_2.k(topicStreamerItem, "this$0");
+                BannerItemClickCallback bannerItemClickCallback = topicStreamerItem.listener;
+                if (bannerItemClickCallback != null) {
+                    bannerItemClickCallback.invoke(topicStreamerItem.getPosId(), topicStreamerItem.getRecommendBanner());
+                    break;
+                }
+                break;
+            case 17:
+                HomeMoreFragment homeMoreFragment = (HomeMoreFragment) this.target;
+                HomeMoreFragment.Companion homeMoreCompanion = HomeMoreFragment.Companion;
+                d0_2.k(homeMoreFragment, "this$0");
+                // The refresh is requested first, then the state view switches to loading.
+                homeMoreFragment.getViewModel().refresh();
+                ViewBinding viewBinding = homeMoreFragment.binding;
+                d0_2.h(viewBinding);
+                ((HomeMoreBinding) viewBinding).homeMoreState.showLoading();
+                break;
+            case 18:
+                // The handler does its own click tracking.
+                FilterLayout.onResetClick((FilterLayout) this.target, view);
+                return;
+            case 19:
+                LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
+                int bookInfoFlags = LibraryBookInfoDialog.NO_FLAGS;
+                d0_2.k(libraryBookInfoDialog, "this$0");
+                ExtendBookShelf extendBookShelf = libraryBookInfoDialog.book;
+                // The detail listener is called only when a book is set. The dialog is dismissed
+                // either way.
+                if (extendBookShelf != null) {
+                    libraryBookInfoDialog.openDetailListener.invoke(extendBookShelf);
+                }
+                libraryBookInfoDialog.dismiss();
+                break;
+            case 20:
+                LibraryDeleteDialog libraryDeleteDialog = (LibraryDeleteDialog) this.target;
+                LibraryDeleteDialog.Companion libraryDeleteCompanion = LibraryDeleteDialog.companion;
+                d0_2.k(libraryDeleteDialog, "this$0");
+                libraryDeleteDialog.dismiss();
+                break;
+            case 21:
+                LoginFragment loginFragment = (LoginFragment) this.target;
+                int loginIndex = LoginFragment.DEFAULT_INDEX;
+                d0_2.k(loginFragment, "this$0");
+                LoadingDialog loadingDialog = loginFragment.loadingDialog;
+                if (loadingDialog != null) {
+                    // The message is set before show, so the dialog opens with the signing-in
+                    // text.
+                    String string = loginFragment.getString(R.string.sign_in_signing);
+                    d0_2.j(string, "getString(R.string.sign_in_signing)");
+                    loadingDialog.message = string;
+                    LoadingDialog loadingDialog2 = loginFragment.loadingDialog;
+                    if (loadingDialog2 != null) {
+                        loadingDialog2.show();
+                        // Google sign-in starts only after the loading dialog is visible.
+                        loginFragment.getAuthManager().signIn(AuthType.AUTH_TYPE_GOOGLE);
+                        break;
+                    } else {
+                        d0_2.y("mLoadingDialog");
+                        throw null;
+                    }
+                } else {
+                    d0_2.y("mLoadingDialog");
+                    throw null;
+                }
+            case 22:
+                NotificationItem notificationItem = (NotificationItem) this.target;
+                d0_2.k(notificationItem, "this$0");
+                // Outside edit mode a click does nothing here beyond tracking. Inside edit mode a
+                // missing selection listener throws.
+                if (notificationItem.editMode) {
+                    BannerItemClickCallback bannerItemClickCallback2 = notificationItem.onSelectedListener;
+                    if (bannerItemClickCallback2 != null) {
+                        // The listener receives the message id and the toggled state. For example,
+                        // an item with selected false sends true. The item's own field is not
+                        // changed here.
+                        bannerItemClickCallback2.invoke(notificationItem.getMessage().id, Boolean.valueOf(!notificationItem.selected));
+                        break;
+                    } else {
+                        d0_2.y("selectedListener");
+                        throw null;
+                    }
+                }
+                break;
+            case 23:
+                // The handler does its own click tracking.
+                RatingDialog.onConfirmClick((RatingDialog) this.target, view);
+                return;
+            case 24:
+                PaymentBanner paymentBanner = (PaymentBanner) this.target;
+                int bannerState = PaymentBanner.initialState;
+                d0_2.k(paymentBanner, "this$0");
+                NoArgAction<Unit> noArgAction3 = paymentBanner.listener;
+                if (noArgAction3 != null) {
+                    noArgAction3.invoke();
+                    break;
+                }
+                break;
+            case 25:
+                PaymentSkuItem paymentSkuItem = (PaymentSkuItem) this.target;
+                int skuValue = PaymentSkuItem.DEFAULT_INT;
+                d0_2.k(paymentSkuItem, "this$0");
+                Function1 productListener = paymentSkuItem.listener;
+                if (productListener != null) {
+                    productListener.invoke(paymentSkuItem.getProduct());
+                    break;
+                }
+                break;
+            case 26:
+                // The handler does its own click tracking.
+                ProfileFragment.onProfileViewClick((ProfileFragment) this.target, view);
+                return;
+            case 27:
+                CommentFloatFragment commentFloatFragment = (CommentFloatFragment) this.target;
+                CommentFloatFragment.CommentFloatCompanion commentFloatCompanion = CommentFloatFragment.companion;
+                d0_2.k(commentFloatFragment, "this$0");
+                commentFloatFragment.dismiss();
+                break;
+            case 28:
+                CommentsListDialog commentsListDialog = (CommentsListDialog) this.target;
+                Regex regex = CommentsListDialog.commentRuleRegex;
+                d0_2.k(commentsListDialog, "this$0");
+                commentsListDialog.dismiss();
+                break;
+            default:
+                ExitGetVouchersDialog exitGetVouchersDialog = (ExitGetVouchersDialog) this.target;
+                int exitVouchersValue = ExitGetVouchersDialog.DEFAULT_VALUE;
+                d0_2.k(exitGetVouchersDialog, "this$0");
+                NoArgAction<Unit> noArgAction4 = exitGetVouchersDialog.onCancelCallback;
+                // The cancel callback runs before dismissal and is optional. The dialog is
+                // dismissed even without one.
+                if (noArgAction4 != null) {
+                    noArgAction4.invoke();
+                }
+                exitGetVouchersDialog.dismiss();
+                break;
+        }
+        // The one tracking call for all cases that break. Early-returning cases skip it because
+        // their handlers already track the click.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

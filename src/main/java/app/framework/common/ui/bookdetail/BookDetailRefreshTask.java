@@ -1,0 +1,26 @@
+package app.framework.common.ui.bookdetail;
+
+import functions.Runnable;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * Refreshes the view model's book through its shelf repository; keeps a reference to the view
+ * model for as long as the task is held.
+ */
+public final class BookDetailRefreshTask implements Runnable {
+    public final BookDetailViewModel viewModel;
+
+    public BookDetailRefreshTask(BookDetailViewModel bookDetailViewModel) {
+        this.viewModel = bookDetailViewModel;
+    }
+
+    @Override // functions.Runnable
+    public final void run() {
+        BookDetailViewModel bookDetailViewModel = this.viewModel;
+        d0_2.k(bookDetailViewModel, "this$0");
+        // bookId is read when the task runs, not when it is built, so the refresh uses whatever id
+        // the view model holds at that moment.
+        bookDetailViewModel.bookShelfRepository.refreshBook(bookDetailViewModel.bookId);
+    }
+}

@@ -1,0 +1,26 @@
+package app.framework.common.ui.bookdetail
+
+import app.framework.common.ui.reader.ReaderActivity
+import group.deny.app.analytics.FacebookAnalytics
+
+class ReadListener(private val fragment: BookDetailFragment) : (Unit) -> Unit {
+
+    /**
+     * A non-numeric bookId opens the reader with id 0 instead of throwing.
+     */
+    override fun invoke(p1: Unit) =
+        fragment.activityResultLauncher2.launch(
+            ReaderActivity.createIntent(
+                context = fragment.requireContext(),
+                bookId = fragment.bookId.toIntOrNull() ?: 0,
+                sortId = 0,
+                origin = "details",
+                readerType = "2"
+            )
+        ).also {
+            // Logged once the launch call returns, whatever the reader reports later.
+            FacebookAnalytics.mFbLogger.logEvent("detail_read", null)
+            FacebookAnalytics.mAnalytics.logDetailRead()
+        }
+
+}

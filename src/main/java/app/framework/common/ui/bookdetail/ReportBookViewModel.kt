@@ -1,0 +1,86 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.data.api.SearchApi
+import app.framework.common.injection.RepositoryProvider
+import app.model.ComplaintChapter
+import app.model.Message2
+import event.LoadState
+import event.Resource
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import streams.SubjectHelper
+
+class ReportBookViewModel(val repository: SearchApi) : ViewModel() {
+
+  private val disposables = CompositeDisposable()
+
+  private val commentReportSubject = io.reactivex.subjects.a_2<Resource<ComplaintChapter>>()
+
+  private val blockUserSubject = io.reactivex.subjects.a_2<Resource<Triple<Int, Int, Message2>>>()
+
+  private val chapterIssuesSubject = io.reactivex.subjects.a_2<Resource<Message2>>()
+
+  private fun reportComment(id: Int, content: String) {
+    disposables.add(
+      repository.getReportChapter(id, content)
+        .map { Resource(it) }
+        .doOnSuccess { commentReportSubject.onNext(it) }
+        .subscribe()
+    )
+  }
+
+  fun observeBlockUser(): Observable<Resource<Triple<Int, Int, Message2>>> {
+    return SubjectHelper.pairSubject(blockUserSubject, blockUserSubject)
+  }
+
+  /**
+   * The response is emitted together with position and commentId so observers can find the
+   * affected list item.
+   */
+  fun blockUser(position: Int, commentId: Int, blockUserId: String) {
+    disposables.add(
+      repository.getSearchResult(blockUserId)
+        .map { Resource(Triple(position, commentId, it)) }
+        .onErrorReturn {
+          val code = androidx.appcompat.widget.h_2.c(it, "it", it)
+          val desc = androidx.recyclerview.widget.t_2.d(it, "desc")
+          Resource(LoadState.Error(code, desc))
+        }
+        .doOnSuccess { blockUserSubject.onNext(it) }
+        .subscribe()
+    )
+  }
+
+  fun reportChapterIssues(id: Int, type: String) {
+    disposables.add(
+      repository.getRecommendFeed(id, type)
+        .map { Resource(it) }
+        .onErrorReturn {
+          val code = androidx.appcompat.widget.h_2.c(it, "it", it)
+          val desc = androidx.recyclerview.widget.t_2.d(it, "desc")
+          Resource(LoadState.Error(code, desc))
+        }
+        .doOnSuccess { chapterIssuesSubject.onNext(it) }
+        .subscribe()
+    )
+  }
+
+  /**
+   * Disposes pending requests. The composite stays usable after clear.
+   */
+  override fun onCleared() {
+    disposables.clear()
+  }
+
+  class Factory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+      // modelClass is never checked. This factory always builds ReportBookViewModel, and the cast
+      // is unchecked.
+      return ReportBookViewModel(RepositoryProvider.bookReportRepository) as T
+    }
+  }
+
+}

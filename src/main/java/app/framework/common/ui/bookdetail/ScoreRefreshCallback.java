@@ -1,0 +1,33 @@
+package app.framework.common.ui.bookdetail;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.text.StringsKt;
+
+/**
+ * Refreshes the score and book detail only when the returned result code is 678; any other code
+ * leaves the page unchanged.
+ */
+public final class ScoreRefreshCallback implements ActivityResultCallback {
+
+    public final BookDetailFragment fragment;
+
+    public ScoreRefreshCallback(BookDetailFragment bookDetailFragment) {
+        this.fragment = bookDetailFragment;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        BookDetailFragment fragment = this.fragment;
+        ActivityResult result = (ActivityResult) obj;
+        BookDetailFragment.Companion companion = BookDetailFragment.Companion;
+        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        if (result.getResultCode() == 678) {
+            ScoreViewModel scoreViewModel = fragment.getScoreViewModel();
+            // A bookId that does not parse as an int, such as "12a", makes the score search use 0.
+            Integer bookIdValue = StringsKt.toIntOrNull(fragment.bookId);
+            scoreViewModel.searchScore(bookIdValue != null ? bookIdValue.intValue() : 0);
+            fragment.getBookDetailViewModel().refresh();
+        }
+    }
+}

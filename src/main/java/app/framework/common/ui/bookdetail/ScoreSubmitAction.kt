@@ -1,0 +1,11 @@
+package app.framework.common.ui.bookdetail
+
+internal class ScoreSubmitAction(
+  private val owner: BookDetailFragment
+) : Function0<Unit> {
+  override fun invoke() {
+    // A bookId that does not parse as Int is searched as 0.
+    owner.scoreViewModel.searchScore(owner.bookId.toIntOrNull() ?: 0)
+    owner.bookDetailViewModel.requestRemoteBook()
+  }
+}

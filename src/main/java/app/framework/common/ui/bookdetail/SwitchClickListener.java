@@ -1,0 +1,513 @@
+package app.framework.common.ui.bookdetail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.media.b_2;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+import app.dialog.LoadingDialog;
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentAddItem;
+import app.framework.common.ui.bookdetail.epoxy_models.DetailRecommendBookItem;
+import app.framework.common.ui.comment.CommentFragment;
+import app.framework.common.ui.dialog.NormalDialog;
+import app.framework.common.ui.discover.DiscoverFragment;
+import app.framework.common.ui.exclusive.ExclusiveFragment;
+import app.framework.common.ui.exclusive.ExclusiveViewModel;
+import app.framework.common.ui.feedback.detail.FeedBackDetailFragment;
+import app.framework.common.ui.genre.epoxy_models.GenreItem;
+import app.framework.common.ui.genre.more.GenreMoreFragment;
+import app.framework.common.ui.history.HistoryActivity;
+import app.framework.common.ui.history.HistoryDeleteDialog;
+import app.framework.common.ui.home.epoxy_models.BookChannelFreeItem;
+import app.framework.common.ui.home.epoxy_models.BookListSmallItem;
+import app.framework.common.ui.home.epoxy_models.TitleItem;
+import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener;
+import app.framework.common.ui.home.more.HomeMoreFragment;
+import app.framework.common.ui.home.tag.TagListItem;
+import app.framework.common.ui.library.LibraryFragment;
+import app.framework.common.ui.library.dialog.DialogSixItem;
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog;
+import app.framework.common.ui.library.dialog.LibraryMoreDialog;
+import app.framework.common.ui.login.LoginFragment;
+import app.framework.common.ui.login.email.LoginEmailFragment;
+import app.framework.common.ui.main.VipDailyRewardSuccessfulDialog;
+import app.framework.common.ui.payment.epoxy_models.PaymentJoinPrimeTitleItem;
+import app.framework.common.ui.payment.premium.PremiumListFragment;
+import app.framework.common.ui.profile.ProfileFragment;
+import app.framework.common.ui.reader.BatchSubscribeFragment;
+import app.framework.common.ui.reader.ReaderSettingView;
+import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment;
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
+import app.framework.common.ui.reading_preference.ReadingPreferenceActivity;
+import app.framework.common.widgets.DefaultStateHelper;
+import app.model.ExtendBookShelf;
+import app.ui.binding.BulkUnlockSubscribeBinding;
+import app.ui.binding.EmailBindViewBinding;
+import app.ui.binding.LibraryDeleteDialogBinding;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.play.core.assetpacks.x0_2;
+import com.novanovel.app.R;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import group.deny.app.analytics.FacebookAnalytics;
+import group.deny.platform_api.PlatformEventListener;
+import group.deny.snsauth.AuthType;
+
+import java.util.ArrayList;
+
+import kotlin.text.Regex;
+import kotlin.text.n_2;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * One click listener shared by many screens. The id picks the branch, and target is cast to that
+ * branch's type, so an id paired with a target of another type fails with ClassCastException. Any
+ * id outside 0 to 28 falls to the default branch and treats target as a CommentsListDialog.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int id;
+
+    /**
+     * Each branch ends by calling trackViewOnClick. Branches that end in throw null never reach
+     * it, so that click is not tracked.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String str;
+        switch (this.id) {
+            case 0:
+                BookDetailFragment bookDetailFragment = (BookDetailFragment) this.target;
+                BookDetailFragment.Companion companion = BookDetailFragment.Companion;
+                d0_2.k(bookDetailFragment, "this$0");
+                // The reload request goes out before stateHelper is checked. If stateHelper is
+                // null, the request is still sent and the branch then throws.
+                bookDetailFragment.getBookDetailViewModel().requestBookDetail(bookDetailFragment.bookId);
+                DefaultStateHelper defaultStateHelper = bookDetailFragment.stateHelper;
+                if (defaultStateHelper != null) {
+                    defaultStateHelper.reset();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                d0_2.y("mStateHelper");
+                throw null;
+            case 1:
+                DetailCommentAddItem detailCommentAddItem = (DetailCommentAddItem) this.target;
+                int defaultPosition = DetailCommentAddItem.DEFAULT_POSITION;
+                d0_2.k(detailCommentAddItem, "this$0");
+                // Listeners on list items may be unset. The click then does nothing beyond
+                // tracking.
+                pb.a_2<kotlin.m_2> addListener = detailCommentAddItem.listener;
+                if (addListener != null) {
+                    addListener.invoke();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 2:
+                DetailRecommendBookItem detailRecommendBookItem = (DetailRecommendBookItem) this.target;
+                int defaultCode = DetailRecommendBookItem.defaultCode;
+                d0_2.k(detailRecommendBookItem, "this$0");
+                pb.q_2 recommendListener = detailRecommendBookItem.listener;
+                if (recommendListener != null) {
+                    // The listener gets the item's book, recommend and sensor data together.
+                    recommendListener.invoke(detailRecommendBookItem.getBook(), detailRecommendBookItem.getRecommend(), detailRecommendBookItem.getSensorData());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 3:
+                CommentFragment commentFragment = (CommentFragment) this.target;
+                CommentFragment.companion commentCompanion = CommentFragment.companion;
+                d0_2.k(commentFragment, "this$0");
+                commentFragment.getViewModel().requestComments(commentFragment.sortType);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 4:
+                NormalDialog normalDialog = (NormalDialog) this.target;
+                NormalDialog.Companion normalDialogCompanion = NormalDialog.Companion;
+                d0_2.k(normalDialog, "this$0");
+                // onNegative runs before dismiss, so it still sees the dialog attached.
+                normalDialog.onNegative.invoke();
+                normalDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 5:
+                // This branch leaves tracking to onNotificationClick.
+                DiscoverFragment.onNotificationClick((DiscoverFragment) this.target, view);
+                return;
+            case 6:
+                ExclusiveFragment exclusiveFragment = (ExclusiveFragment) this.target;
+                ExclusiveFragment.Companion exclusiveCompanion = ExclusiveFragment.Companion;
+                d0_2.k(exclusiveFragment, "this$0");
+                // Both helpers are checked before anything changes. If either is null, the branch
+                // throws with no reset and no request.
+                DefaultStateHelper exclusiveStateHelper = exclusiveFragment.stateHelper;
+                if (exclusiveStateHelper == null) {
+                    d0_2.y("mStateHelper");
+                    throw null;
+                }
+                exclusiveStateHelper.reset();
+                LoadMoreRecyclerViewScrollListener loadMoreRecyclerViewScrollListener = exclusiveFragment.loadMoreListener;
+                if (loadMoreRecyclerViewScrollListener == null) {
+                    d0_2.y("loadMoreListener");
+                    throw null;
+                }
+                // Paging is re-armed before the fresh request, so a list that had reached its end
+                // can load more pages again.
+                loadMoreRecyclerViewScrollListener.setHasMoreData(true);
+                ExclusiveViewModel viewModel = exclusiveFragment.getViewModel();
+                // The view model's cleanup is called directly, ahead of requestHomeData(true).
+                viewModel.onCleared();
+                viewModel.requestHomeData(true);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 7:
+                FeedBackDetailFragment feedBackDetailFragment = (FeedBackDetailFragment) this.target;
+                FeedBackDetailFragment.companion feedBackCompanion = FeedBackDetailFragment.companion;
+                d0_2.k(feedBackDetailFragment, "this$0");
+                DefaultStateHelper feedBackStateHelper = feedBackDetailFragment.stateHelper;
+                if (feedBackStateHelper != null) {
+                    // Unlike the book detail retry, this resets the state view first and then
+                    // requests.
+                    feedBackStateHelper.reset();
+                    feedBackDetailFragment.getViewModel().requestFeedbackDetail();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                d0_2.y("mStateHelper");
+                throw null;
+            case 8:
+                GenreItem genreItem = (GenreItem) this.target;
+                ArrayList colors = GenreItem.COLORS;
+                d0_2.k(genreItem, "this$0");
+                pb.l_2 genreListener = genreItem.listener;
+                if (genreListener != null) {
+                    genreListener.invoke(genreItem.getGenre());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 9:
+                GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.target;
+                GenreMoreFragment.Companion genreMoreCompanion = GenreMoreFragment.Companion;
+                d0_2.k(genreMoreFragment, "this$0");
+                genreMoreFragment.getViewModel().requestGenres();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 10:
+                HistoryDeleteDialog historyDeleteDialog = (HistoryDeleteDialog) this.target;
+                int historyDefault = HistoryDeleteDialog.DEFAULT_VALUE;
+                d0_2.k(historyDeleteDialog, "this$0");
+                HistoryDeleteDialog.ConfirmCallback confirmCallback = historyDeleteDialog.callback;
+                if (confirmCallback != null) {
+                    // The binding is read only when a callback is set. Its checkbox state is
+                    // passed as the confirm flag.
+                    c1.a_2 deleteBinding = historyDeleteDialog.binding;
+                    d0_2.h(deleteBinding);
+                    confirmCallback.onConfirm(((LibraryDeleteDialogBinding) deleteBinding).dialogLibraryCheckBox.isChecked());
+                }
+                // The dialog closes whether or not a callback was set.
+                historyDeleteDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 11:
+                BookChannelFreeItem bookChannelFreeItem = (BookChannelFreeItem) this.target;
+                int defaultValue = BookChannelFreeItem.DEFAULT_VALUE;
+                d0_2.k(bookChannelFreeItem, "this$0");
+                pb.r_2 freeItemListener = bookChannelFreeItem.listener;
+                if (freeItemListener != null) {
+                    // jumpUrl is read from the same recommend object that is passed as the second
+                    // argument.
+                    freeItemListener.invoke(bookChannelFreeItem.getBook(), bookChannelFreeItem.getRecommend(), bookChannelFreeItem.getRecommend().jumpUrl, bookChannelFreeItem.getSensorData());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 12:
+                BookListSmallItem bookListSmallItem = (BookListSmallItem) this.target;
+                int smallItemDefault = BookListSmallItem.defaultValue;
+                d0_2.k(bookListSmallItem, "this$0");
+                pb.r_2 smallItemListener = bookListSmallItem.listener;
+                if (smallItemListener != null) {
+                    smallItemListener.invoke(bookListSmallItem.getBook(), bookListSmallItem.getRecommend(), bookListSmallItem.getRecommend().jumpUrl, bookListSmallItem.getSensorData());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 13:
+                TitleItem titleItem = (TitleItem) this.target;
+                int titleDefault = TitleItem.DEFAULT_VALUE;
+                d0_2.k(titleItem, "this$0");
+                String recommendJump = titleItem.getRecommend().jumpUrl;
+                // An empty jumpUrl is passed to the listener unchanged, with no name added.
+                if (recommendJump.length() > 0) {
+                    // Append the recommend name as a query parameter
+                    StringBuilder builder = b_2.h(recommendJump);
+                    // The separator depends on whether jumpUrl passes the test against "?". The
+                    // name always goes in as a "name=" pair.
+                    if (n_2.P(recommendJump, "?")) {
+                        str = "&";
+                    } else {
+                        str = "?";
+                    }
+                    builder.append(str);
+                    builder.append("name=");
+                    builder.append(titleItem.getRecommend().name);
+                    recommendJump = builder.toString();
+                }
+                pb.l_2 titleListener = titleItem.listener;
+                if (titleListener != null) {
+                    titleListener.invoke(recommendJump);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 14:
+                HomeMoreFragment homeMoreFragment = (HomeMoreFragment) this.target;
+                HomeMoreFragment.Companion homeMoreCompanion = HomeMoreFragment.Companion;
+                d0_2.k(homeMoreFragment, "this$0");
+                // This finishes the host activity, not just this fragment.
+                ActivityCompat.finishAfterTransition(homeMoreFragment.requireActivity());
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 15:
+                TagListItem tagListItem = (TagListItem) this.target;
+                int defaultAction = TagListItem.DEFAULT_ACTION;
+                d0_2.k(tagListItem, "this$0");
+                pb.l_2 tagListener = tagListItem.listener;
+                if (tagListener != null) {
+                    tagListener.invoke(tagListItem.getBook());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 16:
+                LibraryFragment libraryFragment = (LibraryFragment) this.target;
+                int defaultIndex = LibraryFragment.DEFAULT_INDEX;
+                d0_2.k(libraryFragment, "this$0");
+                HistoryActivity.Companion historyCompanion = HistoryActivity.companion;
+                Context historyContext = libraryFragment.requireContext();
+                d0_2.j(historyContext, "requireContext()");
+                // The history screen starts before the analytics checks. If fbLogger or analytics
+                // is null, navigation has already happened when the branch throws.
+                historyContext.startActivity(new Intent(historyContext, HistoryActivity.class));
+                AppEventsLogger appEventsLogger = FacebookAnalytics.fbLogger;
+                if (appEventsLogger != null) {
+                    appEventsLogger.b("lib_history_click", null);
+                    PlatformEventListener platformEventListener = FacebookAnalytics.analytics;
+                    if (platformEventListener != null) {
+                        platformEventListener.onBackPressed();
+                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                        return;
+                    }
+                    d0_2.y("mAnalytics");
+                    throw null;
+                }
+                d0_2.y("mFbLogger");
+                throw null;
+            case 17:
+                DialogSixItem dialogSixItem = (DialogSixItem) this.target;
+                int sixItemFlags = DialogSixItem.NO_FLAGS;
+                d0_2.k(dialogSixItem, "this$0");
+                pb.q_2 sixItemListener = dialogSixItem.listener;
+                if (sixItemListener != null) {
+                    // The clicked view is passed first, ahead of the book and sensor data.
+                    d0_2.j(view, "it");
+                    sixItemListener.invoke(view, dialogSixItem.getBook(), dialogSixItem.getSensorData());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 18:
+                LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
+                int infoFlags = LibraryBookInfoDialog.NO_FLAGS;
+                d0_2.k(libraryBookInfoDialog, "this$0");
+                ExtendBookShelf extendBookShelf = libraryBookInfoDialog.book;
+                // Remove only fires when a book is set. The dialog closes either way.
+                if (extendBookShelf != null) {
+                    libraryBookInfoDialog.removeListener.invoke(extendBookShelf);
+                }
+                libraryBookInfoDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 19:
+                LibraryMoreDialog libraryMoreDialog = (LibraryMoreDialog) this.target;
+                int moreDialogCode = LibraryMoreDialog.DEFAULT_CODE;
+                d0_2.k(libraryMoreDialog, "this$0");
+                // The filter action runs before the dialog is dismissed.
+                libraryMoreDialog.filterAction.invoke();
+                libraryMoreDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 20:
+                LoginFragment loginFragment = (LoginFragment) this.target;
+                int loginIndex = LoginFragment.DEFAULT_INDEX;
+                d0_2.k(loginFragment, "this$0");
+                LoadingDialog loadingDialog = loginFragment.loadingDialog;
+                if (loadingDialog != null) {
+                    String string = loginFragment.getString(R.string.sign_in_signing);
+                    d0_2.j(string, "getString(R.string.sign_in_signing)");
+                    // The message is set on the dialog before show() so it appears with the right
+                    // text. A null loadingDialog throws before sign-in starts.
+                    loadingDialog.message = string;
+                    LoadingDialog signingDialog = loginFragment.loadingDialog;
+                    if (signingDialog != null) {
+                        signingDialog.show();
+                        // Sign-in starts only after the loading dialog is up.
+                        loginFragment.getAuthManager().signIn(AuthType.AUTH_TYPE_FACEBOOK);
+                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                        return;
+                    }
+                    d0_2.y("mLoadingDialog");
+                    throw null;
+                }
+                d0_2.y("mLoadingDialog");
+                throw null;
+            case 21:
+                LoginEmailFragment loginEmailFragment = (LoginEmailFragment) this.target;
+                int loginFlag = LoginEmailFragment.defaultFlag;
+                d0_2.k(loginEmailFragment, "this$0");
+                c1.a_2 inputBinding = loginEmailFragment.binding;
+                d0_2.h(inputBinding);
+                String email = n_2.k0(String.valueOf(((EmailBindViewBinding) inputBinding).editEmail.getText())).toString();
+                // An invalid address shows a message and returns. email is not stored, no progress
+                // is shown and no check is made.
+                if (!com.facebook.appevents.codeless.internal.b_2.z(email)) {
+                    x0_2.D(loginEmailFragment.requireContext(), loginEmailFragment.getString(R.string.email_bind_email_invalid));
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                // The trimmed address is kept on the fragment before the check runs.
+                loginEmailFragment.email = email;
+                c1.a_2 progressBinding = loginEmailFragment.binding;
+                d0_2.h(progressBinding);
+                View loginLoadingProgress = ((EmailBindViewBinding) progressBinding).loginLoadingProgress;
+                d0_2.j(loginLoadingProgress, "mBinding.loginLoadingProgress");
+                // 0 is View.VISIBLE.
+                loginLoadingProgress.setVisibility(0);
+                c1.a_2 buttonBinding = loginEmailFragment.binding;
+                d0_2.h(buttonBinding);
+                ((EmailBindViewBinding) buttonBinding).btnContinue.setClickable(false);
+                loginEmailFragment.getViewModel().checkEmail(email);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 22:
+                VipDailyRewardSuccessfulDialog vipDailyRewardSuccessfulDialog = (VipDailyRewardSuccessfulDialog) this.target;
+                VipDailyRewardSuccessfulDialog.Companion vipCompanion = VipDailyRewardSuccessfulDialog.Companion;
+                d0_2.k(vipDailyRewardSuccessfulDialog, "this$0");
+                vipDailyRewardSuccessfulDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 23:
+                PaymentJoinPrimeTitleItem paymentJoinPrimeTitleItem = (PaymentJoinPrimeTitleItem) this.target;
+                int primeDefault = PaymentJoinPrimeTitleItem.DEFAULT_INT;
+                d0_2.k(paymentJoinPrimeTitleItem, "this$0");
+                pb.a_2<kotlin.m_2> joinListener = paymentJoinPrimeTitleItem.listener;
+                if (joinListener != null) {
+                    joinListener.invoke();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 24:
+                PremiumListFragment premiumListFragment = (PremiumListFragment) this.target;
+                int initialPage = PremiumListFragment.INITIAL_PAGE;
+                d0_2.k(premiumListFragment, "this$0");
+                // As with the home-more screen, the whole host activity is finished.
+                ActivityCompat.finishAfterTransition(premiumListFragment.requireActivity());
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 25:
+                ProfileFragment profileFragment = (ProfileFragment) this.target;
+                ProfileFragment.Companion profileCompanion = ProfileFragment.Companion;
+                d0_2.k(profileFragment, "this$0");
+                ReadingPreferenceActivity.Companion readingPreferenceCompanion = ReadingPreferenceActivity.Companion;
+                Context preferenceContext = profileFragment.requireContext();
+                d0_2.j(preferenceContext, "requireContext()");
+                // The activity starts before the analytics checks, so a null logger or analytics
+                // throws after navigation.
+                preferenceContext.startActivity(new Intent(preferenceContext, ReadingPreferenceActivity.class));
+                AppEventsLogger preferenceLogger = FacebookAnalytics.fbLogger;
+                if (preferenceLogger != null) {
+                    preferenceLogger.a("reading_pref_click");
+                    PlatformEventListener preferenceAnalytics = FacebookAnalytics.analytics;
+                    if (preferenceAnalytics != null) {
+                        preferenceAnalytics.onSubmit();
+                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                        return;
+                    }
+                    d0_2.y("mAnalytics");
+                    throw null;
+                }
+                d0_2.y("mFbLogger");
+                throw null;
+            case 26:
+                BatchSubscribeFragment batchSubscribeFragment = (BatchSubscribeFragment) this.target;
+                int zeroValue = BatchSubscribeFragment.ZERO_VALUE;
+                d0_2.k(batchSubscribeFragment, "this$0");
+                d0_2.j(view, "it");
+                // The tab selection follows the clicked view before the loading indicator shows
+                // and the subscribe request is sent.
+                batchSubscribeFragment.updateTabSelection(view);
+                c1.a_2 subscribeBinding = batchSubscribeFragment.binding;
+                d0_2.h(subscribeBinding);
+                ((BulkUnlockSubscribeBinding) subscribeBinding).bulkUnlockLoading.setVisibility(0);
+                batchSubscribeFragment.getViewModel().batchSubscribe(100);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 27:
+                ReaderSettingView readerSettingView = (ReaderSettingView) this.target;
+                int defaultSetting = ReaderSettingView.DEFAULT;
+                d0_2.k(readerSettingView, "this$0");
+                // The flag is flipped first. The icon, seek bar and listener below all read the
+                // new value.
+                boolean enabled = !readerSettingView.enabled;
+                readerSettingView.enabled = enabled;
+                readerSettingView.brightnessSystemText.setCompoundDrawablesWithIntrinsicBounds(enabled ? R.drawable.ic_reader_brightness_selected : R.drawable.ic_reader_brightness_normal, 0, 0, 0);
+                // The seek bar is enabled only while the flag is off, so manual brightness is
+                // locked while the flag is on.
+                readerSettingView.brightnessSeekBar.setEnabled(!readerSettingView.enabled);
+                ReaderSettingView.SettingChangeListener settingChangeListener = readerSettingView.settingChangeListener;
+                if (settingChangeListener != null) {
+                    // The listener gets the new flag and the seek bar's current progress.
+                    settingChangeListener.onFontStyleChanged(readerSettingView.enabled, readerSettingView.brightnessSeekBar.getProgress());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 28:
+                CommentFloatFragment commentFloatFragment = (CommentFloatFragment) this.target;
+                CommentFloatFragment.CommentFloatCompanion commentFloatCompanion = CommentFloatFragment.Companion;
+                d0_2.k(commentFloatFragment, "this$0");
+                DefaultStateHelper floatStateHelper = commentFloatFragment.stateHelper;
+                if (floatStateHelper != null) {
+                    // The state view resets before the refresh, so the refresh result is shown on
+                    // a cleared state.
+                    floatStateHelper.reset();
+                    commentFloatFragment.getViewModel().refreshComments();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                d0_2.y("mStateHelper");
+                throw null;
+            default:
+                CommentsListDialog commentsListDialog = (CommentsListDialog) this.target;
+                Regex regex = CommentsListDialog.commentRuleRegex;
+                d0_2.k(commentsListDialog, "this$0");
+                DefaultStateHelper listStateHelper = commentsListDialog.stateHelper;
+                if (listStateHelper != null) {
+                    listStateHelper.reset();
+                    // Same reset-then-refresh order as the float comment view. A null stateHelper
+                    // throws without refreshing.
+                    commentsListDialog.getCommentsViewModel().refreshComments();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                d0_2.y("mStateHelper");
+                throw null;
+        }
+    }
+
+    /**
+     * target must be of the type that the id's branch casts to.
+     */
+    public SwitchClickListener(Object target, int id) {
+        this.id = id;
+        this.target = target;
+    }
+}

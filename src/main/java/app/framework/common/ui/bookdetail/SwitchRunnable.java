@@ -1,0 +1,42 @@
+package app.framework.common.ui.bookdetail;
+
+import androidx.lifecycle.i0_2;
+
+import app.framework.common.ui.library.LibraryViewModel;
+
+import event.LoadState;
+import event.Resource;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * Two actions keyed by id. Id 0 casts viewModel to UnlockBookViewModel, and any other id casts it
+ * to LibraryViewModel.
+ */
+public final class SwitchRunnable implements cb.a_2 {
+    public final int id;
+    public final i0_2 viewModel;
+
+    @Override
+    public final void run() {
+        switch (this.id) {
+            case 0:
+                UnlockBookViewModel unlockBookViewModel = (UnlockBookViewModel) this.viewModel;
+                d0_2.k(unlockBookViewModel, "this$0");
+                // Emits an Empty load state on the subscribe stream.
+                unlockBookViewModel.subscribeSubject.onNext(new Resource<>(LoadState.Empty.INSTANCE));
+                return;
+            default:
+                LibraryViewModel libraryViewModel = (LibraryViewModel) this.viewModel;
+                d0_2.k(libraryViewModel, "this$0");
+                // Pushes true into the edit-mode stream.
+                libraryViewModel.editModeSubject.onNext(Boolean.TRUE);
+                return;
+        }
+    }
+
+    public SwitchRunnable(i0_2 viewModel, int id) {
+        this.id = id;
+        this.viewModel = viewModel;
+    }
+}

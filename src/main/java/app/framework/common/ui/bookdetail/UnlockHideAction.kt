@@ -1,0 +1,13 @@
+package app.framework.common.ui.bookdetail
+
+import android.view.View
+
+class UnlockHideAction(private val fragment: BookDetailFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Set as onPurchaseSuccess, so both views are hidden after a purchase.
+        fragment.mBinding.unlockView.visibility = View.GONE
+        fragment.mBinding.bookDetailDiscount.visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,266 @@
+package app.framework.common.ui.bookdetail.epoxy_models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import app.model.Book;
+import pb.a_2;
+
+import kotlin.Unit;
+
+import java.util.BitSet;
+
+/**
+ * A [com.airbnb.epoxy.EpoxyModel] representing a [DetailCatalogItem].
+ */
+public final class DetailCatalogItemModel extends EpoxyModel<DetailCatalogItem>
+        implements GeneratedModel<DetailCatalogItem>, DetailCatalogItemModelBuilder {
+
+    public final BitSet requiredFlags = new BitSet(2);
+    public Book book;
+    public a_2<Unit> listener = null;
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+
+        if (!requiredFlags.get(0)) {
+            throw new IllegalStateException("A value is required for book");
+        }
+    }
+
+    public DetailCatalogItemModelBuilder withDetailCatalogId() {
+        super.id("detailCatalogItem");
+        return this;
+    }
+
+    public DetailCatalogItemModelBuilder setBook(Book book) {
+        this.requiredFlags.set(0);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public DetailCatalogItemModelBuilder setListener(a_2<Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> id(CharSequence key, CharSequence... otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> id(CharSequence key, long id) {
+        super.id(key, id);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> id(Number... _ids) {
+        super.id(_ids);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> spanSizeOverride(SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    public DetailCatalogItemModelBuilder setSpanSizeOverride(
+            SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
+        return this;
+    }
+
+    @Override
+    public int getDefaultLayout() {
+        throw new UnsupportedOperationException(
+                "Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public int getSpanSize(int _totalSpanCount, int _position, int _itemCount) {
+        return _totalSpanCount;
+    }
+
+    @Override
+    public int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public View buildView(ViewGroup parent) {
+        DetailCatalogItem view = new DetailCatalogItem(parent.getContext());
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> layout(int arg0) {
+        throw new UnsupportedOperationException(
+                "Layout resources are unsupported with programmatic views.");
+    }
+
+    @Override
+    public void p(final DetailCatalogItem object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
+                        + "controller and being bound.", position);
+    }
+
+    @Override
+    public void handlePostBind(final DetailCatalogItem object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
+                position);
+
+        object.bindCatalogItem();
+
+    }
+
+    @Override
+    public void bind(DetailCatalogItem object, EpoxyModel previousModel) {
+        if (!(previousModel instanceof DetailCatalogItemModel)) {
+            super.bind(object);
+            object.book = book;
+            object.setListener(listener);
+            return;
+        }
+
+        DetailCatalogItemModel that = (DetailCatalogItemModel) previousModel;
+
+        super.bind(object);
+
+        if (book != null ? !book.equals(that.book) : that.book != null) {
+            object.book = book;
+        }
+        if ((listener == null) != (that.listener == null)) {
+            object.setListener(listener);
+        }
+    }
+
+    @Override
+    public void bind(DetailCatalogItem object) {
+        super.bind(object);
+        object.book = book;
+        object.setListener(listener);
+    }
+
+    @Override
+    public void unbind(DetailCatalogItem object) {
+        super.unbind(object);
+        object.setListener(null);
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+            int visibleHeight, int visibleWidth, DetailCatalogItem object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,
+                visibleWidth, object);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, DetailCatalogItem object) {
+        super.onVisibilityStateChanged(visibilityState, object);
+    }
+
+    @Override
+    public String toString() {
+        return "DetailCatalogItemModel_{"
+                + "book_Book=" + book
+                + "}" + super.toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof DetailCatalogItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+
+        DetailCatalogItemModel that = (DetailCatalogItemModel) o;
+
+
+        if (book != null ? !book.equals(that.book) : that.book != null) {
+            return false;
+        }
+        if ((listener == null) != (that.listener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (0);
+        result = 31 * result + (0);
+        result = 31 * result + (0);
+        result = 31 * result + (0);
+        result = 31 * result + (book != null ? book.hashCode() : 0);
+        result = 31 * result + (listener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> reset() {
+        requiredFlags.clear();
+        book = null;
+        listener = null;
+
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<DetailCatalogItem> show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+
+}

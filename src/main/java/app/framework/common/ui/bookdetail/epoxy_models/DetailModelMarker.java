@@ -1,0 +1,4 @@
+package app.framework.common.ui.bookdetail.epoxy_models;
+
+public interface DetailModelMarker {
+}

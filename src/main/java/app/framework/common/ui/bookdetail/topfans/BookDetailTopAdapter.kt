@@ -1,0 +1,28 @@
+package app.framework.common.ui.bookdetail.topfans
+
+import androidx.recyclerview.widget.m_2
+import app.model.BookDetailTopBook
+import com.bumptech.glide.load.resource.bitmap.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.play.core.assetpacks.t0_2
+import com.novanovel.app.R
+
+class BookDetailTopAdapter : BaseQuickAdapter<BookDetailTopBook, BaseViewHolder>(R.layout.book_detail_item_top_card) {
+    override fun convert(holder: BaseViewHolder, item: BookDetailTopBook) {
+        val imageView = holder.getView<ShapeableImageView>(R.id.book_detail_cover_iv)
+        m_2.g(
+            t0_2.l(imageView),
+            item.vert,
+            R.drawable.default_cover,
+            R.drawable.place_holder_cover
+        )
+            .Y(f_2.e())
+            .O(imageView)
+        // Score shows one decimal in the default locale, e.g. 7.46 becomes "7.5". It is hidden
+        // when zero or negative.
+        holder.setText(R.id.item_book_score, String.format("%.1f", item.score))
+            .setVisible(R.id.item_book_score, item.score > 0f)
+    }
+}

@@ -1,0 +1,28 @@
+package app.framework.common.ui.comment
+
+import android.view.View
+import com.google.android.material.appbar.AppBarLayout
+
+class CommentToolbarListener(val fragment: CommentFragment) :
+  AppBarStateChangeListener() {
+  override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
+    // Expanded and idle both clear the title and show the header.
+    when (state) {
+      State.EXPANDED -> {
+        fragment.binding.collapsingToolbar.setTitle("")
+        fragment.binding.header.visibility = View.VISIBLE
+      }
+      State.COLLAPSED -> {
+        // INVISIBLE keeps the header's space; a null book leaves the title empty.
+        fragment.binding.header.visibility = View.INVISIBLE
+        fragment.binding.collapsingToolbar.setTitle(fragment.book?.name)
+      }
+      State.IDLE -> {
+        fragment.binding.collapsingToolbar.setTitle("")
+        fragment.binding.header.visibility = View.VISIBLE
+      }
+      else -> {
+      }
+    }
+  }
+}

@@ -1,0 +1,190 @@
+package app.framework.common.ui.download;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.framework.common.ui.gift.giftwall.GiftWallFragment;
+import app.framework.common.ui.history.HistoryFragment;
+import app.framework.common.ui.login.LoginActivity;
+import app.framework.common.ui.payment.premium.PremiumListFragment;
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
+import app.framework.common.ui.search.SearchActivity;
+import app.framework.common.ui.search.hint.SearchHintFragment;
+import app.framework.common.ui.search.result.SearchFilterLayout;
+import app.framework.common.view.actiondialog.viewmodel.ActionTypeSixViewModel;
+
+import c1.ViewBinding;
+
+import cb.Executable;
+
+import com.applovin.exoplayer2.l.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.inmobi.media.eg;
+import com.inmobi.media.ep;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import app.navigation.UrlRouter;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.text.Regex;
+
+import l4.Store;
+
+import m3.EventDispatcher;
+
+import m4.SyncGuard;
+
+import pb.TriFunction;
+
+import app.model.PremiumDetail;
+
+import app.ui.binding.HistoryListBinding;
+
+import elritix.io.component.widget.FlowLayout;
+
+import ya.ExposureListener;
+import ya.SingleEmitter;
+
+/**
+ * One callback object serves unrelated screens through many interfaces. Each method casts target
+ * to the type it needs, so target must match the interface this instance is registered for.
+ */
+public final class DownloadUiCallbacks implements Executable, BaseQuickAdapter.RequestLoadMoreListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnItemClickListener, ExposureListener, p_2.a_2, SyncGuard.Section, ep.c_2 {
+    // Selects the behaviour for callbacks shared by several screens.
+    public final int kind;
+    public final Object target;
+
+    public DownloadUiCallbacks(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object execute() {
+        // target must be a Store here.
+        return ((Store) this.target).compute();
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        com.applovin.exoplayer2.a.a_2.m((com.applovin.exoplayer2.a.b_2.a_2) this.target, (com.applovin.exoplayer2.a.b_2) obj);
+    }
+
+    @Override
+    public final void onVisibilityChanged(List list, List list2) {
+        eg.c((eg) this.target, list, list2);
+    }
+
+    @Override
+    public final void subscribe(SingleEmitter it) {
+        ActionTypeSixViewModel viewModel = (ActionTypeSixViewModel) this.target;
+        // Emits the detail's gift-owner flag once as the single's value.
+        it.onSuccess(viewModel.detail.isGiftOwnerInDetail);
+    }
+
+    @Override
+    public final Object apply(Object obj, Object obj2, Object obj3) {
+        TriFunction function = (TriFunction) this.target;
+        // The TriFunction result is cast to Pair; any other return type throws ClassCastException.
+        return (Pair) function.invoke(obj, obj2, obj3);
+    }
+
+    @Override
+    public final void onItemClick(View view, View child, int i) {
+        // kind 5 handles a tap on a search-history word; every other kind is treated as a sort tap
+        // in SearchFilterLayout.
+        switch (this.kind) {
+            case 5: {
+                SearchHintFragment fragment = (SearchHintFragment) this.target;
+                SearchHintFragment.Companion companion = SearchHintFragment.Companion;
+                // i indexes historyWords directly, so it must be below the list's size.
+                Object obj = fragment.historyWords.get(i);
+                String keyword = (String) obj;
+                // The keyword is posted as an event rather than handled here, so whoever listens
+                // for HistoryEvent runs the search.
+                EventDispatcher.getInstance().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword));
+                return;
+            } 
+            default:  {
+                SearchFilterLayout.onSortClick((SearchFilterLayout) this.target, child);
+                return;
+            } 
+        }
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        PremiumListFragment fragment = (PremiumListFragment) this.target;
+        int initialPage = PremiumListFragment.INITIAL_PAGE;
+        UrlRouter urlRouter = new UrlRouter();
+        Context requireContext = fragment.requireContext();
+        // The adapter item at i is used as a PremiumDetail, so the adapter must hold only that
+        // type.
+        PremiumDetail item = (PremiumDetail) fragment.adapter.getItem(i);
+        // If the router cannot open the item's action, the login screen is started instead.
+        if (!UrlRouter.openUrl$default(urlRouter, requireContext, item.action, null, null, 12)) {
+            LoginActivity.LoginCompanion loginCompanion = LoginActivity.companion;
+            Context requireContext2 = fragment.requireContext();
+            loginCompanion.start(requireContext2);
+        }
+    }
+
+    @Override
+    public final void onLoadMoreRequested() {
+        // kind 1 loads more gifts; every other kind loads more comments.
+        switch (this.kind) {
+            case 1: {
+                GiftWallFragment fragment = (GiftWallFragment) this.target;
+                GiftWallFragment.Companion companion = GiftWallFragment.Companion;
+                // Passes the number of items already shown, e.g. 20 loaded gifts passes 20.
+                fragment.getViewModel().loadMore(fragment.getAdapter().getData().size());
+                return;
+            } 
+            default: {
+                CommentsListDialog dialog = (CommentsListDialog) this.target;
+                Regex regex = CommentsListDialog.commentRuleRegex;
+                dialog.getCommentsViewModel().loadMore();
+                return;
+            } 
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        HistoryFragment fragment = (HistoryFragment) this.target;
+        HistoryFragment.Companion companion = HistoryFragment.Companion;
+        int size = fragment.getAdapter().getData().size();
+        boolean handled = false;
+        // With an empty history list the click is only tracked, and edit mode never changes.
+        if (size == 0) {
+            SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
+        } else if (menuItem.getItemId() == com.novanovel.app.R.id.history_manager_edit) {
+            // Entering edit mode hides menu item 0 and shows item 1; cancel reverses this. The
+            // order of items in the menu must match.
+            ViewBinding viewBinding = fragment.binding;
+            ((HistoryListBinding) viewBinding).toolbar.getMenu().getItem(0).setVisible(false);
+            ViewBinding viewBinding2 = fragment.binding;
+            ((HistoryListBinding) viewBinding2).toolbar.getMenu().getItem(1).setVisible(true);
+            fragment.setEditMode(true);
+            SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
+            handled = true;
+        } else {
+            if (menuItem.getItemId() == com.novanovel.app.R.id.history_manager_cancel) {
+                ViewBinding viewBinding3 = fragment.binding;
+                ((HistoryListBinding) viewBinding3).toolbar.getMenu().getItem(1).setVisible(false);
+                ViewBinding viewBinding4 = fragment.binding;
+                ((HistoryListBinding) viewBinding4).toolbar.getMenu().getItem(0).setVisible(true);
+                fragment.setEditMode(false);
+            }
+            SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
+        }
+        // Only the edit click reports the event as handled. Cancel returns false even though it
+        // switched the mode back.
+        return handled;
+    }
+}

@@ -1,0 +1,121 @@
+package app.framework.common.ui.exchange
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import model.UserInfo
+import app.model.UserVipInfoDetail
+import app.model.VipDailyRewards
+import app.data.api.AdConfigApi
+import app.data.api.DownloadApi
+import resource.LoadState
+import resource.Resource
+import resource.resolveError
+
+class ExchangeViewModel(
+    private val repository: DownloadApi,
+    private val rewardRepository: AdConfigApi,
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+    val chargeListSubject = PublishSubject.create<Resource<UserVipInfoDetail>>()
+    val dailyRewardsSubject: PublishSubject<VipDailyRewards> = PublishSubject.create()
+    val userInfoSubject = io.reactivex.subjects.a_2<UserInfo>()
+    val pointsSubject: PublishSubject<Int> = PublishSubject.create()
+
+
+    /**
+     * Loading starts as soon as the view model is created. PublishSubject drops values emitted
+     * before anyone subscribes.
+     */
+    init {
+        requestUserInfo()
+        requestChargeList(false)
+        observerPointsAction()
+    }
+
+    /**
+     * Each value pushed into pointsSubject leads to a readSetting request. The pushed value itself
+     * is not used.
+     */
+    fun observerPointsAction() {
+        val disposable = pointsSubject
+            .a { RepositoryProvider.isStoreActive() }
+            .l(300, TimeUnit.MILLISECONDS)
+            .d {
+                repository.readSetting.ignoreElement().i()
+            }
+            .subscribe()
+
+        disposables.b(disposable)
+    }
+
+    /**
+     * Passes true to requestChargeList, so no Loading state replaces the current list.
+     */
+    fun reload() {
+        disposables.e()
+        requestUserInfo()
+        requestChargeList(true)
+        observerPointsAction()
+    }
+
+    /**
+     * Passing true skips the Loading emission, so existing content stays visible during a refresh.
+     */
+    fun requestChargeList(hasData: Boolean) {
+        if (!hasData) {
+            chargeListSubject.onNext(Resource(LoadState.Loading))
+        }
+        disposables.b(
+            rewardRepository.getAdConfig()
+                .doOnSuccess { chargeListSubject.onNext(Resource(it)) }
+                .doOnError { t ->
+                    val error = resolveError(t)
+                    chargeListSubject.onNext(
+                        Resource(
+                            LoadState.Error(
+                                error.code,
+                                error.desc
+                            )
+                        )
+                    )
+                }
+                .subscribe()
+        )
+    }
+
+    fun requestUserInfo() {
+        disposables.b(
+            repository.observeLastRead()
+                .doOnNext {
+                    userInfoSubject.onNext(it)
+                    pointsSubject.onNext(1)
+                }
+                .subscribe()
+        )
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only ExchangeViewModel can be created here; any other class throws
+            // IllegalArgumentException.
+            return if (modelClass.isAssignableFrom(ExchangeViewModel::class.java)) {
+                ExchangeViewModel(
+                    RepositoryProvider.getUserRepository(),
+                    RepositoryProvider.getVipRepository(),
+                ) as T
+            } else {
+                throw IllegalArgumentException("No such ViewModel.")
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.framework.common.ui.feedback.submit;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import app.framework.common.IndexedFunctionAdapter;
+import app.framework.common.ui.bookdetail.MultiCallback;
+import app.framework.common.ui.settings.account.AccountSettingViewModel;
+
+import app.ui.binding.FeedBackBinding;
+
+import callbacks.Runnable;
+
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import kotlin.collections.o_2;
+import kotlin.text.n_2;
+
+import kotlinx.coroutines.d0_2;
+
+import reactive.SingleSource;
+
+import viewbinding.ViewBinding;
+
+/**
+ * A Runnable with two jobs picked by kind. Kind 0 builds and posts a feedback entry from a
+ * SubmitFeedBackFragment; any other value clears the loading flag on an AccountSettingViewModel.
+ * The target must match the kind or the cast throws.
+ */
+public final class FeedbackSubmitTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public FeedbackSubmitTask(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() throws FileNotFoundException {
+        byte[] byteArray;
+        switch (this.kind) {
+            case 0:
+                final SubmitFeedBackFragment submitFeedBackFragment = (SubmitFeedBackFragment) this.target;
+                SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
+                d0_2.k(submitFeedBackFragment, "this$0");
+                SubmitFeedBackViewModel viewModel = (SubmitFeedBackViewModel) submitFeedBackFragment.viewModel$delegate.getValue();
+                ViewBinding viewBinding = submitFeedBackFragment.binding;
+                d0_2.h(viewBinding);
+
+                String content = n_2.k0(String.valueOf(((FeedBackBinding) viewBinding).feedBackEditInput.getText())).toString();
+                int feedId = 0;
+                // feedId stays 0 unless this is a reply.
+                if (submitFeedBackFragment.reply) {
+                    feedId = submitFeedBackFragment.feedId;
+                }
+                int i = submitFeedBackFragment.feedType;
+                String str = Build.VERSION.RELEASE;
+                d0_2.j(str, "RELEASE");
+
+                Iterable data = submitFeedBackFragment.getImgAdapter().getData();
+                d0_2.j(data, "mViewImgAdapter.data");
+                ArrayList imageItems = new ArrayList();
+                // Only ItemImg entries are uploaded; any other entry in the adapter data is
+                // skipped.
+                for (Object obj : data) {
+                    if (obj instanceof SubmitFeedBackImgAdapter.ItemImg) {
+                        imageItems.add(obj);
+                    }
+                }
+
+                ArrayList eventuallyArrayList = new ArrayList(o_2.I(imageItems, 10));
+                Iterator it = imageItems.iterator();
+                while (it.hasNext()) {
+                    SubmitFeedBackImgAdapter.ItemImg itemImg = (SubmitFeedBackImgAdapter.ItemImg) it.next();
+
+                    // An image whose URI cannot be opened throws FileNotFoundException out of run,
+                    // and nothing is posted. An image that opens but does not decode yields an
+                    // empty array.
+                    Bitmap decodeStream = BitmapFactory.decodeStream(submitFeedBackFragment.requireContext().getContentResolver().openInputStream(itemImg.uri));
+                    if (decodeStream != null) {
+                        final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        // Compress to jpeg first.
+                        int i2 = 90;
+                        decodeStream.compress(Bitmap.CompressFormat.JPEG, i2, byteArrayOutputStream);
+                        // Recompress while the image is larger than 50 KB.
+                        while (true) {
+                            // Integer division sets the threshold: 52,223 bytes gives 50 and is
+                            // kept, while 52,224 bytes gives 51 and triggers another pass.
+                            if (byteArrayOutputStream.toByteArray().length / 1024 > 50) {
+                                byteArrayOutputStream.reset();
+                                // Lower the quality by 10 each step and stop once it reaches 10.
+                                i2 -= 10;
+                                // The qualities tried are 90, 80 and so on down to 20, then a last
+                                // pass at 10. The quality-10 output is kept whatever its size, so
+                                // there are at most nine compressions.
+                                if (i2 <= 10) {
+                                    decodeStream.compress(Bitmap.CompressFormat.JPEG, i2, byteArrayOutputStream);
+                                    byteArray = byteArrayOutputStream.toByteArray();
+                                    break;
+                                }
+                                decodeStream.compress(Bitmap.CompressFormat.JPEG, i2, byteArrayOutputStream);
+                            } else {
+                                byteArray = byteArrayOutputStream.toByteArray();
+                                break;
+                            }
+                        }
+                    } else {
+                        // Adding an empty array keeps one entry per image item, so the uploaded
+                        // list lines up with the image items.
+                        byteArray = new byte[0];
+                    }
+                    eventuallyArrayList.add(byteArray);
+                }
+
+                Objects.requireNonNull(viewModel);
+                d0_2.k(content, "content");
+                SingleSource postFeed = viewModel.repository.postFeed(content, feedId, i, eventuallyArrayList);
+                app.framework.common.ui.bookdetail.MultiCallback callback = app.framework.common.ui.bookdetail.MultiCallback.callback;
+
+                Objects.requireNonNull(postFeed);
+                // Errors from postFeed are mapped to a value by callback, so the next step
+                // receives a result item instead of an error.
+                SingleOnErrorReturn singleOnErrorReturn = new SingleOnErrorReturn(postFeed, callback, null);
+
+                io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.d_2(singleOnErrorReturn, new IndexedFunctionAdapter(new SubmitFeedBackViewModel$postFeed$subscribe$2(viewModel), 18)).r();
+
+                // The subscription is held in the view model's disposables, not by the fragment.
+                viewModel.disposables.b(disposable);
+
+                return;
+            default:
+                AccountSettingViewModel accountSettingViewModel = (AccountSettingViewModel) this.target;
+                d0_2.k(accountSettingViewModel, "this$0");
+                accountSettingViewModel.setLoading(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.framework.common.ui.feedback.submit
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.data.api.DownloadApi
+import app.framework.common.injection.RepositoryProvider
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.a_2
+import app.model.Message2
+
+//反馈提交 ViewModel
+class SubmitFeedBackViewModel(private val repository: DownloadApi) : ViewModel() {
+
+    /**
+     * This screen's subscriptions are held here so they end together when the ViewModel is
+     * cleared.
+     */
+    val disposables = CompositeDisposable()
+    val resultSubject = a_2<Message2>()
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    //传递 ViewModel 参数 repository
+    class ViewModelFactory : ViewModelProvider.Factory {
+        /**
+         * The cast holds because the isAssignableFrom check below only lets this ViewModel type
+         * through.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(SubmitFeedBackViewModel::class.java)) {
+                return SubmitFeedBackViewModel(
+                    RepositoryProvider.getUserRepository()) as T
+            }
+            // Any other class fails at once here instead of failing later on a wrong cast.
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.framework.common.ui.feedback.user
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.commit
+import app.framework.common.BaseActivity
+
+/**
+ * 反馈列表
+ */
+class UserFeedBackActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This runs on every create, including recreation, so a new fragment replaces any restored
+        // one.
+        supportFragmentManager.commit {
+            replace(android.R.id.content, UserFeedBackFragment())
+        }
+    }
+
+    companion object {
+        /**
+         * Callers need no extras to open the list.
+         */
+        fun start(context: Context) {
+            context.startActivity(
+                Intent(context, UserFeedBackActivity::class.java))
+        }
+    }
+}

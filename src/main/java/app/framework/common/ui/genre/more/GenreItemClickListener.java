@@ -1,0 +1,38 @@
+package app.framework.common.ui.genre.more;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import kotlinx.coroutines.d0_2;
+
+import function.BannerItemClickCallback;
+
+/**
+ * Hands the item's name and its book's section id, turned into a string, to the item's flItemClick
+ * callback.
+ */
+public final class GenreItemClickListener implements View.OnClickListener {
+    public final BookGenreListItem item;
+    public final String name;
+
+    @Override
+    public final void onClick(View view) {
+        BookGenreListItem item = this.item;
+        String name = this.name;
+        int defaultCode = BookGenreListItem.DEFAULT_CODE;
+        d0_2.k(item, "this$0");
+        d0_2.k(name, "$name");
+        BannerItemClickCallback flItemClick = item.flItemClick;
+        // With no callback set, the click is still tracked.
+        if (flItemClick != null) {
+            flItemClick.invoke(name, String.valueOf(item.getBook().sectionId));
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public GenreItemClickListener(BookGenreListItem item, String name) {
+        this.item = item;
+        this.name = name;
+    }
+}

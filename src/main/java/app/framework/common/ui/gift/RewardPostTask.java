@@ -1,0 +1,38 @@
+package app.framework.common.ui.gift;
+
+import kotlin.Pair;
+
+import kotlinx.coroutines.d0_2;
+
+import callback.Runnable;
+
+import event.Resource;
+
+/**
+ * Each run emits a new Resource holding the pair (first, second) on the view model's rewardResult.
+ */
+public final class RewardPostTask implements Runnable {
+    public final RewardViewModel viewModel;
+
+    public final int first;
+    public final int second;
+
+    @Override
+    public final void run() {
+        RewardViewModel viewModel = this.viewModel;
+        int first = this.first;
+        int second = this.second;
+
+        d0_2.k(viewModel, "this$0");
+        io.reactivex.subjects.a_2<Resource<Pair<Integer, Integer>>> rewardResult = viewModel.rewardResult;
+
+        Pair pair = new Pair<>(Integer.valueOf(first), Integer.valueOf(second));
+        rewardResult.onNext(new Resource<>(pair));
+    }
+
+    public RewardPostTask(RewardViewModel viewModel, int first, int second) {
+        this.viewModel = viewModel;
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,69 @@
+package app.framework.common.ui.gift.giftwall
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.payment.log.PageState
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.a_2
+
+import app.model.BookReward
+
+import app.data.api.BookApi
+
+/**
+ * Holds the gift list and load state for one book, and starts loading as soon as it is
+ * constructed.
+ */
+class GiftWallViewModel(val bookId: Int, private val repository: BookApi) : ViewModel() {
+
+    class GiftWallViewModelFactory(private val bookId: Int) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return when {
+                // Only GiftWallViewModel or one of its supertypes is accepted, so the unchecked
+                // cast to T holds; any other class throws.
+                modelClass.isAssignableFrom(GiftWallViewModel::class.java) -> GiftWallViewModel(
+                    bookId,
+                    RepositoryProvider.getBookRepository()
+                )
+                else -> throw IllegalArgumentException("Unknown ViewModel class")
+            } as T
+        }
+    }
+
+    private val disposables = CompositeDisposable()
+    val pageState = a_2<PageState>()
+    val rewards = a_2<List<BookReward>>()
+
+    init {
+        // The first request always uses offset 0.
+        requestBookRewardList(0)
+    }
+
+    private fun requestBookRewardList(offset: Int) {
+        val bookReward = repository.getBookRewardList(bookId, offset)
+            // Reports an empty or complete page; only non-empty lists are passed on.
+            .filter {
+                if (it.isEmpty()) pageState.onNext(PageState.EMPTY)
+                else pageState.onNext(PageState.COMPLETE)
+                it.isNotEmpty()
+            }
+            .subscribe(
+                {
+                    rewards.onNext(it)
+                },
+                {
+                    // A failed request reports ERROR and emits no new value on rewards.
+                    pageState.onNext(PageState.ERROR)
+                }
+            )
+        disposables.b(bookReward)
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+}

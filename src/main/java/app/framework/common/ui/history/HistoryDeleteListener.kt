@@ -1,0 +1,20 @@
+package app.framework.common.ui.history
+
+import app.framework.common.ui.download.ViewModelNotifyTask
+
+class HistoryDeleteListener(val fragment: HistoryFragment) : HistoryDeleteDialog.ConfirmCallback {
+    override fun onConfirm(deletedData: Boolean) {
+        // With nothing selected, confirming does nothing.
+        if (fragment.adapter.selectedIds.isNotEmpty()) {
+            fragment.viewModel.apply {
+                // The task's disposable is added to the view model's disposables, so onCleared
+                // stops it.
+                ya.a_2.h(BookRemovalTask(fragment.adapter.selectedIds, this, deletedData))
+                    .l(ib.a_2.c)
+                    .f(ViewModelNotifyTask(this, 1))
+                    .j()
+                    .let { disposables.b(it) }
+            }
+        }
+    }
+}

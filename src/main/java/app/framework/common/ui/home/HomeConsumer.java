@@ -1,0 +1,33 @@
+package app.framework.common.ui.home;
+
+import cb.Consumer;
+import pb.Function1;
+
+public final class HomeConsumer implements Consumer {
+
+    public final int kind;
+    public final Function1 function;
+
+    @Override
+    public final void accept(Object p0) {
+        // Kind 0 goes through the HomeFragment$ensureViewListener$2 helper; every other kind calls
+        // the function directly with the same value.
+        switch (this.kind) {
+            case 0: {
+                Function1 tmp0 = this.function;
+                HomeFragment$ensureViewListener$2.invoke$lambda$0(tmp0, p0);
+                return;
+            }
+            default: {
+                Function1 tmp0 = this.function;
+                tmp0.invoke(p0);
+                return;
+            }
+        }
+    }
+
+    public HomeConsumer(Function1 function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+}

@@ -1,0 +1,34 @@
+package app.framework.common.ui.home.discount
+
+import android.support.v4.media.b_2
+import androidx.appcompat.widget.AppCompatImageView
+import app.model.Book
+import com.bumptech.glide.load.resource.bitmap.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.play.core.assetpacks.t0_2
+import com.novanovel.app.R
+
+class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_home_more_book) {
+    override fun convert(holder: BaseViewHolder, item: Book) {
+        // The intro is trimmed so stray leading or trailing whitespace doesn't show in the
+        // description.
+        holder.setText(R.id.home_item_book_desc, item.intro.trim())
+              .setText(R.id.home_item_book_name, item.name)
+              .setText(R.id.home_item_book_category, item.subclassName)
+        val cover = holder.getView<AppCompatImageView>(R.id.home_item_book_cover)
+        t0_2.k(cover.context)
+            .r(item.cover?.vert)
+            .a(b_2.a(R.drawable.place_holder_cover).n(R.drawable.default_cover))
+            .Y(f_2.e())
+            .O(cover)
+    }
+
+
+    /**
+     * The book id is used as the item id. A position with no item maps to 0.
+     */
+    override fun getItemId(position: Int): Long {
+        return getItem(position)?.id ?: 0L
+    }
+}

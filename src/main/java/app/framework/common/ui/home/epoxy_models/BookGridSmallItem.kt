@@ -1,0 +1,59 @@
+package app.framework.common.ui.home.epoxy_models
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import app.framework.common.ui.bookdetail.BookDetailClickListener
+import app.framework.common.ui.home.ItemSensorData
+import app.ui.binding.StoreItemBinding
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.novanovel.app.R
+import glide.GlideApp
+import app.model.Book
+import app.model.StoreRecommend
+
+class BookGridSmallItem(context: Context) : FrameLayout(context, null, 0) {
+
+    var listener: ((Book, StoreRecommend, String, ItemSensorData) -> Unit)? = null
+
+    lateinit var book: Book
+
+    lateinit var recommend: StoreRecommend
+
+    lateinit var sensorData: ItemSensorData
+
+    var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? =
+        null
+
+    var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? =
+        null
+
+
+    /**
+     * Same layout and binding as BookGridItem; only the click listener passed at the end of
+     * bindBook differs.
+     */
+    private val binding: StoreItemBinding by lazy {
+        val view = LayoutInflater.from(
+            context
+        ).inflate(R.layout.store_item_book_grid, this, false)
+        addView(view)
+        StoreItemBinding.bind(view)
+    }
+
+    /**
+     * Requires book to be set first; the click listener is replaced on every call.
+     */
+    fun bindBook() {
+        GlideApp.with(binding.bookCover)
+            .loadBookCover(book.cover?.vert.orEmpty(), R.drawable.default_cover, R.drawable.place_holder_cover)
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .into(binding.bookCover)
+        binding.bookName.text = book.name
+        binding.bookTag.text = book.bookTag
+        binding.bookTag.isVisible = book.bookTag.isNotEmpty()
+        setOnClickListener(BookDetailClickListener(this, 15))
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.framework.common.ui.home.epoxy_models;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.framework.common.ui.language.dialog.LanguageSelectDialog;
+import app.framework.common.widgets.swipedismiss.Notifier;
+import callback.BannerItemClickCallback;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+/**
+ * Click listener shared by several views; {@code type} selects which click is handled.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+	public final int type;
+	public final Object bak;
+	public final Object extra;
+
+	public MultiClickListener(Object bak,Object extra,int type) {
+		this.type = type;
+		this.bak = bak;
+		this.extra = extra;
+	}
+
+	/**
+	 * Type 0 is a tag click on a BookLikeItem, type 1 a row click in the language list, and any
+	 * other type wraps a listener for a Notifier. Click tracking runs after every branch.
+	 */
+	@Override
+	public void onClick(View view) {
+		switch (type) {
+			case 0:
+				BookLikeItem item = (BookLikeItem) bak;
+				String name = (String) extra;
+				kotlinx.coroutines.d0_2.k(item, "this$0");
+				kotlinx.coroutines.d0_2.k(name, "$name");
+				BannerItemClickCallback tagListener = item.tagListener;
+				if (tagListener != null) {
+					// The tag name is passed together with the book's sectionId as a string.
+					tagListener.invoke(name, String.valueOf(item.getBook().sectionId));
+				}
+				break;
+			case 1:
+				LanguageSelectDialog.LanguageAdapter adapter = (LanguageSelectDialog.LanguageAdapter) bak;
+				RecyclerView.ViewHolder viewHolder = (LanguageSelectDialog.LanguageViewHolder) extra;
+				kotlinx.coroutines.d0_2.k(adapter, "this$0");
+				kotlinx.coroutines.d0_2.k(viewHolder, "$this_apply");
+				// Reads the position at click time, not at bind time. If the row is already
+				// detached, the position can be RecyclerView.NO_POSITION.
+				adapter.listener.invoke(viewHolder.getBindingAdapterPosition());
+				break;
+			default:
+				View.OnClickListener listener = (View.OnClickListener) bak;
+				Notifier notifier = (Notifier) extra;
+				kotlinx.coroutines.d0_2.k(listener, "$listener");
+				kotlinx.coroutines.d0_2.k(notifier, "this$0");
+				// The wrapped listener runs first; only then is the notifier's running animation
+				// cancelled.
+				listener.onClick(view);
+				notifier.getView().animate().cancel();
+				notifier.getView().post(new androidx.emoji2.text.l_2(notifier, 6));
+		}
+		SensorsDataAutoTrackHelper.trackViewOnClick(view);
+	}
+}

@@ -1,0 +1,7 @@
+package app.framework.common.ui.home.epoxy_models;
+
+/**
+ * Return type of NavigatorItemModel's chaining setters. It declares no methods.
+ */
+public interface NavigatorItemModelBuilder {
+}

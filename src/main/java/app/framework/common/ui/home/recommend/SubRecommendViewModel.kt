@@ -1,0 +1,56 @@
+package app.framework.common.ui.home.recommend
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.BookDetailDispatcher
+import event.Resource
+import app.model.SubRecommend
+import app.data.api.RewardApi
+
+class SubRecommendViewModel(
+    private val recommendId: Int,
+    private val repository: RewardApi
+) : ViewModel() {
+    private val disposables = io.reactivex.disposables.a_2()
+
+    val recommendSubject = io.reactivex.subjects.a_2<Resource<SubRecommend>>()
+
+    class Factory(private val recommendId: Int) :
+        ViewModelProvider.Factory {
+        // Only SubRecommendViewModel can be built here; any other class throws.
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return if (modelClass.isAssignableFrom(SubRecommendViewModel::class.java)) {
+                SubRecommendViewModel(
+                    recommendId,
+                    RepositoryProvider.getStoreRepository()
+                ) as T
+            } else {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+        }
+
+    }
+
+    /**
+     * The first request starts at construction, so the fragment makes no initial call; later calls
+     * come from refresh and the error view's retry.
+     */
+    init {
+        requestSubRecommend()
+    }
+
+    fun requestSubRecommend() {
+        disposables.b(
+            repository.getGiftRecord(recommendId, null)
+                .m { Resource(it) }
+                .p(BookDetailDispatcher.throwableResultMapperSix)
+                .g { recommendSubject.onNext(it) }
+                .r()
+        )
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+}

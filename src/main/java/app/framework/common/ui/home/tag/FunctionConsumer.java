@@ -1,0 +1,23 @@
+package app.framework.common.ui.home.tag;
+
+import functions.Function1;
+
+import reactive.Consumer;
+
+/**
+ * Adapts a Function1 to the reactive Consumer interface. Whatever the function returns is
+ * discarded.
+ */
+public final class FunctionConsumer implements Consumer {
+    public final Function1 function;
+
+    public FunctionConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override // reactive.Consumer
+    public final void accept(Object obj) {
+        Function1 function = this.function;
+        function.invoke(obj);
+    }
+}

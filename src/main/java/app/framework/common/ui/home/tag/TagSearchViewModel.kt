@@ -1,0 +1,114 @@
+package app.framework.common.ui.home.tag
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.ResourceErrorMappers
+import app.api.ApiService
+import entity.PageResult
+import group.deny.app.analytics.FacebookAnalytics
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import app.search.model.SearchBook
+import app.search.model.SearchFilter
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Starts loading the first page and the filter options as soon as it is created. The subjects do
+ * not replay, so a subscriber only gets what is emitted after it subscribes.
+ */
+class TagSearchViewModel(
+    val api: ApiService,
+    val tag: String,
+    val source: String?
+) : ViewModel() {
+    val searchResults: PublishSubject<Resource<PageResult<SearchBook>>> = PublishSubject.create()
+    val moreResults: PublishSubject<Resource<PageResult<SearchBook>>> = PublishSubject.create()
+    val filters: PublishSubject<Resource<SearchFilter>> = PublishSubject.create()
+    /**
+     * Next page to request; 0 is the first page and the only one that emits Loading.
+     */
+    var page: Int = 0
+    var categoryFilter: Pair<Int, String>? = null
+    var statusFilter: Pair<Int, String>? = null
+    val disposables = CompositeDisposable()
+
+    init {
+        requestSearchResult()
+
+        api.sendFeedback("", page, true, tag, source = source)
+            .map { Resource(it) }
+            .onErrorReturn(ResourceErrorMappers.searchFilter)
+            .doOnSuccess { a ->
+                filters.onNext(a)
+            }
+            .subscribe()
+            .also { disposables.add(it) }
+    }
+
+    fun requestSearchResult() {
+        if (this.page == 0) {
+            searchResults.onNext(Resource(ResourceState.Loading))
+        }
+        api.submitReport(
+            "",
+            page,
+            null,
+            source,
+            true,
+            tag,
+            categoryFilter?.first,
+            statusFilter?.first
+        )
+            .map<Resource<PageResult<SearchBook>>> {
+                val next = it.next
+                when {
+                    it.total == 0 -> Resource(ResourceState.Empty)
+                    // Total is checked first, so an empty result shows Empty rather than NoMore; a
+                    // negative next marks the last page.
+                    next != null && next < 0 -> Resource(ResourceState.NoMore)
+                    else -> Resource(it)
+                }
+            }
+            .onErrorReturn(androidx.room.c_2.j)
+            .doOnSuccess { a ->
+                searchResults.onNext(a)
+                // Stores the next page from the response; when the resource carries no data, page
+                // drops back to 0.
+                this.page = a.data?.next ?: 0
+            }
+            .subscribe()
+            .also { disposables.add(it) }
+    }
+
+    /**
+     * Restarts from the first page with the current filters, so Loading is emitted again.
+     */
+    fun refresh() {
+        page = 0
+        requestSearchResult()
+        FacebookAnalytics.logRate()
+    }
+
+    override fun onCleared() {
+        // Cancels pending requests so that no response is pushed to the subjects after the view
+        // model is cleared.
+        disposables.dispose()
+    }
+
+    class Factory(val tag: String, val source: String?) :
+        ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (!modelClass.isAssignableFrom(TagSearchViewModel::class.java)) {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+            @Suppress("UNCHECKED_CAST")
+            return TagSearchViewModel(
+                RepositoryProvider.getSearchRepository(),
+                tag,
+                source
+            ) as T
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.framework.common.ui.library
+
+import android.graphics.Color
+import android.support.v4.media.b_2
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.request.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.play.core.assetpacks.t0_2
+import com.novanovel.app.R
+import app.model.ExtendBookShelf
+
+/**
+ * Grid of bookshelf entries inside a library folder. Checkbox selection, badges and folder counts
+ * are refreshed through payload codes.
+ */
+class LibraryFolderBookAdapter :
+    BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R.layout.item_library_folder_grid, ArrayList()) {
+
+    var showShadow: Boolean = false
+    var searchKeyword: String = ""
+    val selectedIds = o.c_2<Int>(0)
+    val searchSubject = ValueSubject<Pair<String, Int>>()
+    val selectionSubject = ValueSubject<Int>(0)
+    val folderCounts = LinkedHashMap<Int, Int>()
+    val downloadedIds = LinkedHashSet<Int>()
+
+    override fun convert(holder: BaseViewHolder, item: ExtendBookShelf) {
+        val position = holder.adapterPosition
+        val entry = item.bookShelf
+        holder.setGone(R.id.library_book_root, true)
+        holder.setText(R.id.item_shelf_name, entry.bookName)
+            .setChecked(R.id.item_shelf_checkbox, selectedIds.contains(entry.bookId))
+            .setVisible(R.id.item_shelf_shadow, showShadow)
+            .setGone(R.id.iv_updated_logo, entry.bookUpdateState)
+            .setGone(R.id.red_dot, entry.bookUpdateState)
+            .setGone(R.id.iv_download, downloadedIds.contains(entry.bookId))
+            .setProgress(
+                R.id.read_progress, item.indexPosition, entry.bookChapters
+            )
+        holder.getView<ImageView>(R.id.item_shelf_cover).run {
+            t0_2.k(mContext).r(entry.cover?.vert)
+                .a((b_2.a(R.drawable.place_holder_cover) as e_2).n(R.drawable.default_cover))
+                .Y(f_2.e())
+                .O(this)
+        }
+        // A badge shows only when there is no update marker and the badge text is not empty.
+        val hasBadge = !entry.bookUpdateState && entry.badgeText.isNotEmpty()
+        holder.setGone(R.id.badge, hasBadge)
+        if (hasBadge) {
+            holder.setText(R.id.badge, entry.badgeText)
+            val drawable =
+                y.a_2.e(holder.getView<TextView>(R.id.badge).background).mutate()
+            // mutate() stops the tint reaching other badges that share the background state.
+            // parseColor throws on a malformed badgeColor.
+            drawable.setTint(Color.parseColor(entry.badgeColor))
+        }
+    }
+
+    /**
+     * Payload codes: 0 checkbox, 1 folder selection count, 2 folder name, 3 update markers, 4
+     * shadow plus checkbox. Other payloads are ignored.
+     */
+    override fun convertPayloads(holder: BaseViewHolder, item: ExtendBookShelf, payloads: List<Any>) {
+        payloads.forEach {
+            when (it) {
+                0 -> holder.setChecked(
+                    R.id.item_shelf_checkbox,
+                    selectedIds.contains(item.bookShelf.bookId)
+                )
+                1 -> {
+                    // bookId 0 marks a folder row, and shelfIndex holds its count. A count of 0
+                    // hides the label.
+                    if (item.bookShelf.bookId == 0)
+                        holder.setGone(R.id.tv_folder_select_count, item.shelfIndex != 0)
+                            .setText(R.id.tv_folder_select_count, item.shelfIndex.toString())
+                }
+                2 -> {
+                    if (item.bookShelf.bookId == 0)
+                        holder.setText(R.id.item_shelf_name_folder, item.bookShelf.folderName)
+                }
+                3 -> holder.setGone(R.id.iv_updated_logo, item.bookShelf.bookUpdateState)
+                    .setGone(R.id.red_dot, item.bookShelf.bookUpdateState)
+                4 -> holder.setVisible(R.id.item_shelf_shadow, showShadow)
+                    .setChecked(R.id.item_shelf_checkbox, selectedIds.contains(item.bookShelf.bookId))
+            }
+        }
+    }
+
+    override fun getItem(position: Int): ExtendBookShelf {
+        // Adapter positions include header rows. With one header, position 3 reads mData[2].
+        return mData[position - headerLayoutCount]
+    }
+
+    fun reset() {
+        selectedIds.clear()
+        selectionSubject.emit(0)
+        folderCounts.clear()
+        searchSubject.emit(searchKeyword to 0)
+        // Payload 4 refreshes only the shadow and checkbox, so covers are not reloaded.
+        notifyItemRangeChanged(0, itemCount, 4)
+    }
+
+    inner class ValueSubject<T>(var value: T? = null) {
+        val subject: io.reactivex.subjects.a_2<T> = io.reactivex.subjects.a_2()
+
+        fun emit(value: T) {
+            subject.onNext(value)
+        }
+    }
+}

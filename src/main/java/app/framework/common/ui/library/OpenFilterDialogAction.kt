@@ -1,0 +1,18 @@
+package app.framework.common.ui.library
+
+import app.framework.common.ui.library.dialog.LibraryFilterDialog
+import com.facebook.appevents.codeless.internal.b_2
+
+class OpenFilterDialogAction(private val fragment: LibraryFragment) : () -> Unit {
+    override fun invoke() {
+        val currentFilterType = fragment.viewModel.filterType
+        LibraryFilterDialog()
+            .apply {
+                // Passes the current filter so the dialog opens on it. The listener applies any
+                // new choice.
+                arguments = b_2.b("filter_type" to currentFilterType)
+                filterTypeListener = FilterTypeChangedAction(fragment)
+            }
+            .show(fragment.childFragmentManager, "LibraryFilterDialog")
+    }
+}

@@ -1,0 +1,14 @@
+package app.framework.common.ui.login
+
+import event.Resource
+
+import kotlin.Pair
+
+private class DoLineLoginSink(
+        private val viewModel: SocialLoginViewModel
+) : (Resource<Pair<Boolean, String>>) -> Unit {
+    override fun invoke(result: Resource<Pair<Boolean, String>>) {
+        // Passes the result unchanged; loginSubject is shared by all social providers.
+        viewModel.loginSubject.onNext(result)
+    }
+}

@@ -1,0 +1,51 @@
+package app.framework.common.ui.login.email
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+import app.model.Message2
+import app.data.api.AccountApi
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+class EmailLoginViewModel(private val api: AccountApi) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    val loginResult = BehaviorSubject.create<Message2>()
+    val loginEvents = PublishSubject.create<Message2>()
+    val loading = BehaviorSubject.create<Boolean>()
+
+    /**
+     * A failed request only clears loading, and onErrorComplete swallows the error, so callers
+     * never get an error signal. Success goes to loginResult, which replays its last value to late
+     * subscribers.
+     */
+    fun sendLoginEmailCode(email: String) {
+        val disposable = api.registerAccount(email, "login")
+                .doOnSuccess { loginResult.onNext(it) }
+                .doOnError { loading.onNext(false) }
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
+        disposables.add(disposable)
+    }
+
+    override fun onCleared() {
+        // Disposing cancels any request still running when the ViewModel is cleared.
+        disposables.dispose()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // This factory builds only EmailLoginViewModel; any other class throws.
+            if (modelClass.isAssignableFrom(EmailLoginViewModel::class.java)) {
+                return EmailLoginViewModel(RepositoryProvider.getAuthRepository()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.framework.common.ui.login.email
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.commit
+import androidx.fragment.app.viewModels
+import app.framework.common.BaseFragment
+import com.bumptech.glide.g_2
+import com.facebook.appevents.codeless.internal.b_2
+import com.google.android.play.core.assetpacks.x0_2
+import com.novanovel.app.R
+import app.ui.binding.EmailBindViewBinding
+import group.deny.app.util.AppInstallUtil
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.e_2
+import rx.ObservableUtil
+import java.util.concurrent.TimeUnit
+import ya.n_2
+
+class LoginEmailFragment : BaseFragment() {
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): c1.a_2 {
+        return EmailBindViewBinding.bind(inflater.inflate(R.layout.fragment_login_email, container, false))
+    }
+
+    /**
+     * Throws if read while the view binding is null.
+     */
+    private val mBinding get() = binding!! as EmailBindViewBinding
+
+    private val showSkip by lazy { arguments?.getBoolean("show_skip", false) ?: false }
+
+
+    private val viewModel by viewModels<EmailLoginViewModel>(factoryProducer = { EmailLoginViewModel.Factory() })
+
+    // Address the verification code is sent to
+    private var email = ""
+
+    /**
+     * Runs after every resume, not only the first; the delayed focus is disposed with the others.
+     */
+    override fun onResume() {
+        super.onResume()
+        disposables.add(
+                e_2(
+                        n_2.n(400L, TimeUnit.MILLISECONDS).g(ab.a_2.b()),
+                        {
+                            mBinding.editEmail.requestFocus()
+                            AppInstallUtil.showKeyboard(mBinding.editEmail, true)
+                        },
+                        Functions.d,
+                        Functions.c
+                ).h()
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // An empty listener makes the root clickable, so touches stop here instead of reaching
+        // views underneath.
+        mBinding.coordinatorLayout.setOnClickListener { }
+        if (showSkip) {
+            // With skip shown, the back arrow is removed and the skip menu item finishes the
+            // activity instead.
+            mBinding.toolbar.navigationIcon = null
+            mBinding.toolbar.inflateMenu(R.menu.login_menu)
+            mBinding.toolbar.setOnMenuItemClickListener { item ->
+                when (item?.itemId) {
+                    R.id.action_skip -> {
+                        requireActivity().finish()
+                    }
+                }
+                true
+            }
+        }
+        mBinding.toolbar.setNavigationOnClickListener {
+            requireActivity().finish()
+        }
+        mBinding.clearText.setOnClickListener {
+            mBinding.editEmail.text.clear()
+        }
+        mBinding.btnContinue.setOnClickListener {
+            // The verify screen gets the email as typed at send time, not later edits.
+            email = mBinding.editEmail.text.toString()
+            mBinding.loginLoadingProgress.visibility = View.VISIBLE
+            // isClickable is used so the text watcher keeps sole control of isEnabled; the result
+            // and error handlers restore it.
+            mBinding.btnContinue.isClickable = false
+            viewModel.sendLoginEmailCode(email)
+        }
+        disposables.add(e_2(ObservableUtil.pairObservable(viewModel.loginResult, viewModel.loginResult).g(ab.a_2.b()), { message ->
+            x0_2.D(requireContext(), "Code success")
+            mBinding.loginLoadingProgress.visibility = View.GONE
+            mBinding.btnContinue.isClickable = true
+            // commit(true) allows state loss, so the transaction still runs if the result arrives
+            // after state was saved.
+            requireActivity().supportFragmentManager.commit(true) {
+                setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                add(android.R.id.content, LoginEmailVerifyCodeFragment().apply {
+                    arguments = b_2.b("show_skip" to this@LoginEmailFragment.showSkip, "EMAIL" to this@LoginEmailFragment.email)
+                    // verifyCodeCallback is read when verification succeeds, so a later assignment
+                    // still takes effect.
+                    onLoginSuccess = {
+                        verifyCodeCallback?.invoke()
+                    }
+                }, "LoginEmailVerifyCodeFragment")
+                addToBackStack("LoginEmailVerifyCodeFragment")
+            }
+        }, Functions.d, Functions.c).h())
+        // Every text change clears the inline error and enables Continue only when b_2.z accepts
+        // the text.
+        disposables.add(e_2(e8.d_2(mBinding.editEmail), {
+            mBinding.clearText.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+            mBinding.btnContinue.setBackgroundResource(if (b_2.z(it)) R.drawable.bg_btn_primary else R.drawable.bg_email_btn_disable)
+            mBinding.btnContinue.isEnabled = b_2.z(it)
+            mBinding.tvEmailNotBindTips.visibility = View.INVISIBLE
+            mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address)
+            val drawable = ContextCompat.getDrawable(requireContext(), if (it.isNotEmpty()) R.drawable.ic_login_email_address_focused else R.drawable.ic_login_email_address)
+            drawable?.run {
+                // setCompoundDrawables draws nothing without bounds, so they are set first.
+                setBounds(0, 0, intrinsicWidth, intrinsicHeight)
+                mBinding.editEmail.setCompoundDrawables(this, null, null, null)
+            }
+            }, Functions.d, Functions.c).h())
+
+        disposables.add(e_2(ObservableUtil.pairPublishObservable(viewModel.loginEvents, viewModel.loginEvents).g(ab.a_2.b()), { errorMsg->
+            mBinding.loginLoadingProgress.visibility = View.GONE
+            mBinding.btnContinue.isClickable = true
+            // This code is shown inline with the error background until the next edit clears it;
+            // others go through x0_2.D.
+            if (errorMsg.code == 9066) {//not bind
+                mBinding.tvEmailNotBindTips.visibility = View.VISIBLE
+                mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address_error)
+            } else {
+                x0_2.D(requireContext(), g_2.b(requireContext(), errorMsg.code, errorMsg.desc))
+            }
+        }, Functions.d, Functions.c).h())
+    }
+
+    companion object {
+        const val defaultFlag = 0
+    }
+
+    var verifyCodeCallback: (() -> Unit)? = null
+}

@@ -1,0 +1,43 @@
+package app.framework.common.ui.main;
+
+import functions.Function1;
+
+import kotlinx.coroutines.d0_2;
+
+import rxfunctions.Consumer;
+
+/**
+ * Kind 0 hands off to the order-restore handler; kinds 1 and 2 call the stored function directly
+ * with the value.
+ */
+public final class MainActionConsumer implements Consumer {
+    public final Function1 callback;
+    public final int kind;
+
+    public MainActionConsumer(Function1 function1, int kind) {
+        this.kind = kind;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        switch (this.kind) {
+            case 0:
+                RestoreBillViewModel$completeOrderAction$disposable$2.b(this.callback, p0);
+                break;
+            case 1:
+                Function1 callback = this.callback;
+                MainActivity.HomeLauncher homeLauncher = MainActivity.launcher;
+                d0_2.k(callback, "$tmp0");
+                callback.invoke(p0);
+                break;
+            default:
+                Function1 callback1 = this.callback;
+                int noId = MainFragment.NO_ID;
+                d0_2.k(callback1, "$tmp0");
+                callback1.invoke(p0);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package app.framework.common.ui.main;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.framework.common.injection.RepositoryProvider;
+import app.framework.common.ui.dialog.NormalDialog;
+
+import com.novanovel.app.R;
+
+import functions.Function1;
+
+import java.util.Objects;
+
+import kotlinx.coroutines.d0_2;
+
+import rxfunctions.Consumer;
+
+import utils.ApiErrors;
+
+/**
+ * Kinds 0 to 2 treat target as a function; any other kind treats it as the MainActivity that shows
+ * the visitor warning.
+ */
+public final class MainEventConsumer implements Consumer {
+    public final int kind;
+    public final Object target;
+
+    public MainEventConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        switch (this.kind) {
+            case 0:
+                MainViewModel$observerUserBadge$subscribe$1.a((Function1) this.target, t);
+                break;
+            case 1:
+                RestoreBillViewModel$completeOrderAction$disposable$2.a((Function1) this.target, t);
+                break;
+            case 2:
+                Function1 function1 = (Function1) this.target;
+                int noId = MainFragment.NO_ID;
+                d0_2.k(function1, "$tmp0");
+                function1.invoke(t);
+                break;
+            // Shows the visitor warning at most once per calendar day, and only for type-one
+            // users.
+            default:
+                MainActivity mainActivity = (MainActivity) this.target;
+                MainActivity.HomeLauncher homeLauncher = MainActivity.launcher;
+                d0_2.k(mainActivity, "this$0");
+                MainViewModel mainViewModel = mainActivity.getMainViewModel();
+                Objects.requireNonNull(mainViewModel);
+                boolean showWarning = false;
+                if (RepositoryProvider.isTypeOneUser()) {
+                    long lastWarnTime = mainViewModel.fetchDiscoverChannel.getVisitorWarnTime();
+                    // A stored time of 0 means no warning was ever recorded: the first time only
+                    // stores the time, so no dialog shows then.
+                    if ((mainViewModel.fetchDiscoverChannel.getVisitorWarnTime() == 0L ? 1 : 0) != 0) {
+                        mainViewModel.fetchDiscoverChannel.updateVisitorWarnTime();
+                    } else if (!ApiErrors.isSameDay(lastWarnTime, System.currentTimeMillis())) {
+                        showWarning = true;
+                    }
+                }
+                if (showWarning) {
+                    NormalDialog.Factory factory = NormalDialog.Companion;
+                    String string = mainActivity.getString(R.string.visitor_warn_dialog_title);
+                    d0_2.j(string, "getString(R.string.visitor_warn_dialog_title)");
+                    String string2 = mainActivity.getString(R.string.visitor_warn_dialog_desc);
+                    d0_2.j(string2, "getString(R.string.visitor_warn_dialog_desc)");
+                    String string3 = mainActivity.getString(R.string.visitor_warn_negative);
+                    String string4 = mainActivity.getString(R.string.visitor_warn_positive);
+                    NormalDialog normalDialogCreate = factory.create(string, string2, string3, string4);
+                    normalDialogCreate.onPositive = new MainActivity$handleVisitorLoginShow$1(mainActivity);
+                    FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
+                    d0_2.j(supportFragmentManager, "supportFragmentManager");
+                    NormalDialog.showDialog(normalDialogCreate, supportFragmentManager);
+                    // The time is stored after the dialog is shown, so a second event on the same
+                    // day finds the same day and shows nothing.
+                    mainActivity.getMainViewModel().fetchDiscoverChannel.updateVisitorWarnTime();
+                }
+                break;
+        }
+    }
+
+}

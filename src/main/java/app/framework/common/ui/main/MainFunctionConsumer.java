@@ -1,0 +1,38 @@
+package app.framework.common.ui.main;
+
+import functions.Function1;
+
+import kotlinx.coroutines.d0_2;
+
+import rxcore.Converter2;
+
+import rxfunctions.Consumer;
+import rxfunctions.SchedulerHook;
+
+/**
+ * The same function serves as a consumer and as a mapper, depending on which interface the caller
+ * uses.
+ */
+public final class MainFunctionConsumer implements SchedulerHook, Consumer {
+    public final Function1 callback;
+
+    public MainFunctionConsumer(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public void accept(Object p0) {
+        Function1 function1 = this.callback;
+        d0_2.k(function1, "$tmp0");
+        function1.invoke(p0);
+    }
+
+    @Override
+    public Object apply(Object p0) {
+        Function1 function1 = this.callback;
+        d0_2.k(function1, "$tmp0");
+        // The function must return a Converter2 or null, or the cast throws.
+        return (Converter2) function1.invoke(p0);
+    }
+
+}

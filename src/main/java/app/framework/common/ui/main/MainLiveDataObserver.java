@@ -1,0 +1,79 @@
+package app.framework.common.ui.main;
+
+import androidx.lifecycle.Observer;
+
+import app.framework.common.ui.web.MenuDialog;
+
+import functions.BannerItemClickCallback;
+import functions.Function1;
+
+import group.deny.snsauth.AuthManager;
+import group.deny.snsauth.AuthResult;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * One observer class for several call sites; kind decides how target and the value are read, so a
+ * mismatched kind fails with ClassCastException.
+ */
+public final class MainLiveDataObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public MainLiveDataObserver(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        switch (this.kind) {
+            // Kinds 0 and 1 pass the value unchanged to the stored function.
+            case 0:
+                Function1 function1 = (Function1) this.target;
+                MainActivity.HomeLauncher homeLauncher = MainActivity.launcher;
+                d0_2.k(function1, "$tmp0");
+                function1.invoke(p0);
+                return;
+            case 1:
+                Function1 function12 = (Function1) this.target;
+                int defaultIndex = MenuDialog.DEFAULT_INDEX;
+                d0_2.k(function12, "$tmp0");
+                function12.invoke(p0);
+                return;
+            // Any other kind treats target as an AuthManager and the value as an AuthResult.
+            default:
+                AuthManager authManager = (AuthManager) this.target;
+                AuthResult authResult = (AuthResult) p0;
+                d0_2.k(authManager, "this$0");
+                // A null value is skipped, so a cleared result never dispatches a callback or
+                // clears again.
+                if (authResult != null) {
+                    if (authResult instanceof AuthResult.Succeeded) {
+                        BannerItemClickCallback function3 = authManager.onSuccess;
+                        // Each callback is optional; a missing one skips delivery but the result
+                        // is still cleared.
+                        if (function3 != null) {
+                            AuthResult.Succeeded authResultSucceeded = (AuthResult.Succeeded) authResult;
+                            function3.invoke(authResultSucceeded.token, authResultSucceeded.authType);
+                        }
+                    } else if (authResult instanceof AuthResult.Canceled) {
+                        BannerItemClickCallback function32 = authManager.onFailure;
+                        if (function32 != null) {
+                            AuthResult.Canceled authResultCanceled = (AuthResult.Canceled) authResult;
+                            function32.invoke(authResultCanceled.errorCode, authResultCanceled.authType);
+                        }
+                    } else if (authResult instanceof AuthResult.Failed) {
+                        BannerItemClickCallback function33 = authManager.onCancel;
+                        if (function33 != null) {
+                            AuthResult.Failed authResultFailed = (AuthResult.Failed) authResult;
+                            function33.invoke(authResultFailed.errorCode, authResultFailed.authType);
+                        }
+                    }
+                    // Clear the delivered result so it is not handled again
+                    authManager.getAuthFragment().getAuthResultData().j(null);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.framework.common.ui.main
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.payment.CompleteOrder
+import event.Resource
+import group.deny.platform_api.payment.IPaymentClient
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import app.model.PaymentResult
+import app.model.UserVipOwner
+import app.data.api.AdConfigApi
+import app.data.api.AppSettingsStore
+import app.data.api.PurchaseApi
+
+class RestoreBillViewModel(
+    private val billRepository: PurchaseApi,
+    private val paymentClients: Map<String, IPaymentClient>,
+    private val orderRepository: AdConfigApi,
+    private val vipRepository: AppSettingsStore
+) : ViewModel() {
+
+    /**
+     * Disposable bag for cleaning up listeners and other subscriptions.
+     */
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Orders waiting to be completed.
+     */
+    private val processor = PublishSubject.create<CompleteOrder>()
+
+    /**
+     * The restored VIP owner.
+     */
+    private val observer = PublishSubject.create<UserVipOwner>()
+
+    private val restoredSubject: PublishSubject<Resource<PaymentResult>> =
+        PublishSubject.create()
+
+    init {
+        // getSignature runs inside map, so orders are moved to the io scheduler before it is
+        // called.
+        processor.observeOn(Schedulers.io())
+            .map { order ->
+                var (packageName, sku, purchaseToken) = order
+                // Only the first three components are taken from the order; the fourth is replaced
+                // by the signature for this sku and channel.
+                val orderId = billRepository.getSignature(sku, order.channel)
+                CompleteOrder(packageName, sku, purchaseToken, orderId, order.channel)
+            }
+            .flatMapSingle {
+                // Channels containing "huawei" go through createChapterOrder with the channel
+                // passed along; all others use createOrder. Both record the channel on the result.
+                // An error from either call ends this pipeline, and later orders are then not
+                // processed.
+                if (it.channel.contains("huawei")) {
+                    billRepository.createChapterOrder(
+                        it.packageName,
+                        it.sku,
+                        it.purchaseToken,
+                        it.orderId,
+                        null,
+                        it.channel,
+                    )
+                        .doOnSuccess { result ->
+                            result.setRemark(it.channel)
+                        }
+                } else {
+                    billRepository.createOrder(
+                        it.packageName,
+                        it.sku,
+                        it.purchaseToken,
+                        it.orderId,
+                        null
+                    )
+                        .doOnSuccess { result ->
+                            result.setRemark(it.channel)
+                        }
+                }
+            }
+            .doOnNext { result ->
+                // Let the matching payment client finish the purchase.
+                val client = paymentClients[result.channel]
+                // Results whose channel has no matching client are not consumed.
+                if (client != null) {
+                    client.consumePurchase(result.sku, result.purchaseToken)
+                }
+            }
+            .subscribe()
+            .apply { disposables.add(this) }
+    }
+
+    fun restoreBills() {
+        // Each client is checked separately; an empty map does nothing.
+        for (client in paymentClients.values) {
+            // Every emission disconnects the client. When the store status is positive, it also
+            // starts another VIP owner lookup, and each lookup adds its own subscription to the
+            // bag.
+            client.isAvailable().doOnNext {
+                client.disconnect()
+                if (RepositoryProvider.getStoreStatus() > 0) {
+                    orderRepository.getVipOwner().doOnSuccess { response ->
+                        observer.onNext(response)
+                    }.subscribe().apply {
+                        disposables.add(this)
+                    }
+                }
+
+            }.subscribe().apply { disposables.add(this) }
+        }
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    class Factory(private val paymentClients: Map<String, IPaymentClient>) :
+        ViewModelProvider.Factory {
+
+        @Suppress("unchecked_cast")
+        override fun <T : ViewModel> create(c1: Class<T>): T {
+            // This also accepts supertypes of RestoreBillViewModel, such as ViewModel itself.
+            if (c1.isAssignableFrom(RestoreBillViewModel::class.java)) {
+                return RestoreBillViewModel(
+                    RepositoryProvider.getPurchaseRepository(),
+                    paymentClients,
+                    RepositoryProvider.getVipRepository(),
+                    RepositoryProvider.getAccountRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.framework.common.ui.message;
+
+import android.view.View;
+
+import app.framework.common.widgets.DefaultStateHelper;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * Click that clears the state view and reloads notifications from the view model.
+ */
+public final class NotificationBackClickListener implements View.OnClickListener {
+    public final NotificationFragment fragment;
+
+    public NotificationBackClickListener(NotificationFragment notificationFragment) {
+        this.fragment = notificationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NotificationFragment notificationFragment = this.fragment;
+        NotificationFragment.Companion companion = NotificationFragment.Companion;
+        d0_2.k(notificationFragment, "this$0");
+        // The state helper must exist before clicks arrive; without it the click throws and
+        // nothing reloads.
+        DefaultStateHelper stateHelper = notificationFragment.mStateHelper;
+        if (stateHelper != null) {
+            stateHelper.reset();
+            notificationFragment.getViewModel().refresh();
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            return;
+        }
+        d0_2.y("mStateHelper");
+        throw null;
+    }
+
+}

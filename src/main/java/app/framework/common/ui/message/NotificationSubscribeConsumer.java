@@ -1,0 +1,36 @@
+package app.framework.common.ui.message;
+
+import functions.Function1;
+
+import kotlinx.coroutines.d0_2;
+
+import rxfunctions.Consumer;
+
+/**
+ * Kind 0 passes the value to the subscribe handler; any other kind calls the stored function
+ * directly.
+ */
+public final class NotificationSubscribeConsumer implements Consumer {
+    public final Function1 callback;
+    public final int kind;
+
+    public NotificationSubscribeConsumer(Function1 function1, int kind) {
+        this.kind = kind;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        switch (this.kind) {
+            case 0:
+                NotificationFragment$ensureSubscribe$2.a(this.callback, p0);
+                break;
+            default:
+                Function1 callback = this.callback;
+                d0_2.k(callback, "$tmp0");
+                callback.invoke(p0);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.framework.common.ui.message;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.framework.common.BaseFragment;
+
+import app.ui.binding.MessageListBinding;
+
+import kotlinx.coroutines.d0_2;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Hides an unread badge in the header for the message type returned by the opened list.
+ */
+public final class NotificationUnreadResultListener implements ActivityResultCallback {
+    public final NotificationFragment fragment;
+
+    public NotificationUnreadResultListener(NotificationFragment notificationFragment) {
+        this.fragment = notificationFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object p0) {
+        BaseFragment baseFragment = this.fragment;
+        ActivityResult activityResult = (ActivityResult) p0;
+        NotificationFragment.Companion companion = NotificationFragment.Companion;
+        d0_2.k(baseFragment, "this$0");
+        Intent intent = activityResult.mData;
+        // A result without data changes nothing.
+        if (intent != null) {
+            // Types 1, 3, 4 and 5 hide the system, comment, follow and writer badges; the default
+            // 2 or any other value hides none.
+            int type = intent.getIntExtra("type", 2);
+            if (type != 1) {
+                if (type != 3) {
+                    if (type != 4) {
+                        if (type == 5) {
+                            // Assumes the view binding still exists when the result arrives.
+                            ViewBinding binding = baseFragment.mBinding;
+                            d0_2.h(binding);
+                            View writerUnread = ((MessageListBinding) binding).headerRoot.tvWriterUnread;
+                            d0_2.j(writerUnread, "mBinding.headerRoot.tvWriterUnread");
+                            // Value 8 is View.GONE, so the badge gives up its layout space.
+                            writerUnread.setVisibility(8);
+                        }
+                    } else {
+                        ViewBinding binding2 = baseFragment.mBinding;
+                        d0_2.h(binding2);
+                        View followUnread = ((MessageListBinding) binding2).headerRoot.tvFollowUnread;
+                        d0_2.j(followUnread, "mBinding.headerRoot.tvFollowUnread");
+                        followUnread.setVisibility(8);
+                    }
+                } else {
+                    ViewBinding binding3 = baseFragment.mBinding;
+                    d0_2.h(binding3);
+                    View commentUnread = ((MessageListBinding) binding3).headerRoot.tvCommentUnread;
+                    d0_2.j(commentUnread, "mBinding.headerRoot.tvCommentUnread");
+                    commentUnread.setVisibility(8);
+                }
+            } else {
+                ViewBinding binding4 = baseFragment.mBinding;
+                d0_2.h(binding4);
+                View systemUnread = ((MessageListBinding) binding4).headerRoot.tvSystemUnread;
+                d0_2.j(systemUnread, "mBinding.headerRoot.tvSystemUnread");
+                systemUnread.setVisibility(8);
+            }
+        }
+    }
+}

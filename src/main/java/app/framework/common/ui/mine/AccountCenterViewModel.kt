@@ -1,0 +1,150 @@
+package app.framework.common.ui.mine
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.UserDataRepository
+import event.LoadState
+import event.Resource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import app.data.api.AppSettingsStore
+import app.data.api.DownloadApi
+import app.data.api.HomeApi
+import app.data.api.ReadingStatsApi
+import app.model.ActOperation
+import app.model.ActOperationList
+import app.model.MotionMenu
+import app.model.ShareInfo
+import app.model.User
+import util.ApiErrors
+
+class AccountCenterViewModel(
+    private val repository: DownloadApi,
+    private val operationRepository: HomeApi,
+    private val systemRepository: AppSettingsStore,
+    private val shareRepository: ReadingStatsApi
+) :
+    ViewModel() {
+
+	private val disposables = CompositeDisposable()
+	/**
+	 * Holds the last seen user id; a different id from observeLastRead triggers
+	 * requestActOperation.
+	 */
+	private var balance: Int = RepositoryProvider.getStoreStatus()
+
+	/**
+	 * BehaviorSubjects replay their latest value to late subscribers; the PublishSubjects here
+	 * deliver only to subscribers present at emission.
+	 */
+	val userInfoSubject: BehaviorSubject<User> = BehaviorSubject.create()
+	val historySubject: BehaviorSubject<List<User>> = BehaviorSubject.create()
+	val balanceSubject: PublishSubject<Int> = PublishSubject.create()
+	val actOperationSubject: BehaviorSubject<ActOperationList> =
+		BehaviorSubject.create()
+	val systemWarnSubject: BehaviorSubject<Resource<ActOperation>> =
+		BehaviorSubject.create()
+
+	val shareInfoSubject: PublishSubject<Resource<ShareInfo>> = PublishSubject.create()
+	private var userInfoObserver: ConsumerSingleObserver<*>? = null
+
+	val motionMenuSubject: BehaviorSubject<List<MotionMenu>> =
+		BehaviorSubject.create()
+
+
+	init {
+        (repository as UserDataRepository).observeLastRead()
+			.doOnNext {
+				userInfoSubject.onNext(it)
+				val id = it.id
+				// reload the operations when the user changes
+				if (id != balance) {
+					balance = id
+					requestActOperation()
+				}
+			}
+			.subscribe()
+			.bind()
+
+		// Login status is read on each emission, not once at subscribe time.
+		balanceSubject
+			.filter {
+				val isLogin = RepositoryProvider.getStoreStatus()
+				 isLogin > 0
+			}
+			.debounce(300, TimeUnit.MILLISECONDS)
+			.flatMapCompletable {
+				// onErrorComplete keeps a failed fetch from ending the chain, so later emissions
+				// still trigger fetches.
+				repository.getLastRead().ignoreElement().onErrorComplete()
+			}
+			.subscribe()
+			.bind()
+
+		(repository as UserDataRepository).observeShelf()
+			.doOnNext {
+				historySubject.onNext(it)
+			}.subscribe().bind()
+
+		requestActOperation()
+		requestSystemWarn()
+	}
+
+	private fun requestActOperation() {
+		// Errors are only printed, so subscribers keep the last list they received.
+		operationRepository.getChapterFlow(19).subscribe({
+			actOperationSubject.onNext(it)
+		}, Throwable::printStackTrace).bind()
+	}
+
+	private fun requestSystemWarn() {
+		// Runs only when logged in and ApiErrors.shouldSkip rejects the last sync time.
+		if (systemRepository.isLogin() && !ApiErrors.shouldSkip(systemRepository.getLastSyncTime())) {
+			systemRepository.observeConfig().doOnSuccess {
+				systemWarnSubject.onNext(Resource(it))
+			}.doOnError {
+				// Failures are published as LoadState.Error carrying the error's code and
+				// description.
+				val code = it.errorCode()
+				val desc = it.errorDesc()
+				systemWarnSubject.onNext(Resource(LoadState.Error(code, desc)))
+			}.subscribe().bind()
+		}
+	}
+
+
+	override fun onCleared() {
+		// Disposes every subscription added through bind.
+		disposables.dispose()
+	}
+
+	/**
+	 * Ties a subscription to this ViewModel's lifetime, ending it in onCleared.
+	 */
+	private fun Disposable.bind() {
+		disposables.add(this)
+	}
+
+	class ViewModelFactory :  ViewModelProvider.Factory {
+		override fun <T : ViewModel> create(modelClass: Class<T>): T {
+			// Only this ViewModel is built; any other class throws.
+			return if (modelClass.isAssignableFrom(AccountCenterViewModel::class.java)) {
+				AccountCenterViewModel(
+					RepositoryProvider.getUserRepository(),
+					RepositoryProvider.getBenefitsRepository(), RepositoryProvider.getSystemRepository(),
+					RepositoryProvider.getProfileRepository()
+
+				) as T
+			} else {
+				throw IllegalArgumentException("No such ViewModel.")
+			}
+		}
+
+
+	}
+}

@@ -1,0 +1,29 @@
+package app.framework.common.ui.payment;
+
+import cb.g_2;
+import pb.l_2;
+
+public final class PaymentActionConsumer implements g_2 {
+    // Selects which of the merged lambda bodies this instance runs.
+    public final int variant;
+    public final l_2 function;
+
+    public PaymentActionConsumer(l_2 function1, int variant) {
+        this.variant = variant;
+        this.function = function1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Both branches call the function the same way. The variant is stored but changes nothing
+        // here.
+        switch (this.variant) {
+            case 0:
+                this.function.invoke(obj);
+                return;
+            default:
+                this.function.invoke(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.framework.common.ui.payment;
+
+import cb.g_2;
+import cb.i_2;
+import pb.l_2;
+
+/**
+ * Acts as both consumer and mapper. One variant selects the branch on both paths, so variant 0 is
+ * special on each.
+ */
+public final class PaymentFunction implements g_2, i_2 {
+    // Selects which of the merged lambda bodies this instance runs.
+    public final int variant;
+    public final l_2 function;
+
+    public PaymentFunction(l_2 function1, int variant) {
+        this.variant = variant;
+        this.function = function1;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (this.variant) {
+            case 0:
+                PaymentFragment$ensureSubscribe$2.accept(this.function, obj);
+                return;
+            case 1:
+                this.function.invoke(obj);
+                return;
+            case 2:
+                this.function.invoke(obj);
+                return;
+            default:
+                this.function.invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Variant 0 maps through the first-products subscribe step. Every other variant returns
+        // the function's own result.
+        switch (this.variant) {
+            case 0:
+                return PaymentViewModel$fetchFirstProducts$2$subscribe$1.apply(this.function, obj);
+            case 1:
+                return this.function.invoke(obj);
+            default:
+                return this.function.invoke(obj);
+        }
+    }
+}

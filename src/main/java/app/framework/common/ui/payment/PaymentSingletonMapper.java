@@ -1,0 +1,24 @@
+package app.framework.common.ui.payment;
+
+import cb.i_2;
+
+import com.airbnb.epoxy.r_2;
+
+/**
+ * Holds no state, so both shared instances behave the same. apply forwards failures, and d
+ * forwards span sizing to the controller.
+ */
+public final class PaymentSingletonMapper implements i_2, r_2.c_2 {
+    public static final PaymentSingletonMapper controllerMapper = new PaymentSingletonMapper();
+    public static final PaymentSingletonMapper errorMapper = new PaymentSingletonMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        return PaymentViewModel$completeOrderAction$disposable$1.mapFailure((Throwable) obj);
+    }
+
+    @Override
+    public final int d(int i, int i2, int i3) {
+        return PaymentController.getSpanSize(i, i2, i3);
+    }
+}

@@ -1,0 +1,413 @@
+package app.framework.common.ui.payment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.t_2
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BenefitsDataRepository
+import com.elritix.data.PurchaseDataRepository
+import com.elritix.data.UserDataRepository
+import com.elritix.domain.model.PurchaseProduct
+import event.LoadState
+import event.Resource
+import group.deny.platform_api.payment.IPaymentClient
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.atomic.AtomicReference
+import app.model.ActOperationList
+import app.model.PaymentChannel
+import app.model.PaymentChannelsPayList
+import app.model.PaymentOrder
+import app.model.PaymentResult
+import app.payment.sku.PurchaseInfo
+import app.payment.sku.SkuItem
+
+/**
+ * Holds payment state for one screen. paymentClients is keyed by channel code, and only
+ * "googleplay" and "huawei" are looked up in it. Every other code loads its products from the
+ * server.
+ */
+class PaymentViewModel(
+    val paymentClients: MutableMap<String, IPaymentClient>,
+    val appId: String?,
+    val platforms: List<String>
+) : ViewModel() {
+    val disposables = io.reactivex.disposables.a_2()
+
+    /**
+     * These casts throw ClassCastException if the provider returns a different implementation.
+     */
+    val purchaseRepository = RepositoryProvider.getPurchaseRepository() as PurchaseDataRepository
+    val benefitsRepository = RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository
+    val userRepository = RepositoryProvider.getUserRepository() as UserDataRepository
+
+    val productListSubject = io.reactivex.subjects.a_2<Resource<List<LibraryRecommendItemModel>>>()
+    val createOrderSubject = io.reactivex.subjects.a_2<Resource<PaymentOrder>>()
+
+    val purchaseActionSubject = PublishSubject.create<List<PurchaseInfo>>()
+    val completeOrderSubject = PublishSubject.create<CompleteOrder>()
+    val completeOrderResultSubject = io.reactivex.subjects.a_2<Resource<PaymentResult>>()
+    val restoredBillsSubject = PublishSubject.create<List<PaymentOrder>>()
+    val actOperationSubject = io.reactivex.subjects.a_2<ActOperationList>()
+    val paymentChannelsSubject = PublishSubject.create<List<PaymentChannel>>()
+
+    val selectedChannelSubject = PublishSubject.create<Resource<Pair<String, String>>>()
+
+    /**
+     * Channel code first, channel name second.
+     */
+    var selectedChannel: Pair<String, String>? = null
+    var currentOrder: CompleteOrder? = null
+    var productListDisposable: AtomicReference<*>? = null
+    var paymentChannelsDisposable: ConsumerSingleObserver<*>? = null
+
+    init {
+        loadPaymentChannels()
+
+        // Each purchase is saved before the saved orders are read, so the list sent to
+        // restoredBillsSubject already includes this batch.
+        disposables.b(
+            io.reactivex.internal.operators.observable.e_2(
+                io.reactivex.internal.operators.observable.e_2(
+                    purchaseActionSubject.g(ib.a_2.c),
+                    { list: List<PurchaseInfo> ->
+                        list.forEach {
+                            purchaseRepository.savePurchase(
+                                it.skuId,
+                                it.purchaseToken,
+                                it.channel,
+                                null
+                            )
+                        }
+                    },
+                    Functions.d,
+                    Functions.c
+                ),
+                { _: List<PurchaseInfo> -> restoredBillsSubject.onNext(purchaseRepository.getSavedOrders()) },
+                Functions.d,
+                Functions.c
+            ).h()
+        )
+
+        // Each order starts its own request, so with several orders in flight the results can
+        // arrive in a different order from the inputs.
+        val completeOrderResults = ObservableFlatMapSingle(completeOrderSubject) { order: CompleteOrder ->
+            currentOrder = order
+            // Any channel whose code contains "huawei" goes to completeHuaweiOrder, which also
+            // receives the channel. Other channels call completeOrder without it.
+            if (order.channel.contains("huawei")) {
+                io.reactivex.internal.operators.single.k_2(
+                    io.reactivex.internal.operators.single.j_2(
+                        purchaseRepository.completeHuaweiOrder(
+                            order.packageName,
+                            order.sku,
+                            order.purchaseToken,
+                            order.orderId,
+                            appId,
+                            order.channel
+                        )
+                    ) { result: PaymentResult ->
+                        result.also { it.channel = order.channel }.let { Resource(it) }
+                    },
+                    { e: Throwable ->
+                        Resource<PaymentResult>(
+                            LoadState.Error(
+                                androidx.recyclerview.widget.m_2.a(e, "it", e),
+                                t_2.d(e, "desc")
+                            )
+                        )
+                    },
+                    null
+                )
+            } else {
+                io.reactivex.internal.operators.single.k_2(
+                    io.reactivex.internal.operators.single.j_2(
+                        purchaseRepository.completeOrder(
+                            order.packageName,
+                            order.sku,
+                            order.purchaseToken,
+                            order.orderId,
+                            appId
+                        )
+                    ) { result: PaymentResult ->
+                        result.also { it.channel = order.channel }.let { Resource(it) }
+                    },
+                    { e: Throwable ->
+                        Resource<PaymentResult>(
+                            LoadState.Error(
+                                androidx.recyclerview.widget.m_2.a(e, "it", e),
+                                t_2.d(e, "desc")
+                            )
+                        )
+                    },
+                    null
+                )
+            }
+        }
+
+        disposables.b(
+            io.reactivex.internal.operators.observable.e_2(
+                completeOrderResults,
+                { result: Resource<PaymentResult> -> completeOrderResultSubject.onNext(result) },
+                Functions.d,
+                Functions.c
+            ).h()
+        )
+
+        // On failure the error is only printed, and actOperationSubject receives nothing.
+        disposables.b(
+            benefitsRepository.getActOperations(23)
+                .h(
+                    { actOperationSubject.onNext(it) },
+                    { it.printStackTrace() }
+                )
+        )
+    }
+
+    /**
+     * The map comes from the Factory's caller and is cleared in place, so the caller's map is
+     * emptied too.
+     */
+    override fun onCleared() {
+        paymentClients.clear()
+        disposables.e()
+    }
+
+    fun selectChannel(channelCode: String, channelName: String, showLoading: Boolean) {
+        // The selection is stored before loading, so refreshChannel repeats it even if this load
+        // fails.
+        selectedChannel = channelCode to channelName
+
+        if (showLoading) selectedChannelSubject.onNext(Resource(LoadState.Loading))
+
+        // Only Google Play and Huawei products are priced through a store client. Other channels
+        // show the server products with no SkuItem.
+        if (channelCode != "googleplay" && channelCode != "huawei") {
+            val products = io.reactivex.internal.operators.single.j_2(
+                purchaseRepository.getChannelProducts(channelCode, "app")
+            ) { products: List<PurchaseProduct> -> products.map { LibraryRecommendItemModel(it, null) } }
+            val resource = io.reactivex.internal.operators.single.j_2(products) { list: List<LibraryRecommendItemModel> ->
+                Resource(list)
+            }
+            val disposable = io.reactivex.internal.operators.single.d_2(
+                io.reactivex.internal.operators.single.c_2(resource) { e: Throwable ->
+                    productListSubject.onNext(
+                        Resource(
+                            LoadState.Error(
+                                androidx.appcompat.widget.h_2.c(e, "it", e),
+                                t_2.d(e, "desc")
+                            )
+                        )
+                    )
+                    // The selection is emitted after the product list, on failure as well as on
+                    // success, so observers see the list or error first.
+                    selectedChannelSubject.onNext(Resource(channelCode to channelName))
+                }
+            ) { result: Resource<List<LibraryRecommendItemModel>> ->
+                productListSubject.onNext(result)
+                selectedChannelSubject.onNext(Resource(channelCode to channelName))
+            }.r()
+            productListDisposable = disposable as AtomicReference<*>
+            disposables.b(disposable)
+        } else {
+            paymentClients[channelCode].toString()
+            // If no client is registered for channelCode, neither subject receives anything after
+            // the Loading state.
+            paymentClients[channelCode]
+                ?.let { client ->
+                    disposables.b(
+                        io.reactivex.internal.operators.observable.e_2(
+                            client.ready(),
+                            { _: Boolean ->
+                                val productList = SingleFlatMapObservable(
+                                    purchaseRepository.getProducts(client.channelCode())
+                                ) { products: List<PurchaseProduct> ->
+                                    client
+                                        .queryProducts(products.map { it.id })
+                                        .f { skuItems: List<SkuItem> ->
+                                            val skuItemMap = skuItems.map { it.skuId to it }.toMap()
+                                            // The order follows the server product list. A product
+                                            // the store did not return gets a null SkuItem. If
+                                            // skuIds repeat, the last item wins.
+                                            products.map { LibraryRecommendItemModel(it, skuItemMap[it.id]) }
+                                        }
+                                }
+                                val disposable = io.reactivex.internal.operators.observable.e_2(
+                                    io.reactivex.internal.operators.observable.s_2(
+                                        io.reactivex.internal.operators.observable.r_2(productList) { list: List<LibraryRecommendItemModel> ->
+                                            Resource(list)
+                                        },
+                                        { e: Throwable ->
+                                            Resource<List<LibraryRecommendItemModel>>(
+                                                LoadState.Error(
+                                                    androidx.recyclerview.widget.m_2.a(e, "it", e),
+                                                    t_2.d(e, "desc")
+                                                )
+                                            )
+                                        }
+                                    ),
+                                    { result: Resource<List<LibraryRecommendItemModel>> ->
+                                        productListSubject.onNext(result)
+                                        // This emits the client's own channel code, not the
+                                        // channelCode argument.
+                                        selectedChannelSubject.onNext(Resource(client.channelCode() to channelName))
+                                    },
+                                    Functions.d,
+                                    Functions.c
+                                ).h()
+                                productListDisposable = disposable as AtomicReference<*>
+                                disposables.b(disposable)
+                            },
+                            Functions.d,
+                            Functions.c
+                        ).h()
+                    )
+                }
+        }
+    }
+
+    /**
+     * Repeats the last selection without a Loading state. Does nothing if no channel was ever
+     * selected.
+     */
+    fun refreshChannel() {
+        selectedChannel?.let { selectChannel(it.first, it.second, false) }
+    }
+
+    fun loadPaymentChannels() {
+        // Loading is emitted first, so the product list shows progress while channels are fetched.
+        productListSubject.onNext(Resource(LoadState.Loading))
+        paymentChannelsDisposable?.let(disposables::a)
+
+        // 1: only Google Play, 2: only Huawei, 0: any other set of platforms
+        val platformType = if (platforms.size == 1) {
+            when {
+                platforms.contains("googleplay") -> 1
+                platforms.contains("huawei") -> 2
+                else -> 0
+            }
+        } else {
+            // For example, ["googleplay"] gives 1, ["googleplay", "huawei"] gives 0, and an empty
+            // list gives 0.
+            0
+        }
+
+        val channelsAndPayList = io.reactivex.internal.operators.single.d_2(
+            purchaseRepository.getPaymentChannelsAndPayList(platformType, "app").n(ab.a_2.b())
+        ) { payList: PaymentChannelsPayList ->
+            val channels = payList.channels
+            if (channels.isNotEmpty()) {
+                paymentChannelsSubject.onNext(channels)
+
+                val products = payList.products
+
+                // The first channel returned becomes the default selection.
+                val channelCode = channels[0].channelCode
+                val channelName = channels[0].channelName
+                selectedChannel = channelCode to channelName
+
+                // With no products, nothing follows the Loading state emitted at the start.
+                if (products.isNotEmpty()) {
+                    if (channelCode != "googleplay" && channelCode != "huawei") {
+                        productListSubject.onNext(Resource(products.map { LibraryRecommendItemModel(it, null) }))
+                        selectedChannelSubject.onNext(Resource(channelCode to channelName))
+                    } else {
+                        // Without a client for this code, the product list keeps its Loading
+                        // state.
+                        paymentClients[channelCode]?.let { client ->
+                            val productList = io.reactivex.internal.operators.observable.s_2(
+                                io.reactivex.internal.operators.observable.r_2(
+                                    client.ready()
+                                        .b { _: Boolean ->
+                                            client.queryProducts(products.map { it.id })
+                                                .f { skuItems: List<SkuItem> ->
+                                                    val skuItemMap = skuItems.associateBy { it.skuId }
+                                                    // A product with no matching SkuItem is listed with
+                                                    // null.
+                                                    products.map { LibraryRecommendItemModel(it, skuItemMap[it.id]) }
+                                                }
+                                        }
+                                ) { list: List<LibraryRecommendItemModel> -> Resource(list) },
+                                { e: Throwable ->
+                                    Resource<List<LibraryRecommendItemModel>>(
+                                        LoadState.Error(
+                                            androidx.recyclerview.widget.m_2.a(e, "it", e),
+                                            t_2.d(e, "desc")
+                                        )
+                                    )
+                                }
+                            )
+                            disposables.b(
+                                io.reactivex.internal.operators.observable.e_2(
+                                    productList,
+                                    { result: Resource<List<LibraryRecommendItemModel>> ->
+                                        productListSubject.onNext(result)
+                                        selectedChannelSubject.onNext(Resource(channelCode to channelName))
+                                    },
+                                    Functions.d,
+                                    Functions.c
+                                ).h()
+                            )
+                        }
+                    }
+                }
+            } else {
+                // With no channels, selectedChannel keeps its previous value and the list shows
+                // Empty.
+                productListSubject.onNext(Resource(LoadState.Empty))
+            }
+        }
+
+        val disposable = io.reactivex.internal.operators.single.c_2(channelsAndPayList) { e: Throwable ->
+            productListSubject.onNext(
+                Resource(
+                    LoadState.Error(
+                        androidx.appcompat.widget.h_2.c(e, "it", e),
+                        t_2.d(e, "desc")
+                    )
+                )
+            )
+        }.r()
+        // Kept so the next loadPaymentChannels call can pass this request to disposables before
+        // starting a new one.
+        paymentChannelsDisposable = disposable as ConsumerSingleObserver<*>
+        disposables.b(disposable)
+    }
+
+    /**
+     * Each registered client restores its purchases once it reports ready.
+     */
+    fun restoreBills() {
+        paymentClients.values
+            .forEach { paymentClient ->
+                disposables.b(
+                    io.reactivex.internal.operators.observable.e_2(
+                        paymentClient.ready(),
+                        { _: Boolean -> paymentClient.restorePurchases() },
+                        Functions.d,
+                        Functions.c
+                    ).h()
+                )
+            }
+    }
+
+    class Factory(
+        private val paymentClients: MutableMap<String, IPaymentClient>,
+        private val appId: String?,
+        private val platforms: List<String>
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only PaymentViewModel or one of its supertypes can be created. Any other class
+            // throws.
+            return if (modelClass.isAssignableFrom(PaymentViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                PaymentViewModel(paymentClients, appId, platforms) as T
+            } else {
+                throw IllegalArgumentException("No such ViewModel.")
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.framework.common.ui.payment.dialog;
+
+import data.Resource;
+import kotlinx.coroutines.d0_2;
+import stream.Source;
+
+/**
+ * Holds one function and forwards apply to it by classId. Case 1 casts the result to Resource, and
+ * every classId other than 0 or 1 casts it to Source.
+ */
+public final class BookAuthor implements cb.i_2 {
+    public final int classId;
+    public final pb.l_2 function;
+
+    public BookAuthor(pb.l_2 function, int classId) {
+        this.classId = classId;
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.classId) {
+            case 0:
+                return PaymentDialogViewModel$fetchProductInfo$productInfo$1.apply(this.function, obj);
+            case 1:
+                pb.l_2 tmp0 = this.function;
+                d0_2.k(tmp0, "$tmp0");
+                return (Resource) tmp0.invoke(obj);
+            default:
+                pb.l_2 tmp02 = this.function;
+                d0_2.k(tmp02, "$tmp0");
+                return (Source) tmp02.invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.framework.common.ui.payment.dialog;
+
+import cb.i_2;
+import pb.l_2;
+
+public final class DialogFirstProductsMapper implements i_2 {
+    // Selects which of the merged lambda bodies this instance runs.
+    public final int variant;
+    public final l_2 function;
+
+    public DialogFirstProductsMapper(l_2 function1, int variant) {
+        this.variant = variant;
+        this.function = function1;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Variant 0 maps through the first-products subscribe step. Every other value, including
+        // negatives, returns the function's result directly.
+        switch (this.variant) {
+            case 0:
+                return PaymentDialogViewModel$fetchFirstProducts$2$subscribe$1.apply(this.function, obj);
+            default:
+                return this.function.invoke(obj);
+        }
+    }
+}

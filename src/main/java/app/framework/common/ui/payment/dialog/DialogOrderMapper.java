@@ -1,0 +1,31 @@
+package app.framework.common.ui.payment.dialog;
+
+import cb.i_2;
+import pb.l_2;
+
+public final class DialogOrderMapper implements i_2 {
+    // Selects which of the merged lambda bodies this instance runs.
+    public final int variant;
+    public final l_2 function;
+
+    public DialogOrderMapper(l_2 function1, int variant) {
+        this.variant = variant;
+        this.function = function1;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Variant 0 maps through the complete-order step and variant 1 through the product-list
+        // fetch step. Variant 2 and above return the function's result.
+        switch (this.variant) {
+            case 0:
+                return PaymentDialogViewModel$completeOrderAction$disposable$1.apply(this.function, obj);
+            case 1:
+                return PaymentDialogViewModel$fetchProductList$1.apply(this.function, obj);
+            case 2:
+                return this.function.invoke(obj);
+            default:
+                return this.function.invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.framework.common.ui.payment.dialog;
+
+import cb.g_2;
+import cb.i_2;
+import pb.l_2;
+
+/**
+ * Consumer and mapper share one variant. accept ignores it, while apply treats only variant 0
+ * specially.
+ */
+public final class DialogProductListMapper implements i_2, g_2 {
+    // Selects which of the merged lambda bodies this instance runs.
+    public final int variant;
+    public final l_2 function;
+
+    public DialogProductListMapper(l_2 function1, int variant) {
+        this.variant = variant;
+        this.function = function1;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (this.variant) {
+            case 0:
+                this.function.invoke(obj);
+                return;
+            case 1:
+                this.function.invoke(obj);
+                return;
+            default:
+                this.function.invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Variant 0 maps through the complete-order step. Variants 1 to 3 and any higher value
+        // return the function's result unchanged.
+        switch (this.variant) {
+            case 0:
+                return PaymentDialogViewModel$completeOrderAction$disposable$1.map(this.function, obj);
+            case 1:
+                return this.function.invoke(obj);
+            case 2:
+                return this.function.invoke(obj);
+            case 3:
+                return this.function.invoke(obj);
+            default:
+                return this.function.invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.framework.common.ui.payment.dialog;
+
+import cb.g_2;
+import pb.l_2;
+
+public final class PaymentDialogConsumer implements g_2 {
+    // Selects which of the merged lambda bodies this instance runs.
+    public final int variant;
+    public final l_2 function;
+
+    public PaymentDialogConsumer(l_2 function1, int variant) {
+        this.variant = variant;
+        this.function = function1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Variant 0 goes through the dialog fragment's first subscribe handler. Variants 1 to 3
+        // and any other value pass the item straight to the function.
+        switch (this.variant) {
+            case 0:
+                PaymentDialogFragment$ensureSubscribe$1.accept(this.function, obj);
+                return;
+            case 1:
+                this.function.invoke(obj);
+                return;
+            case 2:
+                this.function.invoke(obj);
+                return;
+            case 3:
+                this.function.invoke(obj);
+                return;
+            default:
+                this.function.invoke(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.framework.common.ui.payment.epoxy_models;
+
+/**
+ * Empty interface; it declares no members.
+ */
+public interface PaymentSkuModelMarker {
+}

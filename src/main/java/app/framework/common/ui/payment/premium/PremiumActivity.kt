@@ -1,0 +1,20 @@
+package app.framework.common.ui.payment.premium
+
+import android.os.Bundle
+import app.framework.common.BaseActivity
+import com.novanovel.app.R
+
+class PremiumActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_mine_common)
+        // The list fragment is given android.R.id.content as its container, not a view inside
+        // activity_mine_common.
+        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        transaction.h(android.R.id.content, PremiumListFragment(), null)
+        transaction.d()
+    }
+
+    companion object
+}

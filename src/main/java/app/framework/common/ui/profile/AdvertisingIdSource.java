@@ -1,0 +1,70 @@
+package app.framework.common.ui.profile;
+
+import app.framework.common.injection.RepositoryProvider;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import java.io.IOException;
+import java.util.regex.Pattern;
+
+import kotlin.Pair;
+
+import pb.l_2;
+
+import app.storage.AppStorage;
+
+import ya.t_2;
+import ya.v_2;
+
+/**
+ * Serves three interfaces: a container lookup returning target, a mapper that applies target as a
+ * function, and a Single source that reads the advertising id.
+ */
+public final class AdvertisingIdSource implements v_2, cb.i_2, f6.d_2 {
+    public final Object target;
+
+    public AdvertisingIdSource(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // f6.d_2
+    public Object b(f6.b_2 container) {
+        return this.target;
+    }
+
+    @Override // cb.i_2
+    public Object apply(Object obj) {
+        l_2 function1 = (l_2) this.target;
+        return function1.invoke(obj);
+    }
+
+    @Override // ya.v_2
+    public void a(t_2 emitter) throws GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException,
+            IOException {
+        ProfileFragment profileFragment = (ProfileFragment) this.target;
+        // This call blocks and throws when Play services are missing or on IO failure. The
+        // exception leaves a(), and SingleCreate reports it as an error.
+        AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(profileFragment.requireContext().getApplicationContext());
+        String id = advertisingIdInfo.getId();
+        if (id == null) {
+            id = "";
+        }
+        // An id made only of zeros, underscores or dashes is a placeholder, not a real advertising id
+        Pattern compile = Pattern.compile("^[0_\\-]+$");
+        // An empty or placeholder id falls back to the install id and is not saved. Only a real id
+        // is stored and set as the device id.
+        if (!(id.length() > 0) || compile.matcher(id).matches()) {
+            id = AppStorage.getInstallId(profileFragment.requireContext().getApplicationContext());
+        } else {
+            AppStorage.saveDeviceId(id);
+            RepositoryProvider.setDeviceId(id);
+        }
+        // The timestamp and signature share one value, as in ProfileMapper kind 0, but here the
+        // chosen id is signed.
+        long currentTimeMillis = System.currentTimeMillis();
+        String signature = com.bumptech.glide.e_2.p(id + "YOUR_SIGN_SALT" + currentTimeMillis);
+        emitter.onSuccess(new Pair(Long.valueOf(currentTimeMillis), signature));
+    }
+}

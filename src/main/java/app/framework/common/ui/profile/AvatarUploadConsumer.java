@@ -1,0 +1,53 @@
+package app.framework.common.ui.profile;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.play.core.assetpacks.t0_2;
+import com.google.android.play.core.assetpacks.x0_2;
+import com.novanovel.app.R;
+
+import app.ui.binding.ProfileBinding;
+
+import group.deny.app.analytics.FacebookAnalytics;
+import group.deny.platform_api.PlatformEventListener;
+
+import java.io.File;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * Runs after an avatar upload: shows the completion message, reloads the avatar from the stored
+ * file, closes the loading dialog and logs analytics.
+ */
+public final class AvatarUploadConsumer implements cb.g_2 {
+    public final ProfileFragment fragment;
+
+    public AvatarUploadConsumer(ProfileFragment profileFragment) {
+        this.fragment = profileFragment;
+    }
+
+    @Override // cb.g_2
+    public final void accept(Object obj) {
+        ProfileFragment fragment = this.fragment;
+        x0_2.D(fragment.getContext(), fragment.getString(R.string.user_info_page_upload_complete));
+        // The image is loaded from avatarSubject's current value, cast to File.
+        com.bumptech.glide.j_2 request = t0_2.m(fragment).j().V((File) fragment.getViewModel().avatarSubject.o());
+        c1.a_2 binding = fragment.binding;
+        request.O(((ProfileBinding) binding).avatar);
+        fragment.getLoadingDialog().dismiss();
+        AppEventsLogger appEventsLogger = FacebookAnalytics.fbLogger;
+        // Both FacebookAnalytics fields must be set before this runs. If either is null, d0_2.y is
+        // called and the method throws, and by then the dialog is already dismissed.
+        if (appEventsLogger == null) {
+            d0_2.y("mFbLogger");
+            throw null;
+        }
+        appEventsLogger.logEvent("profile_update_avatar");
+        PlatformEventListener platformEventListener = FacebookAnalytics.analytics;
+        if (platformEventListener != null) {
+            platformEventListener.onConnect();
+        } else {
+            d0_2.y("mAnalytics");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,307 @@
+package app.framework.common.ui.profile
+
+import app.util.g_2
+import app.scheduler.a_2
+import android.Manifest
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.support.v4.media.b_2
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.p_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.BaseFragment
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.BookDetailClickListener
+import app.framework.common.ui.bookdetail.DispatchingClickListener
+import app.framework.common.ui.bookdetail.SwitchClickListener
+import app.framework.common.ui.library.LibraryActionConsumer
+import app.framework.common.ui.library.LibraryLambdaWrapper
+import app.framework.common.ui.login.LoginActivity
+import com.google.android.play.core.assetpacks.t0_2
+import com.google.android.play.core.assetpacks.x0_2
+import com.novanovel.app.R
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.yalantis.ucrop.UCrop
+import app.ui.binding.ProfileBinding
+import app.dialog.LoadingDialog
+import app.util.AppUtils
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.e_2
+import org.json.JSONObject
+import p5.d_2
+import response.UserInfo
+import app.model.UserVipOwner
+import java.io.File
+import java.util.ArrayList
+
+class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
+
+    /**
+     * Scoped to this fragment, so the same view model is kept as long as the fragment's
+     * ViewModelStore lives.
+     */
+    val mViewModel: ProfileViewModel by lazy { ViewModelProvider(this, ProfileViewModel.ViewModelFactory()).get(ProfileViewModel::class.java) }
+    val mUploadDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    /**
+     * hasAllPermissions removes granted entries from this list, so after a check it holds only the
+     * permissions still missing.
+     */
+    var permissions = ArrayList(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+
+    /**
+     * Non-null only while the fragment has a view; reading it before createBinding or after the
+     * view is destroyed throws.
+     */
+    private val mBinding: ProfileBinding
+        get() = binding!!
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding {
+        return ProfileBinding.bind(inflater.inflate(R.layout.profile_frag, container, false));
+    }
+
+    override fun getScreenUrl(): String {
+        return "profile"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        return p_2.h("\$title", "profile")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.toolbar.setTitle(R.string.profile_title)
+        mBinding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
+        mBinding.toolbar.inflateMenu(R.menu.profile_menu)
+        mBinding.toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
+        mBinding.topHeader.setOnClickListener(HeaderClickListener(this))
+        mBinding.clearText.setOnClickListener(BookDetailClickListener(this, 25))
+        mBinding.readingPreference.setOnClickListener(DispatchingClickListener(this, 24))
+        mBinding.profileLoginout.setOnClickListener(SwitchClickListener(this, 26))
+
+        val userSubject = mViewModel.userSubject
+        val user = e_2(
+                g_2.a(userSubject, userSubject).g(a_2.b()),
+                FunctionConsumer({ user: UserInfo ->
+                    mBinding.userId.text = user.id.toString()
+                    mBinding.nickName.hint = user.name
+                    mBinding.nickName.setText(user.name)
+                    t0_2.m(this).r(user.head)
+                            .a(b_2.a(R.drawable.img_user).n(R.drawable.img_user).o().j())
+                            .O(mBinding.avatar)
+                }, 0),
+                Functions.d,
+                Functions.c
+        ).h()
+        // Each subscription is collected in disposables so they can be released together.
+        disposables.b(user)
+
+        val nickSubject = mViewModel.nickSubject
+        val nick = e_2(g_2.b(nickSubject, nickSubject).g(a_2.b()), StateConsumer(this, 3), Functions.d, Functions.c)
+                .j(NickUpdateConsumer(this), Functions.e, Functions.d)
+        disposables.b(nick)
+
+        val historySubject = mViewModel.historySubject
+        val userHistory = g_2.a(historySubject, historySubject).g(a_2.b())
+                .j(ListConsumer({ _: List<UserInfo> -> }, 1), Functions.e, Functions.d)
+        disposables.b(userHistory)
+
+        // Copies the user id to the clipboard, or opens the login page when no user is logged in.
+        val copy = d_2.f(mBinding.userIdGroup)
+                .j(LibraryActionConsumer({ _: Unit ->
+                    if (RepositoryProvider.getCurrentUserId() != 0) {
+                        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.setPrimaryClip(ClipData.newPlainText("user-id", mBinding.userId.text.toString()))
+                        x0_2.D(requireContext(), getString(R.string.nickname_click_id_tip))
+                    } else {
+                        LoginActivity.start(requireContext())
+                    }
+                }, 17), Functions.e, Functions.d)
+        disposables.b(copy)
+
+        val actionSubject = mViewModel.actionSubject
+        val vipInfo = e_2(
+                g_2.a(actionSubject, actionSubject).g(a_2.b()),
+                LibraryLambdaWrapper({ _: UserVipOwner -> }, 11),
+                Functions.d,
+                Functions.c
+        ).h()
+        disposables.b(vipInfo)
+
+        val eventSubject = mViewModel.eventSubject
+        disposables.b(g_2.a(eventSubject, eventSubject).g(a_2.b()).j(EventConsumer(this, 0), Functions.e, Functions.d))
+
+        val loginFailedSignal = mViewModel.loginFailedSignal
+        disposables.b(g_2.a(loginFailedSignal, loginFailedSignal).g(a_2.b()).j(FunctionConsumer(this, 2), Functions.e, Functions.d))
+
+        val avatarUploadedSubject = mViewModel.avatarUploadedSubject
+        val msg = e_2(
+                g_2.b(avatarUploadedSubject, avatarUploadedSubject).g(a_2.b()),
+                StateConsumer(::showMessage, 1),
+                Functions.d,
+                Functions.c
+        ).h()
+        disposables.b(msg)
+    }
+
+    private fun showMessage(state: PageState) {
+        // Success shows a toast and leaves the screen; Error shows a message built from its code
+        // and desc. Any other state is ignored.
+        if (state is PageState.Success) {
+            x0_2.D(context, getString(R.string.nickname_updated))
+            activity?.onBackPressed()
+        } else if (state is PageState.Error) {
+            val message = com.bumptech.glide.g_2.b(requireContext(), state.code, state.desc)
+            x0_2.D(context, message)
+        }
+    }
+
+    fun hasAllPermissions(): Boolean {
+        val grantedPermissions = arrayListOf<String>()
+        permissions.forEach { if (ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED) grantedPermissions.add(it) }
+        permissions.removeAll(grantedPermissions)
+        // True when nothing is left, meaning every listed permission is granted.
+        return permissions.isEmpty()
+    }
+
+    fun openImagePicker() {
+        val intent = Intent(Intent.ACTION_PICK, null)
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
+        // Request code 1 sends the picked image to onActivityResult, which resolves its file path
+        // and passes it to cropImage.
+        startActivityForResult(intent, 1)
+    }
+
+    fun cropImage(path: String) {
+        // Crop output goes to a "boxing" folder under the app cache dir, created if absent. A null
+        // cache dir or any exception leaves cameraPath null, and the storage error is shown
+        // instead.
+        val cameraPath = requireContext().applicationContext.cacheDir?.let {
+            try {
+                val file = "${it.absolutePath}/boxing"
+                if (TextUtils.isEmpty(file)) {
+                    null
+                } else {
+                    val dir = File(file)
+                    if (!dir.exists()) {
+                        dir.mkdirs()
+                    }
+                    file.toString()
+                }
+            } catch (e: Exception) {
+                null
+            }
+        }
+        if (cameraPath != null && cameraPath.isNotEmpty()) {
+            val sourceUri = Uri.Builder().scheme("file").appendPath(path).build()
+            // The file is named after the current time in milliseconds, e.g. 1234567890123.jpg, so
+            // each crop writes a new file.
+            val destinationUri = Uri.Builder().scheme("file").appendPath(cameraPath).appendPath(String.format("%s.jpg", System.currentTimeMillis())).build()
+            val options = UCrop.Options()
+            options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
+            // JPEG at full quality; output size is bounded by the 200x200 cap instead.
+            options.setCompressionQuality(100)
+            options.setFreeStyleCropEnabled(false)
+            options.withAspectRatio(1F, 1F)
+            options.withMaxResultSize(200, 200)
+            options.setToolbarTitle(getString(R.string.crop_avatar_page_title))
+            options.setHideBottomControls(true)
+            UCrop.of(sourceUri, destinationUri)
+                    .withAspectRatio(16F, 9F)
+                    .withOptions(options)
+                    .withMaxResultSize(200, 200)
+                    .start(requireContext(), this)
+        } else {
+            x0_2.D(context, getString(R.string.error_reading_storage_device))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Branches on resultCode first; UCrop's RESULT_ERROR is handled the same whatever the
+        // request code.
+        when (resultCode) {
+            Activity.RESULT_OK -> {
+                when (requestCode) {
+                    1 -> {
+                        try {
+                            val selectedImageUri = data?.data
+                            val selectedImagePath = AppUtils.getFilePath(requireContext(), selectedImageUri)
+                            // An empty path is ignored without a message; an exception while
+                            // resolving it shows the avatar error.
+                            if (!TextUtils.isEmpty(selectedImagePath)) cropImage(selectedImagePath)
+                        } catch (e: Exception) {
+                            x0_2.D(context, getString(R.string.user_info_page_text_avatar_error))
+                        }
+                    }
+                    UCrop.REQUEST_CROP -> {
+                        data?.let {
+                            val resultUri = UCrop.getOutput(data)
+                            // A crop result without an output path is dropped; otherwise the
+                            // cropped file is pushed to the view model's avatarSubject.
+                            resultUri?.path?.let { path ->
+                                mViewModel.avatarSubject.onNext(File(path))
+                                mUploadDialog.setCancelable(true)
+                            }
+                        }
+                    }
+                }
+            }
+            UCrop.RESULT_ERROR -> {
+                x0_2.D(context, getString(R.string.user_info_page_text_avatar_error))
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        when (requestCode) {
+            // Every result must be granted. An empty grantResults, as when the request is
+            // interrupted, folds to true and still opens the picker. Otherwise a dialog offers to
+            // grant the permissions again.
+            1 -> if (grantResults.fold(true) { value, result -> value and (result == PackageManager.PERMISSION_GRANTED) }) openImagePicker() else {
+                AlertDialog.Builder(requireContext()).also {
+                    it.setMessage(getString(R.string.dialog_text_upload_permission))
+                    it.setTitle(getString(R.string.dialog_title_permission))
+                    it.setPositiveButton(R.string.dialog_button_grant_permission, PermissionDialogClickListener(this, permissions))
+                }.show()
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes user info on every resume. When no user is logged in (id 0), the name and id
+        // are cleared and the default avatar is shown.
+        mViewModel.updateUserInfo()
+        if (RepositoryProvider.getCurrentUserId() == 0) {
+            mBinding.nickName.setText("")
+            t0_2.m(this).k().S(R.drawable.img_user)
+                    .a(b_2.a(R.drawable.img_user).n(R.drawable.img_user).o().j())
+                    .O(mBinding.avatar)
+            mBinding.userId.setText("")
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun logOut(fragment: ProfileFragment, view: View) {
+            // Logs out through the view model, then records the click for analytics.
+            fragment.mViewModel.logOut()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+}

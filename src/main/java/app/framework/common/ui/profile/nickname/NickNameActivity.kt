@@ -1,0 +1,19 @@
+package app.framework.common.ui.profile.nickname
+
+import android.os.Bundle
+import app.framework.common.BaseActivity
+import com.novanovel.app.R
+
+/**
+ * Places NickNameFragment in android.R.id.content; the fragment supplies its own toolbar and back
+ * navigation.
+ */
+class NickNameActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_mine_common)
+        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        transaction.h(android.R.id.content, NickNameFragment(), null)
+        transaction.d()
+    }
+}

@@ -1,0 +1,75 @@
+package app.framework.common.ui.profile.nickname
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.BaseFragment
+import app.framework.common.ui.profile.PageState
+import com.google.android.play.core.assetpacks.x0_2
+import com.novanovel.app.R
+import databinding.NickNameFragBinding
+
+class NickNameFragment : BaseFragment() {
+
+    /**
+     * Lazy, so the ViewModel is obtained on first use rather than at construction, scoped to this
+     * fragment.
+     */
+    val viewModel: NickViewModel by lazy {
+        ViewModelProvider(this, NickViewModel.Factory())
+            .get(NickViewModel::class.java)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): c1.a_2 =
+        NickNameFragBinding.bind(inflater.inflate(R.layout.nick_name_frag, container, false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (binding!! as NickNameFragBinding).toolbar.setTitle(R.string.nickname_page_title)
+        (binding!! as NickNameFragBinding).toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+
+        // Input is trimmed before the check; blank input shows the hint and never reaches
+        // viewModel.nickName.
+        val disposable = p5.d_2.f((binding!! as NickNameFragBinding).save)
+            .map { (binding!! as NickNameFragBinding).exNickName.text.toString().trim() }
+            .doOnNext { saveText ->
+                if (saveText.trim().isEmpty())
+                    x0_2.D(context, getString(R.string.nickname_input_hint))
+            }
+            .filter { it.isNotBlank() }
+            .subscribe { saveText -> viewModel.nickName.onNext(saveText) }
+        disposables.b(disposable)
+
+        val msg = a0.g_2.b(viewModel.message, viewModel.message)
+            .g(ab.a_2.b())
+            .subscribe { event ->
+                when (event) {
+                    // On success, shows a toast and then leaves the page through back navigation.
+                    PageState.UpdateSuccess -> {
+                        x0_2.D(context, getString(R.string.nickname_updated))
+                        activity?.onBackPressed()
+                    }
+                    is PageState.ErrorEvent -> {
+                        // The code and description come from the view model's error handlers.
+                        x0_2.D(context, com.bumptech.glide.g_2.b(requireContext(), event.code, event.desc))
+                    }
+                }
+            }
+
+        // Each user emission overwrites the field, discarding any unsaved typing.
+        val user = a0.g_2.a(viewModel.user, viewModel.user)
+            .g(ab.a_2.b())
+            .subscribe {
+                (binding!! as NickNameFragBinding).exNickName.setText(it.nickName)
+            }
+        disposables.d(user, msg)
+
+    }
+
+    companion object {
+        const val placeholderIndex = 0
+    }
+}

@@ -1,0 +1,81 @@
+package app.framework.common.ui.profile.nickname
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.profile.ProfileEvent
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.model.User
+import model.UserAction
+import app.data.api.AccountApi
+import app.data.api.DownloadApi
+
+/**
+ * All subscriptions below start when the model is created and stay alive until onCleared disposes
+ * them together.
+ */
+class NickViewModel(private val userRepository: DownloadApi, private val accountRepository: AccountApi) : ViewModel() {
+    var stateSubject = BehaviorSubject.create<Any>()
+    private val disposables = CompositeDisposable()
+    val userSubject = BehaviorSubject.create<User>()
+    val nickSubject = PublishSubject.create<String>()
+    var profileEvents = PublishSubject.create<ProfileEvent>()
+    val historyUsers = BehaviorSubject.create<List<User>>()
+    val actionSubject = BehaviorSubject.create<UserAction>()
+    val signalSubject = PublishSubject.create<Any>()
+
+    init {
+        val avatarSubject = BehaviorSubject.create<String>()
+
+        // Repository streams are copied into BehaviorSubjects so a view that subscribes later
+        // still gets the latest user, history and action.
+        disposables.add(
+            userRepository.getUser()
+                .doOnNext { userSubject.onNext(it) }
+                .subscribe()
+        )
+        // The nick is trimmed before each update. flatMapCompletable runs the updates at once, so
+        // quick successive nicks are neither queued nor cancelled.
+        disposables.add(
+            nickSubject.flatMapCompletable { nick ->
+                accountRepository.updateNick(nick.trim())
+            }.subscribe()
+        )
+        disposables.add(
+            userRepository.getHistoryUsers()
+                .doOnNext { historyUsers.onNext(it) }
+                .subscribe()
+        )
+        disposables.add(
+            userRepository.getUserAction()
+                .doOnNext { actionSubject.onNext(it) }
+                .subscribe()
+        )
+        disposables.add(
+            avatarSubject.flatMapCompletable { avatar ->
+                accountRepository.updateAvatar(avatar)
+            }.subscribe()
+        )
+    }
+
+    /**
+     * Disposing ends the repository subscriptions, but the subjects are not completed.
+     */
+    override fun onCleared() = disposables.dispose()
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // isAssignableFrom also accepts a request for a supertype of NickViewModel. Any other
+            // class throws.
+            if (modelClass.isAssignableFrom(NickViewModel::class.java)) {
+                return NickViewModel(
+                    RepositoryProvider.getUserRepository(),
+                    RepositoryProvider.getAccountRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.framework.common.ui.profile.nickname
+
+import model.UserAction
+
+/**
+ * Republishes each UserAction on action, one emission per input, with no filtering.
+ */
+internal class NickViewModelRequestActionDisposable1(private val `this`: NickViewModel):Function1<UserAction,Unit> {
+  override fun invoke(it: UserAction) {
+    `this`.action.onNext(it)
+  }
+}

@@ -1,0 +1,24 @@
+package app.framework.common.ui.ranking
+
+import model.RankingBook
+import model.RankingList
+import resource.LoadState
+import resource.Resource
+
+class RankingListMapper(private val viewModel: RankingViewModel) : (RankingList) -> Resource<List<RankingBook>> {
+    override fun invoke(it: RankingList): Resource<List<RankingBook>> {
+        // An empty first page means Empty, and an empty later page means NoMore.
+        return if (it.books.size == 0) {
+            if (viewModel.page > 1) {
+                Resource(LoadState.NoMore)
+            } else {
+                Resource(LoadState.Empty)
+            }
+        } else {
+            // Pages are appended to the shared list, and the whole list is emitted. For example,
+            // two pages of 20 emit 40 books.
+            viewModel.rankings.addAll(it.books)
+            Resource(viewModel.rankings)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.framework.common.ui.reader
+
+import action.NoArgAction
+
+class BackPressedExitAction(private val fragment: ReaderFragment) : NoArgAction {
+    override fun invoke() {
+        // Exits through exitAndReportBrid, the exit path shared by these handlers.
+        fragment.exitAndReportBrid()
+    }
+}

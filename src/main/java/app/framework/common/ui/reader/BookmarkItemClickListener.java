@@ -1,0 +1,72 @@
+package app.framework.common.ui.reader;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import pb.Function1;
+
+import app.model.Bookmark;
+
+import app.ui.binding.ReaderBinding;
+
+/**
+ * apply depends on type; onItemClick and test ignore it. onItemClick needs a ReaderFragment
+ * target; apply and test need a Function1.
+ */
+public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemClickListener, cb.SchedulerHook, cb.ValuePredicate {
+
+    public final int type;
+
+    public final Object target;
+
+    public BookmarkItemClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.type) {
+            case 0:
+                return RewardsViewModel$addAction$disposable$1.a((Function1) this.target, obj);
+            default:
+                Function1 function1 = (Function1) this.target;
+                kotlinx.coroutines.d0_2.k(function1, "$tmp0");
+                return (Boolean) function1.invoke(obj);
+        }
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        ReaderFragment fragment = (ReaderFragment) this.target;
+        ReaderFragment.Companion companion = ReaderFragment.Companion;
+        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        BaseQuickAdapter baseQuickAdapter2 = fragment.bookmarkAdapter;
+        if (baseQuickAdapter2 != null) {
+            // The clicked row must hold a Bookmark; another item type throws ClassCastException.
+            Object item = baseQuickAdapter2.getItem(i);
+            kotlinx.coroutines.d0_2.h(item);
+            Bookmark bookmark = (Bookmark) item;
+            ReaderBinding readerBinding = (ReaderBinding) fragment.binding;
+            kotlinx.coroutines.d0_2.h(readerBinding);
+            readerBinding.readerDrawerLayout.b();
+            // Records the bookmark's chapter as current before requesting that chapter at the
+            // saved position.
+            fragment.currentChapterId = bookmark.chapterId;
+            fragment.getBookViewModel().getCurrentChapter(bookmark.chapterId, bookmark.chapterPosition, false);
+            return;
+        }
+        // A null adapter means no jump: the click ends in NullPointerException.
+        kotlinx.coroutines.d0_2.y("mBookmarkAdapter");
+        throw null;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        Function1 function1 = (Function1) this.target;
+        kotlinx.coroutines.d0_2.k(function1, "$tmp0");
+        // A null result throws NullPointerException when it is unboxed to boolean.
+        return (Boolean) function1.invoke(obj);
+    }
+}

@@ -1,0 +1,20 @@
+package app.framework.common.ui.reader;
+
+/** Forwards each accepted value to a single-argument function. */
+public final class FunctionConsumer implements cb.g_2 {
+    public final int kind;
+    public final pb.l_2 function;
+
+    public FunctionConsumer(pb.l_2 function1, int i) {
+        this.kind = i;
+        this.function = function1;
+    }
+
+    /**
+     * Each accepted value goes straight to the function, whatever the kind.
+     */
+    @Override
+    public final void accept(Object obj) {
+        this.function.invoke(obj);
+    }
+}

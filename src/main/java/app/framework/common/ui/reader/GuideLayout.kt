@@ -1,0 +1,30 @@
+package app.framework.common.ui.reader
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+
+import com.novanovel.app.R
+import app.ui.binding.FingerTipsBinding
+import dimension.sp
+
+class GuideLayout : FrameLayout {
+
+    private val binding: FingerTipsBinding
+
+    /**
+     * Only the XML constructor exists. The child is inflated unattached, then added, so the
+     * binding is bound to that root view.
+     */
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        val view = LayoutInflater.from(context).inflate(R.layout.reader_guide_layout, this, false)
+        addView(view)
+        binding = FingerTipsBinding.bind(view)
+        40f.sp()
+    }
+
+    fun setGuideTips(tips: String) {
+        binding.textTips.text = tips
+    }
+}

@@ -1,0 +1,40 @@
+package app.framework.common.ui.reader;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlinx.coroutines.d0_2;
+
+public final class ReaderActivityResultCallback implements ActivityResultCallback {
+    public final ReaderFragment fragment;
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        BaseBundle bundle;
+        ReaderFragment readerFragment = this.fragment;
+        ActivityResult result = (ActivityResult) obj;
+        ReaderFragment.Companion companion = ReaderFragment.Companion;
+        d0_2.k(readerFragment, "this$0");
+        // Result 1 opens the chapter in the "chapter_id" extra. With no extras nothing happens,
+        // and a missing key reads as 0.
+        if (result.mResultCode == 1) {
+            Intent intent = result.mData;
+            if (!(intent == null || (bundle = intent.getExtras()) == null)) {
+                int i = bundle.getInt("chapter_id");
+                readerFragment.getBookViewModel().getCurrentChapter(i, 0L, false);
+            }
+        }
+        // Result 1001 reloads the book from initialChapterId instead of the last chapter shown.
+        if (result.mResultCode == 1001) {
+            BookReaderViewModel bookViewModel = readerFragment.getBookViewModel();
+            bookViewModel.getBook(bookViewModel.initialChapterId);
+        }
+    }
+
+    public ReaderActivityResultCallback(ReaderFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,33 @@
+package app.framework.common.ui.reader;
+
+import android.view.View;
+
+import kotlinx.coroutines.d0_2;
+
+import per.goweii.anylayer.d_2;
+
+public final class ReaderCommentClickListener implements View.OnClickListener {
+    public final ReaderFragment fragment;
+    public final int targetId;
+    public final d_2 layer;
+
+    public ReaderCommentClickListener(ReaderFragment fragment, int targetId, d_2 layer) {
+        this.fragment = fragment;
+        this.targetId = targetId;
+        this.layer = layer;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ReaderFragment readerFragment = this.fragment;
+        int i = this.targetId;
+        d_2 layer = this.layer;
+        ReaderFragment.Companion companion = ReaderFragment.Companion;
+        d0_2.k(readerFragment, "this$0");
+        d0_2.k(layer, "$layer");
+        // The comment dialog for targetId opens only through runIfLoggedIn. layer.d() runs on
+        // every click, whatever runIfLoggedIn decides.
+        readerFragment.runIfLoggedIn(100, "reader", new ReaderFragment$showCommentDialog$1(readerFragment, i));
+        layer.d();
+    }
+}

@@ -1,0 +1,138 @@
+package app.framework.common.ui.reader;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import androidx.appcompat.widget.l0_2;
+import androidx.emoji2.text.k_2;
+
+import app.framework.common.widgets.DefaultStateHelper;
+import app.framework.common.widgets.StatusLayout;
+
+import app.ui.binding.ReaderBinding;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import group.deny.app.analytics.FacebookAnalytics;
+import group.deny.app.analytics.SensorsAnalytics;
+import group.deny.app.util.AppInstallUtil;
+import group.deny.platform_api.PlatformEventListener;
+
+import kotlinx.coroutines.d0_2;
+
+import app.model.Book;
+
+/**
+ * Handles three click targets. switchingField 0 toggles the bars around the page, 1 adds the book
+ * to the bookshelf, and any other value retries loading the catalogue.
+ */
+public final class ReaderToolbarClickListener implements View.OnClickListener {
+    public final int switchingField;
+    public final ReaderFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.switchingField) {
+            case 0: {
+                ReaderFragment readerFragment = this.fragment;
+                ReaderFragment.Companion companion = ReaderFragment.Companion;
+                d0_2.k(readerFragment, "this$0");
+                // A resumed fragment whose status layout shows ERROR only toggles the bottom bar
+                // and returns.
+                if (readerFragment.isResumedFlag()) {
+                    DefaultStateHelper defaultStateHelper = readerFragment.stateHelper;
+                    if (defaultStateHelper == null) {
+                        d0_2.y("mStateHelper");
+                        throw null;
+                    }
+                    StatusLayout statusLayout = defaultStateHelper.statusLayout;
+                    if ((statusLayout != null ? statusLayout.getState() : null) == StatusLayout.State.ERROR) {
+                        readerFragment.toggleBottomBar();
+                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                        return;
+                    }
+                }
+                DefaultStateHelper defaultStateHelper2 = readerFragment.stateHelper;
+                if (defaultStateHelper2 == null) {
+                    d0_2.y("mStateHelper");
+                    throw null;
+                }
+                StatusLayout statusLayout2 = defaultStateHelper2.statusLayout;
+                // This ERROR branch is reached only when isResumedFlag() was false, because a
+                // resumed fragment in ERROR has already returned above. Outside ERROR the tap is
+                // only tracked.
+                if (((statusLayout2 != null ? statusLayout2.getState() : null) == StatusLayout.State.ERROR ? 1 : 0) != 0) {
+                    c1.a_2 viewBinding = readerFragment.binding;
+                    d0_2.h(viewBinding);
+                    if (((ReaderBinding) viewBinding).topPanel.isShown()) {
+                        // System bars are hidden first. The panel then slides up by its own
+                        // height, so a 56 px panel ends at translationY -56.
+                        AppInstallUtil.hideSystemBars(readerFragment.requireView());
+                        c1.a_2 viewBinding2 = readerFragment.binding;
+                        d0_2.h(viewBinding2);
+                        ViewPropertyAnimator animate = ((ReaderBinding) viewBinding2).topPanel.animate();
+                        c1.a_2 viewBinding3 = readerFragment.binding;
+                        d0_2.h(viewBinding3);
+                        animate.translationY(-((float) ((ReaderBinding) viewBinding3).topPanel.getHeight())).withEndAction(new l0_2(readerFragment, 4));
+                    } else {
+                        View requireView = readerFragment.requireView();
+                        // A task is posted on the root view with a 50 ms delay before showTopBar
+                        // runs.
+                        requireView.postDelayed(new k_2(requireView, 4), 50L);
+                        readerFragment.showTopBar();
+                    }
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 1: {
+                ReaderFragment readerFragment = this.fragment;
+                ReaderFragment.Companion companion = ReaderFragment.Companion;
+                d0_2.k(readerFragment, "this$0");
+                // The book is added to the shelf before any analytics, and the bottom bar toggles
+                // last.
+                readerFragment.getBookViewModel().addToBookshelf();
+                String bookId = String.valueOf(readerFragment.getBookId());
+                d0_2.k(bookId, "bookId");
+                FacebookAnalytics.logFbAddToWishlist(bookId);
+                PlatformEventListener platformEventListener = FacebookAnalytics.analytics;
+                // A null FacebookAnalytics.analytics ends in a throw, after the shelf add and the
+                // wishlist log have already run.
+                if (platformEventListener != null) {
+                    platformEventListener.onBegin();
+                    String libraryBookId = String.valueOf(readerFragment.getBookId());
+                    Book currentBookInfo = readerFragment.getBookViewModel().getCurrentBookInfo();
+                    // The status goes out as text. With no current book info, String.valueOf gives
+                    // "null".
+                    SensorsAnalytics.trackAddToLibrary(libraryBookId, String.valueOf(currentBookInfo != null ? Integer.valueOf(currentBookInfo.status) : null), true, "2");
+                    readerFragment.toggleBottomBar();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                d0_2.y("mAnalytics");
+                throw null;
+            }
+            default: {
+                ReaderFragment readerFragment = this.fragment;
+                ReaderFragment.Companion companion = ReaderFragment.Companion;
+                d0_2.k(readerFragment, "this$0");
+                DefaultStateHelper defaultStateHelper3 = readerFragment.catalogStateHelper;
+                // A null catalogStateHelper throws instead of retrying. Otherwise the state view
+                // is reset before loading is set to true.
+                if (defaultStateHelper3 != null) {
+                    defaultStateHelper3.reset();
+                    readerFragment.getBookViewModel().setLoading(true);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                d0_2.y("mBookIndexStateHelper");
+                throw null;
+            }
+        }
+    }
+
+    public ReaderToolbarClickListener(ReaderFragment fragment, int switchingField) {
+        this.switchingField = switchingField;
+        this.fragment = fragment;
+    }
+}

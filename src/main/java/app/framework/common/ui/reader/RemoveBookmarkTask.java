@@ -1,0 +1,24 @@
+package app.framework.common.ui.reader;
+
+/**
+ * When run, deletes the bookmark with this id through the view model's bookmark repository.
+ */
+public final class RemoveBookmarkTask implements cb.Runnable {
+
+    public final BookReaderViewModel viewModel;
+
+    public final int bookmarkId;
+
+    public RemoveBookmarkTask(BookReaderViewModel model, int i) {
+        this.viewModel = model;
+        this.bookmarkId = i;
+    }
+
+    @Override
+    public final void run() {
+        BookReaderViewModel model = this.viewModel;
+        int i = this.bookmarkId;
+        kotlinx.coroutines.d0_2.k(model, "this$0");
+        model.bookmarkRepository.removeBookmark(i);
+    }
+}

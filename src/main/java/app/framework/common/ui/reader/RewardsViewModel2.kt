@@ -1,0 +1,51 @@
+package app.framework.common.ui.reader
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import event.Resource
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
+import io.reactivex.subjects.PublishSubject
+import app.model.Message2
+import app.data.api.HomeApi
+
+/**
+ * homeApi comes in through the constructor so Factory can supply the benefits repository.
+ */
+class RewardsViewModel2(val homeApi: HomeApi) : ViewModel() {
+
+    val resourceSubject: PublishSubject<Resource<Message2>> =
+        PublishSubject.create()
+    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val idsSubject: PublishSubject<IntArray> = PublishSubject.create()
+
+    init {
+        // Every IntArray pushed to idsSubject makes one claimRewards call. An empty array is sent
+        // as it is.
+        val single = ObservableFlatMapSingle(idsSubject) { ids: IntArray -> homeApi.claimRewards(ids) }
+        disposables.b(
+            io.reactivex.internal.operators.observable.e_2(
+                single,
+                { resourceSubject.onNext(it) },
+                Functions.d,
+                Functions.c
+            ).subscribe()
+        )
+    }
+
+    public override fun onCleared() {
+        disposables.e()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        /**
+         * modelClass is ignored and a RewardsViewModel2 is always built. Because the cast is
+         * unchecked, asking for another class fails only where the result is used.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return RewardsViewModel2(RepositoryProvider.getBenefitsRepository()) as T
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.framework.common.ui.reader
+
+import exception.ErrorMapper
+
+/**
+ * Forwards the code and description of a chapter unlock error to [SubscribeViewModel.catalogSubject]
+ * Used by [SubscribeViewModel.subscribeChapters]
+ */
+internal class SubscribeChaptersErrorSubscriber(private val viewModel: SubscribeViewModel) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) = viewModel.run {
+        // Emits the same code and description pair as a bulk unlock error, on catalogSubject.
+        catalogSubject.onNext(ErrorMapper.toApiError(throwable).code to ErrorMapper.toApiError(throwable).desc)
+    }
+}

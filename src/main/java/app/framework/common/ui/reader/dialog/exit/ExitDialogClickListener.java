@@ -1,0 +1,316 @@
+package app.framework.common.ui.reader.dialog.exit;
+
+import android.content.Context;
+import android.text.Editable;
+import android.view.View;
+
+import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener;
+import app.framework.common.ui.reader.end.epoxy_model.EndBookStatusItem;
+import app.framework.common.ui.reading_preference.ReadingPreferenceFragment;
+import app.framework.common.ui.rewards.RewardsFragment;
+import app.framework.common.ui.rewards.dialog.TaskRewardsObtainDialog;
+import app.framework.common.ui.rewards.epoxy.RewardsActiveItem;
+import app.framework.common.ui.search.SearchActivity;
+import app.framework.common.ui.search.result.SearchResultFragment;
+import app.framework.common.ui.settings.CommonTwoDialog;
+import app.framework.common.ui.settings.SettingsFragment;
+import app.framework.common.ui.settings.account.AccountSettingFragment;
+import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment;
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment;
+import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment;
+import app.framework.common.ui.wallet.WalletFragment;
+import app.framework.common.ui.web.ExternalWebActivity;
+import app.framework.common.view.actiondialog.ActionType2View;
+import app.framework.common.view.actiondialog.BaseActionDialog;
+import app.framework.common.view.actiondialog.DialogType6;
+import app.framework.common.widgets.DefaultStateHelper;
+
+import app.constants.AgreementUrls;
+
+import app.ui.binding.AccountLinkBinding;
+import app.ui.binding.BindEmailBinding;
+import app.ui.binding.SearchActivityBinding;
+
+import viewbinding.ViewBindingBase;
+
+import com.novanovel.app.R;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import group.deny.ad.interstitial.InterstitialAdFragment;
+import group.deny.app.analytics.SensorsAnalytics;
+import group.deny.app.util.AppInstallUtil;
+import group.deny.highlight.HighlightImpl;
+import group.deny.snsauth.AuthType;
+
+import kotlin.m_2;
+
+import kotlinx.coroutines.d0_2;
+
+import functions.Function1;
+import functions.NoArgAction;
+
+import app.dialog.LoadingDialog;
+
+import app.popup.model.UserActionPopActionDetail;
+
+/**
+ * Click listener shared by several screens; the case id selects the handler.
+ */
+public final class ExitDialogClickListener implements View.OnClickListener {
+    /**
+     * Each caseId fixes the type that target must have. A mismatch shows up only on click, as a
+     * ClassCastException from that branch's cast.
+     */
+    public final int caseId;
+    public final Object target;
+
+    /**
+     * Each branch returns, so only one handler runs per click. Most branches report the click to
+     * SensorsDataAutoTrackHelper as their last step. Cases 11, 13 and 17 and the default do not
+     * call it here.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.caseId) {
+            case 0:
+                ExitGetVouchersDialog exitDialog = (ExitGetVouchersDialog) this.target;
+                d0_2.k(exitDialog, "this$0");
+                // The click is tracked first. The missions callback then runs while the dialog is
+                // still showing, and only after that is the dialog dismissed.
+                SensorsAnalytics.trackNoCoinDialogClick(exitDialog.getBookId(), exitDialog.getChapterId(), exitDialog.getSourcePage(), "missions");
+                // A null onMissionsClick is skipped, and the dialog is still dismissed.
+                NoArgAction<m_2> noArgAction = exitDialog.onMissionsClick;
+                if (noArgAction != null) {
+                    noArgAction.invoke();
+                }
+                exitDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 1:
+                EndBookStatusItem statusItem = (EndBookStatusItem) this.target;
+                d0_2.k(statusItem, "this$0");
+                NoArgAction<m_2> noArgAction2 = statusItem.onActionClick;
+                if (noArgAction2 != null) {
+                    noArgAction2.invoke();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 2:
+                ReadingPreferenceFragment preferenceFragment = (ReadingPreferenceFragment) this.target;
+                d0_2.k(preferenceFragment, "this$0");
+                // This finishes the whole host activity, not just this fragment.
+                preferenceFragment.requireActivity().finish();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 3:
+                RewardsFragment rewardsFragment = (RewardsFragment) this.target;
+                d0_2.k(rewardsFragment, "this$0");
+                // mStateHelper and loadMoreListener must both be set by now. A null one ends the
+                // click in an exception. reset() has already run by the time loadMoreListener is
+                // checked.
+                DefaultStateHelper defaultStateHelper = rewardsFragment.mStateHelper;
+                if (defaultStateHelper == null) {
+                    d0_2.y("mStateHelper");
+                    throw null;
+                } else {
+                    defaultStateHelper.reset();
+                    LoadMoreRecyclerViewScrollListener loadMoreRecyclerViewScrollListener = rewardsFragment.loadMoreListener;
+                    if (loadMoreRecyclerViewScrollListener != null) {
+                        // Paging is re-enabled before the refresh is requested, so the reloaded
+                        // list can page again.
+                        loadMoreRecyclerViewScrollListener.setHasMoreData(true);
+                        rewardsFragment.getViewModel().refresh();
+                        // The cursor is cleared only after refresh() has been called.
+                        rewardsFragment.nextCursor = "";
+                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                        return;
+                    }
+                    d0_2.y("loadMoreListener");
+                    throw null;
+                }
+            case 4:
+                TaskRewardsObtainDialog obtainDialog = (TaskRewardsObtainDialog) this.target;
+                d0_2.k(obtainDialog, "this$0");
+                obtainDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 5:
+                RewardsActiveItem activeItem = (RewardsActiveItem) this.target;
+                d0_2.k(activeItem, "this$0");
+                Function1 function1 = activeItem.onActivityClick;
+                if (function1 != null) {
+                    function1.invoke(activeItem.getActivityBean());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 6:
+                SearchActivity searchActivity = (SearchActivity) this.target;
+                d0_2.k(searchActivity, "this$0");
+                // binding is read again before each of the three steps. If it is null at any of
+                // them, the click ends in an exception and the earlier steps stay done.
+                SearchActivityBinding searchActivityBinding = searchActivity.binding;
+                if (searchActivityBinding != null) {
+                    // The order is: clear the text, give the field focus, then show the soft
+                    // keyboard on that same field.
+                    searchActivityBinding.searchView.setText("");
+                    SearchActivityBinding searchActivityBinding2 = searchActivity.binding;
+                    if (searchActivityBinding2 != null) {
+                        searchActivityBinding2.searchView.requestFocus();
+                        SearchActivityBinding searchActivityBinding3 = searchActivity.binding;
+                        if (searchActivityBinding3 != null) {
+                            AppInstallUtil.setSoftInputVisible(searchActivityBinding3.searchView, true);
+                            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                            return;
+                        }
+                        d0_2.y("binding");
+                        throw null;
+                    }
+                    d0_2.y("binding");
+                    throw null;
+                }
+                d0_2.y("binding");
+                throw null;
+            case 7:
+                SearchResultFragment searchResultFragment = (SearchResultFragment) this.target;
+                d0_2.k(searchResultFragment, "this$0");
+                // This repeats the search with the stored keyword; no new input is read.
+                searchResultFragment.getViewModel().search(searchResultFragment.keyword);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 8:
+                CommonTwoDialog commonTwoDialog = (CommonTwoDialog) this.target;
+                d0_2.k(commonTwoDialog, "this$0");
+                // The right-button callback runs before dismissal. With no callback, the dialog is
+                // just dismissed.
+                NoArgAction<m_2> noArgAction3 = commonTwoDialog.onRightClick;
+                if (noArgAction3 != null) {
+                    noArgAction3.invoke();
+                }
+                commonTwoDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 9:
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                d0_2.k(settingsFragment, "this$0");
+                ExternalWebActivity.Companion companion = ExternalWebActivity.Companion;
+                // requireContext() needs the fragment to be attached when the click arrives.
+                Context requireContext = settingsFragment.requireContext();
+                d0_2.j(requireContext, "requireContext()");
+                String serviceTerms = AgreementUrls.SERVICE_TERMS;
+                d0_2.j(serviceTerms, "SERVICE_TERMS");
+                companion.launch(requireContext, serviceTerms);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 10:
+                AccountSettingFragment accountFragment = (AccountSettingFragment) this.target;
+                d0_2.k(accountFragment, "this$0");
+                // binding must be non-null here, and it is used as an AccountLinkBinding.
+                ViewBindingBase binding = accountFragment.binding;
+                d0_2.h(binding);
+                // The switch state picks the action: checked calls unlinkAccount("line"),
+                // unchecked starts LINE authorization.
+                if (((AccountLinkBinding) binding).lineSwitch.isChecked()) {
+                    accountFragment.unlinkAccount("line");
+                } else {
+                    LoadingDialog loadingDialog = accountFragment.mLoadingDialog;
+                    if (loadingDialog != null) {
+                        // The message is set before show(), so the dialog appears with the linking
+                        // text.
+                        String string = accountFragment.getString(R.string.account_linking);
+                        d0_2.j(string, "getString(R.string.account_linking)");
+                        loadingDialog.message = string;
+                        LoadingDialog loadingDialog2 = accountFragment.mLoadingDialog;
+                        if (loadingDialog2 != null) {
+                            loadingDialog2.show();
+                            // Authorization starts only after the loading dialog is shown. If
+                            // mLoadingDialog is null, the click ends in an exception before
+                            // authorize() is reached.
+                            accountFragment.getAuthManager().authorize(AuthType.AUTH_TYPE_LINE);
+                        } else {
+                            d0_2.y("mLoadingDialog");
+                            throw null;
+                        }
+                    } else {
+                        d0_2.y("mLoadingDialog");
+                        throw null;
+                    }
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 11:
+                // The fragment's own method handles this and receives the view; there is no
+                // tracking call in this branch.
+                BindEmailOrForgotPwdFragment.verifyEmailCode((BindEmailOrForgotPwdFragment) this.target, view);
+                return;
+            case 12:
+                ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.target;
+                d0_2.k(changeEmailFragment, "this$0");
+                BindEmailBinding bindEmailBinding = changeEmailFragment.mInputEmailRoot;
+                if (bindEmailBinding != null) {
+                    // getText() may return null. In that case nothing is cleared, but the click is
+                    // still tracked.
+                    Editable text = bindEmailBinding.emailEditText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                d0_2.y("mInputEmailRoot");
+                throw null;
+            case 13:
+                ResetPwdFragment.onVerifyClick((ResetPwdFragment) this.target, view);
+                return;
+            case 14:
+                WalletFragment walletFragment = (WalletFragment) this.target;
+                d0_2.k(walletFragment, "this$0");
+                // This goes through the activity's back handling instead of finishing it directly.
+                walletFragment.requireActivity().onBackPressed();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 15:
+                BaseActionDialog actionView = (ActionType2View) this.target;
+                d0_2.k(actionView, "this$0");
+                // The confirm action runs before the popup click is tracked. Without actionDetail,
+                // confirm still happens but no popup event is sent. popId is sent as a string.
+                actionView.onConfirmClick(view);
+                UserActionPopActionDetail actionDetail = actionView.actionDetail;
+                if (actionDetail != null) {
+                    SensorsAnalytics.trackPopupClick(String.valueOf(actionDetail.popId), "2", actionDetail.popPosition, actionDetail.eventId, actionDetail.groupId);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 16:
+                DialogType6 dialogType6 = (DialogType6) this.target;
+                d0_2.k(dialogType6, "this$0");
+                // The dialog is dismissed before the outer listener gets the click, so that
+                // listener runs with the dialog already closed.
+                dialogType6.dismiss();
+                View.OnClickListener onClickListener = dialogType6.clickListener;
+                if (onClickListener != null) {
+                    onClickListener.onClick(view);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 17:
+                InterstitialAdFragment interstitialFragment = (InterstitialAdFragment) this.target;
+                d0_2.k(interstitialFragment, "this$0");
+                // This goes through back handling; there is no tracking call in this branch.
+                interstitialFragment.requireActivity().onBackPressed();
+                return;
+            default:
+                // Every caseId not listed above, including negative ones, lands here, so target
+                // must be a HighlightImpl.
+                HighlightImpl.handleClick((HighlightImpl) this.target);
+                return;
+        }
+    }
+
+    /**
+     * obj must match the type that onClick's branch for i casts to; nothing checks this here.
+     */
+    public ExitDialogClickListener(Object obj, int i) {
+        this.caseId = i;
+        this.target = obj;
+    }
+}

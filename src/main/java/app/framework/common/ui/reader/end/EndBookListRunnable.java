@@ -1,0 +1,35 @@
+package app.framework.common.ui.reader.end;
+
+import java.util.List;
+
+import resource.LoadState;
+import resource.Resource;
+
+import rx.RxAction;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * Publishes the loaded book list, or the empty state when there is none.
+ */
+public final class EndBookListRunnable implements RxAction {
+    public final EndViewModel viewModel;
+    public final List list;
+
+    @Override
+    public final void run() {
+        EndViewModel endViewModel = this.viewModel;
+        List bookList = this.list;
+        d0_2.k(endViewModel, "this$0");
+        d0_2.k(bookList, "$list");
+        // An empty list is published as LoadState.Empty rather than as an empty list. For example,
+        // 0 books gives the empty state, and 3 books gives a Resource holding those 3. A null list
+        // fails at isEmpty().
+        endViewModel.bookListSubject.onNext(bookList.isEmpty() ? new Resource<>(LoadState.Empty.INSTANCE) : new Resource<>(bookList));
+    }
+
+    public EndBookListRunnable(EndViewModel endViewModel, List list) {
+        this.viewModel = endViewModel;
+        this.list = list;
+    }
+}

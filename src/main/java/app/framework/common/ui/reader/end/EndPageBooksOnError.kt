@@ -1,0 +1,15 @@
+package app.framework.common.ui.reader.end
+
+import androidx.appcompat.widget.h_2
+import androidx.recyclerview.widget.t_2
+
+import event.LoadState
+import event.Resource
+
+internal class EndPageBooksOnError(private val viewModel: EndViewModel) : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        // Publishes the failure as an Error resource, so endPageBooksSubject stays open rather
+        // than terminating.
+        viewModel.endPageBooksSubject.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc"))))
+    }
+}

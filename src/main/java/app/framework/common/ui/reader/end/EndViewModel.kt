@@ -1,0 +1,87 @@
+package app.framework.common.ui.reader.end
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.data.api.BookApi
+import app.data.api.CouponApi
+import app.framework.common.injection.RepositoryProvider
+import app.model.Book
+import app.model.DedicatedData
+import app.model.EndPageBook
+import app.model.LastPageBookInfo
+import app.model.ShareInfo
+
+import com.elritix.data.ProfileDataRepository
+
+import event.Resource
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.a_2
+
+/**
+ * All loads start as soon as the object is built, so observers that subscribe later miss earlier
+ * PublishSubject emissions.
+ */
+class EndViewModel(
+    val bookId: Int,
+    val bookRepository: BookApi,
+    val endPageRepository: CouponApi
+) : ViewModel() {
+
+    private val profileRepository: ProfileDataRepository = RepositoryProvider.getProfileRepository() as ProfileDataRepository
+
+    private val disposables = CompositeDisposable()
+    val bookDetailSubject = a_2<Book>()
+    val endPageBooksSubject = a_2<Resource<List<EndPageBook>>>()
+    /**
+     * This completes after the last page, so later subscribers receive only the completion.
+     */
+    val endPageBookSubject = PublishSubject.create<EndPageBook>()
+    /**
+     * Each successful page pushes the next offset here, starting from 0.
+     */
+    val offsetSubject = PublishSubject.create<Int>()
+    val likeSubject = PublishSubject.create<Resource<Boolean>>()
+    val couponPrizeSubject = PublishSubject.create<Resource<Boolean>>()
+    val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
+    val dedicatedCouponSubject = PublishSubject.create<DedicatedData>()
+    val lastPageBookSubject = PublishSubject.create<LastPageBookInfo>()
+    init {
+        loadData()
+    }
+
+    private fun loadData() {
+        bookRepository.getBookShelf(bookId, false).subscribe(FetchBookOnNext(this), FetchBookOnError)
+            .apply(disposables::b)
+        bookRepository.getBookRank(bookId).doOnSuccess(LastPageBookOnNext(this)).subscribe()
+            .apply(disposables::b)
+        bookRepository.getDedicatedCoupon(bookId).doOnSuccess(DedicatedCouponOnNext(this)).subscribe()
+            .apply(disposables::b)
+        offsetSubject
+            .flatMapSingle(FetchEndPageBooks(this)).subscribe()
+            .apply(disposables::b)
+        // Collects every fetched end page book and hands the list over once paging completes
+        val list = mutableListOf<EndPageBook>()
+        endPageBookSubject
+            .doOnNext(FixEndPageBookOnNext(list))
+            .doOnComplete(EndBookListRunnable(this, list))
+            .subscribe()
+            .apply(disposables::b)
+        // This must come after both subscriptions above, because PublishSubject does not replay
+        // and an earlier offset would be lost.
+        offsetSubject.onNext(0)
+    }
+
+    class Factory(private val bookId: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return EndViewModel(
+                bookId,
+                RepositoryProvider.getBookRepository(),
+                RepositoryProvider.getRecommendRepository()
+            ) as T
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.framework.common.ui.reader.end.epoxy_model
+
+import android.support.v4.media.b_2
+import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyAttribute
+import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.request.e_2
+import com.google.android.play.core.assetpacks.t0_2
+import com.novanovel.app.R
+import app.ui.binding.EndCouponBinding
+import app.model.DedicatedData
+import rxbinding.clicks
+import java.util.concurrent.TimeUnit
+
+/**
+ * Epoxy model for the end-page coupon card. Both lateinit attributes must be set before bind, or
+ * access throws.
+ */
+abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBinding>() {
+
+    @EpoxyAttribute
+    lateinit var dedicatedData: DedicatedData
+
+    @EpoxyAttribute
+    lateinit var listener: () -> Unit
+
+    override fun EndCouponBinding.bind() {
+        t0_2.l(endCouponBookCover).load(dedicatedData.book.shortCover)
+            .transition(f_2().apply { c() })
+            .apply((b_2.a(R.drawable.place_holder_cover) as e_2).n(R.drawable.default_cover))
+            .into(endCouponBookCover)
+
+        endCouponBookName.text = dedicatedData.book.userId
+        // event.count fills the placeholder in the end_book_coupon_content string.
+        endCouponGems.text = String.format(root.context.getString(R.string.end_book_coupon_content), dedicatedData.event.count)
+        // selected drives both the label and the background here and below; keep the two choices
+        // in step.
+        endCouponButton.text = if (dedicatedData.selected) root.context.getString(R.string.detail_start_reading) else root.context.getString(R.string.claim)
+        endCouponButton.setBackgroundResource(if (dedicatedData.selected) R.drawable.end_book_coupon_read_bg else R.drawable.end_book_coupon_claim_bg)
+
+        // Taps within one second of the first are dropped, so a quick double tap calls listener
+        // only once.
+        endCouponButton.clicks()
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe { listener.invoke() }
+    }
+}

@@ -1,0 +1,50 @@
+package app.framework.common.ui.reader.end.epoxy_model
+
+import android.view.View
+import androidx.recyclerview.widget.m_2
+import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyAttribute
+import com.bumptech.glide.load.resource.bitmap.f_2
+import com.google.android.play.core.assetpacks.t0_2
+import com.novanovel.app.R
+import app.ui.binding.RecommendBookBinding
+import app.model.EndPageBook
+
+abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendBookBinding>() {
+
+    @EpoxyAttribute
+    lateinit var book: EndPageBook
+
+    override fun RecommendBookBinding.bind() {
+        bookName.text = book.bookName
+        // bookId rides on the title view's tag.
+        bookName.tag = book.bookId
+        category.text = book.subclassName
+        rating.rating = book.score
+
+        // A null cover becomes "", so the load call always gets a string.
+        m_2.g(t0_2.l(cover), book.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+            .transition(f_2.e()).into(cover)
+
+        // Only the first chapter is shown. An empty list hides the whole chapter block.
+        if (book.chapters.isNotEmpty()) {
+            chapterLayout.visibility = View.VISIBLE
+            chapterTitle.text = book.chapters[0].title
+            if (book.chapters[0].content.isNotEmpty()) {
+                chapterContent.text = book.chapters[0].content
+                chapterContent.setLang(
+                    when (book.sectionId) {
+                        1, 2 -> "zh"
+                        9 -> "es"
+                        7 -> "en"
+                        17 -> "th"
+                        21 -> "ru"
+                        else -> ""
+                    },
+                )
+            }
+        } else {
+            chapterLayout.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.framework.common.ui.reader.end.epoxy_model
+
+import android.support.v4.media.b_2
+import androidx.core.content.ContextCompat
+import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyAttribute
+import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.request.e_2
+import com.google.android.play.core.assetpacks.t0_2
+import com.novanovel.app.R
+import app.ui.binding.CoverBinding
+import app.model.EndPageBook
+
+abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverBinding>() {
+
+    @EpoxyAttribute
+    lateinit var endPageBook: EndPageBook
+
+    /**
+     * Optional; a click with no listener set does nothing.
+     */
+    @EpoxyAttribute
+    var listener: (() -> Unit)? = null
+
+    override fun CoverBinding.bind() {
+
+        t0_2.l(cover).load(endPageBook.cover?.vert)
+            .transition(f_2.e())
+            .apply((b_2.a(R.drawable.place_holder_cover) as e_2).n(R.drawable.default_cover))
+            .into(cover)
+
+
+        // Both branches set elevation and colour so a recycled card doesn't keep a previous
+        // highlight. Pending gives elevation 10 and the accent colour.
+        cardView.cardElevation = if (endPageBook.pending) 10f else 0f
+        cardView.setCardBackgroundColor(
+            if (endPageBook.pending) ContextCompat.getColor(
+                cardView.context, R.color.colorAccent,
+            ) else ContextCompat.getColor(cardView.context, R.color.white),
+        )
+        root.setOnClickListener {
+            listener?.invoke()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.framework.common.ui.rewards;
+
+import event.Resource;
+
+import ya.w_2;
+
+public final class CheckInFunctionMapper implements cb.i_2 {
+    public final int kind;
+    public final pb.l_2 function;
+
+    @Override
+    public final Object apply(Object value) {
+        // Kind 0 goes through mapResult. Kind 1 casts the function's result to w_2, and every
+        // other kind casts it to Resource.
+        switch (this.kind) {
+            case 0:
+                return RewardsViewModel$addCheckInAction$disposable$1.mapResult(this.function, value);
+            case 1:
+                return (w_2) this.function.invoke(value);
+            default:
+                return (Resource) this.function.invoke(value);
+        }
+    }
+
+    public CheckInFunctionMapper(pb.l_2 function1, int kind) {
+        this.kind = kind;
+        this.function = function1;
+    }
+}

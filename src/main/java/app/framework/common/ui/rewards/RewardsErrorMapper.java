@@ -1,0 +1,22 @@
+package app.framework.common.ui.rewards;
+
+import com.airbnb.epoxy.r_2;
+
+public final class RewardsErrorMapper implements cb.i_2, r_2.c_2 {
+   /**
+    * Both instances behave identically. The two names only separate the mapping role from the span
+    * size role.
+    */
+   public static final RewardsErrorMapper errorMapper = new RewardsErrorMapper();
+   public static final RewardsErrorMapper spanSizeLookup = new RewardsErrorMapper();
+
+   @Override
+   public final Object apply(Object value) {
+      return RewardsViewModel$addAction$disposable$1.mapError((Throwable) value);
+   }
+
+   @Override
+   public final int d(int totalSpanCount, int position, int itemCount) {
+      return RewardsController.spanSize(totalSpanCount, position, itemCount);
+   }
+}

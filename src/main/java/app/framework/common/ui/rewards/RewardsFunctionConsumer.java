@@ -1,0 +1,28 @@
+package app.framework.common.ui.rewards;
+
+public final class RewardsFunctionConsumer implements cb.g_2 {
+    public final int kind;
+    public final pb.l_2 function;
+
+    public RewardsFunctionConsumer(pb.l_2 function1, int kind) {
+        this.kind = kind;
+        this.function = function1;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // All three branches call the function with the value unchanged, so kind has no effect on
+        // the result.
+        switch (this.kind) {
+            case 0:
+                this.function.invoke(value);
+                break;
+            case 1:
+                this.function.invoke(value);
+                break;
+            default:
+                this.function.invoke(value);
+                break;
+        }
+    }
+}

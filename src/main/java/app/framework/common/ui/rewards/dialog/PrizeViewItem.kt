@@ -1,0 +1,24 @@
+package app.framework.common.ui.rewards.dialog
+
+import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.google.android.play.core.assetpacks.t0_2
+import app.ui.binding.PrizeItemBinding
+import app.model.PrizeItem
+
+@EpoxyModelClass
+abstract class PrizeViewItem : ViewBindingEpoxyModelWithHolder<PrizeItemBinding>() {
+
+    /**
+     * `prize` must be set before binding. The icon loads from the prize's preview.
+     */
+    override fun PrizeItemBinding.bind() {
+        t0_2.l(prizeIcon)
+                .load(prize.preview)
+                .into(prizeIcon)
+    }
+
+    @EpoxyAttribute
+    lateinit var prize: PrizeItem
+}

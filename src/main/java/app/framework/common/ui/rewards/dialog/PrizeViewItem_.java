@@ -1,0 +1,178 @@
+package app.framework.common.ui.rewards.dialog;
+
+import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.r_2;
+import com.novanovel.app.R;
+
+/**
+ * Adds no fields of its own, so equality and hash depend only on the superclass state.
+ */
+public class PrizeViewItem_ extends PrizeViewItem implements a0_2 {
+
+    @Override
+    public int getDefaultLayout() {
+        return R.layout.dialog_checkin_prize_item;
+    }
+
+    @Override
+    public void h(Object object, int position) {
+        // Runs during the bind and fails if the model was mutated while the bind was running.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void p(Object object, int position) {
+        // Runs before binding and fails if the model changed after it was added to the controller.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof PrizeViewItem_)) return false;
+        if (!super.equals(o)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // The zero terms leave the hash at super.hashCode() times 31 to the fifth power, wrapping
+        // on overflow. For example, a super hash of 1 gives 28629151.
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // prize always prints as null because this class stores no prize field.
+        return "PrizeViewItem_{"
+                + "prize=" + null
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public r_2 id(long id_1) {
+        // These overrides only delegate to the superclass and return this, so calls can be
+        // chained.
+        super.id(id_1);
+        return this;
+    }
+
+    @Override
+    public r_2 id(long id_1, long id_2) {
+        super.id(id_1, id_2);
+        return this;
+    }
+
+    @Override
+    public r_2 id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public r_2 id(CharSequence key, long id_1) {
+        super.id(key, id_1);
+        return this;
+    }
+
+    @Override
+    public r_2 id(CharSequence key, CharSequence[] keys) {
+        super.id(key, keys);
+        return this;
+    }
+
+    @Override
+    public r_2 id(Number[] ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public r_2 layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    @Override
+    public r_2 spanSizeOverride(r_2.c_2 spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    public r_2 show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public r_2 show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public r_2 hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public r_2 reset() {
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public void addTo(m_2 modelCollector) {
+        super.addTo(modelCollector);
+        // The debug validation runs after the model is added, giving the checks in h and p a state
+        // to compare against.
+        addWithDebugValidation(modelCollector);
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, p_2 object) {
+        // Both overloads cast the holder to ViewBindingHolder; any other holder type fails with
+        // ClassCastException.
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, p_2 object) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, Object object) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
+    }
+
+    @Override
+    public void unbind(p_2 object) {
+        // Same cast requirement as the visibility callbacks: the holder must be a
+        // ViewBindingHolder.
+        super.unbind((ViewBindingHolder) object);
+    }
+
+    @Override
+    public void unbind(Object object) {
+        super.unbind((ViewBindingHolder) object);
+    }
+}

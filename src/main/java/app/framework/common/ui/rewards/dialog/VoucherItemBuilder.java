@@ -1,0 +1,3 @@
+package app.framework.common.ui.rewards.dialog;
+
+public interface VoucherItemBuilder {}

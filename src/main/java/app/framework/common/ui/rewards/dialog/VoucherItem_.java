@@ -1,0 +1,184 @@
+package app.framework.common.ui.rewards.dialog;
+
+import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.r_2;
+import com.novanovel.app.R;
+
+/**
+ * Carries one premium value and reuses the prize item layout.
+ */
+public class VoucherItem_ extends VoucherItem implements a0_2, VoucherItemBuilder {
+
+    @Override
+    public r_2 id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public r_2 id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public r_2 id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public r_2 id(CharSequence key, long id) {
+        super.id(key, id);
+        return this;
+    }
+
+    @Override
+    public r_2 id(CharSequence key1, CharSequence[] keys2) {
+        super.id(key1, keys2);
+        return this;
+    }
+
+    @Override
+    public r_2 id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public r_2 layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    /**
+     * Every item built through w gets the same fixed string id.
+     */
+    public VoucherItemBuilder w() {
+        super.id("voucherItem");
+        return this;
+    }
+
+    public VoucherItemBuilder x(int premium) {
+        // onMutation runs before the write, so the model's mutation guard fires before premium
+        // changes.
+        onMutation();
+        this.premium = premium;
+        return this;
+    }
+
+    @Override
+    public r_2 spanSizeOverride(r_2.c_2 spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    public r_2 show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public r_2 show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public r_2 hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public void addTo(m_2 modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
+    }
+
+    @Override
+    public void unbind(p_2 object) {
+        super.unbind((ViewBindingHolder) object);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, p_2 object) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, p_2 object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, Object object) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
+    }
+
+    @Override
+    public void h(Object object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void p(Object object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void unbind(Object object) {
+        super.unbind((ViewBindingHolder) object);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof VoucherItem_)) return false;
+        if (!super.equals(o)) return false;
+        VoucherItem_ that = (VoucherItem_) o;
+        // premium is the only field compared beyond the superclass, which keeps equals consistent
+        // with hashCode.
+        if (premium != that.premium) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // premium is added last, outside the helper. Two items that differ only in premium
+        // therefore differ in hash by exactly that difference.
+        return androidx.emoji2.text.flatbuffer.d_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + premium;
+    }
+
+    @Override
+    public String toString() {
+        return "VoucherItem_{"
+                + "premium=" + premium
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public int getDefaultLayout() {
+        // Same layout resource as PrizeViewItem_.
+        return R.layout.dialog_checkin_prize_item;
+    }
+
+    @Override
+    public r_2 reset() {
+        // premium returns to the int default before the superclass resets its own state.
+        premium = 0;
+        super.reset();
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package app.framework.common.ui.search.result;
+
+/**
+ * Empty type returned by the model's setters so calls can be chained.
+ */
+public interface SearchResultItemModelBuilder {
+}

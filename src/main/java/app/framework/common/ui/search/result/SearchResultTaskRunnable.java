@@ -1,0 +1,54 @@
+package app.framework.common.ui.search.result;
+
+import com.elritix.data.ActDataRepository;
+import com.elritix.data.database.LocalProvider;
+
+import cb.a_2;
+
+import app.model.PopupAct;
+
+import entity.PopupActEntity;
+
+import kotlin.text.n_2;
+
+// Background task; kind 0 saves a search keyword, any other kind stores a popup act locally.
+public final class SearchResultTaskRunnable implements a_2 {
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    public SearchResultTaskRunnable(Object owner, Object argument, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind other than 0 takes the popup branch, so owner must then be an ActDataRepository
+        // and argument a PopupAct; a mismatch throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                {
+                    // For kind 0, owner must be a SearchViewModel and argument the keyword String.
+                    SearchViewModel viewModel = (SearchViewModel) this.owner;
+                    String keyword = (String) this.argument;
+                    viewModel.repository.saveSearchHistory(n_2.k0(keyword).toString());
+                    return;
+                }
+            default:
+                {
+                    ActDataRepository repository = (ActDataRepository) this.owner;
+                    PopupAct popupAct = (PopupAct) this.argument;
+                    LocalProvider localProvider = repository.store.local;
+                    PopupActEntity entity = new PopupActEntity(popupAct.id, popupAct.type, popupAct.title,
+                            popupAct.content, popupAct.imageUrl, popupAct.link, popupAct.startTime, popupAct.endTime,
+                            popupAct.frequency, kotlin.collections.j_2.k0(popupAct.userGroups),
+                            kotlin.collections.j_2.k0(popupAct.pageTypes), popupAct.priority);
+                    // The insert runs on whichever thread calls run.
+                    localProvider.databaseHolder.database.popupActDao().insert(entity);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.framework.common.ui.settings;
+
+import androidx.fragment.app.Fragment;
+
+import app.storage.AppStorage;
+
+import d3.j_2;
+
+import group.deny.app.util.FileUtils;
+
+import java.io.File;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.d0_2;
+
+import config.AppConfig;
+
+import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtils;
+
+/**
+ * One callable with two unrelated jobs. Mode 0 clears caches for a SettingsFragment target; any
+ * other mode records a heartbeat on the target.
+ */
+public final class SettingsCacheTask implements Callable {
+
+    public final int mode;
+    public final Object target;
+
+    @Override
+    public final Object call() {
+        switch (mode) {
+            case 0:
+                {
+                    // Clears the image disk cache, the offline package directory and the app cache directory.
+                    Fragment fragment = (SettingsFragment) this.target;
+                    int defaultValue = SettingsFragment.defaultValue;
+                    d0_2.k(fragment, "this$0");
+                    com.bumptech.glide.c_2 glide = com.bumptech.glide.c_2.c(fragment.requireContext());
+                    Objects.requireNonNull(glide);
+                    // Mode 0 must run on a background thread. On the main thread it throws before
+                    // any cache is touched.
+                    if (!j_2.h()) {
+                        throw new IllegalArgumentException("You must call this method on a background thread");
+                    }
+                    glide.c.f.a().clear();
+                    String str = AppConfig.ROOT_DIR_PATH;
+                    // A null ROOT_DIR_PATH ends the task with an exception after the image cache
+                    // is already cleared.
+                    if (str == null) {
+                        d0_2.y("ROOT_DIR_PATH");
+                        throw null;
+                    }
+                    java.io.File file = new File(str);
+                    if (file.exists()) {
+                        OfflineFileUtils.deleteRecursively(file);
+                    }
+                    String str2 = AppStorage.cacheDirPath;
+                    File file2 = new File(str2, "hai/cache");
+                    // The directory is created if missing, so clearDirectory always gets an
+                    // existing directory.
+                    if (!file2.exists()) {
+                        file2.mkdirs();
+                    }
+                    FileUtils.clearDirectory(file2);
+                    // TRUE is returned whenever every step completes. Failures end in an
+                    // exception, not FALSE.
+                    return Boolean.TRUE;
+                }
+            default:
+                {
+                    com.google.firebase.heartbeatinfo.a_2 heartBeat = (com.google.firebase.heartbeatinfo.a_2) this.target;
+                    // Locking the target keeps this write in order with other code that locks the
+                    // same object.
+                    synchronized (heartBeat) {
+                        heartBeat.a.get().h(System.currentTimeMillis(), heartBeat.c.get().getUserAgent());
+                        return null;
+                    }
+                }
+        }
+    }
+
+    public SettingsCacheTask(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

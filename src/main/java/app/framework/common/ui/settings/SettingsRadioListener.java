@@ -1,0 +1,28 @@
+package app.framework.common.ui.settings;
+
+import android.widget.RadioGroup;
+
+import com.google.android.play.core.assetpacks.x0_2;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import kotlinx.coroutines.d0_2;
+
+public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int i) {
+        SettingsFragment fragment = this.fragment;
+        int defaultValue = SettingsFragment.defaultValue;
+        d0_2.k(fragment, "this$0");
+        // Only the group and the fragment reach the handler; the checked id i is not passed on.
+        kotlinx.coroutines.f_2.a(x0_2.n(fragment), null, null, new SettingsFragment$ensureListeners$8$1(group, fragment, null), 3);
+        // The handler is started before tracking, so tracking does not wait for it.
+        SensorsDataAutoTrackHelper.trackRadioGroup(group, i);
+    }
+
+    public SettingsRadioListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

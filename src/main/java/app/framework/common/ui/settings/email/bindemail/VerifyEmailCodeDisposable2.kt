@@ -1,0 +1,13 @@
+package app.framework.common.ui.settings.email.bindemail
+
+import app.model.Message2
+import app.model.UserInfo
+import ya.w_2
+
+/**
+ * Drops the Message2 and continues with the repository's getLastRead.
+ */
+internal class VerifyEmailCodeDisposable2(val viewModel: BindEmailViewModel) : (Message2) -> w_2<out UserInfo> {
+
+    override fun invoke(it: Message2) = viewModel.userRepository.getLastRead()
+}

@@ -1,0 +1,11 @@
+package app.framework.common.ui.settings.email.bindemail
+
+import app.model.UserInfo
+
+/**
+ * Forwards the fetched UserInfo unchanged to verifyResultSubject.
+ */
+internal class VerifyEmailCodeDisposable3(val viewModel: BindEmailViewModel) : (UserInfo) -> Unit {
+
+    override fun invoke(it: UserInfo) = viewModel.verifyResultSubject.onNext(it)
+}

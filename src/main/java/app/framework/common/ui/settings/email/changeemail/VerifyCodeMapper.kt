@@ -1,0 +1,15 @@
+package app.framework.common.ui.settings.email.changeemail
+
+import model.Message
+import model.UserInfo
+
+import rx.Mapper
+
+/**
+ * Ignores the incoming message and switches to the repository's last-read user info.
+ */
+internal class VerifyCodeMapper(private val viewModel: ChangeEmailViewModel) : (Message) -> Mapper<out UserInfo> {
+    override fun invoke(p1: Message): Mapper<out UserInfo> {
+        return viewModel.userRepository.getLastRead()
+    }
+}

@@ -1,0 +1,18 @@
+package app.framework.common.ui.settings.email.resetpwd
+
+import app.model.Message2
+import errors.ApiErrors
+
+/**
+ * Turns a verification failure into a Message2 with the ApiErrors code and desc.
+ */
+internal class VerifyEmailCodeError(private val viewModel: ResetPwdViewModel) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        viewModel.errorSubject.onNext(
+            Message2(
+                ApiErrors.from(it).code,
+                ApiErrors.from(it).desc
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.framework.common.ui.settings.email.resetpwd
+
+import app.model.Message2
+import app.model.User
+import reactive.Mapper
+
+/**
+ * Discards the incoming message; the user comes from repository.getLastRead().
+ */
+internal class VerifyEmailCodeFromChangEmailSwitch(private val viewModel: ResetPwdViewModel) : (Message2) -> Mapper<out User> {
+    override fun invoke(it: Message2) = viewModel.repository.getLastRead()
+}

@@ -1,0 +1,12 @@
+package app.framework.common.ui.settings.email.resetpwd
+
+import app.model.Message2
+import app.model.User
+import reactive.Mapper
+
+/**
+ * Ignores the verification message and switches to repository.getLastRead() for the user.
+ */
+internal class VerifyEmailCodeSwitch(private val viewModel: ResetPwdViewModel) : (Message2) -> Mapper<out User> {
+    override fun invoke(it: Message2) = viewModel.repository.getLastRead()
+}

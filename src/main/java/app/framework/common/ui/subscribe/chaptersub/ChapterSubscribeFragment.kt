@@ -1,0 +1,142 @@
+package app.framework.common.ui.subscribe.chaptersub
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.framework.common.BaseFragment
+import app.framework.common.widgets.DefaultStateHelper
+import com.bumptech.glide.g_2
+import com.novanovel.app.R
+import app.ui.binding.SubscribeRecordFragBinding
+import decoration.SpaceItemDecoration
+import event.LoadState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.model.CostDetail
+import reactive.pairObservable
+import app.util.AppUtils
+import app.statusbar.StatusBarUtils2
+
+class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
+
+    private val bookId by lazy {
+        arguments?.getInt(BOOK_ID) ?: 0
+    }
+
+    private val viewModel by lazy {
+        // The factory only matters on first creation. A retained ViewModel keeps the bookId it was
+        // built with.
+        val bookId = bookId
+        ViewModelProvider(this, ChapterSubscribeViewModel.Factory(bookId)).get(ChapterSubscribeViewModel::class.java)
+    }
+
+    private val adapter by lazy {
+        ChapterSubscribeAdapter()
+    }
+    private lateinit var stateHelper: DefaultStateHelper
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubscribeRecordFragBinding {
+        return SubscribeRecordFragBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        StatusBarUtils2.setStatusBarLightMode(requireActivity().window, true)
+        binding.toolbar.title = getString(R.string.my_unlocked_title)
+        binding.recordList.layoutManager = LinearLayoutManager(requireContext())
+        binding.recordList.addItemDecoration(SpaceItemDecoration(AppUtils.dpToPx(14f).toInt(), AppUtils.dpToPx(0f).toInt()))
+        binding.recordList.adapter = adapter
+        binding.recordRefresh.setScollUpChild(binding.recordList)
+
+        stateHelper = DefaultStateHelper(binding.pageState).apply {
+            this.bindLifecycle(viewLifecycleOwner)
+            this.setErrorView(getString(R.string.something_went_wrong)) {
+                // Retrying after an error reloads from the start of the list.
+                viewModel.loadPage(initialPage)
+            }
+        }
+
+        binding.toolbar.setNavigationOnClickListener { activity?.finish() }
+
+        adapter.bindToRecyclerView(binding.recordList)
+        // Stops load-more from firing while the first page doesn't fill the screen.
+        adapter.disableLoadMoreIfNotFullPage()
+        binding.recordRefresh.setOnRefreshListener { viewModel.loadPage(initialPage) }
+
+        binding.recordList.addOnItemTouchListener(ReaderClickHandler())
+
+        adapter.setOnItemChildClickListener { _, view, position ->
+            val item = adapter.getItem(position) ?: return@setOnItemChildClickListener
+            item as CostDetail
+
+            ReadBuyBatchDialog.showBuyDialog(
+                    childFragmentManager = childFragmentManager,
+                    bookId = item.bookId.toString(),
+                    chapterId = item.chapterId.toString(),
+                    currency = item.currency,
+                    batch = true,
+                    readableList = false)
+        }
+
+        adapter.setOnLoadMoreListener({
+            // The page argument is an offset equal to the number of items already shown, not a
+            // page index.
+            viewModel.loadPage(adapter.data.size)
+        }, binding.recordList)
+
+        disposables.add(viewModel.resultSubject.pairObservable(viewModel.resultSubject).observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
+            when (result.state) {
+                LoadState.Loading -> {
+                    // The page state is reset only during pull-to-refresh. Load-more keeps the
+                    // current content visible.
+                    if (binding.recordRefresh.isRefreshing) {
+                        stateHelper.reset()
+                    }
+                }
+                LoadState.Success -> {
+                    result.data?.let { page ->
+                        adapter.loadMoreComplete()
+                        when {
+                            // An empty page shows the empty state when nothing is listed yet.
+                            // Otherwise it ends load-more.
+                            page.isEmpty() -> //接口返回空数据，则显示列表底部无更多数据提示。
+
+                                if (adapter.data.size == 0) {
+                                    stateHelper.showEmpty()
+                                } else {
+                                    stateHelper.showContent()
+                                    adapter.loadMoreEnd()
+                                }
+                            else -> {
+                                stateHelper.showContent()
+                                // A refresh replaces the list and a load-more appends to it. This
+                                // relies on isRefreshing still being true at this point.
+                                if (binding.recordRefresh.isRefreshing) {
+                                    adapter.setNewData(result.data)
+                                } else {
+                                    adapter.addData(page)
+                                }
+                            }
+                        }
+                    } ?: adapter.loadMoreEnd()
+
+                    // The refresh indicator is cleared only on success.
+                    binding.recordRefresh.isRefreshing = false
+                }
+                is LoadState.Error -> {
+                    stateHelper.errorDesc = g_2.b(requireContext(), (result.state as LoadState.Error).code,
+                            (result.state as LoadState.Error).detail)
+                    stateHelper.showError()
+                }
+            }
+        })
+    }
+
+    companion object {
+        const val BOOK_ID = "book_id"
+        private const val initialPage = 0
+    }
+
+}

@@ -1,0 +1,100 @@
+package app.framework.common.view.actiondialog
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.recyclerview.widget.m_2
+import app.framework.common.ui.rewards.mission.FragmentClickListener
+import app.framework.common.ui.settings.account.AccountDialogClickListener
+import com.bumptech.glide.load.resource.bitmap.f_2
+import com.google.android.play.core.assetpacks.t0_2
+import com.novanovel.app.R
+import app.ui.binding.ActionDialogBinding
+import group.deny.app.analytics.SensorsAnalytics
+import app.popup.model.UserActionPopActionDetail
+import app.statusbar.StatusBarUtils2
+
+/**
+ * This type extends Dialog directly instead of BaseActionDialog, so it keeps its own listener and
+ * detail fields.
+ */
+class ActionType5Dialog(context: Context) : Dialog(context), ActionView {
+    private lateinit var binding: ActionDialogBinding
+    private var data: UserActionPopActionDetail? = null
+    private var primaryListener: View.OnClickListener? = null
+    private var secondaryListener: View.OnClickListener? = null
+    private var pageName = ""
+    
+    init {
+        // Views are inflated at construction, so bindData can fill them before show() triggers
+        // onCreate.
+        binding = ActionDialogBinding.bind(LayoutInflater.from(this.context).inflate(R.layout.dialog_user_action_type5, null, false))
+    }
+    
+    override fun bindData(detail: UserActionPopActionDetail) {
+        data = detail
+        binding.title.text = detail.title
+        binding.description.text = detail.desc
+        binding.checkButton.text = detail.actionName
+        
+        m_2.g(
+            t0_2.k(context),
+            detail.image,
+            R.color.color_F2F2F2,
+            R.color.color_F2F2F2
+        ).Y(f_2.e()).O(binding.cover)
+        
+        SensorsAnalytics.trackPopupShow(
+            detail.id.toString(),
+            "2",
+            detail.popPosition,
+            detail.eventId
+            ,detail.groupId
+        )
+    }
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setCanceledOnTouchOutside(true)
+        // Full-width, top-anchored window with a plain ColorDrawable background and translucent
+        // status and navigation bars, so the content is laid out behind the status bar.
+        window?.apply {
+            setBackgroundDrawable(ColorDrawable())
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setGravity(Gravity.TOP)
+            setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
+        }
+        // The top padding is replaced with the status bar height to push the content below the
+        // translucent bar. Left, right and bottom padding are kept.
+        val statusBarHeight = StatusBarUtils2.getStatusBarHeight()
+        binding.dialogFrame.setPadding(binding.dialogFrame.paddingLeft, statusBarHeight, binding.dialogFrame.paddingRight, binding.dialogFrame.paddingBottom)
+        
+        // Click listeners are attached only in onCreate, so the buttons do nothing until the
+        // dialog has been created.
+        binding.cancelButton.setOnClickListener(FragmentClickListener(this, 13))
+        binding.checkButton.setOnClickListener(AccountDialogClickListener(this, 7))
+    }
+    
+    override fun setPrimaryListener(listener: View.OnClickListener?) {
+        primaryListener = listener
+    }
+    
+    override fun setSecondaryListener(listener: View.OnClickListener?) {
+        secondaryListener = listener
+    }
+    
+    /**
+     * Only stored; nothing in this class reads it.
+     */
+    override fun setPageName(pageName: String) {
+        this.pageName = pageName
+    }
+}

@@ -1,0 +1,17 @@
+package app.model
+
+/**
+ * Both time fields are Long; their unit and order are not checked here.
+ */
+data class ActAll(
+    val eventId: Int,
+    val eventName: String,
+    val eventDesc: String,
+    val activeTime: Long,
+    val expiryTime: Long,
+    val eventStatus: Int,
+    val fireStatus: Int,
+    val url: String,
+    val isNeedLogin: Boolean,
+    val image: String
+)

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Both fields are required; an empty item list still carries its title.
+ */
+data class BookLabel(val item : List<SectionTagItem>,val title : String)

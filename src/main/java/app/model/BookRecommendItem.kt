@@ -1,0 +1,28 @@
+package app.model
+
+/**
+ * Several fields are var and take part in equals and hashCode, so mutating an item already stored
+ * in a hash set or map key breaks lookup.
+ */
+data class BookRecommendItem(
+    val type: Int,
+    val id: Int,
+    val eventId: Int,
+    val prizeId: Int,
+    val prizeValue: Int,
+    var freeEndTime: Long,
+    val freeTimeLimit: Int,
+    val name: String,
+    val cover: Image?,
+    val score: Float,
+    val status: Int,
+    val bookStatusName: String,
+    val className: String,
+    var receiveMethod: Int,
+    var receiveStatus: Int,
+    var typeTitle: String = "",
+    var added: Boolean = false,
+    var clamed: Boolean = false,
+    var bindChapter: Int = 0,
+    var domainType: Int = 0
+)

@@ -1,0 +1,15 @@
+package app.model
+
+/**
+ * hint and balance may be null, but content is required even when success is false.
+ */
+data class ChapterUnlock(
+    val success: Boolean,
+    val code: Int,
+    val desc: String,
+    val content: ChapterDetail,
+    val hint: ChapterUnlockHint?,
+    val actualUnlock: Boolean,
+    val unlockPrice: Int,
+    val balance: Balance?
+)

@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * date is held as an Int, not as a date type.
+ */
+data class FuelLogItem(
+    val date: Int,
+    val premium: Int,
+    val status: String
+)

@@ -1,0 +1,24 @@
+package app.model
+
+/**
+ * Immutable; equality spans all sixteen fields, so any changed value, even expiryTime, makes
+ * instances unequal.
+ */
+data class UserVipOwner(
+    val desc: String,
+    val opening: Boolean,
+    val expiryTime: Long,
+    val autoRenewing: Boolean,
+    val skuId: String,
+    val purchaseToken: String,
+    val platform: String,
+    val memberH5: String,
+    val memberPrivilegeH5: String,
+    val memberDesc: String,
+    val vipType: Int,
+    val isHasActive: Boolean,
+    val subscript: String,
+    val vipPausedStatus: Int,
+    val pausedAutoResumeTime: Long,
+    val vipLevel: Int,
+)

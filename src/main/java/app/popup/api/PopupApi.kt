@@ -1,0 +1,17 @@
+package app.popup.api
+
+import app.popup.model.UserActionDialogTime
+import app.popup.model.UserActionPopActionDetail
+import ya.e_2
+import ya.s_2
+
+interface PopupApi {
+    fun observeDialogTime(eventId: Int): e_2<UserActionDialogTime>
+
+    /**
+     * The returned map is keyed by string for the given position.
+     */
+    fun fetchPopups(position: String): s_2<Map<String, UserActionPopActionDetail>>
+
+    fun recordShow(eventId: Int)
+}

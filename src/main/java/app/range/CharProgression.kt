@@ -1,0 +1,22 @@
+package app.range
+
+import kotlin.jvm.internal.m_2
+
+/** An iteration of characters - the building block for _char ranges_. */
+open class CharProgression(
+    start: Char,
+    endInclusive: Char,
+) : Iterable<Char> {
+    val first: Char = start
+
+    // Last element reachable from the start with a step of 1
+    val last: Char = m_2.l(start.code, endInclusive.code, 1).toChar()
+
+    val step: Int = 1
+
+    /**
+     * With step fixed at 1, iteration yields nothing when first is greater than last.
+     */
+    override fun iterator(): Iterator<Char> = CharProgressionIterator(first, last, step)
+
+}

@@ -1,0 +1,24 @@
+package app.search.model
+
+import app.model.Image
+
+/**
+ * A smaller shape than Book, holding bookScore where Book has score; cover may be null.
+ */
+data class SearchBook(
+    val id: Int,
+    val sectionId: Int,
+    val name: String,
+    val authorName: String,
+    val label: String,
+    val tags: String,
+    val intro: String,
+    val bookTag: String,
+    val wordCount: Int,
+    val status: Int,
+    val className: String,
+    val subclassName: String,
+    val cover: Image?,
+    val bookScore: Float,
+    val totalPv: String,
+    val vipBookLabel: Int)

@@ -1,0 +1,33 @@
+package app.theme
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import group.deny.reader.config.ReaderTheme
+
+class WhiteTheme : ReaderTheme {
+  override fun getThemeName(): String = "theme.4"
+
+  override fun isNightTheme(): Boolean = false
+
+  override fun getTextColor(): Int = Color.parseColor("#22162E")
+
+  override fun getSecondaryTextColor(): Int = Color.parseColor("#A3A1A6")
+
+  private var backgroundDrawable: ColorDrawable? = null
+
+  /**
+   * With noCache set, each call builds a new drawable, so changing it leaves the cached instance
+   * untouched.
+   */
+  override fun getBackground(context: Context, noCache: Boolean): Drawable {
+    if (noCache) {
+      return ColorDrawable(Color.parseColor("#FFFFFF"))
+    }
+    // The first cached call stores the drawable and later cached calls return that same instance.
+    return backgroundDrawable ?: ColorDrawable(Color.parseColor("#FFFFFF")).also {
+      backgroundDrawable = it
+    }
+  }
+}

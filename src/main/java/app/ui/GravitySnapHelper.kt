@@ -1,0 +1,464 @@
+package app.ui
+
+import android.text.TextUtils
+import android.util.DisplayMetrics
+import android.view.Gravity
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import android.widget.Scroller
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
+import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.z_2
+import java.util.Locale
+
+/**
+ * Snaps items of a LinearLayoutManager list to one edge or to the centre. Other layout managers
+ * get no snap offset.
+ */
+class GravitySnapHelper(
+        private var gravity: Int,
+        var snapToEnd: Boolean = false
+)
+    : v_2()
+{
+    private var isRtl: Boolean = false
+    var snapPosition: Int = 0
+
+    var isScrolling: Boolean = false
+    private var verticalHelper: z_2? = null
+    private var horizontalHelper: y_2? = null
+    private var recyclerView: RecyclerView? = null
+    private val scrollListener : SnapScrollListener = SnapScrollListener(this)
+
+    private var millisecondsPerInch = 100f
+    private var fixedFlingDistance = -1
+    private var flingFraction = -1f
+
+    var snapListener: SnapListener? = null
+
+    init
+    {
+        // Combined flags such as START | TOP are rejected too, since only exact matches pass.
+        if (gravity != Gravity.START
+                && gravity != Gravity.END
+                && gravity != Gravity.BOTTOM
+                && gravity != Gravity.TOP
+                && gravity != Gravity.CENTER)
+        {
+            throw IllegalArgumentException("Invalid gravity value. Use START | END | BOTTOM | TOP | CENTER constants")
+        }
+
+        snapListener = null
+    }
+
+    private fun getHorizontalHelper(layoutManager:
+                                    LayoutManager): a0_2
+    {
+        var horizontalHelper = horizontalHelper
+
+        // Rebuilt whenever the cached helper's a differs from layoutManager, so a swapped layout
+        // manager never reuses a stale helper.
+        if (horizontalHelper == null || horizontalHelper.a != layoutManager)
+        {
+            horizontalHelper = y_2(layoutManager)
+            this.horizontalHelper = horizontalHelper
+        }
+
+        return horizontalHelper as a0_2
+    }
+
+    private fun getVerticalHelper(layoutManager: LayoutManager): a0_2
+    {
+        var verticalHelper = verticalHelper
+
+        if (verticalHelper == null || verticalHelper.a != layoutManager)
+        {
+            verticalHelper = z_2(layoutManager)
+            this.verticalHelper = verticalHelper
+        }
+
+        return verticalHelper as a0_2
+    }
+
+    @Throws(IllegalStateException::class)
+    override fun a(recyclerView: RecyclerView?)
+    {
+        // Detach from the previous view first, so only one view ever feeds scrollListener.
+        this.recyclerView?.removeOnScrollListener(scrollListener)
+
+        if (recyclerView != null)
+        {
+            recyclerView.onFlingListener = null
+
+            if (gravity == Gravity.START
+                    || gravity == Gravity.END)
+            {
+                // Direction comes from the default locale, and only at attach time. It stays false
+                // for TOP, BOTTOM and CENTER, so those are never mirrored.
+                isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) ==
+                        View.LAYOUT_DIRECTION_RTL
+            }
+
+            recyclerView.addOnScrollListener(scrollListener)
+            this.recyclerView = recyclerView
+        }
+        else
+        {
+            this.recyclerView = null
+        }
+
+        super.a(recyclerView)
+    }
+
+    override fun b(layoutManager:
+                   LayoutManager, targetView: View): IntArray?
+    {
+        if (gravity == Gravity.CENTER)
+        {
+            return super.b(layoutManager, targetView)
+        }
+
+        val out = IntArray(2)
+
+        // Non-linear layout managers get {0, 0}, which means no snap movement.
+        if (layoutManager !is LinearLayoutManager)
+        {
+            return out
+        }
+
+        if (layoutManager.canScrollHorizontally())
+        {
+            if ((isRtl && gravity == Gravity.END)
+                    || (!isRtl && gravity == Gravity.START))
+            {
+                val horizontalHelper = getHorizontalHelper(layoutManager)
+                val distance = horizontalHelper.e(targetView)
+                // With k() = 1000, e = 600 gives -400 and e = 300 gives 300. Past half of k() the
+                // offset moves to the negative side.
+                out[0] = if (distance >= horizontalHelper.k() / 2)
+                {
+                    distance - horizontalHelper.k()
+                }
+                else
+                {
+                    distance
+                }
+            }
+            else
+            {
+                val horizontalHelper = getHorizontalHelper(layoutManager)
+                out[0] = distanceToStart(targetView, horizontalHelper)
+            }
+        }
+        else if (layoutManager.canScrollVertically())
+        {
+            if (gravity == Gravity.TOP)
+            {
+                val verticalHelper = getVerticalHelper(layoutManager)
+                val distance = verticalHelper.e(targetView)
+                out[1] = if (distance >= verticalHelper.k() / 2)
+                {
+                    distance - verticalHelper.k()
+                }
+                else
+                {
+                    distance
+                }
+            }
+            else
+            {
+                val verticalHelper = getVerticalHelper(layoutManager)
+                out[1] = distanceToStart(targetView, verticalHelper)
+            }
+        }
+
+        return out
+    }
+
+    /**
+     * The custom fling applies only when attached, after a helper exists, and with
+     * fixedFlingDistance or flingFraction set. -1 marks each as unset.
+     */
+    override fun c(velocityX: Int, velocityY: Int): IntArray?
+    {
+        val recyclerView = recyclerView
+
+        if (recyclerView != null
+                && (horizontalHelper != null || verticalHelper != null)
+                && (fixedFlingDistance != -1 || flingFraction != -1f))
+        {
+            val out = IntArray(2)
+            val context = recyclerView.context
+            val scroller = Scroller(context, DecelerateInterpolator())
+
+            var distance = if (fixedFlingDistance == -1)
+            {
+                Integer.MAX_VALUE
+            }
+            else
+            {
+                fixedFlingDistance
+            }
+
+            // flingFraction overrides fixedFlingDistance, and the vertical axis wins. A height of
+            // 2000 with 0.5 clamps the fling to ±1000 px.
+            if (flingFraction != -1f)
+            {
+                distance = when
+                {
+                    verticalHelper != null -> (recyclerView.height * flingFraction).toInt()
+                    horizontalHelper != null -> (recyclerView.width * flingFraction).toInt()
+                    else -> Integer.MAX_VALUE
+                }
+            }
+
+            scroller.fling(
+                    0,
+                    0,
+                    velocityX,
+                    velocityY,
+                    -distance,
+                    distance,
+                    -distance,
+                    distance)
+
+            // The scroller starts at 0, 0, so finalX and finalY are offsets, not positions.
+            out[0] = scroller.finalX
+            out[1] = scroller.finalY
+
+            return out
+        }
+
+        return super.c(velocityX, velocityY)
+    }
+
+    override fun d(layoutManager: LayoutManager): RecyclerView.w_2?
+    {
+        // No smooth scroller is returned when not attached or when layoutManager is not a
+        // RecyclerView.w_2.b_2.
+        if (layoutManager !is RecyclerView.w_2.b_2 || recyclerView == null)
+        {
+            return null
+        }
+
+        return object : u_2(recyclerView!!.context)
+        {
+            override fun e(
+                    targetView: View,
+                    state: RecyclerView.x_2,
+                    action: RecyclerView.w_2.a_2)
+            {
+                val view = recyclerView ?: return
+                val layoutManager = view.layoutManager ?: return
+                val snapDistances = this@GravitySnapHelper.b(layoutManager, targetView)!!
+                val distanceX = snapDistances[0]
+                val distanceY = snapDistances[1]
+                val time = i(Math.max(Math.abs(distanceX), Math.abs(distanceY)))
+
+                // A zero time means no movement is issued.
+                if (time > 0)
+                {
+                    action.b(distanceX, distanceY, time, i)
+                }
+            }
+
+            override fun h(displayMetrics: DisplayMetrics): Float
+            {
+                // 100 at 320 dpi gives 0.3125.
+                return millisecondsPerInch / displayMetrics.densityDpi
+            }
+        }
+    }
+
+    override fun e(layoutManager: LayoutManager): View?
+    {
+        val snapView: View? = when (gravity)
+        {
+            Gravity.START ->
+            {
+                val horizontalHelper = getHorizontalHelper(layoutManager)
+                findEdgeChild(
+                        layoutManager,
+                        horizontalHelper,
+                        Gravity.START)
+            }
+
+            Gravity.END ->
+            {
+                val horizontalHelper = getHorizontalHelper(layoutManager)
+                findEdgeChild(
+                        layoutManager,
+                        horizontalHelper,
+                        Gravity.END)
+            }
+
+            // TOP and BOTTOM reuse the START and END edge logic on the vertical axis.
+            Gravity.TOP ->
+            {
+                val verticalHelper = getVerticalHelper(layoutManager)
+                findEdgeChild(
+                        layoutManager,
+                        verticalHelper,
+                        Gravity.START)
+            }
+
+            Gravity.BOTTOM ->
+            {
+                val verticalHelper = getVerticalHelper(layoutManager)
+                findEdgeChild(
+                        layoutManager,
+                        verticalHelper,
+                        Gravity.END)
+            }
+
+            Gravity.CENTER -> when
+            {
+                layoutManager.canScrollHorizontally() ->
+                {
+                    val horizontalHelper = getHorizontalHelper(layoutManager)
+                    findEdgeChild(
+                            layoutManager,
+                            horizontalHelper,
+                            Gravity.CENTER)
+                }
+
+                else ->
+                {
+                    val verticalHelper = getVerticalHelper(layoutManager)
+                    findEdgeChild(
+                            layoutManager,
+                            verticalHelper,
+                            Gravity.CENTER)
+                }
+            }
+
+            else -> null
+        }
+
+        // Read by SnapScrollListener. It is NO_POSITION when no child was found.
+        snapPosition = if (snapView != null)
+        {
+            recyclerView!!.getChildAdapterPosition(snapView)
+        }
+        else
+        {
+            RecyclerView.NO_POSITION
+        }
+
+        return snapView
+    }
+
+    private fun findEdgeChild(
+            layoutManager: LayoutManager,
+            axisHelper: a0_2,
+            edgeGravity: Int): View?
+    {
+        val childCount = layoutManager.childCount
+        var edgeView: View? = null
+
+        if (childCount == 0 || layoutManager !is LinearLayoutManager)
+        {
+            return null
+        }
+
+        val callback: () -> Boolean = {
+            when
+            {
+                !layoutManager.e
+                        && gravity == Gravity.START
+                        || layoutManager.e
+                        && gravity == Gravity.END
+                        || !layoutManager.e
+                        && gravity == Gravity.TOP
+                        || layoutManager.e
+                        && gravity == Gravity.BOTTOM ->
+                {
+                    layoutManager.o() == layoutManager.itemCount - 1
+                }
+
+                gravity == Gravity.CENTER ->
+                {
+                    layoutManager.k() == 0
+                            || layoutManager.o() == layoutManager.itemCount - 1
+                }
+
+                else -> layoutManager.k() == 0
+            }
+        }
+
+        //At the edge of the list there is nothing to snap to, unless snapToEnd is set
+        if (callback() && snapToEnd.not())
+        {
+            return null
+        }
+
+        // Strict less-than keeps the earliest child when distances tie.
+        var minDistance = Integer.MAX_VALUE
+
+        // With clipToPadding the centre is k() + l() / 2. Otherwise it is half of f().
+        val center = when
+        {
+            layoutManager.clipToPadding -> axisHelper.k() + axisHelper.l() / 2
+            else -> axisHelper.f() / 2
+        }
+
+        val directionIsStart = edgeGravity == Gravity.START && !isRtl
+                || edgeGravity == Gravity.END && isRtl
+        val directionIsEnd = edgeGravity == Gravity.START && isRtl
+                || edgeGravity == Gravity.END && !isRtl
+
+        for (i in 0 until childCount)
+        {
+            val child = layoutManager.getChildAt(i)
+            // CENTER matches neither direction and measures each child's midpoint against center.
+            val distance = when
+            {
+                directionIsEnd -> Math.abs(
+                        axisHelper.b(child)
+                                - axisHelper.f())
+
+                directionIsStart -> Math.abs(axisHelper.e(child))
+
+                else -> Math.abs(
+                        axisHelper.e(child)
+                                + axisHelper.c(child) / 2 - center)
+            }
+
+            if (distance < minDistance)
+            {
+                minDistance = distance
+                edgeView = child
+            }
+        }
+
+        return edgeView
+    }
+
+    private fun distanceToStart(targetView: View,
+                                helper: a0_2): Int
+    {
+        val edge = helper.b(targetView)
+
+        // The threshold lies halfway between g() and f(). With f() = 1000 and g() = 0, an edge at
+        // 700 gives -300 and an edge at 300 gives 300.
+        return when (edge >= helper.f() - (helper.f() - helper.g()) / 2)
+        {
+            true -> helper.b(targetView) - helper.f()
+
+            else -> edge - helper.g()
+        }
+    }
+
+    /**
+     * Notified after a scroll settles with a known snap position.
+     */
+    interface SnapListener
+    {
+        fun onSnapped()
+    }
+}

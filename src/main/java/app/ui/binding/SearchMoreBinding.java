@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c1.a_2;
+
+import com.facebook.appevents.codeless.internal.b_2;
+import com.novanovel.app.R;
+
+/**
+ * Holds only the root and the search frame from this layout.
+ */
+public final class SearchMoreBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final FrameLayout searchLayout;
+
+  public SearchMoreBinding(ConstraintLayout rootView,
+      FrameLayout searchLayout, TextView searchMore) {
+    this.rootView = rootView;
+    this.searchLayout = searchLayout;
+  }
+
+  @Override
+  public final View b() {
+    return rootView;
+  }
+
+  /**
+   * Fails on the first missing child in the order below, and that child's ID is the one the
+   * exception names.
+   */
+  public static SearchMoreBinding bind(View rootView) {
+    int id;
+    missingId: {
+      FrameLayout searchLayout = (FrameLayout) b_2.n(rootView, R.id.fl_search);
+      if (searchLayout == null) {
+        id = R.id.fl_search;
+        break missingId;
+      }
+
+      // Binding needs the arrow to be present, though it is not stored.
+      AppCompatImageView arrow = (AppCompatImageView) b_2.n(rootView, R.id.iv_arrow);
+      if (arrow == null) {
+        id = R.id.iv_arrow;
+        break missingId;
+      }
+
+      TextView searchMore = (TextView) b_2.n(rootView, R.id.tv_search_more);
+      if (searchMore == null) {
+        id = R.id.tv_search_more;
+        break missingId;
+      }
+
+      return new SearchMoreBinding((ConstraintLayout) rootView, searchLayout, searchMore);
+    }
+    // Reached only through break; a missing fl_search reads "Missing required view with ID:
+    // <package>:id/fl_search".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

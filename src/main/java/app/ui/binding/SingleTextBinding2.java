@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import c1.a_2;
+
+public final class SingleTextBinding2 implements a_2 {
+  @NonNull
+  public final AppCompatTextView rootTextView;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  public SingleTextBinding2(@NonNull AppCompatTextView rootTextView,
+      @NonNull AppCompatTextView textView) {
+    this.rootTextView = rootTextView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootTextView;
+  }
+
+  @NonNull
+  public static SingleTextBinding2 bind(@NonNull View rootView) {
+    // This explicit check makes a null root fail with the message "rootView" before the cast.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    AppCompatTextView textView = (AppCompatTextView) rootView;
+
+    // Both fields hold the same view. A root that is not an AppCompatTextView throws
+    // ClassCastException.
+    return new SingleTextBinding2((AppCompatTextView) rootView, textView);
+  }
+}

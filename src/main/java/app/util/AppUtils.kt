@@ -1,0 +1,72 @@
+package app.util
+
+import com.google.android.gms.measurement.internal.zzgi
+import com.inmobi.media.gm
+import com.inmobi.media.hn
+import com.squareup.moshi.JsonAdapter
+import io.reactivex.internal.operators.observable.o_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.a_2
+import java.io.IOException
+import java.util.HashMap
+import java.util.Objects
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import kotlin.jvm.internal.p_2
+
+object AppUtils {
+
+    /**
+     * Only lhs is null-checked; the returned o_2 is built from rhs alone.
+     */
+    fun pairObservable(lhs: a_2<out Any?>, rhs: a_2<out Any?>): o_2<*> {
+        Objects.requireNonNull(lhs)
+        return o_2(rhs)
+    }
+
+    fun pairPublishObservable(lhs: PublishSubject<out Any?>, rhs: PublishSubject<out Any?>): o_2<*> {
+        Objects.requireNonNull(lhs)
+        return o_2(rhs)
+    }
+
+    /**
+     * Returns a new mutable HashMap holding exactly one entry.
+     */
+    fun singletonMap(lhs: String, rhs: String): HashMap<String, String> =
+        hashMapOf<String, String>().apply {
+            put(lhs, rhs)
+        }
+
+    /**
+     * No separator is inserted: ("page", 3, ".json") gives "page3.json".
+     */
+    fun joinWithIndex(prefix: String, index: Int, ext: String): String =
+        "$prefix$index$ext"
+
+    fun logMessage(firebaseAnalytics: zzgi, message: String) {
+        firebaseAnalytics.zzaz().zzj().zza(message)
+    }
+
+    fun reportError(exception: Exception, dataLogger: gm) {
+        dataLogger.a(
+            hn(exception)
+        )
+    }
+
+    /**
+     * The flag goes through the adapter before field is passed to writer.k; an IOException from
+     * either propagates.
+     */
+    @Throws(IOException::class)
+    fun writeJson(flag: Boolean, adapter: JsonAdapter<Boolean>, writer: com.squareup.moshi.o_2, field: String) {
+        adapter.f(writer, flag)
+        writer.k(field)
+    }
+
+    /**
+     * factory is only null-checked and never used.
+     */
+    fun createPropertyReference(cls: Class<*>, name: String, signature: String, flag: Int, factory: p_2): MutablePropertyReference1Impl =
+        MutablePropertyReference1Impl(cls, name, signature, flag).apply {
+            Objects.requireNonNull(factory)
+        }
+}

@@ -1,0 +1,64 @@
+package com.elritix.data
+
+import app.model.ActQuickMap
+import com.elritix.common.transform.RxStore
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.ActQuickMapModel
+import com.elritix.data.network.model.ActQuickMapModelJsonAdapter
+import m3.map
+
+/**
+ * Loads the quick-activity map with the same cache-then-refresh scheme as requestActOperation and
+ * the same 30-minute age limit.
+ */
+internal class ActQuickLoader(
+    private val repository: BenefitsDataRepository
+) : () -> ActQuickMap {
+
+    override fun invoke(): ActQuickMap {
+        val cache = repository.component.cache
+        val balance = repository.component.getBalance()
+        val prefix = cache.keyPrefix()
+        // The balance is appended with no separator. Balance 120 gives prefix + ":act_quick120".
+        val model = cache.getString(prefix + ":act_quick" + balance, "")
+        val cachePair = if (model.isBlank()) {
+            // A missing entry gets timestamp 0, so it is always fetched again.
+            0L to ActQuickMapModel()
+        } else {
+            cache.getLong(prefix + ":act_quick_time" + balance, 0L) to
+                    (ActQuickMapModelJsonAdapter((cache.client as CacheClient).moshi()).fromJson(model)
+                        ?: ActQuickMapModel())
+        }
+        // Refresh the cached map in the background once it is older than cacheDuration.
+        if (cachePair.first + repository.cacheDuration < System.currentTimeMillis()) {
+            repository.component.remoteProvider.api.getActQuick()
+                .doOnSuccess { item ->
+                    val itemCache = repository.component.cache
+                    val now = System.currentTimeMillis()
+                    // Key parts are read again at response time, so the result is stored under the
+                    // balance and prefix current then.
+                    val balance1 = repository.component.getBalance()
+                    val prefix1 = itemCache.keyPrefix()
+                    val json = ActQuickMapModelJsonAdapter((itemCache.client as CacheClient).moshi()).toJson(item)
+                    itemCache.putLong(
+                        prefix1 + ":act_quick_time" + balance1,
+                        now
+                    )
+                    itemCache.putString(
+                        prefix1 + ":act_quick" + balance1,
+                        json
+                    )
+                    // Called after both writes, so a re-read sees the new map and its time.
+                    RxStore.invalidate("act_quick")
+                }
+                .subscribe()
+        }
+        val cacheData = cachePair.second
+        return cacheData.copy(
+            collection = cacheData.collection.filter {
+                it.value.startTime * 1000L < System.currentTimeMillis() &&
+                        it.value.endTime * 1000L > System.currentTimeMillis()
+            }.toMap()
+        ).map()
+    }
+}

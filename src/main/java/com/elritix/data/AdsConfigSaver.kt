@@ -1,0 +1,23 @@
+package com.elritix.data
+
+import app.model.BookEntries
+import kotlin.jvm.internal.m_2
+
+private class AdsConfigSaver(
+    val repository: AdsDataRepository,
+    val oldUserId: Int
+) : (BookEntries) -> Unit {
+    override fun invoke(it: BookEntries) {
+        repository.saveConfigUpdateTime(System.currentTimeMillis())
+        with(repository.provider) {
+            // An oldUserId of -1 clears records for the current getBalance() value. Inserts always
+            // use the current value.
+            localProvider.clearReadRecord(if (oldUserId == -1) getBalance() else oldUserId)
+            it.entries.values.forEach { ads ->
+                (m_2.R(ads, getBalance())).run {
+                    localProvider.dbHolder.database.adsConfigDao().insert(this)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.elritix.data;
+
+import cb.a_2;
+
+import kotlinx.coroutines.d0_2;
+
+/**
+ * Each run clears providers on the repository captured at construction.
+ */
+public final class AuthClearAction implements a_2 {
+
+    public final AuthDataRepository repository;
+
+    @Override
+    public final void run() {
+        AuthDataRepository repository = this.repository;
+        d0_2.k(repository, "this$0");
+        repository.providers.clear();
+    }
+
+    public AuthClearAction(AuthDataRepository repository) {
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,144 @@
+package com.elritix.data
+
+import app.data.api.AccountApi
+import com.elritix.common.network.model.MessageModel
+import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.network.model.AuthModel
+import com.elritix.data.network.model.AuthUuidModel
+import io.reactivex.Completable
+import io.reactivex.Single
+import mapper.ModelMapper
+import model.Message
+import app.model.User
+
+/**
+ * Each sign-in route hands the returned AuthModel to the local provider, then reduces it to what
+ * the caller receives.
+ */
+class AuthDataRepository(val providers: CoreStore) : AccountApi {
+
+    override fun loginWithLine(accessToken: String?, autoRegister: Int): Single<Boolean> {
+        // All map values are strings, so the register flag is sent as decimal text: 1 becomes "1".
+        val map = mapOf(
+            "sns_platform" to "line",
+            "access_token" to accessToken,
+            "auto_register" to autoRegister.toString(),
+        )
+        // The integer passed with the model differs per route (2 here); keep each route's value
+        // unchanged.
+        val saved = io.reactivex.internal.operators.single.d_2(
+            providers.remoteProvider.api.snsLogin(map)
+        ) { model: AuthModel ->
+            providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 2))
+        }
+        // Callers get only user.newUser, so false means the account is not new, not that sign-in
+        // failed.
+        return io.reactivex.internal.operators.single.j_2(
+            saved.c(SingleErrorResolver.instance)
+        ) { model: AuthModel -> model.user.newUser }
+    }
+
+    override fun checkEmailCodeFromChangeEmail(email: String?, code: String?): Single<Message> {
+        val mapped = io.reactivex.internal.operators.single.j_2(
+            providers.remoteProvider.api.checkEmailCodeFromChangeEmail(email, code)
+        ) { model: MessageModel -> com.facebook.internal.f_2.u(model) }
+        return mapped.c(SingleErrorResolver.instance)
+    }
+
+    override fun loginWithUUID(userId: Long, authToken: String): Single<User> {
+        // Uses 0, the same integer as the mobile, QQ and register-mobile savers.
+        val saved = io.reactivex.internal.operators.single.d_2(
+            providers.remoteProvider.api.loginWithUuid(AuthUuidModel("", userId, authToken))
+        ) { model: AuthModel ->
+            providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 0))
+        }
+        // Unlike the social routes, this returns the mapped User rather than the newUser flag.
+        return io.reactivex.internal.operators.single.j_2(
+            saved.c(SingleErrorResolver.instance)
+        ) { model: AuthModel -> ModelMapper.toUser(model.user) }
+    }
+
+    override fun sendNoLoginCode(email: String, type: String): Single<Message> {
+        return providers.remoteProvider.api
+            .sendNoLoginCode(email, type)
+            .m { model: MessageModel -> com.facebook.internal.f_2.u(model) }
+            .c(SingleErrorResolver.instance)
+    }
+
+    override fun loginWithFacebook(accessToken: String?): Single<Boolean> {
+        // Facebook sends no auto_register entry, unlike Line.
+        val map = mapOf("sns_platform" to "facebook", "access_token" to accessToken)
+        val saved = io.reactivex.internal.operators.single.d_2(
+            providers.remoteProvider.api.snsLogin(map)
+        ) { model: AuthModel ->
+            providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 4))
+        }
+        return io.reactivex.internal.operators.single.j_2(
+            saved.c(SingleErrorResolver.instance)
+        ) { model: AuthModel -> model.user.newUser }
+    }
+
+    override fun changePass(
+        email: String?,
+        password: String?,
+        newPassword: String?,
+        code: String?
+    ): Single<Boolean> {
+        // The API takes the second and third arguments in swapped order.
+        val saved = io.reactivex.internal.operators.single.d_2(
+            providers.remoteProvider.api.changePass(email, newPassword, password, code)
+        ) { model: AuthModel ->
+            providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 6))
+        }
+        // Any returned model maps to true; its contents are ignored.
+        return io.reactivex.internal.operators.single.j_2(
+            saved.c(SingleErrorResolver.instance)
+        ) { _: AuthModel -> true }
+    }
+
+    override fun loginWithGoogle(code: String?): Single<Boolean> {
+        // Google sends an authorization code under "code", not an access token.
+        val map = mapOf("sns_platform" to "google", "code" to code)
+        val saved = io.reactivex.internal.operators.single.d_2(
+            providers.remoteProvider.api.snsLogin(map)
+        ) { model: AuthModel ->
+            providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 3))
+        }
+        return io.reactivex.internal.operators.single.j_2(
+            saved.c(SingleErrorResolver.instance)
+        ) { model: AuthModel -> model.user.newUser }
+    }
+
+    override fun checkEmailCodeNoLogin(email: String?, code: String?, type: String?): Single<Message> {
+        val mapped = io.reactivex.internal.operators.single.j_2(
+            providers.remoteProvider.api.checkEmailCodeNoLogin(email, code, type)
+        ) { model: MessageModel -> com.facebook.internal.f_2.u(model) }
+        return mapped.c(SingleErrorResolver.instance)
+    }
+
+    override fun logout(): Completable {
+        // Clearing is delegated to AuthClearAction, which receives this repository.
+        return io.reactivex.internal.operators.completable.d_2(AuthClearAction(this)).l(
+            ib.a_2.c
+        )
+    }
+
+    override fun emailCodeLogin(email: String?, code: String?): Single<Boolean> {
+        // Uses 6, the same integer as changePass and the email savers.
+        val saved = io.reactivex.internal.operators.single.d_2(
+            providers.remoteProvider.api.emailCodeLogin(email, code)
+        ) { model: AuthModel ->
+            providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 6))
+        }
+        return io.reactivex.internal.operators.single.j_2(
+            saved.c(SingleErrorResolver.instance)
+        ) { model: AuthModel -> model.user.newUser }
+    }
+
+    override fun setEmailCode(email: String?, code: String?, type: String?): Single<Message> {
+        val mapped = io.reactivex.internal.operators.single.j_2(
+            providers.remoteProvider.api.setEmailCode(email, code, type)
+        ) { model: MessageModel -> com.facebook.internal.f_2.u(model) }
+        return mapped.c(SingleErrorResolver.instance)
+    }
+}

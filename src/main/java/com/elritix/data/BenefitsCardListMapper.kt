@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import app.model.BenefitsCard
+import app.model.BenefitsCardList
+import com.elritix.data.network.model.BenefitsCardListModel
+import com.elritix.data.network.model.BenefitsCardModel
+import m3.map
+
+/**
+ * Each of the three lists is mapped separately, and order within each list is kept.
+ */
+object BenefitsCardListMapper : (BenefitsCardListModel<BenefitsCardModel>) -> BenefitsCardList<BenefitsCard> by {
+    BenefitsCardList(
+        it.unusedList.map { it.map() },
+        it.usedList.map { it.map() },
+        it.expiredList.map { it.map() })
+}

@@ -1,0 +1,245 @@
+package com.elritix.data
+
+import app.model.ActAllList
+import app.model.ActOperationList
+import app.model.Benefits
+import app.model.DialogRecommend
+import app.model.Message2
+import app.model.PointWall
+import app.model.PointWallList
+import app.model.Position
+import app.model.ReaderWelfareCenter
+import app.model.WelfareSign
+import app.model.WelfareSignItem
+import com.facebook.internal.f_2
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.RxStore
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActOperationListModelJsonAdapter
+import com.elritix.data.network.request.WelfareReceiveModel
+import io.reactivex.Flowable
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import m3.map
+import app.data.api.HomeApi
+
+/**
+ * Maps remote welfare, check-in and activity responses to app models. Calls that grant rewards
+ * refresh the balance when they succeed.
+ */
+class BenefitsDataRepository(
+    val component: CoreStore
+) : HomeApi {
+
+    /**
+     * Age after which a cached activity list is fetched again: 30 minutes, or 1,800,000 ms.
+     */
+    val cacheDuration = TimeUnit.MINUTES.toMillis(30)
+
+    override fun listSign(): Single<WelfareSign> {
+        return component.remoteProvider.api.getSignList()
+            .compose(ExceptionTransform.resolveSingleError())
+            .map { model ->
+                WelfareSign(
+                    model.welfareSignList.map { item ->
+                        WelfareSignItem(
+                            item.signedDay,
+                            item.premium,
+                            item.finalPremium,
+                            item.status,
+                            item.iconUrl,
+                            item.isActivity,
+                            item.date
+                        )
+                    },
+                    model.bgCover,
+                    model.todayPremium,
+                    model.tomorrowPremium,
+                    model.todayDate
+                )
+            }
+    }
+
+    override fun requestActOperationAll(nextId: String): Single<ActAllList> {
+        // Page size is fixed at 10. The nextId from the previous page is the cursor for the next
+        // one.
+        return component.remoteProvider.api.getActOperationAll(nextId, 10)
+            .compose(ExceptionTransform.resolveSingleError())
+            .map { model ->
+                ActAllList(
+                    model.list.map { it.map() },
+                    model.nextId
+                )
+            }
+    }
+
+    override fun requestActOperation(popPosition: Int): Flowable<ActOperationList> {
+        // Emits the cached list at once. A background fetch writes new data and invalidates this
+        // key.
+        return RxStore.createFlowable("act_operation:$popPosition") {
+            val cache = component.cache
+            val balance = component.getBalance()
+            val prefix = cache.keyPrefix()
+
+            // The key holds prefix, balance and popPosition. For balance 120 and popPosition 3 it
+            // ends in "120-3:act_operation", so each balance has its own entry.
+            val model = cache.getString(prefix + ":" + balance + "-" + popPosition + ":act_operation", "")
+            val cachePair = if (model.isBlank()) {
+                // An empty entry gets timestamp 0, so it always counts as stale and triggers a
+                // fetch.
+                0L to ActOperationListModel()
+            } else {
+                // If parsing returns null, an empty model is used and the stored timestamp is
+                // kept.
+                cache.getLong(prefix + ":" + balance + "-" + popPosition + ":act_operation_time", 0L) to
+                        (ActOperationListModelJsonAdapter((cache.client as CacheClient).moshi()).fromJson(model)
+                            ?: ActOperationListModel())
+            }
+
+            // Refresh the cached list in the background once it is older than cacheDuration.
+            if (cachePair.first + cacheDuration < System.currentTimeMillis()) {
+                component.remoteProvider.api.getActOperation(popPosition)
+                    .doOnSuccess { item ->
+                        val itemCache = component.cache
+                        val now = System.currentTimeMillis()
+                        // Balance and prefix are read again when the response arrives, so the
+                        // result is stored under the values current then.
+                        val balance1 = component.getBalance()
+                        val prefix1 = itemCache.keyPrefix()
+                        val json = ActOperationListModelJsonAdapter((itemCache.client as CacheClient).moshi())
+                            .toJson(item)
+                        itemCache.putLong(
+                            prefix1 + ":" + balance1 + "-" + popPosition + ":act_operation_time",
+                            now
+                        )
+                        itemCache.putString(
+                            prefix1 + ":" + balance1 + "-" + popPosition + ":act_operation",
+                            json
+                        )
+                        // Runs after both entries are written, so a re-read finds the new list and
+                        // its time.
+                        RxStore.invalidate("act_operation:$popPosition")
+                    }
+                    .subscribe()
+            }
+
+            val cacheData = cachePair.second
+
+            // startTime and endTime are in seconds and both bounds are exclusive. Items outside
+            // the window are hidden on every read but stay in the cache.
+            val cacheResult = cacheData.list.filter {
+                it.startTime * 1000L < System.currentTimeMillis() &&
+                        it.endTime * 1000L > System.currentTimeMillis()
+            }
+
+            cacheData.copy(
+                cacheResult,
+                cacheData.total
+            ).map()
+        }
+    }
+
+    /**
+     * The single length is sent as a one-element list, the same request the list overload builds.
+     */
+    override fun requestBenefits(length: Int): Single<Message2> {
+        return component.remoteProvider.api.receiveBenefits(
+            WelfareReceiveModel(
+                arrayListOf(length).toList()
+            )
+        )
+            .doOnSuccess {
+                // Runs before error translation, on a successful response from the call.
+                component.refreshBalance()
+            }
+            .compose(ExceptionTransform.resolveSingleError())
+            .map { f_2.u(it) }
+    }
+
+    override fun requestBenefits(ids: List<Int>): Single<Message2> {
+        return component.remoteProvider.api.receiveBenefits(
+            WelfareReceiveModel(
+                ids.toList()
+            )
+        )
+            .doOnSuccess {
+                component.refreshBalance()
+            }
+            .compose(ExceptionTransform.resolveSingleError())
+            .map { f_2.u(it) }
+    }
+
+    /**
+     * Unlike requestBenefits, this does not refresh the balance.
+     */
+    override fun finishBenefits(length: Int): Single<Message2> {
+        return component.remoteProvider.api.finishBenefits(
+            length
+        )
+            .map { f_2.u(it) }
+            .compose(ExceptionTransform.resolveSingleError())
+    }
+
+    override fun checkIn(bookId: Int?): Single<DialogRecommend> {
+        // A null bookId falls back to the id kept in the cache.
+        return component.remoteProvider.api.checkIn(
+            bookId ?: component.cache.getCheckInId(),
+            0
+        )
+            .doOnSuccess {
+                // The balance refresh and the local check-in record happen only on success.
+                component.refreshBalance()
+                component.localProvider.onCheckedIn()
+            }
+            .compose(ExceptionTransform.resolveSingleError())
+            .map { it.map() }
+    }
+
+    override fun listBenefitsNew(): Single<Benefits> {
+        return component.remoteProvider.api.getBenefitsNew()
+            .compose(ExceptionTransform.resolveSingleError())
+            .map { it.map() }
+    }
+
+    fun getPointWallList(): Single<PointWallList> {
+        return component.remoteProvider.api.getPointWallList()
+            .compose(ExceptionTransform.resolveSingleError())
+            .map {
+                PointWallList(
+                    it.positionList.map { item ->
+                        Position(item.list.map { subItem ->
+                            PointWall(
+                                subItem.desc,
+                                subItem.imgUrl,
+                                subItem.pointsAdsId,
+                                subItem.pointsType,
+                                subItem.title
+                            )
+                        },
+                            item.position
+                        )
+                    }
+                )
+            }
+    }
+
+    fun getReaderRewardSwitch(): Single<ReaderWelfareCenter> {
+        return component.remoteProvider.api.getReaderRewardSwitch()
+            .compose(ExceptionTransform.resolveSingleError())
+            .map {
+                ReaderWelfareCenter(
+                    it.welfareCenter.map(),
+                    it.similarBookPupop.map(),
+                    it.adsTipsPopup.map(),
+                )
+            }
+    }
+
+    fun requestSplashActOperation(): Single<*> {
+        // Fetched directly, bypassing the cache that requestActOperation uses.
+        return component.remoteProvider.api.getActOperation(17)
+            .compose(ExceptionTransform.resolveSingleError())
+            .map { it.map() }
+    }
+}

@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import app.model.Benefits
+import com.elritix.data.network.model.BenefitsModel
+import m3.map
+
+/**
+ * Same mapping that listBenefitsNew applies to its response.
+ */
+object BenefitsMapper : (BenefitsModel) -> Benefits by { it.map() }

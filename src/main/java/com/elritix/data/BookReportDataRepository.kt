@@ -1,0 +1,75 @@
+package com.elritix.data
+
+import com.facebook.internal.f_2
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.RxStore
+import io.reactivex.Single
+import mapper.ModelMapper
+import model.CodeResult
+import model.ComplaintChapter
+import app.data.api.SearchApi
+
+class BookReportDataRepository(val providers: CoreStore) : SearchApi {
+
+
+    /**
+     * Reports a chapter; when status is 1, the chapter is also added to the book's local shield
+     * list.
+     */
+    fun reportChapter(bookId: Int, chapterId: Int, type: Int): Single<ComplaintChapter> =
+        providers.remoteProvider.api.reportChapter(bookId, chapterId, type)
+            .map { model ->
+                if (model.data.status == 1) {
+                    providers.cache.apply {
+                        val list = getShieldList(bookId)
+                        // A null or empty stored list is replaced by a list holding only this
+                        // chapter.
+                        if (list.isNullOrEmpty()) saveShieldList(bookId, mutableListOf(chapterId))
+                        else {
+                            // The ids are appended to a new list, and the stored list is never
+                            // modified. For example, [3, 7] plus 9 saves [3, 7, 9]. A chapter
+                            // reported twice appears twice.
+                            val newList = mutableListOf<Int>()
+                            newList.addAll(list)
+                            newList.add(chapterId)
+                            saveShieldList(bookId, newList)
+                        }
+                    }
+                    // Runs after the save, so subscribers to this key reload the updated list.
+                    RxStore.invalidate("book_shield_list")
+                }
+                // The report result is returned whatever the status, even when the list is not
+                // touched.
+                ModelMapper.toComplaintChapter(model)
+            }.compose(ExceptionTransform.singleErrorResolver())
+
+    /**
+     * Despite the method name, this calls blockUser with the given id.
+     */
+    override fun getSearchResult(blockUserId: String): Single<CodeResult> = providers.remoteProvider
+        .api
+        .blockUser(blockUserId)
+        .map { f_2.u(it) }
+        .compose(ExceptionTransform.singleErrorResolver())
+
+    /**
+     * Despite the method name, this calls reportBook with page as its first argument and a fixed 0
+     * as its second.
+     */
+    override fun getRecommendFeed(page: Int, type: String): Single<Any> = providers.remoteProvider
+        .api
+        .reportBook(page, 0, type)
+        .map { f_2.u(it) }
+        .compose(ExceptionTransform.singleErrorResolver())
+
+    /**
+     * Despite the method name, this reports a comment; unlike reportChapter, it changes no local
+     * cache.
+     */
+    override fun getSearchSuggest(commentId: Int, type: Int): Single<ComplaintChapter> = providers.remoteProvider
+        .api
+        .reportComment(commentId, type)
+        .map { ModelMapper.toComplaintChapter(it) }
+        .compose(ExceptionTransform.singleErrorResolver())
+
+}

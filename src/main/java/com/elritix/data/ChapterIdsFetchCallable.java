@@ -1,0 +1,42 @@
+package com.elritix.data;
+
+import com.elritix.data.database.LocalProvider;
+import java.util.concurrent.Callable;
+import kotlinx.coroutines.d0_2;
+import ya.e_2;
+
+/**
+ * Loads the chapter ids of bookId from either the subscribed or the unsubscribed table, both keyed
+ * by session.getBalance().
+ */
+public final class ChapterIdsFetchCallable implements Callable {
+    public final BookDataRepository repository;
+    public final int bookId;
+
+    public ChapterIdsFetchCallable(BookDataRepository bookDataRepository, int i) {
+        this.repository = bookDataRepository;
+        this.bookId = i;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        e_2 x;
+        BookDataRepository this$0 = this.repository;
+        int i = this.bookId;
+        d0_2.k(this$0, "this$0");
+        int balance = this$0.session.getBalance();
+        LocalProvider localProvider = this$0.session.localProvider;
+        // exists() picks the query. getBalance() is read again for each query, so the key comes
+        // from the session at that moment and is not reused from this check.
+        if (localProvider.dbHolder.database.subscriptionDao().exists(balance, i)) {
+            int balance2 = this$0.session.getBalance();
+            LocalProvider localProvider2 = this$0.session.localProvider;
+            x = localProvider2.dbHolder.database.subscriptionDao().subscribed(balance2, i).e(new MappingFunction(BookDataRepository$rxSubscribeIds$1$1.INSTANCE, 9));
+        } else {
+            int balance3 = this$0.session.getBalance();
+            LocalProvider localProvider3 = this$0.session.localProvider;
+            x = localProvider3.dbHolder.database.subscriptionDao().unsubscribed(balance3, i).e(new FunctionWrapper(BookDataRepository$rxSubscribeIds$1$2.INSTANCE, 11));
+        }
+        return x;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import model.Message
+
+/**
+ * Same conversion as the repository's message calls; keep them identical.
+ */
+internal object CheckEmailCodeLoginMapper : (MessageModel) -> Message {
+    override fun invoke(model: MessageModel): Message {
+        return com.facebook.internal.f_2.u(model)
+    }
+}

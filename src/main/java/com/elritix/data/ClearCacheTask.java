@@ -1,0 +1,21 @@
+package com.elritix.data;
+
+import cb.a_2;
+
+/**
+ * run does nothing but ask the session to refresh its balance.
+ */
+public final class ClearCacheTask implements a_2 {
+
+    public final BookDataRepository repository;
+
+    public ClearCacheTask(BookDataRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final void run() {
+        BookDataRepository repo = repository;
+        repo.session.refreshBalance();
+    }
+}

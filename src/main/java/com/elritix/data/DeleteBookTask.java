@@ -1,0 +1,30 @@
+package com.elritix.data;
+
+import cb.a_2;
+import com.elritix.data.database.LocalProvider;
+
+/**
+ * The balance is read once and used for the shelf delete. The book row is deleted by bookId alone.
+ */
+public final class DeleteBookTask implements a_2 {
+
+    public final BookDataRepository repository;
+    public final int bookId;
+
+    public DeleteBookTask(BookDataRepository repository, int bookId) {
+        this.repository = repository;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public final void run() {
+        BookDataRepository repo = repository;
+        int bookId = this.bookId;
+        DataSession session = repo.session;
+        LocalProvider localProvider = session.localProvider;
+        // No refreshBalance here, so the current session value is used as it stands.
+        int balance = session.getBalance();
+        localProvider.dbHelper.database.bookDao().delete(bookId);
+        localProvider.dbHelper.database.shelfDao().delete(bookId, balance);
+    }
+}

@@ -1,0 +1,32 @@
+package com.elritix.data;
+
+import cb.a_2;
+
+/**
+ * Refreshes the balance, then passes it with bookId and the given chapterIds array to
+ * insertAutoSubscribes.
+ */
+public final class DeleteChaptersTask implements a_2 {
+
+    public final BookDataRepository repository;
+    public final int bookId;
+    public final int[] chapterIds;
+
+    public DeleteChaptersTask(BookDataRepository repository, int bookId, int[] chapterIds) {
+        this.repository = repository;
+        this.bookId = bookId;
+        this.chapterIds = chapterIds;
+    }
+
+    @Override
+    public final void run() {
+        BookDataRepository repo = repository;
+        int bookId = this.bookId;
+        int[] chapterIds = this.chapterIds;
+        // The refresh runs before getBalance is read, so insertAutoSubscribes gets the value read
+        // after it.
+        repo.session.refreshBalance();
+        DataSession session = repo.session;
+        session.localProvider.insertAutoSubscribes(session.getBalance(), bookId, chapterIds);
+    }
+}

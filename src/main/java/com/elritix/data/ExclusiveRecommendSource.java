@@ -1,0 +1,117 @@
+package com.elritix.data;
+
+import com.squareup.moshi.Types;
+import com.elritix.common.transform.SingleErrorResolver;
+import com.elritix.data.cache.CacheClient;
+import com.elritix.data.network.RemoteProvider;
+import com.elritix.data.network.model.StoreRecommendModel;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Pair;
+
+import kotlinx.coroutines.d0_2;
+
+import p5.ApiErrors;
+
+import ya.f_2;
+import ya.g_2;
+import ya.s_2;
+
+import z2.ApiProvider;
+
+/**
+ * Emits the cached list, then completes if the cache is fresh; otherwise requests the list
+ * remotely.
+ */
+public final class ExclusiveRecommendSource implements g_2 {
+
+    public final Integer section;
+
+    public final StoreDataRepository repository;
+
+    public final String channelId;
+
+    public final boolean refresh;
+
+    @Override
+    public final void a(f_2 emitter) throws IOException {
+        Integer section = this.section;
+        StoreDataRepository repository = this.repository;
+        String channelId = this.channelId;
+        boolean refresh = this.refresh;
+        d0_2.k(repository, "this$0");
+        d0_2.k(channelId, "$channelId");
+        int sectionId;
+        if (section != null) {
+            sectionId = section;
+        } else {
+            // Without an explicit section, the section stored in the cache is used.
+            sectionId = repository.dataSource.cache.getSection();
+        }
+        DataSource dataSource = repository.dataSource;
+        ApiProvider cache = dataSource.cache;
+        String userId = String.valueOf(dataSource.getUserId());
+        Objects.requireNonNull(cache);
+        d0_2.k(userId, "userId");
+        String prefix = cache.getPrefix();
+        // The key covers section, channel and user. The time key has no underscore after "time":
+        // section 3, channel "a", user 7 give ":exclusive_recommend_3_a_7" and
+        // ":exclusive_recommend_time3_a_7".
+        String json = cache.getString(prefix + ":exclusive_recommend_" + sectionId + "_" + channelId + "_" + userId, "");
+        Pair cached;
+        // When H reports true for the stored string, the cache counts as empty: time 0 and no
+        // list.
+        if (kotlin.text.l_2.H(json)) {
+            cached = new Pair<>(0L, null);
+        } else {
+            List models = (List) ((CacheClient) cache.client).getMoshi()
+                    .b(Types.newParameterizedType(List.class, StoreRecommendModel.class)).b(json);
+            cached = new Pair<>(cache.getLong(prefix + ":exclusive_recommend_time" + sectionId + "_" + channelId + "_" + userId, 0L), models);
+        }
+        long cachedTime = ((Number) cached.component1()).longValue();
+        List list = (List) cached.component2();
+        // A non-empty cached list is shown at once, even if stale, unless refresh is set.
+        if (list != null && !list.isEmpty() && !refresh) {
+            emitter.onNext(list);
+        }
+        // Freshness window: cachedTime 1000 with interval 500 stays fresh until the clock passes
+        // 1500.
+        long interval = refresh ? repository.refreshInterval : repository.cacheExpiry;
+        // An empty or missing list always triggers a request, even with a fresh timestamp.
+        if (ApiErrors.isValidTime(cachedTime) && cachedTime + interval >= System.currentTimeMillis()
+                && list != null && !list.isEmpty()) {
+            emitter.onComplete();
+        } else {
+            DataSource remoteSource = repository.dataSource;
+            RemoteProvider remoteProvider = remoteSource.remoteProvider;
+            // Resolves to the same section as sectionId.
+            int requestSection = section != null ? section.intValue() : remoteSource.cache.getSection();
+            Objects.requireNonNull(remoteProvider);
+            s_2 request = remoteProvider.api.exclusiveRecommend(channelId, requestSection);
+            // Errors are transformed before the save and fallback steps see them.
+            s_2 resolved = request.c(SingleErrorResolver.instance);
+            StoreDataRepository$getExclusiveRecommend$1$1 saveAction = new StoreDataRepository$getExclusiveRecommend$1$1(repository,
+                    sectionId, channelId, emitter);
+            MultiDispatchConsumer saveConsumer = new MultiDispatchConsumer(saveAction, 7);
+            io.reactivex.internal.operators.single.d_2 withSave = new io.reactivex.internal.operators.single.d_2<>(resolved, saveConsumer);
+            // The fallback receives the cached list and the refresh flag together with the
+            // emitter.
+            StoreDataRepository$getExclusiveRecommend$1$2 fallbackAction = new StoreDataRepository$getExclusiveRecommend$1$2(list,
+                    refresh, emitter);
+            FunctionWrapper fallbackConsumer = new FunctionWrapper(fallbackAction, 7);
+            io.reactivex.internal.operators.single.c_2 withFallback = new io.reactivex.internal.operators.single.c_2<>(withSave, fallbackConsumer);
+            io.reactivex.internal.operators.completable.e_2 completable = new io.reactivex.internal.operators.completable.e_2<>(withFallback);
+            new io.reactivex.internal.operators.completable.f_2(completable).j();
+        }
+    }
+
+    public ExclusiveRecommendSource(Integer section, StoreDataRepository repository, String channelId, boolean refresh) {
+        this.section = section;
+        this.repository = repository;
+        this.channelId = channelId;
+        this.refresh = refresh;
+    }
+}

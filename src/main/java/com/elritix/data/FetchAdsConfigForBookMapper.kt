@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import app.model.BookEntries
+import com.elritix.data.network.model.AdsConfigsModel
+import mapper.intoModel
+
+private object FetchAdsConfigForBookMapper : (AdsConfigsModel) -> BookEntries {
+    /**
+     * This gives the same result as FetchAdsConfigMapper, since both defer to intoModel.
+     */
+    override fun invoke(it: AdsConfigsModel) = it.intoModel()
+}

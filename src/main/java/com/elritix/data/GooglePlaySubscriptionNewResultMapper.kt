@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.PaymentResultModel
+import mapper.toPaymentResult
+import model.PaymentResult
+
+/**
+ * Field mapping is delegated entirely to toPaymentResult.
+ */
+object GooglePlaySubscriptionNewResultMapper : (PaymentResultModel) -> PaymentResult {
+    override operator fun invoke(it : PaymentResultModel): PaymentResult = it.toPaymentResult()
+}

@@ -1,0 +1,108 @@
+package com.elritix.data;
+
+import com.squareup.moshi.Types;
+import com.elritix.common.transform.SingleErrorResolver;
+import com.elritix.data.cache.CacheClient;
+import com.elritix.data.network.model.StoreRecommendModel;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Pair;
+
+import kotlinx.coroutines.d0_2;
+
+import p5.ApiErrors;
+
+import ya.f_2;
+import ya.g_2;
+import ya.s_2;
+
+import z2.ApiProvider;
+
+/**
+ * Emits the cached list, then completes if the cache is fresh; otherwise requests the list
+ * remotely.
+ */
+public final class NewTypeRecommendSource implements g_2 {
+
+    public final Integer section;
+
+    public final StoreDataRepository repository;
+
+    public final boolean refresh;
+
+    public final int type;
+
+    @Override
+    public final void a(f_2 emitter) throws IOException {
+        Integer section = this.section;
+        StoreDataRepository repository = this.repository;
+        boolean refresh = this.refresh;
+        int type = this.type;
+        d0_2.k(repository, "this$0");
+        int sectionId;
+        if (section != null) {
+            sectionId = section;
+        } else {
+            // Without an explicit section, the section stored in the cache is used.
+            sectionId = repository.dataSource.cache.getSection();
+        }
+        DataSource dataSource = repository.dataSource;
+        ApiProvider cache = dataSource.cache;
+        String userId = String.valueOf(dataSource.getUserId());
+        Objects.requireNonNull(cache);
+        d0_2.k(userId, "userId");
+        String prefix = cache.getPrefix();
+        // The key holds section and user only; type goes into the request alone. Section 3, user 7
+        // give ":store_recommend_new_type3_7".
+        String json = cache.getString(prefix + ":store_recommend_new_type" + sectionId + "_" + userId, "");
+        Pair cached;
+        // When H reports true for the stored string, the cache counts as empty: time 0 and no
+        // list.
+        if (kotlin.text.l_2.H(json)) {
+            cached = new Pair<>(0L, null);
+        } else {
+            List models = (List) ((CacheClient) cache.client).getMoshi()
+                    .b(Types.newParameterizedType(List.class, StoreRecommendModel.class)).b(json);
+            cached = new Pair<>(cache.getLong(prefix + ":store_recommend_new_type_time" + sectionId + "_" + userId, 0L), models);
+        }
+        long cachedTime = ((Number) cached.component1()).longValue();
+        List list = (List) cached.component2();
+        // A non-empty cached list is shown at once, even if stale, unless refresh is set.
+        if (list != null && !list.isEmpty() && !refresh) {
+            emitter.onNext(list);
+        }
+        // refresh shortens the window to refreshInterval instead of cacheExpiry.
+        long interval = refresh ? repository.refreshInterval : repository.cacheExpiry;
+        // An empty or missing list always triggers a request, even with a fresh timestamp.
+        if (ApiErrors.isValidTime(cachedTime) && cachedTime + interval >= System.currentTimeMillis()
+                && list != null && !list.isEmpty()) {
+            emitter.onComplete();
+        } else {
+            s_2 request = repository.dataSource.remoteProvider.api.newTypeStoreRecommend(sectionId, type);
+            // Errors are transformed before the save and fallback steps see them.
+            s_2 resolved = request.c(SingleErrorResolver.instance);
+            StoreDataRepository$getNewTypeStoreRecommend$1$1 saveAction = new StoreDataRepository$getNewTypeStoreRecommend$1$1(repository,
+                    sectionId, emitter);
+            FunctionDispatcher saveConsumer = new FunctionDispatcher(saveAction, 7);
+            io.reactivex.internal.operators.single.d_2 withSave = new io.reactivex.internal.operators.single.d_2<>(resolved, saveConsumer);
+            // Unlike the exclusive source, the fallback gets the cached list and emitter but not
+            // the refresh flag.
+            StoreDataRepository$getNewTypeStoreRecommend$1$2 fallbackAction = new StoreDataRepository$getNewTypeStoreRecommend$1$2(list,
+                    emitter);
+            DispatchConsumer fallbackConsumer = new DispatchConsumer(fallbackAction, 3);
+            io.reactivex.internal.operators.single.c_2 withFallback = new io.reactivex.internal.operators.single.c_2<>(withSave, fallbackConsumer);
+            io.reactivex.internal.operators.completable.e_2 completable = new io.reactivex.internal.operators.completable.e_2<>(withFallback);
+            new io.reactivex.internal.operators.completable.f_2(completable).j();
+        }
+    }
+
+    public NewTypeRecommendSource(Integer section, StoreDataRepository repository, boolean refresh, int type) {
+        this.section = section;
+        this.repository = repository;
+        this.refresh = refresh;
+        this.type = type;
+    }
+}

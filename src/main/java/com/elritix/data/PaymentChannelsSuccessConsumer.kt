@@ -1,0 +1,39 @@
+package com.elritix.data
+
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.PaymentChannelsModel
+import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
+import ya.f_2
+
+/**
+ * Caches the fetched channels, then emits them as the only value and completes.
+ */
+class PaymentChannelsSuccessConsumer(
+    private val repository: PurchaseDataRepository,
+    private val mark: String,
+    private val emitter: f_2<PaymentChannelsModel>
+): (PaymentChannelsModel) -> Unit {
+
+    override operator fun invoke(it: PaymentChannelsModel) {
+        repository.coreStore.cache.run {
+            val time = System.currentTimeMillis()
+            // The key suffix is the getBalance() value, e.g. 120 with mark "vip" gives
+            // "payment_channel_time_120_vip".
+            val userId = repository.coreStore.getBalance().toString()
+            putLong(
+                "payment_channel_time_${userId}_$mark",
+                time
+            )
+            // The cast throws ClassCastException if client is not a CacheClient.
+            putString(
+                "payment_channel_${userId}_$mark",
+                PaymentChannelsModelJsonAdapter(
+                    (client as CacheClient).run { moshi() }
+                ).e(it)
+            )
+        }
+        // Both cache writes finish before the value is emitted.
+        emitter.onNext(it)
+        emitter.onComplete()
+    }
+}

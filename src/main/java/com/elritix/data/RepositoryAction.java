@@ -1,0 +1,39 @@
+package com.elritix.data;
+
+import cb.a_2;
+
+import kotlinx.coroutines.d0_2;
+
+public final class RepositoryAction implements a_2 {
+
+    public final int kind;
+
+    public final Object target;
+
+    @Override
+    public final void run() {
+        // kind 0 clears report_ad_convert on an ActDataRepository. Any other kind treats target as
+        // a BookDataRepository. A target of the wrong type throws ClassCastException.
+        switch (kind) {
+            case 0:
+                {
+                    ActDataRepository repository = (ActDataRepository) this.target;
+                    d0_2.k(repository, "this$0");
+                    repository.provider.cache.putBoolean("report_ad_convert", false);
+                    return;
+                }
+            default:
+                {
+                    BookDataRepository repository = (BookDataRepository) this.target;
+                    d0_2.k(repository, "this$0");
+                    repository.dataSource.reset();
+                    return;
+                }
+        }
+    }
+
+    public RepositoryAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,34 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RetainPaymentModel
+import model.RetainChargeInfo
+import model.RetainPayment
+
+object RetainPaymentMapper : (RetainPaymentModel) -> RetainPayment {
+    override operator fun invoke(it : RetainPaymentModel): RetainPayment {
+        return RetainPayment(
+            retainChargeInfo = it.retainChargeInfo?.run {
+                RetainChargeInfo(
+                    badgeColor = badgeColor,
+                    badgeText = badgeText,
+                    coinNum = coinNum,
+                    id = id,
+                    name = name,
+                    originalPrice = originalPrice,
+                    premium = premium,
+                    premiumNum = premiumNum,
+                    priceValue = priceValue,
+                    prize = prize,
+                    currencyCode = currencyCode,
+                    retainId = retainId,
+                    originalCoin = originalCoin,
+                    originalPremium = originalPremium,
+                    originalVipPremium = originalVipPremium
+                )
+            },
+            content = it.content,
+            isShow = it.isShow,
+            title = it.title
+        )
+    }
+}

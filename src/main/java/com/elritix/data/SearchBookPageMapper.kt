@@ -1,0 +1,18 @@
+package com.elritix.data
+
+import com.facebook.internal.f_2
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import mapper.toSearchBook
+import model.Pagination
+import model.SearchBook
+
+internal object SearchBookPageMapper : (PaginationModel<SearchBookModel>) -> Pagination<SearchBook> {
+
+    /**
+     * The lambda reads t.data directly. Every item is mapped in order, and empty data gives an
+     * empty list.
+     */
+    override fun invoke(t: PaginationModel<SearchBookModel>): Pagination<SearchBook> =
+        f_2.v(t) { t.data.map { it.toSearchBook() } }
+}

@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import com.facebook.internal.f_2
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import mapper.toSearchBook
+import model.Pagination
+import model.SearchBook
+
+internal object SearchBookPageMapper3 : (PaginationModel<SearchBookModel>) -> Pagination<SearchBook> {
+
+    override fun invoke(t: PaginationModel<SearchBookModel>): Pagination<SearchBook> {
+        // The lambda ignores its own parameter and reads t.data. An empty page maps to an empty
+        // list.
+        return f_2.v(t) { t.data.map { it.toSearchBook() } }
+    }
+}

@@ -1,0 +1,20 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.ScoreModel
+import model.Score
+import model.ScoreInfo
+
+internal object SearchBookScoreMapper : Function1<ScoreModel, Score> {
+    override fun invoke(it: ScoreModel): Score {
+        // Copies scoring state and the three scoreInfo ratings as they are; scoreInfo is read
+        // without a null check.
+        return Score(
+            it.isScore, it.scoreTarget, it.scoreTime,
+            ScoreInfo(
+                it.scoreInfo.translationQuality,
+                it.scoreInfo.storyDevelopment,
+                it.scoreInfo.storyTheme
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.elritix.data
+
+/**
+ * Supplies a string list. Repository is only a constructor argument, not a field.
+ */
+internal class SearchHotWordNewProvider(
+    repository: SearchDataRepository
+) :
+    () -> List<String> {
+
+    override fun invoke(): List<String> = throw NullPointerException()
+}

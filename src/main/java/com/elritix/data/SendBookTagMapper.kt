@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.facebook.internal.f_2
+import com.elritix.common.network.model.MessageModel
+import model.CodeResult
+
+/**
+ * Uses the same conversion as the other MessageModel to CodeResult mappers here.
+ */
+internal object SendBookTagMapper : Function1<MessageModel, CodeResult> {
+    override fun invoke(it: MessageModel): CodeResult = f_2.u(it)
+}

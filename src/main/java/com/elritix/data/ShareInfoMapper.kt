@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import app.model.ShareInfo
+import com.elritix.data.network.model.ShareInfoModel
+
+internal object ShareInfoMapper : Function1<ShareInfoModel, ShareInfo> {
+
+    /**
+     * Arguments follow ShareInfo's constructor order: title, description, url, image URL.
+     */
+    override fun invoke(it: ShareInfoModel): ShareInfo {
+        return ShareInfo(it.title, it.description, it.url, it.imageUrl)
+    }
+}

@@ -1,0 +1,204 @@
+package com.elritix.data
+
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
+import com.elritix.data.network.model.StoreRecommendModel
+import com.elritix.data.network.model.SubRecommendModel
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import mapper.toBook
+import mapper.toDiscoverChannelList
+import mapper.toStoreRecommend
+import mapper.toSubRecommend
+import model.Book
+import model.DiscoverChannelList
+import model.StoreRecommend
+import model.SubRecommend
+import model.UpdateBookList
+import app.data.api.RewardApi
+import java.util.concurrent.TimeUnit
+
+/**
+ * Implements RewardApi over DataProviders. Single requests go straight to the remote api. The
+ * recommend feeds come from emitter sources that can fall back to cached lists.
+ */
+class StoreDataRepository(
+    val dataSource: DataProviders
+) : RewardApi {
+
+    /**
+     * Five minutes in milliseconds: 5 * 60 * 1000 = 300000.
+     */
+    val cacheExpiry = TimeUnit.MINUTES.toMillis(5)
+
+    val refreshInterval = TimeUnit.SECONDS.toMillis(0)
+
+    override fun getChannelMoreRecommend(
+        page: Int,
+        channelId: String,
+        userId: Int?,
+        pageSize: Int?
+    ): Single<UpdateBookList> {
+        // A null userId falls back to the cached user id, and a null pageSize asks for 12 books
+        // per page.
+        return dataSource.remoteProvider.api.getChannelMoreRecommend(
+            userId ?: dataSource.cache.getUserId(),
+            page,
+            pageSize ?: 12,
+            channelId
+        )
+            .compose(ExceptionTransform.singleTransformer())
+            .map {
+                UpdateBookList(
+                    title = it.title,
+                    bookList = it.list.map { bookModel -> bookModel.toBook() }
+                )
+            }
+    }
+
+    /**
+     * A null userId falls back to the cached user id.
+     */
+    override fun getSubRecommend(section: Int, userId: Int?): Single<SubRecommend> {
+        return dataSource.remoteProvider.api.getSubRecommend(
+            section,
+            userId ?: dataSource.cache.getUserId()
+        )
+            .compose(ExceptionTransform.singleTransformer())
+            .map(SubRecommendModel::toSubRecommend)
+    }
+
+
+    override fun getExclusiveRecommend(
+        channelId: String,
+        userId: Int?,
+        refresh: Boolean
+    ): Flowable<List<StoreRecommend>> {
+        // BUFFER keeps every list the source emits until the subscriber takes it. The source
+        // itself runs on the io scheduler.
+        return Flowable.create(
+            ExclusiveRecommendSource(userId, this, channelId, refresh),
+            BackpressureStrategy.BUFFER
+        )
+            .subscribeOn(Schedulers.io())
+            .map {
+                // Sections whose showType is "tj" get their books reshuffled on every emission, so
+                // their order changes between loads. Other sections keep the server order.
+                it.map { recommend ->
+                    (if (recommend.showType == "tj") {
+                        recommend.copy(
+                            books = recommend.books.shuffled()
+                        )
+                    } else {
+                        recommend
+                    }).toStoreRecommend()
+                }
+            }
+    }
+
+    override fun getChannelRecommend(
+        channelId: String,
+        userId: Int?
+    ): Single<SubRecommend> {
+        return dataSource.remoteProvider.api.getChannelRecommend(
+            channelId,
+            userId ?: dataSource.cache.getUserId()
+        )
+            .compose(ExceptionTransform.singleTransformer())
+            .map(SubRecommendModel::toSubRecommend)
+    }
+
+    override fun getStoreMoreRecommend(
+        page: Int,
+        userId: Int?,
+        pageSize: Int?,
+        channelId: String
+    ): Single<List<Book>> {
+        return dataSource.remoteProvider.api.getStoreMoreRecommend(
+            userId ?: dataSource.cache.getUserId(),
+            page,
+            pageSize ?: 12,
+            channelId
+        )
+            .compose(ExceptionTransform.singleTransformer())
+            .map { list ->
+                list.map { bookModel -> bookModel.toBook() }
+            }
+    }
+
+    override fun getNewTypeStoreRecommend(
+        userId: Int?,
+        refresh: Boolean,
+        section: Int
+    ): Flowable<List<StoreRecommend>> {
+        return Flowable.create(
+            NewTypeRecommendSource(userId, this, refresh, section),
+            BackpressureStrategy.BUFFER
+        )
+            .subscribeOn(Schedulers.io())
+            .map {
+                // Same "tj" shuffle as the exclusive feed, applied to each emitted list.
+                it.map { recommend ->
+                    (if (recommend.showType == "tj") {
+                        recommend.copy(
+                            books = recommend.books.shuffled()
+                        )
+                    } else {
+                        recommend
+                    }).toStoreRecommend()
+                }
+            }
+    }
+
+    override fun getDiscountList(
+        section: Int,
+        page: Int
+    ): Single<StoreRecommend> {
+        // The page size is fixed at 10 here; callers cannot change it.
+        return dataSource.remoteProvider.api.getDiscountList(
+            section,
+            10,
+            page
+        )
+            .compose(ExceptionTransform.singleTransformer())
+            .map(StoreRecommendModel::toStoreRecommend)
+    }
+
+    fun getChannelList(
+        refresh: Boolean
+    ): Single<DiscoverChannelList> {
+        // The user id serves as the section sent to the endpoint and also goes into the cache key.
+        val section = dataSource.cache.getUserId()
+        val cacheKey =
+            "discover_channel_list$section${dataSource.cache.getKeyPrefix()}"
+
+        // A blank stored string counts as no cached list.
+        val cache = dataSource.cache.getString(cacheKey, "")
+            .takeIf { it.isNotBlank() }
+            ?.let {
+                DiscoverChannelListModelJsonAdapter(dataSource.cache.client.getSerializer())
+                    .fromJson(it)
+            }
+        // refresh forces a network request even when a cached list exists.
+        return if (refresh || cache == null) {
+            dataSource.remoteProvider.api.getChannelList(section)
+                .compose(ExceptionTransform.singleTransformer()).doOnSuccess {
+                    // This only runs on success, so a failed request writes nothing.
+                    dataSource.cache
+                        .putString(
+                            "discover_channel_list$section",
+                            DiscoverChannelListModelJsonAdapter(dataSource.cache.client.getSerializer())
+                                .toJson(it)
+                        )
+                }
+                .map(DiscoverChannelListModel::toDiscoverChannelList)
+        } else {
+            // Served from the cache without any network call.
+            Single.just(cache.toDiscoverChannelList())
+        }
+    }
+
+}

@@ -1,0 +1,180 @@
+package com.elritix.data
+
+import app.data.api.AppSettingsStore
+import com.facebook.internal.f_2
+import com.tencent.mmkv.MMKV
+import com.elritix.common.transform.SingleErrorResolver
+import io.reactivex.Single
+import mapper.Mappers
+import model.ActOperation
+import model.AppVersionNew
+import app.model.Message2
+
+/**
+ * Settings live in userContext.cache; keys ending in ":" plus userId() are kept separately for
+ * each user.
+ */
+class SystemDataRepository(val userContext: CoreStore) : AppSettingsStore {
+
+    // Ads config cache lifetime: 30 minutes
+    val cacheDuration = 1800 * 1000
+
+    override fun setChannel(channel: String) {
+        // A blank channel is ignored, so isFirstUpdateChannel keeps returning its default true.
+        if (!channel.isBlank()) {
+            userContext.cache.putBoolean("is_first_update_channel", false)
+            userContext.cache.putString("sensors_channel", channel)
+        }
+    }
+
+    fun bindAppId(appId: String?, packageName: String, adsType: String): Single<Message2> {
+        // A null appId is sent as an empty string; the second argument is always empty.
+        return userContext.remoteProvider.api.bindPrivateAppId(appId ?: "", "", packageName, adsType)
+            .compose(SingleErrorResolver.INSTANCE)
+            .map {
+                f_2.u(it)
+            }
+    }
+
+    fun resetVipRewardsTime() {
+        // Zero matches the read default in getLastGotVipRewardsTime, so it reads the same as never
+        // claimed.
+        userContext.cache.putLong("last_got_vip_rewards_time:" + userContext.userId(), 0L)
+    }
+
+    fun setRateBookShownTime(bookId: Int, time: Long) {
+        // One key per book, e.g. bookId 42 gives "show_rate_book_42"; unset books read 0.
+        userContext.cache.putLong("show_rate_book_" + bookId, time)
+    }
+
+    override fun isMineGuideShown(): Boolean {
+        return userContext.cache.getBoolean("show_mine_guide", false)
+    }
+
+    override fun setDistinctId(id: String) {
+        userContext.cache.putString("distinct_id", id)
+    }
+
+    override fun getReaderTextFontType(): Int {
+        return userContext.cache.getInt("reader_text_font_type", 0)
+    }
+
+    override fun getSystemWarnCloseTime(): Long {
+        // Per-user key; 0 means no close time was recorded for this user.
+        return userContext.cache.getLong("system_warn_close_time:" + userContext.userId(), 0L)
+    }
+
+    override fun setAbTestPosition(position: String) {
+        userContext.cache.putString("ab_test_position", position)
+    }
+
+    override fun isShowRecommendDialog(): Boolean {
+        return userContext.cache.getBoolean("show_recommend_dialog", true)
+    }
+
+    override fun getRateBookShownTime(bookId: Int): Long {
+        return userContext.cache.getLong("show_rate_book_" + bookId, 0L)
+    }
+
+    override fun getDistinctId(): String {
+        return userContext.cache.getString("distinct_id", "")
+    }
+
+    override fun hideRecommendDialog() {
+        userContext.cache.putBoolean("show_recommend_dialog", false)
+    }
+
+    override fun requestSystemWarn(): Single<ActOperation> {
+        return userContext.remoteProvider.api.getAppSettings()
+            .compose(SingleErrorResolver.INSTANCE)
+            .map {
+                Mappers.toActOperation(it)
+            }
+    }
+
+    override fun getAbTestPosition(): String {
+        // Falls back to "home" when no position has been stored.
+        return userContext.cache.getString("ab_test_position", "home")
+    }
+
+    override fun isFirstUpdateChannel(): Boolean {
+        return userContext.cache.getBoolean("is_first_update_channel", true)
+    }
+
+    override fun setLibraryDragGuideShown() {
+        userContext.cache.putBoolean("show_library_drag_guide", true)
+    }
+
+    override fun isFirstOpen(): Boolean {
+        return userContext.cache.getBoolean("is_first_open", true)
+    }
+
+    override fun isLibraryLongClickGuideShown(): Boolean {
+        return userContext.cache.getBoolean("show_library_long_click_guide", false)
+    }
+
+    override fun setShowParagraphComments(show: Boolean) {
+        userContext.cache.putBoolean("show_paragraph_comments", show)
+    }
+
+    override fun saveRemindLoginTime() {
+        // Wall-clock epoch milliseconds; getLastRemindLoginTime returns 0 before the first save.
+        userContext.cache.putLong("last_remind_login_time", System.currentTimeMillis())
+    }
+
+    override fun markFirstOpened() {
+        userContext.cache.putBoolean("is_first_open", false)
+    }
+
+    override fun saveVipRewardsTime() {
+        userContext.cache.putLong("last_got_vip_rewards_time:" + userContext.userId(), System.currentTimeMillis())
+    }
+
+    override fun setReaderTextFontType(fontType: Int) {
+        MMKV.defaultMMKV().encode("reader_text_font_type", fontType)
+    }
+
+    override fun getLastRemindLoginTime(): Long {
+        return userContext.cache.getLong("last_remind_login_time", 0L)
+    }
+
+    override fun checkUpdateNew(): Single<AppVersionNew> {
+        return userContext.remoteProvider.api.getAppVersion()
+            .compose(SingleErrorResolver.INSTANCE)
+            .map {
+                // Field-by-field copy of the network model into the domain type.
+                AppVersionNew(
+                    it.version,
+                    it.versionName,
+                    it.title,
+                    it.description,
+                    it.downloadUrl,
+                    it.forceUpdate,
+                    it.packageSize,
+                    it.publishTime,
+                    it.channel
+                )
+            }
+    }
+
+    override fun getLastGotVipRewardsTime(): Long {
+        return userContext.cache.getLong("last_got_vip_rewards_time:" + userContext.userId(), 0L)
+    }
+
+    override fun isShowParagraphComments(): Boolean {
+        return userContext.cache.getBoolean("show_paragraph_comments", true)
+    }
+
+    override fun isLibraryDragGuideShown(): Boolean {
+        return userContext.cache.getBoolean("show_library_drag_guide", false)
+    }
+
+    override fun getShowPushNoticeTime(): Long {
+        return userContext.cache.getLong("show_push_notice", 0L)
+    }
+
+    override fun setLibraryLongClickGuideShown() {
+        userContext.cache.putBoolean("show_library_long_click_guide", true)
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.elritix.data;
+
+import com.elritix.data.network.model.ChapterDetailModel;
+import java.util.concurrent.Callable;
+import mapper.ModelMapper;
+import app.model.ChapterUnlock;
+import ya.s_2;
+
+/**
+ * Cached content is returned only when strict is false or the chapter is not vip 1. Otherwise the
+ * chapter is unlocked through the remote provider.
+ */
+public final class TryUnlockChapterCallable implements Callable {
+
+    public final BookDataRepository repository;
+    public final int bookId;
+    public final int chapterId;
+    public final boolean strict;
+    public final boolean autoPay;
+    public final boolean notify;
+
+    public TryUnlockChapterCallable(BookDataRepository repository, int bookId, int chapterId, boolean strict, boolean autoPay, boolean notify) {
+        this.repository = repository;
+        this.bookId = bookId;
+        this.chapterId = chapterId;
+        this.strict = strict;
+        this.autoPay = autoPay;
+        this.notify = notify;
+    }
+
+    @Override
+    public final Object call() {
+        BookDataRepository repo = repository;
+        int bookId = this.bookId;
+        int chapterId = this.chapterId;
+        boolean strict = this.strict;
+        boolean autoPay = this.autoPay;
+        boolean notify = this.notify;
+        ChapterDetailModel model = repo.session.apiProvider.getCachedChapter(bookId, chapterId);
+        BookDataRepository$tryUnlockChapter$1$handleSuccess$1 handleSuccess = new BookDataRepository$tryUnlockChapter$1$handleSuccess$1(notify,
+                repo, bookId);
+        s_2 result;
+        // When strict is true, a cached chapter with vip 1 is always sent to the remote unlock,
+        // even if its content is cached.
+        if (model != null && (!strict || model.vip != 1)) {
+            // A cached entry without content still needs a remote unlock, which is mapped by
+            // BookDataRepository$tryUnlockChapter$1$2.
+            if (model.content == null) {
+                s_2 unlocked = repo.session.remoteProvider.unlockChapter(bookId, chapterId, autoPay).g(new FunctionConsumer(handleSuccess, 6));
+                BookDataRepository$tryUnlockChapter$1$2 mapResult = BookDataRepository$tryUnlockChapter$1$2.INSTANCE;
+                result = unlocked.m(new FunctionAdapter(mapResult, 9));
+            } else {
+                // This path makes no network call and never runs handleSuccess.
+                result = s_2.l(new ChapterUnlock(true, 0, "", ModelMapper.toChapterContent(model), null, false, 0, null));
+            }
+        } else {
+            // Both remote paths run handleSuccess before mapping. This path maps with
+            // BookDataRepository$tryUnlockChapter$1$1.
+            s_2 unlocked = repo.session.remoteProvider.unlockChapter(bookId, chapterId, autoPay).g(new FunctionWrapper(handleSuccess, 2));
+            BookDataRepository$tryUnlockChapter$1$1 mapResult = BookDataRepository$tryUnlockChapter$1$1.INSTANCE;
+            result = unlocked.m(new FunctionWrapper(mapResult, 13));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.ChapterDetailNewModel
+import mapper.ModelMapper
+import app.model.ChapterUnlock
+
+internal object TryUnlockChapterMapper : Function1<ChapterDetailNewModel, ChapterUnlock> {
+    /**
+     * Same conversion as TryUnlockChapterFallbackMapper; the two produce identical results.
+     */
+    override fun invoke(it: ChapterDetailNewModel) = ModelMapper.toChapterUnlock(it)
+}

@@ -1,0 +1,34 @@
+package com.elritix.data;
+
+import cb.a_2;
+import com.elritix.data.database.LocalProvider;
+import dao.UserDao;
+import entity.UserEntity;
+
+/**
+ * Writes the nickname to the locally stored current user only.
+ */
+public final class UpdateNicknameTask implements a_2 {
+
+    public final UserDataRepository repository;
+    public final String nick;
+
+    public UpdateNicknameTask(UserDataRepository repository, String nick) {
+        this.repository = repository;
+        this.nick = nick;
+    }
+
+    @Override
+    public final void run() {
+        UserDataRepository repo = repository;
+        String newNick = nick;
+        LocalProvider localProvider = repo.provider.localProvider;
+        UserDao userDao = localProvider.dbHelper.database.userDao();
+        UserEntity user = userDao.getCurrentUser();
+        // With no current user row, the nickname is silently dropped and nothing is written.
+        if (user != null) {
+            user.nickName = newNick;
+            userDao.update(user);
+        }
+    }
+}

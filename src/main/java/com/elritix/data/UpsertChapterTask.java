@@ -1,0 +1,74 @@
+package com.elritix.data;
+
+import cb.a_2;
+import com.elritix.data.database.LocalProvider;
+import app.reader.data.ReadingDao;
+import app.book.entity.BookLibraryEntity;
+
+/**
+ * Inserts or updates the reading record for a book, then logs reading time.
+ */
+public final class UpsertChapterTask implements a_2 {
+
+    public final BookDataRepository repository;
+    public final int bookId;
+    public final int chapterId;
+    public final String chapterTitle;
+    public final int chapterIndex;
+    public final Integer discount;
+
+    public UpsertChapterTask(BookDataRepository repository, int bookId, int chapterId, String chapterTitle, int chapterIndex, Integer discount) {
+        this.repository = repository;
+        this.bookId = bookId;
+        this.chapterId = chapterId;
+        this.chapterTitle = chapterTitle;
+        this.chapterIndex = chapterIndex;
+        this.discount = discount;
+    }
+
+    @Override
+    public final void run() {
+        BookDataRepository repo = repository;
+        int bookId = this.bookId;
+        int chapterId = this.chapterId;
+        String chapterTitle = this.chapterTitle;
+        int chapterIndex = this.chapterIndex;
+        Integer discount = this.discount;
+        LocalProvider localProvider = repo.session.localProvider;
+        int discountValue;
+        // A null discount is stored as 0.
+        if (discount != null) {
+            discountValue = discount;
+        } else {
+            discountValue = 0;
+        }
+        int balance = repo.session.getBalance();
+        ReadingDao readingDao = localProvider.dbHelper.database.readingDao();
+        BookLibraryEntity record = readingDao.find(balance, bookId);
+        if (record == null) {
+            // Times are stored in seconds. For example, 1,700,000,000,123 ms is stored as
+            // 1,700,000,000. A new record starts not favorite, not auto-subscribed, at position 0,
+            // with userId set to balance.
+            readingDao.upsert(new BookLibraryEntity(bookId, chapterId, chapterIndex, discountValue, chapterTitle, System.currentTimeMillis() / 1000L,
+                    false, false, 0L, 0, balance, null, null, 0, 15296));
+        } else {
+            // An existing record keeps its bookId, favorite and auto-subscribe flags,
+            // favoriteTime, position, userId and badge fields. Only the chapter fields, discount
+            // and time are replaced.
+            long now = System.currentTimeMillis() / 1000L;
+            int recordBookId = record.bookId;
+            boolean favorite = record.favorite;
+            boolean autoSubscribe = record.autoSubscribe;
+            long favoriteTime = record.favoriteTime;
+            int position = record.position;
+            int userId = record.userId;
+            String badgeText = record.badgeText;
+            String badgeColor = record.badgeColor;
+            int badgeStyle = record.badgeStyle;
+            readingDao.upsert(new BookLibraryEntity(recordBookId, chapterId, chapterIndex, discountValue, chapterTitle, now, favorite, autoSubscribe,
+                    favoriteTime, position, userId, badgeText, badgeColor, badgeStyle));
+        }
+        // The clock is read again here, so this time can be a second later than the record's.
+        localProvider.recordReadingTime(balance, bookId, chapterId, (int) (System.currentTimeMillis() / 1000L));
+    }
+}

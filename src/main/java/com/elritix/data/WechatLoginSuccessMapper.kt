@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AuthModel
+
+/**
+ * Yields user.newUser only; false means an existing account, not failure.
+ */
+internal object WechatLoginSuccessMapper : (AuthModel) -> Boolean {
+    override fun invoke(model: AuthModel): Boolean {
+        return model.user.newUser
+    }
+}

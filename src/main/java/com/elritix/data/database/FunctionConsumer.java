@@ -1,0 +1,26 @@
+package com.elritix.data.database;
+
+/**
+ * Passes each accepted value to the wrapped function; both kinds call it the same way.
+ */
+public final class FunctionConsumer implements cb.g_2 {
+    public final int kind;
+    public final pb.l_2 function;
+
+    public FunctionConsumer(pb.l_2 function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                this.function.invoke(obj);
+                return;
+            default:
+                this.function.invoke(obj);
+                return;
+        }
+    }
+}

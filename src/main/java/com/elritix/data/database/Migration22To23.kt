@@ -1,0 +1,12 @@
+package com.elritix.data.database
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class Migration22To23 : Migration(22, 23) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        val db = database
+        // Existing download rows start with 0 downloading chapters.
+        db.execSQL("ALTER table download add column `downloadingChapterNum` INTEGER NOT NULL default 0")
+    }
+}

@@ -1,0 +1,12 @@
+package com.elritix.data.database
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class Migration25To26 : Migration(25, 26) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        val db = database
+        // Existing books get 0 as vipBookLabel.
+        db.execSQL("ALTER table book add column `vipBookLabel` INTEGER NOT NULL default 0")
+    }
+}

@@ -1,0 +1,17 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing field decodes as 0 or as an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class AdsConfigModel(
+
+    @Json(name = "update_time")
+    val updateTime: Long = 0,
+
+    @Json(name = "ads")
+    val ads: List<AdConfigItemModel> = emptyList()
+)

@@ -1,0 +1,14 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing "reward" decodes as 0, the same as an explicit zero.
+ */
+@JsonClass(generateAdapter = true)
+data class AdsRewardModel(
+
+    @Json(name = "reward")
+    val reward: Int = 0
+)

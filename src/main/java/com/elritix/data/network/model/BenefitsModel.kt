@@ -1,0 +1,14 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Missing lists become empty, but an explicit JSON null list is rejected by the adapter.
+ */
+@JsonClass(generateAdapter = true)
+class BenefitsModel(
+    @Json(name = "welfare_list") val welfareList: List<BenefitsListModel> = emptyList(),
+    @Json(name = "once_welfare_list") val onceList: List<BenefitsListModel> = emptyList(),
+    @Json(name = "banner") val banner: LinkBannerModel? = null
+)

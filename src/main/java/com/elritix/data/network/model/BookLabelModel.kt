@@ -1,0 +1,15 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Neither property has a default, so the adapter rejects a missing or null item or title.
+ */
+@JsonClass(generateAdapter = true)
+internal data class BookLabelModel(
+    @Json(name = "item")
+    val item: List<ItemModel>,
+    @Json(name = "title")
+    val title: String
+)

@@ -1,0 +1,23 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The JSON key id maps to chapterId, and chapter_note maps to authorWord.
+ */
+@JsonClass(generateAdapter = true)
+data class ChapterAuthorWordModel(
+
+    @Json(name = "id")
+    val chapterId: Int = 0,
+
+    @Json(name = "author_name")
+    val authorName: String = "",
+
+    @Json(name = "author_avatar")
+    val authorAvatar: String = "",
+
+    @Json(name = "chapter_note")
+    val authorWord: String = ""
+)

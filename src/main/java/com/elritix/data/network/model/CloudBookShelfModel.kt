@@ -1,0 +1,46 @@
+package com.elritix.data.network.model
+
+import bookshelf.BookShelfSource
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.elritix.common.network.model.ImageModel
+
+/**
+ * Every property has a default, so an absent key yields that default. cover is the only property
+ * that may be null; the adapter rejects an explicit JSON null for any other key.
+ */
+@JsonClass(generateAdapter = true)
+internal data class CloudBookShelfModel(
+    @Json(name = "tid")
+    val tId: String = "",
+    @Json(name = "name")
+    val bookName: String = "",
+    @Json(name = "section_id")
+    val sectionId: Int = 0,
+    @Json(name = "book_status")
+    val bookStatus: Int = 0,
+    @Json(name = "book_update")
+    val bookUpdate: Long = 0L,
+    @Json(name = "book_chapters")
+    val bookChapters: Int = 0,
+    @Json(name = "last_chapter_id")
+    val lastChapterId: Int = 0,
+    @Json(name = "last_chapter_title")
+    val lastChapterTitle: String = "",
+    @Json(name = "isGive")
+    val isGive: Int = 0,
+    @Json(name = "book_cover")
+    val cover: ImageModel? = null,
+    @Json(name = "book_score")
+    val bookScore: String = "",
+    @Json(name = "badge_text")
+    val badgeText: String = "",
+    @Json(name = "badge_color")
+    val badgeColor: String = "",
+    @Json(name = "order")
+    val order: Float = 0f,
+    @Json(name = "order_file")
+    val orderFile: Float = 0f,
+    @Json(name = "top")
+    val top: Int = 0,
+) : BookShelfSource()

@@ -1,0 +1,18 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field has a default, so an object lacking any of these keys still decodes; "dateline"
+ * fills date.
+ */
+@JsonClass(generateAdapter = true)
+data class FuelLogItemModel(
+    @Json(name = "dateline")
+    val date: Int = 0,
+    @Json(name = "premium")
+    val premium: Int = 0,
+    @Json(name = "status")
+    val status: String = ""
+)

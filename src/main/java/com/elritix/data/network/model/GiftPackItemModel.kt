@@ -1,0 +1,16 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * As a data class, equality and copy cover all five fields, and each has a default.
+ */
+@JsonClass(generateAdapter = true)
+data class GiftPackItemModel(
+    @Json(name = "day") val day: Int = 0,
+    @Json(name = "icon") val icon: String = "",
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "num") val num: Int = 0,
+    @Json(name = "prize_id") val prizeId: Int = 0
+)

@@ -1,0 +1,15 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Any missing key takes the default below, but an explicit null throws.
+ */
+@com.squareup.moshi.JsonClass(generateAdapter = true)
+class MessageListModel(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "title") val title: String = "",
+    @Json(name = "content") val content: String = "",
+    @Json(name = "status_code") val statusCode: String = "",
+    @Json(name = "add_time") val addTime: Long = 0
+)

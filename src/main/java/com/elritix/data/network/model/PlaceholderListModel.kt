@@ -1,0 +1,13 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing "list" key gives an empty list. An explicit null is rejected by the adapter rather
+ * than defaulted.
+ */
+@JsonClass(generateAdapter = true)
+data class PlaceholderListModel(
+    @Json(name = "list") val list: List<BookNameModel> = emptyList()
+)

@@ -1,0 +1,16 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All three strings default to empty, so an absent key never fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class PrivilegeModel(
+
+    @Json(name = "image_url") val imageUrl: String = "",
+    @Json(name = "name") val name: String = "",
+    @Json(name = "intro") val intro: String = ""
+
+)

@@ -1,0 +1,15 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only author is required. Missing books, books_total or app_link become an empty list, 0 and "".
+ */
+@JsonClass(generateAdapter = true)
+data class SameAuthorBooksModel(
+    @Json(name = "author") val author: AuthorModel,
+    @Json(name = "books") val books: List<BookModel> = emptyList(),
+    @Json(name = "books_total") val total: Int = 0,
+    @Json(name = "app_link") val link: String = ""
+)

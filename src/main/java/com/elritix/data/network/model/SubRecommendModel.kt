@@ -1,0 +1,14 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields have defaults, so a response missing "title" or "data" still parses, giving an empty
+ * title or list.
+ */
+@JsonClass(generateAdapter = true)
+data class SubRecommendModel(
+    @Json(name = "title") val title: String = "",
+    @Json(name = "data") val recommends: List<StoreRecommendModel> = listOf()
+)

@@ -1,0 +1,18 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field defaults to "", so any key may be absent. A key present with null is still rejected
+ * by the adapter.
+ */
+@JsonClass(generateAdapter = true)
+class TopicModel(
+    @Json(name = "id") val id: String = "",
+    @Json(name = "name") val name: String = "",
+    @Json(name = "desc") val desc: String = "",
+    @Json(name = "link") val link: String = "",
+    @Json(name = "image") val image: String = "",
+    @Json(name = "pop_position") val popPosition: String = ""
+)

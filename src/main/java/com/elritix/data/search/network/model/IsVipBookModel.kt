@@ -1,0 +1,15 @@
+package com.elritix.data.search.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Neither property has a default value, and neither accepts null.
+ */
+@JsonClass(generateAdapter = true)
+data class IsVipBookModel(
+    @Json(name = "vip_book")
+    val vipBook: Int,
+    @Json(name = "value_name")
+    val valueName: String
+)

@@ -1,0 +1,17 @@
+package com.elritix.data.transform
+
+import com.elritix.data.CoreStore
+import ya.w_2
+
+internal class FlowableRefreshPointsFunction(
+    private val store: CoreStore
+) : (@UnsafeVariance Any?) -> w_2<Any?> {
+    // Refreshes the VIP owner data, then emits the original value even if the refresh fails
+    override fun invoke(value: Any?): w_2<Any?> {
+        // Both the fallback and the final lambda return the captured value, never the VIP owner
+        // model.
+        return store.remoteProvider.fetchVipOwner().g(FlowableRefreshPointsHandler(store))
+            .m(FlowableRefreshPointsFallback(value))
+            .p { value }
+    }
+}

@@ -1,0 +1,18 @@
+package com.elritix.data.transform
+
+import com.elritix.data.CoreStore
+import ya.w_2
+
+internal class SingleRefreshBalanceFunction(
+    private val coreStore: CoreStore
+) : (@UnsafeVariance Any?) -> w_2<Any?> {
+    // Refreshes the balance, then emits the original value even if the refresh fails
+    override fun invoke(value: Any?): w_2<Any?> {
+        // The captured value is returned by both the fallback and the final lambda, never the
+        // balance.
+        return coreStore.remoteProvider.fetchBalance()
+            .g(SingleRefreshBalanceHandler(coreStore))
+            .m(SingleRefreshBalanceFallback(value))
+            .p { value }
+    }
+}

@@ -1,0 +1,83 @@
+package com.elritix.data.useraction
+
+import androidx.appcompat.app.o_2
+import androidx.appcompat.widget.f_2
+import api.UserActionApi
+import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.common.network.ApiClient
+import com.elritix.common.transform.SingleErrorResolver
+import app.popup.model.UserActionDialogData
+import app.popup.model.UserActionDialogTime
+import app.popup.model.UserActionPop
+import app.popup.model.UserActionPopActionDetail
+import io.reactivex.internal.operators.flowable.q_2
+import local.DatabaseHolder
+import remote.ActivityCenterViewModel
+import app.popup.api.PopupApi
+import ya.e_2
+import ya.s_2
+
+class UserActionDialogDataRepository(
+    private val dataSource: f_2
+) : PopupApi {
+    /**
+     * Each detail model in the response is converted with x0_2.G; keys pass through unchanged, and
+     * errors first go through SingleErrorResolver.
+     */
+    override fun getUserActionDialogPageData(popPosition: String): s_2<Map<String, UserActionPopActionDetail>> {
+        return ((dataSource.d as ActivityCenterViewModel).apiClient as ApiClient)
+            .create(UserActionApi::class.java)
+            .fetchPopups(popPosition)
+            .c(SingleErrorResolver.INSTANCE)
+            .m { map ->
+                map.mapValues { (_, detailModel) -> x0_2.G(detailModel) }.toMap()
+            }
+    }
+
+    override fun getUserActionDialogPageShowTime(id: Int): e_2<UserActionDialogTime> {
+        val showTimes = ((dataSource.e as o_2).a as DatabaseHolder).database.getUserActionDao().observePageShowTime(id)
+        // Writes a show time of 0 for this dialog as soon as the stream is subscribed
+        val onSubscribe = io.reactivex.internal.operators.flowable.f_2(showTimes) {
+            (dataSource.e as o_2).a(id, 0)
+        }
+        // Each emitted row becomes a UserActionDialogTime carrying the same id and showTime.
+        return q_2(onSubscribe) { UserActionDialogTime(it.id, it.showTime) }
+            .l(ib.a_2.c)
+    }
+
+    override fun recordShow(id: Int) {
+        // Show time is stored in epoch seconds as an Int, the same unit as the cutoff in
+        // clearPageShowTimes.
+        val showTime = (System.currentTimeMillis() / 1000).toInt()
+        (dataSource.e as o_2).a(id, showTime)
+    }
+
+    fun clearPageShowTimes(all: Boolean) {
+        val store = dataSource.e as o_2
+        // When all is true, every stored time is cleared whatever its age.
+        if (all) {
+            (store.a as DatabaseHolder).database.getUserActionDao().clearAll()
+        } else {
+            // Cutoff is 30 days (2,592,000 s) before now; at 1,700,000,000 s it is 1,697,408,000.
+            val time = ((System.currentTimeMillis() / 1000) - 3600 * 24 * 30).toInt()
+            (store.a as DatabaseHolder).database.getUserActionDao().removeDialogTime(time)
+        }
+    }
+
+    fun getUserActionDialogData(): s_2<UserActionDialogData> {
+        return ((dataSource.d as ActivityCenterViewModel).apiClient as ApiClient)
+            .create(UserActionApi::class.java)
+            .getUserActionDialogData()
+            .c(SingleErrorResolver.INSTANCE)
+            .m {
+                // expireTime is copied as is; each pop keeps its runtime and converts its actions
+                // the same way as getUserActionDialogPageData.
+                UserActionDialogData(
+                    it.expireTime,
+                    it.pops.mapValues { e ->
+                        UserActionPop(e.value.runtime, e.value.actions.mapValues { h -> x0_2.G(h.value) }.toMap())
+                    }.toMap()
+                )
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package gatekeeper
+
+/**
+ * One named boolean flag; equality compares both name and value.
+ */
+data class GateKeeper(val name: String, val value: Boolean)

@@ -1,0 +1,110 @@
+package group.deny.ad.core
+
+import com.tencent.mmkv.MMKV
+import com.elritix.common.transform.SingleErrorResolver
+import di.AppContainer
+import data.ads.AdsConfigEntity
+import app.ad.config.AdConfig
+import app.ad.config.AdConfigGroup
+import app.ad.config.PageMessage
+import ya.e_2
+import ya.s_2
+
+internal class AdsDataRepository(val container: AppContainer) : AdsRepository {
+
+    override fun getRewardByAd(adId: Int, adType: Int): s_2<PageMessage> {
+        return container.apiProvider.adsApi.finishAd(adId, adType)
+            .g {
+                container.onRewardGranted?.invoke()
+            }
+            .c(SingleErrorResolver)
+            .m { PageMessage(it.rewardType, it.rewardValue, it.finishedTimes, it.limitTimes, it.message, it.nextTime) }
+    }
+
+    override fun saveAdPageShow(page: String) {
+        val store = container.adsStore
+        val userId = container.currentUserId()
+        // The show time is stored per user as wall-clock milliseconds.
+        store.c.a.adsConfigDao().savePageShow(userId, page, System.currentTimeMillis())
+    }
+
+    override fun getConfigUpdateTime(): Long {
+        // The key is per user and must match setConfigUpdateTime; an unset key reads as 0.
+        val key = "ads_config_update_time:" + container.currentUserId()
+        return MMKV.defaultMMKV().decodeLong(key)
+    }
+
+
+    internal fun fetchAdsConfig(): s_2<AdConfigGroup> {
+        val userId = container.currentUserId()
+        val api = container.apiProvider.adsApi
+        val single = when {
+            // A positive user id fetches the user config; zero or negative falls back to the guest
+            // config.
+            userId > 0 -> api.fetchUserAdsConfig(0)
+
+            else -> api.fetchGuestAdsConfig()
+        }
+        return single.m { it.toDomain() }
+            .g {
+                setConfigUpdateTime(System.currentTimeMillis())
+                val store = container.adsStore
+                // The user id is read again here rather than reused from the request, so a user
+                // switch in between stores the configs under the new id.
+                val userId = container.currentUserId()
+                val localList = store.c.a.adsConfigDao().getConfigs(userId)
+                // lastShowTime starts at 0L and is overwritten below when a local row has the same
+                // page.
+                val entities = it.configs.values.toList().map { config ->
+                    AdsConfigEntity(
+                        config.id, userId, config.type, config.page, config.platform, config.adUnitId,
+                        config.title, config.description, config.interval, 0L, config.dailyLimit,
+                        config.versionId, config.startTime, config.endTime, config.rewardCount,
+                        config.priority, config.enabled
+                    )
+                }
+                // 保留本地同一页面配置的上次展示时间
+                for (entity in entities) {
+                    // Matches by page only; if several local rows share a page, the first row's
+                    // lastShowTime is the one kept.
+                    val local = localList.firstOrNull { it.page == entity.page }
+                    if (local != null) {
+                        entity.lastShowTime = local.lastShowTime
+                    }
+                }
+                // localList was read above, before store.c(userId) runs, so the local show times
+                // still carry over.
+                store.c(userId)
+                store.c.a.adsConfigDao().insertConfigs(entities)
+            }
+            .f {
+                // 请求失败时，若本地配置的版本无效，则清除该用户的广告配置数据
+                val store = container.adsStore
+                val userId = container.currentUserId()
+                // 查询本地数据
+                val localList = store.c.a.adsConfigDao().getConfigs(userId)
+                // Only the first local row's versionId is checked; an empty list leaves the data
+                // untouched.
+                if (localList.isNotEmpty() && localList[0].versionId <= 0) {
+                    store.c(userId)
+                }
+            }
+    }
+
+
+    fun getAllConfigFlow(): e_2<List<AdConfig>> {
+        // The flow is bound to the user id at call time; after a user switch, callers need a new
+        // flow.
+        return container.adsStore.c.a.adsConfigDao().getConfigsFlow(container.currentUserId())
+            .e { list -> list.map { it.toAdsConfig() } }
+    }
+
+
+    internal fun setConfigUpdateTime(time: Long) {
+        val userId = container.currentUserId()
+        val key = "ads_config_update_time:$userId"
+        // Must use the same key format as getConfigUpdateTime.
+        MMKV.defaultMMKV().encode(key, time)
+    }
+
+}

@@ -1,0 +1,14 @@
+package group.deny.ad.core.database
+
+import androidx.room.RoomDatabase
+import data.ads.AdsDatabase
+
+/**
+ * Room generates the concrete subclass, so this stays abstract.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    /**
+     * Room supplies the implementation of this accessor.
+     */
+    abstract fun adsDatabase(): AdsDatabase
+}

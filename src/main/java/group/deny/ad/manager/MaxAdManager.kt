@@ -1,0 +1,67 @@
+package group.deny.ad.manager
+
+import android.text.format.DateUtils
+import group.deny.ad.core.AdsDataRepository
+import group.deny.ad.core.AdsRepository
+import group.deny.ad.maxad.AdManager
+import io.reactivex.subjects.PublishSubject
+import storage.AppContainer
+
+/**
+ * 广告管理
+ */
+object MaxAdManager {
+    @JvmField
+    var isDebug: Boolean = false
+
+    /**
+     * Must be assigned before requestRefresh or getRepository, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var adsRepository: AdsDataRepository
+
+    lateinit var store: AppContainer
+
+    @JvmField
+    val CACHE_DURATION_MS: Long = if (isDebug) 0L else 60 * 60 * 1000L
+
+    val adManager: AdManager by lazy { AdManager() }
+
+    fun getRepository(): AdsRepository = adsRepository
+
+
+
+    /** 刷新广告数据 */
+    private val refreshSubject = PublishSubject.create<Boolean>()
+
+
+    fun getStoreValue(): Int {
+        val i = store.getIntValue()
+        return  i
+    }
+
+    /** 强制刷新  */
+    @JvmStatic
+    fun requestRefresh() {
+        val lastUpdateTime = adsRepository.getConfigUpdateTime()
+        if (DateUtils.isToday(lastUpdateTime)) {
+            val cacheExpireTime = lastUpdateTime + CACHE_DURATION_MS
+            val currentTimeMillis = System.currentTimeMillis()
+            if (cacheExpireTime < currentTimeMillis) {
+            } else if (cacheExpireTime == currentTimeMillis) {
+            } else {
+            }
+        }
+        // Every call emits, whatever the branches above found.
+        refreshSubject.onNext(true)
+    }
+
+    init {
+        // Subscribed once for the object's lifetime; overlapping fetches run side by side and none
+        // is cancelled.
+        refreshSubject.flatMapCompletable {
+            adsRepository.fetchAdsConfig().ignoreElement()
+        }.subscribe()
+
+    }
+}

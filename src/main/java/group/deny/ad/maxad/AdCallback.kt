@@ -1,0 +1,9 @@
+package group.deny.ad.maxad
+
+/**
+ * Two signals: an ad became showable, or it can no longer be shown.
+ */
+interface AdCallback {
+  fun onAdReady()
+  fun onAdExpired()
+}

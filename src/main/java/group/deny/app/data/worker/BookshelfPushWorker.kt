@@ -1,0 +1,26 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookShelfDataRepository
+import java.util.Objects
+import kotlinx.coroutines.coroutineScope
+
+class BookshelfPushWorker(context: Context, params: WorkerParameters) :
+  CoroutineWorker(context, params) {
+
+  override suspend fun doWork() = coroutineScope {
+    Objects.requireNonNull(System.out)
+    // A non-positive store status ends as success, so the job is not retried.
+    if (RepositoryProvider.getStoreStatus() <= 0) {
+      return@coroutineScope Result.success()
+    }
+    val error  =
+      (RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository).pushCloudBookShelfAllWithResponse(null).blockingGet()
+    // Any non-null blockingGet result is treated as an error, and failure() stops further retries.
+    if (error != null) Result.failure() else Result.success()
+  }
+
+}

@@ -1,0 +1,29 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.framework.common.injection.RepositoryProvider
+import common.ApiErrors
+import kotlinx.coroutines.coroutineScope
+
+class ReadingReportWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
+  override suspend fun doWork(): Result = coroutineScope {
+    val storeStatus = RepositoryProvider.getStoreStatus()
+
+    // A store status of zero or less skips the report but still returns success.
+    if (storeStatus > 0) {
+      val repository = RepositoryProvider.getBookRepository()
+      // Adjusted clock in whole seconds, e.g. 1,700,000,123,456 ms becomes 1,700,000,123.
+      val lastTime = (ApiErrors.adjustTime(System.currentTimeMillis()) / 1000).toInt()
+      // blockingGet() returns the error, or null when the report completed
+      val result =
+        repository.reportReadingTime(storeStatus, lastTime, true).ignoreElement().blockingGet()
+      return@coroutineScope if (result == null) Result.success() else Result.failure()
+    } else {
+      return@coroutineScope Result.success()
+    }
+  }
+
+
+}

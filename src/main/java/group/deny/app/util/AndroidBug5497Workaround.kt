@@ -1,0 +1,55 @@
+package group.deny.app.util
+
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+
+/**
+ *
+ * 解决Activity 输入法遮挡软件盘的问题
+ *
+ */
+class AndroidBug5497Workaround(activity: Activity) {
+
+    /**
+     * Set in init from android.R.id.content; init throws if that frame has no child or the child's
+     * params are not FrameLayout params.
+     */
+    private var contentParent: ViewGroup?
+    private var contentChild: View?
+    private val childLayoutParams: FrameLayout.LayoutParams
+    private var lastVisibleBottom = 0
+    private val visibleFrame = Rect()
+
+    /**
+     * Fits the content child to the visible window bottom, so a shown keyboard shortens it; it
+     * only relays out when that bottom changes.
+     */
+    private val layoutListener: () -> Unit = {
+        var visibleBottom: Int
+        contentParent?.getWindowVisibleDisplayFrame(visibleFrame)
+        visibleBottom = visibleFrame.bottom
+        if (visibleBottom != lastVisibleBottom) {
+            childLayoutParams.height = visibleBottom
+            contentChild?.layout(
+                visibleFrame.left,
+                visibleFrame.top,
+                visibleFrame.right,
+                visibleBottom
+            )
+            contentChild?.requestLayout()
+            lastVisibleBottom = visibleBottom
+        }
+    }
+
+    var treeObserver: ViewTreeObserver? = null
+
+    init {
+        contentParent = activity.findViewById(android.R.id.content) as ViewGroup
+        contentChild = contentParent!!.getChildAt(0)
+        childLayoutParams = contentChild!!.layoutParams as FrameLayout.LayoutParams
+    }
+}

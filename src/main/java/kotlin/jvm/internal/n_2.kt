@@ -1,0 +1,15 @@
+package kotlin.jvm.internal
+
+class n_2(private val jClass: Class<*>) : j_2 {
+  override fun a(): Class<*> = jClass
+
+  /**
+   * Equality and hash use only the wrapped class, so two wrappers of one class are equal.
+   */
+  override fun equals(other: Any?): Boolean =
+    other is n_2 && jClass == other.jClass
+
+  override fun hashCode(): Int = jClass.hashCode()
+
+  override fun toString(): String = jClass.toString() + " (Kotlin reflection is not available)"
+}

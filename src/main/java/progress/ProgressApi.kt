@@ -1,0 +1,15 @@
+package progress
+
+import app.preference.PreferenceTag
+import app.preference.ReadingPreferences
+
+import ya.s_2
+
+interface ProgressApi {
+  /**
+   * fetch reads one book's preferences; save sends the tags and returns nothing.
+   */
+  fun fetch(bookId: Int): s_2<ReadingPreferences>
+
+  fun save(tags: List<PreferenceTag>)
+}
