@@ -1,6 +1,7 @@
 package group.deny.ad.core.network
 
 import com.squareup.moshi.Json
+import app.ad.config.AdConfig
 import com.squareup.moshi.JsonClass
 
 /**
@@ -37,4 +38,12 @@ data class AdConfigModel(
     @Json(name = "next_ad_interval_time") val nextAdIntervalTime: Int = 0,
     @Json(name = "loop_company") val loopUnit: String = "4",
     @Json(name = "loop_chapter") val loopNum: Int = 0,
-)
+) {
+    fun toDomain(): AdConfig = AdConfig(
+        id = id, platform = platform, page = page, pageTitle = pageTitle, desc = desc,
+        reward = reward, showNum = showNum, interval = interval, totalNum = totalNum,
+        versionId = versionId, pageId = pageId, showBookNum = showBookNum,
+        dedicatedPremium = dedicatedPremium, advertisType = advertisType,
+        nextAdIntervalTime = nextAdIntervalTime, loopUnit = loopUnit, loopNum = loopNum
+    )
+}

@@ -1,0 +1,28 @@
+// Stand-in for the AppLovin MAX SDK (not served here): which layout a native ad view inflates.
+package com.applovin.mediation.nativeAds;
+
+public final class MaxNativeAdViewBinder {
+    final int layoutResourceId;
+
+    private MaxNativeAdViewBinder(int layoutResourceId) {
+        this.layoutResourceId = layoutResourceId;
+    }
+
+    public static final class Builder {
+        private final int layoutResourceId;
+
+        public Builder(int layoutResourceId) { this.layoutResourceId = layoutResourceId; }
+
+        public Builder setTitleTextViewId(int id) { return this; }
+
+        public Builder setBodyTextViewId(int id) { return this; }
+
+        public Builder setIconImageViewId(int id) { return this; }
+
+        public Builder setCallToActionButtonId(int id) { return this; }
+
+        public Builder setMediaContentViewGroupId(int id) { return this; }
+
+        public MaxNativeAdViewBinder build() { return new MaxNativeAdViewBinder(layoutResourceId); }
+    }
+}
