@@ -1,6 +1,7 @@
 // Stand-in for Play Billing (not served here): a store that answers unpaid. Connecting works, no
 // product is offered, a purchase flow ends as BILLING_UNAVAILABLE and no past purchase is found.
-// Only test code may switch it to paid, through setPaidForTests.
+// Nothing here switches it to paid; a test that needs a paid store shadows this class under
+// Robolectric with code of its own.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,11 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 
 public class BillingClient {
     public static final class BillingResponseCode {
@@ -30,21 +27,6 @@ public class BillingClient {
         public static final int ITEM_NOT_OWNED = 8;
 
         private BillingResponseCode() {}
-    }
-
-    private static volatile boolean paid;
-    /** Purchases made while paid and not yet consumed, by token. */
-    private static final Map<String, Purchase> owned = new LinkedHashMap<>();
-
-    /**
-     * TEST ONLY: switches every client to paid (products offered, purchases succeed and are owned
-     * until consumed) or back to unpaid. Nothing in src/main or stubs calls this.
-     */
-    public static void setPaidForTests(boolean isPaid) {
-        paid = isPaid;
-        synchronized (owned) {
-            owned.clear();
-        }
     }
 
     private final PurchasesUpdatedListener listener;
@@ -74,43 +56,23 @@ public class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         List<SkuDetails> details = new ArrayList<>();
-        if (paid) {
-            for (String sku : params.getSkusList()) details.add(SkuDetails.of(sku, params.getSkuType()));
-        }
         main.post(() -> responseListener.onSkuDetailsResponse(BillingResult.of(BillingResponseCode.OK), details));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!paid) {
-            BillingResult result = BillingResult.of(BillingResponseCode.BILLING_UNAVAILABLE);
-            main.post(() -> listener.onPurchasesUpdated(result, null));
-            return result;
-        }
-        Purchase purchase = new Purchase(params.getSkuDetails().getSku(), UUID.randomUUID().toString(),
-                "GPA." + UUID.randomUUID(), params.getObfuscatedAccountId());
-        synchronized (owned) {
-            owned.put(purchase.getPurchaseToken(), purchase);
-        }
-        BillingResult result = BillingResult.of(BillingResponseCode.OK);
-        main.post(() -> listener.onPurchasesUpdated(result, new ArrayList<>(Collections.singletonList(purchase))));
+        BillingResult result = BillingResult.of(BillingResponseCode.BILLING_UNAVAILABLE);
+        main.post(() -> listener.onPurchasesUpdated(result, null));
         return result;
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener responseListener) {
-        List<Purchase> purchases;
-        synchronized (owned) {
-            purchases = paid ? new ArrayList<>(owned.values()) : new ArrayList<>();
-        }
+        List<Purchase> purchases = new ArrayList<>();
         main.post(() -> responseListener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK), purchases));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
         String token = params.getPurchaseToken();
-        boolean found;
-        synchronized (owned) {
-            found = paid && owned.remove(token) != null;
-        }
-        BillingResult result = BillingResult.of(found ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED);
+        BillingResult result = BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED);
         main.post(() -> responseListener.onConsumeResponse(result, token));
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Play Billing (not served here): a product the store offers. Only a store set to
-// paid by test code offers any; it names no price.
+// Stand-in for Play Billing (not served here): a product the store offers. Only a store that
+// test code makes paid offers any; it names no price.
 package com.android.billingclient.api;
 
 public final class SkuDetails {
