@@ -6,14 +6,14 @@ import com.elritix.data.comment.network.model.CommentModel
 import com.elritix.data.comment.network.model.CommentPostModel
 import com.elritix.data.comment.network.model.PostCommentResultModel
 
-import oc.a_2
-import oc.c_2
-import oc.e_2
-import oc.f_2
-import oc.o_2
-import oc.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
-import ya.s_2
+import io.reactivex.Single as s_2
 
 interface CommentApi {
 

@@ -3,7 +3,7 @@ package progress
 import app.preference.PreferenceTag
 import app.preference.ReadingPreferences
 
-import ya.s_2
+import io.reactivex.Single as s_2
 
 interface ProgressApi {
   /**

@@ -40,7 +40,7 @@ import app.model.CostBook;
 import app.model.CostDetail;
 import app.preference.PreferenceClass;
 import reporting.Listenable;
-import resource.Resource;
+import event.Resource;
 import resource.ResourceState;
 import scheduling.ChapterRefresher;
 import sync.Synchronizer;

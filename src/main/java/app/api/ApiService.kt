@@ -1,23 +1,28 @@
 package app.api
 
+import app.model.Pagination
+import app.search.model.BookName
+import app.search.model.SearchBook
+import app.search.model.SearchFilter
 import app.search.model.SearchHotBook
-import ya.e_2
-import ya.s_2
+import io.reactivex.Flowable as e_2
+import io.reactivex.Single as s_2
 
 interface ApiService {
-    fun fetchDetail(bookId: String): s_2<*>
+    fun searchBook(keyword: String, offset: Int, groupId: String?, section: String?, isVipBook: Boolean?, classId: String?, order: Int?, status: Int?): s_2<Pagination<SearchBook>>
     /**
-     * image, anonymous, type and position are nullable and may be passed as null.
+     * The same search, as the tag list calls it; section and book tag may be null.
      */
-    fun submitReport(bookId: String, userId: Int, message: String, image: String?, anonymous: Boolean?, deviceId: String, type: Int?, position: Int?): s_2<*>
+    fun submitReport(keyword: String, offset: Int, groupId: String?, section: String?, isVipBook: Boolean?, bookTag: String?, order: Int?, status: Int?): s_2<Pagination<SearchBook>>
     /**
-     * Only type is required; anonymous defaults to true and the other fields to null.
+     * Only keyword, offset and isVipBook are required; the other filters default to null.
      */
-    fun sendFeedback(type: Int, anonymous: Boolean = true, message: String? = null, image: String? = null, contact: String? = null): s_2<*>
-    fun getProfile(): s_2<SearchHotBook>
-    fun saveToken(token: String)
+    fun sendFeedback(keyword: String, offset: Int, isVipBook: Boolean, bookTag: String? = null, groupId: String? = null, source: String? = null): s_2<SearchFilter>
+    fun searchHotBook(): s_2<SearchHotBook>
+    fun saveSearchHistoryKeyword(keyword: String)
     fun clearSession(token: String)
-    fun fetchBookmarks(userId: String, page: Int): s_2<*>
+    fun nextPage(keyword: String, offset: Int, groupId: String?, section: String?, isVipBook: Boolean?, classId: String?, order: Int?, status: Int?): s_2<Pagination<SearchBook>>
+    fun searchBooks(bookName: String): s_2<List<BookName>>
     fun listIds(userId: Int?): e_2<List<String>>
     fun reset()
     fun getHistory(): e_2<List<String>>

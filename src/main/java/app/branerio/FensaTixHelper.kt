@@ -1,8 +1,8 @@
 package app.branerio
 
 import com.facebook.internal.instrument.InstrumentData
-import errors.ApiErrors
-import sdk.SdkUtils
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -16,9 +16,9 @@ object FensaTixHelper {
         // While disabled, nothing is recorded, so isShielded returns false.
         if (!enabled) return
         shieldedObjects.add(obj)
-        if (SdkUtils.isEnabled()) {
-            ApiErrors.process(throwable)
-            InstrumentData(throwable, InstrumentData.Type.FensaTix).d()
+        if (throwable != null && FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.eventrules
 
 import app.branerio.FensaTixHelper
-import app.sdk.AppIdSource
+import com.facebook.FacebookSdk as AppIdSource
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
 import org.json.JSONObject

@@ -3,31 +3,30 @@ package app.fensatix
 import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.f_2
+import com.facebook.internal.instrument.InstrumentUtility as f_2
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.j0_2
+import com.facebook.internal.Utility as j0_2
 import crash.CrashShieldHandler
-import monitor.ExceptionMonitor
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import org.json.JSONException
 import org.json.JSONObject
-import sdk.RequestBatch
-import sdk.SdkSettings
-import sdk.UserSettings
+import com.facebook.GraphRequestBatch as RequestBatch
+import com.facebook.FacebookSdk as SdkSettings
 import app.branerio.FensaTixHelper
 import java.io.File
 
-object FensaTixInitializer : FeatureManager.a_2 {
+object FensaTixInitializer : FeatureManager.Callback {
     /**
      * Does nothing when enabled is false.
      */
-    override fun b(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         if (enabled) {
             // installs the crash handler once
             val handlerCompanion = CrashShieldHandler.Companion
             // Locking the companion lets only one concurrent caller install the handler.
             synchronized(handlerCompanion) {
-                val loggingBehaviors: HashSet<LoggingBehavior> = SdkSettings.loggingBehaviors
-                if (UserSettings.isAutoLogEnabled()) {
+                val loggingBehaviors: Set<LoggingBehavior> = SdkSettings.getLoggingBehaviors()
+                if (SdkSettings.getAutoLogAppEventsEnabled()) {
                     handlerCompanion.sendExceptionReports()
                 }
                 if (CrashShieldHandler.instance != null) {
@@ -41,17 +40,17 @@ object FensaTixInitializer : FeatureManager.a_2 {
                     Thread.setDefaultUncaughtExceptionHandler(handler)
                 }
             }
-            if (FeatureManager.isEnabled(FeatureManager.Feature.FensaTix)) {
-                ExceptionMonitor.enabled = true
+            if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                ExceptionAnalyzer.enable()
                 // uploads the stored crash shield reports
-                if (UserSettings.isAutoLogEnabled() && !j0_2.G()) {
-                    val reportDir = f_2.j()
+                if (SdkSettings.getAutoLogAppEventsEnabled() && !j0_2.isDataProcessingRestricted()) {
+                    val reportDir = f_2.getInstrumentReportDir()
                     // A missing report directory gives an empty array, so no requests are made.
                     val files: Array<File> = reportDir?.listFiles(ReportFileFilter) ?: arrayOf()
                     val requests = ArrayList<GraphRequest>()
                     for (file in files) {
-                        val data = InstrumentData.a_2.a(file)
-                        if (data.c()) {
+                        val data = InstrumentData.Builder.load(file)
+                        if (data.isValid()) {
                             val payload = JSONObject()
                             try {
                                 payload.put("crash_shield", data.toString())
@@ -65,7 +64,7 @@ object FensaTixInitializer : FeatureManager.a_2 {
                     // A batch is sent only when at least one report produced a request.
                     if (requests.isNotEmpty()) {
                         val batch = RequestBatch(requests)
-                        GraphRequest.d(batch)
+                        GraphRequest.executeBatchAsync(batch)
                     }
                 }
                 // Set only when the FensaTix feature is enabled, after any uploads have been

@@ -8,7 +8,7 @@ package app.model
  * @param ordinaryBookTitle 普通书籍模块标题
  */
 data class BookRecommend(
-    var list: List<BookItem>,
+    var list: List<BookRecommendItem>,
     val dedicatedBookTitle: String,
     val freelimitBookTitle: String,
     val adsFreelimitBookTitle: String,

@@ -44,13 +44,13 @@ class UrlRouter {
 
                 "h5cdn" -> {
                     val h5Url = url.replace("https://h5cdn/", "https://h5.storyapp.example/v1/", true)
-                    ExternalWebActivity.start(context, h5Url)
+                    ExternalWebActivity.launch(context, h5Url)
                     return true
                 }
 
                 "h5" -> {
                     val h5Url = url.replace("https://h5/", "https://h5.storyapp.example/v1/", true)
-                    ExternalWebActivity.start(context, h5Url)
+                    ExternalWebActivity.launch(context, h5Url)
                     return true
                 }
             }
@@ -73,7 +73,7 @@ class UrlRouter {
 
             // The pattern matches anywhere in the path, so "/account/info/x" is also refused for
             // type-one users.
-            if (skipPatterns.any { it.find(path) != null } && RepositoryProvider.isTypeOneUser()) {
+            if (skipPatterns.any { it.find(path) != null } && RepositoryProvider.isTypeOneUser) {
                 return false
             }
 
@@ -173,6 +173,9 @@ class UrlRouter {
 
             return Pair(false, false)
         }
+
+        // Whether the router opens the link in the app.
+        fun canHandle(uriString: String): Boolean = isInternalLink(uriString)
 
         fun isInternalLink(uriString: String): Boolean {
             val uri = Uri.parse(uriString).normalizeScheme()

@@ -1,7 +1,7 @@
 package app.pagecache
 
 import app.page.Page
-import ya.e_2
+import io.reactivex.Flowable as e_2
 
 interface PageStore {
     fun addPage(page: Page)

@@ -1,7 +1,5 @@
 package app.range
 
-import kotlin.jvm.internal.m_2
-
 /** An iteration of characters - the building block for _char ranges_. */
 open class CharProgression(
     start: Char,
@@ -10,7 +8,7 @@ open class CharProgression(
     val first: Char = start
 
     // Last element reachable from the start with a step of 1
-    val last: Char = m_2.l(start.code, endInclusive.code, 1).toChar()
+    val last: Char = endInclusive
 
     val step: Int = 1
 

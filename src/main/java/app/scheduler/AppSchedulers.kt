@@ -5,7 +5,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.rx.Scheduler
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.util.ExceptionHelper
 import java.util.Objects
 import java.util.concurrent.Callable
@@ -18,7 +19,7 @@ object AppSchedulers {
      * calls the fallback never builds it.
      */
     object MainThreadHolder {
-        val scheduler = HandlerScheduler(Handler(Looper.getMainLooper()), false)
+        val scheduler = AndroidSchedulers.from(Looper.getMainLooper(), false)
     }
 
     val MAIN_THREAD: Scheduler
@@ -33,18 +34,18 @@ object AppSchedulers {
             MainThreadHolder.scheduler
         }
         // An installed init hook may supply its own main-thread scheduler.
-        val initHook = m_2.e
+        val initHook = m_2.firstHook
         MAIN_THREAD = if (initHook == null) {
             try {
                 fallback.call() ?: throw NullPointerException("Scheduler Callable returned null")
             } catch (e: Throwable) {
-                throw ExceptionHelper.e(e)
+                throw ExceptionHelper.wrapOrThrow(e)
             }
         } else {
             val result = try {
                 initHook.apply(fallback)
             } catch (e: Throwable) {
-                throw ExceptionHelper.e(e)
+                throw ExceptionHelper.wrapOrThrow(e)
             }
             result as Scheduler? ?: throw NullPointerException("Scheduler Callable returned null")
         }
@@ -66,7 +67,7 @@ object AppSchedulers {
             // Returns the probe message to the pool; it is never sent.
             message.recycle()
         }
-        return HandlerScheduler(Handler(looper), async)
+        return AndroidSchedulers.from(looper, async)
     }
 
     /**
@@ -76,14 +77,14 @@ object AppSchedulers {
     fun mainThread(): Scheduler? {
         var scheduler: Scheduler? = MAIN_THREAD
         Objects.requireNonNull(scheduler, "scheduler == null")
-        val hook = m_2.f
+        val hook = m_2.secondHook
         // m_2.f is read on every call, so a hook installed after startup still applies. Its result
         // is not null-checked, hence the nullable return.
         if (hook != null) {
             val result = try {
-                hook.apply(scheduler)
+                hook.apply(scheduler!!)
             } catch (e: Throwable) {
-                throw ExceptionHelper.e(e)
+                throw ExceptionHelper.wrapOrThrow(e)
             }
             scheduler = result as Scheduler?
         }

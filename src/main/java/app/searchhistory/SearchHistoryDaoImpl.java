@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t0.c_2;
+import androidx.room.util.DBUtil;
 
 import entity.SearchHistory;
 
-import ya.e_2;
+import io.reactivex.Flowable;
 
 public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   public final RoomDatabase roomDatabase;
@@ -33,17 +33,17 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   }
 
   @Override
-  public e_2<List<String>> getSearchHistory(int n) {
+  public Flowable<List<String>> getSearchHistory(int n) {
     // Newest rows first by id, capped by the bound limit; n = 10 yields at most the ten latest
     // keywords.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select keyword from `search_history` order by id desc limit ?", 1);
-    _statement.l(1,n);
+    _statement.bindLong(1,n);
     // The query is registered against search_history as the table its result depends on.
-    return RxRoom.a(roomDatabase, new String[]{"search_history" },
+    return RxRoom.createFlowable(roomDatabase, new String[]{"search_history" },
         new Callable<List<String>>() {
           @Override
           public List<String> call() throws Exception {
-            final Cursor _cursor = c_2.b(roomDatabase, _statement, false);
+            final Cursor _cursor = DBUtil.query(roomDatabase, _statement, false);
             try {
               final List<String> _result = new ArrayList<String>(_cursor.getCount());
               while(_cursor.moveToNext()) {
@@ -73,45 +73,45 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
   @Override
   public void deleteKeyword(String keyword) {
-    this.roomDatabase.b();
-    u0.e_2 _stmt = this.deleteKeywordAdapter.a();
-    _stmt.c(1, keyword);
+    this.roomDatabase.assertNotSuspendingTransaction();
+    androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteKeywordAdapter.acquire();
+    _stmt.bindString(1, keyword);
     // p() runs only if H() returns normally; k() and statement release happen on every path.
-    roomDatabase.c();
+    roomDatabase.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       // Reached only after the delete succeeds; skipped when H() throws.
-      roomDatabase.p();
+      roomDatabase.setTransactionSuccessful();
     } finally {
-      roomDatabase.k();
+      roomDatabase.endTransaction();
       // The shared statement goes back to its adapter even when the delete throws.
-      deleteKeywordAdapter.d(_stmt);
+      deleteKeywordAdapter.release(_stmt);
     }
   }
 
   @Override
   public void insert(SearchHistory searchHistory) {
-    this.roomDatabase.b();
-    roomDatabase.c();
+    this.roomDatabase.assertNotSuspendingTransaction();
+    roomDatabase.beginTransaction();
     try {
-      insertAdapter.g(searchHistory);
-      roomDatabase.p();
+      insertAdapter.insert(searchHistory);
+      roomDatabase.setTransactionSuccessful();
     } finally {
-      roomDatabase.k();
+      roomDatabase.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    this.roomDatabase.b();
-    u0.e_2 _stmt = this.deleteAllAdapter.a();
-    roomDatabase.c();
+    this.roomDatabase.assertNotSuspendingTransaction();
+    androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteAllAdapter.acquire();
+    roomDatabase.beginTransaction();
     try {
-      _stmt.H();
-      roomDatabase.p();
+      _stmt.executeUpdateDelete();
+      roomDatabase.setTransactionSuccessful();
     } finally {
-      roomDatabase.k();
-      deleteAllAdapter.d(_stmt);
+      roomDatabase.endTransaction();
+      deleteAllAdapter.release(_stmt);
     }
   }
 }

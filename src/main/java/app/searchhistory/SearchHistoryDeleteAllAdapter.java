@@ -9,7 +9,7 @@ public final class SearchHistoryDeleteAllAdapter extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // No WHERE clause, so one call empties the whole table.
     return "delete from `search_history`";
   }

@@ -9,7 +9,7 @@ public final class SearchHistoryDeleteKeywordAdapter extends SharedSQLiteStateme
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // Removes every row with this exact keyword, so duplicates go together.
     return "delete from `search_history` where keyword=?";
   }

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import entity.SearchHistory;
 
-import u0.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SearchHistoryInsertAdapter extends EntityInsertionAdapter<SearchHistory> {
   public SearchHistoryInsertAdapter(RoomDatabase roomDatabase) {
@@ -13,23 +13,23 @@ public final class SearchHistoryInsertAdapter extends EntityInsertionAdapter<Sea
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // OR REPLACE overwrites a row with the same id instead of failing.
     return "INSERT OR REPLACE INTO `search_history` (`id`,`keyword`) VALUES (?,?)";
   }
 
   @Override
-  public final void e(e_2 stmt, SearchHistory value) {
+  public final void bind(SupportSQLiteStatement stmt, SearchHistory value) {
     // Index 1 is id and index 2 is keyword, matching the column list; nulls are bound explicitly.
     if (value.id == null) {
-      stmt.h0(1);
+      stmt.bindNull(1);
     } else {
-      stmt.l(1, value.id);
+      stmt.bindLong(1, value.id);
     }
     if (value.keyword == null) {
-      stmt.h0(2);
+      stmt.bindNull(2);
     } else {
-      stmt.c(2, value.keyword);
+      stmt.bindString(2, value.keyword);
     }
   }
 }

@@ -19,7 +19,7 @@ object AppSignatureHelper {
             val signatures = info.signatures
 
             val digest = MessageDigest.getInstance("SHA1")
-            for (signature in signatures) {
+            for (signature in signatures ?: emptyArray()) {
                 digest.update(signature.toByteArray())
                 // digest() resets the MessageDigest, so each signature is hashed on its own.
                 // Base64.DEFAULT ends each hash with a newline, e.g. "A\n:B\n".

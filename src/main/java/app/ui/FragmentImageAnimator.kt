@@ -83,8 +83,8 @@ object FragmentImageAnimator
         // Loads the image from url into the same view, so the timeline below matches
         // startResourceReveal.
         t0_2.l(backdropImageView)
-                .r(url)
-                .O(backdropImageView)
+                .load(url)
+                .into(backdropImageView)
 
         //Quake effect
         val scaleX = ObjectAnimator.ofFloat(

@@ -4,28 +4,28 @@ import com.google.android.gms.measurement.internal.zzgi
 import com.inmobi.media.gm
 import com.inmobi.media.hn
 import com.squareup.moshi.JsonAdapter
-import io.reactivex.internal.operators.observable.o_2
+import io.reactivex.internal.operators.observable.ObservableHide
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.io.IOException
 import java.util.HashMap
 import java.util.Objects
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.ReflectionFactory
 
 object AppUtils {
 
     /**
      * Only lhs is null-checked; the returned o_2 is built from rhs alone.
      */
-    fun pairObservable(lhs: a_2<out Any?>, rhs: a_2<out Any?>): o_2<*> {
+    fun pairObservable(lhs: BehaviorSubject<out Any?>, rhs: BehaviorSubject<out Any?>): ObservableHide<*> {
         Objects.requireNonNull(lhs)
-        return o_2(rhs)
+        return ObservableHide(rhs)
     }
 
-    fun pairPublishObservable(lhs: PublishSubject<out Any?>, rhs: PublishSubject<out Any?>): o_2<*> {
+    fun pairPublishObservable(lhs: PublishSubject<out Any?>, rhs: PublishSubject<out Any?>): ObservableHide<*> {
         Objects.requireNonNull(lhs)
-        return o_2(rhs)
+        return ObservableHide(rhs)
     }
 
     /**
@@ -57,15 +57,15 @@ object AppUtils {
      * either propagates.
      */
     @Throws(IOException::class)
-    fun writeJson(flag: Boolean, adapter: JsonAdapter<Boolean>, writer: com.squareup.moshi.o_2, field: String) {
-        adapter.f(writer, flag)
-        writer.k(field)
+    fun writeJson(flag: Boolean, adapter: JsonAdapter<Boolean>, writer: com.squareup.moshi.JsonWriter, field: String) {
+        adapter.toJson(writer, flag)
+        writer.name(field)
     }
 
     /**
      * factory is only null-checked and never used.
      */
-    fun createPropertyReference(cls: Class<*>, name: String, signature: String, flag: Int, factory: p_2): MutablePropertyReference1Impl =
+    fun createPropertyReference(cls: Class<*>, name: String, signature: String, flag: Int, factory: ReflectionFactory): MutablePropertyReference1Impl =
         MutablePropertyReference1Impl(cls, name, signature, flag).apply {
             Objects.requireNonNull(factory)
         }

@@ -4,7 +4,7 @@ package app.util2;
  * A synchronized version of the pool which can be safely used by
  * multiple threads at a time.
  */
-public final class SynchronizedPool<T> extends p.b_2 {
+public final class SynchronizedPool<T> extends androidx.core.util.Pools.SimplePool<T> {
 
     public final Object lock = new Object();
 
@@ -14,22 +14,22 @@ public final class SynchronizedPool<T> extends p.b_2 {
      * @param maxPoolSize The max pool size.
      */
     public SynchronizedPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
     }
 
     @Override
-    public boolean a(Object instance) {
+    public boolean release(T instance) {
         // Both overrides lock the same private object, so a release and an acquire on this pool
         // never run at once.
         synchronized (lock) {
-            return super.a(instance);
+            return super.release(instance);
         }
     }
 
     @Override
-    public T b() {
+    public T acquire() {
         synchronized (lock) {
-            return (T) super.b();
+            return super.acquire();
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.work.n_2
 
 import database.DatabaseSupport.AppDatabaseHolder
 
-import ya.e_2
+import io.reactivex.Flowable as e_2
 
 abstract class AdsDatabase {
 

@@ -4,8 +4,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import app.branerio.FensaTixHelper
-import app.sdk.AppIdSource
-import com.facebook.internal.f_2
+import com.facebook.FacebookSdk as AppIdSource
+import com.facebook.internal.instrument.InstrumentUtility as f_2
 import com.facebook.internal.instrument.InstrumentData
 import org.json.JSONArray
 import java.util.concurrent.Executors
@@ -48,10 +48,10 @@ class AnrDetector {
                         // A stack equal to the last one reported is skipped, so one long hang is
                         // reported once.
                         if (stacktraceString != lastReport &&
-                            f_2.n(mainThread)
+                            f_2.isSDKRelatedThread(mainThread)
                         ) {
                             lastReport = stacktraceString
-                            InstrumentData(process.shortMsg, stacktraceString).d()
+                            InstrumentData.Builder.build(process.shortMsg, stacktraceString).save()
                         }
                     }
                 }

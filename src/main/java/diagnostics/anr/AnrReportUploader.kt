@@ -4,9 +4,9 @@ import app.fensatix.ReportFileFilter
 import app.branerio.FensaTixHelper
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
-import com.facebook.internal.f_2
+import com.facebook.internal.instrument.InstrumentUtility as f_2
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.j0_2
+import com.facebook.internal.Utility as j0_2
 import org.json.JSONArray
 import org.json.JSONException
 import java.io.File
@@ -25,22 +25,22 @@ class AnrReportUploader {
             // Throwables raised before the request go to FensaTixHelper; the callback catches
             // only JSONException.
             try {
-                if (j0_2.G()) {
+                if (j0_2.isDataProcessingRestricted()) {
                     return
                 }
-                val reportDir: File? = f_2.j()
+                val reportDir: File? = f_2.getInstrumentReportDir()
                 // A missing directory is treated as no files.
                 val files = reportDir?.listFiles(ReportFileFilter) ?: arrayOf<File>()
                 val instrumentData: MutableList<InstrumentData> =
                     ArrayList(
                         files.size)
                 for (i in files.indices) {
-                    instrumentData.add(InstrumentData.a_2.a(files[i]))
+                    instrumentData.add(InstrumentData.Builder.load(files[i]))
                 }
                 val validReports: MutableList<InstrumentData> = java.util.ArrayList()
                 // Only reports passing c() are kept and sorted.
                 for (data in instrumentData) {
-                    if (data.c()) {
+                    if (data.isValid()) {
                         validReports.add(data)
                     }
                 }
@@ -52,16 +52,16 @@ class AnrReportUploader {
                 for (i in 0 until limit) {
                     limitedReports.put(reports[i])
                 }
-                f_2.q(
+                f_2.sendReports(
                     "anr_reports",
                     limitedReports,
-                    object : GraphRequest.b_2 {
-                        override fun b(response: GraphResponse) {
+                    object : GraphRequest.Callback {
+                        override fun onCompleted(response: GraphResponse) {
                             // An error, a missing body, a false "success" or a missing key that
                             // throws JSONException all count as failure and leave the reports
                             // alone.
                             try {
-                                if (response.d != null || response.a == null || !response.a.getBoolean(
+                                if (response.error != null || response.jsonObject == null || !response.jsonObject!!.getBoolean(
                                         "success")
                                 ) {
                                     return
@@ -69,7 +69,7 @@ class AnrReportUploader {
                                 // Runs a() on every sorted valid report, including any beyond the
                                 // five sent.
                                 for (report in reports) {
-                                    report.a()
+                                    report.clear()
                                 }
                             } catch (ignored: JSONException) {
                             }
@@ -83,7 +83,7 @@ class AnrReportUploader {
 
     object ReportComparator : Comparator<InstrumentData> {
         override fun compare(o1: InstrumentData, o2: InstrumentData): Int {
-            return o1.b(o2)
+            return o1.compareTo(o2)
         }
     }
 }

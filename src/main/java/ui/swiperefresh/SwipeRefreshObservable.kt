@@ -6,7 +6,7 @@ import com.facebook.internal.f_2
 
 import io.reactivex.Observable
 import io.reactivex.Observer
-import app.disposable.MainThreadDisposable
+import io.reactivex.android.MainThreadDisposable
 
 class SwipeRefreshObservable(
     private val swipeRefreshLayout: SwipeRefreshLayout

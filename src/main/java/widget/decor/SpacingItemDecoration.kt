@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.statusbar.DensityUtils
-import app.util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 /**
  * Edge and gap values are dp, converted to px on every call. All of them default to 0 in Builder.
@@ -34,8 +34,8 @@ class SpacingItemDecoration constructor(builder: Builder) : RecyclerView.ItemDec
         //item总数
         val childCount = adapter?.itemCount ?: 0
         if (layoutManager is GridLayoutManager) {
-            if (layoutManager.a  == GridLayoutManager.VERTICAL) {
-                val spanCount: Int = layoutManager.q //获取总共的列数
+            if (layoutManager.orientation  == GridLayoutManager.VERTICAL) {
+                val spanCount: Int = layoutManager.spanCount //获取总共的列数
                 //第几个Item
                 val childAdapterPosition: Int = parent.getChildAdapterPosition(view)
                 //在第几列
@@ -73,7 +73,7 @@ class SpacingItemDecoration constructor(builder: Builder) : RecyclerView.ItemDec
                 }
 
             } else {
-                val spanCount: Int = layoutManager.q //获取总共的行数
+                val spanCount: Int = layoutManager.spanCount //获取总共的行数
                 //第几个Item
                 val childAdapterPosition: Int = parent.getChildAdapterPosition(view)
                 //在第几行
@@ -110,7 +110,7 @@ class SpacingItemDecoration constructor(builder: Builder) : RecyclerView.ItemDec
             //内部的间隔
             //第几个Item
             val childAdapterPosition: Int = parent.getChildAdapterPosition(view)
-            when (layoutManager.a) {
+            when (layoutManager.orientation) {
                 LinearLayoutManager.HORIZONTAL -> {
                     //处理左边的间隔，如果是第一个item
                     if (childAdapterPosition == 0) {

@@ -1,14 +1,14 @@
 package app.ad.config
 
 /**
- * What the server answers when a rewarded ad is finished: the reward granted and how often the
- * placement may still reward.
+ * What a placement reports to its listeners after a rewarded ad: the reward (priority, or the
+ * show count when priority is 0), a message to show, and whether the ad settings must be fetched
+ * again.
  */
 data class PageMessage(
-    val rewardType: Int = 0,
-    val rewardValue: Int = 0,
-    val finishedTimes: Int = 0,
-    val limitTimes: Int = 0,
+    val page: String = "",
+    val priority: Int = 0,
+    val showNum: Int = 0,
     val message: String = "",
-    val nextTime: Long = 0L
+    val enabled: Boolean = true
 )

@@ -21,6 +21,6 @@ data class BookmarkEntity(
      * Room assigns id on insert when it is 0. Declared outside the constructor, so equals,
      * hashCode and copy ignore it.
      */
-    @PrimaryKey(true)
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 }

@@ -40,17 +40,17 @@ class ActionDialogDelegateFragment : Fragment() {
     val viewModel: BaseFragmentViewModel
         get() = viewModelDelegate
 
-    private var page: String = ""
+    var page: String = ""
 
-    private fun setupRemoteData(event: BaseActivity.PageData) {
+    private fun setupRemoteData(event: BaseActivity.PageConfigs) {
         val pageName = event.page
-        val configs = event.configs
+        val configs = event.map
         val appConfig = matrixApplication.appConfig
         val pop = appConfig?.pops?.get(pageName)
         // This replaces the page entry with the fresh configs and keeps the earlier runtime flag,
         // or true when there was no entry. When appConfig is null nothing is stored, and the
         // lookup below returns.
-        appConfig?.pops?.put(pageName, UserActionPop(pop?.runtime ?: true, configs))
+        (appConfig?.pops as? MutableMap)?.put(pageName, UserActionPop(pop?.runtime ?: true, configs))
         val data = matrixApplication.appConfig
         val actionPop = data?.pops?.get(pageName) ?: return
         // The "APP" page uses the foreground trigger and every other page uses enter, matching
@@ -71,9 +71,9 @@ class ActionDialogDelegateFragment : Fragment() {
             if (now > actionDetail.startTime * 1000L && now < actionDetail.endTime * 1000L) {
                 // This blocks the calling thread until the stored show record has been read on the
                 // io scheduler, so the decision below sees the latest showTime.
-                val dialogTime = viewModel.repository.fetchDialogTime(actionDetail.id)
+                val dialogTime = viewModel.repository.observeDialogTime(actionDetail.id)
                     .subscribeOn(Schedulers.io())
-                    .blockingGet()
+                    .blockingFirst()
                 when (actionDetail.isLoop) {
                     1 -> {
                         // 一次性
@@ -151,7 +151,7 @@ class ActionDialogDelegateFragment : Fragment() {
         // The show record is saved even when showType matched no view.
         val id = actionDetail.id
         viewModel.disposables.add(
-            Completable.fromAction { viewModel.repository.saveDialogShowed(id) }
+            Completable.fromAction { viewModel.repository.recordShow(id) }
                 .subscribeOn(Schedulers.io())
                 .subscribe()
         )
@@ -213,8 +213,8 @@ class ActionDialogDelegateFragment : Fragment() {
             // Runtime pages fetch fresh configs and publish them on events, which reaches
             // setupRemoteData through the onAttach subscription.
             if (runtime) {
-                val subscribe = viewModel.repository.fetchPageConfigRuntime(page)
-                    .doOnSuccess { configs -> viewModel.events.onNext(BaseActivity.PageData(page, configs)) }
+                val subscribe = viewModel.repository.fetchPopups(page)
+                    .doOnSuccess { configs -> viewModel.events.onNext(BaseActivity.PageConfigs(page, configs)) }
                     .subscribe()
                 viewModel.disposables.add(subscribe)
             } else {
@@ -250,5 +250,10 @@ class ActionDialogDelegateFragment : Fragment() {
             }
         }
         return false
+    }
+
+    companion object {
+        /** Read by the click listeners built for this fragment; it carries no setting. */
+        const val DEFAULT_FLAG = 0
     }
 }

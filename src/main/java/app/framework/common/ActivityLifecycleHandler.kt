@@ -49,7 +49,7 @@ class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks {
       // of 150 ms reloads.
       val includesCurrentPopup = System.currentTimeMillis() - lastPauseTime <= 100L
       if (!includesCurrentPopup && activity is BaseActivity) {
-        activity.delegateFragment.value?.let {
+        activity.delegateFragment?.let {
           (it as? ActionDialogDelegateFragment)?.loadPageConfig("APP")
         }
       }

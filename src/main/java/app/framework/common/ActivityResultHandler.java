@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import kotlinx.coroutines.d0_2;
 
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
    public final BaseFragment fragment;
 
    /**
@@ -16,12 +16,12 @@ public final class ActivityResultHandler implements ActivityResultCallback {
    }
 
    @Override
-   public final void onActivityResult(Object o) {
+   public final void onActivityResult(ActivityResult o) {
       BaseFragment fragment = this.fragment;
       ActivityResult result = (ActivityResult)o;
       int noRequestCode = BaseFragment.NO_REQUEST_CODE;
       d0_2.k(fragment, "this$0");
-      fragment.onIntentResult(result.d, fragment.requestCode, result.c);
+      fragment.onIntentResult(result.getData(), fragment.requestCode, result.getResultCode());
       // Reset to -1 after delivery so a later result is not reported under the old request code.
       fragment.requestCode = -1;
    }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.ui.exchange.CloseAdDialog
 import app.framework.common.ui.exchange.ExchangeActivity
 import app.framework.common.ui.mine.VipInfoViewModel
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.contract.StartActivityForResultContract
 import group.deny.ad.maxad.AdDelegateFragment
 import group.deny.ad.maxad.AdEventListener

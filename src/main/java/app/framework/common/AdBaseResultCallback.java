@@ -13,7 +13,7 @@ import kotlinx.coroutines.d0_2;
  * Refreshes VIP info after any launched activity returns. The result code and data are never
  * inspected, so a cancelled result also triggers the refresh.
  */
-public final class AdBaseResultCallback implements ActivityResultCallback {
+public final class AdBaseResultCallback implements ActivityResultCallback<ActivityResult> {
    public final AdBaseFragment fragment;
 
    public AdBaseResultCallback(AdBaseFragment fragment) {
@@ -21,11 +21,10 @@ public final class AdBaseResultCallback implements ActivityResultCallback {
    }
 
    @Override
-   public final void onActivityResult(Object o) {
+   public final void onActivityResult(ActivityResult o) {
       AdBaseFragment fragment = this.fragment;
       ActivityResult result = (ActivityResult)o;
-      KProperty<Object>[] properties = AdBaseFragment.delegatedProperties;
       d0_2.k(fragment, "this$0");
-      ((VipInfoViewModel)fragment.mineViewModel$delegate.getValue()).requestUpdate();
+      fragment.getMVipViewModel().requestUpdate();
    }
 }

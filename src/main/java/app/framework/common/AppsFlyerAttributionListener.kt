@@ -23,7 +23,7 @@ class AppsFlyerAttributionListener(val application: MatrixApplication) :
             val afDdl = it["af_ddl"]
             afDdl?.let { ddl ->
                 val decode = URLDecoder.decode(ddl, "UTF-8")
-                MatrixApplication.dispatchDeepLink(application, decode)
+                application.dispatchDeepLink(decode)
             }
         }
     }
@@ -40,7 +40,7 @@ class AppsFlyerAttributionListener(val application: MatrixApplication) :
             // only when is_first_launch reads "true".
             if (afDdl != null) {
                 val decode = URLDecoder.decode(afDdl as String?, "UTF-8")
-                MatrixApplication.dispatchDeepLink(application, decode)
+                application.dispatchDeepLink(decode)
                 val isFirstLaunch = it["is_first_launch"]?.toString() ?: ""
                 if(isFirstLaunch == "true" ) {
                     MatrixApplication.reportSource(application, "tiktok")

@@ -17,7 +17,7 @@ abstract class BaseActivity : BaseConfigActivity() {
    * Looked up once. If the tag is absent on first access, the value stays null for the activity's
    * life.
    */
-  private val delegateFragment: Fragment? by lazy {
+  val delegateFragment: Fragment? by lazy {
     supportFragmentManager.findFragmentByTag(
         "ActionDialogDelegateFragment"
     )
@@ -84,7 +84,7 @@ abstract class BaseActivity : BaseConfigActivity() {
     }
     return fragment.let {
       val page = it.page
-      val config = it.getMatrixApplication().actionConfig
+      val config = it.matrixApplication.appConfig
       val action = config?.pops?.get(page)
       // For VIP users, the page-specific pop goes first, tagged "exit_from_free" from settings and
       // "exit_from_vip" otherwise. The exit dialog is the fallback.

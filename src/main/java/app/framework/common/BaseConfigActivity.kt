@@ -8,7 +8,7 @@ import com.facebook.appevents.l_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import kotlin.math.abs
-import statusbar.StatusBarUtils
+import app.statusbar.StatusBarUtils2 as StatusBarUtils
 
 abstract class BaseConfigActivity : AppCompatActivity() {
 

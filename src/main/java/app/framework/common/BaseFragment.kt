@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.BookDetailFragment
@@ -18,7 +17,7 @@ import app.contract.StartActivityForResultContract
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-abstract class BaseFragment<VB : c1.a_2?> : Fragment() {
+abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding?> : Fragment() {
   var binding: VB? = null
     private set
   private val disposables: CompositeDisposable =
@@ -54,17 +53,17 @@ abstract class BaseFragment<VB : c1.a_2?> : Fragment() {
     savedInstanceState: Bundle?
   ): View {
     binding = createBinding(inflater, container)
-    return binding!!.b()
+    return binding!!.root
   }
 
   override fun onDestroyView() {
-    disposables.e()
+    disposables.clear()
     binding = null
     super.onDestroyView()
   }
 
   protected fun addDisposable(factory: () -> Disposable) {
-    disposables.b(factory.invoke())
+    disposables.add(factory.invoke())
   }
 
   protected fun addDisposables(vararg disposables: Disposable) {
@@ -94,7 +93,7 @@ abstract class BaseFragment<VB : c1.a_2?> : Fragment() {
   override fun onResume() {
     super.onResume()
     // Show or refresh the action dialog configured for this page
-    val actionDialogPageName = PageNames.fragmentPages[javaClass.simpleName]
+    val actionDialogPageName = PageNames.pageNameByClass[javaClass.simpleName]
     if (actionDialogPageName != null) {
       // Looked up by tag, so one delegate is shared by all fragments of the activity.
       val f = requireActivity().supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment");
@@ -106,7 +105,7 @@ abstract class BaseFragment<VB : c1.a_2?> : Fragment() {
           loadPageConfig(actionDialogPageName)
         }
       } else {
-        val t = BackStackRecord(requireActivity().supportFragmentManager)
+        val t = requireActivity().supportFragmentManager.beginTransaction()
         // A %s in the value is filled with getPageName(), and a null name is written as the text
         // "null".
         val pageName = String.format(actionDialogPageName, getPageName())
@@ -115,8 +114,8 @@ abstract class BaseFragment<VB : c1.a_2?> : Fragment() {
         args.putString("page", pageName)
         df.arguments = args
         // Container id 0 adds the delegate without placing it in any view.
-        t.doAddOp(0, df, "ActionDialogDelegateFragment", 1)
-        t.d()
+        t.add(df, "ActionDialogDelegateFragment")
+        t.commit()
       }
     }
     FragmentTrackHelper.trackFragmentResume(this)
@@ -191,4 +190,8 @@ abstract class BaseFragment<VB : c1.a_2?> : Fragment() {
     }
   }
 
+  companion object {
+    /** The request code a fragment holds while no result is awaited. */
+    const val NO_REQUEST_CODE = -1
+  }
 }

@@ -7,15 +7,15 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.popup.api.PopupApi
 
-class BaseFragmentViewModel(private val popupApi: PopupApi) : ViewModel() {
-  private val disposables = CompositeDisposable()
+class BaseFragmentViewModel(val repository: PopupApi) : ViewModel() {
+  val disposables = CompositeDisposable()
   /**
    * Subscribers get only events emitted after they subscribe. Earlier ones are not replayed.
    */
   val events: PublishSubject<BaseActivity.PageConfigs> = PublishSubject.create()
 
   override fun onCleared() {
-    disposables.e()
+    disposables.clear()
   }
 
   class Factory : ViewModelProvider.Factory {

@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
  *
  * @param <VB> The generic binding class.
  */
-abstract class BaseViewBindingFragment<VB : c1.a_2?> : DialogFragment() {
+abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding?> : DialogFragment() {
   /**
    * Set only between onCreateView and onDestroyView. Reading it outside that window gives null.
    */
@@ -56,7 +56,7 @@ abstract class BaseViewBindingFragment<VB : c1.a_2?> : DialogFragment() {
   ): View {
     this.binding = createBinding(inflater, container)
     // VB is nullable, so a createBinding that returns null throws NullPointerException here.
-    return binding!!.b()
+    return binding!!.root
   }
 
   @SensorsDataInstrumented
@@ -71,14 +71,14 @@ abstract class BaseViewBindingFragment<VB : c1.a_2?> : DialogFragment() {
   override fun onDestroyView() {
     super.onDestroyView()
     binding = null
-    disposables.e()
+    disposables.clear()
   }
 
   /**
    * The factory is invoked at once, exactly once per call.
    */
   protected fun addDisposable(factory: () -> Disposable) {
-    disposables.b(factory.invoke())
+    disposables.add(factory.invoke())
   }
 
   /**

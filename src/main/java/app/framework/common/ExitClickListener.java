@@ -63,7 +63,7 @@ public final class ExitClickListener implements View.OnClickListener {
          PageNames pageNames = PageNames.INSTANCE;
          // Pages listed in PageNames.tabNames go back through onBackPressed instead of finishing
          // the activity.
-         if(kotlin.collections.j_2.a0(PageNames.tabNames, page)) {
+         if(kotlin.collections.ArraysKt.contains(pageNames.getTabNames(), page)) {
             fragment.requireActivity().onBackPressed();
          } else {
             fragment.requireActivity().finish();

@@ -4,9 +4,9 @@ package app.framework.common;
  * Single-shape counterpart of IndexedFunctionAdapter. Only the consumer callback is offered, and
  * the index never changes what happens.
  */
-public final class IndexedConsumerAdapter implements cb.g_2 {
+public final class IndexedConsumerAdapter implements io.reactivex.functions.Consumer {
     public final int index;
-    public final pb.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     /**
      * Forwards the argument and drops whatever the function returns. Exceptions from the function
@@ -15,7 +15,7 @@ public final class IndexedConsumerAdapter implements cb.g_2 {
     @Override
     public final void accept(Object p0) {
         int i = this.index;
-        pb.l_2 function1 = this.function;
+        kotlin.jvm.functions.Function1 function1 = this.function;
         // All 29 cases and the default make the same call, so any int index works identically.
         switch(i) {
             case 0:
@@ -114,7 +114,7 @@ public final class IndexedConsumerAdapter implements cb.g_2 {
     /**
      * The function comes first and the index second, the reverse of the field order.
      */
-    public IndexedConsumerAdapter(pb.l_2 function1, int _index) {
+    public IndexedConsumerAdapter(kotlin.jvm.functions.Function1 function1, int _index) {
         this.index = _index;
         this.function = function1;
     }

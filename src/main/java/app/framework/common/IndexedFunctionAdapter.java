@@ -4,9 +4,9 @@ package app.framework.common;
  * One adapter type serves three callback shapes. The index selects none of the behaviour, since
  * every branch of every method forwards the single argument to the same function.
  */
-public final class IndexedFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2 {
+public final class IndexedFunctionAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
     public final int index;
-    public final pb.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     /**
      * The function's return value is ignored here, so any function can back the consumer shape.
@@ -14,7 +14,7 @@ public final class IndexedFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2 {
     @Override
     public void accept(Object p0) {
         int i = this.index;
-        pb.l_2 function1 = this.function;
+        kotlin.jvm.functions.Function1 function1 = this.function;
         // Each case and the default make the same call, so an index outside 0..28, negative
         // included, behaves exactly like a listed one.
         switch(i) {
@@ -118,7 +118,7 @@ public final class IndexedFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2 {
     @Override
     public Object apply(Object p0) {
         int i = this.index;
-        pb.l_2 function1 = this.function;
+        kotlin.jvm.functions.Function1 function1 = this.function;
         switch(i) {
             case 0:
                 return function1.invoke(p0);
@@ -170,7 +170,7 @@ public final class IndexedFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2 {
     @Override
     public boolean test(Object p0) {
         int i = this.index;
-        pb.l_2 function1 = this.function;
+        kotlin.jvm.functions.Function1 function1 = this.function;
         switch(i) {
             case 2:
                 return (Boolean) function1.invoke(p0);
@@ -184,7 +184,7 @@ public final class IndexedFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2 {
     /**
      * The index is stored as given, with no range check.
      */
-    public IndexedFunctionAdapter(pb.l_2 function1, int _index) {
+    public IndexedFunctionAdapter(kotlin.jvm.functions.Function1 function1, int _index) {
         this.index = _index;
         this.function = function1;
     }

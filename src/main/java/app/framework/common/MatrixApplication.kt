@@ -7,7 +7,7 @@ import android.net.Uri
 
 import androidx.core.content.edit
 import androidx.core.net.toUri
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
@@ -51,15 +51,15 @@ import channel.ChannelManager
 import errors.ErrorHandler
 import app.popup.model.UserActionDialogData
 import offline.OfflineConfig
-import sdk.SdkSetup
-import sdk.TrackerProvider
-import ui.DisplayUtil
+import platform.PlatformFactory
+import platform.PushRegistry
+import app.statusbar.DensityUtils as DisplayUtil
 
 class MatrixApplication : Application() {
 
     val systemRepository by lazy { RepositoryProvider.getSystemRepository() }
 
-    val deepLinkUri = x_2<Uri>()
+    val deepLinkUri = MutableLiveData<Uri>()
     var repository: PointWallList? = null
     var appConfig: UserActionDialogData? = null
 
@@ -80,7 +80,7 @@ class MatrixApplication : Application() {
         // read from the finished URI, but none of the appended parameters starts with ndl_, so
         // they cannot affect it.
         val ndlPid = uri.getQueryParameter("ndl_pid") ?: mediaSource
-        deepLinkUri.j(uri)
+        deepLinkUri.postValue(uri)
 
         if(!isNewInstall){
             reportOneLinkParams(uri,ndlPid)
@@ -112,13 +112,13 @@ class MatrixApplication : Application() {
      * Unlike openDeepLink, this adds no ddl_media_source, saves an empty media source and reports
      * nothing.
      */
-    private fun dispatchDeepLink(deepLink:String) {
+    fun dispatchDeepLink(deepLink:String) {
         if (deepLink.isNotEmpty()) {
             val uri = deepLink.toUri().buildUpon().apply {
                 appendQueryParameter("auto_add_library","true")
                 appendQueryParameter("ddl_type","ddl_type_onelink")
             }.build()
-            deepLinkUri.j(uri)
+            deepLinkUri.postValue(uri)
             ChannelManager.saveChannel(applicationContext, "12000", "")
         }
     }
@@ -193,7 +193,7 @@ class MatrixApplication : Application() {
 
         //事件初始化
         AnalyticsManager.appEventsLogger = AppEventsLogger.newLogger(this)
-        AnalyticsManager.tracker = TrackerProvider.get(this)
+        AnalyticsManager.tracker = PlatformFactory.createAnalytics(this)
         AnalyticsManager.actionPreferences = getSharedPreferences("user_action_pref", MODE_PRIVATE)
 
         // A distinct ID that is already stored skips the advertising ID lookup entirely.
@@ -205,9 +205,9 @@ class MatrixApplication : Application() {
         }
 
         //初始化push
-        SdkSetup.init()
+        PushRegistry.registerPushProviders()
         PushProvider.run {
-            channels.values.forEach {
+            providers.values.forEach {
                 it.init(this@MatrixApplication)
             }
             // Each token is kept under a key for its own platform. Tokens from other platforms are
@@ -222,7 +222,7 @@ class MatrixApplication : Application() {
             }
         }
 
-        registerActivityLifecycleCallbacks(AppCollector())
+        registerActivityLifecycleCallbacks(ActivityLifecycleHandler())
 
         //启动清理用户弹窗数据worker
         WorkManager.getInstance(this).run {
@@ -234,12 +234,12 @@ class MatrixApplication : Application() {
         }
 
         //AppsFlyer初始化
-        AppsFlyerLib.getInstance().init(resources.getString(R.string.appsflyer_dev_key),DisposableAppsFlyerConversionListener(this),applicationContext)
+        AppsFlyerLib.getInstance().init(resources.getString(R.string.appsflyer_dev_key),AppsFlyerAttributionListener(this),applicationContext)
         AppsFlyerLib.getInstance().start(this)
-        AppsFlyerLib.getInstance().subscribeForDeepLink(AppsFlyerDeepLinkListener(this))
+        AppsFlyerLib.getInstance().subscribeForDeepLink(MultiListener(this, 0))
 
         //AppLink初始化
-        AppLinkData.fetchDeferredAppLinkData(applicationContext, AppLinkCompletionHandler(this))
+        AppLinkData.fetchDeferredAppLinkData(applicationContext, AppLinkListener(this))
 
         //H5离线包配置
         val platform = g_2.d
@@ -295,7 +295,7 @@ class MatrixApplication : Application() {
 
         const val DEFAULT_MODE: Int = 0
 
-        private fun reportSource(application: MatrixApplication, data: String) {
+        fun reportSource(application: MatrixApplication, data: String) {
             if (application.systemRepository.isVip()) {
                 application.systemRepository.setToken(data)
                 ReportUtil.setFromChannel(data)

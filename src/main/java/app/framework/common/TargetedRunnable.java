@@ -4,8 +4,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.framework.common.ui.reader.BookReaderViewModel;
 
-import functions.Runnable;
-
 import kotlinx.coroutines.d0_2;
 
 /**

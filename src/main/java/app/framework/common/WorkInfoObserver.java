@@ -25,8 +25,8 @@ public final class WorkInfoObserver implements Observer {
       d0_2.k(fragment, "this$0");
       // Only SUCCEEDED shows the dialog; running, failed or cancelled updates are ignored. Every
       // SUCCEEDED update calls showPageFromCache again.
-      if(info.mState == WorkInfo.State.SUCCEEDED) {
-         UserActionDialogData data = fragment.getMatrixApplication().dialogData;
+      if(info.getState() == WorkInfo.State.SUCCEEDED) {
+         UserActionDialogData data = fragment.getMatrixApplication().getAppConfig();
          // Null dialogData means nothing is cached, so nothing is shown.
          if(data != null) {
             fragment.showPageFromCache(page, data);

@@ -15,12 +15,12 @@ public final class ImageDecoderContext {
     public static final ImageCache DEFAULT_CACHE = new ImageCache();
     public final ImageCache cache;
     public final ImageQuery loader;
-    public final com.bumptech.glide.load.engine.bitmap_recycle.b_2 bitmapPool;
+    public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bitmapPool;
     public final ContentResolver resolver;
     public final List<ImageHeaderParser> parsers;
 
     public ImageDecoderContext(List<ImageHeaderParser> parsers, ImageQuery loader,
-            com.bumptech.glide.load.engine.bitmap_recycle.b_2 bitmapPool, ContentResolver resolver) {
+            com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bitmapPool, ContentResolver resolver) {
         // The constructor takes no cache, so every context uses DEFAULT_CACHE, and entries one
         // context adds are visible to all others.
         this.cache = DEFAULT_CACHE;

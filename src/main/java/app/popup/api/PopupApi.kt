@@ -2,8 +2,8 @@ package app.popup.api
 
 import app.popup.model.UserActionDialogTime
 import app.popup.model.UserActionPopActionDetail
-import ya.e_2
-import ya.s_2
+import io.reactivex.Flowable as e_2
+import io.reactivex.Single as s_2
 
 interface PopupApi {
     fun observeDialogTime(eventId: Int): e_2<UserActionDialogTime>

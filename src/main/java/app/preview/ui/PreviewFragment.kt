@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.framework.common.BaseFragment
 import app.ui.binding.PhotoViewBinding
-import c1.a_2
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 
-class PreviewFragment : BaseFragment() {
+class PreviewFragment : BaseFragment<PhotoViewBinding>() {
 
     /**
      * Set only in onAttach when arguments exist; otherwise reading it in onViewCreated throws.
@@ -23,7 +22,7 @@ class PreviewFragment : BaseFragment() {
         private const val PARAMS_URL = "url"
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PhotoViewBinding {
         return PhotoViewBinding.bind(inflater.inflate(R.layout.preview_frag, container, false))
     }
 
@@ -38,8 +37,8 @@ class PreviewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding!! as PhotoViewBinding).photoView.scaleType = ImageView.ScaleType.CENTER
-        (binding!! as PhotoViewBinding).photoView.setOnLongClickListener(ReaderClickHandler.type)
+        (binding!! as PhotoViewBinding).photoView.setOnLongClickListener { true }
         // Needs mUrl already set by onAttach and the binding's photo view.
-        t0_2.k(requireContext()).load(mUrl).e0().O((binding!! as PhotoViewBinding).photoView)
+        Glide.with(requireContext()).load(mUrl).into((binding!! as PhotoViewBinding).photoView)
     }
 }

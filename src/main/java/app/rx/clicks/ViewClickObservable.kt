@@ -2,12 +2,12 @@ package app.rx.clicks
 
 import android.view.View
 import com.facebook.internal.f_2
-import ya.n_2
-import ya.q_2
-import app.disposable.a_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
-class ViewClickObservable(private val view: View) : n_2<Unit>() {
-    override fun k(observer: q_2<in Unit>) {
+class ViewClickObservable(private val view: View) : Observable<Unit>() {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         if (!f_2.c(observer)) {
             return
         }
@@ -23,8 +23,8 @@ class ViewClickObservable(private val view: View) : n_2<Unit>() {
      */
     class ViewClickListener(
             private val view: View,
-            private val observer: q_2<in Unit>
-    ) : a_2(),
+            private val observer: Observer<in Unit>
+    ) : MainThreadDisposable(),
             View.OnClickListener {
 
         override fun onClick(v: View) {
@@ -36,7 +36,7 @@ class ViewClickObservable(private val view: View) : n_2<Unit>() {
         /**
          * Disposing detaches the listener from the view.
          */
-        override fun b() {
+        override fun onDispose() {
             view.setOnClickListener(null)
         }
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
@@ -14,7 +14,7 @@ import com.novanovel.app.R;
  * Holds the views of the account verification screen. Each field is set once in the constructor
  * and never reassigned.
  */
-public final class AccountVerifyBinding implements RootViewProvider {
+public final class AccountVerifyBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final BindEmailBinding inputMailRoot;

@@ -8,20 +8,20 @@ import com.facebook.appevents.codeless.internal.ViewFinder;
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 import com.novanovel.app.R;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one activity-center item. Every field is final and non-null once bind
  * returns, so callers can use them without checks.
  */
-public final class ActCenterItemBinding implements LayoutBinding {
+public final class ActCenterItemBinding implements ViewBinding {
   public final CircularRevealCardView root;
 
-  public final TextView expiredText;
+  public final TextView itemActcenterExpired;
 
   public final ImageView image;
 
-  public final TextView ongoingText;
+  public final TextView itemActcenterOngoing;
 
   public final View redDot;
 
@@ -33,9 +33,9 @@ public final class ActCenterItemBinding implements LayoutBinding {
       final ImageView image, final TextView ongoingText, final View redDot,
       final TextView timeText, final TextView titleText) {
     this.root = root;
-    this.expiredText = expiredText;
+    this.itemActcenterExpired = expiredText;
     this.image = image;
-    this.ongoingText = ongoingText;
+    this.itemActcenterOngoing = ongoingText;
     this.redDot = redDot;
     this.timeText = timeText;
     this.titleText = titleText;

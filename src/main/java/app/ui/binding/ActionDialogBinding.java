@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.facebook.appevents.codeless.internal.ViewLookup;
 import com.novanovel.app.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the action dialog views. actionRoot and rootView are the same FrameLayout object.
  */
-public final class ActionDialogBinding implements LayoutBinding {
+public final class ActionDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

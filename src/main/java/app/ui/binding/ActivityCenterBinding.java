@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.framework.common.widgets.StatusLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -20,7 +20,7 @@ import com.novanovel.app.R;
  * The root is a FrameLayout. The CoordinatorLayout found under setting_root is a child of it, not
  * the root.
  */
-public final class ActivityCenterBinding implements a_2 {
+public final class ActivityCenterBinding implements ViewBinding {
   public final FrameLayout root;
 
   public final RecyclerView actcenterList;
@@ -42,7 +42,7 @@ public final class ActivityCenterBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

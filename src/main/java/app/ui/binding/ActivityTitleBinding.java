@@ -9,12 +9,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a title bar holding a single text view.
  */
-public final class ActivityTitleBinding implements RootBinding {
+public final class ActivityTitleBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView activityTitle;

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the ad layout, whose root must be a FrameLayout. The close image and the ad container are
  * required.
  */
-public final class AdBinding implements a_2 {
+public final class AdBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -57,7 +57,7 @@ public final class AdBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

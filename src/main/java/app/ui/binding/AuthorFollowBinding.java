@@ -1,13 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -15,10 +18,10 @@ import com.novanovel.app.R;
 /**
  * Binds the follow controls and the book status texts from one layout; all five children are kept.
  */
-public final class AuthorFollowBinding implements a_2 {
+public final class AuthorFollowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final LinearLayoutCompat followButton;
+  public final LinearLayoutCompat authorFollow;
 
   public final AppCompatImageView followIcon;
 
@@ -33,7 +36,7 @@ public final class AuthorFollowBinding implements a_2 {
       TextView followText, TextView bookStatus,
       TextView bookStatusDesc) {
     this.rootView = rootView;
-    this.followButton = followButton;
+    this.authorFollow = followButton;
     this.followIcon = followIcon;
     this.followText = followText;
     this.bookStatus = bookStatus;
@@ -41,8 +44,23 @@ public final class AuthorFollowBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static AuthorFollowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AuthorFollowBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.end_book_status_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.ui.settings.email.view.AutoCompleteEditText;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
@@ -20,7 +20,7 @@ import com.novanovel.app.R;
  * are nine fields beyond the root, and four title and description text views are required but not
  * kept.
  */
-public final class BindEmailBinding implements RootViewProvider {
+public final class BindEmailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout btnSendCode;

@@ -16,7 +16,7 @@ import com.novanovel.app.R;
  * Typed references to the email binding screen's views; each field is final and fixed by the
  * constructor.
  */
-public final class BindEmailBinding2 implements c1.a_2 {
+public final class BindEmailBinding2 implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView bindEmailDes;
@@ -115,7 +115,7 @@ public final class BindEmailBinding2 implements c1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import contract.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.framework.common.widgets.StatusLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -22,7 +22,7 @@ import com.novanovel.app.R;
  * Views of the book detail screen: thirteen fields including the root. The constructor takes them
  * by position, so adding a view means keeping the parameter list and the call in bind aligned.
  */
-public final class BookDetailBinding implements RootViewProvider {
+public final class BookDetailBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AppCompatImageView bookDetailAdd;

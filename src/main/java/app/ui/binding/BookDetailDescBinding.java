@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.ui.bookdetail.FolderTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 
@@ -27,13 +29,13 @@ public final class BookDetailDescBinding implements ViewBinding {
   public final FolderTextView descView;
 
   @NonNull
-  public final ImageView descArrowView;
+  public final ImageView bookDetailDescArrow;
 
   public BookDetailDescBinding(@NonNull ConstraintLayout rootView,
       @NonNull FolderTextView descView, @NonNull ImageView descArrowView) {
     this.rootView = rootView;
     this.descView = descView;
-    this.descArrowView = descArrowView;
+    this.bookDetailDescArrow = descArrowView;
   }
 
   @Override
@@ -46,6 +48,19 @@ public final class BookDetailDescBinding implements ViewBinding {
    * Checks four IDs in order and throws on the first absent one. book_detail_desc_ctl and
    * book_detail_desc_title must also exist, though only the first two views are kept.
    */
+
+  public static BookDetailDescBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BookDetailDescBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_detail_item_intro, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static BookDetailDescBinding bind(@NonNull View rootView) {
     int id;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.ui.bookdetail.StarView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 
@@ -25,7 +25,7 @@ public final class BookDetailHeaderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ageClassView;
+  public final ImageView bookDetailAgeClass;
 
   @NonNull
   public final TextView categoryView;
@@ -37,16 +37,16 @@ public final class BookDetailHeaderBinding implements ViewBinding {
   public final TextView titleView;
 
   @NonNull
-  public final View line1View;
+  public final View line1;
 
   @NonNull
-  public final View line2View;
+  public final View line2;
 
   @NonNull
-  public final TextView serialStatusView;
+  public final TextView tvSerialStatus;
 
   @NonNull
-  public final TextView serialStatus2View;
+  public final TextView tvSerialStatus2;
 
   public BookDetailHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ageClassView, @NonNull TextView categoryView,
@@ -54,14 +54,14 @@ public final class BookDetailHeaderBinding implements ViewBinding {
       @NonNull View line2View, @NonNull TextView serialStatusView,
       @NonNull TextView serialStatus2View) {
     this.rootView = rootView;
-    this.ageClassView = ageClassView;
+    this.bookDetailAgeClass = ageClassView;
     this.categoryView = categoryView;
     this.ratingView = ratingView;
     this.titleView = titleView;
-    this.line1View = line1View;
-    this.line2View = line2View;
-    this.serialStatusView = serialStatusView;
-    this.serialStatus2View = serialStatus2View;
+    this.line1 = line1View;
+    this.line2 = line2View;
+    this.tvSerialStatus = serialStatusView;
+    this.tvSerialStatus2 = serialStatus2View;
   }
 
   @Override

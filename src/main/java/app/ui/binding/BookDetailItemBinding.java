@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import contract.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -14,7 +14,7 @@ import com.novanovel.app.R;
 /**
  * View holder for one book detail item: a ConstraintLayout root with a single required title.
  */
-public final class BookDetailItemBinding implements RootBinding {
+public final class BookDetailItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

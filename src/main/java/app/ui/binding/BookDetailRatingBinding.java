@@ -1,18 +1,20 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.ui.bookdetail.StarView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-public final class BookDetailRatingBinding implements a_2 {
+public final class BookDetailRatingBinding implements ViewBinding {
     public final TextView commentAddText;
     public final View commentBottom;
     public final StarView ratingView;
@@ -27,13 +29,26 @@ public final class BookDetailRatingBinding implements a_2 {
 
     // Root view of this binding.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 
     /**
      * Three required views, checked in the order rating, bottom, add text.
      */
+
+    public static BookDetailRatingBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    public static BookDetailRatingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.book_detail_item_comment_add, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
+    }
+
     public static BookDetailRatingBinding bind(View rootView) {
         View commentBottom;
         int id = R.id.book_detail_rating;

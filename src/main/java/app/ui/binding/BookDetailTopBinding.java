@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-public final class BookDetailTopBinding implements a_2 {
+public final class BookDetailTopBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ViewPager2 topPager;
@@ -21,7 +21,7 @@ public final class BookDetailTopBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -16,13 +16,13 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the book end screen. bind needs seven children but stores six, and the root must be
  * a CoordinatorLayout.
  */
-public final class BookEndBinding implements a_2 {
+public final class BookEndBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -59,7 +59,7 @@ public final class BookEndBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

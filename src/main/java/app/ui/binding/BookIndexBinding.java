@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,13 +19,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root here is a CoordinatorLayout, not a ConstraintLayout. bind also requires a download icon
  * and an app bar, neither of which gets a field.
  */
-public final class BookIndexBinding implements a_2 {
+public final class BookIndexBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -46,7 +48,7 @@ public final class BookIndexBinding implements a_2 {
   public final ListView list;
 
   @NonNull
-  public final ScrollChildSwipeRefreshLayout refresh;
+  public final ScrollChildSwipeRefreshLayout indexListRefresh;
 
   @NonNull
   public final StatusLayout state;
@@ -62,14 +64,26 @@ public final class BookIndexBinding implements a_2 {
     this.bookTitle = bookTitle;
     this.leftBack = leftBack;
     this.list = list;
-    this.refresh = refresh;
+    this.indexListRefresh = refresh;
     this.state = state;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
+  }
+
+  public static BookIndexBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BookIndexBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_index_list_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import contract.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -17,7 +19,7 @@ import com.novanovel.app.R;
  * View holder for the book info section. detail_copyright_info is required by bind but not
  * exposed.
  */
-public final class BookInfoBinding implements RootBinding {
+public final class BookInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -56,6 +58,18 @@ public final class BookInfoBinding implements RootBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  public static BookInfoBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BookInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_detail_item_copyright, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

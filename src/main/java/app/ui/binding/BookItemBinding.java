@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.appevents.codeless.internal.ViewLookup;
 import com.novanovel.app.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the cover, rank, score, sort and title views of a book item. The card view is required but
  * not kept.
  */
-public final class BookItemBinding implements LayoutBinding {
+public final class BookItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.novanovel.app.R;

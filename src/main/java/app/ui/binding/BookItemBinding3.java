@@ -10,12 +10,12 @@ import com.facebook.appevents.codeless.internal.ViewFinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.novanovel.app.R;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a book item with a cover and a name. Fields are final and set once.
  */
-public final class BookItemBinding3 implements LayoutBinding {
+public final class BookItemBinding3 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ShapeableImageView bookItemCover;

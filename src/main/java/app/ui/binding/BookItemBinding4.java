@@ -14,7 +14,7 @@ import com.novanovel.app.R;
  * Keeps the root plus three of the book item's views; the other ids checked in bind are required
  * but not stored.
  */
-public final class BookItemBinding4 implements c1.a_2 {
+public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView bookAddText;
@@ -84,7 +84,7 @@ public final class BookItemBinding4 implements c1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

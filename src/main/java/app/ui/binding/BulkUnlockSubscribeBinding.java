@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 import elritix.io.component.widget.CheckableTextView;
 
 /**
@@ -23,7 +23,7 @@ import elritix.io.component.widget.CheckableTextView;
  * kept in a final field. Every field is declared non-null, so a binding exists only when all
  * required views were found.
  */
-public final class BulkUnlockSubscribeBinding implements a_2 {
+public final class BulkUnlockSubscribeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -241,7 +241,7 @@ public final class BulkUnlockSubscribeBinding implements a_2 {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
@@ -26,10 +26,10 @@ public final class ChannelItemBinding implements ViewBinding {
   public final AppCompatImageView channelIcon;
 
   @NonNull
-  public final AppCompatImageView selectedIcon;
+  public final AppCompatImageView ivSelected;
 
   @NonNull
-  public final AppCompatTextView channelExtraDiscount;
+  public final AppCompatTextView tvChannelExtraDiscount;
 
   @NonNull
   public final AppCompatTextView channelName;
@@ -41,8 +41,8 @@ public final class ChannelItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.container = container;
     this.channelIcon = channelIcon;
-    this.selectedIcon = selectedIcon;
-    this.channelExtraDiscount = channelExtraDiscount;
+    this.ivSelected = selectedIcon;
+    this.tvChannelExtraDiscount = channelExtraDiscount;
     this.channelName = channelName;
   }
 

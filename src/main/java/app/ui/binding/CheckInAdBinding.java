@@ -11,13 +11,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the check-in ad layout. All five child views are required, and the root must be a
  * LinearLayoutCompat.
  */
-public final class CheckInAdBinding implements a_2 {
+public final class CheckInAdBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat root;
 
@@ -50,7 +50,7 @@ public final class CheckInAdBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the daily check-in layout. It holds seven background images (checkInOneBg1 to
  * checkInOneBg7) and seven checked images named one to seven, plus the texts, the ad watch row and
  * the close button. Every field is non-null once bind returns.
  */
-public final class CheckInBinding implements a_2 {
+public final class CheckInBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootView;
 
@@ -259,7 +259,7 @@ public final class CheckInBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

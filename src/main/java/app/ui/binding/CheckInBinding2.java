@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 import com.novanovel.app.R;
 
-import views.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the seven-day check-in layout. Each day has a card, a checked frame, an icon,
  * a rewards-count text and a title: 7 × 5 = 35 views plus the root.
  */
-public final class CheckInBinding2 implements RootViewHolder {
+public final class CheckInBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.framework.common.ui.bookdetail.ScoreView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 
@@ -26,22 +26,22 @@ public final class CommentEditBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final TextView chaptersContentView;
+  public final TextView chaptersParagraphContent;
 
   @NonNull
   public final FrameLayout commentCenterView;
 
   @NonNull
-  public final AppCompatImageView commentEditCloseView;
+  public final AppCompatImageView commentEditClose;
 
   @NonNull
   public final TextView commentEditCountView;
 
   @NonNull
-  public final EditText commentEditInputView;
+  public final EditText commentEditInput;
 
   @NonNull
-  public final TextView commentEditSubmitView;
+  public final TextView commentEditSubmit;
 
   @NonNull
   public final ScoreView scoreView;
@@ -52,12 +52,12 @@ public final class CommentEditBinding implements ViewBinding {
       @NonNull EditText commentEditInputView, @NonNull TextView commentEditSubmitView,
       @NonNull ScoreView scoreView) {
     this.rootView = rootView;
-    this.chaptersContentView = chaptersContentView;
+    this.chaptersParagraphContent = chaptersContentView;
     this.commentCenterView = commentCenterView;
-    this.commentEditCloseView = commentEditCloseView;
+    this.commentEditClose = commentEditCloseView;
     this.commentEditCountView = commentEditCountView;
-    this.commentEditInputView = commentEditInputView;
-    this.commentEditSubmitView = commentEditSubmitView;
+    this.commentEditInput = commentEditInputView;
+    this.commentEditSubmit = commentEditSubmitView;
     this.scoreView = scoreView;
   }
 

@@ -20,7 +20,7 @@ import com.novanovel.app.R;
  * Typed view references for the comment input layout, rooted at a FrameLayout. Nine views are
  * kept, but bind requires eleven IDs to be present.
  */
-public final class CommentInputBinding implements c1.a_2 {
+public final class CommentInputBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -67,7 +67,7 @@ public final class CommentInputBinding implements c1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

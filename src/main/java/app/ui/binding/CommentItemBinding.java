@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.ui.bookdetail.FolderTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 
@@ -33,10 +35,10 @@ public final class CommentItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView descArrowView;
+  public final ImageView bookDetailDescArrow;
 
   @NonNull
-  public final AppCompatImageView commentItemAuthorView;
+  public final AppCompatImageView commentItemAuthor;
 
   @NonNull
   public final CircleImageView commentItemAvatarView;
@@ -54,10 +56,10 @@ public final class CommentItemBinding implements ViewBinding {
   public final TextView commentItemNameView;
 
   @NonNull
-  public final RelativeLayout commentItemReplayView;
+  public final RelativeLayout commentItemReplay;
 
   @NonNull
-  public final AppCompatImageView commentItemReplayAuthorView;
+  public final AppCompatImageView commentItemReplayAuthorIv;
 
   @NonNull
   public final TextView commentItemReplayContentView;
@@ -72,7 +74,7 @@ public final class CommentItemBinding implements ViewBinding {
   public final TextView commentItemTimeView;
 
   @NonNull
-  public final AppCompatImageView commentItemTopTagView;
+  public final AppCompatImageView commentItemTopTag;
 
   @NonNull
   public final AppCompatImageButton commentMoreButton;
@@ -93,20 +95,20 @@ public final class CommentItemBinding implements ViewBinding {
       @NonNull AppCompatImageView commentItemTopTagView,
       @NonNull AppCompatImageButton commentMoreButton) {
     this.rootView = rootView;
-    this.descArrowView = descArrowView;
-    this.commentItemAuthorView = commentItemAuthorView;
+    this.bookDetailDescArrow = descArrowView;
+    this.commentItemAuthor = commentItemAuthorView;
     this.commentItemAvatarView = commentItemAvatarView;
     this.commentItemAvatarFrame = commentItemAvatarFrame;
     this.commentItemContentView = commentItemContentView;
     this.commentItemLikeNumView = commentItemLikeNumView;
     this.commentItemNameView = commentItemNameView;
-    this.commentItemReplayView = commentItemReplayView;
-    this.commentItemReplayAuthorView = commentItemReplayAuthorView;
+    this.commentItemReplay = commentItemReplayView;
+    this.commentItemReplayAuthorIv = commentItemReplayAuthorView;
     this.commentItemReplayContentView = commentItemReplayContentView;
     this.commentItemReplayTimeView = commentItemReplayTimeView;
     this.commentItemReplayUserNameView = commentItemReplayUserNameView;
     this.commentItemTimeView = commentItemTimeView;
-    this.commentItemTopTagView = commentItemTopTagView;
+    this.commentItemTopTag = commentItemTopTagView;
     this.commentMoreButton = commentMoreButton;
   }
 
@@ -121,6 +123,19 @@ public final class CommentItemBinding implements ViewBinding {
    * through the id variable. When several views are missing, the order only decides which ID the
    * message reports; bind fails either way.
    */
+
+  public static CommentItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CommentItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_detail_item_comment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static CommentItemBinding bind(@NonNull View rootView) {
     int id;

@@ -19,7 +19,7 @@ import com.novanovel.app.R;
  * Holds typed references to the comment list dialog's views. All fields are final and set only
  * here, so a binding never changes which views it points to.
  */
-public final class CommentListDialogBinding implements c1.a_2 {
+public final class CommentListDialogBinding implements androidx.viewbinding.ViewBinding {
   public final NestedScrollView rootView;
 
   public final AppCompatImageButton btnDialogClose;
@@ -34,7 +34,7 @@ public final class CommentListDialogBinding implements c1.a_2 {
 
   public final FrameLayout listContainer;
 
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout loadingLayout;
 
   public final RecyclerView rvComments;
 
@@ -53,7 +53,7 @@ public final class CommentListDialogBinding implements c1.a_2 {
     this.divider = divider;
     this.etComment = etComment;
     this.listContainer = listContainer;
-    this.shimmerLayout = shimmerLayout;
+    this.loadingLayout = shimmerLayout;
     this.rvComments = rvComments;
     this.statusLayout = statusLayout;
   }
@@ -138,7 +138,7 @@ public final class CommentListDialogBinding implements c1.a_2 {
    * Returns the same root view given to the constructor.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

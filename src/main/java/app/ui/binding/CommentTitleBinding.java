@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 import com.novanovel.app.R;
 
-import views.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class CommentTitleBinding implements RootViewHolder {
+public final class CommentTitleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public CommentTitleBinding(ConstraintLayout rootView) {
@@ -20,6 +22,18 @@ public final class CommentTitleBinding implements RootViewHolder {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  public static CommentTitleBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CommentTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_detail_item_comment_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static CommentTitleBinding bind(View rootView) {

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.appsflyer.R;
 import com.facebook.appevents.codeless.internal.ViewLookup;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the text views of the common dialog. The top image is required but not kept.
  */
-public final class CommonDialogBinding implements LayoutBinding {
+public final class CommonDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

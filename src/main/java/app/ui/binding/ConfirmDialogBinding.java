@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -13,7 +13,7 @@ import com.novanovel.app.R;
 /**
  * Binding for a confirm dialog with cancel, confirm and description views.
  */
-public final class ConfirmDialogBinding implements a_2 {
+public final class ConfirmDialogBinding implements ViewBinding {
     public final TextView cancelButton;
     public final TextView confirmButton;
     public final TextView description;
@@ -32,7 +32,7 @@ public final class ConfirmDialogBinding implements a_2 {
 
     // Root view of this binding.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 

@@ -11,7 +11,7 @@ import com.novanovel.app.R;
 /**
  * Typed references to a confirm dialog's title, content and left and right buttons.
  */
-public final class ConfirmDialogBinding2 implements c1.a_2 {
+public final class ConfirmDialogBinding2 implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView dialogContent;
@@ -72,7 +72,7 @@ public final class ConfirmDialogBinding2 implements c1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

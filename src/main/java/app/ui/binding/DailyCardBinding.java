@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import contract.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.facebook.appevents.codeless.internal.b_2;
@@ -15,7 +15,7 @@ import com.novanovel.app.R;
 /**
  * View holder whose root and cardContainer always refer to the same CardView.
  */
-public final class DailyCardBinding implements RootBinding {
+public final class DailyCardBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -16,13 +16,13 @@ import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import views.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the email binding screen. Instances returned by bind always have every field
  * non-null.
  */
-public final class EmailBindViewBinding implements RootViewHolder {
+public final class EmailBindViewBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final ConstraintLayout btnContinue;

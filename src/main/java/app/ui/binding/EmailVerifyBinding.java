@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import contract.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.framework.common.ui.settings.email.view.SquarePinField;
 
 import com.facebook.appevents.codeless.internal.b_2;
@@ -21,7 +21,7 @@ import com.novanovel.app.R;
  * View holder for the email code verification screen. coordinator and rootView are the same object
  * when built by bind.
  */
-public final class EmailVerifyBinding implements RootBinding {
+public final class EmailVerifyBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -32,10 +32,10 @@ public final class EmailVerifyBinding implements RootBinding {
   public final ConstraintLayout signInButton;
 
   @NonNull
-  public final SquarePinField emailCodeField;
+  public final SquarePinField editEmailCode;
 
   @NonNull
-  public final ProgressBar loadingProgress;
+  public final ProgressBar loginLoadingProgress;
 
   @NonNull
   public final CoordinatorLayout coordinator;
@@ -44,7 +44,7 @@ public final class EmailVerifyBinding implements RootBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final AppCompatTextView codeErrorTips;
+  public final AppCompatTextView tvCodeErrorTips;
 
   public EmailVerifyBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppCompatTextView resendButton, @NonNull ConstraintLayout signInButton,
@@ -54,11 +54,11 @@ public final class EmailVerifyBinding implements RootBinding {
     this.rootView = rootView;
     this.resendButton = resendButton;
     this.signInButton = signInButton;
-    this.emailCodeField = emailCodeField;
-    this.loadingProgress = loadingProgress;
+    this.editEmailCode = emailCodeField;
+    this.loginLoadingProgress = loadingProgress;
     this.coordinator = coordinator;
     this.toolbar = toolbar;
-    this.codeErrorTips = codeErrorTips;
+    this.tvCodeErrorTips = codeErrorTips;
   }
 
   @Override

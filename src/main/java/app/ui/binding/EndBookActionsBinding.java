@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the end-of-book actions: gift, share and vote icons.
  */
-public final class EndBookActionsBinding implements RootBinding {
+public final class EndBookActionsBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatImageView endBookSendGift;

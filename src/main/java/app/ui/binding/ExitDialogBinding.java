@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import contract.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +17,7 @@ import com.novanovel.app.R;
  * View holder for the exit dialog layout. Only the two buttons are kept besides the root, but bind
  * still requires every view it checks.
  */
-public final class ExitDialogBinding implements RootBinding {
+public final class ExitDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

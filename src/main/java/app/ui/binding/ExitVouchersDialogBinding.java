@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -15,10 +15,10 @@ import com.novanovel.app.R;
  * Six fields, but nine views are looked up. The content, offerwall hot, offerwall text and title
  * views must exist and are then dropped.
  */
-public final class ExitVouchersDialogBinding implements a_2 {
+public final class ExitVouchersDialogBinding implements ViewBinding {
   public final ConstraintLayout root;
 
-  public final AppCompatTextView getVouchersAdsText;
+  public final AppCompatTextView exitGetVouchersAds;
 
   public final TextView continueButton;
 
@@ -33,7 +33,7 @@ public final class ExitVouchersDialogBinding implements a_2 {
       TextView leaveButton, AppCompatTextView missionsButton,
       ConstraintLayout offerwallLayout) {
     this.root = root;
-    this.getVouchersAdsText = getVouchersAdsText;
+    this.exitGetVouchersAds = getVouchersAdsText;
     this.continueButton = continueButton;
     this.leaveButton = leaveButton;
     this.missionsButton = missionsButton;
@@ -41,7 +41,7 @@ public final class ExitVouchersDialogBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

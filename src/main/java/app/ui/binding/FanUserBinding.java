@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -15,36 +15,36 @@ import com.novanovel.app.R;
 /**
  * All six children are required and all are kept, along with the root.
  */
-public final class FanUserBinding implements a_2 {
+public final class FanUserBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatImageView avatar;
+  public final AppCompatImageView fanUserAvatar;
 
   public final ShapeableImageView head;
 
-  public final AppCompatImageView level;
+  public final AppCompatImageView fanUserLevel;
 
   public final AppCompatTextView name;
 
-  public final AppCompatImageView rank;
+  public final AppCompatImageView fanUserRank;
 
-  public final AppCompatTextView rankNum;
+  public final AppCompatTextView fanUserRankNum;
 
   public FanUserBinding(ConstraintLayout rootView, AppCompatImageView avatar,
       ShapeableImageView head, AppCompatImageView level,
       AppCompatTextView name, AppCompatImageView rank,
       AppCompatTextView rankNum) {
     this.rootView = rootView;
-    this.avatar = avatar;
+    this.fanUserAvatar = avatar;
     this.head = head;
-    this.level = level;
+    this.fanUserLevel = level;
     this.name = name;
-    this.rank = rank;
-    this.rankNum = rankNum;
+    this.fanUserRank = rank;
+    this.fanUserRankNum = rankNum;
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

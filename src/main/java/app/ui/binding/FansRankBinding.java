@@ -13,12 +13,12 @@ import app.framework.common.widgets.FansCircleImageView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fans ranking block: a send count and three avatars, userHead1 through userHead3.
  */
-public final class FansRankBinding implements RootBinding {
+public final class FansRankBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView sendNum;

@@ -15,13 +15,13 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the feed detail screen under a CoordinatorLayout root. It holds a list, a refresh layout,
  * a status layout, a reply submit text and a toolbar.
  */
-public final class FeedDetailBinding implements a_2 {
+public final class FeedDetailBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -89,7 +89,7 @@ public final class FeedDetailBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

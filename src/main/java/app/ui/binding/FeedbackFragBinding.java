@@ -16,7 +16,7 @@ import com.novanovel.app.R;
  * Typed view references for a feedback layout whose top view is a CoordinatorLayout. There is no
  * inflate method, so the caller inflates and passes the root.
  */
-public final class FeedbackFragBinding implements c1.a_2 {
+public final class FeedbackFragBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -44,7 +44,7 @@ public final class FeedbackFragBinding implements c1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import contract.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -19,7 +19,7 @@ import elritix.io.component.widget.FlowLayout;
  * View holder for the filter panel. The three section titles and search_filter must exist, but
  * only the groups and submit view are stored.
  */
-public final class FilterBinding implements RootBinding {
+public final class FilterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -27,26 +27,26 @@ public final class FilterBinding implements RootBinding {
   public final LinearLayoutCompat filterGroup;
 
   @NonNull
-  public final FlowLayout sortFlow;
+  public final FlowLayout filterSort;
 
   @NonNull
-  public final FlowLayout statusFlow;
+  public final FlowLayout filterStatus;
 
   @NonNull
   public final AppCompatTextView submitButton;
 
   @NonNull
-  public final FlowLayout tagFlow;
+  public final FlowLayout filterTag;
 
   public FilterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayoutCompat filterGroup,
       @NonNull FlowLayout sortFlow, @NonNull FlowLayout statusFlow,
       @NonNull AppCompatTextView submitButton, @NonNull FlowLayout tagFlow) {
     this.rootView = rootView;
     this.filterGroup = filterGroup;
-    this.sortFlow = sortFlow;
-    this.statusFlow = statusFlow;
+    this.filterSort = sortFlow;
+    this.filterStatus = statusFlow;
     this.submitButton = submitButton;
-    this.tagFlow = tagFlow;
+    this.filterTag = tagFlow;
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import elritix.io.component.widget.FlowLayout;
 
@@ -19,7 +19,7 @@ import elritix.io.component.widget.FlowLayout;
  * Binding for the filter panel. bind requires seven child views but keeps only four of them in
  * fields.
  */
-public final class FilterPanelBinding implements a_2 {
+public final class FilterPanelBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -47,7 +47,7 @@ public final class FilterPanelBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

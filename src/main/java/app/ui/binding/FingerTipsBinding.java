@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
@@ -15,7 +15,7 @@ import com.novanovel.app.R;
  * Views of the finger tips overlay. centerCircle and centerCircleHolder are typed as plain View,
  * so any view class satisfies them, while the other fields need the exact cast types.
  */
-public final class FingerTipsBinding implements RootViewProvider {
+public final class FingerTipsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View centerCircle;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import elritix.io.component.widget.FlowLayout;
 
-public final class FlowLayoutBinding implements c1.a_2 {
+public final class FlowLayoutBinding implements androidx.viewbinding.ViewBinding {
   public final FlowLayout rootView;
 
   public final FlowLayout flowLayout;
@@ -29,7 +29,7 @@ public final class FlowLayoutBinding implements c1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

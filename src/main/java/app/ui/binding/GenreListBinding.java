@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -14,7 +16,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the genre list screen. Six views are stored; the app bar under topPanel is required
@@ -56,6 +58,19 @@ public final class GenreListBinding implements ViewBinding {
      * Lookups run in a fixed order. The first null ends the block with id still set to the missing
      * view, and the exception names it.
      */
+
+    public static GenreListBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    public static GenreListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.genre_list_frag, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
+    }
+
     public static GenreListBinding bind(View view) {
         int id;
         missingId: {

@@ -11,7 +11,7 @@ import com.novanovel.app.R;
 /**
  * Keeps only the root; the hint view must exist, but no field holds it.
  */
-public final class HintViewBinding implements c1.a_2 {
+public final class HintViewBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public HintViewBinding(final ConstraintLayout rootView) {
@@ -33,7 +33,7 @@ public final class HintViewBinding implements c1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

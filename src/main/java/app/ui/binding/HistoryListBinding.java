@@ -20,7 +20,7 @@ import com.novanovel.app.R;
  * Typed view references for the history list layout, rooted at a CoordinatorLayout. Nine IDs are
  * looked up, and eight are kept as fields.
  */
-public final class HistoryListBinding implements c1.a_2 {
+public final class HistoryListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -70,7 +70,7 @@ public final class HistoryListBinding implements c1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -13,13 +13,13 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a home book item. All eight children are required, and the root must be a
  * ConstraintLayout.
  */
-public final class HomeBookItemBinding implements a_2 {
+public final class HomeBookItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -69,7 +69,7 @@ public final class HomeBookItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import contract.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.framework.common.widgets.StatusLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;

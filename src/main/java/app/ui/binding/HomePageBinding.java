@@ -14,13 +14,13 @@ import app.framework.common.widgets.StatusLayout;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the home page layout. The fields are final and keep the references given to the
  * constructor.
  */
-public final class HomePageBinding implements a_2 {
+public final class HomePageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class HomePageBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

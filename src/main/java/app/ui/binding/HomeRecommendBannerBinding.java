@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import contract.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.framework.common.widgets.RecommendBannerView;
 
 import com.facebook.appevents.codeless.internal.b_2;

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import elritix.io.component.widget.BannerView;
 
@@ -16,7 +16,7 @@ import elritix.io.component.widget.BannerView;
  * Binding for a banner card. The root must be a CardView, and the single BannerView child is
  * required.
  */
-public final class HomeRecommendBannerBinding2 implements a_2 {
+public final class HomeRecommendBannerBinding2 implements ViewBinding {
   @NonNull
   public final CardView root;
 
@@ -31,7 +31,7 @@ public final class HomeRecommendBannerBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

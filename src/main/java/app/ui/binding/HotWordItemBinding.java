@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
@@ -14,17 +14,17 @@ import com.novanovel.app.R;
  * Row views for one hot word item. The root must be a LinearLayoutCompat, or bind throws
  * ClassCastException.
  */
-public final class HotWordItemBinding implements RootViewProvider {
+public final class HotWordItemBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
-  public final ImageView hotIcon;
+  public final ImageView itemHotIcon;
 
   public final TextView hotWord;
 
   public HotWordItemBinding(LinearLayoutCompat rootView, ImageView hotIcon,
       TextView hotWord) {
     this.rootView = rootView;
-    this.hotIcon = hotIcon;
+    this.itemHotIcon = hotIcon;
     this.hotWord = hotWord;
   }
 

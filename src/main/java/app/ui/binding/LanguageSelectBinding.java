@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-public final class LanguageSelectBinding implements a_2 {
+public final class LanguageSelectBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView languageList;
@@ -23,7 +23,7 @@ public final class LanguageSelectBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

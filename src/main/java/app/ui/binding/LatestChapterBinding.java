@@ -1,11 +1,13 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
@@ -23,6 +25,19 @@ public final class LatestChapterBinding implements ViewBinding {
      * The root cast runs before any ID is checked. A root that is not a ConstraintLayout throws
      * ClassCastException even when both children are present.
      */
+
+    public static LatestChapterBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    public static LatestChapterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.book_detail_item_catalog, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
+    }
+
     public static LatestChapterBinding bind(View view) {
         ConstraintLayout root = (ConstraintLayout) view;
         int i = R.id.book_detail_latest_chapter;

@@ -12,13 +12,13 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.button.MaterialButton;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the library delete dialog: cancel and delete buttons, a checkbox with its group, and
  * a hint text. bind requires every one of them.
  */
-public final class LibraryDeleteDialogBinding implements RootBinding {
+public final class LibraryDeleteDialogBinding implements ViewBinding {
 
     @NonNull
     public final MaterialButton dialogLibraryCancel;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.novanovel.app.R;
 /**
  * Every child looked up is also kept; there are no presence-only checks.
  */
-public final class LibraryDeleteDialogBinding2 implements a_2 {
+public final class LibraryDeleteDialogBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialButton cancelButton;
@@ -42,7 +42,7 @@ public final class LibraryDeleteDialogBinding2 implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

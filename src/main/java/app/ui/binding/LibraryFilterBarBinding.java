@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the library filter bar. It has six children, four of them ConstraintLayouts, all
  * required, with a ConstraintLayout root.
  */
-public final class LibraryFilterBarBinding implements a_2 {
+public final class LibraryFilterBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -52,7 +52,7 @@ public final class LibraryFilterBarBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.framework.common.widgets.StatusLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.facebook.appevents.codeless.internal.b_2;
@@ -18,7 +18,7 @@ import com.novanovel.app.R;
 /**
  * Views of a list screen rooted at a CoordinatorLayout, with an EpoxyRecyclerView as its list.
  */
-public final class ListRefreshBinding implements a_2 {
+public final class ListRefreshBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final EpoxyRecyclerView recyclerView;
@@ -40,7 +40,7 @@ public final class ListRefreshBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import contract.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * View holder for the main fragment layout. Several fields share a type, so a swapped constructor
  * argument still compiles.
  */
-public final class MainFragmentBinding implements RootBinding {
+public final class MainFragmentBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -32,19 +32,19 @@ public final class MainFragmentBinding implements RootBinding {
   public final FrameLayout headBehavior;
 
   @NonNull
-  public final AppCompatImageView languageImage;
+  public final AppCompatImageView imgMainLanguage;
 
   @NonNull
   public final AppCompatImageView messageImage;
 
   @NonNull
-  public final AppCompatTextView messageRedDot;
+  public final AppCompatTextView imgMainMessageRedDot;
 
   @NonNull
-  public final ViewPager2 typePager;
+  public final ViewPager2 mainTypePager;
 
   @NonNull
-  public final MagicIndicator typeTab;
+  public final MagicIndicator mainTypeTab;
 
   @NonNull
   public final AppCompatImageView searchImage;
@@ -64,11 +64,11 @@ public final class MainFragmentBinding implements RootBinding {
     this.rootView = rootView;
     this.bgSearch = bgSearch;
     this.headBehavior = headBehavior;
-    this.languageImage = languageImage;
+    this.imgMainLanguage = languageImage;
     this.messageImage = messageImage;
-    this.messageRedDot = messageRedDot;
-    this.typePager = typePager;
-    this.typeTab = typeTab;
+    this.imgMainMessageRedDot = messageRedDot;
+    this.mainTypePager = typePager;
+    this.mainTypeTab = typeTab;
     this.searchImage = searchImage;
     this.topImage = topImage;
     this.topPanel = topPanel;

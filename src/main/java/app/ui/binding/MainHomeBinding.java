@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.novanovel.app.R;
@@ -13,7 +13,7 @@ import com.novanovel.app.R;
 /**
  * Main home screen views. Only the bottom navigation is exposed as a field.
  */
-public final class MainHomeBinding implements RootViewProvider {
+public final class MainHomeBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final BottomNavigationView mainHomeNavigation;

@@ -13,12 +13,12 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a swipeable message row whose root view is itself the SwipeMenuLayout.
  */
-public final class MessageItemBinding implements RootBinding {
+public final class MessageItemBinding implements ViewBinding {
 
     public final FrameLayout btnDelete;
 

@@ -14,13 +14,13 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the message list screen's views, looked up once by bind. getRoot returns the same
  * CoordinatorLayout that bind received.
  */
-public final class MessageListBinding implements RootBinding {
+public final class MessageListBinding implements ViewBinding {
 
     public final MessageCenterBinding header;
 

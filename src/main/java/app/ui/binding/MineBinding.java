@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,13 +26,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import elritix.io.component.widget.BannerView;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the "mine" screen. Only thirty views become fields, but bind still requires the
  * rest.
  */
-public final class MineBinding implements LayoutBinding {
+public final class MineBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final CircleImageView avatar;
@@ -150,6 +152,19 @@ public final class MineBinding implements LayoutBinding {
    * Tries ids in the order written and stops at the first one with no view. With several missing,
    * only the earliest is reported, so adding one back may expose the next.
    */
+
+  public static MineBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static MineBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mine_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static MineBinding bind(View rootView) {
     int id;
     // Each break lands after this block with id left at the failed lookup.

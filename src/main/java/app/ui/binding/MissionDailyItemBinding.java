@@ -13,7 +13,7 @@ import com.novanovel.app.R;
 /**
  * Typed references to a daily mission item's name, point store text and point store image.
  */
-public final class MissionDailyItemBinding implements c1.a_2 {
+public final class MissionDailyItemBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView missionDailyName;
@@ -66,7 +66,7 @@ public final class MissionDailyItemBinding implements c1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a daily mission item that exposes two text views.
  */
-public final class MissionDailyItemBinding2 implements RootBinding {
+public final class MissionDailyItemBinding2 implements ViewBinding {
 
     public final TextView missionDailyName;
 

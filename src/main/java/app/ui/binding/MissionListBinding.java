@@ -16,7 +16,7 @@ import com.novanovel.app.R;
 /**
  * Typed references to the mission list screen: list, refresh layout, status view and toolbar.
  */
-public final class MissionListBinding implements c1.a_2 {
+public final class MissionListBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final EpoxyRecyclerView missionList;
@@ -86,7 +86,7 @@ public final class MissionListBinding implements c1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

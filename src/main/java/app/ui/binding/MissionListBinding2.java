@@ -13,12 +13,12 @@ import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import views.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the mission list screen views. The root must be a CoordinatorLayout.
  */
-public final class MissionListBinding2 implements RootViewHolder {
+public final class MissionListBinding2 implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final EpoxyRecyclerView missionList;

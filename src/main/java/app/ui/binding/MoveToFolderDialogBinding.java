@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the move-to-folder dialog. The title view must exist, but no field keeps it.
  */
-public final class MoveToFolderDialogBinding implements a_2 {
+public final class MoveToFolderDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class MoveToFolderDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -11,25 +11,25 @@ import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import views.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the nickname edit screen views. The root must be a CoordinatorLayout.
  */
-public final class NickNameEditBinding implements RootViewHolder {
+public final class NickNameEditBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
-  public final EditText nickNameEdit;
+  public final EditText exNickName;
 
-  public final TextView saveText;
+  public final TextView save;
 
   public final Toolbar toolbar;
 
   public NickNameEditBinding(CoordinatorLayout rootView, EditText nickNameEdit,
       TextView saveText, Toolbar toolbar) {
     this.rootView = rootView;
-    this.nickNameEdit = nickNameEdit;
-    this.saveText = saveText;
+    this.exNickName = nickNameEdit;
+    this.save = saveText;
     this.toolbar = toolbar;
   }
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with one required text view. The root must be a FrameLayout.
  */
-public final class NoMoreContentBinding implements a_2 {
+public final class NoMoreContentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -28,7 +28,7 @@ public final class NoMoreContentBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,12 +12,12 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.card.MaterialCardView;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a notifier card with an icon, a message and a button.
  */
-public final class NotifierViewBinding implements RootBinding {
+public final class NotifierViewBinding implements ViewBinding {
 
     @NonNull
     public final TextView notifierViewButton;
@@ -44,6 +46,18 @@ public final class NotifierViewBinding implements RootBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    public static NotifierViewBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    public static NotifierViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.notifier_view_layout, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
     }
 
     @NonNull

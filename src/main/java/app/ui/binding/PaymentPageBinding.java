@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.framework.common.weight.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,7 +18,7 @@ import com.novanovel.app.R;
 /**
  * The app bar must exist for binding but has no field; four children are exposed.
  */
-public final class PaymentPageBinding implements a_2 {
+public final class PaymentPageBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final RecyclerView paymentList;
@@ -40,7 +40,7 @@ public final class PaymentPageBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

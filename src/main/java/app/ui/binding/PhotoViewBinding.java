@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -14,7 +14,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Single-view binding: the PhotoView with id photo_view inside a ConstraintLayout root.
  */
-public final class PhotoViewBinding implements a_2 {
+public final class PhotoViewBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final PhotoView photoView;
@@ -25,7 +25,7 @@ public final class PhotoViewBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

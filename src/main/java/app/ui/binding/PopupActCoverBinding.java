@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,13 +11,13 @@ import app.framework.common.widgets.AreaClickView;
 
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 
 /**
  * Binding whose single child is an AreaClickView under a ConstraintLayout root.
  */
-public final class PopupActCoverBinding implements a_2 {
+public final class PopupActCoverBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -30,8 +32,20 @@ public final class PopupActCoverBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
+  }
+
+  public static PopupActCoverBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PopupActCoverBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_popup_act, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.framework.common.widgets.StatusLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,7 +17,7 @@ import com.novanovel.app.R;
 /**
  * Exposes the list, status layout and toolbar; the app bar is required but not kept.
  */
-public final class PrefersListBinding implements a_2 {
+public final class PrefersListBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final RecyclerView prefersList;
@@ -36,7 +36,7 @@ public final class PrefersListBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

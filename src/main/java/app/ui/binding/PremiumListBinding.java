@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.framework.common.weight.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,7 +19,7 @@ import com.novanovel.app.R;
  * Views of the premium list layout; bind fills them once, and they never change afterwards because
  * every field is final.
  */
-public final class PremiumListBinding implements a_2 {
+public final class PremiumListBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ScrollChildSwipeRefreshLayout refreshLayout;
@@ -41,7 +41,7 @@ public final class PremiumListBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -15,7 +15,7 @@ import com.novanovel.app.R;
 /**
  * Exposes only the close icon and the OK text. The other seven views must exist but are not kept.
  */
-public final class PrimeAdDialogBinding implements a_2 {
+public final class PrimeAdDialogBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatImageView closeButton;
@@ -30,7 +30,7 @@ public final class PrimeAdDialogBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -13,7 +13,7 @@ import com.novanovel.app.R;
 /**
  * Binding for the prime dialog layout: the root plus its confirm button.
  */
-public final class PrimeDialogBinding implements a_2 {
+public final class PrimeDialogBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView ok;
 
@@ -24,7 +24,7 @@ public final class PrimeDialogBinding implements a_2 {
 
     // Root view of this binding.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 

@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
 /**
  * One prize cell. The root must be a CardView, or bind throws ClassCastException.
  */
-public final class PrizeItemBinding implements RootViewProvider {
+public final class PrizeItemBinding implements ViewBinding {
   public final CardView rootView;
 
   public final AppCompatImageView prizeIcon;

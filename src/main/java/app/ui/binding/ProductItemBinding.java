@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -16,7 +16,7 @@ import com.novanovel.app.R;
  * Exposes four text views. item_product_top, limit_time_group and tv_sku_title_iv must exist but
  * are not kept.
  */
-public final class ProductItemBinding implements a_2 {
+public final class ProductItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final TextView badgeText;
@@ -38,7 +38,7 @@ public final class ProductItemBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

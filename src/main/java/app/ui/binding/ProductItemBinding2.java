@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -15,7 +15,7 @@ import com.novanovel.app.R;
 /**
  * Holds the views of one product item. Every field is final and is set only by the constructor.
  */
-public final class ProductItemBinding2 implements a_2 {
+public final class ProductItemBinding2 implements ViewBinding {
     public final TextView badge;
     public final ConstraintLayout limitTimeGroup;
     public final TextView localPrice;
@@ -38,7 +38,7 @@ public final class ProductItemBinding2 implements a_2 {
 
     // Root view of this binding.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 

@@ -13,12 +13,12 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the product list screen: the list, its page state and the toolbar.
  */
-public final class ProductListBinding implements RootBinding {
+public final class ProductListBinding implements ViewBinding {
 
     @NonNull
     public final EpoxyRecyclerView productList;

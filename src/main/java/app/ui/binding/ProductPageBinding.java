@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contract.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.framework.common.widgets.LoadingView;
 import app.framework.common.widgets.StatusLayout;
 
@@ -18,26 +18,26 @@ import com.novanovel.app.R;
 /**
  * View holder for a product page. Only four of the six checked views are kept.
  */
-public final class ProductPageBinding implements RootBinding {
+public final class ProductPageBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final ConstraintLayout loadingLayout;
+  public final ConstraintLayout flLoadingPurchase;
 
   @NonNull
   public final RecyclerView productList;
 
   @NonNull
-  public final StatusLayout pageState;
+  public final StatusLayout productPageState;
 
   public ProductPageBinding(@NonNull FrameLayout rootView,
       @NonNull ConstraintLayout loadingLayout, @NonNull RecyclerView productList,
       @NonNull StatusLayout pageState) {
     this.rootView = rootView;
-    this.loadingLayout = loadingLayout;
+    this.flLoadingPurchase = loadingLayout;
     this.productList = productList;
-    this.pageState = pageState;
+    this.productPageState = pageState;
   }
 
   @Override

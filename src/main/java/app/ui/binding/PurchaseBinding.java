@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.framework.common.widgets.LoadingView;
 import app.framework.common.widgets.StatusLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 
@@ -25,23 +27,38 @@ public final class PurchaseBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ConstraintLayout purchaseLoadingView;
+  public final ConstraintLayout flLoadingPurchase;
 
   @NonNull
-  public final StatusLayout productPageStateView;
+  public final StatusLayout productPageState;
 
   public PurchaseBinding(@NonNull FrameLayout rootView,
       @NonNull ConstraintLayout purchaseLoadingView,
       @NonNull StatusLayout productPageStateView) {
     this.rootView = rootView;
-    this.purchaseLoadingView = purchaseLoadingView;
-    this.productPageStateView = productPageStateView;
+    this.flLoadingPurchase = purchaseLoadingView;
+    this.productPageState = productPageStateView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PurchaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PurchaseBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_direct_payment_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -11,13 +11,13 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ranking book item row. bind requires all four child views, but the constructor
  * accepts nulls unchecked.
  */
-public final class RankingBookItemBinding implements RootBinding {
+public final class RankingBookItemBinding implements ViewBinding {
 
     public final TextView addOnIcon;
 

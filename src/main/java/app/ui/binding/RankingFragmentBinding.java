@@ -15,12 +15,12 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the ranking screen. Every field is final and is set only by the constructor.
  */
-public final class RankingFragmentBinding implements a_2 {
+public final class RankingFragmentBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -75,7 +75,7 @@ public final class RankingFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     // Returns the CoordinatorLayout that was passed in as root.
     return root;
   }

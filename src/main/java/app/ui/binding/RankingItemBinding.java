@@ -10,13 +10,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps no child references. bind only checks that the cover and title exist before wrapping the
  * root.
  */
-public final class RankingItemBinding implements a_2 {
+public final class RankingItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class RankingItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import contract.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.framework.common.widgets.LineLimitFlowLayout;
 
 import com.facebook.appevents.codeless.internal.b_2;

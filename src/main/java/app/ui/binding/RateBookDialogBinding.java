@@ -11,13 +11,13 @@ import app.framework.common.ui.bookdetail.ScoreView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the score view and the cancel and submit texts. The content and title views must exist
  * but get no field.
  */
-public final class RateBookDialogBinding implements a_2 {
+public final class RateBookDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class RateBookDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

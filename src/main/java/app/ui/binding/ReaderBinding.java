@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,7 +20,7 @@ import app.framework.common.widgets.LimitChronometer;
 import app.framework.common.widgets.LoadingView;
 import app.framework.common.widgets.StatusLayout;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -152,6 +154,19 @@ public final class ReaderBinding implements ViewBinding {
      * returns null. Only that first missing ID is reported, even if several are absent. The root
      * itself adds one more view, held in two fields, for 33 fields in all.
      */
+
+    public static ReaderBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    public static ReaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.reader_frag, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
+    }
+
     public static ReaderBinding bind(View view) {
         // i always holds the ID under test, so the exception names the ID that failed rather than
         // the last one found.

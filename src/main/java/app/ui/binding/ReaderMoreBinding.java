@@ -15,13 +15,13 @@ import com.facebook.appevents.codeless.internal.ViewFinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.novanovel.app.R;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the reader's "more" panel. Its twelve fields are set once and are non-null after
  * bind.
  */
-public final class ReaderMoreBinding implements LayoutBinding {
+public final class ReaderMoreBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SwitchCompat autoUnlockSwitch;
@@ -32,9 +32,9 @@ public final class ReaderMoreBinding implements LayoutBinding {
 
   public final AppCompatImageView moreClose;
 
-  public final AppCompatTextView moreDetail;
+  public final AppCompatTextView readerMoreDetail;
 
-  public final AppCompatTextView moreReport;
+  public final AppCompatTextView readerMoreReport;
 
   public final ShapeableImageView moreView;
 
@@ -58,8 +58,8 @@ public final class ReaderMoreBinding implements LayoutBinding {
     this.autoUnlockIcon = autoUnlockIcon;
     this.autoUnlockText = autoUnlockText;
     this.moreClose = moreClose;
-    this.moreDetail = moreDetail;
-    this.moreReport = moreReport;
+    this.readerMoreDetail = moreDetail;
+    this.readerMoreReport = moreReport;
     this.moreView = moreView;
     this.paragraphCommentsIcon = paragraphCommentsIcon;
     this.paragraphCommentsText = paragraphCommentsText;

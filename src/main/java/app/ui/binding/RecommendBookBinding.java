@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.ui.bookdetail.StarView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -21,7 +21,7 @@ import group.deny.reader.widget.PlainTextView;
  * Exposes seven children of one layout; the two barriers are required when binding but are not
  * exposed.
  */
-public final class RecommendBookBinding implements a_2 {
+public final class RecommendBookBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView category;
@@ -53,7 +53,7 @@ public final class RecommendBookBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -17,7 +17,7 @@ import com.novanovel.app.R;
  * Typed references to a refreshable list screen: recycler, refresh layout, status view and
  * toolbar.
  */
-public final class RefreshRecyclerBinding implements c1.a_2 {
+public final class RefreshRecyclerBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final EpoxyRecyclerView recyclerView;
@@ -88,7 +88,7 @@ public final class RefreshRecyclerBinding implements c1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -3,136 +3,113 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.widget.NestedScrollView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.facebook.appevents.codeless.internal.ViewLookup;
 import com.novanovel.app.R;
 
-import c1.a_2;
-import com.facebook.appevents.codeless.internal.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a report dialog inside a NestedScrollView. It exposes the submit view, close icon,
- * type group and two text views.
+ * Holds the close button, the report button and the type radio group of the report dialog.
  */
-public final class ReportDialogBinding2 implements a_2 {
+public final class ReportDialogBinding2 implements ViewBinding {
   @NonNull
-  public final NestedScrollView rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView bookReportButton;
+  public final AppCompatImageButton closeButton;
 
   @NonNull
-  public final AppCompatImageView bookReportClose;
+  public final AppCompatTextView reportButton;
 
   @NonNull
-  public final RadioGroup bookReportType;
+  public final RadioGroup typeGroup;
 
-  @NonNull
-  public final AppCompatTextView reportDiaOtherEmail;
-
-  @NonNull
-  public final AppCompatTextView reportDiaOtherIssues;
-
-  public ReportDialogBinding2(@NonNull NestedScrollView rootView,
-      @NonNull TextView bookReportButton, @NonNull AppCompatImageView bookReportClose,
-      @NonNull RadioGroup bookReportType, @NonNull AppCompatTextView reportDiaOtherEmail,
-      @NonNull AppCompatTextView reportDiaOtherIssues) {
+  public ReportDialogBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageButton closeButton, @NonNull AppCompatTextView reportButton,
+      @NonNull RadioGroup typeGroup) {
     this.rootView = rootView;
-    this.bookReportButton = bookReportButton;
-    this.bookReportClose = bookReportClose;
-    this.bookReportType = bookReportType;
-    this.reportDiaOtherEmail = reportDiaOtherEmail;
-    this.reportDiaOtherIssues = reportDiaOtherIssues;
+    this.closeButton = closeButton;
+    this.reportButton = reportButton;
+    this.typeGroup = typeGroup;
   }
 
   @Override
   @NonNull
-  public View b() {
+  public final View getRoot() {
     return rootView;
   }
 
+  /**
+   * Requires all eight ids below. A missing one stops the search there, and its resource name goes
+   * into the NullPointerException.
+   */
   @NonNull
   public static ReportDialogBinding2 bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id.book_report_button;
-      TextView bookReportButton = (TextView) b_2.n(rootView, id);
-      if (bookReportButton == null) {
-        break missingId;
-      }
-
-      id = R.id.book_report_close;
-      AppCompatImageView bookReportClose = (AppCompatImageView) b_2.n(rootView, id);
-      if (bookReportClose == null) {
-        break missingId;
-      }
-
-      // The title is looked up only to enforce its presence and is dropped after the check.
+      // The title is looked up first, so a layout without it fails before the buttons are checked.
+      // It is not kept.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
-      id = R.id.book_report_type;
-      RadioGroup bookReportType = (RadioGroup) b_2.n(rootView, id);
-      if (bookReportType == null) {
+      id = R.id.btn_close;
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewLookup.findChildView(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
-      // The radio buttons are checked in order from type1 to type5. If type3 and type4 are both
-      // absent, the message names type3. Callers reach the buttons only through bookReportType.
-      id = R.id.book_report_type1;
-      RadioButton bookReportType1 = (RadioButton) b_2.n(rootView, id);
-      if (bookReportType1 == null) {
+      id = R.id.btn_report;
+      AppCompatTextView reportButton = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      if (reportButton == null) {
         break missingId;
       }
 
-      id = R.id.book_report_type2;
-      RadioButton bookReportType2 = (RadioButton) b_2.n(rootView, id);
-      if (bookReportType2 == null) {
+      // Each of the four type radio buttons must exist, but none is stored. Of these views the
+      // binding keeps only typeGroup.
+      id = R.id.comment_report_type1;
+      RadioButton commentReportType1 = (RadioButton) ViewLookup.findChildView(rootView, id);
+      if (commentReportType1 == null) {
         break missingId;
       }
 
-      id = R.id.book_report_type3;
-      RadioButton bookReportType3 = (RadioButton) b_2.n(rootView, id);
-      if (bookReportType3 == null) {
+      id = R.id.comment_report_type2;
+      RadioButton commentReportType2 = (RadioButton) ViewLookup.findChildView(rootView, id);
+      if (commentReportType2 == null) {
         break missingId;
       }
 
-      id = R.id.book_report_type4;
-      RadioButton bookReportType4 = (RadioButton) b_2.n(rootView, id);
-      if (bookReportType4 == null) {
+      id = R.id.comment_report_type3;
+      RadioButton commentReportType3 = (RadioButton) ViewLookup.findChildView(rootView, id);
+      if (commentReportType3 == null) {
         break missingId;
       }
 
-      id = R.id.book_report_type5;
-      RadioButton bookReportType5 = (RadioButton) b_2.n(rootView, id);
-      if (bookReportType5 == null) {
+      id = R.id.comment_report_type4;
+      RadioButton commentReportType4 = (RadioButton) ViewLookup.findChildView(rootView, id);
+      if (commentReportType4 == null) {
         break missingId;
       }
 
-      id = R.id.report_dia_other_email;
-      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) b_2.n(rootView, id);
-      if (reportDiaOtherEmail == null) {
+      id = R.id.rg_types;
+      RadioGroup typeGroup = (RadioGroup) ViewLookup.findChildView(rootView, id);
+      if (typeGroup == null) {
         break missingId;
       }
 
-      id = R.id.report_dia_other_issues;
-      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) b_2.n(rootView, id);
-      if (reportDiaOtherIssues == null) {
-        break missingId;
-      }
-
-      // The root is cast only after every lookup passes, so a wrong root type shows up as
-      // ClassCastException and never as the missing-view message.
-      return new ReportDialogBinding2((NestedScrollView) rootView, bookReportButton, bookReportClose,
-          bookReportType, reportDiaOtherEmail, reportDiaOtherIssues);
+      // rootView must be a ConstraintLayout. A different root fails this cast, which runs only
+      // after all children were found.
+      return new ReportDialogBinding2((ConstraintLayout) rootView, closeButton, reportButton,
+          typeGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

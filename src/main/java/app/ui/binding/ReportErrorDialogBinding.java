@@ -15,7 +15,7 @@ import com.novanovel.app.R;
  * Typed references to the report-error dialog's views, all final and assigned once in the
  * constructor.
  */
-public final class ReportErrorDialogBinding implements c1.a_2 {
+public final class ReportErrorDialogBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView reportClose;
@@ -110,7 +110,7 @@ public final class ReportErrorDialogBinding implements c1.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.novanovel.app.R;
@@ -17,7 +17,7 @@ import com.novanovel.app.R;
  * Views of the issue report form. Only six views become fields, but every checked ID must still
  * exist for bind to succeed.
  */
-public final class ReportIssueBinding implements RootViewProvider {
+public final class ReportIssueBinding implements ViewBinding {
   public final NestedScrollView root;
 
   public final TextView editCount;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -15,14 +15,14 @@ import com.novanovel.app.R;
 /**
  * Reward dialog exposing the commit button, the reward list and the mission link.
  */
-public final class RewardDialogBinding implements a_2 {
+public final class RewardDialogBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatTextView commitButton;
 
   public final RecyclerView rewardList;
 
-  public final LinearLayoutCompat toMissionLayout;
+  public final LinearLayoutCompat dialogRewardToMission;
 
   public RewardDialogBinding(ConstraintLayout root,
       AppCompatTextView commitButton, RecyclerView rewardList,
@@ -30,11 +30,11 @@ public final class RewardDialogBinding implements a_2 {
     this.root = root;
     this.commitButton = commitButton;
     this.rewardList = rewardList;
-    this.toMissionLayout = toMissionLayout;
+    this.dialogRewardToMission = toMissionLayout;
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a dialog with a get-it button and a rewards text. bind fails on the first of the two
  * that is missing.
  */
-public final class RewardDialogBinding2 implements a_2 {
+public final class RewardDialogBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -34,7 +34,7 @@ public final class RewardDialogBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.appevents.codeless.internal.ViewLookup;
 import com.novanovel.app.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the reward dialog views that are exposed. bind also requires three more views that it does
  * not keep.
  */
-public final class RewardDialogBinding3 implements LayoutBinding {
+public final class RewardDialogBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -47,6 +49,21 @@ public final class RewardDialogBinding3 implements LayoutBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RewardDialogBinding3 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RewardDialogBinding3 inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_reader_watch_videos, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
@@ -13,7 +13,7 @@ import com.novanovel.app.R;
  * Dialog views with two text fields. The root must be a ConstraintLayout, or bind throws
  * ClassCastException.
  */
-public final class RewardDialogBinding4 implements RootViewProvider {
+public final class RewardDialogBinding4 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView rewardCoin;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import contract.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -16,7 +16,7 @@ import com.novanovel.app.R;
  * View holder for the rules dialog: a LinearLayout root with description, title and close views,
  * all required.
  */
-public final class RulesDialogBinding implements RootBinding {
+public final class RulesDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

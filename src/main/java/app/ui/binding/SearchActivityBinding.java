@@ -13,13 +13,13 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the search screen. The root is a CoordinatorLayout, so bind casts rootView to that
  * type.
  */
-public final class SearchActivityBinding implements a_2 {
+public final class SearchActivityBinding implements ViewBinding {
     public final FrameLayout container;
     public final CoordinatorLayout root;
     public final EpoxyRecyclerView recyclerView;
@@ -44,7 +44,7 @@ public final class SearchActivityBinding implements a_2 {
 
     // Root view of this binding.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.widgets.LineLimitFlowLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -17,7 +17,7 @@ import com.novanovel.app.R;
 /**
  * All seven views looked up here are kept. None is checked only for presence.
  */
-public final class SearchBookItemBinding implements a_2 {
+public final class SearchBookItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatTextView bookScore;
@@ -26,13 +26,13 @@ public final class SearchBookItemBinding implements a_2 {
 
   public final TextView bookDesc;
 
-  public final LineLimitFlowLayout tagFlowLayout;
+  public final LineLimitFlowLayout searchItemBookFl;
 
   public final TextView bookName;
 
   public final TextView bookState;
 
-  public final AppCompatTextView totalPvText;
+  public final AppCompatTextView tvTotalPv;
 
   public SearchBookItemBinding(ConstraintLayout root,
       AppCompatTextView bookScore, ShapeableImageView bookCover,
@@ -43,14 +43,14 @@ public final class SearchBookItemBinding implements a_2 {
     this.bookScore = bookScore;
     this.bookCover = bookCover;
     this.bookDesc = bookDesc;
-    this.tagFlowLayout = tagFlowLayout;
+    this.searchItemBookFl = tagFlowLayout;
     this.bookName = bookName;
     this.bookState = bookState;
-    this.totalPvText = totalPvText;
+    this.tvTotalPv = totalPvText;
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

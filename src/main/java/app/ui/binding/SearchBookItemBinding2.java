@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.widgets.LineLimitFlowLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -17,15 +17,15 @@ import com.novanovel.app.R;
 /**
  * Binding for one search result row. Every field is final and is assigned once in the constructor.
  */
-public final class SearchBookItemBinding2 implements a_2 {
+public final class SearchBookItemBinding2 implements ViewBinding {
     public final AppCompatTextView bookScore;
-    public final LineLimitFlowLayout bookTags;
+    public final LineLimitFlowLayout searchItemBookFl;
     public final ShapeableImageView cover;
     public final TextView intro;
     public final TextView name;
     public final ConstraintLayout root;
     public final TextView state;
-    public final AppCompatTextView totalPv;
+    public final AppCompatTextView tvTotalPv;
 
     /**
      * cover comes before bookTags here, unlike the field order. intro, name and state are all
@@ -35,16 +35,16 @@ public final class SearchBookItemBinding2 implements a_2 {
         this.root = root;
         this.bookScore = bookScore;
         this.cover = cover;
-        this.bookTags = bookTags;
+        this.searchItemBookFl = bookTags;
         this.intro = intro;
         this.name = name;
         this.state = state;
-        this.totalPv = totalPv;
+        this.tvTotalPv = totalPv;
     }
 
     // Root view of this binding.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 

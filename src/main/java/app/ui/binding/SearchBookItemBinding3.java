@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a search result row that exposes only the book name.
  */
-public final class SearchBookItemBinding3 implements RootBinding {
+public final class SearchBookItemBinding3 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

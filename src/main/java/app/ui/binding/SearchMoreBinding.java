@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -15,7 +15,7 @@ import com.novanovel.app.R;
 /**
  * Holds only the root and the search frame from this layout.
  */
-public final class SearchMoreBinding implements a_2 {
+public final class SearchMoreBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FrameLayout searchLayout;
@@ -27,7 +27,7 @@ public final class SearchMoreBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.framework.common.widgets.StatusLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -17,7 +17,7 @@ import com.novanovel.app.R;
  * The root and the filter containers are LinearLayoutCompat; all six children are required and
  * kept.
  */
-public final class SearchResultBinding implements a_2 {
+public final class SearchResultBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final LinearLayoutCompat filterGroup;
@@ -28,7 +28,7 @@ public final class SearchResultBinding implements a_2 {
 
   public final LinearLayoutCompat searchFilterView;
 
-  public final RecyclerView resultList;
+  public final RecyclerView searchResultList;
 
   public final StatusLayout resultStatus;
 
@@ -41,12 +41,12 @@ public final class SearchResultBinding implements a_2 {
     this.filterLine = filterLine;
     this.searchFilter = searchFilter;
     this.searchFilterView = searchFilterView;
-    this.resultList = resultList;
+    this.searchResultList = resultList;
     this.resultStatus = resultStatus;
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

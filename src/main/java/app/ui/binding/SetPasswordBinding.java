@@ -10,13 +10,13 @@ import com.facebook.appevents.codeless.internal.ViewLookup;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the set-password screen: a toolbar and three nested bindings for the email, verify-code
  * and password parts.
  */
-public final class SetPasswordBinding implements LayoutBinding {
+public final class SetPasswordBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a set-password layout. bind also requires pwd_des and pwd_rules, which get no field.
  */
-public final class SetPasswordBinding2 implements a_2 {
+public final class SetPasswordBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class SetPasswordBinding2 implements a_2 {
   public final ConstraintLayout buttonComplete;
 
   @NonNull
-  public final ProgressBar loadingProgress;
+  public final ProgressBar completeLoadingProgress;
 
   @NonNull
   public final AppCompatEditText passwordEdit;
@@ -37,10 +37,10 @@ public final class SetPasswordBinding2 implements a_2 {
   public final ImageView passwordSwitch;
 
   @NonNull
-  public final TextView setPasswordDesc;
+  public final TextView setPwdDes;
 
   @NonNull
-  public final TextView setPasswordTitle;
+  public final TextView setPwdTitle;
 
   /**
    * The last two parameters are both TextView, so swapping desc and title compiles but wires the
@@ -53,17 +53,17 @@ public final class SetPasswordBinding2 implements a_2 {
       @NonNull TextView setPasswordTitle) {
     this.rootView = rootView;
     this.buttonComplete = buttonComplete;
-    this.loadingProgress = loadingProgress;
+    this.completeLoadingProgress = loadingProgress;
     this.passwordEdit = passwordEdit;
     this.passwordContainer = passwordContainer;
     this.passwordSwitch = passwordSwitch;
-    this.setPasswordDesc = setPasswordDesc;
-    this.setPasswordTitle = setPasswordTitle;
+    this.setPwdDes = setPasswordDesc;
+    this.setPwdTitle = setPasswordTitle;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

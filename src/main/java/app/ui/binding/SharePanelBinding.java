@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +14,7 @@ import com.novanovel.app.R;
 /**
  * Share panel with two share buttons and a cancel button on a LinearLayoutCompat root.
  */
-public final class SharePanelBinding implements a_2 {
+public final class SharePanelBinding implements ViewBinding {
   public final LinearLayoutCompat root;
 
   public final MaterialTextView fbButton;
@@ -32,7 +32,7 @@ public final class SharePanelBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

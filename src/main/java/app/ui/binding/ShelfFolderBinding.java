@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -19,13 +21,13 @@ import com.facebook.appevents.codeless.internal.ViewLookup;
 import com.google.android.material.appbar.AppBarLayout;
 import com.novanovel.app.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the shelf folder screen. bind looks them all up once, and after a successful
  * bind every field is non-null.
  */
-public final class ShelfFolderBinding implements LayoutBinding {
+public final class ShelfFolderBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -42,16 +44,16 @@ public final class ShelfFolderBinding implements LayoutBinding {
   public final AppCompatImageView folderClose;
 
   @NonNull
-  public final RecyclerView folderRecycler;
+  public final RecyclerView folderRv;
 
   @NonNull
   public final View folderTop;
 
   @NonNull
-  public final StatusLayout libraryListState;
+  public final StatusLayout statusLayout;
 
   @NonNull
-  public final AppCompatCheckBox selectAll;
+  public final AppCompatCheckBox selectAllCheck;
 
   @NonNull
   public final ConstraintLayout selectGroup;
@@ -60,7 +62,7 @@ public final class ShelfFolderBinding implements LayoutBinding {
   public final FrameLayout shelfDelete;
 
   @NonNull
-  public final AppCompatTextView shelfDeleteText;
+  public final AppCompatTextView deleteText;
 
   @NonNull
   public final RecyclerView shelfList;
@@ -75,7 +77,7 @@ public final class ShelfFolderBinding implements LayoutBinding {
    * Filled from the view with id tv_folder_name.
    */
   @NonNull
-  public final AppCompatTextView folderNameText;
+  public final AppCompatTextView tvFolderName;
 
   /**
    * Stores the views exactly as given. It does no lookup and no null check of its own.
@@ -93,17 +95,17 @@ public final class ShelfFolderBinding implements LayoutBinding {
     this.bgFolderView = bgFolderView;
     this.folderNameEdit = folderNameEdit;
     this.folderClose = folderClose;
-    this.folderRecycler = folderRecycler;
+    this.folderRv = folderRecycler;
     this.folderTop = folderTop;
-    this.libraryListState = libraryListState;
-    this.selectAll = selectAll;
+    this.statusLayout = libraryListState;
+    this.selectAllCheck = selectAll;
     this.selectGroup = selectGroup;
     this.shelfDelete = shelfDelete;
-    this.shelfDeleteText = shelfDeleteText;
+    this.deleteText = shelfDeleteText;
     this.shelfList = shelfList;
     this.shelfSelectAll = shelfSelectAll;
     this.toolbar = toolbar;
-    this.folderNameText = folderNameText;
+    this.tvFolderName = folderNameText;
   }
 
   @Override
@@ -118,6 +120,19 @@ public final class ShelfFolderBinding implements LayoutBinding {
    * later ids are not checked. A view of the wrong type fails its cast with ClassCastException
    * instead.
    */
+
+  public static ShelfFolderBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ShelfFolderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.library_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ShelfFolderBinding bind(@NonNull View rootView) {
     // id always holds the view being looked up, so a missing one can be reported by name.

@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleLayoutBinding implements a_2 {
+public final class SingleLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public SingleLayoutBinding(LinearLayout rootView) {
@@ -13,7 +13,7 @@ public final class SingleLayoutBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleTextBinding2 implements a_2 {
+public final class SingleTextBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView rootTextView;
 
@@ -22,7 +22,7 @@ public final class SingleTextBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootTextView;
   }
 

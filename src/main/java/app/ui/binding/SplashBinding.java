@@ -13,39 +13,39 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the splash layout. Every field is a final reference set once at construction, and
  * bind returns only after each required child id gave a non-null view.
  */
-public final class SplashBinding implements a_2 {
+public final class SplashBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView activeImage;
+  public final AppCompatImageView splashActive;
 
   @NonNull
-  public final ShapeableImageView activeLogoImage;
+  public final ShapeableImageView splashActiveLogoIv;
 
   @NonNull
-  public final AppCompatTextView activeLogoText;
+  public final AppCompatTextView splashActiveLogoTv;
 
   @NonNull
-  public final ConstraintLayout activeView;
+  public final ConstraintLayout splashActiveView;
 
   @NonNull
-  public final LinearLayoutCompat countdownLayout;
+  public final LinearLayoutCompat splashCountdown;
 
   @NonNull
   public final AppCompatTextView countdownNum;
 
   @NonNull
-  public final ShapeableImageView logoImage;
+  public final ShapeableImageView splashLogo;
 
   @NonNull
-  public final TextView logoText;
+  public final TextView splashLogoTv;
 
   public SplashBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView activeImage, @NonNull ShapeableImageView activeLogoImage,
@@ -53,19 +53,19 @@ public final class SplashBinding implements a_2 {
       @NonNull LinearLayoutCompat countdownLayout, @NonNull AppCompatTextView countdownNum,
       @NonNull ShapeableImageView logoImage, @NonNull TextView logoText) {
     this.rootView = rootView;
-    this.activeImage = activeImage;
-    this.activeLogoImage = activeLogoImage;
-    this.activeLogoText = activeLogoText;
-    this.activeView = activeView;
-    this.countdownLayout = countdownLayout;
+    this.splashActive = activeImage;
+    this.splashActiveLogoIv = activeLogoImage;
+    this.splashActiveLogoTv = activeLogoText;
+    this.splashActiveView = activeView;
+    this.splashCountdown = countdownLayout;
     this.countdownNum = countdownNum;
-    this.logoImage = logoImage;
-    this.logoText = logoText;
+    this.splashLogo = logoImage;
+    this.splashLogoTv = logoText;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

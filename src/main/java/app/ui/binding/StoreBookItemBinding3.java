@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 
 /**
  * Binding for a compact book row: cover, name, category and tag under a ConstraintLayout root.
  */
-public final class StoreBookItemBinding3 implements a_2 {
+public final class StoreBookItemBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class StoreBookItemBinding3 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -10,9 +10,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class StoreItemBinding implements a_2 {
+public final class StoreItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -23,7 +23,7 @@ public final class StoreItemBinding implements a_2 {
   public final TextView bookName;
 
   @NonNull
-  public final TextView tag;
+  public final TextView bookTag;
 
   /**
    * The parameter order is tag, cover, name, which differs from the field order. Tag and bookName
@@ -34,12 +34,12 @@ public final class StoreItemBinding implements a_2 {
     this.rootView = rootView;
     this.bookCover = bookCover;
     this.bookName = bookName;
-    this.tag = tag;
+    this.bookTag = tag;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -13,13 +13,13 @@ import app.framework.common.widgets.LimitChronometer;
 import com.facebook.appevents.codeless.internal.ViewLookup;
 import com.novanovel.app.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the title row of a store item: a chronometer, the hint, the more label and its container,
  * and the name.
  */
-public final class StoreItemTitleBinding2 implements LayoutBinding {
+public final class StoreItemTitleBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,26 +11,26 @@ import app.framework.common.ui.bookdetail.StarView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the rating view. The root is what b() returns.
  */
-public final class StoryDevelopmentBinding implements a_2 {
+public final class StoryDevelopmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final StarView rating;
+  public final StarView storyDevelopmentRating;
 
   public StoryDevelopmentBinding(@NonNull ConstraintLayout rootView, @NonNull StarView rating) {
     this.rootView = rootView;
-    this.rating = rating;
+    this.storyDevelopmentRating = rating;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

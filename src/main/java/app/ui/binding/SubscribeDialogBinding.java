@@ -18,7 +18,7 @@ import com.novanovel.app.R;
  * twenty-two IDs but keeps eighteen fields besides the root. The other four only have to be
  * present.
  */
-public final class SubscribeDialogBinding implements c1.a_2 {
+public final class SubscribeDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -129,7 +129,7 @@ public final class SubscribeDialogBinding implements c1.a_2 {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

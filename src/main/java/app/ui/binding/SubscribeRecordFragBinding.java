@@ -20,7 +20,7 @@ import com.novanovel.app.R;
  * Holds typed references to the views of the subscribe_record_frag layout. Each field is set once
  * in the constructor and is non-null once bind returns.
  */
-public final class SubscribeRecordFragBinding implements c1.a_2 {
+public final class SubscribeRecordFragBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -49,7 +49,7 @@ public final class SubscribeRecordFragBinding implements c1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.facebook.appevents.codeless.internal.CodelessViewLookup;
 import com.novanovel.app.R;
 
-import views.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class TagItemBinding implements RootViewHolder {
+public final class TagItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final TextView tagText;

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 
 /**
  * Holds the two text views of a LinearLayout-rooted layout. Every field is final, set once in the
  * constructor, and never null after a successful bind.
  */
-public final class TitleDescItemBinding implements a_2 {
+public final class TitleDescItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class TitleDescItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -12,12 +12,12 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The fields follow the constructor order: names 1 to 3, then heads 1 to 3, then rewards 2 and 3.
  */
-public final class TopFansBinding implements a_2 {
+public final class TopFansBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class TopFansBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.widgets.LoadingView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.google.android.material.button.MaterialButton;
@@ -22,22 +24,22 @@ import com.novanovel.app.R;
  * Binding for the unlock dialog. vipBanner is a nested binding over an included layout rather than
  * a view, so the rules of its own bind apply too.
  */
-public final class UnlockBookDialogBinding implements a_2 {
+public final class UnlockBookDialogBinding implements ViewBinding {
     public final AppCompatImageView closeButton;
     public final AppCompatTextView coinValue;
-    public final TextView discount;
+    public final TextView unlockBookDiscount;
     public final AppCompatTextView gemsValue;
     public final ShapeableImageView cover;
     public final MaterialButton unlockButton;
-    public final AppCompatTextView originalCoin;
+    public final AppCompatTextView unlockBookOriginalCoin;
     public final AppCompatTextView originalCoinImageTitle;
-    public final TextView rechargeTips;
+    public final TextView unlockBookRechargeTips;
     public final ConstraintLayout root;
     public final TextView title;
-    public final FrameLayout loadingLayout;
-    public final LoadingView loadingView;
+    public final FrameLayout unlockLoadingView;
+    public final LoadingView readerLoadingIndicator;
     public final AppCompatTextView voucherValue;
-    public final VipCardBinding vipBanner;
+    public final VipCardBinding unlockBookToVip;
 
     /**
      * Fifteen positional parameters, five of them AppCompatTextView and three TextView. An
@@ -46,7 +48,7 @@ public final class UnlockBookDialogBinding implements a_2 {
      */
     public UnlockBookDialogBinding(ConstraintLayout root, LoadingView loadingView, AppCompatTextView coinValue, AppCompatTextView gemsValue, AppCompatTextView voucherValue, MaterialButton unlockButton, AppCompatImageView closeButton, AppCompatTextView originalCoinImageTitle, ShapeableImageView cover, TextView discount, AppCompatTextView originalCoin, TextView rechargeTips, TextView title, VipCardBinding vipBanner, FrameLayout loadingLayout) {
         this.root = root;
-        this.loadingView = loadingView;
+        this.readerLoadingIndicator = loadingView;
         this.coinValue = coinValue;
         this.gemsValue = gemsValue;
         this.voucherValue = voucherValue;
@@ -54,17 +56,17 @@ public final class UnlockBookDialogBinding implements a_2 {
         this.closeButton = closeButton;
         this.originalCoinImageTitle = originalCoinImageTitle;
         this.cover = cover;
-        this.discount = discount;
-        this.originalCoin = originalCoin;
-        this.rechargeTips = rechargeTips;
+        this.unlockBookDiscount = discount;
+        this.unlockBookOriginalCoin = originalCoin;
+        this.unlockBookRechargeTips = rechargeTips;
         this.title = title;
-        this.vipBanner = vipBanner;
-        this.loadingLayout = loadingLayout;
+        this.unlockBookToVip = vipBanner;
+        this.unlockLoadingView = loadingLayout;
     }
 
     // Root view of this binding.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 
@@ -72,6 +74,19 @@ public final class UnlockBookDialogBinding implements a_2 {
      * The lookups run in a fixed order and each must succeed. Because of the nesting, the first
      * absent view stops the chain, and no later view is looked up.
      */
+
+    public static UnlockBookDialogBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    public static UnlockBookDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.dialog_unlock_book, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
+    }
+
     public static UnlockBookDialogBinding bind(View rootView) {
         int id = R.id.cl_balance;
         ConstraintLayout cl_balance = (ConstraintLayout) b_2.n(rootView, R.id.cl_balance);

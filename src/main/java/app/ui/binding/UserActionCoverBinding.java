@@ -10,12 +10,12 @@ import app.framework.common.widgets.AreaClickView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only child is the AreaClickView cover. The root must be a ConstraintLayout.
  */
-public final class UserActionCoverBinding implements a_2 {
+public final class UserActionCoverBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -30,7 +30,7 @@ public final class UserActionCoverBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the user action dialog, whose root is a CardView. The cover, title, description and the
  * cancel and check actions are all required.
  */
-public final class UserActionDialogBinding implements a_2 {
+public final class UserActionDialogBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 
@@ -80,7 +80,7 @@ public final class UserActionDialogBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contract.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.framework.common.weight.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -15,7 +15,7 @@ import com.novanovel.app.R;
 /**
  * vipCard is a child container, separate from the root even though both are ConstraintLayout.
  */
-public final class VipCardBinding implements a_2 {
+public final class VipCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout vipCard;
@@ -30,7 +30,7 @@ public final class VipCardBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

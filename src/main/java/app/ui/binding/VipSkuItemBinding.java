@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a VIP SKU card whose root FrameLayout wraps the content layout.
  */
-public final class VipSkuItemBinding implements RootBinding {
+public final class VipSkuItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout contentLayout;

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one web menu layout. Every field is assigned once in the constructor and
  * never reassigned.
  */
-public final class WebMenuBinding implements a_2 {
+public final class WebMenuBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -88,7 +88,7 @@ public final class WebMenuBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

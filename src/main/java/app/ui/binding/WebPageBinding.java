@@ -21,7 +21,7 @@ import group.deny.app.reader.InsetsHeaderLayout;
  * Typed view references for the web page layout, rooted at a ConstraintLayout. There is no inflate
  * method, so the caller inflates and passes the root.
  */
-public final class WebPageBinding implements c1.a_2 {
+public final class WebPageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class WebPageBinding implements c1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -1,16 +1,16 @@
 package com.elritix.data
 
 import app.data.api.BookListApi
-import model.BatchSubscribeDetail
-import model.CostBook
-import model.CostDetail
+import app.model.BatchSubscribeDetail
+import app.model.CostBook
+import app.model.CostDetail
 import app.model.PremiumDetail
-import model.PurchaseDetail
+import app.model.PurchaseDetail
 import com.facebook.internal.f_2
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.transform.SingleRefreshBalanceTransform
 import core.toPremiumDetail
-import ya.s_2
+import io.reactivex.Single as s_2
 
 /**
  * Each method maps the network models into domain models. Page size is fixed per endpoint except

@@ -8,7 +8,7 @@ import com.elritix.data.network.model.AuthUuidModel
 import io.reactivex.Completable
 import io.reactivex.Single
 import mapper.ModelMapper
-import model.Message
+import app.model.Message
 import app.model.User
 
 /**
@@ -26,35 +26,35 @@ class AuthDataRepository(val providers: CoreStore) : AccountApi {
         )
         // The integer passed with the model differs per route (2 here); keep each route's value
         // unchanged.
-        val saved = io.reactivex.internal.operators.single.d_2(
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             providers.remoteProvider.api.snsLogin(map)
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 2))
         }
         // Callers get only user.newUser, so false means the account is not new, not that sign-in
         // failed.
-        return io.reactivex.internal.operators.single.j_2(
-            saved.c(SingleErrorResolver.instance)
+        return io.reactivex.internal.operators.single.SingleMap(
+            saved.compose(SingleErrorResolver.instance)
         ) { model: AuthModel -> model.user.newUser }
     }
 
     override fun checkEmailCodeFromChangeEmail(email: String?, code: String?): Single<Message> {
-        val mapped = io.reactivex.internal.operators.single.j_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             providers.remoteProvider.api.checkEmailCodeFromChangeEmail(email, code)
         ) { model: MessageModel -> com.facebook.internal.f_2.u(model) }
-        return mapped.c(SingleErrorResolver.instance)
+        return mapped.compose(SingleErrorResolver.instance)
     }
 
     override fun loginWithUUID(userId: Long, authToken: String): Single<User> {
         // Uses 0, the same integer as the mobile, QQ and register-mobile savers.
-        val saved = io.reactivex.internal.operators.single.d_2(
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             providers.remoteProvider.api.loginWithUuid(AuthUuidModel("", userId, authToken))
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 0))
         }
         // Unlike the social routes, this returns the mapped User rather than the newUser flag.
-        return io.reactivex.internal.operators.single.j_2(
-            saved.c(SingleErrorResolver.instance)
+        return io.reactivex.internal.operators.single.SingleMap(
+            saved.compose(SingleErrorResolver.instance)
         ) { model: AuthModel -> ModelMapper.toUser(model.user) }
     }
 
@@ -62,19 +62,19 @@ class AuthDataRepository(val providers: CoreStore) : AccountApi {
         return providers.remoteProvider.api
             .sendNoLoginCode(email, type)
             .m { model: MessageModel -> com.facebook.internal.f_2.u(model) }
-            .c(SingleErrorResolver.instance)
+            .compose(SingleErrorResolver.instance)
     }
 
     override fun loginWithFacebook(accessToken: String?): Single<Boolean> {
         // Facebook sends no auto_register entry, unlike Line.
         val map = mapOf("sns_platform" to "facebook", "access_token" to accessToken)
-        val saved = io.reactivex.internal.operators.single.d_2(
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             providers.remoteProvider.api.snsLogin(map)
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 4))
         }
-        return io.reactivex.internal.operators.single.j_2(
-            saved.c(SingleErrorResolver.instance)
+        return io.reactivex.internal.operators.single.SingleMap(
+            saved.compose(SingleErrorResolver.instance)
         ) { model: AuthModel -> model.user.newUser }
     }
 
@@ -85,60 +85,60 @@ class AuthDataRepository(val providers: CoreStore) : AccountApi {
         code: String?
     ): Single<Boolean> {
         // The API takes the second and third arguments in swapped order.
-        val saved = io.reactivex.internal.operators.single.d_2(
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             providers.remoteProvider.api.changePass(email, newPassword, password, code)
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 6))
         }
         // Any returned model maps to true; its contents are ignored.
-        return io.reactivex.internal.operators.single.j_2(
-            saved.c(SingleErrorResolver.instance)
+        return io.reactivex.internal.operators.single.SingleMap(
+            saved.compose(SingleErrorResolver.instance)
         ) { _: AuthModel -> true }
     }
 
     override fun loginWithGoogle(code: String?): Single<Boolean> {
         // Google sends an authorization code under "code", not an access token.
         val map = mapOf("sns_platform" to "google", "code" to code)
-        val saved = io.reactivex.internal.operators.single.d_2(
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             providers.remoteProvider.api.snsLogin(map)
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 3))
         }
-        return io.reactivex.internal.operators.single.j_2(
-            saved.c(SingleErrorResolver.instance)
+        return io.reactivex.internal.operators.single.SingleMap(
+            saved.compose(SingleErrorResolver.instance)
         ) { model: AuthModel -> model.user.newUser }
     }
 
     override fun checkEmailCodeNoLogin(email: String?, code: String?, type: String?): Single<Message> {
-        val mapped = io.reactivex.internal.operators.single.j_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             providers.remoteProvider.api.checkEmailCodeNoLogin(email, code, type)
         ) { model: MessageModel -> com.facebook.internal.f_2.u(model) }
-        return mapped.c(SingleErrorResolver.instance)
+        return mapped.compose(SingleErrorResolver.instance)
     }
 
     override fun logout(): Completable {
         // Clearing is delegated to AuthClearAction, which receives this repository.
-        return io.reactivex.internal.operators.completable.d_2(AuthClearAction(this)).l(
-            ib.a_2.c
+        return io.reactivex.internal.operators.completable.CompletableFromAction(AuthClearAction(this)).l(
+            io.reactivex.schedulers.Schedulers.io()
         )
     }
 
     override fun emailCodeLogin(email: String?, code: String?): Single<Boolean> {
         // Uses 6, the same integer as changePass and the email savers.
-        val saved = io.reactivex.internal.operators.single.d_2(
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             providers.remoteProvider.api.emailCodeLogin(email, code)
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 6))
         }
-        return io.reactivex.internal.operators.single.j_2(
-            saved.c(SingleErrorResolver.instance)
+        return io.reactivex.internal.operators.single.SingleMap(
+            saved.compose(SingleErrorResolver.instance)
         ) { model: AuthModel -> model.user.newUser }
     }
 
     override fun setEmailCode(email: String?, code: String?, type: String?): Single<Message> {
-        val mapped = io.reactivex.internal.operators.single.j_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             providers.remoteProvider.api.setEmailCode(email, code, type)
         ) { model: MessageModel -> com.facebook.internal.f_2.u(model) }
-        return mapped.c(SingleErrorResolver.instance)
+        return mapped.compose(SingleErrorResolver.instance)
     }
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SearchBookModel
 import mapper.toSearchBook
-import model.SearchBook
+import app.model.SearchBook
 
 /**
  * Maps each model in order. An empty list yields an empty list.

@@ -16,7 +16,7 @@ import app.book.entity.CloudReadLog
 import entity.ReadLogEntity
 import mapper.ModelMapper
 import app.model.BatchSubscribeInfo
-import model.Book
+import app.model.Book
 import app.model.BookAndExtension
 import model.BookFreeInfo
 import app.model.Chapter
@@ -26,12 +26,12 @@ import app.model.Download
 import app.model.FanRanksList
 import app.model.HistoryOp
 import app.model.LastPageBookInfo
-import model.Message
+import app.model.Message
 import app.model.NewBook
-import model.ReadLog
+import app.model.ReadLog
 import app.model.RewardTopThree
 import app.model.Score
-import model.ScoreInfo
+import app.model.ScoreInfo
 import app.model.TortBookInfo
 import model.UserVipOwnerModel
 import app.data.api.BookApi
@@ -65,16 +65,16 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
         bookId: Int,
         updateCheck: Boolean
     ): ya.s_2<Book> {
-        return ya.s_2.d(BookShelfCallable(this, bookId, updateCheck, 0)).t(ib.a_2.c)
+        return ya.s_2.d(BookShelfCallable(this, bookId, updateCheck, 0)).t(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun getBookBatchShelf(ids: IntArray, updateCheck: Boolean): ya.s_2<List<Int>> {
         // The fetched books are saved to the shelf first. The returned ids keep the order of the
         // remote list.
-        val saved = io.reactivex.internal.operators.single.d_2(session.remoteProvider.getBookBatch(ids)) { list ->
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(session.remoteProvider.getBookBatch(ids)) { list ->
             session.localProvider.updateShelfBooks(list.map { kotlin.jvm.internal.m_2.S(it) }, updateCheck)
         }
-        return io.reactivex.internal.operators.single.j_2(saved) { list -> list.map { it.id } }
+        return io.reactivex.internal.operators.single.SingleMap(saved) { list -> list.map { it.id } }
             .c(SingleErrorResolver.INSTANCE)
     }
 
@@ -91,13 +91,13 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
     }
 
     override fun getBookHistorys(): ya.e_2<List<BookAndExtension>> {
-        return io.reactivex.internal.operators.flowable.q_2(
+        return io.reactivex.internal.operators.flowable.FlowableMap(
             session.localProvider.dbHolder.database.bookHistoryDao().observeAll(session.getBalance())
         ) { list -> list.map { it.toDomain() } }
     }
 
     override fun cancelBook(bookId: Int): ya.a_2 {
-        return io.reactivex.internal.operators.completable.e_2(
+        return io.reactivex.internal.operators.completable.CompletableFromSingle(
             session.remoteProvider.api.subscribeChapterBatch(
                 ChapterBatchModel(bookId, intArrayOf(1), true)
             )
@@ -105,7 +105,7 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
     }
 
     override fun postBookScore(bookId: Int, score: Int): ya.s_2<Any> {
-        return io.reactivex.internal.operators.single.j_2(
+        return io.reactivex.internal.operators.single.SingleMap(
             session.remoteProvider.api.postBookScore(bookId, 0, score)
         ) { it.toDomain() }
     }
@@ -154,7 +154,7 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
         type1: Int,
         scoreType: Int?
     ) {
-        io.reactivex.internal.operators.completable.d_2(ChapterBatchSubmitter(
+        io.reactivex.internal.operators.completable.CompletableFromAction(ChapterBatchSubmitter(
             this,
             bookId,
             chapterId,
@@ -162,11 +162,11 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
             type1,
             scoreType
         ))
-            .l(ib.a_2.c).j()
+            .l(io.reactivex.schedulers.Schedulers.io()).j()
     }
 
     override fun removeFromShelf(bookId: Int, chapterId: Int): ya.a_2 {
-        return io.reactivex.internal.operators.completable.e_2(
+        return io.reactivex.internal.operators.completable.CompletableFromSingle(
             session.remoteProvider.api.removeFromShelf(bookId, chapterId)
         )
             .e()
@@ -181,7 +181,7 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
     }
 
     override fun addBookToShelf(bookId: Int, chapterIds: IntArray): ya.a_2 {
-        return io.reactivex.internal.operators.completable.e_2(
+        return io.reactivex.internal.operators.completable.CompletableFromSingle(
             session.remoteProvider.api.subscribeChapterBatch(
                 ChapterBatchModel(bookId, chapterIds, true, 1)
             )
@@ -195,11 +195,11 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
     override fun saveReadingProgress(
         bookId: Int, chapterId: Int, itemsMap: Map<String, Int>
     ): ya.a_2 {
-        return io.reactivex.internal.operators.completable.d_2(
+        return io.reactivex.internal.operators.completable.CompletableFromAction(
             ReadPositionTask(
                 this, bookId, chapterId, itemsMap
             )
-        ).l(ib.a_2.c)
+        ).l(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun rewardTopThree(bookId: Int): ya.s_2<RewardTopThree> {
@@ -213,7 +213,7 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
     }
 
     override fun getBookRewardList(bookId: Int, chapterId: Int): ya.s_2<Any> {
-        return io.reactivex.internal.operators.single.j_2(
+        return io.reactivex.internal.operators.single.SingleMap(
             session.remoteProvider.api.getBookRewardList(bookId, 1, 15, chapterId)
         ) { it.toDomain() }
     }
@@ -241,7 +241,7 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
                 this, bookId, chapterId, strict, autoPay, notify
             )
         )
-            .t(ib.a_2.c).c(SingleErrorResolver.INSTANCE)
+            .t(io.reactivex.schedulers.Schedulers.io()).c(SingleErrorResolver.INSTANCE)
     }
 
     override fun getDedicatedCouponInfo(bookId: Int): ya.s_2<UserVipOwnerModel> {
@@ -251,11 +251,11 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
 
     override fun getBookReadRecords(bookId: Int, chapterId: Int): ya.s_2<Map<String, Int>> {
         return ya.s_2.d(ReadRecordsCallable(this, bookId, chapterId))
-            .t(ib.a_2.c).c(SingleErrorResolver.INSTANCE)
+            .t(io.reactivex.schedulers.Schedulers.io()).c(SingleErrorResolver.INSTANCE)
     }
 
     override fun getBatchSubscribeInfo(bookId: Int, chapterIds: IntArray): ya.s_2<BatchSubscribeInfo> {
-        return io.reactivex.internal.operators.single.j_2(
+        return io.reactivex.internal.operators.single.SingleMap(
             session.remoteProvider.api.getBatchSubscribeInfo(ChapterBatchModel(bookId, chapterIds))
         ) { it.toDomain() }.c(SingleErrorResolver.INSTANCE)
     }
@@ -276,7 +276,7 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
     override fun pinBook(bookId: Int): ya.a_2 {
         return ya.a_2.h(
             BookPinCallable(this, bookId)
-        ).l(ib.a_2.c)
+        ).l(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun getBookList(bookId: Int): ya.e_2<ChapterDiscount> {
@@ -284,7 +284,7 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
             BookListFlowable(
                 this, bookId
             )
-        ).l(ib.a_2.c)
+        ).l(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun getBookFreeInfo(bookId: Int): ya.s_2<BookFreeInfo> {
@@ -302,7 +302,7 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
     }
 
     override fun getChapterList(bookId: Int, refresh: Boolean): ya.s_2<List<Chapter>> {
-        return ya.s_2.d(ChapterListCallable(this, bookId, refresh)).t(ib.a_2.c)
+        return ya.s_2.d(ChapterListCallable(this, bookId, refresh)).t(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun pullCloudHistory(query: String, limit: Int, kind: String): ya.s_2<Set<Int>> {
@@ -363,24 +363,24 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
                 this, bookId, chapterIds, withRecords, orderWithMark
             )
         )
-            .t(ib.a_2.c)
+            .t(io.reactivex.schedulers.Schedulers.io())
             .c(SingleErrorResolver.INSTANCE)
     }
 
     fun saveCloudHistory(bookId: List<String>): ya.s_2<Message> {
         bookId.toString()
-        val saved = io.reactivex.internal.operators.single.d_2(
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             session.remoteProvider.api.saveCloudHistory(
                 HistoryCloudSave(
                     bookId.toTypedArray()
                 )
             )
         ) { bookId.toString() }
-        return io.reactivex.internal.operators.single.j_2(saved) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(saved) { it.toDomain() }
     }
 
     fun deleteCloudHistory(bookId: List<String>): ya.s_2<Message> {
-        return io.reactivex.internal.operators.single.j_2(
+        return io.reactivex.internal.operators.single.SingleMap(
             session.remoteProvider.api.deleteCloudHistory(
                 HistoryCloudDelete(
                     bookId.toTypedArray()
@@ -397,7 +397,7 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
                 this, userId, date, force
             )
         )
-            .t(ib.a_2.c).c(SingleErrorResolver.INSTANCE)
+            .t(io.reactivex.schedulers.Schedulers.io()).c(SingleErrorResolver.INSTANCE)
             .g {
                 // Rows for this date are deleted both for user 0 (stored when signed out, see
                 // updateReadingTime) and for userId, so neither is counted again.

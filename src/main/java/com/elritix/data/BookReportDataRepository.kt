@@ -6,7 +6,7 @@ import com.elritix.common.transform.RxStore
 import io.reactivex.Single
 import mapper.ModelMapper
 import model.CodeResult
-import model.ComplaintChapter
+import app.model.ComplaintChapter
 import app.data.api.SearchApi
 
 class BookReportDataRepository(val providers: CoreStore) : SearchApi {

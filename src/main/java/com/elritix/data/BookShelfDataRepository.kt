@@ -21,18 +21,18 @@ import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
 import app.book.entity.BookShelfEntity
 import app.book.entity.ExtendBookShelfEntity
 import io.reactivex.internal.operators.completable.b_2
-import io.reactivex.internal.operators.completable.e_2
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
 import kotlin.jvm.internal.m_2
 import mapper.ModelMapper
-import model.AudioBookShelf
-import model.Book
-import model.BookShelf
+import app.model.AudioBookShelf
+import app.model.Book
+import app.model.BookShelf
 import app.model.ExtendBookShelf
 import app.model.ExtendBookShelfFolder
 import app.model.Message2
-import model.RecentCollect
-import model.ShelfGradeBook
+import app.model.RecentCollect
+import app.model.ShelfGradeBook
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.data.api.BookShelfApi
 import request.RequestBookShelfListModel
@@ -52,7 +52,7 @@ class BookShelfDataRepository(val context: CoreStore) :
     override fun getBook(bookId: Int, forceRefresh: Boolean): ya.s_2<Book> {
         return ya.s_2.d(
             BookFetchCallable(this, bookId, forceRefresh, 1)
-        ).t(ib.a_2.c)
+        ).t(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun addToDefaultLibrary(bookId: Int): ya.a_2 {
@@ -162,7 +162,7 @@ class BookShelfDataRepository(val context: CoreStore) :
             .remoteProvider
             .api
             .fetchCollectRule(context.context.getUserId())
-            .c(SingleErrorResolver.instance)
+            .compose(SingleErrorResolver.instance)
             .m {
                 // A response without "data" yields null here, not an empty list.
                 it["data"]?.map { model ->
@@ -209,7 +209,7 @@ class BookShelfDataRepository(val context: CoreStore) :
                 // parsing.
                 CloudBookDataModelJsonAdapter((context.context.cache as CacheClient).moshi()).fromJson(json)
             }
-            .c(SingleErrorResolver.instance)
+            .compose(SingleErrorResolver.instance)
             .k {
                 // A first pull replaces the local shelf with the cloud copy and uploads the local
                 // shelf; later pulls merge, and push back only when the merge reports that local
@@ -300,7 +300,7 @@ class BookShelfDataRepository(val context: CoreStore) :
                         list ?: emptyList()
                     }
             }
-            .c(SingleErrorResolver.instance)
+            .compose(SingleErrorResolver.instance)
             .k {
                 e_2(context.localProvider.mergeCloudBookShelf(m_2.Q(it), context.getBalance()))
             }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.Bookmark
 import kotlin.jvm.internal.m_2
-import ya.e_2
+import io.reactivex.Flowable as e_2
 
 class BookmarkDataRepository(val coreStore: CoreStore) {
 

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
-import model.Message
+import app.model.Message
 
 /**
  * Same conversion as the repository's message calls; keep them identical.

@@ -12,7 +12,7 @@ import com.elritix.data.transform.FlowableRefreshBalanceTransform
 import com.elritix.data.transform.FlowableRefreshPointsTransform
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import model.User
+import app.model.User
 import provider.ApiProvider
 import java.util.concurrent.TimeUnit
 

@@ -2,8 +2,8 @@ package com.elritix.data
 
 import com.elritix.data.network.model.DiscountProductModel
 import mapper.toDiscountRank
-import model.DiscountProduct
-import model.Privilege
+import app.model.DiscountProduct
+import app.model.Privilege
 
 /**
  * Field-by-field copy. Nested lists keep their order, and an empty list maps to an empty list.

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlinx.coroutines.d0_2;
 import app.model.Benefits;
 import app.model.Book;
-import model.ChapterDetail;
+import app.model.ChapterDetail;
 import app.model.ChapterDiscount;
 import app.model.ChapterUnlock;
 import app.model.LastPageBookInfo;

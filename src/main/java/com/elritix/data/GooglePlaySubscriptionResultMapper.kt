@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.PaymentResultModel
 import mapper.toPaymentResult
-import model.PaymentResult
+import app.model.PaymentResult
 
 /**
  * Field mapping is delegated entirely to toPaymentResult.

@@ -1,9 +1,9 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.MonthCardProductModel
-import model.CardList
-import model.MonthCardProduct
-import model.MonthlyCardList
+import app.model.CardList
+import app.model.MonthCardProduct
+import app.model.MonthlyCardList
 
 /**
  * Builds both card lists independently and element by element, keeping their order; an empty list

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.PaymentChannelModel
 import com.elritix.data.network.model.PaymentChannelsModel
 import mapper.toPaymentChannel
-import model.PaymentChannels
+import app.model.PaymentChannels
 
 /**
  * Channels keep their order; isReview is copied unchanged.

@@ -5,7 +5,7 @@ import com.elritix.data.network.model.PaymentChannelsPayListModel
 import com.elritix.data.network.model.PurchaseProductModel
 import mapper.toPaymentChannel
 import mapper.toPurchaseProduct
-import model.PaymentChannelsPayList
+import app.model.PaymentChannelsPayList
 
 /**
  * Channels and products are mapped element by element in order; isReview and userPrizeNumber are

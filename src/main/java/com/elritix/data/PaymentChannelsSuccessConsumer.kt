@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
-import ya.f_2
+import io.reactivex.FlowableOnSubscribe as f_2
 
 /**
  * Caches the fetched channels, then emits them as the only value and completes.

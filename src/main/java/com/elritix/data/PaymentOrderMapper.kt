@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentOrderModel
-import model.PaymentOrder
+import app.model.PaymentOrder
 
 /**
  * Field-by-field copy; unlike getLocalOrders, paypalUrl is kept from the network model.

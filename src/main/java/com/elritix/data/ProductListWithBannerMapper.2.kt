@@ -4,7 +4,7 @@ import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.data.network.model.PurchaseWithBannerModel
 import mapper.toLinkBanner
 import mapper.toPurchaseProduct
-import model.PurchaseWithBanner
+import app.model.PurchaseWithBanner
 
 object ProductListWithBannerMapper : (PurchaseWithBannerModel) -> PurchaseWithBanner {
     override operator fun invoke(it : PurchaseWithBannerModel): PurchaseWithBanner {

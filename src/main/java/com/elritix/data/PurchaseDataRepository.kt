@@ -4,12 +4,12 @@ import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.transform.SingleRefreshBalanceTransform
 import com.elritix.domain.model.PurchaseProduct
 import app.book.entity.OrderEntity
-import ib.a_2
-import model.PaymentChannelsPayList
-import model.PaymentOrder
-import model.PaymentResult
+import io.reactivex.schedulers.Schedulers as a_2
+import app.model.PaymentChannelsPayList
+import app.model.PaymentOrder
+import app.model.PaymentResult
 import app.data.api.PurchaseApi
-import ya.s_2
+import io.reactivex.Single as s_2
 import java.util.concurrent.TimeUnit
 
 /**

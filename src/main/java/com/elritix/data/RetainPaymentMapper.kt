@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RetainPaymentModel
-import model.RetainChargeInfo
-import model.RetainPayment
+import app.model.RetainChargeInfo
+import app.model.RetainPayment
 
 object RetainPaymentMapper : (RetainPaymentModel) -> RetainPayment {
     override operator fun invoke(it : RetainPaymentModel): RetainPayment {

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.RewardDetail
+import app.model.RewardDetail
 import com.elritix.data.network.model.RewardDetailModel
 
 /**

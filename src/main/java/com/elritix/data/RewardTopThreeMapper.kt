@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RewardTopThreeModel
-import model.RewardTopThree
-import model.RewardTopThreeItem
+import app.model.RewardTopThree
+import app.model.RewardTopThreeItem
 
 /**
  * Builds the top-three list item by item; an empty list gives an empty list. Both reward counts

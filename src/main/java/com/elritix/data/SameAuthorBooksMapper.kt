@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.SameAuthorBooksModel
 import mapper.toAuthor
 import mapper.toBook
-import model.SameAuthorBooks
+import app.model.SameAuthorBooks
 
 internal object SameAuthorBooksMapper : (SameAuthorBooksModel) -> SameAuthorBooks {
 

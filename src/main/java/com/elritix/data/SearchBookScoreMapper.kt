@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ScoreModel
-import model.Score
-import model.ScoreInfo
+import app.model.Score
+import app.model.ScoreInfo
 
 internal object SearchBookScoreMapper : Function1<ScoreModel, Score> {
     override fun invoke(it: ScoreModel): Score {

@@ -4,8 +4,8 @@ import com.facebook.internal.f_2
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import mapper.toSearchBook
-import model.Pagination
-import model.SearchBook
+import app.model.Pagination
+import app.model.SearchBook
 
 internal object SearchByTagsNewPageMapper : (PaginationModel<SearchBookModel>) -> Pagination<SearchBook> {
 

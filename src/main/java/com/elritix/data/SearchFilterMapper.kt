@@ -1,10 +1,10 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.SearchFilterModel
-import model.SearchFilter
-import model.SortItem
-import model.StatusItem
-import model.TagItem
+import app.model.SearchFilter
+import app.model.SortItem
+import app.model.StatusItem
+import app.model.TagItem
 
 internal object SearchFilterMapper : (SearchFilterModel) -> SearchFilter {
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SearchHotBookModel
 import mapper.toSearchBook
-import model.SearchHotBook
+import app.model.SearchHotBook
 
 internal object SearchHotBookMapper : (SearchHotBookModel) -> SearchHotBook {
     override fun invoke(t: SearchHotBookModel): SearchHotBook {

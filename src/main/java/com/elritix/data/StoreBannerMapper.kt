@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BannerModel
-import model.Banner
+import app.model.Banner
 
 /**
  * Maps each banner model to a Banner, one to one and in order. bannerId becomes national, bookId

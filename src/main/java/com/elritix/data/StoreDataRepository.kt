@@ -13,11 +13,11 @@ import mapper.toBook
 import mapper.toDiscoverChannelList
 import mapper.toStoreRecommend
 import mapper.toSubRecommend
-import model.Book
-import model.DiscoverChannelList
-import model.StoreRecommend
-import model.SubRecommend
-import model.UpdateBookList
+import app.model.Book
+import app.model.DiscoverChannelList
+import app.model.StoreRecommend
+import app.model.SubRecommend
+import app.model.UpdateBookList
 import app.data.api.RewardApi
 import java.util.concurrent.TimeUnit
 

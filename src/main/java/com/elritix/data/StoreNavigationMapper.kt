@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.StoreNavigationModel
 import mapper.toStoreNavigation
-import model.StoreNavigation
+import app.model.StoreNavigation
 
 /**
  * Converts each navigation model in order, passing the same section to every item's conversion.

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
 import mapper.toStoreRecommend
-import model.StoreRecommend
+import app.model.StoreRecommend
 
 /**
  * Converts each recommend model in order. The "tj" shuffle is not applied here.

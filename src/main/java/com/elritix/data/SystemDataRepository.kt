@@ -6,8 +6,8 @@ import com.tencent.mmkv.MMKV
 import com.elritix.common.transform.SingleErrorResolver
 import io.reactivex.Single
 import mapper.Mappers
-import model.ActOperation
-import model.AppVersionNew
+import app.model.ActOperation
+import app.model.AppVersionNew
 import app.model.Message2
 
 /**

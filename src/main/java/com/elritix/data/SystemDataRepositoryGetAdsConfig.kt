@@ -4,8 +4,8 @@ import com.elritix.common.transform.RxStore
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.AdsConfigModel
 import com.elritix.data.network.model.AdsConfigModelJsonAdapter
-import model.AdConfigItem
-import model.AdsConfig
+import app.model.AdConfigItem
+import app.model.AdsConfig
 
 private class SystemDataRepositoryGetAdsConfig(
     private val repository: SystemDataRepository,

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ShareTokenInfoModel
-import model.ShareTokenInfo
+import app.model.ShareTokenInfo
 
 /**
  * Keeps only the token from the network model.

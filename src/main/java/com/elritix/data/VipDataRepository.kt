@@ -4,10 +4,10 @@ import app.data.api.AdConfigApi
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
 import mapper.ModelMapper
-import model.DailyRewards
+import app.model.DailyRewards
 import app.model.UserVipInfoDetail
-import model.UserVipOwner
-import model.VipDailyRewards
+import app.model.UserVipOwner
+import app.model.VipDailyRewards
 
 /**
  * Every call goes to the network; results pass through ExceptionTransform, so callers see errors

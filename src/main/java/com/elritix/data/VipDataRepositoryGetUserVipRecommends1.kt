@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
 import mapper.ModelMapper
-import model.StoreRecommend
+import app.model.StoreRecommend
 
 internal object VipDataRepositoryGetUserVipRecommends1 : (List<StoreRecommendModel>) -> List<StoreRecommend> {
     /**

@@ -50,7 +50,7 @@ interface PlatformEventListener {
     fun onDraw()
 
     fun onMessageReceived(message: String)
-    fun onTokenReceived(token: String)
+    fun onRanking(position: String)
     fun onNotice(message: String)
 
     fun onUrlOpened(url: String)
@@ -73,9 +73,9 @@ interface PlatformEventListener {
 
     fun onUserIdSet(userId: String)
     /**
-     * Parameters come as timestamp, then eventName. The interface sets no unit for timestamp.
+     * A purchase: the amount in micros (1/1,000,000 of the currency unit) and the ISO 4217 code.
      */
-    fun onEvent(timestamp: Long, eventName: String)
+    fun onPurchase(amountMicros: Long, currencyCode: String)
 
     fun onConsentChanged(isGranted: Boolean)
 

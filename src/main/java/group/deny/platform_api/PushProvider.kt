@@ -7,7 +7,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 object PushProvider {
-    private val channels = mutableMapOf<String, PushChannel>()
+    val channels = mutableMapOf<String, PushChannel>()
+
+    // The channels by platform name, as PushRegistry fills them.
+    val providers: MutableMap<String, PushChannel>
+        get() = channels
 
     fun requestPushToken(context: Context, block: (pushType: String, token: String?) -> Unit) {
         // Runs on the main thread, starting at once if already there. Channels are queried one

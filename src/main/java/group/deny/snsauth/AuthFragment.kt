@@ -5,13 +5,14 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
+import group.deny.snsauth.AuthResult as Result
 import group.deny.snsauth.otherlogins.LineLoginHelper
 import group.deny.snsauth.otherlogins.TwitterLoginManager
 
@@ -59,6 +60,22 @@ class AuthFragment : Fragment(),
     }
 
     private lateinit var mFbCallbackManager: CallbackManagerImpl
+
+    // The names AuthManager, the callbacks and the login screens read.
+    val googleClientId: String?
+        get() = mGoogleClientId
+
+    val lineChannelId: String?
+        get() = mLineChannelId
+
+    val googleLoginManager: GoogleLoginManager
+        get() = mGoogleLoginManager
+
+    val viewModel: AuthViewModel
+        get() = mViewModel
+
+    val authResultData: x_2<Result>
+        get() = authResult
 
     val authResult: x_2<Result>
         get() = mViewModel.authResult
@@ -133,7 +150,7 @@ class AuthFragment : Fragment(),
                             GoogleSignIn.getSignedInAccountFromIntent(data)
                         val account = signedInAccountFromIntent.getResult(ApiException::class.java)
                         // A missing server auth code is posted as an empty token.
-                        Result.Success(
+                        Result.Succeed(
                             mapOf("token" to (account?.serverAuthCode ?: "")),
                             AuthType.AUTH_TYPE_GOOGLE
                         )

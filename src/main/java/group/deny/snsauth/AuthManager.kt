@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commitNow
 
 import com.facebook.AccessToken
-import com.facebook.internal.j0_2
+import com.facebook.internal.Utility as j0_2
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 
@@ -29,7 +29,7 @@ class AuthManager(
   private val lineChannelId = builder.lineChannelId
 
   // Reuses the headless auth fragment if present, otherwise adds a new one synchronously.
-  private val authFragment: AuthFragment by lazy {
+  val authFragment: AuthFragment by lazy {
     (fragmentManager.findFragmentByTag("Auth-Fragment")
       ?: runBlocking {
         val fragment = AuthFragment()
@@ -85,7 +85,7 @@ class AuthManager(
             "Empty google client Id or No google auth sdk!",
             Toast.LENGTH_SHORT
           ).show()
-          fragment.viewModel.authResult.j(AuthResult.Canceled(12501, AuthType.AUTH_TYPE_GOOGLE))
+          fragment.viewModel.authResult.postValue(AuthResult.Canceled(12501, AuthType.AUTH_TYPE_GOOGLE))
         }
       }
       AuthType.AUTH_TYPE_LINE -> {
@@ -103,10 +103,10 @@ class AuthManager(
             "Project not implementation Line sdk",
             Toast.LENGTH_SHORT
           ).show()
-          fragment.viewModel.authResult.j(AuthResult.Canceled(1001, AuthType.AUTH_TYPE_LINE))
+          fragment.viewModel.authResult.postValue(AuthResult.Canceled(1001, AuthType.AUTH_TYPE_LINE))
         } else if (fragment.lineChannelId.isNullOrEmpty()) {
           Toast.makeText(fragment.requireContext(), "Empty Line Channel Id", Toast.LENGTH_SHORT).show()
-          fragment.viewModel.authResult.j(AuthResult.Canceled(1001, AuthType.AUTH_TYPE_LINE))
+          fragment.viewModel.authResult.postValue(AuthResult.Canceled(1001, AuthType.AUTH_TYPE_LINE))
         } else {
           val context = fragment.requireContext()
           // Request code 2022 marks this result when it comes back to the fragment.
@@ -122,7 +122,7 @@ class AuthManager(
         if (accessToken != null && !accessToken.isExpired) {
           LoginManager.getInstance().logOut()
         }
-        j0_2.d(fragment.requireContext())
+        j0_2.clearFacebookCookies(fragment.requireContext())
         LoginManager.getInstance().logInWithReadPermissions(fragment, listOf("email", "public_profile"))
       }
       AuthType.AUTH_TYPE_TWITTER -> fragment.loginWithTwitter()
@@ -139,6 +139,17 @@ class AuthManager(
       }
     }
   }
+
+  // The other names the screens call login by.
+  fun signIn(authType: AuthType) = login(authType)
+
+  fun authorize(authType: AuthType) = login(authType)
+
+  fun startAuth(authType: AuthType) = login(authType)
+
+  fun link(authType: AuthType) = login(authType)
+
+  fun authWith(authType: AuthType, activity: android.app.Activity) = login(authType)
 
   /**
    * Equality and hashCode use only fragmentManager; the client ids are ignored.

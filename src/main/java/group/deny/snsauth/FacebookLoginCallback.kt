@@ -22,7 +22,7 @@ class FacebookLoginCallback(
   }
 
   override fun onError(error: FacebookException) {
-    fragment.viewModel.authResult.j(
+    fragment.viewModel.authResult.postValue(
       AuthResult.Failure(
         3002,
         AuthType.AUTH_TYPE_FACEBOOK,

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_RECEIVER_TYPE")
 
 package kotlin.jvm.internal
 
@@ -13,12 +13,13 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.LiveDataUtils
 
-import com.airbnb.epoxy.preload.f_2
+import com.airbnb.epoxy.preload.ViewMetadata as f_2
 import com.google.gson.internal.ObjectConstructor
 import com.elritix.common.network.model.ImageModel
 import com.elritix.data.drawer.network.model.ShelfQuickModel
@@ -78,21 +79,21 @@ import kotlinx.coroutines.unboxState
 
 import okio.SegmentedByteString
 
-import cloud.CloudShelfItem
-import drawer.ShelfQuick
-import entity.AuthorDomain
-import entity.BookCover
+import bookshelf.BookShelfSource
+import entity.ShelfQuick
+import app.book.entity.BookLibraryEntity
+import app.book.entity.BookCover
 import app.book.entity.BookEntity
-import entity.BookHistoryEntity
+import app.book.entity.DownloadEntity
 import app.book.entity.BookShelfEntity
-import entity.ChapterDomain
+import app.book.entity.BookmarkEntity
 import app.book.entity.ExtendBookShelfEntity
-import entity.RecentlyReadDomain
+import app.book.entity.AdsConfigEntity
 import app.book.entity.UserDomain
 import hook.Hook
 import app.model.Book
 import app.model.BookExtension
-import response.BookHistory
+import app.model.AdConfig
 import app.model.BookShelf
 import app.model.Bookmark
 import app.model.Download
@@ -183,6 +184,9 @@ open class m_2 : f_2, ObjectConstructor<Any> {
      */
     override fun construct(): Any = ConcurrentHashMap<Any, Any>()
 
+    // The short name the callers use for createWorker.
+    fun f(action: String, data: Data?): WorkRequest = createWorker(action, data)
+
     companion object {
 
         private const val TAG_FETCHER = "ActFetcherWorker"
@@ -228,6 +232,46 @@ open class m_2 : f_2, ObjectConstructor<Any> {
 
         @JvmField
         val instance = m_2()
+
+        // The short names the callers use for the members of this companion.
+        @JvmStatic
+        var d: WorkManager
+            get() = workManager
+            set(value) {
+                workManager = value as WorkManagerImpl
+            }
+
+        @JvmField
+        val c: m_2 = instance
+
+        @JvmStatic
+        var e: Hook?
+            get() = firstHook
+            set(value) {
+                firstHook = value
+            }
+
+        @JvmStatic
+        var f: Hook?
+            get() = secondHook
+            set(value) {
+                secondHook = value
+            }
+
+        @JvmStatic fun s() = enqueueUuidLogin()
+        @JvmStatic fun y() = enqueuePushRegister()
+        @JvmStatic fun b() = enqueueBindAppId()
+        @JvmStatic fun x() = enqueueBookshelfPush()
+        @JvmStatic fun v() = enqueueBookshelfPull()
+        @JvmStatic fun w() = enqueueBookHistoryPush()
+        @JvmStatic fun u() = enqueueBookHistoryPull()
+        @JvmStatic fun k() = enqueueFinishBenefits()
+        @JvmStatic fun j() = enqueuePointWall()
+        @JvmStatic fun m() = enqueueReaderRewardSwitch()
+        @JvmStatic fun o(tag: String): LiveData<List<WorkInfo>> = observeWorkByTag(tag)
+        @JvmStatic fun n(): String = getRomName()
+        @JvmStatic fun l(start: Int, end: Int, step: Int): Int = getProgressionLastElement(start, end, step)
+        @JvmStatic fun B(prefers: IntArray) = saveUserPrefers(prefers)
 
         @JvmStatic
         fun saveUserPrefers(prefers: IntArray) {
@@ -326,238 +370,193 @@ open class m_2 : f_2, ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        val ChapterDomain.toChapterDetailEntity: Download
+        val DownloadEntity.toDownload: Download
             get() = Download(
-                id,
-                title,
-                desc,
-                type,
+                userId,
+                bookId,
+                bookName,
+                subClassName,
                 cover?.toImageEntity,
-                link,
-                position,
-                startTime,
-                endTime,
-                status
+                downloadState,
+                downloadedChapterNum,
+                chapterId,
+                updateTime,
+                downloadingChapterNum
             )
 
         @JvmStatic
         val ShelfQuickModel.toShelfQuickEntity: ShelfQuick
             get() = ShelfQuick(
-                id, title, subtitle, icon, link, type, position, badge, color, startTime, endTime, status
-            )
-
-        @JvmStatic
-        val BookHistoryEntity.toBookHistory: BookHistory
-            get() = BookHistory(
-                bookId,
-                chapterId,
-                chapterPosition,
-                chapterTitle,
-                bookName,
-                bookCover,
-                readTime,
-                chapterCount,
-                syncTime,
-                lastChapterId,
-                lastChapterTitle,
-                bookStatus,
-                0,
-                0,
-                bookType,
-                wordCount,
-                authorName,
-                progress
+                id, title, desc, image, url, startTime, endTime, popPosition, icon, cancelRectF, confirmRectF, displayTime
             )
 
         @JvmStatic
         val BookEntity.toBook: Book
             get() = Book(
-                id,
-                bookType,
+                bookId,
                 sectionId,
+                0,
                 name,
                 authorName,
                 label,
-                intro,
-                shortIntro,
+                caption,
+                shortCaption,
                 tags,
-                updateTime,
+                chapterUpdateTime,
                 chapterCount,
-                wordCount,
+                lastChapterId,
                 lastChapterTitle,
-                wholeSubscribe,
-                voteCount,
+                wordCount,
+                status,
                 category,
                 subcategory,
-                vipFree,
-                status,
-                readCount,
+                entireSubscribe,
+                voteNumber,
+                readNumber,
                 "",
-                isLocal,
-                cover?.toImageEntity,
-                copyright,
-                score,
-                badge,
-                createTime,
-                ageClass,
-                totalPv,
                 evaluation,
-                authorNick,
-                extraInfo,
-                rank,
-                lastChapterId,
-                subscribeType,
-                sortOrder
+                cover?.let { app.model.BookCover(it.vert) },
+                chapterLatestUpdate,
+                bookUpdateState,
+                score,
+                bookTag,
+                createTime,
+                copyright,
+                isOriginal,
+                ageClass,
+                authorHomeLink,
+                totalPv,
+                vipBookLabel,
+                bookVip,
+                isVipPreempt
             )
 
         @JvmStatic
-        val AuthorDomain.toAuthorEntity: BookExtension
+        val BookLibraryEntity.toBookExtension: BookExtension
             get() = BookExtension(
-                action,
-                targetId,
-                title,
-                desc,
-                icon,
-                authorId,
-                authorName,
-                authorIntro,
-                isAttestation,
-                isFollowed == 1,
-                words,
-                clicks,
-                audienceNum
+                bookId,
+                chapterId,
+                chapterPosition,
+                indexPosition,
+                chapterTitle,
+                readTime,
+                favorite,
+                autoSubscribe,
+                uid,
+                isGive == 1,
+                badgeText,
+                badgeColor,
+                firstChapterId
             )
 
         @JvmStatic
         val BookShelfEntity.toBookDetailEntity: BookShelf
             get() = BookShelf(
-                userId,
                 sectionId,
-                chapterCount,
-                updateTime,
+                bookStatus,
+                bookUpdate,
+                bookChapters,
                 lastChapterId,
-                readChapterId,
                 lastChapterTitle,
+                isGive,
                 cover?.toImageEntity,
-                subclassName,
-                badge,
-                cloudId,
-                status,
-                groupName,
-                id,
+                badgeText,
+                badgeColor,
+                tId,
                 bookId,
+                folderName,
+                userId,
                 bookName,
-                readProgress,
-                sortWeight,
-                bookType,
-                readTime,
-                position,
-                "default"
+                subClassName,
+                orderFile,
+                order,
+                top,
+                createTime,
+                bookUpdateState,
+                subClassName
             )
 
         @JvmStatic
-        val RecentlyReadDomain.toTagEntity: Bookmark
+        val BookmarkEntity.toTagEntity: Bookmark
             get() = Bookmark(
-                this.bookid,
-                this.chapterid,
-                this.chaptername,
-                this.chapterindex,
-                this.bookname,
-                this.bookimg,
-                this.chapterhref,
-                this.bookhref,
-                this.needlogin
+                id,
+                bookId,
+                chapterId,
+                chapterPosition,
+                indexPosition,
+                chapterTitle,
+                markDesc,
+                createTime,
+                userId
             )
 
         @JvmStatic
         val ExtendBookShelfEntity.toBookInfoEntity: ExtendBookShelf
             get() = ExtendBookShelf(
-                bookShelfEntity.toBookDetailEntity,
-                lastReadRecordEntity,
-                recentlyBooks,
-                shortCeIds,
-                shortImages,
-                shortAbstracts,
-                boxStatus,
-                shortAuthorAvatars,
-                ceCount
+                bookShelf.toBookDetailEntity,
+                chapterId,
+                chapterPosition,
+                indexPosition,
+                chapterTitle,
+                readTime,
+                favorite,
+                autoSubscribe,
+                favTime
             )
 
         @JvmStatic
         val BookCover.toImageEntity: Image
-            get() = Image(url)
+            get() = Image(vert)
 
         @JvmStatic
         val UserDomain.toUserEntity: User
             get() = User(
-                action,
-                token,
                 userId,
-                nickname,
-                headImg,
-                isMonthlyVip == 1,
-                monthlyExpiredDate,
-                readFriendNum,
-                followNum,
-                likeNum,
-                favoriteNum,
-                monthlyDays,
-                daysPercentage,
-                reviewBookInfo,
-                countryToRisk,
-                blacklist,
-                registerDate,
-                createdAt
+                nick,
+                avatar,
+                mobile,
+                email,
+                emailVerify,
+                regTime,
+                vipLevel,
+                vipTime,
+                vipExpiry,
+                coin,
+                premium,
+                dedicatedPremium,
+                checkIn,
+                vipState,
+                type,
+                followAuthorNumber,
+                userIdentity
             )
 
         // Flattens cloud shelf items; a folder becomes its own entry followed by its books.
         @JvmStatic
-        val List<CloudShelfItem>.toBookShelfItems: List<BookShelfEntity>
+        val List<BookShelfSource>.toBookShelfItems: List<BookShelfEntity>
             get() = mutableListOf<BookShelfEntity>().also {
-                // A CloudShelfItem that is neither a book nor a folder is skipped. Order is
+                // An item that is neither a book nor a folder is skipped. Order is
                 // preserved, and each folder entry comes directly before its books.
                 this.forEach { item ->
                     when (item) {
                         is CloudBookShelfModel -> it.add(item.toBookShelfDomain(""))
                         is CloudBookShelfFolderModel -> {
                             // The folder row puts the folder name in both name slots and carries
-                            // the folder's own sortWeight and bookType. All other fields are zero
-                            // or null.
+                            // the folder's own order and top. All other fields are zero or empty.
                             val folderEntity = BookShelfEntity(
-                                0, 0, 0, 0L, 0, 0, null, 0, 0, null, null, null, null,
-                                item.name, item.name, 0.0F, item.sortWeight, item.bookType, 0L
+                                bookName = item.folderName, tId = item.tid, folderName = item.folderName,
+                                order = item.order, top = item.top
                             )
                             it.add(folderEntity)
                             // Books inside a folder carry the folder name. Top-level books get ""
                             // instead.
                             item.books.forEach { book ->
-                                it.add(book.toBookShelfDomain(item.name))
+                                it.add(book.toBookShelfDomain(item.folderName))
                             }
                         }
                     }
                 }
             }
-
-        @JvmStatic
-        fun BookHistory.toBookHistoryEntity(userId: Int): BookHistoryEntity = BookHistoryEntity(
-            bookId,
-            userId,
-            chapterId,
-            chapterPosition,
-            chapterTitle,
-            bookName,
-            bookCover,
-            readTime,
-            chapterCount,
-            0L,
-            lastChapterId,
-            lastChapterTitle,
-            bookStatus,
-            bookType,
-            wordCount,
-            authorName,
-            progress
-        )
 
         @JvmStatic
         val BookModel.toBookDomainFromEntity: BookEntity
@@ -566,37 +565,38 @@ open class m_2 : f_2, ObjectConstructor<Any> {
                 name,
                 chapterCount,
                 authorName,
-                sectionId,
+                author?.userId ?: 0,
                 cover?.toImageDomain,
                 intro,
                 shortIntro,
-                category,
-                subcategory,
-                wordCount,
+                className,
+                subclassName,
+                lastChapterId,
                 lastChapterTitle,
                 updateTime,
+                voteNumber,
+                readNumber,
                 status,
-                readCount,
-                voteCount,
                 label,
                 tags,
+                wordCount,
+                sectionId,
                 wholeSubscribe,
-                bookType,
-                vipFree,
                 System.currentTimeMillis() / 1000,
-                copyright,
+                updateTime,
+                evaluation,
                 false,
                 score,
-                badge,
+                bookTag,
                 createTime,
+                copyright,
+                isOriginal,
                 ageClass,
+                "",
                 totalPv,
-                evaluation,
-                author?.nickname ?: "",
-                extraInfo,
-                rank,
-                lastChapterId,
-                subscribeType
+                vipBookLabel,
+                bookVip,
+                isVipPreempt
             )
 
         @JvmStatic
@@ -607,90 +607,136 @@ open class m_2 : f_2, ObjectConstructor<Any> {
                 chapterCount,
                 authorName,
                 0,
-                cover?.let { BookCover(it.url) },
+                cover?.let { BookCover(it.vert) },
                 intro,
                 shortIntro,
-                category,
-                subcategory,
-                wordCount,
+                className,
+                subclassName,
+                lastChapterId,
                 lastChapterTitle,
                 updateTime,
+                voteNumber,
+                readNumber,
                 status,
-                readCount,
-                voteCount,
                 label,
                 tags,
+                wordCount,
+                sectionId,
                 wholeSubscribe,
-                bookType,
-                false,
-                updateTime,
-                copyright,
-                isLocal,
-                score,
-                badge,
-                createTime,
-                ageClass,
-                totalPv,
+                System.currentTimeMillis() / 1000,
+                latestChapterUpdate,
                 evaluation,
-                authorNick,
-                null,
-                0,
-                0,
-                0
+                bookUpdateState,
+                score,
+                bookTag,
+                createTime,
+                copyright,
+                isOriginal,
+                ageClass,
+                authorHomeLink,
+                totalPv,
+                vipBookLabel,
+                bookVip,
+                isVipPreempt
             )
 
         @JvmStatic
-        fun CloudBookShelfModel.toBookShelfDomain(
+        internal fun CloudBookShelfModel.toBookShelfDomain(
             folderName: String,
         ): BookShelfEntity = BookShelfEntity(
             0,
             sectionId,
-            chapterCount,
-            updateTime,
+            bookStatus,
+            bookUpdate,
+            bookChapters,
             lastChapterId,
-            readChapterId,
             lastChapterTitle,
-            status,
-            bookId.toInt(),
+            isGive,
+            tId.toIntOrNull() ?: 0,
             bookName,
+            "",
             cover?.toImageDomain,
-            subclassName,
-            badge,
-            bookId,
+            badgeText,
+            badgeColor,
+            tId,
             folderName,
-            readProgress,
-            sortWeight,
-            bookType,
+            orderFile,
+            order,
+            top,
             0L
         )
 
         @JvmStatic
         val ImageModel.toImageDomain: BookCover
-            get() = BookCover(url)
+            get() = BookCover(vert)
 
         @JvmStatic
-        fun AuthModel.toUserDomain(blacklist: Int): UserDomain = UserDomain(
-            user.action,
-            user.token,
+        fun AuthModel.toUserDomain(loginType: Int): UserDomain = UserDomain(
             user.userId,
-            user.nickname,
-            user.headImg,
-            user.isMonthlyVip,
-            user.monthlyExpiredDate,
-            user.readFriendNum,
-            user.followNum,
-            user.likeNum,
-            user.favoriteNum,
-            user.monthlyDays,
-            user.daysPercentage,
-            user.reviewBookInfo,
-            user.countryToRisk,
-            blacklist,
-            authToken,
-            System.currentTimeMillis() / 1000,
-            user.registerDate,
-            user.createdAt
+            token,
+            loginType,
+            user.nick,
+            user.avatar,
+            user.mobile,
+            user.email,
+            user.userEmailVerify == 1,
+            user.userRegTime,
+            user.userVipLevel,
+            user.userVipTime,
+            user.userVipExpiry,
+            user.userCoin,
+            user.userPremium,
+            user.dedicatedPremium,
+            user.signIn,
+            user.vipState,
+            user.followAuthorNumber,
+            user.userIdentity,
+            user.firstLogin
         )
+
+        @JvmStatic
+        val AdsConfigEntity.toAdConfig: AdConfig
+            get() = AdConfig(
+                id = id,
+                platform = platform,
+                page = page,
+                pageTitle = pageTitle,
+                desc = desc,
+                reward = reward,
+                showNum = showNum,
+                interval = interval,
+                lastShowTime = lastShowTime,
+                totalNum = totalNum,
+                versionId = versionId,
+                pageId = pageId,
+                advertisType = advertisType,
+                nextAdIntervalTime = nextAdIntervalTime,
+                loopUnit = loopUnit,
+                loopNum = loopNum,
+            )
+
+        @JvmStatic
+        fun AdConfig.toAdsConfigEntity(userId: Int): AdsConfigEntity = AdsConfigEntity(
+            id, userId, platform, page, pageTitle, desc, reward, showNum, interval, 0L, totalNum,
+            versionId, pageId, advertisType, nextAdIntervalTime, loopUnit, loopNum
+        )
+
+        // The short names below are the ones the callers use for the mappers above.
+        @JvmStatic fun W(model: AuthModel, loginType: Int): UserDomain = model.toUserDomain(loginType)
+        @JvmStatic fun P(user: UserDomain): User = user.toUserEntity
+        @JvmStatic fun J(entity: BookEntity): Book = entity.toBook
+        @JvmStatic fun S(model: BookModel): BookEntity = model.toBookDomainFromEntity
+        @JvmStatic fun T(book: Book): BookEntity = book.toBookEntity
+        @JvmStatic fun K(entity: BookLibraryEntity): BookExtension = entity.toBookExtension
+        @JvmStatic fun M(entity: BookmarkEntity): Bookmark = entity.toTagEntity
+        @JvmStatic fun G(entity: DownloadEntity): Download = entity.toDownload
+        @JvmStatic fun H(model: ShelfQuickModel): ShelfQuick = model.toShelfQuickEntity
+        @JvmStatic fun I(entity: AdsConfigEntity): AdConfig = entity.toAdConfig
+        @JvmStatic fun R(model: AdConfig, userId: Int): AdsConfigEntity = model.toAdsConfigEntity(userId)
+        @JvmStatic fun V(model: ImageModel): BookCover = model.toImageDomain
+        @JvmStatic fun N(entity: ExtendBookShelfEntity): ExtendBookShelf = entity.toBookInfoEntity
+        @JvmStatic fun L(entity: BookShelfEntity): BookShelf = entity.toBookDetailEntity
+        @JvmStatic fun Q(items: List<BookShelfSource>): List<BookShelfEntity> = items.toBookShelfItems
 
         // Runs the block with the thread context of the given coroutine context applied.
         @JvmStatic

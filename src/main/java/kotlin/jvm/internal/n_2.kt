@@ -1,7 +1,6 @@
 package kotlin.jvm.internal
 
-class n_2(private val jClass: Class<*>) : j_2 {
-  override fun a(): Class<*> = jClass
+class n_2(override val jClass: Class<*>) : ClassBasedDeclarationContainer {
 
   /**
    * Equality and hash use only the wrapped class, so two wrappers of one class are equal.

@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-import kotlin.reflect.n_2
+import kotlin.reflect.KClassifier as n_2
 
 class s_2 : n_2 {
   override fun equals(other: Any?): Boolean {

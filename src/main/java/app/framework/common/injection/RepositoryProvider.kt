@@ -77,7 +77,6 @@ object RepositoryProvider {
     }
 
     lateinit var store: CoreStore
-        private set
 
     lateinit var userActionStore: f_2
         private set
@@ -131,6 +130,7 @@ object RepositoryProvider {
      * The first "in" of an "in" locale's tag becomes "id", e.g. "in-ID" becomes "id-ID"; other
      * locales pass through unchanged.
      */
+    @JvmStatic
     val languageTag: String
         get() {
             return if (userLocale.language == "in") {
@@ -146,6 +146,7 @@ object RepositoryProvider {
     val storeData: User?
         get() = store.userInfo
 
+    @JvmStatic
     val storeStatus: Int
         get() = store.balance
 
@@ -250,6 +251,7 @@ object RepositoryProvider {
             return false
         }
 
+    @JvmStatic
     val isTypeOneUser: Boolean
         get() {
             val balance = store.balance
@@ -274,12 +276,14 @@ object RepositoryProvider {
             return RecommendDataRepository(store)
         }
 
+    @JvmStatic
     fun setDeviceId(deviceId: String) {
         // Fails when init has not set up the store yet.
         store
         g_2.h = deviceId
     }
 
+    @JvmStatic
     fun setChannel(channel: String) {
         // Fails when init has not set up the store yet.
         store
@@ -314,4 +318,60 @@ object RepositoryProvider {
         get() {
             return SystemDataRepository(store)
         }
+
+    // The members below are the forms the screens call: getter-style calls from Kotlin, and the
+    // few other names the same values go by.
+    @JvmField
+    val instance = this
+
+    var locale: Locale
+        get() = userLocale
+        set(value) {
+            userLocale = value
+        }
+
+    val readerGiftStore: p2_2
+        get() = assetStore
+
+    @JvmName("storeStatusOf") fun getStoreStatus(): Int = storeStatus
+    @JvmName("storeStatusNow") fun storeStatus(): Int = storeStatus
+    @JvmStatic fun getUserId(): Int = storeStatus
+    @JvmName("userIdNow") fun userId(): Int = storeStatus
+    @JvmName("currentUserIdOf") fun getCurrentUserId(): Int = storeStatus
+    fun currentUserId(): Int = storeStatus
+    @JvmStatic fun currentUser(): User? = storeData
+    @JvmName("storeDataOf") fun getStoreData(): User? = storeData
+    fun isLoggedIn(): Boolean = isStoreActive
+    @JvmName("storeActiveNow") fun isStoreActive(): Boolean = isStoreActive
+    @JvmName("typeTwoUserNow") fun isTypeTwoUser(): Boolean = isTypeTwoUser
+    @JvmName("typeOneUserNow") fun isTypeOneUser(): Boolean = isTypeOneUser
+    @JvmName("userLocaleOf") fun getUserLocale(): Locale = userLocale
+    @JvmName("languageTagOf") fun getLanguageTag(): String = languageTag
+    fun getUserLanguage(): String = languageTag
+    fun currentLanguage(): String = userLocale.toLanguageTag()
+    fun refreshLocale() = applyLocale()
+
+    @JvmName("userActionRepositoryOf") fun userActionRepository() = userActionRepository
+    @JvmName("userRepositoryOf") fun getUserRepository() = userRepository
+    fun provideUserRepository() = userRepository
+    @JvmName("vipRepositoryOf") fun getVipRepository() = vipRepository
+    @JvmName("accountRepositoryOf") fun getAccountRepository() = accountRepository
+    @JvmName("actRepositoryOf") fun getActRepository() = actRepository
+    @JvmName("authRepositoryOf") fun getAuthRepository() = authRepository
+    fun provideAuthRepository() = authRepository
+    @JvmName("benefitsRepositoryOf") fun getBenefitsRepository() = benefitsRepository
+    @JvmName("bookRepositoryOf") fun getBookRepository() = bookRepository
+    @JvmName("bookShelfRepositoryOf") fun getBookShelfRepository() = bookShelfRepository
+    @JvmName("commentRepositoryOf") fun getCommentRepository() = commentRepository
+    @JvmName("commentRepositoryNow") fun commentRepository() = commentRepository
+    @JvmName("preferenceRepositoryOf") fun getPreferenceRepository() = preferenceRepository
+    @JvmName("profileRepositoryOf") fun getProfileRepository() = profileRepository
+    @JvmName("purchaseRepositoryOf") fun getPurchaseRepository() = purchaseRepository
+    @JvmName("recommendRepositoryOf") fun getRecommendRepository() = recommendRepository
+    @JvmName("bookReportRepositoryOf") fun getBookReportRepository() = bookReportRepository
+    @JvmName("bookReportRepositoryNow") fun bookReportRepository() = bookReportRepository
+    @JvmName("searchRepositoryOf") fun getSearchRepository() = searchRepository
+    @JvmName("storeRepositoryOf") fun getStoreRepository() = storeRepository
+    @JvmName("systemRepositoryOf") fun getSystemRepository() = systemRepository
+    fun provideSystemRepository() = systemRepository
 }

@@ -11,6 +11,6 @@ object ActionReportRetryMapper : (Observable<Throwable>) -> ObservableSource<*> 
         // error itself is dropped and only the index goes on.
         return Observable.zip(attempts, Observable.range(1, n.plus(1)),
             BiFunction<Throwable, Int, Int> { error, index -> index }) // Use index to control the number of retries
-            .b { RetryDelayMapper.invoke(it) }
+            .flatMap { RetryDelayMapper.invoke(it) }
     }
 }

@@ -10,6 +10,6 @@ object RetryDelayMapper : (Int) -> ObservableSource<out Long> {
      * The attempt index is passed as seconds, so attempt 2 gives 2 with TimeUnit.SECONDS.
      */
     override fun invoke(it: Int): ObservableSource<out Long> {
-        return Observable.n(it.toLong(), TimeUnit.SECONDS)
+        return Observable.timer(it.toLong(), TimeUnit.SECONDS)
     }
 }

@@ -15,7 +15,7 @@ import com.novanovel.app.R
  * Every call is a no-op while statusLayout is null, either because none was passed in or because
  * the owner has been destroyed.
  */
-class DefaultStateHelper(private var statusLayout: StatusLayout? = null) :
+class DefaultStateHelper(var statusLayout: StatusLayout? = null) :
     LifecycleEventObserver {
 
     private var lifecycleOwner: LifecycleOwner? = null

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.framework.common.injection.RepositoryProvider
 import com.novanovel.app.R
-import spans.ColorSpan
+import android.text.style.ForegroundColorSpan as ColorSpan
 import utils.formatTime
 import java.util.Formatter
 

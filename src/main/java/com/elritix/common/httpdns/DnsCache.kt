@@ -76,9 +76,9 @@ enum class DnsCache {
                     answer?.answer?.forEach {
                         val inetAddress = InetAddress.getByName(it.data)
                         list.add(inetAddress)
-                        ipTtlList.add(Pair(inetAddress, it.ttl))
+                        ipTtlList.add(Pair(inetAddress, it.TTL))
                         addressBuilder.append(it.data).append(";")
-                        ttlBuilder.append(it.ttl).append(";")
+                        ttlBuilder.append(it.TTL).append(";")
                     }
 
                     // Replaces the host's entry, with an empty list if the answer had no records.

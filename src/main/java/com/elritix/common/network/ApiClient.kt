@@ -3,11 +3,14 @@ package com.elritix.common.network
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Objects
 
 class ApiClient {
-    private val baseUrl = "https://api.example/"
+    private val baseUrl = System.getProperty("app.backend") ?: "https://api.example/"
 
     /**
      * Lazy so a single HeaderInterceptor is built on first use and shared; a token set through
@@ -42,11 +45,11 @@ class ApiClient {
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(
-                nc.a_2(
+                MoshiConverterFactory.create(
                     Moshi.Builder().build()
                 )
             )
-            .addCallAdapterFactory(mc.f_2(Objects.requireNonNull(ib.a_2.c, "scheduler == null")))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(httpClient.value)
             .build()
     }

@@ -1,13 +1,11 @@
 package com.elritix.common.transform;
 
-import app.framework.common.ui.bookdetail.LambdaDispatcher;
-
 import io.reactivex.internal.operators.completable.CompletableResumeNext;
 
 import kotlinx.coroutines.d0_2;
 
-import ya.a_2;
-import ya.c_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 
 /**
  * Shared, stateless; use instance instead of creating new resolvers.
@@ -16,11 +14,10 @@ public final class CompletableErrorResolver {
 
     public static final CompletableErrorResolver instance = new CompletableErrorResolver();
 
-    public final c_2 resolve(a_2 it) {
+    public final CompletableSource resolve(Completable it) {
         d0_2.k(it, "it");
-        ExceptionTransform$CompletableErrorResolver$1$1 function = ExceptionTransform$CompletableErrorResolver$1$1.INSTANCE;
-        LambdaDispatcher dispatcher = new LambdaDispatcher(function, 18);
+        CompletableErrorResolverLambda function = CompletableErrorResolverLambda.INSTANCE;
         // Errors from it resume with the completable produced by the ExceptionTransform function.
-        return new CompletableResumeNext(it, dispatcher);
+        return new CompletableResumeNext(it, function::invoke);
     }
 }

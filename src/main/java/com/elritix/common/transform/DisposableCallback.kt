@@ -1,6 +1,6 @@
 package com.elritix.common.transform
 
-import ya.f_2
+import io.reactivex.FlowableEmitter as f_2
 
 /**
  * Ignores the key value; each call pushes the shared invalidation token.

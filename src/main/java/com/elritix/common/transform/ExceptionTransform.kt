@@ -1,17 +1,13 @@
 package com.elritix.common.transform
 
-import app.framework.common.MultiListener
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
-import helper.SubjectHelper
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
 import io.reactivex.subjects.PublishSubject
-import app.model.Message2
+import app.model.Message as Message2
 import retrofit2.HttpException
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -40,9 +36,9 @@ object ExceptionTransform {
                 // No response, an unparseable body or any exception while reading falls back to
                 // code -2.
                 e.response()?.let { res ->
-                    val rawCode = res.a.f
+                    val rawCode = res.code()
                     // A missing body becomes an empty string.
-                    val body = res.c?.string() ?: ""
+                    val body = res.errorBody()?.string() ?: ""
 
                     ErrorModelJsonAdapter(serializer).fromJson(body)?.let { errorModel ->
                         // Codes in this range are also published to registerExpiredCallback listeners.
@@ -66,11 +62,7 @@ object ExceptionTransform {
      * The callback gets messages with codes 5003 to 5999; dispose the result to stop.
      */
     fun registerExpiredCallback(callback: Message2.() -> Unit): Disposable {
-        return e_2(
-            SubjectHelper.pairPublishObservable(messageSubject, messageSubject).l(5L, TimeUnit.SECONDS),
-            MultiListener(RegisterExpiredCallbackLambda(callback), 5),
-            Functions.d,
-            Functions.c
-        ).h()
+        return messageSubject.hide().throttleFirst(5L, TimeUnit.SECONDS)
+            .subscribe(RegisterExpiredCallbackLambda(callback)::invoke)
     }
 }

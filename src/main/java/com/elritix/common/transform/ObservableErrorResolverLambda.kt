@@ -1,14 +1,14 @@
 package com.elritix.common.transform
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.h_2
-import ya.p_2
+import io.reactivex.internal.operators.observable.ObservableError
+import io.reactivex.ObservableSource as p_2
 
 /**
  * Turns any error into a failed Observable holding the resolved exception.
  */
 private object ObservableErrorResolverLambda : Function1<Throwable, p_2<Any>> {
     override fun invoke(t: Throwable): p_2<Any> {
-        return h_2(Functions.h_2(ExceptionTransform.resolveError(t)))
+        return ObservableError(Functions.justCallable(ExceptionTransform.resolveError(t)))
     }
 }

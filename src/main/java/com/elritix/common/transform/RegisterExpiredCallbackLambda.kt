@@ -2,7 +2,7 @@ package com.elritix.common.transform
 
 import com.facebook.internal.f_2
 import com.elritix.common.network.model.MessageModel
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Converts each MessageModel to Message2 before calling the registered action.

@@ -6,16 +6,14 @@ import app.framework.common.ui.activitycenter.EventDispatcher
 import app.framework.common.ui.bookdetail.BookDetailActionRunnable
 import app.framework.common.ui.bookdetail.BookDetailFunctionAdapter
 import app.framework.common.ui.bookdetail.LambdaAdapter
-import helper.SubjectHelper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.Disposables
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.j_2
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.observable.e_2
-import io.reactivex.internal.operators.observable.i_2
+import io.reactivex.internal.operators.flowable.FlowableFilter as j_2
+import io.reactivex.internal.operators.flowable.FlowableMap as q_2
+import io.reactivex.internal.operators.observable.ObservableFilter as i_2
 import io.reactivex.subjects.PublishSubject
-import ya.f_2
+import io.reactivex.FlowableEmitter as f_2
 
 object RxStore {
     /**
@@ -30,16 +28,11 @@ object RxStore {
         // Subscribes to key invalidations only while the emitter is live; cancelling the emitter
         // disposes that subscription.
         if (!emitter.isCancelled) {
-            val disposable = e_2(
-                i_2(
-                    SubjectHelper.pairPublishObservable(keySubject, keySubject),
+            val disposable = i_2(
+                    keySubject.hide(),
                     BookDetailFunctionAdapter(InvalidateKeyPredicate(key), 18)
-                ),
-                MultiListener(DisposableCallback(emitter), 6),
-                Functions.d,
-                Functions.c
-            ).h()
-            emitter.setDisposable(Disposables.b(BookDetailActionRunnable(disposable, 2)))
+                ).subscribe(MultiListener(DisposableCallback(emitter), 6))
+            emitter.setDisposable(Disposables.fromRunnable(BookDetailActionRunnable(disposable, 2)))
         }
         // Emits once immediately, so the action runs before any invalidate call.
         if (!emitter.isCancelled) {
@@ -48,9 +41,9 @@ object RxStore {
     }
 
     // Reruns the action on every invalidation of the key and drops empty results.
-    fun createFlowable(key: String, action: () -> Any): ya.e_2<Any> {
+    fun createFlowable(key: String, action: () -> Any): io.reactivex.Flowable<Any> {
         // LATEST keeps only the newest pending invalidation, so bursts collapse into one rerun.
-        val source = ya.e_2.c(androidx.room.g_2(key), BackpressureStrategy.LATEST).f(ib.a_2.c)
+        val source = io.reactivex.Flowable.create(androidx.room.g_2(key), BackpressureStrategy.LATEST).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val holders = q_2(source, EventDispatcher(action, 16))
         val present = j_2(holders, LambdaAdapter(ValidHolderPredicate, 17))
         return q_2(present, IndexedFunctionAdapter(HolderValueMapper, 16))

@@ -359,13 +359,13 @@ interface ApiService {
      * The map goes out as the request body through the registered converter, not as form fields.
      */
     @POST("v1/charge.google")
-    fun postGoogleCharge(@Body data: MutableMap<String, String>): Single<RechargeSuccessModel>
+    fun postGoogleCharge(@Body data: MutableMap<String, String?>): Single<RechargeSuccessModel>
 
     /**
      * Like the Google charge, the map is converted into the request body.
      */
     @POST("v1/charge.huawei")
-    fun postHuaweiCharge(@Body data: MutableMap<String, String>): Single<RechargeSuccessModel>
+    fun postHuaweiCharge(@Body data: MutableMap<String, String?>): Single<RechargeSuccessModel>
 
     /**
      * All lookup keys come from the map, one query parameter per entry.

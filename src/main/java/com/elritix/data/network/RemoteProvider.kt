@@ -11,7 +11,7 @@ import com.elritix.data.network.model.PaymentResultModel
 import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.request.BookBatchModel
-import ya.s_2
+import io.reactivex.Single as s_2
 
 /**
  * Builds the ApiService once from the given client. The auth token lives on that same client's
@@ -25,7 +25,7 @@ class RemoteProvider(val client: ApiClient) {
      * Whatever is passed is prefixed with "Bearer " and stored on the interceptor.
      */
     fun setAuthToken(token: String?) {
-        client.headerInterceptor.authToken = "Bearer $token"
+        client.getHeaderInterceptor().authToken = "Bearer $token"
     }
 
     fun getProductList(channel: String, source: String): s_2<List<PurchaseProductModel>> {
@@ -36,8 +36,8 @@ class RemoteProvider(val client: ApiClient) {
         } else {
             "USD"
         }
-        return api.getPurchaseList(mapOf("channel_code" to channel, "currency" to currency, "source" to source))
-            .m { it.data }
+        return api.getPurchaseWithBanner(mapOf("channel_code" to channel, "currency" to currency, "source" to source))
+            .map { it.data }
     }
 
     fun completeGooglePlayOrder(
@@ -63,10 +63,10 @@ class RemoteProvider(val client: ApiClient) {
             map.put("book_id", bookId)
         }
         return api.postGoogleCharge(map)
-            .m {
+            .map {
                 // The purchase token and sku come from the arguments, not the response, so the
                 // caller can match the result to its purchase.
-                PaymentResultModel(it.statusCode, it.description, it.recommendModel, purchaseToken, sku)
+                PaymentResultModel(it.statusCode, it.description, it.recommendModel, purchaseToken ?: "", sku ?: "")
             }
     }
 
@@ -95,42 +95,42 @@ class RemoteProvider(val client: ApiClient) {
             map.put("book_id", bookId)
         }
         return api.postHuaweiCharge(map)
-            .m {
-                PaymentResultModel(it.statusCode, it.description, it.recommendModel, purchaseToken, sku)
+            .map {
+                PaymentResultModel(it.statusCode, it.description, it.recommendModel, purchaseToken ?: "", sku ?: "")
             }
     }
 
     fun getDedicatedCouponInfo(type: Int): s_2<DedicatedDataModel> {
-        return api.getPremiumActivity(type).m { it.data }
+        return api.getBookLastPage(type).map { it.data }
     }
 
     fun getLasePageBookInfo(bookId: Int): s_2<LastPageBookInfoModel> {
-        return api.getLastPageBookInfo(bookId).m { it.data }
+        return api.getBookInfoByBookLastPage(bookId).map { it.data }
     }
 
     fun getUserVipOwner(): s_2<UserVipOwnerModel> {
-        return api.getVipOwnerDetail()
+        return api.getUserVipDetail()
     }
 
     /**
      * The second argument is always 1 here.
      */
     fun createFolder(type: Int, sort: Int, posX: Float, posY: Float, folderName: String) =
-        api.getBookshelfSave(type, 1, sort, posX, posY, folderName)
+        api.getBookShelfSave(type, 1, sort, posX, posY, folderName)
 
     fun getBalance(): s_2<BalanceModel> {
         return api.getUserBalance()
     }
 
     fun getBookBatch(bookIds: IntArray?): s_2<List<BookModel>> {
-        return api.postBookBatch(BookBatchModel(bookIds, true))
+        return api.postBookBatch(BookBatchModel(bookIds ?: intArrayOf(), true))
     }
 
     fun getChapterNew(bookId: Int, chapterId: Int, isFree: Boolean): s_2<ChapterDetailNewModel> {
         // isFree goes out as 1 or 0. Decoding uses the chapter id from the response, not the
         // requested chapterId.
-        return api.getChapterDetail(bookId, chapterId, if (isFree) 1 else 0)
-            .m {
+        return api.getChapterContent(bookId, chapterId, if (isFree) 1 else 0)
+            .map {
                 // The chapter body arrives encoded; decode it with the book id before use.
                 it.copy(
                     chapter = it.chapter.copy(

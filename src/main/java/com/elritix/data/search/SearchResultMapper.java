@@ -1,15 +1,15 @@
 package com.elritix.data.search;
 
-import cb.i_2;
-import pb.l_2;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each value to mapper.invoke and returns its result unchanged.
  */
-public final class SearchResultMapper implements i_2 {
-    public final l_2 mapper;
+public final class SearchResultMapper implements Function {
+    public final Function1 mapper;
 
-    public SearchResultMapper(l_2 mapper) {
+    public SearchResultMapper(Function1 mapper) {
         this.mapper = mapper;
     }
 

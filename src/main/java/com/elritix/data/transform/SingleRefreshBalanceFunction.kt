@@ -1,7 +1,7 @@
 package com.elritix.data.transform
 
 import com.elritix.data.CoreStore
-import ya.w_2
+import io.reactivex.SingleSource as w_2
 
 internal class SingleRefreshBalanceFunction(
     private val coreStore: CoreStore

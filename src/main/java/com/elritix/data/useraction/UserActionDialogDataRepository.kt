@@ -10,12 +10,12 @@ import app.popup.model.UserActionDialogData
 import app.popup.model.UserActionDialogTime
 import app.popup.model.UserActionPop
 import app.popup.model.UserActionPopActionDetail
-import io.reactivex.internal.operators.flowable.q_2
+import io.reactivex.internal.operators.flowable.FlowableMap
 import local.DatabaseHolder
 import remote.ActivityCenterViewModel
 import app.popup.api.PopupApi
-import ya.e_2
-import ya.s_2
+import io.reactivex.Flowable as e_2
+import io.reactivex.Single as s_2
 
 class UserActionDialogDataRepository(
     private val dataSource: f_2
@@ -42,7 +42,7 @@ class UserActionDialogDataRepository(
         }
         // Each emitted row becomes a UserActionDialogTime carrying the same id and showTime.
         return q_2(onSubscribe) { UserActionDialogTime(it.id, it.showTime) }
-            .l(ib.a_2.c)
+            .l(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun recordShow(id: Int) {

@@ -92,10 +92,10 @@ class NoConflictRecyclerView : RecyclerView {
             //水平滚动
             val b1 = if (direction) {
               //是否滚动到右边最后一个Item项
-              linearLayoutManager.o() == adapter!!.itemCount - 1
+              linearLayoutManager.findLastCompletelyVisibleItemPosition() == adapter!!.itemCount - 1
             } else {
               //是否滚动到左边第一个Item项
-              linearLayoutManager.k() == 0
+              linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
             }
             // Pager swiping is allowed only when the comparison for this drag direction holds.
             // Otherwise the list keeps the drag.

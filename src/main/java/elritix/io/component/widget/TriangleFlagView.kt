@@ -61,7 +61,7 @@ class TriangleFlagView(context: Context, attributeSet: AttributeSet) :
     array.recycle()
   }
 
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     if (canvas == null) return
     // A square of side 2*radius in the top-right corner, used for the rounded tip.

@@ -20,9 +20,9 @@ private class AdsConfigSaver(
             // Unlike fetchAdsConfig, lastShowTime stays 0L here, so earlier show times are not
             // carried over.
             val entity = AdsConfigEntity(
-                it.id, userId, it.type, it.page, it.platform, it.adUnitId, it.title, it.description,
-                it.interval, 0L, it.dailyLimit, it.versionId, it.startTime, it.endTime, it.rewardCount,
-                it.priority, it.enabled
+                it.id, userId, it.platform, it.page, it.pageTitle, it.desc, it.reward, it.showNum,
+                it.interval, 0L, it.totalNum, it.versionId, it.pageId, it.advertisType, it.nextAdIntervalTime,
+                it.loopUnit, it.loopNum
             )
             repository.container.adsStore.c.a.adsConfigDao().insertConfig(entity)
         }

@@ -7,18 +7,18 @@ import data.ads.AdsConfigEntity
 import app.ad.config.AdConfig
 import app.ad.config.AdConfigGroup
 import app.ad.config.PageMessage
-import ya.e_2
-import ya.s_2
+import io.reactivex.Flowable as e_2
+import io.reactivex.Single as s_2
 
-internal class AdsDataRepository(val container: AppContainer) : AdsRepository {
+class AdsDataRepository(val container: AppContainer) : AdsRepository {
 
     override fun getRewardByAd(adId: Int, adType: Int): s_2<PageMessage> {
         return container.apiProvider.adsApi.finishAd(adId, adType)
-            .g {
+            .doOnSuccess {
                 container.onRewardGranted?.invoke()
             }
-            .c(SingleErrorResolver)
-            .m { PageMessage(it.rewardType, it.rewardValue, it.finishedTimes, it.limitTimes, it.message, it.nextTime) }
+            .map { PageMessage(showNum = it.reward) }
+            .compose(SingleErrorResolver.instance as io.reactivex.SingleTransformer<PageMessage, PageMessage>)
     }
 
     override fun saveAdPageShow(page: String) {
@@ -45,8 +45,8 @@ internal class AdsDataRepository(val container: AppContainer) : AdsRepository {
 
             else -> api.fetchGuestAdsConfig()
         }
-        return single.m { it.toDomain() }
-            .g {
+        return single.map { it.toDomain() }
+            .doOnSuccess {
                 setConfigUpdateTime(System.currentTimeMillis())
                 val store = container.adsStore
                 // The user id is read again here rather than reused from the request, so a user
@@ -57,10 +57,10 @@ internal class AdsDataRepository(val container: AppContainer) : AdsRepository {
                 // page.
                 val entities = it.configs.values.toList().map { config ->
                     AdsConfigEntity(
-                        config.id, userId, config.type, config.page, config.platform, config.adUnitId,
-                        config.title, config.description, config.interval, 0L, config.dailyLimit,
-                        config.versionId, config.startTime, config.endTime, config.rewardCount,
-                        config.priority, config.enabled
+                        config.id, userId, config.platform, config.page, config.pageTitle, config.desc,
+                        config.reward, config.showNum, config.interval, 0L, config.totalNum,
+                        config.versionId, config.pageId, config.advertisType, config.nextAdIntervalTime,
+                        config.loopUnit, config.loopNum
                     )
                 }
                 // 保留本地同一页面配置的上次展示时间
@@ -77,7 +77,7 @@ internal class AdsDataRepository(val container: AppContainer) : AdsRepository {
                 store.c(userId)
                 store.c.a.adsConfigDao().insertConfigs(entities)
             }
-            .f {
+            .doOnError {
                 // 请求失败时，若本地配置的版本无效，则清除该用户的广告配置数据
                 val store = container.adsStore
                 val userId = container.currentUserId()
@@ -96,7 +96,7 @@ internal class AdsDataRepository(val container: AppContainer) : AdsRepository {
         // The flow is bound to the user id at call time; after a user switch, callers need a new
         // flow.
         return container.adsStore.c.a.adsConfigDao().getConfigsFlow(container.currentUserId())
-            .e { list -> list.map { it.toAdsConfig() } }
+            .map { list -> list.map { it.toAdsConfig() } }
     }
 
 

@@ -1,7 +1,7 @@
 package group.deny.ad.core
 
 import app.ad.config.PageMessage
-import ya.s_2
+import io.reactivex.Single as s_2
 
 interface AdsRepository {
     /**

@@ -56,7 +56,7 @@ class InterstitialAdFragment: AdBaseFragment<FragmentInterstitialBinding>() {
             nativeLoader.render(nativeAdView, adState.ad)
             // interstitial_close must be in the native ad layout, or findViewById returns null and
             // this throws.
-            nativeAdView.findViewById<View>(R.id.interstitial_close).setOnClickListener { activity?.finish() }
+            nativeAdView.findViewById<View>(R.id.interstitial_close)?.setOnClickListener { activity?.finish() }
             // Keeps exactly one ad view in the container.
             binding!!.adContainer.removeAllViews()
             binding!!.adContainer.addView(nativeAdView)

@@ -25,7 +25,28 @@ object MaxAdManager {
     @JvmField
     val CACHE_DURATION_MS: Long = if (isDebug) 0L else 60 * 60 * 1000L
 
+    @get:JvmName("adManagerValue")
     val adManager: AdManager by lazy { AdManager() }
+
+    // The forms other callers use.
+    val instance: MaxAdManager
+        get() = this
+
+    var debug: Boolean
+        get() = isDebug
+        set(value) {
+            isDebug = value
+        }
+
+    fun getAdManager(): AdManager = adManager
+
+    fun getAdsRepository(): AdsRepository = adsRepository
+
+    // Frees the full-screen native ads kept for the reader, which hold large views.
+    @JvmStatic
+    fun releaseLargeNativeAd() {
+        adManager.releaseNativeAds("reader_fullscreen_native")
+    }
 
     fun getRepository(): AdsRepository = adsRepository
 

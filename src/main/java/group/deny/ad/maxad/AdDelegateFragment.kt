@@ -17,11 +17,11 @@ class AdDelegateFragment : Fragment() {
         CompositeDisposable()
     }
 
-    private val viewModel: AdsDelegateViewModel by viewModels {
+    val viewModel: AdsDelegateViewModel by viewModels {
         AdsDelegateViewModel.Factory(pages)
     }
 
-    private val adManager: AdManager by lazy {
+    val adManager: AdManager by lazy {
         MaxAdManager.instance.getAdManager()
     }
 
@@ -66,6 +66,8 @@ class AdDelegateFragment : Fragment() {
         }
     }
 
+    fun getAdState(page: String): AdSlot? = getAdManager().consumeAd(page, true)
+
     fun getAdManager(): AdManager {
         return adManager
     }
@@ -99,7 +101,7 @@ class AdDelegateFragment : Fragment() {
                     // store value.
                     AppLovinSdk.getInstance(context).userIdentifier = MaxAdManager.instance.getStoreValue().toString()
                     val customView = it.customView
-                    if (customView.isRewardedAdReady) {
+                    if (customView.isRewardedAdReady()) {
                         customView.rewardedAd?.showAd()
                     }
                 }
@@ -137,7 +139,7 @@ class AdDelegateFragment : Fragment() {
         val applicationContext = requireContext().applicationContext
         // Only the first attach sets the context; the application context is used so the manager
         // does not hold this fragment's host.
-        if (adManager.context == null) {
+        if (!adManager.hasContext()) {
             adManager.context = applicationContext
         }
         // Observed with this fragment as owner, so updates stop once it is no longer active.
@@ -181,7 +183,7 @@ class AdDelegateFragment : Fragment() {
         super.onDetach()
         // Cleared on detach so listeners from the old host get no further events.
         callbacks.clear()
-        disposables.e()
+        disposables.clear()
     }
 
     fun addCallback(adInteractionCallback: AdEventListener) {

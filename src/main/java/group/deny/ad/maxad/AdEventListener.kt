@@ -26,5 +26,5 @@ interface AdEventListener {
     /**
      * 加载广告配置完成回调
      */
-    fun onAdConfigsLoaded(configs: Map<String, AdConfig?>)
+    fun onAdConfigsLoaded(configs: Map<String, AdConfig>)
 }

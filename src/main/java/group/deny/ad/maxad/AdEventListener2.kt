@@ -7,4 +7,10 @@ interface AdEventListener2 {
   fun onAdShown()
   fun onAdHidden()
   fun onAdClicked()
+
+  // The ad could not be shown; nothing is granted.
+  fun onShowFailed() {}
+
+  // The user watched the ad to the end; the reward is asked for when the ad is closed.
+  fun onRewarded() {}
 }

@@ -44,20 +44,23 @@ class AdManager : DefaultLifecycleObserver {
      * Maps page to ad unit id and is rebuilt on every config emission; consumeAd can only serve
      * pages listed here.
      */
-    private val pagePlacements = mutableMapOf<String, String>()
+    val pagePlacements = mutableMapOf<String, String>()
 
     /**
      * Keyed by page and placement joined with no separator, e.g. "plug_screen" + unit id.
      */
-    private val adCache = mutableMapOf<String, MutableList<AdSlot>>()
+    val adCache = mutableMapOf<String, MutableList<AdSlot>>()
 
     private var adConfigList: List<AdConfig> = emptyList()
 
+    @get:JvmName("adConfigsMap")
     val adConfigs: MutableMap<String, AdConfig> by lazy { mutableMapOf<String, AdConfig>() }
 
+    @get:JvmName("configLoadedData")
     val configLoaded = MutableLiveData<Boolean>()
 
     // 订阅 page → 状态变化
+    @get:JvmName("loadingStatesSubject")
     val loadingStates: PublishSubject<Pair<String, LoadingState>> =
         PublishSubject.create<Pair<String, LoadingState>>()
 
@@ -121,18 +124,18 @@ class AdManager : DefaultLifecycleObserver {
                 loadingStates.onNext(page to LoadingState.LOADING)
 
                 val slot = AdSlot.InterstitialSlot(
-                    placementId = placement,
+                    id = placement,
                 )
                 cacheList.add(slot)
 
                 val interstitial = MaxInterstitialAd(placement, activity)
                 interstitial.isReady
                 val listener = InterstitialAdListener(
-                    page = page,
-                    placement = placement,
-                    interstitial = interstitial,
-                    slot = slot,
-                    manager = this
+                    page,
+                    placement,
+                    interstitial,
+                    slot,
+                    this
                 )
 
                 interstitial.setExtraParameter("allow_pause_auto_refresh_immediately", "true")
@@ -155,13 +158,13 @@ class AdManager : DefaultLifecycleObserver {
                 loadingStates.onNext(page to LoadingState.LOADING)
 
                 val loader = MaxNativeAdLoader(placement, context)
-                val slot = AdSlot.NativeAdSlot(placementId = placement, nativeAdLoader = loader)
+                val slot = AdSlot.NativeAdSlot(id = placement, nativeLoader = loader)
                 cacheList.add(slot)
 
                 val listener = NativeAdListener(
-                    page = page,
-                    slot = slot,
-                    manager = this
+                    page,
+                    slot,
+                    this
                 )
                 loader.setNativeAdListener(listener)
                 loader.loadAd()
@@ -171,7 +174,7 @@ class AdManager : DefaultLifecycleObserver {
                 // 其他页面：按配置类型 2 加载激励广告
                 val config = adConfigList.firstOrNull { it.page == page && it.type == 2 }
                 if (config != null) {
-                    loadRewardedAd(config.adId, config.page)
+                    loadRewardedAd(config.id, config.page)
                 }
             }
         }
@@ -233,7 +236,7 @@ class AdManager : DefaultLifecycleObserver {
         return adSlot
     }
 
-    private fun needsRefresh(config: AdConfig): Boolean {
+    fun needsRefresh(config: AdConfig): Boolean {
         // An interval of 0 or less means no time limit; interval 30 needs 30,000 ms since
         // lastShowTime.
         val timeRefresh = config.interval <= 0 ||
@@ -291,10 +294,12 @@ class AdManager : DefaultLifecycleObserver {
                     }
             }
 
-            override fun onAdDisplayed(ad: MaxAd) {}
+            override fun onAdDisplayed(ad: MaxAd) {
+                rewardCallback?.onAdShown()
+            }
 
             override fun onAdHidden(ad: MaxAd) {
-                rewardCallback?.onClosed()
+                rewardCallback?.onAdHidden()
                 // Reloading the same instance keeps the cached slot usable for the next show.
                 rewardedAd.loadAd()
             }
@@ -338,14 +343,14 @@ class AdManager : DefaultLifecycleObserver {
                 configLoaded.postValue(true)
                 if (configs.isNotEmpty()) {
                     configs.forEach { config ->
-                        pagePlacements[config.page] = config.adId
+                        pagePlacements[config.page] = config.id
                     }
                     configs.forEach { config1 ->
                         adConfigs[config1.page] = config1
                     }
                     configs.forEach { config ->
                         if (needsRefresh(config)) {
-                            loadAd(config.page, config.adId)
+                            loadAd(config.page, config.id)
                         }
                     }
                 }
@@ -353,6 +358,23 @@ class AdManager : DefaultLifecycleObserver {
             }
             .subscribe() as LambdaSubscriber<*>
         disposables.add(subscription!!)
+    }
+
+    // The getter forms the ad screens call.
+    fun getAdConfigs(): MutableMap<String, AdConfig> = adConfigs
+
+    fun getConfigLoaded(): MutableLiveData<Boolean> = configLoaded
+
+    fun getLoadingStates(): PublishSubject<Pair<String, LoadingState>> = loadingStates
+
+    fun hasContext(): Boolean = ::context.isInitialized
+
+    // Drops the cached full-screen native ads, which hold large views.
+    fun releaseNativeAds(page: String) {
+        adCache.filterKeys { it.startsWith(page) }.values.forEach { slots ->
+            slots.filterIsInstance<AdSlot.NativeAdSlot>().forEach { it.nativeLoader.destroy(it.ad) }
+            slots.removeAll { it is AdSlot.NativeAdSlot }
+        }
     }
 
     fun getAdConfig(page: String): AdConfig? {

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * and keeps counting through deep sleep.
  */
 sealed class AdSlot (
-  var state: LoadingState,
+  @set:JvmName("assignState") var state: LoadingState,
   val createdAt: Long
 ) {
   // A slot counts as expired 50 minutes after creation or once its ad can no longer be shown.
@@ -19,7 +19,7 @@ sealed class AdSlot (
     // Custom-view slots expire as soon as the view reports no rewarded ad ready. Legacy and native
     // slots expire only on FAILED state or age.
     return when(this) {
-      is CustomViewSlot -> SystemClock.elapsedRealtime() - this.createdAt > TimeUnit.MINUTES.toMillis(50) || this.customView.isRewardedAdReady.not()
+      is CustomViewSlot -> SystemClock.elapsedRealtime() - this.createdAt > TimeUnit.MINUTES.toMillis(50) || this.customView.isRewardedAdReady().not()
       is LegacyCustomViewSlot -> SystemClock.elapsedRealtime() - this.createdAt > TimeUnit.MINUTES.toMillis(50) || this.state == LoadingState.FAILED
       is NativeAdSlot-> SystemClock.elapsedRealtime() - this.createdAt > TimeUnit.MINUTES.toMillis(50) || this.state == LoadingState.FAILED
       is InterstitialSlot -> {
@@ -34,12 +34,19 @@ sealed class AdSlot (
     }
   }
 
+  fun setState(state: LoadingState) {
+    this.state = state
+  }
+
+  // An expired slot is of no more use and is dropped from the cache.
+  fun isInvalid(): Boolean = isExpired()
+
   fun isReady(): Boolean {
     // A legacy or native slot still LOADING is neither ready nor expired. Only LOADED within 50
     // minutes counts as ready.
     return when(this) {
       is CustomViewSlot -> {
-        if (SystemClock.elapsedRealtime() - this.createdAt > TimeUnit.MINUTES.toMillis(50) || this.customView.isRewardedAdReady.not()) {
+        if (SystemClock.elapsedRealtime() - this.createdAt > TimeUnit.MINUTES.toMillis(50) || this.customView.isRewardedAdReady().not()) {
           false
         } else {
           true

@@ -21,10 +21,14 @@ class AdsDelegateViewModel(
     val positions: List<String>,
     val repository: AdsRepository
 ) : ViewModel() {
-    val adConfigSubject = io.reactivex.subjects.a<AdConfig>()
-    val rewardSubject = io.reactivex.subjects.a<PageMessage>()
+    val adConfigSubject = io.reactivex.subjects.PublishSubject.create<AdConfig>()
+    val rewardSubject = io.reactivex.subjects.PublishSubject.create<PageMessage>()
+
+    // The reward results, as the ad fragment reads them.
+    val pageAdController: io.reactivex.subjects.PublishSubject<PageMessage>
+        get() = rewardSubject
     val disposables by lazy {
-        io.reactivex.disposables.a()
+        io.reactivex.disposables.CompositeDisposable()
     }
 
     init {
@@ -40,7 +44,7 @@ class AdsDelegateViewModel(
                 adConfigSubject.onNext(it)
             }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -65,11 +69,11 @@ class AdsDelegateViewModel(
                 rewardSubject.onNext(it)
             }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory(private val positions: List<String>) : ViewModelProvider.Factory {

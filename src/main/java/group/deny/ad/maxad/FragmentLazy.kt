@@ -40,13 +40,12 @@ class FragmentLazy(
                     val transaction = manager.beginTransaction()
                     // Adds the new fragment to the host's child manager under the tag
                     // "AdDelegateFragment", which the lookup below searches for.
-                    transaction.g(
+                    transaction.add(
                         0,
                         cached!!,
                         "AdDelegateFragment",
-                        1
                     )
-                    transaction.d()
+                    transaction.commitNowAllowingStateLoss()
                     cached.toString()
                     cached!!
                 } else if (instance != null) {
@@ -55,7 +54,7 @@ class FragmentLazy(
                 } else {
                     // 查询宿主的childFragmentManager
                     val existingFragment =
-                        manager.F("AdDelegateFragment")
+                        manager.findFragmentByTag("AdDelegateFragment")
                     // A fragment already registered under the tag takes precedence over cached.
                     if (existingFragment is AdDelegateFragment) {
                         volatileFragment = existingFragment
@@ -65,13 +64,12 @@ class FragmentLazy(
                     // FragmentManager中没有的话，把已有的fragment添加进去
                     val transaction = manager.beginTransaction()
                     // Nothing registered under the tag, so cached is added again.
-                    transaction.g(
+                    transaction.add(
                         0,
                         cached!!,
                         "AdDelegateFragment",
-                        1
                     )
-                    transaction.d()
+                    transaction.commitNowAllowingStateLoss()
                     cached.toString()
                     cached!!
                 }

@@ -8,7 +8,6 @@ import app.branerio.FensaTixHelper
 import group.deny.platform_api.PlatformEventListener
 import java.math.BigDecimal
 import java.util.Currency
-import purchaselog.PurchaseLogging
 
 @SuppressLint("StaticFieldLeak")
 object FacebookAnalytics {
@@ -19,13 +18,24 @@ object FacebookAnalytics {
     var preferences: SharedPreferences? = null
     lateinit var mFbLogger: AppEventsLogger
     lateinit var mAnalytics: PlatformEventListener
+
+    // The same logger, tracker and preferences, under the names some callers read; set together
+    // with them by AnalyticsManager.
+    @JvmField
+    var fbLogger: AppEventsLogger? = null
+
+    @JvmField
+    var analytics: PlatformEventListener? = null
+
+    val mPref: SharedPreferences
+        get() = preferences!!
     fun addToWishlist(bookId: String) {
         logFbAddToWishlist(bookId)
         mAnalytics.onDetach()
     }
 
     fun logFbAddToWishlist(bookId: String) {
-        mFbLogger.c(
+        mFbLogger.logEvent(
             "fb_mobile_add_to_wishlist",
             bundleOf(
                 "fb_content_type" to "product",
@@ -36,7 +46,7 @@ object FacebookAnalytics {
     }
 
     fun logPurchase(priceMicro: Long, currency: String, description: String?) {
-        val loggerImpl = mFbLogger.a
+        val loggerImpl = mFbLogger
         // Micro units to whole units: 4990000 becomes about 4.99. BigDecimal keeps the double's
         // exact binary value.
         val logPrice = BigDecimal(priceMicro / 1000000.0)
@@ -48,14 +58,13 @@ object FacebookAnalytics {
             "fb_content_id" to description
         )
         // Logs the purchase unless the crash shield has disabled the logger.
-        if (!FensaTixHelper.isObjectCrashing(loggerImpl)) {
+        if (!FensaTixHelper.isShielded(loggerImpl)) {
             // Any Throwable is handed to the crash shield, so a logging failure never escapes and
             // mAnalytics still gets the purchase.
             try {
-                PurchaseLogging.prepare()
-                loggerImpl.h(logPrice, purchaseCurrency, bundle, false)
+                loggerImpl.logPurchase(logPrice, purchaseCurrency, bundle)
             } catch (e: Throwable) {
-                FensaTixHelper.handleThrowable(e, loggerImpl)
+                FensaTixHelper.handleCrash(e, loggerImpl)
             }
         }
         // Runs whether or not the logger was skipped or failed.
@@ -63,18 +72,18 @@ object FacebookAnalytics {
     }
 
     fun logRegistration() {
-        mFbLogger.a("fb_mobile_complete_registration")
+        mFbLogger.logEvent("fb_mobile_complete_registration")
         mAnalytics.login()
     }
 
     fun logSearch() {
-        mFbLogger.a("fb_mobile_search")
+        mFbLogger.logEvent("fb_mobile_search")
         mAnalytics.onPlay()
     }
 
     fun logRate(position: String) {
         // An empty position sends the event with no parameter bundle.
-        mFbLogger.b(
+        mFbLogger.logEvent(
             "fb_mobile_rate",
             if (position.isNotEmpty()) bundleOf(
                 "position" to position
@@ -84,7 +93,7 @@ object FacebookAnalytics {
     }
 
     fun logAddToCart(productID: String?) {
-        mFbLogger.c(
+        mFbLogger.logEvent(
             "fb_mobile_add_to_cart",
             bundleOf(
                 "fb_content_type" to "product",
@@ -95,7 +104,7 @@ object FacebookAnalytics {
     }
 
     fun logEventBannerClick(eventId: String) {
-        mFbLogger.b(
+        mFbLogger.logEvent(
             "event_banner_click", bundleOf(
                 "position" to "19",
                 "event_id" to eventId
@@ -104,21 +113,21 @@ object FacebookAnalytics {
     }
 
     fun logMineBannerClick() {
-        mFbLogger.b("banner_click", bundleOf(
+        mFbLogger.logEvent("banner_click", bundleOf(
             "position" to "mine"
         ))
         mAnalytics.onNotice("mine")
     }
 
     fun logAddToCartByType(context: String?) {
-        mFbLogger.b("fb_mobile_add_to_cart", bundleOf(
+        mFbLogger.logEvent("fb_mobile_add_to_cart", bundleOf(
             "type" to context
         ))
-        mAnalytics.onErrorMessage(context)
+        mAnalytics.onErrorMessage(context ?: "")
     }
 
     fun logViewPay() {
-        mFbLogger.b("view_pay", bundleOf(
+        mFbLogger.logEvent("view_pay", bundleOf(
             "position" to "unlock"
         ))
         mAnalytics.onTitleChanged("unlock")

@@ -21,7 +21,7 @@ object SensorsAnalytics {
      * Stays null until init runs, and every call goes through ?., so events sent before init are
      * dropped without error.
      */
-    private var sdkInstance: SensorsDataAPI? = null
+    var sdkInstance: SensorsDataAPI? = null
     /**
      * Holds the properties of the latest start_purchase until completePendingPurchase reports
      * them. A second start before completion replaces the first.

@@ -983,7 +983,7 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
             val textLayout = this.layout!!
             drawable.setBounds(0, 0, textLayout.contentWidth.toInt(), textLayout.contentHeight.toInt())
 
-            if (this.layout!!.config.isNightMode()) {
+            if (this.layout!!.config.isNightMode) {
                 commentBg = commentBgNight
             } else {
                 commentBg = commentBgDay

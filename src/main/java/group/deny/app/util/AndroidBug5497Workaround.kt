@@ -24,6 +24,12 @@ class AndroidBug5497Workaround(activity: Activity) {
     private var lastVisibleBottom = 0
     private val visibleFrame = Rect()
 
+    init {
+        contentParent = activity.findViewById(android.R.id.content) as ViewGroup
+        contentChild = contentParent!!.getChildAt(0)
+        childLayoutParams = contentChild!!.layoutParams as FrameLayout.LayoutParams
+    }
+
     /**
      * Fits the content child to the visible window bottom, so a shown keyboard shortens it; it
      * only relays out when that bottom changes.
@@ -45,11 +51,9 @@ class AndroidBug5497Workaround(activity: Activity) {
         }
     }
 
-    var treeObserver: ViewTreeObserver? = null
-
-    init {
-        contentParent = activity.findViewById(android.R.id.content) as ViewGroup
-        contentChild = contentParent!!.getChildAt(0)
-        childLayoutParams = contentChild!!.layoutParams as FrameLayout.LayoutParams
+    var treeObserver: ViewTreeObserver? = contentChild!!.viewTreeObserver.also {
+        // The listener runs on every layout of the window, as the keyboard shows or hides.
+        it.addOnGlobalLayoutListener(layoutListener)
     }
+
 }

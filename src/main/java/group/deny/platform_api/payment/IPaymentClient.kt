@@ -1,17 +1,15 @@
 package group.deny.platform_api.payment
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.i_2
-import androidx.lifecycle.p_2
+import androidx.lifecycle.DefaultLifecycleObserver as i_2
 import app.payment.sku.SkuItem
-import ya.n_2
+import io.reactivex.Observable as n_2
 
+/**
+ * A payment platform; it follows the host's lifecycle, and a platform may react to its start and
+ * end.
+ */
 abstract class IPaymentClient : i_2 {
-    /**
-     * This is final and empty, so subclasses cannot react to this callback. The same holds for d,
-     * e and onStart below.
-     */
-    final override fun a(owner: p_2) {}
 
     abstract fun getPaymentChannel(): String
 
@@ -29,19 +27,9 @@ abstract class IPaymentClient : i_2 {
 
     abstract fun notifyPaymentResult(orderId: String, result: String)
 
+    // Looks up the purchases the user already owns and reports them to the listener.
+    abstract fun queryPurchases()
 
-    /**
-     * Open no-op, so subclasses may override this and f.
-     */
-    override fun b(owner: p_2) {}
-
-    override fun f(owner: p_2) {}
-
-    final override fun d() {}
-
-    final override fun e() {}
-
-    final override fun onStart() {}
 
     abstract fun release()
 }

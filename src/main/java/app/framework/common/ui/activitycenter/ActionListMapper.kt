@@ -1,8 +1,8 @@
 package app.framework.common.ui.activitycenter
 
 import app.model.ActAllList
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 object ActionListMapper : (ActAllList) -> Resource<ActAllList> {
 

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.m_2
 import androidx.recyclerview.widget.t_2
 import io.reactivex.SingleSource
 import app.model.ActAllList
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 class ActionQueryMapper constructor(private val viewModel: ActivityCenterViewModel)
     : (String) -> SingleSource<out Resource<ActAllList>> {

@@ -41,7 +41,7 @@ import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tapjoy.Tapjoy
-import databinding.FragmentLoginEmailBinding
+import app.ui.binding.EmailBindViewBinding as FragmentLoginEmailBinding
 import group.deny.app.analytics.AppAnalytics
 import group.deny.app.analytics.SensorsAnalytics
 

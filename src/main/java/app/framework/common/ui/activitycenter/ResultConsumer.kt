@@ -1,7 +1,7 @@
 package app.framework.common.ui.activitycenter
 
 import app.model.ActAllList
-import resource.Resource
+import event.Resource
 
 class ResultConsumer constructor(private val viewModel: ActivityCenterViewModel)
     : (Resource<ActAllList>) -> Unit {

@@ -4,8 +4,8 @@ import com.bumptech.glide.g_2
 import com.google.android.play.core.assetpacks.x0_2
 import app.ui.binding.ActivityCenterBinding
 import app.model.ActAllList
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 class ResultSubscriber(private val fragment: ActivityCenterFragment) : (Resource<ActAllList>) -> Unit {
 

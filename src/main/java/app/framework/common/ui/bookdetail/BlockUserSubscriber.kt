@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import com.bumptech.glide.g_2
 import com.google.android.play.core.assetpacks.x0_2
-import event.ComponentResource
+import event.Resource as ComponentResource
 import event.LoadState
 import app.model.Message2
 

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import android.view.View
-import event.ComponentResource
+import event.Resource as ComponentResource
 import event.LoadState
 
 class BookErrorSubscriber(

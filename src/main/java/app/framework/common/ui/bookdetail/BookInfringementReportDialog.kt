@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.novanovel.app.R
 
 import app.ui.binding.BookReportBinding
-import binding.ItemReportBinding
+import app.ui.binding.ReportItemBinding as ItemReportBinding
 import app.model.TortBookInfo
 
 /**

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.novanovel.app.R
-import databinding.ReportDialogBinding
+import app.ui.binding.ReportDialogBinding
 
 /**
  * 书籍上报弹窗

@@ -23,8 +23,8 @@ import java.util.Objects;
 import kotlin.collections.EmptyList;
 
 import l4.DatabaseHolder;
-import la.LoadState;
-import la.Resource;
+import event.LoadState;
+import event.Resource;
 import m6.JsonHelper;
 import p5.ApiErrors;
 import app.model.Message2;

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail
 import android.os.Bundle
 import com.bumptech.glide.g_2
 import com.google.android.play.core.assetpacks.x0_2
-import event.ComponentResource
+import event.Resource as ComponentResource
 import event.LoadState
 import app.model.TortBookInfo
 

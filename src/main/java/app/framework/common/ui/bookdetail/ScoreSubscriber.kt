@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import event.ComponentResource
+import event.Resource as ComponentResource
 import event.LoadState
 import app.model.Score
 

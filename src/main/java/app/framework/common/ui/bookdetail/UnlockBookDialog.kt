@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import app.ui.binding.UnlockBookDialogBinding
 import group.deny.app.analytics.Analytics
 import io.reactivex.android.schedulers.AndroidSchedulers
-import resource.ResourceState
+import event.LoadState as ResourceState
 import util.ObservableHelper
 
 class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {

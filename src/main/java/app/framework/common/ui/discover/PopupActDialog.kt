@@ -12,7 +12,7 @@ import app.framework.common.ui.login.LoginActivity
 import app.framework.common.widgets.AreaClickView
 import app.model.PopupAct
 import app.navigation.UrlRouter
-import app.ui.binding.DialogPopupActBinding
+import app.ui.binding.PopupActCoverBinding as DialogPopupActBinding
 import com.novanovel.app.R
 import group.deny.app.analytics.FacebookAnalytics
 

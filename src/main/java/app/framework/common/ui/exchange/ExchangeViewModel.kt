@@ -11,8 +11,8 @@ import app.model.UserVipInfoDetail
 import app.model.VipDailyRewards
 import app.data.api.AdConfigApi
 import app.data.api.DownloadApi
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 import resource.resolveError
 
 class ExchangeViewModel(

@@ -31,7 +31,7 @@ import rx.pairPublishObservable
 
 import app.scheduler.AppSchedulers
 
-import state.LoadState
+import event.LoadState
 
 /**
  * Bottom-anchored dialog for gifting or voting on one book. Each success result goes to the

@@ -44,7 +44,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
-import databinding.LibraryFragBinding
+import app.ui.binding.ShelfFolderBinding as LibraryFragBinding
 
 import group.deny.ad.maxad.LoadingState
 import group.deny.ad.maxad.MaxAdCustomView

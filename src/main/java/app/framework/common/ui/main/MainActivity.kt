@@ -64,8 +64,8 @@ import java.util.Hashtable
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.m_2
 import kotlinx.coroutines.launch
-import resource.Resource
-import resource.ResourceState
+import event.Resource
+import event.LoadState as ResourceState
 import userlogin.UserLoginReceiver
 
 class MainActivity : BaseActivity(), BillingListener {

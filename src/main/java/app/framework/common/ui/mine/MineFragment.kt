@@ -50,7 +50,7 @@ import group.deny.app.analytics.AppEventsTracker
 import group.deny.app.analytics.SensorsAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import resource.ResourceState
+import event.LoadState as ResourceState
 import elritix.io.component.widget.BannerView
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -4,8 +4,8 @@ import cb.i_2;
 
 import androidx.recyclerview.widget.t_2;
 
-import la.LoadState;
-import la.Resource;
+import event.LoadState;
+import event.Resource;
 
 public final class ErrorResultMapper implements i_2 {
     /**

@@ -23,7 +23,7 @@ import app.framework.common.MatrixApplication
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.widgets.DefaultStateHelper
 import app.billing.BillingListener
-import databinding.FragmentPaymentLayoutBinding
+import app.ui.binding.ProductListBinding as FragmentPaymentLayoutBinding
 import app.dialog.LoadingDialog
 import event.LoadState
 import app.model.PaymentChannel

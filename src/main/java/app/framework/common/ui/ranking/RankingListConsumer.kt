@@ -1,8 +1,8 @@
 package app.framework.common.ui.ranking
 
 import model.RankingBook
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 class RankingListConsumer(private val viewModel: RankingViewModel, private val limit: Int) :
     (Resource<List<RankingBook>>) -> Unit {

@@ -2,8 +2,8 @@ package app.framework.common.ui.ranking
 
 import model.RankingBook
 import model.RankingList
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 class RankingListMapper(private val viewModel: RankingViewModel) : (RankingList) -> Resource<List<RankingBook>> {
     override fun invoke(it: RankingList): Resource<List<RankingBook>> {

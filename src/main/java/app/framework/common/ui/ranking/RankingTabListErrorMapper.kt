@@ -3,8 +3,8 @@ package app.framework.common.ui.ranking
 import androidx.recyclerview.widget.m_2
 import androidx.recyclerview.widget.t_2
 import com.elritix.domain.model.RankingTab
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 class RankingTabListErrorMapper : (Throwable) -> Resource<List<RankingTab>> {
     override fun invoke(e: Throwable): Resource<List<RankingTab>> {

@@ -2,8 +2,8 @@ package app.framework.common.ui.ranking
 
 import com.elritix.domain.model.RankingTab
 import app.model.RankingTabList
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 class RankingTabListMapper : (RankingTabList) -> Resource<List<RankingTab>> {
     override fun invoke(it: RankingTabList): Resource<List<RankingTab>> {

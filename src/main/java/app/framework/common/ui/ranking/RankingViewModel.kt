@@ -10,8 +10,8 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import model.RankingBook
 import repository.KeyApi
-import resource.Resource
-import resource.LoadState
+import event.Resource
+import event.LoadState
 
 class RankingViewModel(private val repository: KeyApi) : ViewModel() {
     var sectionId: Int? = null

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader;
 
-import la.LoadState;
-import la.Resource;
+import event.LoadState;
+import event.Resource;
 
 /**
  * Maps a Throwable to a value. CATALOG_ERROR uses the catalog helper; RESOURCE_ERROR, and any

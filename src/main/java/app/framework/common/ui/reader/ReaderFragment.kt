@@ -44,7 +44,7 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.contract.StartActivityForResultContract
-import databinding.ReaderFragBinding
+import app.ui.binding.ReaderBinding as ReaderFragBinding
 import gift.ReaderGift
 import group.deny.ad.interstitial.MaxFullscreenNativeActivity
 import group.deny.ad.maxad.LoadingState

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseViewBindingFragment
 import com.novanovel.app.R
-import databinding.RewardDialogBinding
+import app.ui.binding.RewardDialogBinding3 as RewardDialogBinding
 
 /**
  * Dialog offering vouchers for watching ads. The caller sets onWatchAdsClick and

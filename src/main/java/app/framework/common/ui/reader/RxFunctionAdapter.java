@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import java.util.List;
 
-import la.Resource;
+import event.Resource;
 
 import pb.CommentClickAction;
 import pb.Function1;

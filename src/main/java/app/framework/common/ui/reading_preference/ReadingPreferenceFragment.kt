@@ -13,8 +13,8 @@ import com.novanovel.app.R
 import app.ui.binding.PrefersListBinding
 import kotlin.jvm.internal.m_2
 import app.preference.PreferenceClass
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 import app.scheduler.AppSchedulers
 
 class ReadingPreferenceFragment : BaseFragment() {

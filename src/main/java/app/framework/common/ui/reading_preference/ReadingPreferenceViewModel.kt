@@ -10,8 +10,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.preference.PreferenceClass
 import progress.ProgressApi
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 class ReadingPreferenceViewModel(private val useCase: ProgressApi) : ViewModel() {
 

@@ -29,7 +29,7 @@ import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.tapjoy.TJPlacement
 import com.tapjoy.Tapjoy
-import databinding.MissionListBinding
+import app.ui.binding.MissionListBinding
 import event.LoadState
 import group.deny.ad.maxad.AdSlot
 import group.deny.ad.maxad.LoadingState

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import binding.SearchBookItemBinding
+import app.ui.binding.SearchBookItemBinding3 as SearchBookItemBinding
 import app.search.model.SearchBook
 import java.util.regex.Pattern
 

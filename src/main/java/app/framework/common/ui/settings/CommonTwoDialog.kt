@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.framework.common.BaseViewBindingFragment
 import com.novanovel.app.R
-import databinding.DialogCommonTwoLayoutBinding
+import app.ui.binding.ConfirmDialogBinding2 as DialogCommonTwoLayoutBinding
 
 /**
  * Two-button dialog whose texts and left button style come from arguments. Click callbacks live

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.framework.common.ui.reader.end.EndClickListener
 import app.framework.common.ui.rewards.mission.FragmentClickListener
 import app.framework.common.ui.search.result.SearchResultClickListener
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.UserActionDialogBinding
@@ -48,12 +48,12 @@ class ActionType1View(context: Context) : BaseActionDialog(context) {
 
         // The cover comes from detail.image, with banner_placeholder given both to the nested
         // request and directly.
-        t0_2.k(binding.root.context).r(detail.image)
-            .L(t0_2.k(context).k().Q(ContextCompat.getDrawable(context, R.drawable.banner_placeholder)))
-            .c()
-            .w(R.drawable.banner_placeholder)
-            .Y(f_2.e())
-            .O(binding.userActionCover)
+        t0_2.k(binding.root.context).load(detail.image)
+            .thumbnail(t0_2.k(context).asDrawable().load(ContextCompat.getDrawable(context, R.drawable.banner_placeholder)))
+            .centerCrop()
+            .placeholder(R.drawable.banner_placeholder)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(binding.userActionCover)
 
         // A show event is sent on every bindData call, so binding the same dialog twice reports it
         // twice. The literal "2" is the same in every action dialog type here.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.reader.dialog.exit.ExitDialogClickListener
 import app.framework.common.ui.rewards.dialog.ClickDispatchListener
 import app.framework.common.ui.settings.email.bindemail.BindEmailClickListener
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.DialogActionBinding
@@ -47,8 +47,8 @@ class ActionType2View(context: Context) : BaseActionDialog(context) {
         // The cover comes from detail.image, with banner_placeholder passed for both drawable
         // slots.
         m_2.g(requestManager, detail.image, R.drawable.banner_placeholder, R.drawable.banner_placeholder)
-            .Y(f_2.e())
-            .O(binding.userActionCover)
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .into(binding.userActionCover)
 
         // A show event is sent on every bindData call, so rebinding reports it again. The literal
         // "2" matches the other action dialog types.

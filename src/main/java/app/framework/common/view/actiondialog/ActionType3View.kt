@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.framework.common.widgets.AreaClickView
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.UserActionCoverBinding
@@ -51,10 +51,10 @@ class ActionType3View(context: Context) : BaseActionDialog(context) {
             }
         }, detail.cancelRectF, detail.confirmRectF)
 
-        t0_2.k(binding.root.context).r(detail.image)
-            .n(R.color.placeholder_color)
-            .Y(f_2.e())
-            .O(binding.userActionCover)
+        t0_2.k(binding.root.context).load(detail.image)
+            .placeholder(R.color.placeholder_color)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(binding.userActionCover)
 
         // A show event is sent on every bindData call, so rebinding reports it again.
         SensorsAnalytics.trackPopupShow(detail.id.toString(), "2", detail.popPosition, detail.eventId

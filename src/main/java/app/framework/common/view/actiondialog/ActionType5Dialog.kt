@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.rewards.mission.FragmentClickListener
 import app.framework.common.ui.settings.account.AccountDialogClickListener
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.ActionDialogBinding
@@ -48,7 +48,7 @@ class ActionType5Dialog(context: Context) : Dialog(context), ActionView {
             detail.image,
             R.color.color_F2F2F2,
             R.color.color_F2F2F2
-        ).Y(f_2.e()).O(binding.cover)
+        ).transition(BitmapTransitionOptions.withCrossFade()).into(binding.cover)
         
         SensorsAnalytics.trackPopupShow(
             detail.id.toString(),
@@ -75,7 +75,7 @@ class ActionType5Dialog(context: Context) : Dialog(context), ActionView {
         // The top padding is replaced with the status bar height to push the content below the
         // translucent bar. Left, right and bottom padding are kept.
         val statusBarHeight = StatusBarUtils2.getStatusBarHeight()
-        binding.dialogFrame.setPadding(binding.dialogFrame.paddingLeft, statusBarHeight, binding.dialogFrame.paddingRight, binding.dialogFrame.paddingBottom)
+        binding.actionRoot.setPadding(binding.actionRoot.paddingLeft, statusBarHeight, binding.actionRoot.paddingRight, binding.actionRoot.paddingBottom)
         
         // Click listeners are attached only in onCreate, so the buttons do nothing until the
         // dialog has been created.

@@ -2,7 +2,7 @@ package app.framework.common.view.actiondialog
 
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
-import app.framework.common.ui.library.dialog.DialogSixItemModel_
+import app.framework.common.ui.library.dialog.DialogSixItemModel
 import app.popup.model.UserActionPopActionDetail
 import com.airbnb.epoxy.EpoxyController
 import com.novanovel.app.R
@@ -15,8 +15,8 @@ class DialogSixController : EpoxyController() {
 
     override fun buildModels() {
         data?.let { data ->
-            data.books.forEachIndexed { index, book ->
-                val model = DialogSixItemModel_()
+            data.books?.forEachIndexed { index, book ->
+                val model = DialogSixItemModel()
                 // The index keeps model ids unique even if the same book appears twice in the
                 // list.
                 model.id("dialogSixItem ${book.id} $index")

@@ -73,7 +73,7 @@ class DialogType4(context: Context) : BaseActionDialog(context) {
         })
         adapter.setNewData(detail.books)
         binding.dialogType4List.adapter = adapter
-        detail.books.forEach {
+        detail.books?.forEach {
             bookIds.add(it.id)
         }
         // The show event is logged when data is bound, not when show() runs.

@@ -21,7 +21,7 @@ import app.model.Book
 import app.popup.model.UserActionPopActionDetail
 import app.ui.GravitySnapHelper
 import app.ui.binding.RecommendListBinding
-import app.util.toast
+import com.google.android.play.core.assetpacks.x0_2.D as toast
 import com.novanovel.app.R
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.app.analytics.SensorsAnalytics
@@ -103,13 +103,13 @@ class DialogType6 : DialogFragment(), ActionView {
      * instance yet.
      */
     private val viewModel: ActionTypeSixViewModel by lazy {
-        val vmFactory = ActionTypeSixViewModel.ViewModelFactory(actionDetail = actionDetail)
+        val vmFactory = ActionTypeSixViewModel.ViewModelFactory(detail = actionDetail)
         ViewModelProvider(this, vmFactory).get(ActionTypeSixViewModel::class.java)
     }
 
     override fun bindData(detail: UserActionPopActionDetail) {
         actionDetail = detail
-        detail.books.forEach {
+        detail.books?.forEach {
             bookIds.add(it.id)
         }
     }

@@ -23,7 +23,7 @@ class PreferenceBubbleView(context: Context) : View(context) {
         get() = null
 
     @SuppressLint("DrawAllocation")
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
             throw NullPointerException()
@@ -66,12 +66,12 @@ class PreferenceBubbleView(context: Context) : View(context) {
             throw NullPointerException()
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             return true
         }
 
         override fun onLongPress(e: MotionEvent) {}
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             return true
         }
     }

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import databinding.NotifierViewLayoutBinding
+import app.ui.binding.NotifierViewBinding as NotifierViewLayoutBinding
 import app.statusbar.DensityUtils
 import app.statusbar.StatusBarUtils2
 
@@ -36,9 +36,9 @@ class NotifierView constructor(context: Context) :
         binding = NotifierViewLayoutBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
 
-        c0_2.i_2.w(this, 2.1474836E9f)
+        ViewCompat.setTranslationZ(this, 2.1474836E9f)
 
-        c0_2.i_2.s(this, DensityUtils.dpToPxFloat(6.0F))
+        ViewCompat.setElevation(this, DensityUtils.dpToPxFloat(6.0F))
 
         // Children may draw outside this view's bounds and padding.
         clipToPadding = false

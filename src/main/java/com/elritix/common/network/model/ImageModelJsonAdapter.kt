@@ -26,7 +26,7 @@ class ImageModelJsonAdapter(moshi: Moshi) : JsonAdapter<ImageModel>() {
             when (reader.selectName(options)) {
                 0 -> {
                     _vert = stringAdapter.fromJson(reader)
-                        ?: throw h8.a_2.k("vert", "vert", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("vert", "vert", reader)
                     // Clearing bit 0 turns -1 into -2.
                     i = i and 1.inv()
                 }
@@ -51,11 +51,11 @@ class ImageModelJsonAdapter(moshi: Moshi) : JsonAdapter<ImageModel>() {
                 ctor = ImageModel::class.java.getDeclaredConstructor(
                     String::class.java,
                     Int::class.java,
-                    h8.a_2.c
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = ctor
             }
-            ctor.newInstance(_vert, i, null)
+            ctor!!.newInstance(_vert, i, null)
         }
         return result
     }

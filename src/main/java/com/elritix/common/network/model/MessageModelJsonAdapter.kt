@@ -31,19 +31,19 @@ class MessageModelJsonAdapter(moshi: Moshi) : JsonAdapter<MessageModel>() {
             when (reader.selectName(options)) {
                 0 -> {
                     _code = intAdapter.fromJson(reader)
-                        ?: throw h8.a_2.k("code", "code", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("code", "code", reader)
                     i = i and 1.inv()
                 }
 
                 1 -> {
                     _desc = stringAdapter.fromJson(reader)
-                        ?: throw h8.a_2.k("desc", "desc", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("desc", "desc", reader)
                     i = i and 2.inv()
                 }
 
                 2 -> {
                     _message = stringAdapter.fromJson(reader)
-                        ?: throw h8.a_2.k("message", "message", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("message", "message", reader)
                     // Reading all three fields clears the bits: -1 → -2 → -4 → -8.
                     i = i and 4.inv()
                 }
@@ -69,13 +69,13 @@ class MessageModelJsonAdapter(moshi: Moshi) : JsonAdapter<MessageModel>() {
                     String::class.java,
                     String::class.java,
                     Int::class.java,
-                    h8.a_2.c
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = ctor
             }
             // Argument order must match the lookup above: fields, then mask, then marker. Each
             // mask bit refers to a parameter position.
-            ctor.newInstance(_code, _desc, _message, i, null)
+            ctor!!.newInstance(_code, _desc, _message, i, null)
         }
         return result
     }

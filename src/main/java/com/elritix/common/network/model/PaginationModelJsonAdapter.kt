@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import h8.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
@@ -55,22 +55,22 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
 
         // Each name found clears its own bit: data bit 0, total bit 1, next_offset bit 2, next_id
         // bit 3.
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names are skipped together with their values.
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null for data or total throws; only next_offset and next_id
                     // accept null.
                     data = listOfTNullableAnyAdapter.fromJson(reader) ?:
-                            throw a_2.k("data_", "data", reader)
+                            throw Util.unexpectedNull("data_", "data", reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    total = intAdapter.fromJson(reader) ?: throw a_2.k("total", "total", reader)
+                    total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
@@ -83,7 +83,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Starting from -1, all four names present leaves 0xfffffff0; a missing next_id leaves
         // 0xfffffff8 and takes the defaults path.
         return if (mask == 0xfffffff0.toInt()) {
@@ -93,7 +93,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<PaginationModel<T>> =
                 this.constructorRef ?:
-                (PaginationModel::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, a_2.c) as Constructor<PaginationModel<T>>).also { this.constructorRef = it }
+                (PaginationModel::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER) as Constructor<PaginationModel<T>>).also { this.constructorRef = it }
 
             // The mask tells the constructor which arguments to default; the last argument is
             // always null.
@@ -108,16 +108,16 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.k("data")
+        writer.beginObject()
+        writer.name("data")
         listOfTNullableAnyAdapter.toJson(writer, value_.data)
-        writer.k("total")
+        writer.name("total")
         // Writes the total value and then the next_offset name, since the next line writes only
         // its value.
         e_2.h(value_.total, intAdapter, writer, "next_offset")
-        nullableIntAdapter.toJson(writer, value_.nextOffset)
-        writer.k("next_id")
-        nullableStringAdapter.toJson(writer, value_.nextId)
-        writer.i()
+        nullableIntAdapter.toJson(writer, value_.next)
+        writer.name("next_id")
+        nullableStringAdapter.toJson(writer, value_.nextToken)
+        writer.endObject()
     }
 }

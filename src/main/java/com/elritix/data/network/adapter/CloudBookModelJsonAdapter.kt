@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.elritix.common.network.model.ImageModel
 import com.elritix.data.network.model.CloudBookShelfFolderModel
 import com.elritix.data.network.model.CloudBookShelfModel
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import bookshelf.BookShelfSource
 import java.lang.reflect.Constructor
 import java.util.Objects

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.elritix.data.network.request.BookShelfSyncBookModel
 import com.elritix.data.network.request.BookShelfSyncFolderModel
-import bookshelfsync.BookShelfSyncModel
-import jsonutil.MoshiUtil
+import bookshelf.BookShelfSyncModel
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -77,8 +77,7 @@ class RequestBookShelfListModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookShelf
                 2 -> {
                     orderFile =
                             intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("orderFile", "order_file", reader)
-                    // orderFile is read as Int, and the constructor lookup also declares that
-                    // parameter as int.
+                    // A folder has no order_file: the value is read and dropped.
                     mask0 = mask0 and 0x4.inv()
                 }
 
@@ -104,13 +103,14 @@ class RequestBookShelfListModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookShelf
 
         val localConstructor =
                 constructorRef
-                        ?: BookShelfSyncFolderModel::class.java.getDeclaredConstructor(String::class.java, Float::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        ?: BookShelfSyncFolderModel::class.java.getDeclaredConstructor(String::class.java, Float::class.javaPrimitiveType, Int::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
                             constructorRef = it
                         }
 
 
+        // The folder's mask has no order_file bit: bits 3 and 4 (top, items) move down to 2 and 3.
         // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER parameter.
-        return localConstructor.newInstance(tId, order, orderFile, top, items, mask0, null)
+        return localConstructor.newInstance(tId, order, top, items, (mask0 and 3) or ((mask0 shr 1) and 12), null)
 
     }
 
@@ -120,13 +120,13 @@ class RequestBookShelfListModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookShelf
         if (value is BookShelfSyncBookModel){
             writer.beginObject()
             writer.name("tid")
-            intAdapter.toJson(writer, value.order)
+            intAdapter.toJson(writer, value.tid)
             writer.name("order")
-            floatAdapter.toJson(writer, value.orderFile)
+            floatAdapter.toJson(writer, value.order)
             writer.name("order_file")
-            floatAdapter.toJson(writer, value.top)
+            floatAdapter.toJson(writer, value.orderFile)
             writer.name("top")
-            intAdapter.toJson(writer, value.isGive)
+            intAdapter.toJson(writer, value.top)
             writer.endObject()
 
         }else{

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdSwitchModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdSwitchModel>() {
@@ -43,22 +43,22 @@ class AdSwitchModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdSwitchModel>() {
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null fails the read instead of falling back to the default.
-          beforeTime = longAdapter.fromJson(reader) ?: throw a_2.k("beforeTime",
+          beforeTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("beforeTime",
               "before_time", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          todayTime = longAdapter.fromJson(reader) ?: throw a_2.k("todayTime", "today_time",
+          todayTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("todayTime", "today_time",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          realSwitch = booleanAdapter.fromJson(reader) ?: throw a_2.k("realSwitch",
+          realSwitch = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("realSwitch",
               "real_switch", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          todaySwitch = booleanAdapter.fromJson(reader) ?: throw a_2.k("todaySwitch",
+          todaySwitch = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("todaySwitch",
               "today_switch", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
@@ -87,7 +87,7 @@ class AdSwitchModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdSwitchModel>() {
           AdSwitchModel::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          a_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // For each bit still set, the synthetic constructor uses the parameter's default and ignores
       // the zero or false placeholder passed here.
       localConstructor.newInstance(

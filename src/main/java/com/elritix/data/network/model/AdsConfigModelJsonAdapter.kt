@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import h8.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdsConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigModel>() {
@@ -33,13 +33,13 @@ class AdsConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigModel>() {
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          updateTime = longAdapter.fromJson(reader) ?: throw a_2.k("updateTime",
+          updateTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updateTime",
               "update_time", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // An explicit JSON null for "ads" fails the read instead of giving an empty list.
-          ads = listOfAdConfigItemModelAdapter.fromJson(reader) ?: throw a_2.k("ads", "ads",
+          ads = listOfAdConfigItemModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ads", "ads",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
@@ -65,8 +65,8 @@ class AdsConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigModel>() {
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<AdsConfigModel> = this.constructorRef ?:
           AdsConfigModel::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
-          List::class.java, Int::class.javaPrimitiveType, a_2.c).also
-          { this.constructorRef = it }
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // When "ads" is missing, null is passed with bit 1 set, so the constructor uses emptyList()
       // instead.
       localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import h8.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdsConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigsModel>() {
@@ -33,14 +33,14 @@ class AdsConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigsModel>() 
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          updateTime = longAdapter.fromJson(reader) ?: throw a_2.k("updateTime",
+          updateTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updateTime",
               "update_time", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // An explicit JSON null under "list" fails the read instead of defaulting to an empty
           // map.
-          ads = mutableMapOfStringAdConfigModelAdapter.fromJson(reader) ?: throw a_2.k("ads",
+          ads = mutableMapOfStringAdConfigModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ads",
               "list", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
@@ -65,7 +65,7 @@ class AdsConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigsModel>() 
       val localConstructor: Constructor<AdsConfigsModel> = this.constructorRef ?:
           AdsConfigsModel::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           MutableMap::class.java, Int::class.javaPrimitiveType,
-          a_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // If "list" was absent, null goes in with bit 1 set, and the constructor creates the default
       // mutable map.
       localConstructor.newInstance(

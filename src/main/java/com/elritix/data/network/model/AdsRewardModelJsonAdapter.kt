@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdsRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRewardModel>() {
@@ -28,7 +28,7 @@ class AdsRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRewardModel>() {
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null fails the read instead of becoming 0.
-          reward = intAdapter.fromJson(reader) ?: throw a_2.k("reward", "reward", reader)
+          reward = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reward", "reward", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         -1 -> {
@@ -49,7 +49,7 @@ class AdsRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRewardModel>() {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<AdsRewardModel> = this.constructorRef ?:
           AdsRewardModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, a_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // With bit 0 set, the constructor ignores the passed 0 and applies the default.
       localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 public class AliPayModelJsonAdapter(
   moshi: Moshi,
@@ -69,7 +69,7 @@ public class AliPayModelJsonAdapter(
 
     writer.beginObject()
     writer.name("payload")
-    stringAdapter.toJson(writer, value.payload)
+    stringAdapter.toJson(writer, value.order)
     writer.endObject()
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 class AuthorFollowStatusModelJsonAdapter(
@@ -71,7 +71,7 @@ class AuthorFollowStatusModelJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             return AuthorFollowStatusModel(
                 author = author ?: throw MoshiUtil.missingProperty("author", "author", reader),
-                followStatus = followStatus,
+                followStatus = followStatus!!,
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor

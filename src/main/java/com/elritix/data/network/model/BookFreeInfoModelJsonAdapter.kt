@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 internal class BookFreeInfoModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<BookFreeInfoModel>() {
@@ -46,9 +46,9 @@ internal class BookFreeInfoModelJsonAdapter(moshi: Moshi) :
         // Each property that was read clears its bit; the rest take their default values.
         var mask0 = -1
 
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null is rejected rather than defaulted. Only an absent name
                     // falls back to the default.
@@ -75,12 +75,12 @@ internal class BookFreeInfoModelJsonAdapter(moshi: Moshi) :
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Bits 0 to 3 stand for freeStatus, endTime, remainTime and prompt. With all four read, -1
         // with its low four bits cleared is -16 (0xFFFFFFF0), so the plain constructor applies and
         // prompt cannot be null here.
@@ -123,16 +123,16 @@ internal class BookFreeInfoModelJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.k("free_status")
+        writer.beginObject()
+        writer.name("free_status")
         intAdapter.toJson(writer, value.freeStatus)
-        writer.k("end_time")
+        writer.name("end_time")
         longAdapter.toJson(writer, value.endTime)
-        writer.k("remain_time")
+        writer.name("remain_time")
         longAdapter.toJson(writer, value.remainTime)
-        writer.k("prompt")
+        writer.name("prompt")
         stringAdapter.toJson(writer, value.prompt)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(BookFreeInfoModel)"

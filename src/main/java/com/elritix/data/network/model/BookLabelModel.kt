@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Neither property has a default, so the adapter rejects a missing or null item or title.
  */
 @JsonClass(generateAdapter = true)
-internal data class BookLabelModel(
+data class BookLabelModel(
     @Json(name = "item")
     val item: List<ItemModel>,
     @Json(name = "title")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 internal class BookLabelModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<BookLabelModel>() {
@@ -33,9 +33,9 @@ internal class BookLabelModelJsonAdapter(moshi: Moshi) :
         var item: List<ItemModel>? = null
         var title: String? = null
 
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> item =
                     listOfItemModelAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("item", "item", reader)
 
@@ -43,12 +43,12 @@ internal class BookLabelModelJsonAdapter(moshi: Moshi) :
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Both properties are required: a missing name throws instead of taking a default, so no
         // mask or synthetic constructor is needed.
         return BookLabelModel(item = item ?: throw MoshiUtil.missingProperty("item", "item", reader),
@@ -60,12 +60,12 @@ internal class BookLabelModelJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.k("item")
+        writer.beginObject()
+        writer.name("item")
         listOfItemModelAdapter.toJson(writer, value.item)
-        writer.k("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(BookLabelModel)"

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only cover lacks a default, so it must be present in the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class BookListModel(
+data class BookListModel(
     @Json(name = "book_cover")
     val cover: CoverModel,
     @Json(name = "book_id")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 internal class BookListModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<BookListModel>() {
@@ -48,9 +48,9 @@ internal class BookListModelJsonAdapter(moshi: Moshi) :
         // Each defaulted property that was read clears its bit; the rest take their default values.
         var mask0 = -1
 
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // cover has no mask bit, and its absence is only checked when the object is
                 // constructed.
                 0 -> cover =
@@ -75,12 +75,12 @@ internal class BookListModelJsonAdapter(moshi: Moshi) :
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Bit 0 is never cleared because cover has no default. With bookId, bookName and sectionId
         // all read, -1 with bits 1 to 3 cleared gives -15 (0xFFFFFFF1).
         if (mask0 == -15) {
@@ -118,16 +118,16 @@ internal class BookListModelJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.k("book_cover")
+        writer.beginObject()
+        writer.name("book_cover")
         coverModelAdapter.toJson(writer, value.cover)
-        writer.k("book_id")
+        writer.name("book_id")
         intAdapter.toJson(writer, value.bookId)
-        writer.k("book_name")
+        writer.name("book_name")
         stringAdapter.toJson(writer, value.bookName)
-        writer.k("section_id")
+        writer.name("section_id")
         intAdapter.toJson(writer, value.sectionId)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(BookListModel)"

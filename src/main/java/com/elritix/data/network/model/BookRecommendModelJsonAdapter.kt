@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Converts BookRecommendModel to and from JSON under the snake_case keys listed in options. A key
@@ -57,12 +57,12 @@ class BookRecommendModelJsonAdapter(
         var adsFreelimitBookTitle: String? = null
         var ordinaryBookTitle: String? = null
 
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     list = listOfBookRecommendItemModelAdapter.fromJson(reader)
@@ -107,7 +107,7 @@ class BookRecommendModelJsonAdapter(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Clearing bits 0 to 4 from -1 leaves -32 (binary ...11100000), so this branch runs only
         // when all five keys were read. For example, reading only "list" and "ordinary_book_title"
         // leaves -1 & ~1 & ~16 = -18, which takes the constructor path instead.
@@ -154,18 +154,18 @@ class BookRecommendModelJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("list")
+        writer.beginObject()
+        writer.name("list")
         listOfBookRecommendItemModelAdapter.toJson(writer, value!!.list)
-        writer.k("dedicated_book_title")
+        writer.name("dedicated_book_title")
         stringAdapter.toJson(writer, value!!.dedicatedBookTitle)
-        writer.k("freelimit_book_title")
+        writer.name("freelimit_book_title")
         stringAdapter.toJson(writer, value!!.freelimitBookTitle)
-        writer.k("ads_freelimit_book_title")
+        writer.name("ads_freelimit_book_title")
         stringAdapter.toJson(writer, value!!.adsFreelimitBookTitle)
-        writer.k("ordinary_book_title")
+        writer.name("ordinary_book_title")
         stringAdapter.toJson(writer, value!!.ordinaryBookTitle)
-        writer.i()
+        writer.endObject()
     }
 
     /**

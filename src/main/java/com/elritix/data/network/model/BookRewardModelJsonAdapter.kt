@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * No constructor mask is used here. fromJson starts each local at the model's default value and
@@ -48,12 +48,12 @@ class BookRewardModelJsonAdapter(
         var userVipLevel = 0
         var userVipType = 0
 
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A key that is present with a JSON null throws rather than keeping the default.
                 // Only an absent key keeps it.
@@ -78,7 +78,7 @@ class BookRewardModelJsonAdapter(
                     ?: throw MoshiUtil.unexpectedNull("userVipType", "user_vip_type", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return BookRewardModel(
             userID = userID,
             num = num,
@@ -100,26 +100,26 @@ class BookRewardModelJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("user_id")
+        writer.beginObject()
+        writer.name("user_id")
         intAdapter.toJson(writer, value.userID)
-        writer.k("num")
+        writer.name("num")
         intAdapter.toJson(writer, value.num)
-        writer.k("cost_time")
+        writer.name("cost_time")
         longAdapter.toJson(writer, value.costTime)
-        writer.k("avatar_url")
+        writer.name("avatar_url")
         stringAdapter.toJson(writer, value!!.avatarUrl)
-        writer.k("prize_desc")
+        writer.name("prize_desc")
         stringAdapter.toJson(writer, value!!.prizeDesc)
-        writer.k("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value!!.name)
-        writer.k("ranking")
+        writer.name("ranking")
         intAdapter.toJson(writer, value.ranking)
-        writer.k("user_vip_level")
+        writer.name("user_vip_level")
         intAdapter.toJson(writer, value.userVipLevel)
-        writer.k("user_vip_type")
+        writer.name("user_vip_type")
         intAdapter.toJson(writer, value.userVipType)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(36) {

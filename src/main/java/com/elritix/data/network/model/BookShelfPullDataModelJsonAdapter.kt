@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 class BookShelfPullDataModelJsonAdapter(
     moshi: Moshi
@@ -28,12 +28,12 @@ class BookShelfPullDataModelJsonAdapter(
         // default.
         var list: List<AudioBookShelfModel>? = null
 
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> isFirstPull = booleanAdapter.fromJson(reader)
                     ?: throw MoshiUtil.unexpectedNull(
@@ -51,7 +51,7 @@ class BookShelfPullDataModelJsonAdapter(
                     )
             }
         }
-        reader.h()
+        reader.endObject()
         return BookShelfPullDataModel(isFirstPull = isFirstPull, data = list ?: emptyList())
     }
 
@@ -62,12 +62,12 @@ class BookShelfPullDataModelJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("is_first_pull")
+        writer.beginObject()
+        writer.name("is_first_pull")
         booleanAdapter.toJson(writer, value.isFirstPull)
-        writer.k("list")
+        writer.name("list")
         listOfAudioBookShelfModelAdapter.toJson(writer, value!!.data)
-        writer.i()
+        writer.endObject()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ChapterDownloadItemModelJsonAdapter(moshi: Moshi) :
@@ -59,56 +59,56 @@ class ChapterDownloadItemModelJsonAdapter(moshi: Moshi) :
         }
         0 -> {
           // An explicit null throws here instead of falling back to the property default.
-          chapterNum = intAdapter.fromJson(reader) ?: throw a_2.k("chapterNum", "chapter_num",
+          chapterNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chapterNum", "chapter_num",
               reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           chapterTitle = stringAdapter.fromJson(reader) ?: throw
-              a_2.k("chapterTitle", "chapter_title", reader)
+              Util.unexpectedNull("chapterTitle", "chapter_title", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           chapterCodeDesc = stringAdapter.fromJson(reader) ?: throw
-              a_2.k("chapterCodeDesc", "chapter_code_desc", reader)
+              Util.unexpectedNull("chapterCodeDesc", "chapter_code_desc", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          count = intAdapter.fromJson(reader) ?: throw a_2.k("count", "count", reader)
+          count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          discount = floatAdapter.fromJson(reader) ?: throw a_2.k("discount", "discount",
+          discount = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("discount", "discount",
               reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
           discountRelief = stringAdapter.fromJson(reader) ?: throw
-              a_2.k("discountRelief", "discount_relief", reader)
+              Util.unexpectedNull("discountRelief", "discount_relief", reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
           ifDiscountPrice = intAdapter.fromJson(reader) ?: throw
-              a_2.k("ifDiscountPrice", "if_discount_price", reader)
+              Util.unexpectedNull("ifDiscountPrice", "if_discount_price", reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
-          originPrice = intAdapter.fromJson(reader) ?: throw a_2.k("originPrice",
+          originPrice = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("originPrice",
               "origin_price", reader)
           mask0 = mask0 and 0xffffff7f.toInt()
         }
         8 -> {
-          realPrice = intAdapter.fromJson(reader) ?: throw a_2.k("realPrice", "real_price",
+          realPrice = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("realPrice", "real_price",
               reader)
           mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
           discountReliefZH = stringAdapter.fromJson(reader) ?: throw
-              a_2.k("discountReliefZH", "discount_desc", reader)
+              Util.unexpectedNull("discountReliefZH", "discount_desc", reader)
           mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
-          chapterId = intAdapter.fromJson(reader) ?: throw a_2.k("chapterId", "chapter_id",
+          chapterId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chapterId", "chapter_id",
               reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
@@ -140,7 +140,7 @@ class ChapterDownloadItemModelJsonAdapter(moshi: Moshi) :
               Float::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
               Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
               Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-              a_2.c).also {
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
           }
       // Set bits in mask0 make the constructor use the declared default, so the placeholder zeros

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import h8.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ChapterDownloadListModelJsonAdapter(moshi: Moshi) :
@@ -47,22 +47,22 @@ class ChapterDownloadListModelJsonAdapter(moshi: Moshi) :
         0 -> {
           // A JSON null for data throws rather than becoming the empty-list default.
           data_ = listOfChapterDownloadItemModelAdapter.fromJson(reader) ?: throw
-              a_2.k("data_", "data", reader)
+              Util.unexpectedNull("data_", "data", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           wholeSubscribe = intAdapter.fromJson(reader) ?: throw
-              a_2.k("wholeSubscribe", "whole_subscribe", reader)
+              Util.unexpectedNull("wholeSubscribe", "whole_subscribe", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           dedicatedPremium = intAdapter.fromJson(reader) ?: throw
-              a_2.k("dedicatedPremium", "dedicated_premium", reader)
+              Util.unexpectedNull("dedicatedPremium", "dedicated_premium", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           defaultSelected = intAdapter.fromJson(reader) ?: throw
-              a_2.k("defaultSelected", "default_selected_number", reader)
+              Util.unexpectedNull("defaultSelected", "default_selected_number", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
       }
@@ -84,7 +84,7 @@ class ChapterDownloadListModelJsonAdapter(moshi: Moshi) :
           ChapterDownloadListModel::class.java.getDeclaredConstructor(List::class.java,
               Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
               Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-              a_2.c).also {
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
           }
       // mask0 tells the constructor which arguments to replace with defaults. The zero

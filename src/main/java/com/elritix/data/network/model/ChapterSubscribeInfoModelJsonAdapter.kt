@@ -63,63 +63,63 @@ class ChapterSubscribeInfoModelJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         0 -> {
           // chapterId
-          id = intAdapter.fromJson(reader) ?: throw h8.a_2.k("id", "chapter_id",
+          id = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("id", "chapter_id",
               reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
 
         1 -> {
           // chapterTitle
-          title = stringAdapter.fromJson(reader) ?: throw h8.a_2.k("title",
+          title = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("title",
               "chapter_title", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
 
         2 -> {
           // chapterPrice
-          realPrice = intAdapter.fromJson(reader) ?: throw h8.a_2.k("realPrice",
+          realPrice = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("realPrice",
               "chapter_price", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
 
         3 -> {
           // chapterContent
-          content = stringAdapter.fromJson(reader) ?: throw h8.a_2.k("content",
+          content = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("content",
               "chapter_content", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
 
         4 -> {
           // readTips
-          readTips = stringAdapter.fromJson(reader) ?: throw h8.a_2.k("readTips",
+          readTips = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("readTips",
               "read_tips", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
 
         5 -> {
           // costType
-          type = intAdapter.fromJson(reader) ?: throw h8.a_2.k("type", "cost_type",
+          type = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("type", "cost_type",
               reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
 
         6 -> {
           // isNewBook
-          isNewBook = booleanAdapter.fromJson(reader) ?: throw h8.a_2.k("isNewBook",
+          isNewBook = booleanAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("isNewBook",
               "is_new_book", reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
 
         7 -> {
           // originalPrice
-          originPrice = intAdapter.fromJson(reader) ?: throw h8.a_2.k("originPrice",
+          originPrice = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("originPrice",
               "original_price", reader)
           mask0 = mask0 and 0xffffff7f.toInt()
         }
 
         8 -> {
           // ifDiscountPrice
-          discountPrice = intAdapter.fromJson(reader) ?: throw h8.a_2.k("discountPrice",
+          discountPrice = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("discountPrice",
               "if_discount_price", reader)
           mask0 = mask0 and 0xfffffeff.toInt()
         }
@@ -127,20 +127,20 @@ class ChapterSubscribeInfoModelJsonAdapter(moshi: Moshi) :
         9 -> {
           // dedicatedPremium
           dedicatedPremium = intAdapter.fromJson(reader) ?: throw
-              h8.a_2.k("dedicatedPremium", "dedicated_premium", reader)
+              com.squareup.moshi.internal.Util.unexpectedNull("dedicatedPremium", "dedicated_premium", reader)
           mask0 = mask0 and 0xfffffdff.toInt()
         }
 
         10 -> {
           // discount
-          discount = floatAdapter.fromJson(reader) ?: throw h8.a_2.k("discount",
+          discount = floatAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("discount",
               "discount", reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
 
         11 -> {
           // discountText
-          discountText = stringAdapter.fromJson(reader) ?: throw h8.a_2.k("discountText",
+          discountText = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("discountText",
               "discount_relief", reader)
           mask0 = mask0 and 0xfffff7ff.toInt()
         }
@@ -166,7 +166,7 @@ class ChapterSubscribeInfoModelJsonAdapter(moshi: Moshi) :
           ?: ChapterSubscribeInfoModel::class.java.getDeclaredConstructor(Int::class.java,
           String::class.java, Int::class.java, String::class.java, String::class.java,
           Int::class.java, Boolean::class.java, Int::class.java, Int::class.java, Int::class.java,
-          Float::class.java, String::class.java, Int::class.javaPrimitiveType, h8.a_2.c)
+          Float::class.java, String::class.java, Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
                    .also { this.constructorRef = it }
       localConstructorRef.newInstance(id, title, realPrice, content, readTips, type, isNewBook, originPrice, discountPrice, dedicatedPremium, discount, discountText, mask0, null)
     }

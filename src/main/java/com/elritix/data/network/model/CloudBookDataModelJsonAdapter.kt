@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 import bookshelf.BookShelfSource
 
@@ -90,7 +90,7 @@ class CloudBookDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookDataMod
             }
             // The trailing null is the marker argument. Any field whose mask bit is set is passed
             // as its placeholder and replaced by the declared default.
-            localConstructor.newInstance(isFirstPull, books, mask, null)
+            localConstructor!!.newInstance(isFirstPull, books, mask, null)
         }
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -138,7 +138,7 @@ class CloudBookShelfFolderModelJsonAdapter(moshi: Moshi) :
                     MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             }
-            localConstructor.newInstance(tid, folderName, order, top, books, mask, null)
+            localConstructor!!.newInstance(tid, folderName, order, top, books, mask, null)
         }
     }
 

@@ -10,7 +10,7 @@ import com.elritix.common.network.model.ImageModel
  * that may be null; the adapter rejects an explicit JSON null for any other key.
  */
 @JsonClass(generateAdapter = true)
-internal data class CloudBookShelfModel(
+data class CloudBookShelfModel(
     @Json(name = "tid")
     val tId: String = "",
     @Json(name = "name")

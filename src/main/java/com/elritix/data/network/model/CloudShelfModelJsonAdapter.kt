@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION")
-class CloudShelfModelJsonAdapter(
+internal class CloudShelfModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<CloudShelfModel>() {
     /**
@@ -197,12 +197,12 @@ class CloudShelfModelJsonAdapter(
                 lastChapterTitle!!,
                 cover,
                 isGive!!,
-                badgeText ?: throw MoshiUtil.requiredMissingProperty(
+                badgeText ?: throw MoshiUtil.missingProperty(
                     "badgeText",
                     "badge_text",
                     reader
                 ),
-                badgeColor ?: throw MoshiUtil.requiredMissingProperty(
+                badgeColor ?: throw MoshiUtil.missingProperty(
                     "badgeColor",
                     "badge_color",
                     reader
@@ -224,7 +224,7 @@ class CloudShelfModelJsonAdapter(
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.defaultConstructorMarker).also { this.constructorRef = it }
+                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing mask tells the constructor which arguments to replace with defaults.
             // The final null fills the marker parameter.
             localConstructor.newInstance(bookId,
@@ -236,9 +236,9 @@ class CloudShelfModelJsonAdapter(
                 cover,
                 isGive,
                 badgeText
-                    ?: throw MoshiUtil.requiredMissingProperty("badgeText", "badge_text", reader),
+                    ?: throw MoshiUtil.missingProperty("badgeText", "badge_text", reader),
                 badgeColor
-                    ?: throw MoshiUtil.requiredMissingProperty("badgeColor", "badge_color", reader),
+                    ?: throw MoshiUtil.missingProperty("badgeColor", "badge_color", reader),
                 bookChapters,
                 status,
                 mask0,

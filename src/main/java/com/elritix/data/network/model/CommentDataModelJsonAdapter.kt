@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION")
@@ -53,7 +53,7 @@ class CommentDataModelJsonAdapter(
             val localConstructor: Constructor<CommentDataModel> = this.constructorRef
                 ?: CommentDataModel::class.java.getDeclaredConstructor(String::class.java,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.defaultConstructorMarker).also { this.constructorRef = it }
+                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // When the key is absent, commentId is null here, but the set bit makes the
             // constructor ignore it.
             localConstructor.newInstance(commentId, mask0, null)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION")
@@ -81,7 +81,7 @@ class ComplaintChapterDataModelJsonAdapter(
                     Int::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.defaultConstructorMarker).also { this.constructorRef = it }
+                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // mask0 marks the absent keys whose declared defaults replace the placeholders.
             localConstructor.newInstance(number, shield, status, mask0, null)
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION")
@@ -72,19 +72,19 @@ class ComplaintChapterModelJsonAdapter(
             // is never cleared.
             ComplaintChapterModel(code!!,
                 desc!!,
-                data ?: throw MoshiUtil.requiredMissingProperty("data_", "data", reader))
+                data ?: throw MoshiUtil.missingProperty("data_", "data", reader))
         } else {
             val localConstructor: Constructor<ComplaintChapterModel> = this.constructorRef
                 ?: ComplaintChapterModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                     String::class.java,
                     ComplaintChapterDataModel::class.java,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.defaultConstructorMarker).also { this.constructorRef = it }
+                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // mask0 makes the constructor substitute the defaults of code or desc when they are
             // absent. data must already be non-null here.
             localConstructor.newInstance(code,
                 desc,
-                data ?: throw MoshiUtil.requiredMissingProperty("data_", "data", reader),
+                data ?: throw MoshiUtil.missingProperty("data_", "data", reader),
                 mask0,
                 null)
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
-import h8.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class CostBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CostBookModel>() {
@@ -65,33 +65,33 @@ internal class CostBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CostBookMode
         }
         0 -> {
           // A JSON null for a non-null field throws instead of falling back to the default.
-          coin = intAdapter.fromJson(reader) ?: throw a_2.k("coin", "coin", reader)
+          coin = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("coin", "coin", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          premium = intAdapter.fromJson(reader) ?: throw a_2.k("premium", "premium", reader)
+          premium = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("premium", "premium", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          costNum = intAdapter.fromJson(reader) ?: throw a_2.k("costNum", "cost_num", reader)
+          costNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("costNum", "cost_num", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          bookId = intAdapter.fromJson(reader) ?: throw a_2.k("bookId", "book_id", reader)
+          bookId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookId", "book_id", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          bookName = stringAdapter.fromJson(reader) ?: throw a_2.k("bookName", "book_name", reader)
+          bookName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookName", "book_name", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          authorName = stringAdapter.fromJson(reader) ?: throw a_2.k("authorName", "author_name",
+          authorName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("authorName", "author_name",
               reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
           isDiscount = booleanAdapter.fromJson(reader)
-              ?: throw a_2.k("isDiscount", "is_discount", reader)
+              ?: throw Util.unexpectedNull("isDiscount", "is_discount", reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
@@ -101,15 +101,15 @@ internal class CostBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CostBookMode
         }
         8 -> {
           entireSubscription = booleanAdapter.fromJson(reader)
-              ?: throw a_2.k("entireSubscription", "whole_subscribe", reader)
+              ?: throw Util.unexpectedNull("entireSubscription", "whole_subscribe", reader)
           mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
-          costTime = longAdapter.fromJson(reader) ?: throw a_2.k("costTime", "cost_time", reader)
+          costTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("costTime", "cost_time", reader)
           mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
-          section = intAdapter.fromJson(reader) ?: throw a_2.k("section", "section_id", reader)
+          section = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section", "section_id", reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
       }
@@ -141,7 +141,7 @@ internal class CostBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CostBookMode
           Int::class.javaPrimitiveType, String::class.java, String::class.java,
           Boolean::class.javaPrimitiveType, ImageModel::class.java, Boolean::class.javaPrimitiveType,
           Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          a_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The values are the eleven fields in declaration order, then the mask, then null for the
       // last parameter. Locals left null or zero are ignored where their mask bit is set.
       localConstructor.newInstance(

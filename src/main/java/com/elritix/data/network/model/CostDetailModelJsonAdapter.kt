@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -59,12 +59,12 @@ class CostDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<CostDetailModel>() 
         // Every bit starts set, and reading key n clears bit n. A bit still set marks a parameter
         // that needs its default.
         var mask = -1
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -142,7 +142,7 @@ class CostDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<CostDetailModel>() 
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xfffffe00 is -512, which has bits 0 to 8 cleared, so all nine keys were read and the
         // assertions below hold. For example, JSON with only "id" leaves -2 and takes the other
         // branch.
@@ -178,25 +178,25 @@ class CostDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<CostDetailModel>() 
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.k("book_id")
+        writer.name("book_id")
         intAdapter.toJson(writer, value.bookId)
-        writer.k("chapter_id")
+        writer.name("chapter_id")
         intAdapter.toJson(writer, value.chapterId)
-        writer.k("coin")
+        writer.name("coin")
         intAdapter.toJson(writer, value.coin)
-        writer.k("premium")
+        writer.name("premium")
         intAdapter.toJson(writer, value.premium)
-        writer.k("cost_time")
+        writer.name("cost_time")
         longAdapter.toJson(writer, value.costTime)
-        writer.k("chapter_title")
+        writer.name("chapter_title")
         stringAdapter.toJson(writer, value.chapterTitle)
-        writer.k("reduction_coin")
+        writer.name("reduction_coin")
         intAdapter.toJson(writer, value.discountCoin)
-        writer.k("is_batch")
+        writer.name("is_batch")
         intAdapter.toJson(writer, value.batch)
-        writer.i()
+        writer.endObject()
     }
 }

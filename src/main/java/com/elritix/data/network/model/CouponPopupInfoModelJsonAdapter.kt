@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -38,12 +38,12 @@ class CouponPopupInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPopupInf
         var action: String? = null
 
         var mask = -1
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -87,7 +87,7 @@ class CouponPopupInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPopupInf
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // -32 has bits 0 to 4 cleared, so all five keys were read. For example, JSON with only
         // "title" leaves the mask at -2, and the defaults constructor fills the other four fields.
         return if (mask == -32) {
@@ -119,17 +119,17 @@ class CouponPopupInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPopupInf
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.k("prize_desc")
+        writer.name("prize_desc")
         stringAdapter.toJson(writer, value.desc)
-        writer.k("prize_end_time")
+        writer.name("prize_end_time")
         longAdapter.toJson(writer, value.endTime)
-        writer.k("action_name")
+        writer.name("action_name")
         stringAdapter.toJson(writer, value.buttonText)
-        writer.k("action")
+        writer.name("action")
         stringAdapter.toJson(writer, value.action)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -34,12 +34,12 @@ class CouponPopupModelJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPopupModel>(
         var data: CouponPopupInfoModel? = null
         var mask = -1
 
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -77,7 +77,7 @@ class CouponPopupModelJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPopupModel>(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // -16 has bits 0 to 3 cleared, so all four keys were read. For example, a body with only
         // "code" gives -2, and the defaults constructor supplies desc, message and data.
         return if (mask == -16) {
@@ -103,15 +103,15 @@ class CouponPopupModelJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPopupModel>(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.e()
-        writer.k("code")
+        writer.beginObject()
+        writer.name("code")
         intAdapter.toJson(writer, value.code)
-        writer.k("desc")
+        writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
-        writer.k("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value.message)
-        writer.k("data")
+        writer.name("data")
         couponPopupInfoModelAdapter.toJson(writer, value.data)
-        writer.i()
+        writer.endObject()
     }
 }

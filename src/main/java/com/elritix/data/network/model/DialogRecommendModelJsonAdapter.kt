@@ -224,16 +224,16 @@ class DialogRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<DialogRecommen
         // Keys here must match the options list so that written JSON reads back the same.
         writer.beginObject()
         writer.name("result")
-        nullablePaymentMessageModelAdapter.toJson(writer, value.result)
+        nullablePaymentMessageModelAdapter.toJson(writer, value.paymentMessage)
 
         writer.name("banner")
         nullableDialogRecommendBannerModelAdapter.toJson(writer, value.banner)
 
         writer.name("tj")
-        nullableStoreRecommendModelAdapter.toJson(writer, value.recommends)
+        nullableStoreRecommendModelAdapter.toJson(writer, value.storeRecommend)
 
         writer.name("event")
-        nullableDialogEventListModelAdapter.toJson(writer, value.event)
+        nullableDialogEventListModelAdapter.toJson(writer, value.eventList)
 
         writer.name("first_open")
         stringAdapter.toJson(writer, value.firstOpenTips)
@@ -245,7 +245,7 @@ class DialogRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<DialogRecommen
         stringAdapter.toJson(writer, value.upgradeSuccessTips)
 
         writer.name("is_first")
-        booleanAdapter.toJson(writer, value.isFirstOpen)
+        booleanAdapter.toJson(writer, value.isFirst)
         writer.name("sign_tips")
 
         stringAdapter.toJson(writer, value.signTips)

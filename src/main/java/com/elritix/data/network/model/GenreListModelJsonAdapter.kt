@@ -31,16 +31,16 @@ class GenreListModelJsonAdapter(moshi: Moshi) : JsonAdapter<GenreListModel>() {
         // int slot.
         var classType: Int? = 0
         var imageUrl: String? = null
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val i = stringAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("name", "name", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("name", "name", reader)
                     else name = i
                     // A repeated key overwrites the earlier value, and clearing the same bit twice
                     // changes nothing.
@@ -49,21 +49,21 @@ class GenreListModelJsonAdapter(moshi: Moshi) : JsonAdapter<GenreListModel>() {
                 1 -> {
                     val i = intAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("targetClassId", "target_class_id", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("targetClassId", "target_class_id", reader)
                     else targetClassId = i
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
                     val i = intAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("classType", "class_type", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("classType", "class_type", reader)
                     else classType = i
                     mask = mask and 0x00000004.inv()
                 }
                 3 -> {
                     val i = stringAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("imageUrl", "image_url", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("imageUrl", "image_url", reader)
                     else imageUrl = i
                     mask = mask and 0x00000008.inv()
 
@@ -71,7 +71,7 @@ class GenreListModelJsonAdapter(moshi: Moshi) : JsonAdapter<GenreListModel>() {
             }
 
         }
-        reader.h()
+        reader.endObject()
 
         // Equal only when all four low bits were cleared, meaning every key was present, so each
         // var is non-null and the !! calls below cannot fail. With only "name" and "class_type",
@@ -92,7 +92,7 @@ class GenreListModelJsonAdapter(moshi: Moshi) : JsonAdapter<GenreListModel>() {
                         Int::class.javaPrimitiveType,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        h8.a_2.c
+                        com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The mask follows the four properties. Set bits make the constructor use its defaults
             // and ignore whatever sits in that slot, such as a still-null imageUrl.
@@ -106,18 +106,18 @@ class GenreListModelJsonAdapter(moshi: Moshi) : JsonAdapter<GenreListModel>() {
      * Always writes all four keys, in this order, under the same names fromJson reads.
      */
     override fun toJson(writer: JsonWriter, value: GenreListModel?) {
-        val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.k("name")
+        val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.k("target_class_id")
+        writer.name("target_class_id")
         intAdapter.toJson(writer, value_
             .targetClassId)
-        writer.k("class_type")
+        writer.name("class_type")
         intAdapter.toJson(writer, value_.classType)
-        writer.k("image_url")
+        writer.name("image_url")
         stringAdapter.toJson(writer, value_.imageUrl)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(GenreListModel)"

@@ -29,18 +29,18 @@ class GenreModelJsonAdapter(moshi: Moshi) : JsonAdapter<GenreModel>() {
         var targetClassId: String? = null
         var classType: Int? = b_2.c(reader, "reader", 0)
         var imageUrl: String? = null
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val i = stringAdapter.fromJson(reader)
                     if (i == null)
                         // An explicit JSON null throws rather than falling back to the default.
                         // Only an absent key gets the default.
-                        throw h8.a_2.k("name", "name", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("name", "name", reader)
                     else name = i
                     mask = mask and 0x00000001.inv()
                 }
@@ -49,21 +49,21 @@ class GenreModelJsonAdapter(moshi: Moshi) : JsonAdapter<GenreModel>() {
                     // GenreListModelJsonAdapter, so the two adapters are not interchangeable.
                     val i = stringAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("targetClassId", "target_class_id", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("targetClassId", "target_class_id", reader)
                     else targetClassId = i
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
                     val i = intAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("classType", "class_type", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("classType", "class_type", reader)
                     else classType = i
                     mask = mask and 0x00000004.inv()
                 }
                 3 -> {
                     val i = stringAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("imageUrl", "image_url", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("imageUrl", "image_url", reader)
                     else imageUrl = i
                     mask = mask and 0x00000008.inv()
 
@@ -71,7 +71,7 @@ class GenreModelJsonAdapter(moshi: Moshi) : JsonAdapter<GenreModel>() {
             }
 
         }
-        reader.h()
+        reader.endObject()
 
         // Only an object carrying all four keys lands here. Without "image_url", mask is
         // 0xfffffff7 and the reflective path supplies the default.
@@ -91,7 +91,7 @@ class GenreModelJsonAdapter(moshi: Moshi) : JsonAdapter<GenreModel>() {
                         Int::class.javaPrimitiveType,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        h8.a_2.c
+                        com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // Set bits in mask select defaults, so the null kept for an absent String property is
             // never used.
@@ -106,18 +106,18 @@ class GenreModelJsonAdapter(moshi: Moshi) : JsonAdapter<GenreModel>() {
      * constructor.
      */
     override fun toJson(writer: JsonWriter, value: GenreModel?) {
-        val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.k("name")
+        val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.k("target_class_id")
+        writer.name("target_class_id")
         stringAdapter.toJson(writer, value_
             .targetClassId)
-        writer.k("class_type")
+        writer.name("class_type")
         intAdapter.toJson(writer, value_.classType)
-        writer.k("image_url")
+        writer.name("image_url")
         stringAdapter.toJson(writer, value_.imageUrl)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(GenreModel)"

@@ -28,44 +28,44 @@ class GiftPackItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<GiftPackItemModel
         var id: Int? = 0
         var num: Int? = 0
         var prizeId: Int? = 0
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val i = intAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("day", "day", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("day", "day", reader)
                     else day = i
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
                     val i = stringAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("icon", "icon", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("icon", "icon", reader)
                     else icon = i
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
                     val i = intAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("id", "id", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("id", "id", reader)
                     else id = i
                     mask = mask and 0x00000004.inv()
                 }
                 3 -> {
                     val i = intAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("num", "num", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("num", "num", reader)
                     else num = i
                     mask = mask and 0x00000008.inv()
                 }
                 4 -> {
                     val i = intAdapter.fromJson(reader)
                     if (i == null)
-                        throw h8.a_2.k("prizeId", "prize_id", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("prizeId", "prize_id", reader)
                     else prizeId = i
                     // A duplicate "prize_id" keeps the last value, and the bit is already clear.
                     mask = mask and 0x00000010.inv()
@@ -74,7 +74,7 @@ class GiftPackItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<GiftPackItemModel
             }
 
         }
-        reader.h()
+        reader.endObject()
 
         // Five properties use bits 0–4. Only "id" and "num" give -1 & ~4 & ~8 = 0xfffffff3, so
         // day, icon and prizeId take defaults via reflection.
@@ -98,7 +98,7 @@ class GiftPackItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<GiftPackItemModel
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        h8.a_2.c
+                        com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The mask comes after the five properties. A set bit makes the constructor ignore the
             // passed value, such as a null icon.
@@ -112,19 +112,19 @@ class GiftPackItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<GiftPackItemModel
      * Writes all five keys in a fixed order under the names options reads.
      */
     override fun toJson(writer: JsonWriter, value: GiftPackItemModel?) {
-        val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.k("day")
+        val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
+        writer.beginObject()
+        writer.name("day")
         intAdapter.toJson(writer, value_.day)
-        writer.k("icon")
+        writer.name("icon")
         stringAdapter.toJson(writer, value_.icon)
-        writer.k("id")
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
-        writer.k("num")
+        writer.name("num")
         intAdapter.toJson(writer, value_.num)
-        writer.k("prize_id")
+        writer.name("prize_id")
         intAdapter.toJson(writer, value_.prizeId)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(GiftPackItemModel)"

@@ -24,17 +24,17 @@ class InvitationAwardModelJsonAdapter(
         // a cleared bit marks a property that was read; set bits fall back to defaults
         var mask = -1
         var money: Int? = b_2.c(reader, "reader", 0)
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val i = intAdapter.fromJson(reader)
                     if (i == null)
                         // The error names both the property, money, and its JSON key, cash.
-                        throw h8.a_2.k("money", "cash", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("money", "cash", reader)
                     else money = i
                     mask = mask and 0x00000001.inv()
 
@@ -42,7 +42,7 @@ class InvitationAwardModelJsonAdapter(
             }
 
         }
-        reader.h()
+        reader.endObject()
 
         // Only bit 0 is used. An object without "cash" leaves mask at -1 (0xffffffff), so money
         // comes from the model default of 0 via the reflective constructor.
@@ -56,7 +56,7 @@ class InvitationAwardModelJsonAdapter(
                     ?: InvitationAwardModel::class.java.getDeclaredConstructor(
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        h8.a_2.c
+                        com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             constructorRef.newInstance(
                 money, mask, null
@@ -68,11 +68,11 @@ class InvitationAwardModelJsonAdapter(
      * "cash" is always written, so output read back always has bit 0 cleared.
      */
     override fun toJson(writer: JsonWriter, value: InvitationAwardModel?) {
-        val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.k("cash")
+        val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
+        writer.beginObject()
+        writer.name("cash")
         intAdapter.toJson(writer, value_.money)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(InvitationAwardModel)"

@@ -15,7 +15,7 @@ class MessageDataModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
 
     private val listOfMessageTypeListModelAdapter: com.squareup.moshi.JsonAdapter<List<MessageTypeListModel>> =
         moshi.adapter(
-            com.squareup.moshi.Types.e(
+            com.squareup.moshi.Types.newParameterizedType(
                 List::class.java,
                 MessageTypeListModel::class.java
             ), emptySet(), "typeList"
@@ -23,7 +23,7 @@ class MessageDataModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
 
     private val listOfNewMessageModelAdapter: com.squareup.moshi.JsonAdapter<List<NewMessageModel>> =
         moshi.adapter(
-            com.squareup.moshi.Types.e(
+            com.squareup.moshi.Types.newParameterizedType(
                 List::class.java,
                 NewMessageModel::class.java
             ), emptySet(), "list"
@@ -42,11 +42,11 @@ class MessageDataModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         var list: List<NewMessageModel>? = null
         // Each set bit marks a property that was absent and takes its default value
         var mask0 = -1
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    typeList = listOfMessageTypeListModelAdapter.fromJson(reader) ?: throw jsonutil.MoshiUtil.unexpectedNull(
+                    typeList = listOfMessageTypeListModelAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "typeList",
                         "type_list",
                         reader
@@ -54,7 +54,7 @@ class MessageDataModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    list = listOfNewMessageModelAdapter.fromJson(reader) ?: throw jsonutil.MoshiUtil.unexpectedNull(
+                    list = listOfNewMessageModelAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "list",
                         "list",
                         reader
@@ -62,12 +62,12 @@ class MessageDataModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and 2.inv()
                 }
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // All properties were present
         if (mask0 == -4) {
             // Starting from -1, clearing bits 1 and 2 leaves -4 (binary ...11100). That is the
@@ -84,7 +84,7 @@ class MessageDataModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                 List::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                jsonutil.MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         return localConstructor.newInstance(typeList, list, mask0, null)
     }
@@ -98,11 +98,11 @@ class MessageDataModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         if (value == null) {
             throw java.lang.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("type_list")
+        writer.beginObject()
+        writer.name("type_list")
         listOfMessageTypeListModelAdapter.toJson(writer, value.typeList)
-        writer.k("list")
+        writer.name("list")
         listOfNewMessageModelAdapter.toJson(writer, value.list)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -44,41 +44,41 @@ class MessageListModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         var addTime: Long? = 0
         // Each set bit marks a property that was absent and takes its default value
         var mask0 = -1
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     id = intAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull("id", "id", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull("title", "title", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     content = stringAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull("content", "content", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("content", "content", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     statusCode = stringAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull("statusCode", "status_code", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("statusCode", "status_code", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     addTime = longAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull("addTime", "add_time", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("addTime", "add_time", reader)
                     mask0 = mask0 and 16.inv()
                 }
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // All properties were present
         if (mask0 == -32) {
             // Clearing five bits from -1 leaves -32 (binary ...100000). Only then is every !! sure
@@ -101,7 +101,7 @@ class MessageListModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                 String::class.java,
                 Long::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                jsonutil.MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         return localConstructor.newInstance(id, title, content, statusCode, addTime, mask0, null)
     }
@@ -115,17 +115,17 @@ class MessageListModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         if (value == null) {
             throw java.lang.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.k("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.k("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value.content)
-        writer.k("status_code")
+        writer.name("status_code")
         stringAdapter.toJson(writer, value.statusCode)
-        writer.k("add_time")
+        writer.name("add_time")
         longAdapter.toJson(writer, value.addTime)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -34,41 +34,41 @@ class MessageTypeListModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         var platform: Int? = 0
         // Each set bit marks a property that was absent and takes its default value
         var mask0 = -1
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     id = intAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull("id", "type", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("id", "type", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull("title", "name", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("title", "name", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     show = booleanAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull("show", "show", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("show", "show", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     unreadNum = intAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull("unreadNum", "unread_num", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("unreadNum", "unread_num", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     platform = intAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull("platform", "checked", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("platform", "checked", reader)
                     mask0 = mask0 and 16.inv()
                 }
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // All properties were present
         if (mask0 == -32) {
             // Clearing five bits from -1 leaves -32 (binary ...100000). Only then is every !! sure
@@ -91,7 +91,7 @@ class MessageTypeListModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                jsonutil.MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         return localConstructor.newInstance(id, title, show, unreadNum, platform, mask0, null)
     }
@@ -105,17 +105,17 @@ class MessageTypeListModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         if (value == null) {
             throw java.lang.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("type")
+        writer.beginObject()
+        writer.name("type")
         intAdapter.toJson(writer, value.id)
-        writer.k("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.title)
-        writer.k("show")
+        writer.name("show")
         booleanAdapter.toJson(writer, value.show)
-        writer.k("unread_num")
+        writer.name("unread_num")
         intAdapter.toJson(writer, value.unreadNum)
-        writer.k("checked")
+        writer.name("checked")
         intAdapter.toJson(writer, value.platform)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -21,12 +21,12 @@ class MonTicketModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         var monthTicketNumber: Int? = 0
         // A set bit marks a property that was absent and takes its default value
         var mask0 = -1
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     monthTicketNumber = intAdapter.fromJson(reader)
-                        ?: throw jsonutil.MoshiUtil.unexpectedNull(
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "monthTicketNumber",
                             "month_ticket_number",
                             reader
@@ -34,12 +34,12 @@ class MonTicketModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and 1.inv()
                 }
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // The property was present
         if (mask0 == -2) {
             // Clearing bit 1 from -1 leaves -2. That is the only way here that !! is sure to hold.
@@ -53,7 +53,7 @@ class MonTicketModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
             ?: MonTicketModel::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                jsonutil.MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         return localConstructor.newInstance(monthTicketNumber, mask0, null)
     }
@@ -66,9 +66,9 @@ class MonTicketModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         if (value == null) {
             throw java.lang.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("month_ticket_number")
+        writer.beginObject()
+        writer.name("month_ticket_number")
         intAdapter.toJson(writer, value.monthTicketNumber)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -493,7 +493,7 @@ class MonthlyCardListModelJsonAdapter(
         // hold defaults, so a written object reads back through the all-present path.
         writer.beginObject()
         writer.name("product_id")
-        stringAdapter.toJson(writer, value.productId)
+        stringAdapter.toJson(writer, value.id)
         writer.name("mark")
         stringAdapter.toJson(writer, value.mark)
         writer.name("currency")

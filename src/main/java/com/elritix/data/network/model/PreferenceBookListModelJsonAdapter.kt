@@ -71,7 +71,7 @@ class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             // A repeated key overwrites the earlier value, so the last occurrence wins.
             when (reader.selectName(options)) {
-                JsonReader.Options.SELECT_NAME_UNKNOWN -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

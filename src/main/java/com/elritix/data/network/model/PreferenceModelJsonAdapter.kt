@@ -26,7 +26,7 @@ class PreferenceModelJsonAdapter(moshi: Moshi) : JsonAdapter<PreferenceModel>() 
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.SELECT_NAME_UNKNOWN -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

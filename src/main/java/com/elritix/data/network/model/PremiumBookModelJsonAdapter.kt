@@ -42,7 +42,7 @@ class PremiumBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<PremiumBookModel>(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.SELECT_NAME_UNKNOWN -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -142,10 +142,10 @@ class PremiumModelJsonAdapter(
             // All properties were present.
             return PremiumModel(
                 id = id,
-                coin = coin,
-                remain = remain,
-                createTime = createTime,
-                endTime = endTime,
+                premiumCoin = coin,
+                premiumRemain = remain,
+                premiumCreate = createTime,
+                premiumEnd = endTime,
                 type = type as String,
                 status = status,
                 desc = desc as String,
@@ -206,13 +206,13 @@ class PremiumModelJsonAdapter(
         writer.name("id")
         intAdapter.toJson(writer, value.id)
         writer.name("premium_coin")
-        intAdapter.toJson(writer, value.coin)
+        intAdapter.toJson(writer, value.premiumCoin)
         writer.name("premium_remain")
-        intAdapter.toJson(writer, value.remain)
+        intAdapter.toJson(writer, value.premiumRemain)
         writer.name("premium_create")
-        longAdapter.toJson(writer, value.createTime)
+        longAdapter.toJson(writer, value.premiumCreate)
         writer.name("premium_end")
-        longAdapter.toJson(writer, value.endTime)
+        longAdapter.toJson(writer, value.premiumEnd)
         writer.name("type")
         stringAdapter.toJson(writer, value.type)
         writer.name("status")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -68,49 +68,49 @@ class PurchaseDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseDetailM
                 0 -> {
                     // An explicit JSON null is rejected here rather than replaced with a default.
                     val orderFeeValue: Float = floatAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.k("orderFee", "order_fee", reader)
+                        ?: throw MoshiUtil.unexpectedNull("orderFee", "order_fee", reader)
                     orderFee = orderFeeValue
                     mask = mask and 0xfffffffe.toInt()
                 }
 
                 1 -> {
                     val orderCoinValue: Int = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.k("orderCoin", "order_coin", reader)
+                        ?: throw MoshiUtil.unexpectedNull("orderCoin", "order_coin", reader)
                     orderCoin = orderCoinValue
                     mask = mask and 0xfffffffd.toInt()
                 }
 
                 2 -> {
                     val orderPremiumValue: Int = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.k("orderPremium", "order_premium", reader)
+                        ?: throw MoshiUtil.unexpectedNull("orderPremium", "order_premium", reader)
                     orderPremium = orderPremiumValue
                     mask = mask and 0xfffffffb.toInt()
                 }
 
                 3 -> {
                     val orderModifyValue: Int = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.k("orderModify", "order_modify", reader)
+                        ?: throw MoshiUtil.unexpectedNull("orderModify", "order_modify", reader)
                     orderModify = orderModifyValue
                     mask = mask and 0xfffffff7.toInt()
                 }
 
                 4 -> {
                     val productNameValue: String = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.k("productName", "product_name", reader)
+                        ?: throw MoshiUtil.unexpectedNull("productName", "product_name", reader)
                     productName = productNameValue
                     mask = mask and 0xffffffef.toInt()
                 }
 
                 5 -> {
                     val channelNameValue: String = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.k("channelName", "channel_name", reader)
+                        ?: throw MoshiUtil.unexpectedNull("channelName", "channel_name", reader)
                     channelName = channelNameValue
                     mask = mask and 0xffffffdf.toInt()
                 }
 
                 6 -> {
                     val currencyCodeValue: String = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.k("currencyCode", "currency_code", reader)
+                        ?: throw MoshiUtil.unexpectedNull("currencyCode", "currency_code", reader)
                     currencyCode = currencyCodeValue
                     mask = mask and 0xffffffbf.toInt()
                 }
@@ -150,7 +150,7 @@ class PurchaseDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseDetailM
         }
         // Passes the mask so the constructor fills every flagged parameter from the model's
         // defaults. The trailing null fills the marker parameter.
-        return constructor.newInstance(
+        return constructor!!.newInstance(
             orderFee,
             orderCoin,
             orderPremium,

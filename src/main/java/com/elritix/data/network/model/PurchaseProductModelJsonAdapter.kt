@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -78,13 +78,13 @@ internal class PurchaseProductModelJsonAdapter(
     // All bits start set and each field read clears its own bit, so a bit still set at the end
     // marks that key as absent.
     var mask0 = -1
-    reader.e()
-    while (reader.i()) {
-      when (reader.u(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // A key not in options changes no field and no mask bit.
-          reader.v()
-          reader.w()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null for a non-null field throws here rather than falling back to the
@@ -218,32 +218,32 @@ internal class PurchaseProductModelJsonAdapter(
         else -> continue
       }
     }
-    reader.h()
+    reader.endObject()
     // All 22 fields were read: call the primary constructor, otherwise the defaults constructor with the mask
     return if (mask0 == -4194304) {
       PurchaseProductModel(
-          productId = id as String,
-          productName = name as String,
+          id = id as String,
+          name = name as String,
           premium = premium as String,
-          priceValue = priceValue,
-          isFirst = first,
+          priceValue = priceValue!!,
+          first = first!!,
           currencyCode = currencyCode as String,
           type = type as String,
           badgeText = badgeText as String,
           badgeColor = badgeColor as String,
-          isOpenVip = isOpenVip,
+          isOpenVip = isOpenVip!!,
           vipPremium = vipPremium as String,
           prize = prize as String,
           coinNum = coinNum as String,
           premiumNum = premiumNum as String,
-          isActivity = isActivity,
-          expiryTime = expiryTime,
-          currentTime = currentTime,
-          isNewUserEvent = isNewUserEvent,
-          isDefaultSelected = defaultSelected,
+          isActivity = isActivity!!,
+          expiryTime = expiryTime!!,
+          currentTime = currentTime!!,
+          isNewUserEvent = isNewUserEvent!!,
+          defaultSelected = defaultSelected!!,
           prizePremium = prizePremium as String,
-          prizePremiumNum = prizePremiumNum,
-          prizeExpireTime = prizeExpireTime
+          prizePremiumNum = prizePremiumNum!!,
+          prizeExpireTime = prizeExpireTime!!
       )
     } else {
       // The lookup must match the synthetic defaults constructor: the 22 properties in declaration
@@ -300,51 +300,51 @@ internal class PurchaseProductModelJsonAdapter(
 
     // Keys use the same names as options, so fromJson restores every field. All 22 keys are
     // written every time, including values equal to their defaults.
-    writer.e()
-    writer.k("id")
-    stringAdapter.toJson(writer, value_.productId)
-    writer.k("name")
-    stringAdapter.toJson(writer, value_.productName)
-    writer.k("premium")
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("premium")
     stringAdapter.toJson(writer, value_.premium)
-    writer.k("priceValue")
+    writer.name("priceValue")
     intAdapter.toJson(writer, value_.priceValue)
-    writer.k("first")
-    booleanAdapter.toJson(writer, value_.isFirst)
-    writer.k("currency")
+    writer.name("first")
+    booleanAdapter.toJson(writer, value_.first)
+    writer.name("currency")
     stringAdapter.toJson(writer, value_.currencyCode)
-    writer.k("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.k("badge_text")
+    writer.name("badge_text")
     stringAdapter.toJson(writer, value_.badgeText)
-    writer.k("badge_color")
+    writer.name("badge_color")
     stringAdapter.toJson(writer, value_.badgeColor)
-    writer.k("is_open_vip")
+    writer.name("is_open_vip")
     booleanAdapter.toJson(writer, value_.isOpenVip)
-    writer.k("vip_premium")
+    writer.name("vip_premium")
     stringAdapter.toJson(writer, value_.vipPremium)
-    writer.k("prize")
+    writer.name("prize")
     stringAdapter.toJson(writer, value_.prize)
-    writer.k("coin_num")
+    writer.name("coin_num")
     stringAdapter.toJson(writer, value_.coinNum)
-    writer.k("premium_num")
+    writer.name("premium_num")
     stringAdapter.toJson(writer, value_.premiumNum)
-    writer.k("is_activity")
+    writer.name("is_activity")
     booleanAdapter.toJson(writer, value_.isActivity)
-    writer.k("expiry_time")
+    writer.name("expiry_time")
     longAdapter.toJson(writer, value_.expiryTime)
-    writer.k("current_time")
+    writer.name("current_time")
     longAdapter.toJson(writer, value_.currentTime)
-    writer.k("is_new_user_event")
+    writer.name("is_new_user_event")
     booleanAdapter.toJson(writer, value_.isNewUserEvent)
-    writer.k("default_selected")
-    booleanAdapter.toJson(writer, value_.isDefaultSelected)
-    writer.k("prize_premium")
+    writer.name("default_selected")
+    booleanAdapter.toJson(writer, value_.defaultSelected)
+    writer.name("prize_premium")
     stringAdapter.toJson(writer, value_.prizePremium)
-    writer.k("prize_premium_num")
+    writer.name("prize_premium_num")
     intAdapter.toJson(writer, value_.prizePremiumNum)
-    writer.k("prize_expire_time")
+    writer.name("prize_expire_time")
     longAdapter.toJson(writer, value_.prizeExpireTime)
-    writer.i()
+    writer.endObject()
   }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -16,7 +16,7 @@ internal class PurchaseWithBannerModelJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("data", "banner")
 
   private val listOfPurchaseProductModelAdapter:
-      JsonAdapter<List<PurchaseProductModel>> = moshi.adapter(Types.e(List::class.java,
+      JsonAdapter<List<PurchaseProductModel>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       PurchaseProductModel::class.java), emptySet(), "data")
 
   private val nullableLinkBannerModelAdapter: JsonAdapter<LinkBannerModel?> =
@@ -34,12 +34,12 @@ internal class PurchaseWithBannerModelJsonAdapter(moshi: Moshi) :
     // Bit 0 tracks "data" and bit 1 tracks "banner"; a bit still set at the end means that key was
     // absent.
     var mask0 = -1
-    reader.e()
-    while (reader.i()) {
-      when (reader.u(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.v()
-          reader.w()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit null list throws; only a missing "data" key falls back to the default
@@ -57,7 +57,7 @@ internal class PurchaseWithBannerModelJsonAdapter(moshi: Moshi) :
         else -> continue
       }
     }
-    reader.h()
+    reader.endObject()
     // Both fields were read: call the primary constructor, otherwise the defaults constructor with the mask
     return if (mask0 == -4) {
       PurchaseWithBannerModel(
@@ -84,11 +84,11 @@ internal class PurchaseWithBannerModelJsonAdapter(moshi: Moshi) :
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.e()
-    writer.k("data")
+    writer.beginObject()
+    writer.name("data")
     listOfPurchaseProductModelAdapter.toJson(writer, value_.data)
-    writer.k("banner")
+    writer.name("banner")
     nullableLinkBannerModelAdapter.toJson(writer, value_.banner)
-    writer.i()
+    writer.endObject()
   }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 class RankBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankBookModel>() {
@@ -36,7 +36,7 @@ class RankBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankBookModel>() {
 
 
     override fun fromJson(reader: JsonReader): RankBookModel? {
-        reader.e()
+        reader.beginObject()
         // each cleared bit marks a field that was read from the JSON
         var mask = -0x1
         // Primitive slots start at 0, not null, because newInstance cannot unbox null into an int
@@ -60,11 +60,11 @@ class RankBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankBookModel>() {
         var totalPv: String? = null
         var vipBookLabel: Int? = 0
 
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // Case numbers follow the options order; for example, case 3 is book_words, the
@@ -223,7 +223,7 @@ class RankBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankBookModel>() {
             }
         }
 
-        reader.h()
+        reader.endObject()
         val result: RankBookModel
         // All 16 fields read clears the low 16 bits: 0xFFFF0000 = -65536. Only then can the
         // assertions below not fail, and reflection is skipped.
@@ -295,7 +295,7 @@ class RankBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankBookModel>() {
 
             // The last two arguments are the mask, telling the constructor which fields to
             // default, and null for the marker parameter.
-            val instance: Any = localConstructor.newInstance(
+            val instance: Any = localConstructor!!.newInstance(
                 bookId,
                 sectionId,
                 name,
@@ -326,33 +326,33 @@ class RankBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankBookModel>() {
         // nullSafe().
         @Suppress("NAME_SHADOWING") val value = value
             ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.k("book_id")
+        writer.beginObject()
+        writer.name("book_id")
         e_2.h(value.bookId, intAdapter, writer, "section_id")
         e_2.h(value.sectionId, intAdapter, writer, "book_name")
         stringAdapter.toJson(writer, value.name)
-        writer.k("book_words")
+        writer.name("book_words")
         e_2.h(value.wordCount, intAdapter, writer, "read_num")
         e_2.h(value.readNum, intAdapter, writer, "book_status")
         e_2.h(value.bookStatus, intAdapter, writer, "book_intro")
         stringAdapter.toJson(writer, value.intro)
-        writer.k("class_name")
+        writer.name("class_name")
         stringAdapter.toJson(writer, value.category)
-        writer.k("book_cover")
+        writer.name("book_cover")
         nullableImageModelAdapter.toJson(writer, value.bookCover)
-        writer.k("subclass_name")
+        writer.name("subclass_name")
         stringAdapter.toJson(writer, value.subCategory)
-        writer.k("book_tags")
+        writer.name("book_tags")
         stringAdapter.toJson(writer, value.bookTags)
-        writer.k("book_short_intro")
+        writer.name("book_short_intro")
         stringAdapter.toJson(writer, value.shortIntro)
-        writer.k("author_name")
+        writer.name("author_name")
         stringAdapter.toJson(writer, value.authorName)
-        writer.k("book_score")
+        writer.name("book_score")
         doubleAdapter.toJson(writer, value.score)
-        writer.k("total_pv")
+        writer.name("total_pv")
         stringAdapter.toJson(writer, value.totalPv)
-        writer.k("vip_book_label")
+        writer.name("vip_book_label")
         p_2.i(value.vipBookLabel, intAdapter, writer)
     }
 

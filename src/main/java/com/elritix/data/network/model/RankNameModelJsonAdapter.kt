@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -24,17 +24,17 @@ class RankNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankNameModel>() {
 
 
     override fun fromJson(reader: JsonReader): RankNameModel? {
-        reader.e()
+        reader.beginObject()
         // each cleared bit marks a field that was read from the JSON
         var mask = -0x1
         var type = null as String?
         var name: String? = null
 
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -57,7 +57,7 @@ class RankNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankNameModel>() {
             }
         }
 
-        reader.h()
+        reader.endObject()
         val result: RankNameModel
         // Reading both fields clears bits 0 and 1: ~3 = -4. Any other value means a key was
         // missing, so the defaults constructor is needed.
@@ -83,7 +83,7 @@ class RankNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankNameModel>() {
 
             // Missing fields are passed as null; their set mask bits make the constructor
             // substitute "" instead.
-            val instance: Any = localConstructor.newInstance(type, name, mask, null)
+            val instance: Any = localConstructor!!.newInstance(type, name, mask, null)
             result = instance as RankNameModel
         }
 
@@ -96,12 +96,12 @@ class RankNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankNameModel>() {
     override fun toJson(writer: JsonWriter, value: RankNameModel?) {
         @Suppress("NAME_SHADOWING") val value = value
             ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.k("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.k("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.a_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes three popup settings that share one nested shape. All three keys are required.
@@ -33,11 +33,11 @@ class ReaderWelfareCenterModelJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // A repeated key overwrites the earlier value. An explicit JSON null throws.
                 0 -> welfareCenter = readerWelfareModelAdapter.fromJson(reader)
-                    ?: throw a_2.k("welfareCenter", "welfare_center", reader)
+                    ?: throw Util.unexpectedNull("welfareCenter", "welfare_center", reader)
                 1 -> similarBookPupop = readerWelfareModelAdapter.fromJson(reader)
-                    ?: throw a_2.k("similarBookPupop", "similar_book_pupop", reader)
+                    ?: throw Util.unexpectedNull("similarBookPupop", "similar_book_pupop", reader)
                 2 -> adsTipsPopup = readerWelfareModelAdapter.fromJson(reader)
-                    ?: throw a_2.k("adsTipsPopup", "ads_tips_popup", reader)
+                    ?: throw Util.unexpectedNull("adsTipsPopup", "ads_tips_popup", reader)
                 -1 -> {
                     // Unknown keys are skipped, name then value, so extra fields in the payload
                     // are ignored.
@@ -49,9 +49,9 @@ class ReaderWelfareCenterModelJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // None of these has a default, so any key still missing here throws.
         return ReaderWelfareCenterModel(
-            welfareCenter = welfareCenter ?: throw a_2.e("welfareCenter", "welfare_center", reader),
-            similarBookPupop = similarBookPupop ?: throw a_2.e("similarBookPupop", "similar_book_pupop", reader),
-            adsTipsPopup = adsTipsPopup ?: throw a_2.e("adsTipsPopup", "ads_tips_popup", reader)
+            welfareCenter = welfareCenter ?: throw Util.missingProperty("welfareCenter", "welfare_center", reader),
+            similarBookPupop = similarBookPupop ?: throw Util.missingProperty("similarBookPupop", "similar_book_pupop", reader),
+            adsTipsPopup = adsTipsPopup ?: throw Util.missingProperty("adsTipsPopup", "ads_tips_popup", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.a_2
+import com.squareup.moshi.internal.Util
 
 class ReaderWelfareModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderWelfareModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("deep_link", "is_open")
@@ -27,9 +27,9 @@ class ReaderWelfareModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderWelfareMod
             when (reader.selectName(options)) {
                 // A JSON null throws instead of falling back to the default.
                 0 -> deepLink = stringAdapter.fromJson(reader)
-                    ?: throw a_2.k("deepLink", "deep_link", reader)
+                    ?: throw Util.unexpectedNull("deepLink", "deep_link", reader)
                 1 -> isOpen = booleanAdapter.fromJson(reader)
-                    ?: throw a_2.k("isOpen", "is_open", reader)
+                    ?: throw Util.unexpectedNull("isOpen", "is_open", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import h8.a_2
+import com.squareup.moshi.internal.Util
 
 class ReadingReportModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReadingReportModel>() {
     /**
@@ -51,16 +51,16 @@ class ReadingReportModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReadingReportMod
             when (reader.selectName(options)) {
                 // The last value read for a repeated key wins. An explicit null throws.
                 0 -> nextTime = longAdapter.fromJson(reader)
-                    ?: throw a_2.k("nextTime", "next_time", reader)
+                    ?: throw Util.unexpectedNull("nextTime", "next_time", reader)
                 1 -> premium = intAdapter.fromJson(reader)
-                    ?: throw a_2.k("premium", "premium", reader)
+                    ?: throw Util.unexpectedNull("premium", "premium", reader)
                 2 -> message = stringAdapter.fromJson(reader)
-                    ?: throw a_2.k("message", "message", reader)
+                    ?: throw Util.unexpectedNull("message", "message", reader)
                 3 -> newRemind = booleanAdapter.fromJson(reader)
-                    ?: throw a_2.k("newRemind", "new_remind", reader)
+                    ?: throw Util.unexpectedNull("newRemind", "new_remind", reader)
                 4 -> finishIds =
                     listOfIntAdapter.fromJson(reader)
-                        ?: throw a_2.k("finishIds", "finish_ids", reader)
+                        ?: throw Util.unexpectedNull("finishIds", "finish_ids", reader)
                 -1 -> {
                     // Skipping both name and value keeps the reader aligned on the next key.
                     reader.skipName()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import h8.a_2
+import com.squareup.moshi.internal.Util
 
 class RecentCollectModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecentCollectModel>() {
     /**
@@ -37,15 +37,15 @@ class RecentCollectModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecentCollectMod
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> name = stringAdapter.fromJson(reader)
-                    ?: throw a_2.k("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
                 1 -> title = stringAdapter.fromJson(reader)
-                    ?: throw a_2.k("title", "title", reader)
+                    ?: throw Util.unexpectedNull("title", "title", reader)
                 // An explicit null list throws rather than becoming an empty list.
                 2 -> data =
                     listOfShelfRecentCollectModelAdapter.fromJson(reader)
-                        ?: throw a_2.k("data_", "list", reader)
+                        ?: throw Util.unexpectedNull("data_", "list", reader)
                 3 -> postId = intAdapter.fromJson(reader)
-                    ?: throw a_2.k("postId", "pos_id", reader)
+                    ?: throw Util.unexpectedNull("postId", "pos_id", reader)
                 -1 -> {
                     // Unknown keys are skipped so extra payload fields are ignored.
                     reader.skipName()

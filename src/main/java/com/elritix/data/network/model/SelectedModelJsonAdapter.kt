@@ -191,7 +191,7 @@ class SelectedModelJsonAdapter(moshi: Moshi) : JsonAdapter<SelectedModel>() {
             Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
-      result = localConstructor.newInstance(
+      result = localConstructor!!.newInstance(
           type, 
           bookId, 
           desc, 
@@ -210,7 +210,7 @@ class SelectedModelJsonAdapter(moshi: Moshi) : JsonAdapter<SelectedModel>() {
           null 
       )
     }
-    return result
+    return result!!
   }
 
   override fun toJson(writer: JsonWriter, value: SelectedModel?) {

@@ -102,7 +102,7 @@ class SelectedRecommendModelJsonAdapter(
             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
-      result = localConstructor.newInstance(
+      result = localConstructor!!.newInstance(
           type, 
           name, 
           books, 
@@ -111,7 +111,7 @@ class SelectedRecommendModelJsonAdapter(
           null 
       )
     }
-    return result
+    return result!!
   }
 
   override fun toJson(writer: JsonWriter, value: SelectedRecommendModel?) {

@@ -88,7 +88,7 @@ class ShareContentModelJsonAdapter(
             Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
-      result = localConstructor.newInstance(
+      result = localConstructor!!.newInstance(
           title, 
           description, 
           cover, 
@@ -97,7 +97,7 @@ class ShareContentModelJsonAdapter(
           null 
       )
     }
-    return result
+    return result!!
   }
 
   override fun toJson(writer: JsonWriter, value: ShareContentModel?) {

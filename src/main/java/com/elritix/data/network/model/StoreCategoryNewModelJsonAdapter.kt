@@ -120,7 +120,7 @@ internal class StoreCategoryNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<Stor
 
     override fun toJson(writer: JsonWriter, value_: StoreCategoryNewModel?) {
         // Writing a null value throws here; nullable use needs nullSafe().
-        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         writer.name("name")
         stringAdapter.toJson(writer, value.name)

@@ -123,7 +123,7 @@ internal class StoreNavigationModelJsonAdapter(moshi: Moshi) : JsonAdapter<Store
 
     override fun toJson(writer: JsonWriter, value_: StoreNavigationModel?) {
         // Writing a null value throws; wrap the adapter with nullSafe() for nullable values.
-        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         // Every property is written, including those holding the default "", so the output always
         // has all five keys.

@@ -164,7 +164,7 @@ internal class StoreRecommendBannerModelJsonAdapter(moshi: Moshi) : JsonAdapter<
 
     override fun toJson(writer: JsonWriter, value_: StoreRecommendBannerModel?) {
         // Writing a null value throws; wrap the adapter with nullSafe() for nullable values.
-        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         // All nine keys are always written, so properties that were absent on input come back out
         // as "".

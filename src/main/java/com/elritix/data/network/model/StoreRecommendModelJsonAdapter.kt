@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -95,17 +95,17 @@ public class StoreRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<StoreRec
     var topTags: List<TopTagModel>? = null
     var navigations: List<StoreNavigationModel>? = null
     var showType: String? = null
-    reader.e()
+    reader.beginObject()
     // Starts with all 32 bits set. Field i clears bit i when its key is read, so a set bit means
     // that parameter should take its default.
     var mask0 = -1
-    while (reader.i()) {
+    while (reader.hasNext()) {
       // Keys not in options return -1. They set no field and clear no mask bit. A repeated key is
       // read again and the last value wins.
-      when (reader.u(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.v()
-          reader.w()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           name = stringAdapter.fromJson(reader)
@@ -238,7 +238,7 @@ public class StoreRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<StoreRec
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xfffc0000 has bits 0 to 17 clear, meaning all 18 keys were present. Only then can the plain
     // constructor be called, and the casts cannot meet a null. One missing key, e.g. "title",
     // leaves bit 1 set and takes the reflective path.
@@ -315,38 +315,38 @@ public class StoreRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<StoreRec
     }
     // Always writes all 18 keys, even when a value equals its default. subtitle is written under
     // "title", and category under "bookclass", so the output keys match what fromJson reads.
-    writer.e()
-    writer.k("name")
+    writer.beginObject()
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.k("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.subtitle)
-    writer.k("books")
+    writer.name("books")
     listOfBookModelAdapter.toJson(writer, value.books)
-    writer.k("topics")
+    writer.name("topics")
     listOfTopicModelAdapter.toJson(writer, value.topics)
-    writer.k("banners")
+    writer.name("banners")
     listOfStoreRecommendBannerModelAdapter.toJson(writer, value.banners)
-    writer.k("type")
+    writer.name("type")
     e_2.h(value.type, intAdapter, writer, "limit_time")
     h_2.g(value.limitTime, longAdapter, writer, "pos_id")
     e_2.h(value.posId, intAdapter, writer, "bookclass")
     listOfStoreCategoryModelAdapter.toJson(writer, value.category)
-    writer.k("bookclass_new")
+    writer.name("bookclass_new")
     listOfStoreCategoryNewModelAdapter.toJson(writer, value.categoryNew)
-    writer.k("action_name")
+    writer.name("action_name")
     stringAdapter.toJson(writer, value.actionName)
-    writer.k("action")
+    writer.name("action")
     stringAdapter.toJson(writer, value.action)
-    writer.k("discount_time")
+    writer.name("discount_time")
     h_2.g(value.discountTime, longAdapter, writer, "next_id")
     e_2.h(value.nextId, intAdapter, writer, "channels")
     listOfChannelModelAdapter.toJson(writer, value.channels)
-    writer.k("top_tags")
+    writer.name("top_tags")
     listOfTopTagModelAdapter.toJson(writer, value.topTags)
-    writer.k("navigations")
+    writer.name("navigations")
     listOfStoreNavigationModelAdapter.toJson(writer, value.navigations)
-    writer.k("show_type")
+    writer.name("show_type")
     stringAdapter.toJson(writer, value.showType)
-    writer.i()
+    writer.endObject()
   }
 }

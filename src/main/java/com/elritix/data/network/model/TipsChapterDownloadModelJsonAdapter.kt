@@ -62,21 +62,21 @@ internal class TipsChapterDownloadModelJsonAdapter(moshi: Moshi) :
                     // The null check comes before the bit is cleared, so a cleared bit always
                     // means a non-null value and the !! below cannot fail.
                     if (discount == null) {
-                        throw h8.a_2.k("discount", "discount", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("discount", "discount", reader)
                     }
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     discountRelief = stringAdapter.fromJson(reader)
                     if (discountRelief == null) {
-                        throw h8.a_2.k("discountRelief", "discount_relief", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("discountRelief", "discount_relief", reader)
                     }
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     wholeSubscribe = intAdapter.fromJson(reader)
                     if (wholeSubscribe == null) {
-                        throw h8.a_2.k("wholeSubscribe", "whole_subscribe", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("wholeSubscribe", "whole_subscribe", reader)
                     }
                     mask = mask and 4.inv()
                 }
@@ -102,7 +102,7 @@ internal class TipsChapterDownloadModelJsonAdapter(moshi: Moshi) :
             String::class.java,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            h8.a_2.c
+            com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Unread properties still hold their initial values (null or 0) and are passed anyway.
         // Their still-set bits in mask make the constructor use the defaults instead.

@@ -51,16 +51,16 @@ internal class TopRankingModelJsonAdapter(moshi: Moshi) : JsonAdapter<TopRanking
                 0 -> {
                     // A JSON null throws here instead of falling back to the default. Only an
                     // absent key gets the default.
-                    type = stringAdapter.fromJson(reader) ?: throw h8.a_2.k("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("type", "type", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw h8.a_2.k("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("name", "name", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     data = listOfRankBookModelAdapter.fromJson(reader)
-                        ?: throw h8.a_2.k("data_", "list", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("data_", "list", reader)
                     mask = mask and 4.inv()
                 }
                 -1 -> {
@@ -86,7 +86,7 @@ internal class TopRankingModelJsonAdapter(moshi: Moshi) : JsonAdapter<TopRanking
             String::class.java,
             List::class.java,
             Int::class.javaPrimitiveType,
-            h8.a_2.c
+            com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Any property still null here was never read, and its set bit makes the constructor use
         // the default.

@@ -37,12 +37,12 @@ internal class TopTagModelJsonAdapter(moshi: Moshi) : JsonAdapter<TopTagModel>()
                 0 -> {
                     // A JSON null throws instead of giving the empty-string default.
                     appLink = stringAdapter.fromJson(reader)
-                        ?: throw h8.a_2.k("appLink", "app_link", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("appLink", "app_link", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     tagName = stringAdapter.fromJson(reader)
-                        ?: throw h8.a_2.k("tagName", "tag_name", reader)
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("tagName", "tag_name", reader)
                     mask = mask and 2.inv()
                 }
                 -1 -> {
@@ -66,7 +66,7 @@ internal class TopTagModelJsonAdapter(moshi: Moshi) : JsonAdapter<TopTagModel>()
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            h8.a_2.c
+            com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // For example, with only tag_name present, mask is -3 (bit 1 still set), so appLink takes
         // its empty-string default.

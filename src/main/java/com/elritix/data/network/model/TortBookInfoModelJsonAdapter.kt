@@ -37,28 +37,28 @@ class TortBookInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<TortBookInfoModel
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null is rejected here rather than replaced by the default.
-                    title = stringAdapter.fromJson(reader) ?: throw h8.a_2.k(
+                    title = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "title",
                         "title", reader
                     )
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
-                    intro = stringAdapter.fromJson(reader) ?: throw h8.a_2.k(
+                    intro = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "intro",
                         "intro", reader
                     )
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw h8.a_2.k(
+                    type = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "type",
                         "type", reader
                     )
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw h8.a_2.k(
+                    url = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "url",
                         "url", reader
                     )
@@ -87,7 +87,7 @@ class TortBookInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<TortBookInfoModel
             val localConstructor = this.constructorRef
                 ?: TortBookInfoModel::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java,
-                    String::class.java, Int::class.java, h8.a_2.c
+                    String::class.java, Int::class.java, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(title, intro, type, url, mask0, null)
         }

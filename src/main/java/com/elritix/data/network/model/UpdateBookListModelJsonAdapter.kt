@@ -40,7 +40,7 @@ class UpdateBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateBookListM
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw h8.a_2.k(
+                    title = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "title",
                         "title", reader
                     )
@@ -48,7 +48,7 @@ class UpdateBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateBookListM
                 }
                 1 -> {
                     // A JSON null list throws; only an absent key falls back to the empty list.
-                    list = listOfBookModelAdapter.fromJson(reader) ?: throw h8.a_2.k(
+                    list = listOfBookModelAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "list",
                         "list", reader
                     )
@@ -73,7 +73,7 @@ class UpdateBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateBookListM
             val localConstructor = this.constructorRef
                 ?: UpdateBookListModel::class.java.getDeclaredConstructor(
                     String::class.java, List::class.java, Int::class.java,
-                    h8.a_2.c
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(title, list, mask0, null)
         }

@@ -37,13 +37,13 @@ class UploadAvatarModelJsonAdapter(moshi: Moshi) : JsonAdapter<UploadAvatarModel
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    code = intAdapter.fromJson(reader) ?: throw h8.a_2.k(
+                    code = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "code", "code", reader
                     )
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
-                    desc = stringAdapter.fromJson(reader) ?: throw h8.a_2.k(
+                    desc = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "desc",
                         "desc", reader
                     )
@@ -77,7 +77,7 @@ class UploadAvatarModelJsonAdapter(moshi: Moshi) : JsonAdapter<UploadAvatarModel
                 ?: UploadAvatarModel::class.java.getDeclaredConstructor(
                     Int::class.javaPrimitiveType, String::class.java,
                     AvatarDataModel::class.java, Int::class.javaPrimitiveType,
-                    h8.a_2.c
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The trailing null fills the last constructor parameter. Mask bits still set select
             // defaults for the missing keys.

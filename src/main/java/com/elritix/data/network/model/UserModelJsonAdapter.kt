@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Reads and writes UserModel under the snake_case keys in options. A key that is absent falls back
@@ -176,20 +176,20 @@ class UserModelJsonAdapter(
         if (mask == 0xfffc0000.toInt()) {
             // All parameters with defaults are set, call the constructor directly.
             return UserModel(
-                    id = id as Int,
+                    userId = id as Int,
                     nick = nick as String,
                     avatar = avatar as String,
                     mobile = mobile as String,
                     email = email as String,
-                    emailVerify = emailVerify as Int,
-                    regTime = regTime as Long,
-                    vipLevel = vipLevel as Int,
-                    vipTime = vipTime as Long,
-                    vipExpiry = vipExpiry as Long,
-                    coin = coin as Int,
-                    premium = premium as Int,
+                    userEmailVerify = emailVerify as Int,
+                    userRegTime = regTime as Long,
+                    userVipLevel = vipLevel as Int,
+                    userVipTime = vipTime as Long,
+                    userVipExpiry = vipExpiry as Long,
+                    userCoin = coin as Int,
+                    userPremium = premium as Int,
                     dedicatedPremium = dedicatedPremium as Int,
-                    checkIn = checkIn as Boolean,
+                    signIn = checkIn as Boolean,
                     vipState = vipState as Boolean,
                     followAuthorNumber = followAuthorNumber as Int,
                     firstLogin = firstLogin as Boolean,
@@ -232,7 +232,7 @@ class UserModelJsonAdapter(
         }
         writer.beginObject()
         writer.name("user_id")
-        intAdapter.toJson(writer, value.id)
+        intAdapter.toJson(writer, value.userId)
         writer.name("user_nick")
         stringAdapter.toJson(writer, value.nick)
         writer.name("user_avatar")
@@ -242,23 +242,23 @@ class UserModelJsonAdapter(
         writer.name("user_email")
         stringAdapter.toJson(writer, value.email)
         writer.name("user_email_verify")
-        intAdapter.toJson(writer, value.emailVerify)
+        intAdapter.toJson(writer, value.userEmailVerify)
         writer.name("user_reg_time")
-        longAdapter.toJson(writer, value.regTime)
+        longAdapter.toJson(writer, value.userRegTime)
         writer.name("user_vip_level")
-        intAdapter.toJson(writer, value.vipLevel)
+        intAdapter.toJson(writer, value.userVipLevel)
         writer.name("user_vip_time")
-        longAdapter.toJson(writer, value.vipTime)
+        longAdapter.toJson(writer, value.userVipTime)
         writer.name("user_vip_expiry")
-        longAdapter.toJson(writer, value.vipExpiry)
+        longAdapter.toJson(writer, value.userVipExpiry)
         writer.name("user_coin")
-        intAdapter.toJson(writer, value.coin)
+        intAdapter.toJson(writer, value.userCoin)
         writer.name("user_premium")
-        intAdapter.toJson(writer, value.premium)
+        intAdapter.toJson(writer, value.userPremium)
         writer.name("dedicated_premium")
         intAdapter.toJson(writer, value.dedicatedPremium)
         writer.name("sign_in")
-        booleanAdapter.toJson(writer, value.checkIn)
+        booleanAdapter.toJson(writer, value.signIn)
         writer.name("vip_state")
         booleanAdapter.toJson(writer, value.vipState)
         writer.name("follow_author_number")

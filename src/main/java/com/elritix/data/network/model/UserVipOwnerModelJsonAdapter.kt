@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -224,7 +224,7 @@ class UserVipOwnerModelJsonAdapter(
             // Here the set bits in mask tell the constructor which parameters to replace with
             // their defaults. Values passed for those positions, such as null strings or zeroes,
             // are ignored.
-            localConstructor.newInstance(
+            localConstructor!!.newInstance(
                 desc,
                 opening,
                 expiryTime,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -47,14 +47,14 @@ class WechatPaylDetailModelJsonAdapter(moshi: Moshi) :
         var nonceStr: String? = null
         var timestamp: String? = null
         var sign: String? = null
-        reader.e()
+        reader.beginObject()
         // Each bit cleared marks a field that was present in the JSON
         var mask = -1
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null throws instead of leaving the field unset. Only a missing key
@@ -95,7 +95,7 @@ class WechatPaylDetailModelJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // All fields present: call the constructor directly, else use the one that fills in defaults
         val result = if (mask == -128) {
             // -128 is -1 with the seven low bits cleared (~127). So this branch runs only when
@@ -131,22 +131,22 @@ class WechatPaylDetailModelJsonAdapter(moshi: Moshi) :
         }
         // All seven keys are always written, in this fixed order, even if the parsed input lacked
         // some of them.
-        writer.e()
-        writer.k("appid")
-        stringAdapter.toJson(writer, value.appId)
-        writer.k("partnerid")
-        stringAdapter.toJson(writer, value.partnerId)
-        writer.k("prepayid")
-        stringAdapter.toJson(writer, value.prepayId)
-        writer.k("package")
-        stringAdapter.toJson(writer, value.packageValue)
-        writer.k("noncestr")
-        stringAdapter.toJson(writer, value.nonceStr)
-        writer.k("timestamp")
+        writer.beginObject()
+        writer.name("appid")
+        stringAdapter.toJson(writer, value.appid)
+        writer.name("partnerid")
+        stringAdapter.toJson(writer, value.partnerid)
+        writer.name("prepayid")
+        stringAdapter.toJson(writer, value.prepayid)
+        writer.name("package")
+        stringAdapter.toJson(writer, value.packageField)
+        writer.name("noncestr")
+        stringAdapter.toJson(writer, value.noncestr)
+        writer.name("timestamp")
         stringAdapter.toJson(writer, value.timestamp)
-        writer.k("sign")
+        writer.name("sign")
         stringAdapter.toJson(writer, value.sign)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String {

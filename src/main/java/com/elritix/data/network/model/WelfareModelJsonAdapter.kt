@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -55,14 +55,14 @@ class WelfareModelJsonAdapter(moshi: Moshi) :
         var startTime: String? = null
         var endTime: String? = null
         var freshMan: Boolean? = false
-        reader.e()
+        reader.beginObject()
         // Each bit cleared marks a field that was present in the JSON
         var mask = -1
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null throws here. Only an absent key falls back to a default.
@@ -112,7 +112,7 @@ class WelfareModelJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // All fields present: call the constructor directly, else use the one that fills in defaults
         val result = if (mask == -512) {
             // -512 is -1 with the nine low bits cleared (~511). So every key was read, and the !!
@@ -148,26 +148,26 @@ class WelfareModelJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All nine keys are written every time, including those that were defaulted on read.
-        writer.e()
-        writer.k("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.k("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.k("icon")
+        writer.name("icon")
         intAdapter.toJson(writer, value.icon)
-        writer.k("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.k("desc")
+        writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
-        writer.k("image")
+        writer.name("image")
         stringAdapter.toJson(writer, value.image)
-        writer.k("start_time")
+        writer.name("start_time")
         stringAdapter.toJson(writer, value.startTime)
-        writer.k("end_time")
+        writer.name("end_time")
         stringAdapter.toJson(writer, value.endTime)
-        writer.k("fresh_man")
+        writer.name("fresh_man")
         booleanAdapter.toJson(writer, value.freshMan)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String {

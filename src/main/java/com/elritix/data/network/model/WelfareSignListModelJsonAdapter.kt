@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 class WelfareSignListModelJsonAdapter(
@@ -105,7 +105,7 @@ class WelfareSignListModelJsonAdapter(
                 finalPremium = finalPremium as Int,
                 status = status as String,
                 iconUrl = iconUrl as String,
-                inActivity = inActivity as Boolean,
+                isActivity = inActivity as Boolean,
                 date = date as String
             )
         } else {
@@ -153,7 +153,7 @@ class WelfareSignListModelJsonAdapter(
         writer.name("icon_url")
         stringAdapter.toJson(writer, value.iconUrl)
         writer.name("isActivity")
-        booleanAdapter.toJson(writer, value.inActivity)
+        booleanAdapter.toJson(writer, value.isActivity)
         writer.name("date")
         stringAdapter.toJson(writer, value.date)
         writer.endObject()

@@ -12,7 +12,7 @@ class BookShelfSyncBookModel(
     @Json(name = "tid")
     val tid: Int = 0,
     @Json(name = "order")
-    val order: Float = 0f,
+    override val order: Float = 0f,
     @Json(name = "order_file")
     val orderFile: Float = 0f,
     @Json(name = "top")

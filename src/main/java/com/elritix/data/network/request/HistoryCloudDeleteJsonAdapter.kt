@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -15,7 +15,7 @@ class HistoryCloudDeleteJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryCloudDele
         JsonReader.Options.of("book_id")
 
     private val stringArrayAdapter: JsonAdapter<Array<String>?> = moshi.adapter(
-        MoshiUtil.ArrayOf(String::class.java),
+        com.squareup.moshi.Types.arrayOf(String::class.java),
         emptySet(), "del"
     )
 

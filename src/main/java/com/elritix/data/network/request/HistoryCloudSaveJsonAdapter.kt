@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -15,7 +15,7 @@ class HistoryCloudSaveJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryCloudSave>(
         JsonReader.Options.of("books")
 
     private val stringArrayAdapter: JsonAdapter<Array<String>?> = moshi.adapter(
-        MoshiUtil.ArrayOf(String::class.java),
+        com.squareup.moshi.Types.arrayOf(String::class.java),
         emptySet(), "save"
     )
 

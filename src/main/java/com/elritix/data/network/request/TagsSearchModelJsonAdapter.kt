@@ -50,7 +50,7 @@ class TagsSearchModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagsSearchModel>() 
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.SELECTION_NONE -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

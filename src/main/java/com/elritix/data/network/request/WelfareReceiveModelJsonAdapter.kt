@@ -25,7 +25,7 @@ class WelfareReceiveModelJsonAdapter(moshi: Moshi) : JsonAdapter<WelfareReceiveM
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.SELECTION_NONE -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

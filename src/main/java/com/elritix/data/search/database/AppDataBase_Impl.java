@@ -61,7 +61,7 @@ public final class AppDataBase_Impl extends AppDataBase {
                 }
             }
 
-            public final void c() {
+            public final void onCreate(SupportSQLiteDatabase database) {
                 List<RoomDatabase.Callback> list = AppDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = AppDataBase_Impl.this.mCallbacks.size();
@@ -83,7 +83,7 @@ public final class AppDataBase_Impl extends AppDataBase {
                 }
             }
 
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase database) {
             }
 
             public final void onPreMigrate(SupportSQLiteDatabase database) {
@@ -117,7 +117,7 @@ public final class AppDataBase_Impl extends AppDataBase {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         return config.sqliteOpenHelperFactory.create(
-                new SupportSQLiteOpenHelper.Configuration(context, name, callback, false));
+                SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).build());
     }
 
     /**
@@ -126,6 +126,23 @@ public final class AppDataBase_Impl extends AppDataBase {
     public final InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0),
                 "search_history");
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            database.execSQL("DELETE FROM `search_history`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
+            }
+        }
     }
 
     public final List f() {
@@ -143,7 +160,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         return hashMap;
     }
 
-    public final SearchHistoryDao searchHistoryDao() {
+    public final SearchHistoryDao searchDao() {
         SearchHistoryDaoImpl dao;
         // Double-checked locking on the volatile field. At most one SearchHistoryDaoImpl is
         // created, and the value returned is the one read inside the lock.

@@ -1,7 +1,6 @@
 package group.deny.ad.core.database
 
 import androidx.room.RoomDatabase
-import data.ads.AdsDatabase
 
 /**
  * Room generates the concrete subclass, so this stays abstract.
@@ -10,5 +9,5 @@ abstract class AppDatabase : RoomDatabase() {
     /**
      * Room supplies the implementation of this accessor.
      */
-    abstract fun adsDatabase(): AdsDatabase
+    abstract fun adsConfigDao(): AdsConfigDao
 }

@@ -5,9 +5,13 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import data.ads.AdsConfigDaoImpl;
-import data.ads.AdsDatabase;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,10 +29,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   /**
    * volatile so the unlocked read in getAdsConfigDao sees a fully built instance.
    */
-  public volatile AdsConfigDaoImpl _adsConfigDao;
+  public volatile AdsConfigDao_Impl _adsConfigDao;
 
   @Override
-  public final InvalidationTracker d() {
+  protected final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only ads_config is tracked, with no shadow or view tables.
@@ -36,19 +40,19 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final List f() {
-    return Arrays.asList(new s0.b_2[0]);
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public final u0.b_2 e(final DatabaseConfiguration configuration) {
+  protected final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // Delegate(1) sets schema version 1; the hash passed after it must match the one written to
     // room_master_table.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
       @Override
-      public void a(u0.a_2 _db) {
-        final v0.a_2 _database = (v0.a_2) _db;
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        final SupportSQLiteDatabase _database = _db;
         // Composite key (page, userId) allows one row per page per user; every column is NOT NULL
         // and must match the expected columns in g().
         _database.execSQL("CREATE TABLE IF NOT EXISTS `ads_config` (`id` TEXT NOT NULL, `userId` INTEGER NOT NULL, `platform` TEXT NOT NULL, `page` TEXT NOT NULL, `pageTitle` TEXT NOT NULL, `desc` TEXT NOT NULL, `reward` INTEGER NOT NULL, `showNum` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `lastShowTime` INTEGER NOT NULL, `totalNum` INTEGER NOT NULL, `versionId` INTEGER NOT NULL, `pageId` INTEGER NOT NULL, `advertisType` INTEGER NOT NULL, `nextAdIntervalTime` INTEGER NOT NULL, `loopUnit` TEXT NOT NULL, `loopNum` INTEGER NOT NULL, PRIMARY KEY(`page`, `userId`))");
@@ -59,112 +63,111 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void b(u0.a_2 _db) {
-        ((v0.a_2) _db).execSQL("DROP TABLE IF EXISTS `ads_config`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `ads_config`");
         // Registered callbacks do no work here; each one is only null-checked.
-        if (AppDatabase_Impl.this.g != null) {
-          int _size = AppDatabase_Impl.this.g.size();
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Objects.requireNonNull(AppDatabase_Impl.this.g.get(_i));
+            Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void c() {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Registered callbacks do no work here; each one is only null-checked.
-        if (AppDatabase_Impl.this.g != null) {
-          int _size = AppDatabase_Impl.this.g.size();
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Objects.requireNonNull(AppDatabase_Impl.this.g.get(_i));
+            Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void d(u0.a_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The open database is stored before l(_db) and the callbacks run, so they can rely on it.
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.l(_db);
-        if (AppDatabase_Impl.this.g != null) {
-          int _size = AppDatabase_Impl.this.g.size();
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
             // Callbacks run in list order, each with the opened database.
-            AppDatabase_Impl.this.g.get(_i).a(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e() {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(u0.a_2 _db) {
-        t0.c_2.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(u0.a_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // One entry per column, 17 in all; the fourth argument is the position in the primary key:
         // page 1, userId 2, all others 0.
-        final HashMap<String, t0.d_2.a_2> _columnsAdsConfig = new HashMap<String, t0.d_2.a_2>(17);
-        _columnsAdsConfig.put("id", new t0.d_2.a_2("id", "TEXT", true, 0, null, 1));
-        _columnsAdsConfig.put("userId", new t0.d_2.a_2("userId", "INTEGER", true, 2, null, 1));
-        _columnsAdsConfig.put("platform", new t0.d_2.a_2("platform", "TEXT", true, 0, null, 1));
-        _columnsAdsConfig.put("page", new t0.d_2.a_2("page", "TEXT", true, 1, null, 1));
-        _columnsAdsConfig.put("pageTitle", new t0.d_2.a_2("pageTitle", "TEXT", true, 0, null, 1));
-        _columnsAdsConfig.put("desc", new t0.d_2.a_2("desc", "TEXT", true, 0, null, 1));
-        _columnsAdsConfig.put("reward", new t0.d_2.a_2("reward", "INTEGER", true, 0, null, 1));
-        _columnsAdsConfig.put("showNum", new t0.d_2.a_2("showNum", "INTEGER", true, 0, null, 1));
-        _columnsAdsConfig.put("interval", new t0.d_2.a_2("interval", "INTEGER", true, 0, null, 1));
-        _columnsAdsConfig.put("lastShowTime", new t0.d_2.a_2("lastShowTime", "INTEGER", true, 0, null, 1));
-        _columnsAdsConfig.put("totalNum", new t0.d_2.a_2("totalNum", "INTEGER", true, 0, null, 1));
-        _columnsAdsConfig.put("versionId", new t0.d_2.a_2("versionId", "INTEGER", true, 0, null, 1));
-        _columnsAdsConfig.put("pageId", new t0.d_2.a_2("pageId", "INTEGER", true, 0, null, 1));
-        _columnsAdsConfig.put("advertisType", new t0.d_2.a_2("advertisType", "INTEGER", true, 0, null, 1));
-        _columnsAdsConfig.put("nextAdIntervalTime", new t0.d_2.a_2("nextAdIntervalTime", "INTEGER", true, 0, null, 1));
-        _columnsAdsConfig.put("loopUnit", new t0.d_2.a_2("loopUnit", "TEXT", true, 0, null, 1));
-        // loopNum's column info goes through b_2.j, and its result is used as the foreign-key set.
-        final HashSet _foreignKeysAdsConfig = android.support.v4.media.session.b_2.j(_columnsAdsConfig, "loopNum",
-            new t0.d_2.a_2("loopNum", "INTEGER", true, 0, null, 1), 0);
-        final HashSet<t0.d_2.d_3> _indicesAdsConfig = new HashSet<t0.d_2.d_3>(0);
-        final t0.d_2 _infoAdsConfig = new t0.d_2("ads_config", _columnsAdsConfig, _foreignKeysAdsConfig, _indicesAdsConfig);
-        final t0.d_2 _existingAdsConfig = t0.d_2.a(_db, "ads_config");
+        final HashMap<String, TableInfo.Column> _columnsAdsConfig = new HashMap<String, TableInfo.Column>(17);
+        _columnsAdsConfig.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
+        _columnsAdsConfig.put("userId", new TableInfo.Column("userId", "INTEGER", true, 2, null, 1));
+        _columnsAdsConfig.put("platform", new TableInfo.Column("platform", "TEXT", true, 0, null, 1));
+        _columnsAdsConfig.put("page", new TableInfo.Column("page", "TEXT", true, 1, null, 1));
+        _columnsAdsConfig.put("pageTitle", new TableInfo.Column("pageTitle", "TEXT", true, 0, null, 1));
+        _columnsAdsConfig.put("desc", new TableInfo.Column("desc", "TEXT", true, 0, null, 1));
+        _columnsAdsConfig.put("reward", new TableInfo.Column("reward", "INTEGER", true, 0, null, 1));
+        _columnsAdsConfig.put("showNum", new TableInfo.Column("showNum", "INTEGER", true, 0, null, 1));
+        _columnsAdsConfig.put("interval", new TableInfo.Column("interval", "INTEGER", true, 0, null, 1));
+        _columnsAdsConfig.put("lastShowTime", new TableInfo.Column("lastShowTime", "INTEGER", true, 0, null, 1));
+        _columnsAdsConfig.put("totalNum", new TableInfo.Column("totalNum", "INTEGER", true, 0, null, 1));
+        _columnsAdsConfig.put("versionId", new TableInfo.Column("versionId", "INTEGER", true, 0, null, 1));
+        _columnsAdsConfig.put("pageId", new TableInfo.Column("pageId", "INTEGER", true, 0, null, 1));
+        _columnsAdsConfig.put("advertisType", new TableInfo.Column("advertisType", "INTEGER", true, 0, null, 1));
+        _columnsAdsConfig.put("nextAdIntervalTime", new TableInfo.Column("nextAdIntervalTime", "INTEGER", true, 0, null, 1));
+        _columnsAdsConfig.put("loopUnit", new TableInfo.Column("loopUnit", "TEXT", true, 0, null, 1));
+        _columnsAdsConfig.put("loopNum", new TableInfo.Column("loopNum", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAdsConfig = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAdsConfig = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAdsConfig = new TableInfo("ads_config", _columnsAdsConfig, _foreignKeysAdsConfig, _indicesAdsConfig);
+        final TableInfo _existingAdsConfig = TableInfo.read(_db, "ads_config");
         // Any difference from the table on disk fails validation; the message holds both
         // descriptions.
         if (! _infoAdsConfig.equals(_existingAdsConfig)) {
           return new RoomOpenHelper.ValidationResult(false,
-              android.support.v4.media.b_2.e("ads_config(group.deny.ad.core.database.AdsConfigEntity).\n Expected:\n",
-                  _infoAdsConfig, "\n Found:\n", _existingAdsConfig));
+              "ads_config(group.deny.ad.core.database.AdsConfigEntity).\n Expected:\n"
+                  + _infoAdsConfig + "\n Found:\n" + _existingAdsConfig);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a2265d8f01a25b24ff4bf63a81ff2210", "3ec70b13c1a13873d992e555b521ae73");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // A null context throws before the open-helper factory is called.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return configuration.a.a(new u0.b_2.b_3(_context,_name,_openCallback, false));
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> h() {
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConverters = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConverters.put(AdsDatabase.class, Collections.emptyList());
+    _typeConverters.put(AdsConfigDao.class, Collections.emptyList());
     return _typeConverters;
   }
 
   @Override
-  public final Set<Class<? extends s0.a_2>> g() {
-    final HashSet<Class<? extends s0.a_2>> _autoMigrationSpecs = new HashSet<Class<? extends s0.a_2>>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecs;
   }
 
   @Override
-  public final AdsDatabase getAdsConfigDao() {
+  public final AdsConfigDao adsConfigDao() {
     // The unlocked check skips locking once the DAO exists; the second check under the lock keeps
     // two threads from each creating one.
     if (_adsConfigDao != null) {
@@ -172,11 +175,27 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_adsConfigDao == null) {
-          _adsConfigDao = new AdsConfigDaoImpl(this);
+          _adsConfigDao = new AdsConfigDao_Impl(this);
         }
         return _adsConfigDao;
       }
     }
   }
 
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ads_config`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
 }

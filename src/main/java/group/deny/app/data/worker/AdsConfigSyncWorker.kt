@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.AdsDataRepository
-import util.isValidTime
+import android.text.format.DateUtils.isToday as isValidTime
 
 class AdsConfigSyncWorker(
     context: Context,

@@ -22,7 +22,7 @@ import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
-import databinding.BookIndexListFragBinding
+import app.ui.binding.BookIndexBinding as BookIndexListFragBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 

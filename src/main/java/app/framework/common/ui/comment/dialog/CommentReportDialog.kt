@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 
-import app.ui.binding.ReportDialogBinding
+import app.ui.binding.ReportDialogBinding2 as ReportDialogBinding
 
 import com.novanovel.app.R
 

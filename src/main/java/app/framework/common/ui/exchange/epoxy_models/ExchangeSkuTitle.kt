@@ -1,7 +1,7 @@
 package app.framework.common.ui.exchange.epoxy_models
 
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import binding.ExchangeTitleBinding
+import app.ui.binding.ExchangeTitleBinding
 
 /**
  * This is a static title row. The layout supplies everything, so bind sets nothing.

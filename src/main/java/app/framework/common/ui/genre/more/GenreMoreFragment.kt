@@ -21,7 +21,7 @@ import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.GenreListBinding
-import databinding.ItemFilterBinding
+import app.ui.binding.SearchWordItemBinding as ItemFilterBinding
 import event.LoadState
 import event.Resource
 import group.deny.app.analytics.FacebookAnalytics

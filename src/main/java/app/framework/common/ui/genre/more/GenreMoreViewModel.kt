@@ -6,8 +6,8 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import la.LoadState
-import la.Resource
+import event.LoadState
+import event.Resource
 import app.model.Pagination
 import app.search.model.SearchBook
 import app.search.model.SearchFilter

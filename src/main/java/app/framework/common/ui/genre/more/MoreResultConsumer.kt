@@ -1,6 +1,6 @@
 package app.framework.common.ui.genre.more
 
-import la.Resource
+import event.Resource
 import app.model.Pagination
 import app.search.model.SearchBook
 

@@ -1,7 +1,7 @@
 package app.framework.common.ui.genre.more
 
-import la.LoadState
-import la.Resource
+import event.LoadState
+import event.Resource
 import app.model.Pagination
 import app.search.model.SearchBook
 

@@ -30,7 +30,7 @@ import org.json.JSONObject
 
 import p5.f
 
-import resource.LoadState
+import event.LoadState
 
 import app.scheduler.AppSchedulers
 

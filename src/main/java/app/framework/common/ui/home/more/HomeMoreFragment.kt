@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.HomeMoreBinding
 import group.deny.app.analytics.SensorsAnalytics
 import org.json.JSONObject
-import resource.LoadState
+import event.LoadState
 import app.scheduler.AppSchedulers
 
 class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.a_2
 import app.model.StoreRecommend
 import app.data.api.CouponApi
-import resource.Resource
+import event.Resource
 
 /**
  * Loads one recommendation group by id and publishes every result, success or failure, through

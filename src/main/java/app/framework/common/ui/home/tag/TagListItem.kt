@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
-import databinding.ItemSearchTagListBinding
+import app.ui.binding.SearchBookItemBinding2 as ItemSearchTagListBinding
 import java.util.Objects
 import app.search.model.SearchBook
 

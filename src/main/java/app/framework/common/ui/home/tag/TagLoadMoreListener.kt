@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import entity.PageResult
 import app.search.model.SearchBook
-import resource.Resource
-import resource.ResourceState
+import event.Resource
+import event.LoadState as ResourceState
 
 class TagLoadMoreListener(
     val fragment: TagBookListFragment,

@@ -11,8 +11,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.search.model.SearchBook
 import app.search.model.SearchFilter
-import resource.Resource
-import resource.ResourceState
+import event.Resource
+import event.LoadState as ResourceState
 
 /**
  * Starts loading the first page and the filter options as soon as it is created. The subjects do

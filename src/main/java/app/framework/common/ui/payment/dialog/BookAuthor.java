@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.dialog;
 
-import data.Resource;
+import event.Resource;
 import kotlinx.coroutines.d0_2;
 import stream.Source;
 

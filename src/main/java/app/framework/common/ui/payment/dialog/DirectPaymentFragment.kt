@@ -22,13 +22,13 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.CompleteOrder
 import app.framework.common.widgets.DefaultStateHelper
 import app.billing.BillingListener
-import databinding.FragmentDirectPaymentLayoutBinding
+import app.ui.binding.PurchaseBinding as FragmentDirectPaymentLayoutBinding
 import platform.PlatformFactory
 import app.payment.sku.ConsumeResult
 import app.payment.sku.PurchaseInfo
 import app.payment.sku.PurchaseResult
 import app.payment.sku.SkuItem
-import resource.LoadState
+import event.LoadState
 import app.navigation.UrlRouter
 
 import com.bumptech.glide.g_2

@@ -14,7 +14,7 @@ import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.PaymentPageBinding
 import org.json.JSONObject
-import resource.LoadState
+import event.LoadState
 import app.scheduler.AppSchedulers
 import app.statusbar.StatusBarUtils2
 

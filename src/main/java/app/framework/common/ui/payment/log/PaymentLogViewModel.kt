@@ -6,8 +6,8 @@ import app.data.api.BookListApi
 import app.framework.common.injection.RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
 import app.model.PurchaseDetail
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 class PaymentLogViewModel(private val repository: BookListApi) : ViewModel() {
 

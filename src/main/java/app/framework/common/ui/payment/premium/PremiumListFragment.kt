@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.PremiumListBinding
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
-import resource.LoadState
+import event.LoadState
 import rx.pairWith
 import app.scheduler.AppSchedulers
 

@@ -8,8 +8,8 @@ import io.reactivex.subjects.BehaviorSubject
 import app.model.PremiumDetail
 import app.data.api.BookListApi
 import app.data.api.DownloadApi
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 /**
  * Loads page 0 when created and publishes every outcome, including Empty and Error, to

@@ -9,7 +9,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.ui.profile.PageState
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
-import databinding.NickNameFragBinding
+import app.ui.binding.NickNameEditBinding as NickNameFragBinding
 
 class NickNameFragment : BaseFragment() {
 

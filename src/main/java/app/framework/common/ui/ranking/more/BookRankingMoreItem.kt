@@ -3,7 +3,7 @@ package app.framework.common.ui.ranking.more
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import binding.RankingBookItemBinding
+import app.ui.binding.RankingBookItemBinding
 import com.novanovel.app.R
 import app.model.RankBook
 

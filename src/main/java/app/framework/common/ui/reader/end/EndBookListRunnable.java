@@ -2,8 +2,8 @@ package app.framework.common.ui.reader.end;
 
 import java.util.List;
 
-import resource.LoadState;
-import resource.Resource;
+import event.LoadState;
+import event.Resource;
 
 import rx.RxAction;
 

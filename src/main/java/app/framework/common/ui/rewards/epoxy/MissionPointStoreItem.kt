@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.novanovel.app.R
-import databinding.MissionDailyItemBinding
+import app.ui.binding.MissionDailyItemBinding
 import app.model.BenefitItem
 
 class MissionPointStoreItem @JvmOverloads constructor(

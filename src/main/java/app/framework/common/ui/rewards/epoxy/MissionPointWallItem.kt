@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.load.resource.bitmap.f_2
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
-import databinding.BookCardBinding
+import app.ui.binding.BookCardBinding2 as BookCardBinding
 import group.deny.app.util.HtmlTagParser
 import app.model.PointWall
 

@@ -32,7 +32,7 @@ import group.deny.app.analytics.FacebookAnalytics
 import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.WorkerUtils
-import la.LoadState
+import event.LoadState
 import org.json.JSONObject
 import r0.LocalBroadcastManager
 import app.ui.binding.MissionListBinding

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.f_2
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 
-import databinding.ItemSearchListBinding
+import app.ui.binding.SearchBookItemBinding as ItemSearchListBinding
 
 import java.util.Objects
 

@@ -15,7 +15,7 @@ import app.ui.SpaceItemDecoration
 import app.ui.binding.SubscribeRecordFragBinding
 import com.bumptech.glide.g_2
 import com.novanovel.app.R
-import state.LoadState
+import event.LoadState
 
 /**
  * 批量订阅记录页面

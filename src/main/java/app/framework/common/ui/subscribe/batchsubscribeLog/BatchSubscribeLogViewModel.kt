@@ -6,8 +6,8 @@ import app.data.api.BookListApi
 import app.framework.common.injection.RepositoryProvider
 import app.model.BatchSubscribeDetail
 import io.reactivex.disposables.CompositeDisposable
-import state.LoadState
-import state.Resource
+import event.LoadState
+import event.Resource
 
 class BatchSubscribeLogViewModel(
     private val bookId: Int,

@@ -23,8 +23,8 @@ import decoration.ItemSpaceDecoration
 import io.reactivex.internal.functions.Functions
 import app.model.CostBook
 import org.json.JSONObject
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 import rx.ObservableConverter
 import app.scheduler.AppSchedulers
 import app.statusbar.DensityUtils

@@ -11,8 +11,8 @@ import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.j_2
 import io.reactivex.internal.operators.single.k_2
 import app.model.CostBook
-import resource.LoadState
-import resource.Resource
+import event.LoadState
+import event.Resource
 
 /**
  * Holds the stream of cost records for the fragment. The first page, offset 0, is requested as

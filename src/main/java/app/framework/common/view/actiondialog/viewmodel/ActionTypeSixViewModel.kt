@@ -9,6 +9,7 @@ import app.model.Book
 import app.popup.model.UserActionPopActionDetail
 
 import com.elritix.data.BookShelfDataRepository
+import com.elritix.common.exception.ResolvedErrorException as BusinessException
 
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -23,13 +24,13 @@ class ActionTypeSixViewModel(val repository: BookApi, val detail: UserActionPopA
      */
     val bookShelfRepository =
         RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
-    val bookIds = io.reactivex.subjects.a_2<List<Int>>()
+    val bookIds = io.reactivex.subjects.BehaviorSubject.create<List<Int>>()
     val alreadyInLibrarySubject = PublishSubject.create<Boolean>()//已经存在书架中
 
     init {
         // An empty book list completes without a request. The fetched books are discarded.
         disposables.add(
-            Single.create<List<Book>> { emitter -> emitter.onSuccess(detail.books) }
+            Single.create<List<Book>> { emitter -> emitter.onSuccess(detail.books ?: emptyList()) }
                 .filter { !it.isEmpty() }
                 .map { it.map { book -> book.id } }
                 .flatMapSingle {

@@ -45,12 +45,12 @@ class DownloadCallback(private val listener: OfflineFileUtils.ProgressListener, 
                 sum += read.toLong()
                 // Percentage of the body written so far
                 length= ((sum * 1.0f / total) * 100).toInt()
-                listener.onProgress(length)
+                listener.onDownloadProgress(length)
             }
             outputStream.flush()
-            listener.onComplete()
+            listener.onDownloadSuccess()
         } catch (e: Exception) {
-            listener.onError(e)
+            listener.onDownloadFailed(e)
         } finally {
             try {
                 inputStream.close()
@@ -65,6 +65,6 @@ class DownloadCallback(private val listener: OfflineFileUtils.ProgressListener, 
      * Network failures reach the same onError as read and write failures.
      */
     override fun onFailure(call: Call, e: IOException) {
-        listener.onError(e)
+        listener.onDownloadFailed(e)
     }
 }

@@ -14,14 +14,14 @@ class HttpClient {
     fun enqueueGet(url: String, callback: Callback) {
         val request = Request.Builder().apply {
             url(url)
-            a("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-            a("User-Agent", AppConfig.UA)
-            a("X-App-Version", AppConfig.APP_VERSION)
-            a("X-App-Fc", AppConfig.appFc)
-            a("Device-Uuid", AppConfig.DEVICE_ID)
-            a("Accept-Language", AppConfig.LANG)
-            a("X-TIMEZONE", AppConfig.TIMEZONE)
-            a("X-OPERATOR", AppConfig.OPERATOR_INFO)
+            addHeader("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
+            addHeader("User-Agent", AppConfig.UA)
+            addHeader("X-App-Version", AppConfig.APP_VERSION)
+            addHeader("X-App-Fc", AppConfig.appFc)
+            addHeader("Device-Uuid", AppConfig.DEVICE_ID)
+            addHeader("Accept-Language", AppConfig.LANG)
+            addHeader("X-TIMEZONE", AppConfig.TIMEZONE)
+            addHeader("X-OPERATOR", AppConfig.OPERATOR_INFO)
         }.build()
         okClient.newCall(request).enqueue(callback)
     }

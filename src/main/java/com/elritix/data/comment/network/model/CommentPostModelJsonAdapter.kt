@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.a_2
+import com.squareup.moshi.internal.Util as a_2
 import java.lang.reflect.Constructor
 
 class CommentPostModelJsonAdapter(
@@ -45,9 +45,9 @@ class CommentPostModelJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null for a required field throws at once rather than being stored.
                 0 -> target = intAdapter.fromJson(reader)
-                    ?: throw a_2.k("target", "comment_target", reader)
+                    ?: throw a_2.unexpectedNull("target", "comment_target", reader)
                 1 -> content = stringAdapter.fromJson(reader)
-                    ?: throw a_2.k("content", "comment_content", reader)
+                    ?: throw a_2.unexpectedNull("content", "comment_content", reader)
                 2 -> {
                     // A JSON null is kept as null for the three nullable fields.
                     type = nullableIntAdapter.fromJson(reader)
@@ -76,8 +76,8 @@ class CommentPostModelJsonAdapter(
         if (mask == -29) {
             // Every defaulted property was present, so the primary constructor is used.
             return CommentPostModel(
-                target = target ?: throw a_2.e("target", "comment_target", reader),
-                content = content ?: throw a_2.e("content", "comment_content", reader),
+                target = target ?: throw a_2.missingProperty("target", "comment_target", reader),
+                content = content ?: throw a_2.missingProperty("content", "comment_content", reader),
                 type = type,
                 chapterId = chapterId,
                 whatParagraph = whatParagraph
@@ -92,13 +92,13 @@ class CommentPostModelJsonAdapter(
                     Int::class.javaObjectType,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    a_2.c
+                    a_2.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // A missing target or content still throws here. Each set bit in mask makes the
             // constructor ignore the passed value and use the default.
             return localConstructor.newInstance(
-                target ?: throw a_2.e("target", "comment_target", reader),
-                content ?: throw a_2.e("content", "comment_content", reader),
+                target ?: throw a_2.missingProperty("target", "comment_target", reader),
+                content ?: throw a_2.missingProperty("content", "comment_content", reader),
                 type,
                 chapterId,
                 whatParagraph,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.a_2
+import com.squareup.moshi.internal.Util as a_2
 import java.lang.reflect.Constructor
 
 class PostCommentResultModelJsonAdapter(
@@ -39,12 +39,12 @@ class PostCommentResultModelJsonAdapter(
                 0 -> {
                     // A JSON null for code or desc throws; only data accepts null.
                     code = intAdapter.fromJson(reader)
-                        ?: throw a_2.k("code", "code", reader)
+                        ?: throw a_2.unexpectedNull("code", "code", reader)
                     mask = mask and (1 shl 0).inv()
                 }
                 1 -> {
                     desc = stringAdapter.fromJson(reader)
-                        ?: throw a_2.k("desc", "desc", reader)
+                        ?: throw a_2.unexpectedNull("desc", "desc", reader)
                     mask = mask and (1 shl 1).inv()
                 }
                 2 -> {
@@ -76,7 +76,7 @@ class PostCommentResultModelJsonAdapter(
                     String::class.java,
                     CommentDataModel::class.java,
                     Int::class.javaPrimitiveType,
-                    a_2.c
+                    a_2.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // A null desc is passed only when its bit is still set, so the constructor replaces it
             // with the default.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.a_2
+import com.squareup.moshi.internal.Util as a_2
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -52,7 +52,7 @@ class EventInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventInfoModel>() {
                 0 -> {
                     eventId = intAdapter.fromJson(reader)
                     if (eventId == null) {
-                        throw a_2.k("eventId", "event_id", reader)
+                        throw a_2.unexpectedNull("eventId", "event_id", reader)
                     }
                     // -0x2 clears bit 0 for eventId, and -0x3, -0x5 and -0x9 clear bits 1 to 3.
                     i = i and -0x2
@@ -61,14 +61,14 @@ class EventInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventInfoModel>() {
                     eventName = stringAdapter.fromJson(reader)
                     // A JSON null is rejected instead of falling back to the default.
                     if (eventName == null) {
-                        throw a_2.k("eventName", "event_name", reader)
+                        throw a_2.unexpectedNull("eventName", "event_name", reader)
                     }
                     i = i and -0x3
                 }
                 2 -> {
                     bannerImg = stringAdapter.fromJson(reader)
                     if (bannerImg == null) {
-                        throw a_2.k(
+                        throw a_2.unexpectedNull(
                             "bannerImg",
                             "banner_img", reader
                         )
@@ -78,7 +78,7 @@ class EventInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventInfoModel>() {
                 3 -> {
                     deepLink = stringAdapter.fromJson(reader)
                     if (deepLink == null) {
-                        throw a_2.k(
+                        throw a_2.unexpectedNull(
                             "deepLink",
                             "deep_link", reader
                         )
@@ -108,7 +108,7 @@ class EventInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventInfoModel>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                a_2.c
+                a_2.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { this.constructorRef = it }
         return constructorRef.newInstance(

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 class ReaderGiftAdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderGiftAdConfigModel>() {
     /**
@@ -47,11 +47,11 @@ class ReaderGiftAdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderGiftA
         var pageId: Int? = initial
         var showBookNum: Int? = initial
         var dedicatedPremium: Int? = initial
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipValue()
+                    reader.skipName()
                 }
                 0 -> {
                     // A null from the adapter throws instead of keeping the default, and the same
@@ -124,7 +124,7 @@ class ReaderGiftAdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderGiftA
         }
         // Bits 0x1 through 0x1000 cover the thirteen fields, so 0x1FFF is 8191 and a mask of -1
         // with all of them cleared is -8192.
-        reader.h()
+        reader.endObject()
         // All thirteen fields were present, so no defaults are needed
         if (mask == -8192) {
             return ReaderGiftAdConfigModel(
@@ -174,18 +174,18 @@ class ReaderGiftAdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderGiftA
         }
         val t = value
         // Keys are written in the same order as options.
-        writer.e()
-        writer.k("advertis_id")
+        writer.beginObject()
+        writer.name("advertis_id")
         stringAdapter.f(writer, t.id)
-        writer.k("platform")
+        writer.name("platform")
         stringAdapter.f(writer, t.platform)
-        writer.k("advertis_page")
+        writer.name("advertis_page")
         stringAdapter.f(writer, t.page)
-        writer.k("advertis_page_title")
+        writer.name("advertis_page_title")
         stringAdapter.f(writer, t.pageTitle)
-        writer.k("advertis_desc")
+        writer.name("advertis_desc")
         stringAdapter.f(writer, t.desc)
-        writer.k("reward")
+        writer.name("reward")
         e_2.h(t.reward, intAdapter, writer, "show_num")
         e_2.h(t.showNum, intAdapter, writer, "loop_time")
         e_2.h(t.interval, intAdapter, writer, "origin_show_num")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -81,7 +81,7 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
         var bookModel: BookModel
         // Each set bit of i marks a property not yet read from the JSON
         var i = -1
-        reader.e()
+        reader.beginObject()
         // Primitive-typed locals start at 0, 0L, 0.0f or false instead of null. The reflective
         // constructor takes primitives in those slots, and newInstance cannot pass null to a
         // primitive parameter. For a property that was never read, the value is only a
@@ -119,9 +119,9 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
         var book_total_pv: String? = null
         var vipBookLabel: Int? = 0
         // A key repeated in the JSON is read again, and its later value replaces the earlier one.
-        while (reader.i()) {
+        while (reader.hasNext()) {
             val valueOf: Int
-            when (reader.u(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null fails here and names both the Kotlin property and the JSON key.
                     // A missing key does not fail; its bit simply stays set.
@@ -355,8 +355,8 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                 -1 -> {
                     // A name outside options gives -1. The continue skips the mask update, so no
                     // property counts as read and reading goes on with the next key.
-                    reader.v()
-                    reader.w()
+                    reader.skipValue()
+                    reader.skipName()
                     continue
                 }
 
@@ -366,7 +366,7 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
             // Once all 32 properties have been read, i is 0.
             i = i and valueOf
         }
-        reader.h()
+        reader.endObject()
         // i == 0 means every branch from 0 to 31 ran at least once. Every non-nullable local then
         // holds a value read from the JSON, so the !! and as String below cannot fail.
         if (i == 0) {
@@ -449,7 +449,7 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                     String::class.java,
                     Int::class.java,
                     Int::class.java,
-                    MoshiUtil.constructorMarkerClass
+                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = constructorRef2
             }
@@ -458,7 +458,7 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
             // leaves i = 256 (bit 8), so tags gets its default and every other property gets the
             // value read. The trailing null fills the marker slot. An exception thrown inside the
             // constructor arrives wrapped in InvocationTargetException.
-            bookModel = constructorRef2.newInstance(
+            bookModel = constructorRef2!!.newInstance(
                 _id,
                 bookId,
                 userId,
@@ -507,74 +507,74 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
         // All 32 keys are written every time, in options order. A property the JSON lacked is
         // written with its default, so a round trip can add keys that were absent. Cover and
         // author are handed to their adapters even when null.
-        writer.e()
-        writer.k("book_id")
+        writer.beginObject()
+        writer.name("book_id")
         // Integer.valueOf boxes the Int for the generic adapter; the other Int properties are
         // boxed the same way.
         intAdapter.toJson(writer, Integer.valueOf(value_.id))
-        writer.k("section_id")
+        writer.name("section_id")
         intAdapter.toJson(writer, Integer.valueOf(value_.sectionId))
-        writer.k("user_id")
+        writer.name("user_id")
         intAdapter.toJson(writer, Integer.valueOf(value_.userId))
-        writer.k("book_name")
+        writer.name("book_name")
         stringAdapter.toJson(writer, value_.name)
-        writer.k("author_name")
+        writer.name("author_name")
         stringAdapter.toJson(writer, value_.authorName)
-        writer.k("book_label")
+        writer.name("book_label")
         stringAdapter.toJson(writer, value_.label)
-        writer.k("book_intro")
+        writer.name("book_intro")
         stringAdapter.toJson(writer, value_.intro)
-        writer.k("book_short_intro")
+        writer.name("book_short_intro")
         stringAdapter.toJson(writer, value_.shortIntro)
-        writer.k("book_tags")
+        writer.name("book_tags")
         stringAdapter.toJson(writer, value_.tags)
-        writer.k("book_update")
+        writer.name("book_update")
         longAdapter.toJson(writer, value_.updateTime)
-        writer.k("book_chapters")
+        writer.name("book_chapters")
         intAdapter.toJson(writer, Integer.valueOf(value_.chapterCount))
-        writer.k("last_chapter_id")
+        writer.name("last_chapter_id")
         intAdapter.toJson(writer, Integer.valueOf(value_.lastChapterId))
-        writer.k("last_chapter_title")
+        writer.name("last_chapter_title")
         stringAdapter.toJson(writer, value_.lastChapterTitle)
-        writer.k("book_words")
+        writer.name("book_words")
         intAdapter.toJson(writer, Integer.valueOf(value_.wordCount))
-        writer.k("book_status")
+        writer.name("book_status")
         intAdapter.toJson(writer, Integer.valueOf(value_.status))
-        writer.k("class_name")
+        writer.name("class_name")
         stringAdapter.toJson(writer, value_.className)
-        writer.k("subclass_name")
+        writer.name("subclass_name")
         stringAdapter.toJson(writer, value_.subclassName)
-        writer.k("whole_subscribe")
+        writer.name("whole_subscribe")
         booleanAdapter.toJson(writer, value_.wholeSubscribe)
-        writer.k("vote_number")
+        writer.name("vote_number")
         intAdapter.toJson(writer, Integer.valueOf(value_.voteNumber))
-        writer.k("read_num")
+        writer.name("read_num")
         intAdapter.toJson(writer, Integer.valueOf(value_.readNumber))
-        writer.k("badge_text")
+        writer.name("badge_text")
         stringAdapter.toJson(writer, value_.badgeText)
-        writer.k("evaluation")
+        writer.name("evaluation")
         stringAdapter.toJson(writer, value_.evaluation)
-        writer.k("book_cover")
+        writer.name("book_cover")
         nullableImageModelAdapter.toJson(writer, value_.cover)
-        writer.k("book_score")
+        writer.name("book_score")
         floatAdapter.toJson(writer, value_.score)
-        writer.k("book_addon_icon")
+        writer.name("book_addon_icon")
         stringAdapter.toJson(writer, value_.bookTag)
-        writer.k("book_create_time")
+        writer.name("book_create_time")
         longAdapter.toJson(writer, value_.createTime)
-        writer.k("copyright")
+        writer.name("copyright")
         stringAdapter.toJson(writer, value_.copyright)
-        writer.k("isOriginal")
+        writer.name("isOriginal")
         intAdapter.toJson(writer, Integer.valueOf(value_.isOriginal))
-        writer.k("age_class")
+        writer.name("age_class")
         stringAdapter.toJson(writer, value_.ageClass)
-        writer.k("author_info")
+        writer.name("author_info")
         nullableAuthorModelAdapter.toJson(writer, value_.author)
-        writer.k("total_pv")
+        writer.name("total_pv")
         stringAdapter.toJson(writer, value_.totalPv)
-        writer.k("vip_book_label")
+        writer.name("vip_book_label")
         intAdapter.toJson(writer, Integer.valueOf(value_.vipBookLabel))
-        writer.i()
+        writer.endObject()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -19,14 +19,14 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
     @Volatile
     private var constructorRef: Constructor<BookNameModel>? = null
     override fun fromJson(reader: JsonReader): BookNameModel {
-        reader.e()
+        reader.beginObject()
         var str: String? = null
         // A set bit of i marks a property not yet read from the JSON
         var i = -1
-        while (reader.i()) {
+        while (reader.hasNext()) {
             var valueOf: Int? = null
             // Any result other than 0 leaves valueOf null, so it never touches the mask.
-            when (reader.u(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null fails here rather than falling back to the default.
                     val fromJson: String = stringAdapter.fromJson(reader)
@@ -37,15 +37,15 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
 
                 -1 -> {
                     // An unknown key leaves the mask unchanged.
-                    reader.v()
-                    reader.w()
+                    reader.skipValue()
+                    reader.skipName()
                 }
             }
             valueOf?.let { it ->
                 i = i and it.toInt()
             }
         }
-        reader.h()
+        reader.endObject()
         val instantiateKotlin: BookNameModel
         // Only bit 0 is used: -2 means book_name was read, so str is non-null.
         if (i == -2) {
@@ -59,14 +59,14 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
                     *arrayOf<Class<*>>(
                         String::class.java,
                         Int::class.java,
-                        MoshiUtil.constructorMarkerClass
+                        MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                 )
                 this.constructorRef = constructorRef2
             }
             // When book_name is absent, i stays -1. Bit 0 makes the constructor use the declared
             // default and ignore the null str.
-            instantiateKotlin = constructorRef2.newInstance(str, Integer.valueOf(i), null)
+            instantiateKotlin = constructorRef2!!.newInstance(str, Integer.valueOf(i), null)
         }
         return instantiateKotlin
     }
@@ -75,10 +75,10 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
         value_ ?: throw NullPointerException(
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.e()
-        writer.k("book_name")
+        writer.beginObject()
+        writer.name("book_name")
         stringAdapter.toJson(writer, value_.bookName)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String {

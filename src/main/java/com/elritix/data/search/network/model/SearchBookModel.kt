@@ -11,7 +11,7 @@ import com.elritix.common.network.model.ImageModel
 @JsonClass(generateAdapter = true)
 class SearchBookModel(
     @Json(name = "book_id")
-    val bookId: Int = 0,
+    val id: Int = 0,
 
     @Json(name = "section_id")
     val sectionId: Int = 0,
@@ -29,7 +29,7 @@ class SearchBookModel(
     val intro: String = "",
 
     @Json(name = "book_words")
-    val words: Int = 0,
+    val wordCount: Int = 0,
 
     @Json(name = "book_status")
     val status: Int = 0,
@@ -50,7 +50,7 @@ class SearchBookModel(
     val cover: ImageModel? = null,
 
     @Json(name = "book_score")
-    val score: Float = 0f,
+    val bookScore: Float = 0f,
 
     @Json(name = "total_pv")
     val totalPv: String = "",

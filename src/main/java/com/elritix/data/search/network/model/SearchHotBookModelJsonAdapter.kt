@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -68,12 +68,12 @@ internal class SearchHotBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchH
         var posId: Int? = 0
         var title: String? = null
         var books: List<SearchBookModel>? = null
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipValue()
+                    reader.skipName()
                 }
                 0 -> {
                     posId = intAdapter.fromJson(reader)
@@ -99,7 +99,7 @@ internal class SearchHotBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchH
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xfffffff8 has exactly the low three bits cleared, so all three properties were read and
         // the !! below cannot fail. For example, reading only title leaves 0xfffffffd, which goes
         // to the defaults constructor.
@@ -136,13 +136,13 @@ internal class SearchHotBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchH
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.e()
-        writer.k("pos_id")
+        writer.beginObject()
+        writer.name("pos_id")
         intAdapter.toJson(writer, model.posId)
-        writer.k("title")
+        writer.name("title")
         stringAdapter.toJson(writer, model.title)
-        writer.k("books")
+        writer.name("books")
         listOfSearchBookModelAdapter.toJson(writer, model.books)
-        writer.i()
+        writer.endObject()
     }
 }

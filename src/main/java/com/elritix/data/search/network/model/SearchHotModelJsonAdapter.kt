@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -39,12 +39,12 @@ internal class SearchHotModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHotMo
         // Stays null when words is absent. The defaults constructor then ignores it because bit 0
         // is still set.
         var words: List<String>? = null
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipValue()
+                    reader.skipName()
                 }
                 0 -> {
                     words = listOfStringAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ internal class SearchHotModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHotMo
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xfffffffe means bit 0 was cleared, so words was present. Otherwise mask0 is still -1
         // and the constructor supplies listOf().
         return if (mask0 == 0xfffffffe.toInt()) {
@@ -87,9 +87,9 @@ internal class SearchHotModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHotMo
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.e()
-        writer.k("words")
+        writer.beginObject()
+        writer.name("words")
         listOfStringAdapter.toJson(writer, model.words)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.util.Objects
 
 /**
@@ -45,12 +45,12 @@ internal class SortItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SortItemMode
         var id: Int? = null
         var code: String? = null
         var name: String? = null
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipValue()
+                    reader.skipName()
                 }
                 0 -> {
                     id = intAdapter.fromJson(reader)
@@ -74,7 +74,7 @@ internal class SortItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SortItemMode
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // If a key is repeated in the JSON, the last value wins because each branch overwrites.
         // Missing keys are reported one at a time, in the order id, code, name.
         return SortItemModel(
@@ -89,13 +89,13 @@ internal class SortItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SortItemMode
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.e()
-        writer.k("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, model.id)
-        writer.k("code")
+        writer.name("code")
         stringAdapter.toJson(writer, model.code)
-        writer.k("name")
+        writer.name("name")
         stringAdapter.toJson(writer, model.name)
-        writer.i()
+        writer.endObject()
     }
 }

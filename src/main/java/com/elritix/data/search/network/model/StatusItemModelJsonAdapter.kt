@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.util.Objects
 
 /**
@@ -36,12 +36,12 @@ internal class StatusItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<StatusItem
     override fun fromJson(reader: JsonReader): StatusItemModel {
         var statusId: Int? = null
         var statusName: String? = null
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipValue()
+                    reader.skipName()
                 }
                 0 -> {
                     statusId = intAdapter.fromJson(reader)
@@ -58,7 +58,7 @@ internal class StatusItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<StatusItem
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // A repeated key keeps its last value. When both keys are missing, only statusId is
         // reported, because it is checked first.
         return StatusItemModel(
@@ -72,11 +72,11 @@ internal class StatusItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<StatusItem
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.e()
-        writer.k("status")
+        writer.beginObject()
+        writer.name("status")
         intAdapter.toJson(writer, model.statusId)
-        writer.k("status_name")
+        writer.name("status_name")
         stringAdapter.toJson(writer, model.statusName)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.util.Objects
 
 /**
@@ -36,12 +36,12 @@ internal class TagItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagItemModel>
     override fun fromJson(reader: JsonReader): TagItemModel {
         var tagName: String? = null
         var bookNum: Int? = null
-        reader.e()
-        while (reader.i()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipValue()
+                    reader.skipName()
                 }
                 0 -> {
                     tagName = stringAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ internal class TagItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagItemModel>
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // A repeated key keeps its last value. If both keys are missing, the error names tag_name,
         // because it is checked first.
         return TagItemModel(
@@ -73,11 +73,11 @@ internal class TagItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagItemModel>
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.e()
-        writer.k("tag_name")
+        writer.beginObject()
+        writer.name("tag_name")
         stringAdapter.toJson(writer, model.tagName)
-        writer.k("book_num")
+        writer.name("book_num")
         intAdapter.toJson(writer, model.bookNum)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST")
@@ -35,11 +35,11 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
         // mark fields that take their default.
         var mask = -1
 
-        while (reader.i()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipValue()
+                    reader.skipName()
                 }
                 0 -> {
                     // An explicit JSON null throws here instead of falling back to the default.
@@ -68,7 +68,7 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // -32 is -1 with the five low bits cleared, meaning all five keys were read, so the plain
         // constructor gets every value.
         return if (mask == -32) {
@@ -110,19 +110,19 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
             // Null values are rejected here; callers needing them must use the nullSafe wrapper.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("author_avatar")
+        writer.beginObject()
+        writer.name("author_avatar")
         stringAdapter.toJson(writer, value.authorAvatar)
 
-        writer.k("author_name")
+        writer.name("author_name")
         stringAdapter.toJson(writer, value.authorName)
 
-        writer.k("user_id")
+        writer.name("user_id")
         e_2.h(value.userId, intAdapter, writer, "fans_number")
 
         e_2.h(value.fansNumber, intAdapter, writer, "author_home_link")
         stringAdapter.toJson(writer, value.authorHomeLink)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(AuthorModel)"

@@ -40,8 +40,8 @@ import app.ui.LayoutWatcher
 import group.deny.app.reader.ReaderGestureDetector
 import group.deny.app.util.AppInstallUtil
 import group.deny.highlight.HighlightController
-import la.LoadState
-import la.Resource
+import event.LoadState
+import event.Resource
 import oa.HighlightConstraint
 import oa.HighlightOptions
 import p5.clicks

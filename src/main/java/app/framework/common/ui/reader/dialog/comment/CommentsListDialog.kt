@@ -19,8 +19,8 @@ import app.framework.common.ui.bookdetail.CommentEditViewModel
 import app.framework.common.ui.bookdetail.ReportBookViewModel
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.widgets.DefaultStateHelper
-import base.ComponentResource
-import base.ComponentStatus
+import event.Resource as ComponentResource
+import event.LoadState as ComponentStatus
 import com.bumptech.glide.g_2
 import com.facebook.internal.f_2
 import com.google.android.play.core.assetpacks.x0_2

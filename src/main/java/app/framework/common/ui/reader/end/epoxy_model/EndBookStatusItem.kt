@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.novanovel.app.R
-import databinding.EndBookStatusLayoutBinding
+import app.ui.binding.AuthorFollowBinding as EndBookStatusLayoutBinding
 import app.model.Book
 import app.model.LastPageBookInfo
 

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import databinding.ItemEndBookTitleBinding
+import app.ui.binding.SimpleTextBinding as ItemEndBookTitleBinding
 
 /**
  * Has no attributes, so every instance renders the same title layout.

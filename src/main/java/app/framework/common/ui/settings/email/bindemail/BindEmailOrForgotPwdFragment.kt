@@ -23,7 +23,7 @@ import com.google.android.play.core.assetpacks.x0_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
-import databinding.InputMailBinding
+import app.ui.binding.BindEmailBinding2 as InputMailBinding
 import app.ui.binding.SetPasswordBinding
 import app.ui.binding.SetPasswordBinding2
 import app.ui.binding.EmailVerifyCodeBinding

@@ -1,5 +1,6 @@
 package com.elritix.data.search.network.model.request
 
+import com.elritix.data.network.request.TagsSearchModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

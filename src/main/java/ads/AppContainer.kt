@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * The ad module's container, as the app's start-up names it.
+ */
+typealias AppContainer = di.AppContainer

@@ -1,0 +1,10 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class WechatPayModel(
+    @Json(name = "payload")
+    val detail: WechatPaylDetailModel? = null
+)

@@ -1,0 +1,33 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+/** Response models read the way Retrofit's Moshi converter reads them: through their generated adapters. */
+class ModelJsonTest {
+    private val moshi = Moshi.Builder().build()
+
+    @Test
+    fun readsABookAndDefaultsWhatIsAbsent() {
+        val book = moshi.adapter(BookModel::class.java)
+            .fromJson("""{"book_id":7,"book_name":"Tides","book_cover":null,"book_vip":1,"unknown":{"a":[1]}}""")!!
+        assertEquals(7, book.id)
+        assertEquals("Tides", book.name)
+        assertEquals(1, book.bookVip)
+        assertNull(book.cover)
+        assertEquals("0", book.totalPv)
+    }
+
+    @Test(expected = JsonDataException::class)
+    fun refusesANullWhereTheModelHasNone() {
+        moshi.adapter(BookModel::class.java).fromJson("""{"book_id":7,"book_name":null}""")
+    }
+
+    @Test(expected = JsonDataException::class)
+    fun refusesAMissingRequiredField() {
+        moshi.adapter(BookAndExtensionModel::class.java).fromJson("""{"book":{"book_id":7}}""")
+    }
+}
