@@ -35,7 +35,7 @@ class CrashShieldHandler(private val previousHandler: Thread.UncaughtExceptionHa
             if (!FacebookSdk.getAutoLogAppEventsEnabled()) return
             val reports = InstrumentUtility.listExceptionReportFiles()
                 .map { InstrumentData.Builder.load(it) }
-                .filter { it.isValid() }
+                .filter { it.isValid }
                 .sortedWith { first, second -> first.compareTo(second) }
             if (reports.isEmpty()) return
             val array = JSONArray()

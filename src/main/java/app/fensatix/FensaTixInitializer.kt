@@ -43,14 +43,14 @@ object FensaTixInitializer : FeatureManager.Callback {
             if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                 ExceptionAnalyzer.enable()
                 // uploads the stored crash shield reports
-                if (SdkSettings.getAutoLogAppEventsEnabled() && !j0_2.isDataProcessingRestricted()) {
+                if (SdkSettings.getAutoLogAppEventsEnabled() && !j0_2.isDataProcessingRestricted) {
                     val reportDir = f_2.getInstrumentReportDir()
                     // A missing report directory gives an empty array, so no requests are made.
                     val files: Array<File> = reportDir?.listFiles(ReportFileFilter) ?: arrayOf()
                     val requests = ArrayList<GraphRequest>()
                     for (file in files) {
                         val data = InstrumentData.Builder.load(file)
-                        if (data.isValid()) {
+                        if (data.isValid) {
                             val payload = JSONObject()
                             try {
                                 payload.put("crash_shield", data.toString())

@@ -9,11 +9,9 @@ import android.widget.Scroller
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
-import androidx.recyclerview.widget.a0_2
-import androidx.recyclerview.widget.u_2
-import androidx.recyclerview.widget.v_2
-import androidx.recyclerview.widget.y_2
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.OrientationHelper
 import java.util.Locale
 
 /**
@@ -24,14 +22,14 @@ class GravitySnapHelper(
         private var gravity: Int,
         var snapToEnd: Boolean = false
 )
-    : v_2()
+    : LinearSnapHelper()
 {
     private var isRtl: Boolean = false
     var snapPosition: Int = 0
 
     var isScrolling: Boolean = false
-    private var verticalHelper: z_2? = null
-    private var horizontalHelper: y_2? = null
+    private var verticalHelper: OrientationHelper? = null
+    private var horizontalHelper: OrientationHelper? = null
     private var recyclerView: RecyclerView? = null
     private val scrollListener : SnapScrollListener = SnapScrollListener(this)
 
@@ -57,36 +55,36 @@ class GravitySnapHelper(
     }
 
     private fun getHorizontalHelper(layoutManager:
-                                    LayoutManager): a0_2
+                                    LayoutManager): OrientationHelper
     {
         var horizontalHelper = horizontalHelper
 
         // Rebuilt whenever the cached helper's a differs from layoutManager, so a swapped layout
         // manager never reuses a stale helper.
-        if (horizontalHelper == null || horizontalHelper.a != layoutManager)
+        if (horizontalHelper == null || horizontalHelper.layoutManager != layoutManager)
         {
-            horizontalHelper = y_2(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             this.horizontalHelper = horizontalHelper
         }
 
-        return horizontalHelper as a0_2
+        return horizontalHelper as OrientationHelper
     }
 
-    private fun getVerticalHelper(layoutManager: LayoutManager): a0_2
+    private fun getVerticalHelper(layoutManager: LayoutManager): OrientationHelper
     {
         var verticalHelper = verticalHelper
 
-        if (verticalHelper == null || verticalHelper.a != layoutManager)
+        if (verticalHelper == null || verticalHelper.layoutManager != layoutManager)
         {
-            verticalHelper = z_2(layoutManager)
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
             this.verticalHelper = verticalHelper
         }
 
-        return verticalHelper as a0_2
+        return verticalHelper as OrientationHelper
     }
 
     @Throws(IllegalStateException::class)
-    override fun a(recyclerView: RecyclerView?)
+    override fun attachToRecyclerView(recyclerView: RecyclerView?)
     {
         // Detach from the previous view first, so only one view ever feeds scrollListener.
         this.recyclerView?.removeOnScrollListener(scrollListener)
@@ -112,15 +110,15 @@ class GravitySnapHelper(
             this.recyclerView = null
         }
 
-        super.a(recyclerView)
+        super.attachToRecyclerView(recyclerView)
     }
 
-    override fun b(layoutManager:
+    override fun calculateDistanceToFinalSnap(layoutManager:
                    LayoutManager, targetView: View): IntArray?
     {
         if (gravity == Gravity.CENTER)
         {
-            return super.b(layoutManager, targetView)
+            return super.calculateDistanceToFinalSnap(layoutManager, targetView)
         }
 
         val out = IntArray(2)
@@ -137,12 +135,12 @@ class GravitySnapHelper(
                     || (!isRtl && gravity == Gravity.START))
             {
                 val horizontalHelper = getHorizontalHelper(layoutManager)
-                val distance = horizontalHelper.e(targetView)
+                val distance = horizontalHelper.getDecoratedStart(targetView)
                 // With k() = 1000, e = 600 gives -400 and e = 300 gives 300. Past half of k() the
                 // offset moves to the negative side.
-                out[0] = if (distance >= horizontalHelper.k() / 2)
+                out[0] = if (distance >= horizontalHelper.getStartAfterPadding() / 2)
                 {
-                    distance - horizontalHelper.k()
+                    distance - horizontalHelper.getStartAfterPadding()
                 }
                 else
                 {
@@ -160,10 +158,10 @@ class GravitySnapHelper(
             if (gravity == Gravity.TOP)
             {
                 val verticalHelper = getVerticalHelper(layoutManager)
-                val distance = verticalHelper.e(targetView)
-                out[1] = if (distance >= verticalHelper.k() / 2)
+                val distance = verticalHelper.getDecoratedStart(targetView)
+                out[1] = if (distance >= verticalHelper.getStartAfterPadding() / 2)
                 {
-                    distance - verticalHelper.k()
+                    distance - verticalHelper.getStartAfterPadding()
                 }
                 else
                 {
@@ -184,7 +182,7 @@ class GravitySnapHelper(
      * The custom fling applies only when attached, after a helper exists, and with
      * fixedFlingDistance or flingFraction set. -1 marks each as unset.
      */
-    override fun c(velocityX: Int, velocityY: Int): IntArray?
+    override fun calculateScrollDistance(velocityX: Int, velocityY: Int): IntArray
     {
         val recyclerView = recyclerView
 
@@ -234,40 +232,40 @@ class GravitySnapHelper(
             return out
         }
 
-        return super.c(velocityX, velocityY)
+        return super.calculateScrollDistance(velocityX, velocityY)
     }
 
-    override fun d(layoutManager: LayoutManager): RecyclerView.w_2?
+    override fun createScroller(layoutManager: LayoutManager): RecyclerView.SmoothScroller?
     {
         // No smooth scroller is returned when not attached or when layoutManager is not a
-        // RecyclerView.w_2.b_2.
-        if (layoutManager !is RecyclerView.w_2.b_2 || recyclerView == null)
+        // RecyclerView.SmoothScroller.ScrollVectorProvider.
+        if (layoutManager !is RecyclerView.SmoothScroller.ScrollVectorProvider || recyclerView == null)
         {
             return null
         }
 
-        return object : u_2(recyclerView!!.context)
+        return object : LinearSmoothScroller(recyclerView!!.context)
         {
-            override fun e(
+            override fun onTargetFound(
                     targetView: View,
-                    state: RecyclerView.x_2,
-                    action: RecyclerView.w_2.a_2)
+                    state: RecyclerView.State,
+                    action: RecyclerView.SmoothScroller.Action)
             {
                 val view = recyclerView ?: return
                 val layoutManager = view.layoutManager ?: return
-                val snapDistances = this@GravitySnapHelper.b(layoutManager, targetView)!!
+                val snapDistances = this@GravitySnapHelper.calculateDistanceToFinalSnap(layoutManager, targetView)!!
                 val distanceX = snapDistances[0]
                 val distanceY = snapDistances[1]
-                val time = i(Math.max(Math.abs(distanceX), Math.abs(distanceY)))
+                val time = calculateTimeForDeceleration(Math.max(Math.abs(distanceX), Math.abs(distanceY)))
 
                 // A zero time means no movement is issued.
                 if (time > 0)
                 {
-                    action.b(distanceX, distanceY, time, i)
+                    action.update(distanceX, distanceY, time, mDecelerateInterpolator)
                 }
             }
 
-            override fun h(displayMetrics: DisplayMetrics): Float
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float
             {
                 // 100 at 320 dpi gives 0.3125.
                 return millisecondsPerInch / displayMetrics.densityDpi
@@ -275,7 +273,7 @@ class GravitySnapHelper(
         }
     }
 
-    override fun e(layoutManager: LayoutManager): View?
+    override fun findSnapView(layoutManager: LayoutManager): View?
     {
         val snapView: View? = when (gravity)
         {
@@ -355,7 +353,7 @@ class GravitySnapHelper(
 
     private fun findEdgeChild(
             layoutManager: LayoutManager,
-            axisHelper: a0_2,
+            axisHelper: OrientationHelper,
             edgeGravity: Int): View?
     {
         val childCount = layoutManager.childCount
@@ -369,25 +367,25 @@ class GravitySnapHelper(
         val callback: () -> Boolean = {
             when
             {
-                !layoutManager.e
+                !layoutManager.reverseLayout
                         && gravity == Gravity.START
-                        || layoutManager.e
+                        || layoutManager.reverseLayout
                         && gravity == Gravity.END
-                        || !layoutManager.e
+                        || !layoutManager.reverseLayout
                         && gravity == Gravity.TOP
-                        || layoutManager.e
+                        || layoutManager.reverseLayout
                         && gravity == Gravity.BOTTOM ->
                 {
-                    layoutManager.o() == layoutManager.itemCount - 1
+                    layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1
                 }
 
                 gravity == Gravity.CENTER ->
                 {
-                    layoutManager.k() == 0
-                            || layoutManager.o() == layoutManager.itemCount - 1
+                    layoutManager.findFirstCompletelyVisibleItemPosition() == 0
+                            || layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1
                 }
 
-                else -> layoutManager.k() == 0
+                else -> layoutManager.findFirstCompletelyVisibleItemPosition() == 0
             }
         }
 
@@ -403,8 +401,8 @@ class GravitySnapHelper(
         // With clipToPadding the centre is k() + l() / 2. Otherwise it is half of f().
         val center = when
         {
-            layoutManager.clipToPadding -> axisHelper.k() + axisHelper.l() / 2
-            else -> axisHelper.f() / 2
+            layoutManager.clipToPadding -> axisHelper.getStartAfterPadding() + axisHelper.getTotalSpace() / 2
+            else -> axisHelper.getEnd() / 2
         }
 
         val directionIsStart = edgeGravity == Gravity.START && !isRtl
@@ -419,14 +417,14 @@ class GravitySnapHelper(
             val distance = when
             {
                 directionIsEnd -> Math.abs(
-                        axisHelper.b(child)
-                                - axisHelper.f())
+                        axisHelper.getDecoratedEnd(child)
+                                - axisHelper.getEnd())
 
-                directionIsStart -> Math.abs(axisHelper.e(child))
+                directionIsStart -> Math.abs(axisHelper.getDecoratedStart(child))
 
                 else -> Math.abs(
-                        axisHelper.e(child)
-                                + axisHelper.c(child) / 2 - center)
+                        axisHelper.getDecoratedStart(child)
+                                + axisHelper.getDecoratedMeasurement(child) / 2 - center)
             }
 
             if (distance < minDistance)
@@ -440,17 +438,17 @@ class GravitySnapHelper(
     }
 
     private fun distanceToStart(targetView: View,
-                                helper: a0_2): Int
+                                helper: OrientationHelper): Int
     {
-        val edge = helper.b(targetView)
+        val edge = helper.getDecoratedEnd(targetView)
 
         // The threshold lies halfway between g() and f(). With f() = 1000 and g() = 0, an edge at
         // 700 gives -300 and an edge at 300 gives 300.
-        return when (edge >= helper.f() - (helper.f() - helper.g()) / 2)
+        return when (edge >= helper.getEnd() - (helper.getEnd() - helper.getEndAfterPadding()) / 2)
         {
-            true -> helper.b(targetView) - helper.f()
+            true -> helper.getDecoratedEnd(targetView) - helper.getEnd()
 
-            else -> edge - helper.g()
+            else -> edge - helper.getEndAfterPadding()
         }
     }
 

@@ -25,7 +25,7 @@ class AnrReportUploader {
             // Throwables raised before the request go to FensaTixHelper; the callback catches
             // only JSONException.
             try {
-                if (j0_2.isDataProcessingRestricted()) {
+                if (j0_2.isDataProcessingRestricted) {
                     return
                 }
                 val reportDir: File? = f_2.getInstrumentReportDir()
@@ -40,7 +40,7 @@ class AnrReportUploader {
                 val validReports: MutableList<InstrumentData> = java.util.ArrayList()
                 // Only reports passing c() are kept and sorted.
                 for (data in instrumentData) {
-                    if (data.isValid()) {
+                    if (data.isValid) {
                         validReports.add(data)
                     }
                 }

@@ -9,7 +9,7 @@ class LinkTouchHelper constructor(v: View) {
     var layout: Layout? = null
     var offsetX = 0f
     var offsetY = 0f
-    var pressedSpan: ReaderClickHandler? = null
+    var pressedSpan: DecorClickableSpan? = null
 
     /**
      * Resets only a span that still reports pressed; otherwise pressedSpan is kept.

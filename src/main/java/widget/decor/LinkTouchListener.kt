@@ -36,7 +36,7 @@ class LinkTouchListener(val helper: LinkTouchHelper) :
                             val offset = helper.layout!!.getOffsetForHorizontal(line, x.toFloat())
                             val spans = text.getSpans(
                                 offset, offset,
-                                ReaderClickHandler::class.java
+                                DecorClickableSpan::class.java
                             )
                             if (spans.isEmpty()) {
                                 return false

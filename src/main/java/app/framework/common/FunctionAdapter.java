@@ -25,9 +25,9 @@ import data.Mapper;
 
 import event.Resource;
 
-import functions.Consumer;
-import functions.SchedulerHook;
-import functions.ValuePredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import group.deny.ad.manager.MaxAdManager;
 
@@ -35,7 +35,7 @@ import kotlin.text.Regex;
 
 import kotlinx.coroutines.d0_2;
 
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.Pagination;
 
@@ -45,7 +45,7 @@ import app.model.Pagination;
  * to the result. Each interface method reads kind on its own, so the same number need not mean the
  * same call site in accept, apply and test.
  */
-public final class FunctionAdapter implements Consumer, SchedulerHook, ValuePredicate {
+public final class FunctionAdapter implements Consumer, Function, Predicate {
    // Selects which call site this adapter was created for.
    public final int kind;
    public final Function1 function;

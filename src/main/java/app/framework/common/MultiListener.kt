@@ -13,7 +13,7 @@ import app.framework.common.ui.login.email.LoginEmailFragment
 import app.framework.common.ui.ranking.RankingFragment
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogFragment
-import cb.g_2
+import io.reactivex.functions.Consumer
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -50,7 +50,7 @@ class MultiListener(
     l4.p_2.a_2<Cursor, Any?>,
     Continuation<Any, Any>,
     OnSuccessListener<Any>,
-    g_2<Any> {
+    Consumer<Any> {
 
     /**
      * Deep-link callback. The target must be a MatrixApplication, or the cast throws

@@ -41,10 +41,14 @@ public final class SearchWordItemBinding implements ViewBinding {
 
   @NonNull
   public static SearchWordItemBinding inflate(@NonNull LayoutInflater inflater,
-      ViewGroup parent) {
-    // attachToRoot is false, so the parent only supplies LayoutParams for the root; the view is
-    // not added to it. parent may be null.
-    return bind(inflater.inflate(R.layout.item_filter_search_display, parent, false));
+      ViewGroup parent, boolean attachToParent) {
+    // The parent supplies LayoutParams for the root; the view is added to it only when
+    // attachToParent is true. parent may be null when attachToParent is false.
+    View root = inflater.inflate(R.layout.item_filter_search_display, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

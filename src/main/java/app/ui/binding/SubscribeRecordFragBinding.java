@@ -65,6 +65,16 @@ public final class SubscribeRecordFragBinding implements androidx.viewbinding.Vi
     }
 
     @NonNull
+    public static SubscribeRecordFragBinding inflate(@NonNull LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.subscribe_record_frag, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static SubscribeRecordFragBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup writes its ID to id before the null check. A break therefore leaves id

@@ -12,7 +12,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.tasks.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import com.elritix.data.SystemDataRepository
 import p5.d_2
 
@@ -57,9 +57,9 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
                     // A flexible request that is not allowed falls back to immediate; any other
                     // type goes straight to the immediate check.
                     if (updateType == AppUpdateType.FLEXIBLE && it.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
-                        appUpdateManager.d(it, AppUpdateType.FLEXIBLE, activity)
+                        appUpdateManager.startUpdateFlow(it, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
                     } else if (it.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
-                        appUpdateManager.d(it, AppUpdateType.IMMEDIATE, activity)
+                        appUpdateManager.startUpdateFlow(it, activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                     }
                     // The time is stored even when neither update type was allowed.
                     dataRepository.localDataSource.preferences.putLong("last_remind_in_app_update_time", System.currentTimeMillis())

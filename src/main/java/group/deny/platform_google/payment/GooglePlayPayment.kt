@@ -21,22 +21,19 @@ import group.deny.platform_api.payment.IPaymentClient
 import group.deny.platform_api.payment.model.ActionStatus
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableCreate
-import io.reactivex.internal.operators.observable.d_2
-import io.reactivex.internal.operators.observable.e_2
-import io.reactivex.internal.operators.observable.o_2
 import query.SkuQueryOnSubscribe
 import app.payment.sku.ConsumeResult
 import app.payment.sku.PurchaseInfo
 import app.payment.sku.PurchaseResult
 import app.payment.sku.SkuItem
 import app.util.AppUtils
-import ya.Observable
+import io.reactivex.Observable
 
 public class GooglePlayPayment(context: Context) : IPaymentClient(), PurchasesUpdatedListener, BillingClientStateListener, ConsumeResponseListener {
-  public override val paymentChannel: String
+  private val paymentChannel: String
   val billingClient: BillingClient
-  private val connectionStateSubject: io.reactivex.subjects.a_2<Boolean>
-  private val disposables: io.reactivex.disposables.a_2
+  private val connectionStateSubject: io.reactivex.subjects.BehaviorSubject<Boolean>
+  private val disposables: io.reactivex.disposables.CompositeDisposable
   var listener: BillingListener? = null
   private var mainHandler: Handler
   private val maxRetryDelayMillis: Long
@@ -44,13 +41,15 @@ public class GooglePlayPayment(context: Context) : IPaymentClient(), PurchasesUp
   val skuDetailsById: LinkedHashMap<String, SkuDetails?>
   private var currentSkuId: String? = null
   
+  override fun getPaymentChannel(): String = paymentChannel
+
   init {
     paymentChannel = "googleplay"
     retryDelayMillis = 1000
     maxRetryDelayMillis = 900000
     skuDetailsById = LinkedHashMap()
-    connectionStateSubject = io.reactivex.subjects.a_2()
-    disposables = io.reactivex.disposables.a_2()
+    connectionStateSubject = io.reactivex.subjects.BehaviorSubject.create()
+    disposables = io.reactivex.disposables.CompositeDisposable()
     mainHandler = Handler(Looper.getMainLooper())
     // Registering this as the listener sends every purchase update to onPurchasesUpdated.
     billingClient = BillingClient.newBuilder(context)
@@ -69,7 +68,7 @@ public class GooglePlayPayment(context: Context) : IPaymentClient(), PurchasesUp
     billingClient.endConnection()
     // Clearing the listener turns any billing callbacks that arrive later into no-ops.
     listener = null
-    disposables.e()
+    disposables.dispose()
   }
   
   /**
@@ -266,10 +265,10 @@ public class GooglePlayPayment(context: Context) : IPaymentClient(), PurchasesUp
     type: Int
   ): Observable<List<SkuItem>> {
     // Results of the query are forwarded into this subject, and callers observe the subject.
-    val stateSubject = io.reactivex.subjects.a_2<List<SkuItem>>()
+    val stateSubject = io.reactivex.subjects.BehaviorSubject.create<List<SkuItem>>()
     val create = ObservableCreate(SkuQueryOnSubscribe(list, this, type))
-    disposables.b(e_2(create, { stateSubject.onNext(it) }, Functions.d, Functions.c).h())
-    return o_2(stateSubject)
+    disposables.add(create.doOnNext { stateSubject.onNext(it) }.subscribe())
+    return stateSubject.hide()
   }
   
   override fun queryPurchases() {
@@ -278,7 +277,7 @@ public class GooglePlayPayment(context: Context) : IPaymentClient(), PurchasesUp
   }
   
   public override fun isAvailable(): Observable<Boolean> {
-    return d_2(AppUtils.pairObservable(
-      connectionStateSubject, connectionStateSubject))
+    return AppUtils.pairObservable(
+      connectionStateSubject, connectionStateSubject).distinctUntilChanged() as Observable<Boolean>
   }
 }

@@ -169,7 +169,7 @@ class DialogType6 : DialogFragment(), ActionView {
             LinearLayoutManager(listView.context, LinearLayoutManager.HORIZONTAL, false)
         listView.adapter = controller.adapter
         binding.recommendBookList.addItemDecoration(SpaceItemDecoration())
-        val snap = GravitySnapHelper(Gravity.CENTER, true, 4)
+        val snap = GravitySnapHelper(Gravity.CENTER, true)
         snap.attachToRecyclerView(binding.recommendBookList)
         // Called after the adapter is attached, so the build fills the horizontal list.
         controller.setData(actionDetail)

@@ -65,8 +65,8 @@ public class AdsConfigModelJsonAdapter(
       // with its default. The lookup is cached, and a race between callers only repeats it.
       val constructorRef = this.constructorRef ?:
           AdsConfigModel::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
-          List::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          List::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       constructorRef.newInstance(
         updateTime,
         ads,

@@ -67,8 +67,8 @@ public class AdsConfigsModelJsonAdapter(
       // it.
       val constructorRef = this.constructorRef ?:
           AdsConfigsModel::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
-          MutableMap::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          MutableMap::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       constructorRef.newInstance(
         updateTime,
         ads,

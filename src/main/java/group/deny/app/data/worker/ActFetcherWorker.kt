@@ -23,7 +23,7 @@ class ActFetcherWorker(
             .doOnSuccess { acts ->
                 // Warm up the image of every fetched act
                 acts.forEach { act ->
-                    t0_2.k(applicationContext).r(act.image).X()
+                    t0_2.k(applicationContext).load(act.image).preload()
                 }
             }
             .ignoreElement()

@@ -1,0 +1,25 @@
+package startup
+
+import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import kotlin.jvm.internal.m_2
+
+/**
+ * The background work a user gets once signed in: the default shelf and the new-user picks are
+ * prepared, the push token is sent, and the cloud shelf and reading history are pulled.
+ */
+object WorkerInitUtil {
+
+    private val TAGS = listOf("InitBookshelfWorker", "NewUserRecommendWorker")
+
+    @JvmStatic
+    fun start(context: Context) {
+        TAGS.forEach { tag ->
+            m_2.d.beginUniqueWork(tag, ExistingWorkPolicy.KEEP, m_2.c.f(tag, null) as OneTimeWorkRequest).enqueue()
+        }
+        m_2.y()
+        m_2.v()
+        m_2.u()
+    }
+}
