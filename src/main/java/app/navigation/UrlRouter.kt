@@ -73,7 +73,7 @@ class UrlRouter {
 
             // The pattern matches anywhere in the path, so "/account/info/x" is also refused for
             // type-one users.
-            if (skipPatterns.any { it.find(path) != null } && RepositoryProvider.isTypeOneUser) {
+            if (skipPatterns.any { it.find(path) != null } && RepositoryProvider.isTypeOneUser()) {
                 return false
             }
 

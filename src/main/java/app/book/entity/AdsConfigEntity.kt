@@ -1,8 +1,11 @@
 package app.book.entity
 
+import androidx.room.Entity
+
 /**
  * lastShowTime is the only var, and updating it changes this instance's equals and hashCode.
  */
+@Entity(tableName = "ads_config", primaryKeys = ["page", "userId"])
 data class AdsConfigEntity(
     val id: String,
     val userId: Int,

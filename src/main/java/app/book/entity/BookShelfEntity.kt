@@ -2,70 +2,69 @@ package app.book.entity
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
-import androidx.room.PrimaryKey
 
 /**
- * One row per book, since the primary key is book_id alone. Column status holds subClassName,
- * while bookStatus is stored in book_status, so SQL must use column names, not property names.
- * Keeping cover in one column needs a Room type converter for BookCover.
+ * One row per book or folder (a folder row has bookId 0 and its name as tId), keyed as the
+ * migration to version 20 creates the table. Columns carry the property names; cover is kept in
+ * column vert through a Room type converter for BookCover.
  */
-@Entity(tableName = BookDbMaster.SHELF_TABLE_NAME, indices = [Index(name = "bookIndex", value = ["book_id", "user_id"], unique = true)])
+@Entity(tableName = BookDbMaster.SHELF_TABLE_NAME, primaryKeys = ["tId", "bookId", "folderName", "userId"])
 data class BookShelfEntity(
+    @JvmField
     var userId: Int = 0,
-    @ColumnInfo(name = "section_id")
+    @JvmField
     var sectionId: Int = 0,
 
-    @ColumnInfo(name = "book_status")
+    @JvmField
     var bookStatus: Int = 0,
 
-    @ColumnInfo(name = "book_update")
+    @JvmField
     var bookUpdate: Long = 0L,    //最新章节更新时间
 
-    @ColumnInfo(name = "book_chapter_counts")
+    @JvmField
     var bookChapters: Int = 0,    //总章节数
 
-    @ColumnInfo(name = "last_chapter_id")
+    @JvmField
     var lastChapterId: Int = 0,      //最新章节id
 
-    @ColumnInfo(name = "last_chapter_title")
+    @JvmField
     var lastChapterTitle: String = "",//最新章节标题
 
-    @ColumnInfo(name = "is_give")
+    @JvmField
     var isGive: Int = 0,           //是否是赠书
 
-    @PrimaryKey
-    @ColumnInfo(name = "book_id")
+    @JvmField
     var bookId: Int = 0,
 
-    @ColumnInfo(name = "name")
+    @JvmField
     var bookName: String = "",    //书名
 
-    @ColumnInfo(name = "status")
+    @JvmField
     var subClassName: String = "",
 
-    @ColumnInfo(name = "cover")
+    @ColumnInfo(name = "vert")
+    @JvmField
     var cover: BookCover? = null,//书封面
 
-    @ColumnInfo(name = "badge_text")
+    @JvmField
     var badgeText: String = "",    // 角标文字
-    @ColumnInfo(name = "badge_color")
+    @JvmField
     var badgeColor: String = "",   // 角标颜色
 
-    @ColumnInfo(name = "t_id")
+    @JvmField
     var tId: String = "" ,
-    @ColumnInfo(name = "folder_name")
+    @JvmField
     var folderName: String = "" ,      //文件夹标签
-    @ColumnInfo(name = "order_file")
+    @JvmField
     var orderFile: Float = 0F ,      //文件夹排序
-    @ColumnInfo(name = "order")
+    @JvmField
     var order: Float = 0F ,      //总排序
-    @ColumnInfo(name = "top")
+    @JvmField
     var top: Int = 0 ,      //置顶
-    @ColumnInfo(name = "create_time")
+    @JvmField
     var createTime: Long = 0L ,      //创建时间
 
-    @ColumnInfo(name = "book_update_state")
+    @JvmField
     var bookUpdateState: Boolean = false ,
 
 )

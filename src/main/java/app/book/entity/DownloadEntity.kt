@@ -8,34 +8,36 @@ import androidx.room.Entity
  */
 @Entity(
     tableName = BookDbMaster.DOWNLOAD_NAME, primaryKeys = [
-        "user_id",
-        "book_id"
+        "bookId",
+        "userId"
     ]
 )
 /**
- * Column status holds subClassName, and cover needs a Room type converter for BookCover.
+ * Columns carry the property names (cover is column vert, through a Room type converter for
+ * BookCover), as the migrations to versions 22 and 23 create them.
  */
 data class DownloadEntity(
-    @ColumnInfo(name = "user_id")
+    @JvmField
     var userId: Int = 0,
-    @ColumnInfo(name = "book_id")
+    @JvmField
     var bookId: Int = 0,
-    @ColumnInfo(name = "book_name")
+    @JvmField
     var bookName: String = "",
-    @ColumnInfo(name = "status")
+    @JvmField
     var subClassName: String = "",
-    @ColumnInfo(name = "cover")          //书籍封面
+    @ColumnInfo(name = "vert")          //书籍封面
+    @JvmField
     var cover: BookCover? = null,
-    @ColumnInfo(name = "download_state")    //下载状态
+    @JvmField
     var downloadState: Int = 0,
-    @ColumnInfo(name = "download_chapter_count")   //下载进度
+    @JvmField
     var downloadedChapterNum: Int = 0,//已下载章节数
-    @ColumnInfo(name = "chapter_id")
+    @JvmField
     var chapterId: Int = 0 ,
 
-    @ColumnInfo(name = "update_time")
+    @JvmField
     var updateTime: Long = 0L ,//更新时间
 
-    @ColumnInfo(name = "downloading_chapter_count")
+    @JvmField
     var downloadingChapterNum: Int = 0,
 )

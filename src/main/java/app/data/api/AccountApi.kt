@@ -1,6 +1,6 @@
 package app.data.api
 
-import app.model.Message2
+import app.model.Message as Message2
 import io.reactivex.Completable
 import io.reactivex.Single
 

@@ -8,7 +8,7 @@ import app.model.ChapterDiscount
 import app.model.DedicatedData
 import app.model.FanRanksList
 import app.model.LastPageBookInfo
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.NewBook
 import app.model.PromptInfo
 import app.model.ReadLog

@@ -4,7 +4,7 @@ import app.model.BindAccount
 import app.model.CommentWithUser
 import app.model.FeedPost
 import app.model.GiftPackItem
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.MessageData
 import app.model.User
 import app.model.UserBadge

@@ -4,7 +4,7 @@ import app.model.ActOperationList
 import app.model.ActAllList
 import app.model.Benefits
 import app.model.DialogRecommend
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.WelfareSign
 import io.reactivex.Flowable
 import io.reactivex.Single

@@ -1,7 +1,7 @@
 package app.data.api
 
 import app.model.ComplaintChapter
-import app.model.Message2
+import app.model.Message as Message2
 import io.reactivex.Single
 
 interface SearchApi {

@@ -13,6 +13,7 @@ import com.elritix.data.transform.FlowableRefreshPointsTransform
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.model.User
+import app.model.UserVipOwner
 import provider.ApiProvider
 import java.util.concurrent.TimeUnit
 
@@ -22,6 +23,7 @@ class CoreStore constructor(context: Context, apiClient: ApiClient) {
     var token: String? = null
     var vipFetched = false
     var cache = ApiProvider(CacheClient(context))
+    val apiProvider: ApiProvider get() = cache
     var localProvider = LocalProvider(DatabaseProvider(context))
     var remoteProvider = RemoteProvider(apiClient)
     val disposables = CompositeDisposable()
@@ -33,21 +35,21 @@ class CoreStore constructor(context: Context, apiClient: ApiClient) {
         // Only the doOnNext side effect matters here; ignoreElements drops every emitted user row.
         val disposable = localProvider.dbHolder
             .database.userDao().toFlowable()
-            .doOnNext(listenUpTokenKey(this))
+            .doOnNext(CoreStoreTokenListener(this))
             .ignoreElements()
             .subscribe()
         // Both subscriptions live in disposables, together with the ones added below.
         disposables.addAll(
-            ExceptionTransform.registerExpiredCallback(listenUpTokenExpired(this)),
+            ExceptionTransform.registerExpiredCallback(CoreStoreExpiredListener(this)),
             disposable
         )
 
         disposables.add(
             RxStore.createFlowable(
                 key = "refresh_balance",
-                producer = listenUpBalanceRefreshSubscribe(this)
+                action = CoreStoreBalanceRefreshCondition(this)
             )
-                .filter(listenUpBalanceRefreshFilter())
+                .filter { CoreStoreBalanceRefreshIdentity(it as Boolean) }
                 .debounce(1, TimeUnit.SECONDS)
                 .compose(FlowableRefreshBalanceTransform(this))
                 .subscribe()
@@ -56,9 +58,9 @@ class CoreStore constructor(context: Context, apiClient: ApiClient) {
         disposables.add(
             RxStore.createFlowable(
                 key = "user_detail_vip_info",
-                producer = vipInfoLoader(this)
+                action = CoreStoreVipInfoProvider(this) as () -> Any
             )
-                .doOnNext(vipInfoFunction(this))
+                .doOnNext { CoreStoreVipInfoHandler(this).invoke(it as UserVipOwner) }
                 .subscribe()
         )
 
@@ -67,9 +69,9 @@ class CoreStore constructor(context: Context, apiClient: ApiClient) {
         disposables.add(
             RxStore.createFlowable(
                 key = "refresh_points",
-                producer = listenUpPointsRefreshSubscribe(this)
+                action = CoreStorePointsRefreshCondition(this)
             )
-                .filter(listenUpPointsRefreshFilter())
+                .filter { CoreStorePointsRefreshIdentity(it as Boolean) }
                 .debounce(1, TimeUnit.SECONDS)
                 .compose(FlowableRefreshPointsTransform(this))
                 .subscribe()
@@ -92,8 +94,11 @@ class CoreStore constructor(context: Context, apiClient: ApiClient) {
     /**
      * This is the user's id, not an amount; it is 0 when no user is loaded.
      */
+    @get:JvmName("balanceValue")
     val balance: Int
         get() = userInfo?.id ?: 0
+
+    fun getBalance(): Int = balance
 
     fun refreshBalance() {
         when {

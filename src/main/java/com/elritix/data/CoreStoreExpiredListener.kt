@@ -5,7 +5,7 @@ import app.model.Message
 /**
  * Any expiry message clears the store; the message content is ignored.
  */
-private class CoreStoreExpiredListener(private val coreStore: CoreStore) : (Message) -> Unit {
+internal class CoreStoreExpiredListener(private val coreStore: CoreStore) : (Message) -> Unit {
     override fun invoke(p1: Message) {
         coreStore.clear()
     }

@@ -3,6 +3,6 @@ package com.elritix.data
 /**
  * Gates the points refresh: true only for a positive userId, so zero or negative ids skip it.
  */
-private class CoreStorePointsRefreshCondition(private val coreStore: CoreStore) : () -> Boolean {
+internal class CoreStorePointsRefreshCondition(private val coreStore: CoreStore) : () -> Boolean {
     override fun invoke() = coreStore.userId > 0
 }

@@ -3,7 +3,7 @@ package com.elritix.data
 import app.book.entity.UserDomain
 import kotlin.jvm.internal.m_2
 
-private class CoreStoreTokenListener(private val coreStore: CoreStore) : (UserDomain) -> Unit {
+internal class CoreStoreTokenListener(private val coreStore: CoreStore) : (UserDomain) -> Unit {
     override fun invoke(user: UserDomain) {
         coreStore.token = user.token
         // setAuthToken takes a non-null String, so a null token is sent as empty while token keeps

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.UserVipOwner
 
-private class CoreStoreVipInfoHandler(private val coreStore: CoreStore) : (UserVipOwner) -> Unit {
+internal class CoreStoreVipInfoHandler(private val coreStore: CoreStore) : (UserVipOwner) -> Unit {
     override fun invoke(it: UserVipOwner) {
         // True only with auto-renew on and a skuId holding non-whitespace text; a blank skuId
         // forces false.

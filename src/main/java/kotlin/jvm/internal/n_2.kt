@@ -2,6 +2,10 @@ package kotlin.jvm.internal
 
 class n_2(override val jClass: Class<*>) : ClassBasedDeclarationContainer {
 
+  // Reflection is not available, so the members can't be listed.
+  override val members: Collection<kotlin.reflect.KCallable<*>>
+    get() = throw KotlinReflectionNotSupportedError()
+
   /**
    * Equality and hash use only the wrapped class, so two wrappers of one class are equal.
    */

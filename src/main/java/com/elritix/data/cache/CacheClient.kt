@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.tencent.mmkv.MMKV
 import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
-import shelfsync.BookShelfSyncModel
+import bookshelf.BookShelfSyncModel
 import app.reader.data.AbstractStore
 
 class CacheClient(context: Context) : AbstractStore(context) {

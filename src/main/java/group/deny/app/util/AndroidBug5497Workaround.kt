@@ -25,7 +25,7 @@ class AndroidBug5497Workaround(activity: Activity) {
     private val visibleFrame = Rect()
 
     init {
-        contentParent = activity.findViewById(android.R.id.content) as ViewGroup
+        contentParent = activity.findViewById<ViewGroup>(android.R.id.content)
         contentChild = contentParent!!.getChildAt(0)
         childLayoutParams = contentChild!!.layoutParams as FrameLayout.LayoutParams
     }

@@ -43,6 +43,13 @@ public class GooglePlayPayment(context: Context) : IPaymentClient(), PurchasesUp
   
   override fun getPaymentChannel(): String = paymentChannel
 
+  // Ends the billing connection; results that arrive later reach no listener.
+  override fun release() {
+    billingClient.endConnection()
+    listener = null
+    disposables.clear()
+  }
+
   init {
     paymentChannel = "googleplay"
     retryDelayMillis = 1000

@@ -10,6 +10,6 @@ class BookHistoryPullJobRunJobThrowable5(private val repository: BookApi) :
      * The ids are passed in the set's iteration order, with false as the second argument.
      */
     override fun invoke(it: Set<Int>): SingleSource<out List<Int>> {
-        return repository.getBookIdsByIds(it.toList(), false)
+        return repository.getBookIdsByIds(it.toIntArray(), false)
     }
 }

@@ -9,6 +9,6 @@ class BookshelfPullJobRunJobThrowable2(private val repository: BookApi) : Functi
      * Unlike the history pull, this call leaves the second argument at its default.
      */
     override fun invoke(ids: Set<Int>): SingleSource<out List<Int>> {
-        return repository.getBookIdsByIds(ids.toList())
+        return repository.getBookIdsByIds(ids.toIntArray())
     }
 }

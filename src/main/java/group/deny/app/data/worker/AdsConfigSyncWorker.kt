@@ -3,8 +3,7 @@ package group.deny.app.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.framework.common.injection.RepositoryProvider
-import com.elritix.data.AdsDataRepository
+import group.deny.ad.manager.MaxAdManager
 import android.text.format.DateUtils.isToday as isValidTime
 
 class AdsConfigSyncWorker(
@@ -14,11 +13,11 @@ class AdsConfigSyncWorker(
 
     override suspend fun doWork(): Result {
         val ignoreCache = inputData.getBoolean("EXTRA_IGNORE_CACHE", false)
-        val store = RepositoryProvider.store
-        val adsRepository = AdsDataRepository(store)
-        // The key is per user, so each user has a separate fetch time, read as 0 when never
-        // stored.
-        val lastCall = store.preferences.getLong("ads_config_update_time:" + store.userId(), 0L)
+        // The ad settings the ad manager shows from.
+        val adsRepository = MaxAdManager.adsRepository
+        // The time is kept per user, so each user has a separate fetch time, read as 0 when
+        // never stored.
+        val lastCall = adsRepository.getConfigUpdateTime()
         // Refresh when the cached config is missing, expired or explicitly ignored
         if (!isValidTime(lastCall) || lastCall + cacheDuration <= System.currentTimeMillis() || ignoreCache) {
             val error = adsRepository.fetchAdsConfig()

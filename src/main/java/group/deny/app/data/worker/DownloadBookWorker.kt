@@ -14,8 +14,8 @@ class DownloadBookWorker(context: Context, params: WorkerParameters) : Coroutine
     override suspend fun doWork(): Result = coroutineScope {
         try {
             val bookId = inputData.getInt("book_id", -1)
-            val ignoreCache = inputData.b("ignore_cache")
-            val subscribeOnly = inputData.b("subscribe_only")
+            val ignoreCache = inputData.getBoolean("ignore_cache", false)
+            val subscribeOnly = inputData.getBoolean("subscribe_only", false)
             val bookRepository = RepositoryProvider.getBookRepository() as BookDataRepository
             val bookChapters = bookRepository.getBookChapterList(bookId, false).blockingGet()
             val chapterDiscount = bookRepository.getBookSource(bookId).blockingGet()

@@ -148,7 +148,7 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
                 context.applicationContext,
                 context.applicationContext
                     .getString(R.string.download_notification_channel_id)
-            ).also { it.g() }
+            ).also { it.setOnlyAlertOnce(true) }
         }
         context.notificationBuilder?.apply {
             setSmallIcon(R.mipmap.ic_launcher)

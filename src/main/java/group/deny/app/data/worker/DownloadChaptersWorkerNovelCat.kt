@@ -24,7 +24,7 @@ import com.elritix.data.BookShelfDataRepository
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import u.j_2
+import androidx.core.app.NotificationCompat.Builder as j_2
 import util.ApiErrors
 import java.util.LinkedHashSet
 import kotlin.math.max
@@ -401,7 +401,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 applicationContext,
                 applicationContext.getString(R.string.download_notification_channel_id)
             ).apply {
-                g()
+                setOnlyAlertOnce(true)
             }
         }
         val builder = notificationBuilder

@@ -19,7 +19,7 @@ class FinishBenefitsWorker(context: Context, params: WorkerParameters) :
             val single = repository.getChapterDetail(17)
             // Only whether the call failed matters. The returned value is ignored, and any error
             // gives failure, not retry.
-            val error = Completable.fromSingle(single).blockingGetError()
+            val error = Completable.fromSingle(single).blockingGet()
             if (error != null) {
                 Result.failure()
             } else {

@@ -16,7 +16,7 @@ class PointWallWorker(var context: Context, workerParams: WorkerParameters) : Wo
             val benefitsDataRepository = RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository
             // blockingFirst() waits for the first emission. An empty stream throws, which the
             // catch turns into failure.
-            application.repository = benefitsDataRepository.getPointWallList().blockingFirst() as PointWallList
+            application.repository = benefitsDataRepository.getPointWallList().blockingGet() as PointWallList
             Result.success()
         } catch (e: Throwable) {
             // This also catches a failed cast of the application or the repository.

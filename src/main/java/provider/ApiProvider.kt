@@ -1,0 +1,72 @@
+package provider
+
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
+import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
+import com.elritix.data.network.model.SimpleChapterModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
+import com.tencent.mmkv.MMKV
+
+/**
+ * The session's key-value cache (the default MMKV store) and the per-book catalog and chapter
+ * stores of its CacheClient. Content cached by language is keyed under keyPrefix, the stored
+ * "system:lang".
+ */
+class ApiProvider(val client: CacheClient) {
+    val cacheClient: CacheClient get() = client
+    val cache: CacheClient get() = client
+
+    private val store: MMKV get() = MMKV.defaultMMKV()
+
+    fun getString(key: String, defaultValue: String): String = store.decodeString(key, defaultValue) ?: defaultValue
+    fun putString(key: String, value: String) { store.encode(key, value) }
+    fun putCache(key: String, value: String) = putString(key, value)
+    fun getLong(key: String, defaultValue: Long): Long = store.decodeLong(key, defaultValue)
+    fun putLong(key: String, value: Long) { store.encode(key, value) }
+    fun getInt(key: String, defaultValue: Int): Int = store.decodeInt(key, defaultValue)
+    fun putInt(key: String, value: Int) { store.encode(key, value) }
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = store.decodeInt(key, if (defaultValue) 1 else 0) == 1
+    fun putBoolean(key: String, value: Boolean) { store.encode(key, if (value) 1 else 0) }
+
+    /** The saved language tag, "" when none was saved. */
+    fun loadLanguage(): String = getString("system:lang", "")
+
+    @get:JvmName("keyPrefixValue")
+    val keyPrefix: String get() = loadLanguage()
+    fun keyPrefix(): String = keyPrefix
+    fun getKeyPrefix(): String = keyPrefix
+    fun getPrefix(): String = keyPrefix
+
+    /** The content section the app runs in (saved at start from the locale); 1 until then. */
+    fun getSection(): Int = store.decodeInt("section", 1)
+    fun getUserId(): Int = getSection()
+    fun getCheckInId(): Int = getSection()
+
+    fun getUserVipOwner(key: String): UserVipOwnerModel? {
+        val json = getString(key, "")
+        return if (json.isBlank()) null else UserVipOwnerModelJsonAdapter(client.moshi()).fromJson(json)
+    }
+
+    /** The catalog saved for the book (see GetBookCatalogLambda1_1), or null. */
+    fun getCachedCatalog(bookId: Int): List<SimpleChapterModel>? {
+        val json = client.openCatalog(bookId).decodeString(bookId.toString()) ?: return null
+        return SimpleBookCatalogModelJsonAdapter(client.moshi()).fromJson(json)?.data
+    }
+
+    fun getCachedChapters(bookId: Int): List<SimpleChapterModel>? = getCachedCatalog(bookId)
+
+    fun getCachedChapter(bookId: Int, chapterId: Int): ChapterDetailModel? {
+        val json = client.openChapter(bookId).decodeString(chapterId.toString()) ?: return null
+        return ChapterDetailModelJsonAdapter(client.moshi()).fromJson(json)
+    }
+
+    fun getChapterDetail(bookId: Int, chapterId: Int): ChapterDetailModel? = getCachedChapter(bookId, chapterId)
+
+    fun updateCachedChapter(bookId: Int, chapter: ChapterDetailModel) {
+        client.openChapter(bookId).encode(chapter.id.toString(), ChapterDetailModelJsonAdapter(client.moshi()).toJson(chapter))
+    }
+
+    fun saveChapter(bookId: Int, chapter: ChapterDetailModel) = updateCachedChapter(bookId, chapter)
+}
