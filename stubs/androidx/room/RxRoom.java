@@ -33,6 +33,18 @@ public final class RxRoom {
                 .flatMapMaybe(o -> maybe);
     }
 
+    public static <T> Flowable<T> createFlowable(final RoomDatabase database, final boolean inTransaction,
+                                                 final String[] tableNames, final Callable<T> callable) {
+        Scheduler scheduler = Schedulers.from(inTransaction ? database.getTransactionExecutor()
+                : database.getQueryExecutor());
+        final Maybe<T> maybe = Maybe.fromCallable(callable);
+        return createFlowable(database, tableNames)
+                .subscribeOn(scheduler)
+                .unsubscribeOn(scheduler)
+                .observeOn(scheduler)
+                .flatMapMaybe(o -> maybe);
+    }
+
     public static Flowable<Object> createFlowable(final RoomDatabase database, final String... tableNames) {
         return Flowable.create(emitter -> {
             final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {

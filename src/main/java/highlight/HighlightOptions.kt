@@ -62,6 +62,12 @@ open class HighlightOptions {
             tipView = value
         }
 
+    var anchorViewId: Int
+        get() = viewId
+        set(value) {
+            viewId = value
+        }
+
     var layoutRes: Int
         get() = layoutId
         set(value) {

@@ -1,7 +1,7 @@
 package progress
 
-import app.preference.PreferenceTag
-import app.preference.ReadingPreferences
+import app.preference.PrefersList as PreferenceTag
+import app.preference.ReadingPrefers as ReadingPreferences
 
 import io.reactivex.Single as s_2
 

@@ -69,4 +69,13 @@ class ApiProvider(val client: CacheClient) {
     }
 
     fun saveChapter(bookId: Int, chapter: ChapterDetailModel) = updateCachedChapter(bookId, chapter)
+
+    /**
+     * The comment count of each paragraph of a chapter, as ParagraphCommentsCallable reads it back:
+     * the map in the book's paragraph store under the chapter id, the save time per user.
+     */
+    fun saveParagraphComments(bookId: Int, chapterId: Int, counts: Map<String, Int>, time: Long, userId: Int) {
+        client.openParagraph(bookId).encode(chapterId.toString(), org.json.JSONObject(counts).toString())
+        putLong("book:$bookId:chapter:$chapterId:comments_time:$userId", time)
+    }
 }

@@ -1,9 +1,12 @@
 package app.book.entity
 
+import androidx.room.Embedded
+
 /**
  * Not a table. It pairs a shelf row with reading-record fields, and chapterTitle may be null here.
  */
 data class ExtendBookShelfEntity(
+    @Embedded
     var bookShelf: BookShelfEntity,
     var chapterId: Int,             //chapterId
     var chapterPosition: Int,       //当前章节位置

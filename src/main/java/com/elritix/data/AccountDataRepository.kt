@@ -7,10 +7,11 @@ import app.model.CostDetail
 import app.model.PremiumDetail
 import app.model.PurchaseDetail
 import com.facebook.internal.f_2
-import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.network.model.PremiumModel
 import com.elritix.data.transform.SingleRefreshBalanceTransform
-import core.toPremiumDetail
+import mapper.toPremiumDetail
 import io.reactivex.Single as s_2
+import mapper.toBookCover
 
 /**
  * Each method maps the network models into domain models. Page size is fixed per endpoint except
@@ -20,11 +21,17 @@ class AccountDataRepository(private val coreStore: CoreStore) : BookListApi {
     /**
      * Fetches 15 items per page.
      */
-    override fun listPurchaseDetail(page: Int): s_2<List<PurchaseDetail>> {
+    override fun getRankList(genre: Int) = listPurchaseDetail(genre)
+    override fun getRankListByPeriod(genre: Int, period: Int) = listCostBookDetail(genre, period)
+    override fun getCategoryList(type: Int) = listCostBooks(type)
+    override fun getPagedList(genre: Int, year: Int, gender: Int) = listBatchSubscribeDetail(genre, year, gender)
+    override fun getBannerList(id: Int) = listPremiumLog(id)
+
+    fun listPurchaseDetail(page: Int): s_2<List<PurchaseDetail>> {
         return coreStore.remoteProvider.api
-            .fetchPurchaseDetails(page, 15)
-            .c(ExceptionTransform.singleErrorResolver())
-            .m { list ->
+            .getPurchaseDetails(page, 15)
+            .compose(singleErrorResolver())
+            .map { list ->
                 list.map {
                     PurchaseDetail(
                         it.orderFee,
@@ -43,11 +50,11 @@ class AccountDataRepository(private val coreStore: CoreStore) : BookListApi {
      * Fetches 16 items per page. needRefresh is true only when batch equals 1; every other value
      * gives false.
      */
-    override fun listCostBookDetail(period: Int, page: Int): s_2<List<CostDetail>> {
+    fun listCostBookDetail(period: Int, page: Int): s_2<List<CostDetail>> {
         return coreStore.remoteProvider.api
-            .fetchCostBookDetails(period, page, 16)
-            .c(ExceptionTransform.singleErrorResolver())
-            .m { list ->
+            .getCostDetail(period, page, 16)
+            .compose(singleErrorResolver())
+            .map { list ->
                 list.map {
                     CostDetail(
                         id = it.id,
@@ -58,7 +65,7 @@ class AccountDataRepository(private val coreStore: CoreStore) : BookListApi {
                         costTime = it.costTime,
                         discountCoin = it.discountCoin,
                         chapterTitle = it.chapterTitle,
-                        needRefresh = it.batch == 1
+                        batch = it.batch == 1
                     )
                 }
             }
@@ -68,11 +75,11 @@ class AccountDataRepository(private val coreStore: CoreStore) : BookListApi {
     /**
      * Fetches 16 items per page. A null cover stays null and is never passed to f_2.t.
      */
-    override fun listCostBooks(page: Int): s_2<List<CostBook>> {
+    fun listCostBooks(page: Int): s_2<List<CostBook>> {
         return coreStore.remoteProvider.api
-            .fetchCostBooks(page, 16)
-            .c(ExceptionTransform.singleErrorResolver())
-            .m { list ->
+            .getCostBookList(page, 16)
+            .compose(singleErrorResolver())
+            .map { list ->
                 list.map {
                     CostBook(
                         it.coin,
@@ -82,7 +89,7 @@ class AccountDataRepository(private val coreStore: CoreStore) : BookListApi {
                         it.bookName,
                         it.authorName,
                         it.isDiscount,
-                        it.bookCover?.let { cover -> f_2.t(cover) },
+                        it.bookCover?.toBookCover(),
                         it.entireSubscription,
                         it.costTime,
                         it.section
@@ -94,16 +101,16 @@ class AccountDataRepository(private val coreStore: CoreStore) : BookListApi {
     /**
      * Here the caller picks the page size.
      */
-    override fun listBatchSubscribeDetail(page: Int, pageSize: Int, type: Int): s_2<List<BatchSubscribeDetail>> {
+    fun listBatchSubscribeDetail(page: Int, pageSize: Int, type: Int): s_2<List<BatchSubscribeDetail>> {
         return coreStore.remoteProvider.api
-            .fetchBatchSubscribeDetails(page, pageSize, type)
-            .c(ExceptionTransform.singleErrorResolver())
-            .m { list ->
+            .getBatchDetail(page, pageSize, type)
+            .compose(singleErrorResolver())
+            .map { list ->
                 list.map {
                     BatchSubscribeDetail(
                         it.bookId,
                         it.chapterId,
-                        it.costTime,
+                        it.time,
                         it.chapterTitle
                     )
                 }
@@ -114,12 +121,12 @@ class AccountDataRepository(private val coreStore: CoreStore) : BookListApi {
      * Errors are resolved before SingleRefreshBalanceTransform runs. Items are mapped with
      * toPremiumDetail, the same mapping OldPremiumLogMapper uses.
      */
-    override fun listPremiumLog(page: Int): s_2<List<PremiumDetail>> {
+    fun listPremiumLog(page: Int): s_2<List<PremiumDetail>> {
         return coreStore.remoteProvider.api
-            .fetchPremiumLogs(page, 15)
-            .c(ExceptionTransform.singleErrorResolver())
-            .c(SingleRefreshBalanceTransform(coreStore))
-            .m { list ->
+            .getGiftList(page, 15)
+            .compose(singleErrorResolver())
+            .compose(SingleRefreshBalanceTransform(coreStore) as io.reactivex.SingleTransformer<List<PremiumModel>, List<PremiumModel>>)
+            .map { list ->
                 list.map {
                     it.toPremiumDetail()
                 }

@@ -5,7 +5,7 @@ import com.elritix.common.transform.RxStore
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActQuickMapModel
 import com.elritix.data.network.model.ActQuickMapModelJsonAdapter
-import m3.map
+import mapper.map
 
 /**
  * Loads the quick-activity map with the same cache-then-refresh scheme as requestActOperation and
@@ -31,7 +31,7 @@ internal class ActQuickLoader(
         }
         // Refresh the cached map in the background once it is older than cacheDuration.
         if (cachePair.first + repository.cacheDuration < System.currentTimeMillis()) {
-            repository.component.remoteProvider.api.getActQuick()
+            repository.component.remoteProvider.api.getQuickEntries()
                 .doOnSuccess { item ->
                     val itemCache = repository.component.cache
                     val now = System.currentTimeMillis()
@@ -58,7 +58,7 @@ internal class ActQuickLoader(
             collection = cacheData.collection.filter {
                 it.value.startTime * 1000L < System.currentTimeMillis() &&
                         it.value.endTime * 1000L > System.currentTimeMillis()
-            }.toMap()
+            }.toMutableMap()
         ).map()
     }
 }

@@ -8,6 +8,6 @@ import com.elritix.data.network.model.AliPayModel
 internal object AlipayOrderMapper : Function1<AliPayModel, String> {
 
     override fun invoke(it: AliPayModel): String {
-        return it.payload
+        return it.order
     }
 }

@@ -1,13 +1,13 @@
 package com.elritix.data;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 
 import kotlinx.coroutines.d0_2;
 
 /**
  * Each run clears providers on the repository captured at construction.
  */
-public final class AuthClearAction implements a_2 {
+public final class AuthClearAction implements Action {
 
     public final AuthDataRepository repository;
 

@@ -17,7 +17,19 @@ import app.model.User
  */
 class AuthDataRepository(val providers: CoreStore) : AccountApi {
 
-    override fun loginWithLine(accessToken: String?, autoRegister: Int): Single<Boolean> {
+    override fun loginByPassword(account: String, password: String) = checkEmailCodeFromChangeEmail(account, password)
+    override fun loginByToken(openId: Long, token: String) = loginWithUUID(openId, token)
+    override fun loginByThird(type: String, openId: String, accessToken: String) = checkEmailCodeNoLogin(type, openId, accessToken)
+    override fun registerAccount(phone: String, password: String) = sendNoLoginCode(phone, password)
+    override fun bindPhone(phoneNumber: String, verificationCode: String) = emailCodeLogin(phoneNumber, verificationCode)
+    override fun verifyCode(phoneNumber: String, verificationType: Int) = loginWithLine(phoneNumber, verificationType)
+    override fun loginByWechat(code: String, inviterCode: String, alias: String) = setEmailCode(code, inviterCode, alias)
+    override fun sendSmsCode(phone: String) = loginWithFacebook(phone)
+    override fun resetPassword(oldPassword: String, newPassword: String, adId: String, distinctId: String) =
+        changePass(oldPassword, newPassword, adId, distinctId)
+    override fun isUsernameAvailable(username: String) = loginWithGoogle(username)
+
+    fun loginWithLine(accessToken: String?, autoRegister: Int): Single<Boolean> {
         // All map values are strings, so the register flag is sent as decimal text: 1 becomes "1".
         val map = mapOf(
             "sns_platform" to "line",
@@ -27,58 +39,58 @@ class AuthDataRepository(val providers: CoreStore) : AccountApi {
         // The integer passed with the model differs per route (2 here); keep each route's value
         // unchanged.
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
-            providers.remoteProvider.api.snsLogin(map)
+            providers.remoteProvider.api.getSnsAuth(map as Map<String, String>)
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 2))
         }
-        // Callers get only user.newUser, so false means the account is not new, not that sign-in
+        // Callers get only user.firstLogin, so false means the account is not new, not that sign-in
         // failed.
         return io.reactivex.internal.operators.single.SingleMap(
-            saved.compose(SingleErrorResolver.instance)
-        ) { model: AuthModel -> model.user.newUser }
+            saved.compose(singleErrorResolver())
+        ) { model: AuthModel -> model.user.firstLogin }
     }
 
-    override fun checkEmailCodeFromChangeEmail(email: String?, code: String?): Single<Message> {
+    fun checkEmailCodeFromChangeEmail(email: String?, code: String?): Single<Message> {
         val mapped = io.reactivex.internal.operators.single.SingleMap(
-            providers.remoteProvider.api.checkEmailCodeFromChangeEmail(email, code)
+            providers.remoteProvider.api.postEmail(email.orEmpty(), code.orEmpty())
         ) { model: MessageModel -> com.facebook.internal.f_2.u(model) }
-        return mapped.compose(SingleErrorResolver.instance)
+        return mapped.compose(singleErrorResolver())
     }
 
-    override fun loginWithUUID(userId: Long, authToken: String): Single<User> {
+    fun loginWithUUID(userId: Long, authToken: String): Single<User> {
         // Uses 0, the same integer as the mobile, QQ and register-mobile savers.
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
-            providers.remoteProvider.api.loginWithUuid(AuthUuidModel("", userId, authToken))
+            providers.remoteProvider.api.postAutoRegister(AuthUuidModel("", userId, authToken))
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 0))
         }
         // Unlike the social routes, this returns the mapped User rather than the newUser flag.
         return io.reactivex.internal.operators.single.SingleMap(
-            saved.compose(SingleErrorResolver.instance)
+            saved.compose(singleErrorResolver())
         ) { model: AuthModel -> ModelMapper.toUser(model.user) }
     }
 
-    override fun sendNoLoginCode(email: String, type: String): Single<Message> {
+    fun sendNoLoginCode(email: String, type: String): Single<Message> {
         return providers.remoteProvider.api
-            .sendNoLoginCode(email, type)
-            .m { model: MessageModel -> com.facebook.internal.f_2.u(model) }
-            .compose(SingleErrorResolver.instance)
+            .postSendEmail(email, type)
+            .map { model: MessageModel -> com.facebook.internal.f_2.u(model) }
+            .compose(singleErrorResolver())
     }
 
-    override fun loginWithFacebook(accessToken: String?): Single<Boolean> {
+    fun loginWithFacebook(accessToken: String?): Single<Boolean> {
         // Facebook sends no auto_register entry, unlike Line.
         val map = mapOf("sns_platform" to "facebook", "access_token" to accessToken)
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
-            providers.remoteProvider.api.snsLogin(map)
+            providers.remoteProvider.api.getSnsAuth(map as Map<String, String>)
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 4))
         }
         return io.reactivex.internal.operators.single.SingleMap(
-            saved.compose(SingleErrorResolver.instance)
-        ) { model: AuthModel -> model.user.newUser }
+            saved.compose(singleErrorResolver())
+        ) { model: AuthModel -> model.user.firstLogin }
     }
 
-    override fun changePass(
+    fun changePass(
         email: String?,
         password: String?,
         newPassword: String?,
@@ -86,59 +98,59 @@ class AuthDataRepository(val providers: CoreStore) : AccountApi {
     ): Single<Boolean> {
         // The API takes the second and third arguments in swapped order.
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
-            providers.remoteProvider.api.changePass(email, newPassword, password, code)
+            providers.remoteProvider.api.setEmailPass(email.orEmpty(), newPassword.orEmpty(), password.orEmpty(), code.orEmpty())
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 6))
         }
         // Any returned model maps to true; its contents are ignored.
         return io.reactivex.internal.operators.single.SingleMap(
-            saved.compose(SingleErrorResolver.instance)
+            saved.compose(singleErrorResolver())
         ) { _: AuthModel -> true }
     }
 
-    override fun loginWithGoogle(code: String?): Single<Boolean> {
+    fun loginWithGoogle(code: String?): Single<Boolean> {
         // Google sends an authorization code under "code", not an access token.
         val map = mapOf("sns_platform" to "google", "code" to code)
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
-            providers.remoteProvider.api.snsLogin(map)
+            providers.remoteProvider.api.getSnsAuth(map as Map<String, String>)
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 3))
         }
         return io.reactivex.internal.operators.single.SingleMap(
-            saved.compose(SingleErrorResolver.instance)
-        ) { model: AuthModel -> model.user.newUser }
+            saved.compose(singleErrorResolver())
+        ) { model: AuthModel -> model.user.firstLogin }
     }
 
-    override fun checkEmailCodeNoLogin(email: String?, code: String?, type: String?): Single<Message> {
+    fun checkEmailCodeNoLogin(email: String?, code: String?, type: String?): Single<Message> {
         val mapped = io.reactivex.internal.operators.single.SingleMap(
-            providers.remoteProvider.api.checkEmailCodeNoLogin(email, code, type)
+            providers.remoteProvider.api.checkEmailCode(email.orEmpty(), type.orEmpty(), code.orEmpty())
         ) { model: MessageModel -> com.facebook.internal.f_2.u(model) }
-        return mapped.compose(SingleErrorResolver.instance)
+        return mapped.compose(singleErrorResolver())
     }
 
     override fun logout(): Completable {
         // Clearing is delegated to AuthClearAction, which receives this repository.
-        return io.reactivex.internal.operators.completable.CompletableFromAction(AuthClearAction(this)).l(
+        return io.reactivex.internal.operators.completable.CompletableFromAction(AuthClearAction(this)).subscribeOn(
             io.reactivex.schedulers.Schedulers.io()
         )
     }
 
-    override fun emailCodeLogin(email: String?, code: String?): Single<Boolean> {
+    fun emailCodeLogin(email: String?, code: String?): Single<Boolean> {
         // Uses 6, the same integer as changePass and the email savers.
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
-            providers.remoteProvider.api.emailCodeLogin(email, code)
+            providers.remoteProvider.api.postEmailCodeLogin(email.orEmpty(), code.orEmpty())
         ) { model: AuthModel ->
             providers.localProvider.deleteUserData(kotlin.jvm.internal.m_2.W(model, 6))
         }
         return io.reactivex.internal.operators.single.SingleMap(
-            saved.compose(SingleErrorResolver.instance)
-        ) { model: AuthModel -> model.user.newUser }
+            saved.compose(singleErrorResolver())
+        ) { model: AuthModel -> model.user.firstLogin }
     }
 
-    override fun setEmailCode(email: String?, code: String?, type: String?): Single<Message> {
+    fun setEmailCode(email: String?, code: String?, type: String?): Single<Message> {
         val mapped = io.reactivex.internal.operators.single.SingleMap(
-            providers.remoteProvider.api.setEmailCode(email, code, type)
+            providers.remoteProvider.api.getChangeEmail(email.orEmpty(), code.orEmpty(), type.orEmpty())
         ) { model: MessageModel -> com.facebook.internal.f_2.u(model) }
-        return mapped.compose(SingleErrorResolver.instance)
+        return mapped.compose(singleErrorResolver())
     }
 }

@@ -4,7 +4,7 @@ import app.model.BenefitsCard
 import app.model.BenefitsCardList
 import com.elritix.data.network.model.BenefitsCardListModel
 import com.elritix.data.network.model.BenefitsCardModel
-import m3.map
+import mapper.map
 
 /**
  * Each of the three lists is mapped separately, and order within each list is kept.

@@ -4,7 +4,7 @@ import app.model.ActAllList
 import app.model.ActOperationList
 import app.model.Benefits
 import app.model.DialogRecommend
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.PointWall
 import app.model.PointWallList
 import app.model.Position
@@ -21,7 +21,7 @@ import com.elritix.data.network.request.WelfareReceiveModel
 import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import m3.map
+import mapper.map
 import app.data.api.HomeApi
 
 /**
@@ -37,9 +37,18 @@ class BenefitsDataRepository(
      */
     val cacheDuration = TimeUnit.MINUTES.toMillis(30)
 
-    override fun listSign(): Single<WelfareSign> {
-        return component.remoteProvider.api.getSignList()
-            .compose(ExceptionTransform.resolveSingleError())
+    override fun getBook(userId: String) = requestActOperationAll(userId)
+    override fun getUserInfo() = listSign()
+    override fun getChapterFlow(bookId: Int) = requestActOperation(bookId)
+    override fun getChapterPrice(chapterId: Int) = requestBenefits(chapterId)
+    override fun getChapterPrices(bookId: List<Int>) = requestBenefits(bookId)
+    override fun getChapterDetail(chapterId: Int) = finishBenefits(chapterId)
+    override fun getBookStatus(chapterId: Int?) = checkIn(chapterId)
+    override fun getConfigInfo() = listBenefitsNew()
+
+    fun listSign(): Single<WelfareSign> {
+        return component.remoteProvider.api.getContinuedSignList()
+            .compose(singleErrorResolver())
             .map { model ->
                 WelfareSign(
                     model.welfareSignList.map { item ->
@@ -61,11 +70,11 @@ class BenefitsDataRepository(
             }
     }
 
-    override fun requestActOperationAll(nextId: String): Single<ActAllList> {
+    fun requestActOperationAll(nextId: String): Single<ActAllList> {
         // Page size is fixed at 10. The nextId from the previous page is the cursor for the next
         // one.
-        return component.remoteProvider.api.getActOperationAll(nextId, 10)
-            .compose(ExceptionTransform.resolveSingleError())
+        return component.remoteProvider.api.getChargeTaskList(nextId, 10)
+            .compose(singleErrorResolver())
             .map { model ->
                 ActAllList(
                     model.list.map { it.map() },
@@ -74,7 +83,7 @@ class BenefitsDataRepository(
             }
     }
 
-    override fun requestActOperation(popPosition: Int): Flowable<ActOperationList> {
+    fun requestActOperation(popPosition: Int): Flowable<ActOperationList> {
         // Emits the cached list at once. A background fetch writes new data and invalidates this
         // key.
         return RxStore.createFlowable("act_operation:$popPosition") {
@@ -99,7 +108,7 @@ class BenefitsDataRepository(
 
             // Refresh the cached list in the background once it is older than cacheDuration.
             if (cachePair.first + cacheDuration < System.currentTimeMillis()) {
-                component.remoteProvider.api.getActOperation(popPosition)
+                component.remoteProvider.api.getActPopup(popPosition)
                     .doOnSuccess { item ->
                         val itemCache = component.cache
                         val now = System.currentTimeMillis()
@@ -137,53 +146,53 @@ class BenefitsDataRepository(
                 cacheResult,
                 cacheData.total
             ).map()
-        }
+        } as Flowable<ActOperationList>
     }
 
     /**
      * The single length is sent as a one-element list, the same request the list overload builds.
      */
-    override fun requestBenefits(length: Int): Single<Message2> {
-        return component.remoteProvider.api.receiveBenefits(
+    fun requestBenefits(length: Int): Single<Message2> {
+        return component.remoteProvider.api.postWelfareReceive(
             WelfareReceiveModel(
-                arrayListOf(length).toList()
+                intArrayOf(length)
             )
         )
             .doOnSuccess {
                 // Runs before error translation, on a successful response from the call.
                 component.refreshBalance()
             }
-            .compose(ExceptionTransform.resolveSingleError())
+            .compose(singleErrorResolver())
             .map { f_2.u(it) }
     }
 
-    override fun requestBenefits(ids: List<Int>): Single<Message2> {
-        return component.remoteProvider.api.receiveBenefits(
+    fun requestBenefits(ids: List<Int>): Single<Message2> {
+        return component.remoteProvider.api.postWelfareReceive(
             WelfareReceiveModel(
-                ids.toList()
+                ids.toIntArray()
             )
         )
             .doOnSuccess {
                 component.refreshBalance()
             }
-            .compose(ExceptionTransform.resolveSingleError())
+            .compose(singleErrorResolver())
             .map { f_2.u(it) }
     }
 
     /**
      * Unlike requestBenefits, this does not refresh the balance.
      */
-    override fun finishBenefits(length: Int): Single<Message2> {
-        return component.remoteProvider.api.finishBenefits(
+    fun finishBenefits(length: Int): Single<Message2> {
+        return component.remoteProvider.api.postReadingTaskFinish(
             length
         )
             .map { f_2.u(it) }
-            .compose(ExceptionTransform.resolveSingleError())
+            .compose(singleErrorResolver())
     }
 
-    override fun checkIn(bookId: Int?): Single<DialogRecommend> {
+    fun checkIn(bookId: Int?): Single<DialogRecommend> {
         // A null bookId falls back to the id kept in the cache.
-        return component.remoteProvider.api.checkIn(
+        return component.remoteProvider.api.getContinuedSignList2(
             bookId ?: component.cache.getCheckInId(),
             0
         )
@@ -192,19 +201,19 @@ class BenefitsDataRepository(
                 component.refreshBalance()
                 component.localProvider.onCheckedIn()
             }
-            .compose(ExceptionTransform.resolveSingleError())
+            .compose(singleErrorResolver())
             .map { it.map() }
     }
 
-    override fun listBenefitsNew(): Single<Benefits> {
-        return component.remoteProvider.api.getBenefitsNew()
-            .compose(ExceptionTransform.resolveSingleError())
+    fun listBenefitsNew(): Single<Benefits> {
+        return component.remoteProvider.api.getDailyWelfare()
+            .compose(singleErrorResolver())
             .map { it.map() }
     }
 
     fun getPointWallList(): Single<PointWallList> {
         return component.remoteProvider.api.getPointWallList()
-            .compose(ExceptionTransform.resolveSingleError())
+            .compose(singleErrorResolver())
             .map {
                 PointWallList(
                     it.positionList.map { item ->
@@ -225,8 +234,8 @@ class BenefitsDataRepository(
     }
 
     fun getReaderRewardSwitch(): Single<ReaderWelfareCenter> {
-        return component.remoteProvider.api.getReaderRewardSwitch()
-            .compose(ExceptionTransform.resolveSingleError())
+        return component.remoteProvider.api.getSystemSwitch()
+            .compose(singleErrorResolver())
             .map {
                 ReaderWelfareCenter(
                     it.welfareCenter.map(),
@@ -238,8 +247,8 @@ class BenefitsDataRepository(
 
     fun requestSplashActOperation(): Single<*> {
         // Fetched directly, bypassing the cache that requestActOperation uses.
-        return component.remoteProvider.api.getActOperation(17)
-            .compose(ExceptionTransform.resolveSingleError())
+        return component.remoteProvider.api.getActPopup(17)
+            .compose(singleErrorResolver())
             .map { it.map() }
     }
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.Benefits
 import com.elritix.data.network.model.BenefitsModel
-import m3.map
+import mapper.map
 
 /**
  * Same mapping that listBenefitsNew applies to its response.

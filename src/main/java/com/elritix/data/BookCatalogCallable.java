@@ -1,6 +1,5 @@
 package com.elritix.data;
 
-import app.framework.common.ui.library.LibraryLambdaWrapper;
 import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.common.transform.SingleErrorResolver;
 import com.elritix.data.network.model.SimpleChapterModel;
@@ -10,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.collections.EmptyList;
 import mapper.ModelMapper;
-import ya.s_2;
+import io.reactivex.Single;
 
 /**
  * Returns the cached catalog unless forceRemote is set or nothing is cached, then fetches it
@@ -39,29 +38,28 @@ public final class BookCatalogCallable implements Callable {
         if (cache == null) {
             cache = EmptyList.INSTANCE;
         }
-        s_2 result;
+        Single result;
         // An empty cache always goes remote, even when forceRemote is false.
         if (!forceRemote && !cache.isEmpty()) {
-            ArrayList chapters = new ArrayList<>(kotlin.collections.o_2.I(cache, 10));
+            ArrayList chapters = new ArrayList<>(cache.size());
             Iterator iterator = cache.iterator();
             while (iterator.hasNext()) {
                 chapters.add(ModelMapper.toSimpleChapter((SimpleChapterModel) iterator.next(), bookId));
             }
-            result = s_2.l(chapters);
+            result = Single.just(chapters);
         } else {
-            s_2 remote = repo.session.remoteProvider.bookApi.getChapterList(bookId, 0, null);
-            ExceptionTransform transform = ExceptionTransform.INSTANCE;
-            s_2 transformed = remote.c(SingleErrorResolver.instance);
-            BookDataRepository$getBookCatalog$1$1 saveCatalog = new BookDataRepository$getBookCatalog$1$1(repo, bookId);
+            Single remote = repo.session.remoteProvider.bookApi.getChapterList(bookId, 0, null);
+            Single transformed = remote.compose(SingleErrorResolver.instance);
+            GetBookCatalogLambda1_1 saveCatalog = new GetBookCatalogLambda1_1(repo, bookId);
             // The catalog is saved before mapping, so the stored copy holds the raw chapter models
             // rather than the mapped ones.
-            s_2 saved = transformed.g(new FunctionDispatcher(saveCatalog, 3));
-            BookDataRepository$getBookCatalog$1$2 mapCatalog = new BookDataRepository$getBookCatalog$1$2(bookId);
-            s_2 mapped = saved.m(new LibraryLambdaWrapper(mapCatalog, 9));
+            Single saved = transformed.doOnSuccess(saveCatalog::invoke);
+            GetBookCatalogLambda1_2 mapCatalog = new GetBookCatalogLambda1_2(bookId);
+            Single mapped = saved.map(mapCatalog::invoke);
             // The fallback is given the possibly empty cache and bookId, so a failed fetch can
             // still produce a catalog from local data.
-            BookDataRepository$getBookCatalog$1$3 fallback = new BookDataRepository$getBookCatalog$1$3(cache, bookId);
-            result = mapped.o(new FunctionPredicateWrapper(fallback, 6));
+            GetBookCatalogLambda1_3 fallback = new GetBookCatalogLambda1_3(cache, bookId);
+            result = mapped.onErrorResumeNext(fallback::invoke);
         }
         return result;
     }

@@ -1,8 +1,6 @@
 package com.elritix.data
 
-import app.framework.common.ui.library.ReadPositionTask
 import com.elritix.common.transform.RxStore
-import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.database.CleanupFolderBooksTask
 import com.elritix.data.database.SyncReadingRecordsTask
@@ -18,7 +16,7 @@ import mapper.ModelMapper
 import app.model.BatchSubscribeInfo
 import app.model.Book
 import app.model.BookAndExtension
-import model.BookFreeInfo
+import app.model.PromptInfo
 import app.model.Chapter
 import app.model.ChapterDiscount
 import app.model.ChapterDownloadList
@@ -31,10 +29,15 @@ import app.model.NewBook
 import app.model.ReadLog
 import app.model.RewardTopThree
 import app.model.Score
-import app.model.ScoreInfo
+import app.model.BookReward
+import app.model.DedicatedData
+import app.model.FinishMessage
 import app.model.TortBookInfo
-import model.UserVipOwnerModel
 import app.data.api.BookApi
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.TreeSet
 import kotlin.math.min
 
@@ -42,46 +45,51 @@ import kotlin.math.min
  * Implements BookApi by combining the remote provider, the local database and the key-value cache.
  * Local data is keyed by the user id from session.getBalance().
  */
-class BookDataRepository(private val session: CoreStore) : BookApi {
+class BookDataRepository(val session: CoreStore) : BookApi {
 
-    private val cacheExpireMillis: Long = 1800000L
+    val cacheExpireMillis: Long = 1800000L
 
-    private val cachedChapterIdsKey = "cached_chapter_ids"
+    val cachedChapterIdsKey = "cached_chapter_ids"
 
     fun getCachedChapterIds(
         bookId: Int
-    ): ya.e_2<Set<String>> {
+    ): Flowable<Set<String>> {
         // The TreeSet orders the ids as strings, so "10" sorts before "9". Null keys from the
         // chapter store give an empty set.
-        return RxStore.observe(cachedChapterIdsKey) {
-            val keys = (session.cache.client as CacheClient).chapterStore(bookId).allKeys()
+        @Suppress("UNCHECKED_CAST")
+        return RxStore.createFlowable(cachedChapterIdsKey) {
+            val keys = (session.cache.client as CacheClient).openChapter(bookId).allKeys()
             val comparables: Array<String> = keys ?: arrayOf()
             val set = TreeSet<String>()
             comparables.toCollection(set)
-        }
+        } as Flowable<Set<String>>
     }
 
     override fun getBookShelf(
         bookId: Int,
         updateCheck: Boolean
-    ): ya.s_2<Book> {
-        return ya.s_2.d(BookShelfCallable(this, bookId, updateCheck, 0)).t(io.reactivex.schedulers.Schedulers.io())
+    ): Single<Book> {
+        return Single.defer(BookFetchCallable(this, bookId, updateCheck, 0) as java.util.concurrent.Callable<Single<Book>>).subscribeOn(Schedulers.io())
     }
 
-    override fun getBookBatchShelf(ids: IntArray, updateCheck: Boolean): ya.s_2<List<Int>> {
+    override fun getBookIdsByIds(bookIds: IntArray, isVip: Boolean): Single<List<Int>> = getBookBatchShelf(bookIds, isVip)
+
+    fun getBookBatchShelf(ids: IntArray, updateCheck: Boolean): Single<List<Int>> {
         // The fetched books are saved to the shelf first. The returned ids keep the order of the
         // remote list.
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(session.remoteProvider.getBookBatch(ids)) { list ->
             session.localProvider.updateShelfBooks(list.map { kotlin.jvm.internal.m_2.S(it) }, updateCheck)
         }
         return io.reactivex.internal.operators.single.SingleMap(saved) { list -> list.map { it.id } }
-            .c(SingleErrorResolver.INSTANCE)
+            .compose(singleErrorResolver())
     }
 
-    override fun getBookAndExtension(bookId: Int): ya.s_2<BookAndExtension> {
+    override fun getBookInfo(bookId: Int): Single<BookAndExtension> = getBookAndExtension(bookId)
+
+    fun getBookAndExtension(bookId: Int): Single<BookAndExtension> {
         // The local read record is looked up for the current user and attached to the fetched
         // book.
-        return getBookShelf(bookId).m {
+        return getBookShelf(bookId).map {
             BookAndExtension(
                 it, kotlin.jvm.internal.m_2.K(
                     session.localProvider.getReadRecord(session.getBalance(), bookId)
@@ -90,24 +98,28 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
         }
     }
 
-    override fun getBookHistorys(): ya.e_2<List<BookAndExtension>> {
+    override fun getBookHistory(): Flowable<List<BookAndExtension>> = getBookHistorys()
+
+    fun getBookHistorys(): Flowable<List<BookAndExtension>> {
         return io.reactivex.internal.operators.flowable.FlowableMap(
             session.localProvider.dbHolder.database.bookHistoryDao().observeAll(session.getBalance())
-        ) { list -> list.map { it.toDomain() } }
+        ) { list -> BookHistoryMapper(list) }
     }
 
-    override fun cancelBook(bookId: Int): ya.a_2 {
+    override fun cancelBook(bookId: Int): Completable {
         return io.reactivex.internal.operators.completable.CompletableFromSingle(
-            session.remoteProvider.api.subscribeChapterBatch(
+            session.remoteProvider.api.postNewBatchBooks(
                 ChapterBatchModel(bookId, intArrayOf(1), true)
             )
-        ).f(CancelBookTask(this, bookId)).e()
+        ).doOnComplete(DeleteBookTask(this, bookId)).onErrorComplete()
     }
 
-    override fun postBookScore(bookId: Int, score: Int): ya.s_2<Any> {
+    override fun updateBookStatus(bookA: Int, status: Int): Single<*> = postBookScore(bookA, status)
+
+    fun postBookScore(bookId: Int, score: Int): Single<Message> {
         return io.reactivex.internal.operators.single.SingleMap(
             session.remoteProvider.api.postBookScore(bookId, 0, score)
-        ) { it.toDomain() }
+        ) { PostBookScoreMapper(it) }
     }
 
     /**
@@ -115,27 +127,33 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
      * not touched.
      */
     override fun removeBook(bookId: Int) {
-        (session.cache.client as CacheClient).bookStore(bookId).clearAll()
-        (session.cache.client as CacheClient).chapterStore(bookId).clearAll()
+        (session.cache.client as CacheClient).openCatalog(bookId).clearAll()
+        (session.cache.client as CacheClient).openChapter(bookId).clearAll()
     }
 
-    override fun getBookRewardRanking(bookId: Int): ya.s_2<FanRanksList> {
-        return session.remoteProvider.api.getBookRewardRanking(
+    override fun getBookStatistics(bookId: Int): Single<FanRanksList> = getBookRewardRanking(bookId)
+
+    fun getBookRewardRanking(bookId: Int): Single<FanRanksList> {
+        return session.remoteProvider.api.getFanRanks(
             bookId,
             20
-        ).m { it.toDomain() }
+        ).map(BookRewardRankingMapper)
     }
 
-    override fun getReadLog(bookId: Int): ya.s_2<ReadLog> {
+    override fun getBookExtra(bookId: Int): Single<ReadLog> = getReadLog(bookId)
+
+    fun getReadLog(bookId: Int): Single<ReadLog> {
         return session.remoteProvider.api.getReadLog(bookId)
-            .c(SingleErrorResolver.INSTANCE)
-            .m { it.toDomain() }
+            .compose(singleErrorResolver())
+            .map(ReadLogMapper)
     }
 
-    override fun getLasePageBookInfo(bookId: Int): ya.s_2<LastPageBookInfo> {
-        return session.remoteProvider.getLastPageBookInfo(bookId)
-            .c(SingleErrorResolver.INSTANCE)
-            .m { it.toDomain() }
+    override fun getBookRank(bookId: Int): Single<LastPageBookInfo> = getLasePageBookInfo(bookId)
+
+    fun getLasePageBookInfo(bookId: Int): Single<LastPageBookInfo> {
+        return session.remoteProvider.getLasePageBookInfo(bookId)
+            .compose(singleErrorResolver())
+            .map(LastPageBookInfoMapper)
     }
 
     override fun markBookRead(bookId: Int) {
@@ -147,14 +165,17 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
         localProvider.dbHolder.database.libraryDao().markRead(userId, bookId)
     }
 
-    override fun comment(
+    override fun submitComment(chapterNo: Int, chapterId: Int, content: String, score: Int, parentId: Int?) =
+        comment(chapterNo, chapterId, content, score, parentId)
+
+    fun comment(
         bookId: Int,
         chapterId: Int,
         content: String,
         type1: Int,
         scoreType: Int?
     ) {
-        io.reactivex.internal.operators.completable.CompletableFromAction(ChapterBatchSubmitter(
+        io.reactivex.internal.operators.completable.CompletableFromAction(UpsertChapterTask(
             this,
             bookId,
             chapterId,
@@ -162,15 +183,15 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
             type1,
             scoreType
         ))
-            .l(io.reactivex.schedulers.Schedulers.io()).j()
+            .subscribeOn(Schedulers.io()).subscribe()
     }
 
-    override fun removeFromShelf(bookId: Int, chapterId: Int): ya.a_2 {
+    override fun removeFromShelf(bookId: Int, chapterId: Int): Completable {
         return io.reactivex.internal.operators.completable.CompletableFromSingle(
-            session.remoteProvider.api.removeFromShelf(bookId, chapterId)
+            session.remoteProvider.api.postBookReward(bookId, chapterId)
         )
-            .e()
-            .f(ShelfRemovedAction(this, 1))
+            .hide()
+            .doOnComplete(ClearCacheTask(this))
     }
 
     override fun clearCache() {
@@ -180,42 +201,50 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
         )
     }
 
-    override fun addBookToShelf(bookId: Int, chapterIds: IntArray): ya.a_2 {
+    override fun addBookToShelf(bookId: Int, chapterIds: IntArray): Completable {
         return io.reactivex.internal.operators.completable.CompletableFromSingle(
-            session.remoteProvider.api.subscribeChapterBatch(
+            session.remoteProvider.api.postNewBatchBooks(
                 ChapterBatchModel(bookId, chapterIds, true, 1)
             )
-        ).f(ChapterBatchSubscribedAction(this, bookId, chapterIds)).e()
+        ).doOnComplete(DeleteChaptersTask(this, bookId, chapterIds)).hide()
     }
 
-    override fun searchBookScore(bookId: Int): ya.s_2<ScoreInfo> {
-        return session.remoteProvider.api.searchBookScore(bookId).m { it.toDomain() }
+    override fun getChapterDetail(chapterNo: Int): Single<Score> = searchBookScore(chapterNo)
+
+    fun searchBookScore(bookId: Int): Single<Score> {
+        return session.remoteProvider.api.getUserScore(bookId).map(SearchBookScoreMapper)
     }
 
     override fun saveReadingProgress(
         bookId: Int, chapterId: Int, itemsMap: Map<String, Int>
-    ): ya.a_2 {
-        return io.reactivex.internal.operators.completable.CompletableFromAction(
-            ReadPositionTask(
-                this, bookId, chapterId, itemsMap
-            )
-        ).l(io.reactivex.schedulers.Schedulers.io())
+    ): Completable {
+        return io.reactivex.internal.operators.completable.CompletableFromAction {
+            ParagraphCommentsSaver(
+                this, bookId, chapterId
+            )(itemsMap)
+        }.subscribeOn(Schedulers.io())
     }
 
-    override fun rewardTopThree(bookId: Int): ya.s_2<RewardTopThree> {
-        return session.remoteProvider.api.rewardTopThree(
+    override fun getBookTags(bookId: Int): Single<RewardTopThree> = rewardTopThree(bookId)
+
+    fun rewardTopThree(bookId: Int): Single<RewardTopThree> {
+        return session.remoteProvider.api.getRewardTopThree(
             bookId
-        ).m { it.toDomain() }
+        ).map(RewardTopThreeMapper)
     }
 
-    override fun getReportInfo(bookId: Int): ya.s_2<List<TortBookInfo>> {
-        return session.remoteProvider.api.getReportInfo(bookId).m { list -> list.map { it.toDomain() } }
+    override fun getBookReviews(bookId: Int): Single<List<TortBookInfo>> = getReportInfo(bookId)
+
+    fun getReportInfo(bookId: Int): Single<List<TortBookInfo>> {
+        return session.remoteProvider.api.getTortBookInfo(bookId).map(ReportInfoMapper)
     }
 
-    override fun getBookRewardList(bookId: Int, chapterId: Int): ya.s_2<Any> {
+    override fun deleteBookmark(bookId: Int, type: Int): Single<*> = getBookRewardList(bookId, type)
+
+    fun getBookRewardList(bookId: Int, chapterId: Int): Single<List<BookReward>> {
         return io.reactivex.internal.operators.single.SingleMap(
-            session.remoteProvider.api.getBookRewardList(bookId, 1, 15, chapterId)
-        ) { it.toDomain() }
+            session.remoteProvider.api.getRewardHistory(bookId, 1, 15, chapterId)
+        ) { BookRewardListMapper(it) }
     }
 
     override fun setBookFavorite(bookId: Int, favorite: Boolean) {
@@ -228,42 +257,48 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
             Unit
         } ?: libraryDao.insert(
             BookLibraryEntity(
-                id = bookId, userId = userId, favored = favorite
+                bookId = bookId, uid = userId, favorite = favorite
             )
         )
     }
 
     override fun saveBookSettings(
         bookId: Int, chapterId: Int, autoPay: Boolean, strict: Boolean, notify: Boolean
-    ): ya.s_2<Any> {
-        return io.reactivex.internal.operators.single.a_2(
+    ): Single<*> {
+        return Single.defer(
             TryUnlockChapterCallable(
                 this, bookId, chapterId, strict, autoPay, notify
-            )
+            ) as java.util.concurrent.Callable<Single<Any>>
         )
-            .t(io.reactivex.schedulers.Schedulers.io()).c(SingleErrorResolver.INSTANCE)
+            .subscribeOn(Schedulers.io()).compose(singleErrorResolver())
     }
 
-    override fun getDedicatedCouponInfo(bookId: Int): ya.s_2<UserVipOwnerModel> {
+    override fun getBookAuthor(bookId: Int): Single<DedicatedData> = getDedicatedCouponInfo(bookId)
+
+    fun getDedicatedCouponInfo(bookId: Int): Single<DedicatedData> {
         return session.remoteProvider.getDedicatedCouponInfo(bookId)
-            .m { it.toDomain() }
+            .map(DedicatedCouponInfoMapper)
     }
 
-    override fun getBookReadRecords(bookId: Int, chapterId: Int): ya.s_2<Map<String, Int>> {
-        return ya.s_2.d(ReadRecordsCallable(this, bookId, chapterId))
-            .t(io.reactivex.schedulers.Schedulers.io()).c(SingleErrorResolver.INSTANCE)
+    override fun getBookReadRecords(bookId: Int, readNum: Int): Single<Map<String, Int>> {
+        return Single.defer(ParagraphCommentsCallable(this, bookId, readNum))
+            .subscribeOn(Schedulers.io()).compose(singleErrorResolver())
     }
 
-    override fun getBatchSubscribeInfo(bookId: Int, chapterIds: IntArray): ya.s_2<BatchSubscribeInfo> {
+    override fun getBookDownloads(bookId: Int, chapterIds: IntArray): Single<BatchSubscribeInfo> = getBatchSubscribeInfo(bookId, chapterIds)
+
+    fun getBatchSubscribeInfo(bookId: Int, chapterIds: IntArray): Single<BatchSubscribeInfo> {
         return io.reactivex.internal.operators.single.SingleMap(
-            session.remoteProvider.api.getBatchSubscribeInfo(ChapterBatchModel(bookId, chapterIds))
-        ) { it.toDomain() }.c(SingleErrorResolver.INSTANCE)
+            session.remoteProvider.api.postNewBatchRead(ChapterBatchModel(bookId, chapterIds))
+        ) { GetBatchSubscribeInfoLambda1(it) }.compose(singleErrorResolver())
     }
 
-    override fun getDedicatedCouponPrize(bookId: Int, limit: Int): ya.s_2<Message> {
-        return session.remoteProvider.api.getDedicatedCouponPrize(bookId, limit)
-            .c(SingleErrorResolver.INSTANCE)
-            .m { it.toDomain() }
+    override fun getBookMark(bookId: Int, userId: Int): Single<Message> = getDedicatedCouponPrize(bookId, userId)
+
+    fun getDedicatedCouponPrize(bookId: Int, limit: Int): Single<Message> {
+        return session.remoteProvider.api.getBookLastReward(bookId, limit)
+            .compose(singleErrorResolver())
+            .map(DedicatedCouponPrizeMapper)
     }
 
     override fun unlockBook(bookId: Int) {
@@ -273,42 +308,52 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
         session.localProvider.dbHolder.database.downloadDao().delete(bookId, session.getBalance())
     }
 
-    override fun pinBook(bookId: Int): ya.a_2 {
-        return ya.a_2.h(
-            BookPinCallable(this, bookId)
-        ).l(io.reactivex.schedulers.Schedulers.io())
+    override fun pinBook(bookId: Int): Completable {
+        return Completable.fromAction(
+            RefreshBookTask(this, bookId)
+        ).subscribeOn(Schedulers.io())
     }
 
-    override fun getBookList(bookId: Int): ya.e_2<ChapterDiscount> {
-        return io.reactivex.internal.operators.flowable.d_2(
-            BookListFlowable(
+    override fun getBookList(bookId: Int): Flowable<ChapterDiscount> {
+        return Flowable.defer(
+            ChapterIdsFetchCallable(
                 this, bookId
-            )
-        ).l(io.reactivex.schedulers.Schedulers.io())
+            ) as java.util.concurrent.Callable<Flowable<ChapterDiscount>>
+        ).subscribeOn(Schedulers.io())
     }
 
-    override fun getBookFreeInfo(bookId: Int): ya.s_2<BookFreeInfo> {
+    override fun getBookSummary(bookId: Int): Single<PromptInfo> = getBookFreeInfo(bookId)
+
+    fun getBookFreeInfo(bookId: Int): Single<PromptInfo> {
         return session.remoteProvider.api.getBookFreeInfo(bookId)
-            .m { it.toDomain() }
-            .c(SingleErrorResolver.INSTANCE)
+            .map(BookFreeInfoMapper)
+            .compose(singleErrorResolver())
     }
 
-    override fun isNewBook2(bookId: Int): ya.s_2<NewBook> {
-        return session.remoteProvider.api.getNewBookState(bookId).m { it.toDomain() }
+    override fun getBookCover(bookId: Int): Single<NewBook> = isNewBook2(bookId)
+
+    fun isNewBook2(bookId: Int): Single<NewBook> {
+        return session.remoteProvider.api.getNewBookCheck(bookId).map(NewBookMapper)
     }
 
-    override fun deleteBookRecord(bookId: Int) {
+    override fun clearBookHistory(bookId: Int) = deleteBookRecord(bookId)
+
+    fun deleteBookRecord(bookId: Int) {
         session.localProvider.dbHolder.database.bookRecordDao().delete(bookId, session.getBalance())
     }
 
-    override fun getChapterList(bookId: Int, refresh: Boolean): ya.s_2<List<Chapter>> {
-        return ya.s_2.d(ChapterListCallable(this, bookId, refresh)).t(io.reactivex.schedulers.Schedulers.io())
+    override fun getBookChapterList(bookId: Int, flag: Boolean): Single<List<Chapter>> = getChapterList(bookId, flag)
+
+    fun getChapterList(bookId: Int, refresh: Boolean): Single<List<Chapter>> {
+        return Single.defer(BookCatalogCallable(this, bookId, refresh) as java.util.concurrent.Callable<Single<List<Chapter>>>).subscribeOn(Schedulers.io())
     }
 
-    override fun pullCloudHistory(query: String, limit: Int, kind: String): ya.s_2<Set<Int>> {
-        return session.remoteProvider.api.pullCloudHistory(query, limit, kind)
-            .c(SingleErrorResolver.INSTANCE)
-            .m { list ->
+    override fun searchBooks(bookName: String, limit: Int, userId: String?): Single<Set<Int>> = pullCloudHistory(bookName, limit, userId ?: "")
+
+    fun pullCloudHistory(query: String, limit: Int, kind: String): Single<Set<Int>> {
+        return session.remoteProvider.api.getReadLogPull(query, limit, kind)
+            .compose(singleErrorResolver())
+            .map { list ->
                 val localProvider = session.localProvider
                 val logs = list.data.map { model ->
                     ReadLogEntity(
@@ -316,11 +361,11 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
                         model.bookName,
                         model.chapterId,
                         model.chapterTitle,
-                        model.chapterPosition,
+                        model.chapterCode,
                         model.readTime,
-                        model.updateTime,
-                        model.cover?.let { kotlin.jvm.internal.m_2.V(it) },
-                        model.bookStatus
+                        model.bookUpdate,
+                        model.bookCover?.let { kotlin.jvm.internal.m_2.V(it) },
+                        0
                     )
                 }
                 // getBalance() serves as the user id for every local read and write in this class.
@@ -336,69 +381,71 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
             }
     }
 
-    override fun getSubscriptionChapterIds(bookId: Int): ya.s_2<ChapterDiscount> {
+    override fun getBookSource(bookId: Int): Single<ChapterDiscount> = getSubscriptionChapterIds(bookId)
+
+    fun getSubscriptionChapterIds(bookId: Int): Single<ChapterDiscount> {
         // Without a signed-in user an empty subscription is returned
         if (session.getBalance() <= 0) {
-            return ya.s_2.l(ModelMapper.toChapterDiscount(BookSubscriptionModel()))
+            return Single.just(ModelMapper.toChapterDiscount(BookSubscriptionModel()))
         }
         // The subscription state is saved locally before mapping. A whole-book subscription is
         // stored as such, and otherwise only the listed chapter ids are stored.
-        return session.remoteProvider.api.getBookSubscription(bookId, true)
-            .c(SingleErrorResolver.INSTANCE)
-            .g { model ->
-                if (model.isWholeSubscription) {
+        return session.remoteProvider.api.getChapterByEventId(bookId, true)
+            .compose(singleErrorResolver())
+            .doOnSuccess { model ->
+                if (model.wholeSubscrpition) {
                     session.localProvider.saveWholeBookSubscription(session.getBalance(), bookId)
                 } else {
                     session.localProvider.saveChapterSubscription(session.getBalance(), bookId, model.chapterIds)
                 }
             }
-            .m { ModelMapper.toChapterDiscount(it) }
+            .map { ModelMapper.toChapterDiscount(it) }
     }
 
     fun fetchChapterBatch(
         bookId: Int, chapterIds: Int, withRecords: Boolean, orderWithMark: Boolean
-    ): ya.s_2<Any> {
-        return io.reactivex.internal.operators.single.a_2(
-            ChapterFetchCallable(
+    ): Single<Any> {
+        return Single.defer(
+            ChapterDetailCallable(
                 this, bookId, chapterIds, withRecords, orderWithMark
-            )
+            ) as java.util.concurrent.Callable<Single<Any>>
         )
-            .t(io.reactivex.schedulers.Schedulers.io())
-            .c(SingleErrorResolver.INSTANCE)
+            .subscribeOn(Schedulers.io())
+            .compose(singleErrorResolver())
     }
 
-    fun saveCloudHistory(bookId: List<String>): ya.s_2<Message> {
+    fun saveCloudHistory(bookId: List<String>): Single<Message> {
         bookId.toString()
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
-            session.remoteProvider.api.saveCloudHistory(
+            session.remoteProvider.api.postHistorySave(
                 HistoryCloudSave(
                     bookId.toTypedArray()
                 )
             )
         ) { bookId.toString() }
-        return io.reactivex.internal.operators.single.SingleMap(saved) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(saved) { SaveCloudHistoryResultMapper(it) }
     }
 
-    fun deleteCloudHistory(bookId: List<String>): ya.s_2<Message> {
+    fun deleteCloudHistory(bookId: List<String>): Single<Message> {
         return io.reactivex.internal.operators.single.SingleMap(
-            session.remoteProvider.api.deleteCloudHistory(
+            session.remoteProvider.api.postHistoryDelete(
                 HistoryCloudDelete(
                     bookId.toTypedArray()
                 )
             )
-        ) { it.toDomain() }
+        ) { SaveCloudHistoryResultMapper(it) }
     }
 
     fun reportReadingTime(
         userId: Int, date: Int, force: Boolean
-    ): ya.s_2<Score> {
-        return ya.s_2.d(
+    ): Single<FinishMessage> {
+        return Single.defer(
             ReportReadingTimeCallable(
                 this, userId, date, force
             )
         )
-            .t(io.reactivex.schedulers.Schedulers.io()).c(SingleErrorResolver.INSTANCE)
-            .g {
+            .subscribeOn(Schedulers.io()).compose(singleErrorResolver())
+            .doOnSuccess {
                 // Rows for this date are deleted both for user 0 (stored when signed out, see
                 // updateReadingTime) and for userId, so neither is counted again.
                 session.localProvider.dbHolder.database.readingTimeDao().apply {
@@ -406,7 +453,7 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
                     delete(userId, date)
                 }
             }
-            .m { it.toDomain() }
+            .map(ReportReadingTimeMapper)
     }
 
     fun getDownloadShelfBooks(): List<HistoryOp> {
@@ -445,9 +492,9 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
         } ?: listOf<Int>()
     }
 
-    fun getListChapterDownload(page: Int, limit: Int?): ya.s_2<ChapterDownloadList> {
-        return session.remoteProvider.api.getListChapterDownload(page, limit)
-            .m { it.toDomain() }
+    fun getListChapterDownload(page: Int, limit: Int?): Single<ChapterDownloadList> {
+        return session.remoteProvider.api.getChapterDownloadList(page, limit)
+            .map(ChapterDownloadListMapper)
     }
 
     override fun updateBookOrder(chapterIds: Int, order: Int) {
@@ -456,10 +503,10 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
     }
 
     fun updateReadingTime(date: Int, duration: Int) {
-        val level = session.localProvider.level()
+        val level = session.localProvider.getUserInfo()
         // With no level, the time is stored under user 0, so reading done while signed out is
         // still kept.
-        val userId = level?.id ?: 0
+        val userId = level?.userId ?: 0
         // The counted time is capped by the seconds elapsed since date, which is an epoch-seconds
         // start time and also the row key. For example, with date 600 seconds ago and duration
         // 900, only 600 is recorded. A date in the future gives a negative value.
@@ -488,12 +535,12 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
         localProvider.dbHolder.database.runInTransaction(CleanupFolderBooksTask(localProvider, userId))
     }
 
-    fun rxDownloadBookInfo(bookId: Int): ya.e_2<Download> {
+    fun rxDownloadBookInfo(bookId: Int): Flowable<Download> {
         return session.localProvider.dbHolder.database.downloadDao().observe(bookId, session.getBalance())
-            .e { it.toDomain() }
+            .map(RxDownloadBookInfoMapper)
     }
 
-    fun updateReadProgress(
+    override fun updateReadProgress(
         chapterIds: Int,
         userId: Int,
         firstOffset: Int,
@@ -504,8 +551,8 @@ class BookDataRepository(private val session: CoreStore) : BookApi {
         )
     }
 
-    fun rxDownloadList(): ya.e_2<List<Download>> {
+    fun rxDownloadList(): Flowable<List<Download>> {
         return session.localProvider.dbHolder.database.downloadDao()
-            .observeAll(session.getBalance()).e { list -> list.map { it.toDomain() } }
+            .observeAll(session.getBalance()).map(RxDownloadListMapper)
     }
 }

@@ -28,7 +28,7 @@ internal class BookExtensionListMapper(
                 readTime = 0,
                 autoSubscribe = false,
                 favorite = false,
-                uid = repository.session.accountId,
+                userId = repository.session.getBalance(),
                 badgeText = "",
                 badgeColor = ""
             )

@@ -1,14 +1,14 @@
 package com.elritix.data;
 
-import app.framework.common.ui.library.LibraryLambdaWrapper;
 import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.common.transform.SingleErrorResolver;
 import app.book.entity.BookEntity;
 import io.reactivex.internal.operators.single.SingleResumeNext;
-import io.reactivex.internal.operators.single.j_2;
+import com.elritix.data.network.model.BookModel;
+import io.reactivex.internal.operators.single.SingleMap;
 import java.util.concurrent.Callable;
 import kotlinx.coroutines.d0_2;
-import ya.s_2;
+import io.reactivex.Single;
 
 /**
  * One Callable serves two repositories. Type 0 casts repository to BookDataRepository and any
@@ -39,16 +39,16 @@ public final class BookFetchCallable implements Callable {
                 BookEntity find = this$0.session.localProvider.dbHolder.database.bookDao().findById(i);
                 // Load from the server when the stored book is missing, expired, forced or marked for update
                 if (find == null || System.currentTimeMillis() - (find.bookUpdateTime * 1000L) > this$0.cacheExpireMillis || z || find.bookUpdateState) {
-                    ExceptionTransform exceptionTransform = ExceptionTransform.instance;
+                    ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
                     // If the request fails, SingleResumeNext passes the error to a function built
                     // from the stored row, which can still be null at this point. A successful
                     // response first goes through the repository's own step, then the result is
                     // mapped to Book (MappingFunction type 8).
-                    j_2 x = new j_2(new SingleResumeNext(new j_2(this$0.session.remoteProvider.bookApi.getBook(i).c(SingleErrorResolver.instance), new LibraryLambdaWrapper(new BookDataRepository$getBook$1$1(this$0), 8)), new FunctionBridge(new BookDataRepository$getBook$1$2(find), 5)), new MappingFunction(BookDataRepository$getBook$1$3.INSTANCE, 8));
+                    SingleMap x = new SingleMap(new SingleResumeNext(new SingleMap(this$0.session.remoteProvider.bookApi.getBook(i).compose(SingleErrorResolver.instance), new GetBookLambda1_1(this$0)::invoke), new GetBookLambda1_2(find)::invoke), GetBookLambda1_3.INSTANCE::invoke);
                     return x;
                 }
                 // A fresh stored row is returned without any network request.
-                j_2 x2 = new j_2(s_2.l(find), new FunctionWrapper(BookDataRepository$getBook$1$4.INSTANCE, 10));
+                SingleMap x2 = new SingleMap(Single.just(find), GetBookLambda1_4.INSTANCE::invoke);
                 return x2;
             default:
                 BookShelfDataRepository this$02 = (BookShelfDataRepository) this.repository;
@@ -61,11 +61,11 @@ public final class BookFetchCallable implements Callable {
                 // overflow. A null row, a forced refresh or a set bookUpdateState each cause a
                 // load regardless of age.
                 if (findById == null || System.currentTimeMillis() - (findById.bookUpdateTime * 1000L) > this$02.cacheDurationMillis || z2 || findById.bookUpdateState) {
-                    ExceptionTransform exceptionTransform2 = ExceptionTransform.instance;
-                    j_2 x3 = new j_2(new SingleResumeNext(new j_2(this$02.context.remoteProvider.bookApi.getBook(i2).c(SingleErrorResolver.instance), new LambdaAdapter(new BookShelfDataRepository$getBook$1$1(this$02), 9)), new FunctionAdapter(new BookShelfDataRepository$getBook$1$2(findById), 12)), new LambdaDispatcher(BookShelfDataRepository$getBook$1$3.INSTANCE, 11));
+                    ExceptionTransform exceptionTransform2 = ExceptionTransform.INSTANCE;
+                    SingleMap x3 = new SingleMap(new SingleResumeNext(new SingleMap(this$02.context.remoteProvider.bookApi.getBook(i2).compose(SingleErrorResolver.instance), model -> this$02.context.localProvider.saveBook(kotlin.jvm.internal.m_2.S((BookModel) model))), new GetBookLambda1_2(findById)::invoke), GetBookLambda1_3.INSTANCE::invoke);
                     return x3;
                 }
-                j_2 x4 = new j_2(s_2.l(findById), new LibraryLambdaWrapper(BookShelfDataRepository$getBook$1$4.INSTANCE, 15));
+                SingleMap x4 = new SingleMap(Single.just(findById), GetBookLambda1_4.INSTANCE::invoke);
                 return x4;
         }
     }

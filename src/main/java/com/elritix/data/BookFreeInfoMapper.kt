@@ -9,8 +9,8 @@ import com.elritix.data.network.model.BookFreeInfoModel
 internal object BookFreeInfoMapper : (BookFreeInfoModel) -> PromptInfo {
     override fun invoke(it: BookFreeInfoModel): PromptInfo = it.run {
         PromptInfo(
-            freeStatus = freeStatus,
-            endTime = endTime,
+            promptId = freeStatus,
+            promptTime = endTime,
             prompt = prompt
         )
     }

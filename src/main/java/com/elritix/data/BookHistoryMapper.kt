@@ -24,8 +24,8 @@ internal object BookHistoryMapper : (List<ExtendBookEntity>) -> List<BookAndExte
                     readTime = it.readTime,
                     favorite = it.favorite,
                     autoSubscribe = it.autoSubscribe,
-                    uid = it.uid,
-                    isGiven = it.isGive == 1,
+                    userId = it.uid,
+                    isGive = it.isGive == 1,
                     badgeText = it.badgeText,
                     badgeColor = it.badgeColor
                 )

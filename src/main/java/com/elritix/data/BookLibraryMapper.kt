@@ -25,8 +25,8 @@ internal object BookLibraryMapper : (List<ExtendBookEntity>) -> List<BookAndExte
                     readTime = it.readTime,
                     favorite = it.favorite,
                     autoSubscribe = it.autoSubscribe,
-                    uid = it.uid,
-                    isGiven = it.isGive == 1,
+                    userId = it.uid,
+                    isGive = it.isGive == 1,
                     badgeText = it.badgeText,
                     badgeColor = it.badgeColor
                 )

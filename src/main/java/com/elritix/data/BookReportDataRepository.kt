@@ -5,7 +5,7 @@ import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
 import io.reactivex.Single
 import mapper.ModelMapper
-import model.CodeResult
+import app.model.Message as CodeResult
 import app.model.ComplaintChapter
 import app.data.api.SearchApi
 

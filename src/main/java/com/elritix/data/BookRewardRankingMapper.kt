@@ -10,7 +10,7 @@ import mapper.ModelMapper
 internal object BookRewardRankingMapper : (FanRanksListModel) -> FanRanksList {
     override fun invoke(it: FanRanksListModel): FanRanksList = it.run {
         FanRanksList(
-            fanRanks = list.map { ModelMapper.mapBookReward(it) },
+            list = list.map { ModelMapper.mapBookReward(it) },
             rewardNum = rewardNum,
             fuzzyRewardNum = fuzzyRewardNum
         )

@@ -30,7 +30,7 @@ import app.model.Book
 import app.model.BookShelf
 import app.model.ExtendBookShelf
 import app.model.ExtendBookShelfFolder
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.RecentCollect
 import app.model.ShelfGradeBook
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -47,7 +47,7 @@ class BookShelfDataRepository(val context: CoreStore) :
     /**
      * 30 * 60 * 1000 = 1,800,000 ms, i.e. 30 minutes; the L suffix makes the product a Long.
      */
-    private val cacheDurationMillis = 30 * 60 * 1000L
+    val cacheDurationMillis = 30 * 60 * 1000L
 
     override fun getBook(bookId: Int, forceRefresh: Boolean): ya.s_2<Book> {
         return ya.s_2.d(

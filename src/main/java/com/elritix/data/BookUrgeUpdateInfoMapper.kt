@@ -8,6 +8,6 @@ import com.elritix.data.network.model.BookUrgeUpdateInfoModel
  */
 internal object BookUrgeUpdateInfoMapper : (BookUrgeUpdateInfoModel) -> BookUrgeUpdateInfo {
     override fun invoke(it: BookUrgeUpdateInfoModel): BookUrgeUpdateInfo = it.run {
-        BookUrgeUpdateInfo(urgeStatus = urgeStatus, urgeCount = urgeCount)
+        BookUrgeUpdateInfo(number = number, userUrgeUpdateStatus = userUrgeUpdateStatus)
     }
 }

@@ -26,7 +26,7 @@ class BookmarkDataRepository(val coreStore: CoreStore) {
      * converted Bookmark objects.
      */
     fun rxBookmarks(userId: Int, bookId: Int): e_2<List<Bookmark>> =
-        coreStore.localProvider.dbHolder.database.bookmarkDao().observeBookmarks(userId, bookId).e { list ->
+        coreStore.localProvider.dbHolder.database.bookmarkDao().observeBookmarks(userId, bookId).map { list ->
             list.map { m_2.M(it) }
         }
 }

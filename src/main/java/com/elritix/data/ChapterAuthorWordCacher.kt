@@ -14,7 +14,7 @@ internal class ChapterAuthorWordCacher(
     override fun invoke(model: ChapterAuthorWordModel) {
         // Throws ClassCastException if cacheClient is not a CacheClient.
         val adapter = ChapterAuthorWordModelJsonAdapter(
-            (repository.session.apiProvider.cacheClient as CacheClient).getSerializer()
+            (repository.session.apiProvider.cacheClient as CacheClient).serializer
         )
         // The MMKV ID embeds bookId, so each book gets its own instance. The chapter id is passed
         // as a string.

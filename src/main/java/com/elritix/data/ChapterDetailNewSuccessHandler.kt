@@ -20,25 +20,25 @@ internal class ChapterDetailNewSuccessHandler(
             // skipped.
             if (chapterModel.vip == 1) {
                 it.balance?.let { balance ->
-                    repository.session.accountStore.updateAccountBalance(
-                        giveBalance = balance.giveBalance,
-                        balance = balance.balance,
-                        vipExpire = balance.vipExpire
+                    repository.session.localProvider.updateUserLevel(
+                        balance.coin,
+                        balance.premium,
+                        balance.dedicatedPremium
                     )
                 }
             }
             repository.session.apiProvider.updateCachedChapter(bookId, chapterModel)
             // The emit follows the cache write, so it fires only once the chapter is cached.
-            RxStore.emit(repository.cachedChapterIdsKey)
+            RxStore.invalidate(repository.cachedChapterIdsKey)
             return Unit
         } else {
             // This runs before the code check, so the balance is refreshed even when an exception
             // follows.
             it.balance?.let { balance ->
-                repository.session.accountStore.updateAccountBalance(
-                    giveBalance = balance.giveBalance,
-                    balance = balance.balance,
-                    vipExpire = balance.vipExpire
+                repository.session.localProvider.updateUserLevel(
+                    balance.coin,
+                    balance.premium,
+                    balance.dedicatedPremium
                 )
             }
 
@@ -46,7 +46,7 @@ internal class ChapterDetailNewSuccessHandler(
             if (shield && (it.code == 9008 || it.code == 9006)) {
                 val chapterModel = it.chapter
                 repository.session.apiProvider.updateCachedChapter(bookId, chapterModel)
-                RxStore.emit(repository.cachedChapterIdsKey)
+                RxStore.invalidate(repository.cachedChapterIdsKey)
                 return it
             } else {
                 // The server's code and desc are carried in the exception.

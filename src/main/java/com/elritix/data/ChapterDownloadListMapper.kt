@@ -23,7 +23,7 @@ internal object ChapterDownloadListMapper : (ChapterDownloadListModel) -> Chapte
                     ifDiscountPrice = it.ifDiscountPrice,
                     originPrice = it.originPrice,
                     realPrice = it.realPrice,
-                    discountReliefZh = it.discountReliefZh,
+                    discountReliefZH = it.discountReliefZH,
                     chapterId = it.chapterId
                 )
             },

@@ -3,7 +3,7 @@ package com.elritix.data;
 import com.elritix.data.database.LocalProvider;
 import java.util.concurrent.Callable;
 import kotlinx.coroutines.d0_2;
-import ya.e_2;
+import io.reactivex.Flowable;
 
 /**
  * Loads the chapter ids of bookId from either the subscribed or the unsubscribed table, both keyed
@@ -20,7 +20,7 @@ public final class ChapterIdsFetchCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        e_2 x;
+        Flowable x;
         BookDataRepository this$0 = this.repository;
         int i = this.bookId;
         d0_2.k(this$0, "this$0");
@@ -31,11 +31,11 @@ public final class ChapterIdsFetchCallable implements Callable {
         if (localProvider.dbHolder.database.subscriptionDao().exists(balance, i)) {
             int balance2 = this$0.session.getBalance();
             LocalProvider localProvider2 = this$0.session.localProvider;
-            x = localProvider2.dbHolder.database.subscriptionDao().subscribed(balance2, i).e(new MappingFunction(BookDataRepository$rxSubscribeIds$1$1.INSTANCE, 9));
+            x = localProvider2.dbHolder.database.subscriptionDao().subscribed(balance2, i).map(RxSubscribeIdsMapper.INSTANCE::invoke);
         } else {
             int balance3 = this$0.session.getBalance();
             LocalProvider localProvider3 = this$0.session.localProvider;
-            x = localProvider3.dbHolder.database.subscriptionDao().unsubscribed(balance3, i).e(new FunctionWrapper(BookDataRepository$rxSubscribeIds$1$2.INSTANCE, 11));
+            x = localProvider3.dbHolder.database.subscriptionDao().unsubscribed(balance3, i).map(RxSubscribeEmptyIdsMapper.INSTANCE::invoke);
         }
         return x;
     }

@@ -1,11 +1,11 @@
 package com.elritix.data;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * run does nothing but ask the session to refresh its balance.
  */
-public final class ClearCacheTask implements a_2 {
+public final class ClearCacheTask implements Action {
 
     public final BookDataRepository repository;
 

@@ -12,14 +12,14 @@ internal object CloudShelfMapper : (List<CloudShelfModel>) -> List<CloudShelf> {
         return it.map { model ->
             CloudShelf(
                 model.bookId,
+                model.favTime,
                 model.bookName,
-                model.authorName,
+                model.bookUpdate,
                 model.lastChapterId,
                 model.lastChapterTitle,
-                model.updateTime,
                 model.cover?.let { cover -> f_2.t(cover) },
-                model.updated == 1,
-                model.badgeText
+                model.isGive == 1,
+                model.status
             )
         }
     }

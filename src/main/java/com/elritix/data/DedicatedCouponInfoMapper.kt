@@ -17,8 +17,8 @@ internal object DedicatedCouponInfoMapper : (DedicatedDataModel) -> DedicatedDat
                     bookCover = it.bookCover,
                     bookId = it.bookId,
                     bookName = it.bookName,
-                    className = it.subclassName,
-                    score = it.bookScore
+                    subclassName = it.subclassName,
+                    bookScore = it.bookScore
                 )
             },
             event = it.event.let {
@@ -26,7 +26,7 @@ internal object DedicatedCouponInfoMapper : (DedicatedDataModel) -> DedicatedDat
                 DedicatedEvent(
                     eventId = it.eventId,
                     prizeId = it.prizeId,
-                    value = it.prizeValue
+                    prizeValue = it.prizeValue
                 )
             }
         )

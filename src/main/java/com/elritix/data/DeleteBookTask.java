@@ -1,12 +1,12 @@
 package com.elritix.data;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 import com.elritix.data.database.LocalProvider;
 
 /**
  * The balance is read once and used for the shelf delete. The book row is deleted by bookId alone.
  */
-public final class DeleteBookTask implements a_2 {
+public final class DeleteBookTask implements Action {
 
     public final BookDataRepository repository;
     public final int bookId;
@@ -20,11 +20,11 @@ public final class DeleteBookTask implements a_2 {
     public final void run() {
         BookDataRepository repo = repository;
         int bookId = this.bookId;
-        DataSession session = repo.session;
+        CoreStore session = repo.session;
         LocalProvider localProvider = session.localProvider;
         // No refreshBalance here, so the current session value is used as it stands.
         int balance = session.getBalance();
-        localProvider.dbHelper.database.bookDao().delete(bookId);
-        localProvider.dbHelper.database.shelfDao().delete(bookId, balance);
+        localProvider.dbHolder.database.bookDao().delete(bookId);
+        localProvider.dbHolder.database.shelfDao().delete(bookId, balance);
     }
 }

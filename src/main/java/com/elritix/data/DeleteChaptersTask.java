@@ -1,12 +1,12 @@
 package com.elritix.data;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Refreshes the balance, then passes it with bookId and the given chapterIds array to
  * insertAutoSubscribes.
  */
-public final class DeleteChaptersTask implements a_2 {
+public final class DeleteChaptersTask implements Action {
 
     public final BookDataRepository repository;
     public final int bookId;
@@ -26,7 +26,7 @@ public final class DeleteChaptersTask implements a_2 {
         // The refresh runs before getBalance is read, so insertAutoSubscribes gets the value read
         // after it.
         repo.session.refreshBalance();
-        DataSession session = repo.session;
+        CoreStore session = repo.session;
         session.localProvider.insertAutoSubscribes(session.getBalance(), bookId, chapterIds);
     }
 }

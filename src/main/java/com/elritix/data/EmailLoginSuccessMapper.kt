@@ -3,10 +3,10 @@ package com.elritix.data
 import com.elritix.data.network.model.AuthModel
 
 /**
- * Yields user.newUser only; false means an existing account, not failure.
+ * Yields user.firstLogin only; false means an existing account, not failure.
  */
 internal object EmailLoginSuccessMapper : (AuthModel) -> Boolean {
     override fun invoke(model: AuthModel): Boolean {
-        return model.user.newUser
+        return model.user.firstLogin
     }
 }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.d0_2;
 
 import p5.ApiErrors;
 
-import ya.f_2;
-import ya.g_2;
-import ya.s_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Single;
 
 import z2.ApiProvider;
 
@@ -26,7 +26,7 @@ import z2.ApiProvider;
  * Emits the cached list, then completes if the cache is fresh; otherwise requests the list
  * remotely.
  */
-public final class ExclusiveRecommendSource implements g_2 {
+public final class ExclusiveRecommendSource implements FlowableOnSubscribe {
 
     public final Integer section;
 
@@ -37,7 +37,7 @@ public final class ExclusiveRecommendSource implements g_2 {
     public final boolean refresh;
 
     @Override
-    public final void a(f_2 emitter) throws IOException {
+    public final void a(FlowableEmitter emitter) throws IOException {
         Integer section = this.section;
         StoreDataRepository repository = this.repository;
         String channelId = this.channelId;
@@ -90,9 +90,9 @@ public final class ExclusiveRecommendSource implements g_2 {
             // Resolves to the same section as sectionId.
             int requestSection = section != null ? section.intValue() : remoteSource.cache.getSection();
             Objects.requireNonNull(remoteProvider);
-            s_2 request = remoteProvider.api.exclusiveRecommend(channelId, requestSection);
+            Single request = remoteProvider.api.exclusiveRecommend(channelId, requestSection);
             // Errors are transformed before the save and fallback steps see them.
-            s_2 resolved = request.c(SingleErrorResolver.instance);
+            Single resolved = request.c(SingleErrorResolver.instance);
             StoreDataRepository$getExclusiveRecommend$1$1 saveAction = new StoreDataRepository$getExclusiveRecommend$1$1(repository,
                     sectionId, channelId, emitter);
             MultiDispatchConsumer saveConsumer = new MultiDispatchConsumer(saveAction, 7);

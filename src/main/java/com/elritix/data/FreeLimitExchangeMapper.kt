@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.Message2
+import app.model.Message as Message2
 import com.facebook.internal.f_2
 import com.elritix.common.network.model.MessageModel
 

@@ -19,7 +19,7 @@ object FuelLogsMapper : (PaginationModel<FuelLogItemModel>) -> Pagination<FuelLo
             )
         },
         it.total,
-        it.nextOffset,
-        it.nextId
+        it.next,
+        it.nextToken
     )
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.Book
 import com.elritix.data.network.model.BookModel
-import m3.toBook
+import mapper.toBook
 
 private object GetBookBatchLambda1 : Function1<List<BookModel>, List<Book>> {
     /**

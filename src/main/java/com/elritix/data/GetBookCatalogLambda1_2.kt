@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.Chapter
 import com.elritix.data.network.model.SimpleBookCatalogModel
-import m3.toChapter
+import mapper.toChapter
 
 private class GetBookCatalogLambda1_2(private val bookId: Int) :
     Function1<SimpleBookCatalogModel, List<Chapter>> {

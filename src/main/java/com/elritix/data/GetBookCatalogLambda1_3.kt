@@ -4,7 +4,7 @@ import app.model.Chapter
 import com.elritix.data.network.model.SimpleChapterModel
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import m3.toChapter
+import mapper.toChapter
 
 private class GetBookCatalogLambda1_3(private val catalog: List<SimpleChapterModel>, private val bookId: Int) :
     Function1<Throwable, SingleSource<out List<Chapter>>> {

@@ -15,7 +15,7 @@ internal object HistoryBookMapper : (ExtendBookEntity) -> BookAndExtension {
             book = m_2.J(it.book),
             extension = it.book.let { book ->
                 BookExtension(
-                    bookId = book.id,
+                    bookId = book.bookId,
                     chapterId = it.chapterId,
                     chapterPosition = it.chapterPosition,
                     indexPosition = it.indexPosition,
@@ -23,7 +23,7 @@ internal object HistoryBookMapper : (ExtendBookEntity) -> BookAndExtension {
                     readTime = it.readTime,
                     favorite = it.favorite,
                     autoSubscribe = it.autoSubscribe,
-                    uid = it.uid,
+                    userId = it.uid,
                     isGive = it.isGive == 1,
                     badgeText = it.badgeText,
                     badgeColor = it.badgeColor

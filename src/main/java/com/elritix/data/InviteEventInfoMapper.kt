@@ -9,6 +9,6 @@ private object InviteEventInfoMapper : (InviteEventModel) -> InviteEvent {
      * A null data field gives an InviteEvent with null data. Code and message are still copied.
      */
     override fun invoke(it: InviteEventModel) = InviteEvent(
-        it.code, it.message, it.data?.run { InviteEventData(eventId, eventName, eventDesc, eventImg) }
+        it.code, it.msg, it.data?.run { InviteEventData(eventId, eventName, eventDesc, eventImg) }
     )
 }

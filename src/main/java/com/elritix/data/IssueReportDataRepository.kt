@@ -22,16 +22,16 @@ class IssueReportDataRepository(val coreStore: CoreStore) : IssueReportRepositor
     ): Single<Message> {
         // Ids and type are sent as decimal strings; chapterErrorContent may be null, so that entry
         // can hold null.
-        return coreStore.remoteProvider.api.reportChapterIssues(
+        return coreStore.remoteProvider.api.postChapterError(
             mapOf(
                 "book_id" to bookId.toString(),
                 "chapter_id" to chapterId.toString(),
                 "feed_type" to feedType.toString(),
                 "feed_content" to feedContent,
-                "chapter_error_content" to chapterErrorContent
+                "chapter_error_content" to (chapterErrorContent ?: "")
             )
         ).map { f_2.u(it) }
-            .compose(SingleErrorResolver)
+            .compose(SingleErrorResolver.instance)
     }
 
 
@@ -51,13 +51,13 @@ class IssueReportDataRepository(val coreStore: CoreStore) : IssueReportRepositor
             null
         }
 
-        return coreStore.remoteProvider.api.reportWebError(
+        return coreStore.remoteProvider.api.postErrorSubmit(
             content.toRequestBody("text/plain".toMediaTypeOrNull()),
             deviceId,
             p
         )
             .map { f_2.u(it) }
-            .compose(SingleErrorResolver)
+            .compose(SingleErrorResolver.instance)
     }
 
 }

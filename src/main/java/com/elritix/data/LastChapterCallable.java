@@ -6,7 +6,7 @@ import entity.BookChapter;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 import kotlinx.coroutines.d0_2;
-import ya.s_2;
+import io.reactivex.Single;
 
 public final class LastChapterCallable implements Callable {
     public final BookDataRepository repository;
@@ -23,7 +23,7 @@ public final class LastChapterCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        s_2 chapter;
+        Single chapter;
         BookDataRepository this$0 = this.repository;
         int i = this.bookId;
         int i2 = this.chapterId;
@@ -45,7 +45,7 @@ public final class LastChapterCallable implements Callable {
         // A total of zero or less fails at once unless allowEmpty is set. With allowEmpty, 0 or
         // less is still sent to the server.
         if (i4 <= 0 && !z) {
-            chapter = s_2.h(new NoSuchElementException());
+            chapter = Single.h(new NoSuchElementException());
         } else {
             chapter = this$0.session.remoteProvider.bookApi.getChapter(i4);
         }

@@ -12,9 +12,9 @@ import app.model.MonthlyCardList
 object MonthCardProductMapper : (MonthCardProductModel) -> MonthCardProduct {
     override operator fun invoke(it : MonthCardProductModel): MonthCardProduct {
         return MonthCardProduct(
-            monthlyCardList = it.monthlyCardList.map { p ->
+            list = it.list.map { p ->
                 MonthlyCardList(
-                    productId=p.productId,
+                    id=p.id,
                     mark=p.mark,
                     currency=p.currency,
                     orderType=p.orderType,

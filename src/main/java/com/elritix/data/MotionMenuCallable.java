@@ -14,7 +14,7 @@ import kotlin.Pair;
 import mapper.ModelMapper;
 import provider.ApiProvider;
 import util.TimeUtils;
-import ya.s_2;
+import io.reactivex.Single;
 
 /**
  * The constructor always sets forceRefresh and useLongExpiry to true, so expectTime is always zero
@@ -58,7 +58,7 @@ public final class MotionMenuCallable implements Callable {
         // the window is 0, so the cache is served only if savedTime is not behind the clock.
         // Example: savedTime 1000, now 1500, gives 1000 >= 1500, false, so it reloads.
         long expectTime = !forceRefresh ? (useLongExpiry ? repo.longCacheMillis : repo.shortCacheMillis) : noExpiry;
-        s_2 result;
+        Single result;
         // Serve the cached menu while it is still fresh, otherwise reload it from the server.
         if (TimeUtils.isValidTime(savedTime) && savedTime + expectTime >= System.currentTimeMillis() && cached != null) {
             ArrayList menus = new ArrayList<>(kotlin.collections.o_2.I(cached, 10));
@@ -66,16 +66,16 @@ public final class MotionMenuCallable implements Callable {
             while (iterator.hasNext()) {
                 menus.add(ModelMapper.toMotionMenu((MotionMenuModel) iterator.next()));
             }
-            result = s_2.l(menus);
+            result = Single.l(menus);
         } else {
-            s_2 remote = repo.provider.remoteProvider.bookApi.getMotionMenu();
+            Single remote = repo.provider.remoteProvider.bookApi.getMotionMenu();
             ExceptionTransform transform = ExceptionTransform.INSTANCE;
-            s_2 transformed = remote.c(SingleErrorResolver.instance);
+            Single transformed = remote.c(SingleErrorResolver.instance);
             UserDataRepository$getUserCenterMotionMenu$1$1 saveMenu = new UserDataRepository$getUserCenterMotionMenu$1$1(repo);
             // The response is saved before it is mapped, so the cache keeps the raw models.
-            s_2 saved = transformed.g(new FunctionWrapper(saveMenu, 9));
+            Single saved = transformed.g(new FunctionWrapper(saveMenu, 9));
             UserDataRepository$getUserCenterMotionMenu$1$2 mapMenu = UserDataRepository$getUserCenterMotionMenu$1$2.INSTANCE;
-            s_2 mapped = saved.m(new FunctionWrapper(mapMenu, 23));
+            Single mapped = saved.m(new FunctionWrapper(mapMenu, 23));
             // The fallback receives the stale cached list, which may be null, and the forceRefresh
             // flag.
             UserDataRepository$getUserCenterMotionMenu$1$3 fallback = new UserDataRepository$getUserCenterMotionMenu$1$3(cached,

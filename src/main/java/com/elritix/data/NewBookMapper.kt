@@ -10,9 +10,9 @@ internal object NewBookMapper : (CheckNewBookModel) -> NewBook {
     override fun invoke(it: CheckNewBookModel): NewBook {
         return NewBook(
             isNewBook = it.isNewBook,
-            time = it.time,
-            voteNum = it.voteNumber,
-            fuzzyVoteNum = it.fuzzyVoteNumber,
+            newBookLimitTime = it.time,
+            voteNumber = it.voteNumber,
+            fuzzyVoteNumber = it.fuzzyVoteNumber,
             rewardNum = it.rewardNum,
             fuzzyRewardNum = it.fuzzyRewardNum,
             bookMonthTicket = it.bookMonthTicket

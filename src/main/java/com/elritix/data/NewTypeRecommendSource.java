@@ -15,9 +15,9 @@ import kotlinx.coroutines.d0_2;
 
 import p5.ApiErrors;
 
-import ya.f_2;
-import ya.g_2;
-import ya.s_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Single;
 
 import z2.ApiProvider;
 
@@ -25,7 +25,7 @@ import z2.ApiProvider;
  * Emits the cached list, then completes if the cache is fresh; otherwise requests the list
  * remotely.
  */
-public final class NewTypeRecommendSource implements g_2 {
+public final class NewTypeRecommendSource implements FlowableOnSubscribe {
 
     public final Integer section;
 
@@ -36,7 +36,7 @@ public final class NewTypeRecommendSource implements g_2 {
     public final int type;
 
     @Override
-    public final void a(f_2 emitter) throws IOException {
+    public final void a(FlowableEmitter emitter) throws IOException {
         Integer section = this.section;
         StoreDataRepository repository = this.repository;
         boolean refresh = this.refresh;
@@ -81,9 +81,9 @@ public final class NewTypeRecommendSource implements g_2 {
                 && list != null && !list.isEmpty()) {
             emitter.onComplete();
         } else {
-            s_2 request = repository.dataSource.remoteProvider.api.newTypeStoreRecommend(sectionId, type);
+            Single request = repository.dataSource.remoteProvider.api.newTypeStoreRecommend(sectionId, type);
             // Errors are transformed before the save and fallback steps see them.
-            s_2 resolved = request.c(SingleErrorResolver.instance);
+            Single resolved = request.c(SingleErrorResolver.instance);
             StoreDataRepository$getNewTypeStoreRecommend$1$1 saveAction = new StoreDataRepository$getNewTypeStoreRecommend$1$1(repository,
                     sectionId, emitter);
             FunctionDispatcher saveConsumer = new FunctionDispatcher(saveAction, 7);

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.PremiumDetail
 import com.elritix.data.network.model.PremiumModel
-import core.toPremiumDetail
+import mapper.toPremiumDetail
 
 /**
  * Can be passed as a plain function. Output keeps input order and size.

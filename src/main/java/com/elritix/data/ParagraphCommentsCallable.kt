@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.cache.CacheClient
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -41,9 +41,9 @@ internal class ParagraphCommentsCallable(private val repository: BookDataReposit
         return if (isValidTimestamp(longValue) && longValue + repo.cacheExpireMillis >= System.currentTimeMillis() && map != null) {
             Single.just(map)
         } else {
-            repo.session.remoteProvider.api.getBookReadRecords(book, chapter)
-                .compose(ExceptionTransform.instance)
-                .flatMap(paragraphCommentsMapper(repo, book, chapter))
+            repo.session.remoteProvider.api.getCommentParagraph(book, chapter)
+                .compose(SingleErrorResolver.instance)
+                .flatMap { map: Map<String, Int> -> ParagraphCommentsSaver(repo, book, chapter)(map); Single.just(map) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
-import io.reactivex.FlowableOnSubscribe as f_2
+import io.reactivex.FlowableEmitter as f_2
 
 /**
  * Decides whether a failed channel request reaches subscribers as an error.

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
-import io.reactivex.FlowableOnSubscribe as f_2
+import io.reactivex.FlowableEmitter as f_2
 
 /**
  * Caches the fetched channels, then emits them as the only value and completes.
@@ -29,7 +29,7 @@ class PaymentChannelsSuccessConsumer(
                 "payment_channel_${userId}_$mark",
                 PaymentChannelsModelJsonAdapter(
                     (client as CacheClient).run { moshi() }
-                ).e(it)
+                ).toJson(it)
             )
         }
         // Both cache writes finish before the value is emitted.

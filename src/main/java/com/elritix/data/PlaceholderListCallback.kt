@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.search.SearchDataRepository
+
 import com.elritix.data.network.model.PlaceholderListModel
 
 /**

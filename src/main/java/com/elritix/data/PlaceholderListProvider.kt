@@ -1,6 +1,8 @@
 package com.elritix.data
 
-import model.PlaceholderList
+import com.elritix.data.search.SearchDataRepository
+
+import app.search.model.PlaceholderList
 
 /**
  * Supplies a PlaceholderList. Section and num may both be null.

@@ -13,10 +13,10 @@ internal object PreferenceRecommendBooksMapper : (BookRecommendModel) -> BookRec
     override fun invoke(it: BookRecommendModel): BookRecommend {
         // cover is converted only when present, so a null cover stays null. id comes from bookId.
         return BookRecommend(
-            data = it.bookList.map { item ->
+            list = it.list.map { item ->
                 BookRecommendItem(
                     type = item.type,
-                    id = item.bookId,
+                    id = item.id,
                     eventId = item.eventId,
                     prizeId = item.prizeId,
                     prizeValue = item.prizeValue,

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.data.api.ReadingStatsApi
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.ShareInfo
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single

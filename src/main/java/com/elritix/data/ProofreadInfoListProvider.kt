@@ -24,7 +24,7 @@ internal class ProofreadInfoListProvider(
                 userAvatar = it.userAvatar,
                 userId = it.userId,
                 userNick = it.userNick,
-                voteNumber = it.voteNum
+                voteNum = it.voteNum
             )
         }
     }

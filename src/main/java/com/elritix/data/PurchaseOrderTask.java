@@ -43,6 +43,6 @@ public final class PurchaseOrderTask implements Callable {
         // The section id is read at call time, not at construction. developerPayload, extraData
         // and accountId go to the remote call without the d0_2.k step that the other four values
         // get.
-        return repository.coreStore.remote.verifyPurchaseForAccount(packageName, sku, purchaseToken, developerPayload, repository.coreStore.localStore.currentSectionId(), extraData, accountId);
+        return repository.coreStore.remoteProvider.completeHuaWeiOrder(packageName, sku, purchaseToken, developerPayload, repository.coreStore.cache.getSection(), extraData, accountId);
     }
 }

@@ -40,6 +40,6 @@ public final class PurchaseVerifyTask implements Callable {
         // The section id is read when call() runs, not when the task is built, so a section change
         // in between is picked up. developerPayload and extraData skip the d0_2.k step that the
         // other four values get.
-        return repository.coreStore.remote.verifyPurchase(packageName, sku, purchaseToken, developerPayload, repository.coreStore.localStore.currentSectionId(), extraData);
+        return repository.coreStore.remoteProvider.completeGooglePlayOrder(packageName, sku, purchaseToken, developerPayload, repository.coreStore.cache.getSection(), extraData);
     }
 }

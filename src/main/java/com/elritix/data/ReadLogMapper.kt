@@ -11,9 +11,9 @@ internal object ReadLogMapper : (ReadLogModel) -> ReadLog {
         return ReadLog(
             bookId = it.bookId,
             chapterId = it.chapterId,
-            title = it.chapterTitle,
+            chapterTitle = it.chapterTitle,
             position = it.position,
-            lastReadTime = it.readTime
+            readTime = it.readTime
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.elritix.data;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * refreshBalance runs first, so getBalance is read only after it for updateShelfSort.
  */
-public final class RefreshBookTask implements a_2 {
+public final class RefreshBookTask implements Action {
 
     public final BookDataRepository repository;
     public final int bookId;
@@ -20,7 +20,7 @@ public final class RefreshBookTask implements a_2 {
         BookDataRepository repo = repository;
         int bookId = this.bookId;
         repo.session.refreshBalance();
-        DataSession session = repo.session;
+        CoreStore session = repo.session;
         session.localProvider.updateShelfSort(session.getBalance(), bookId);
     }
 }

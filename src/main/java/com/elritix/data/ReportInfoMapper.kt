@@ -12,9 +12,9 @@ internal object ReportInfoMapper : (List<TortBookInfoModel>) -> List<TortBookInf
         return it.map { info ->
             TortBookInfo(
                 title = info.title,
-                describe = info.intro,
+                intro = info.intro,
                 type = info.type,
-                link = info.url,
+                url = info.url,
             )
         }
     }

@@ -1,10 +1,10 @@
 package com.elritix.data;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 
 import kotlinx.coroutines.d0_2;
 
-public final class RepositoryAction implements a_2 {
+public final class RepositoryAction implements Action {
 
     public final int kind;
 
@@ -26,7 +26,7 @@ public final class RepositoryAction implements a_2 {
                 {
                     BookDataRepository repository = (BookDataRepository) this.target;
                     d0_2.k(repository, "this$0");
-                    repository.dataSource.reset();
+                    repository.clearCache();
                     return;
                 }
         }

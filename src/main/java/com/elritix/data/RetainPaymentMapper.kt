@@ -7,7 +7,7 @@ import app.model.RetainPayment
 object RetainPaymentMapper : (RetainPaymentModel) -> RetainPayment {
     override operator fun invoke(it : RetainPaymentModel): RetainPayment {
         return RetainPayment(
-            retainChargeInfo = it.retainChargeInfo?.run {
+            retainChargeInfo = it.retainChargeInfoModel?.run {
                 RetainChargeInfo(
                     badgeColor = badgeColor,
                     badgeText = badgeText,

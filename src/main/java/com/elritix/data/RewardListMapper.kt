@@ -11,10 +11,10 @@ internal object RewardListMapper : (List<RewardItemModel>) -> List<RewardItem> {
     override fun invoke(list: List<RewardItemModel>): List<RewardItem> {
         return list.map {
             RewardItem(
-                prizeId = it.prizeId,
+                prize_id = it.prize_id,
                 desc = it.desc,
                 value = it.value,
-                coinName = it.coinName,
+                coin_name = it.coin_name,
                 img = it.img.toInt()
             )
         }

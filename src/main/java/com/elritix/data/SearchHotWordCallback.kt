@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.search.SearchDataRepository
+
 /**
  * Consumes a string array. Section is stored per instance, and repository is only a constructor
  * argument.

@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.search.SearchDataRepository
+
 /**
  * Supplies a string list. Repository is only a constructor argument, not a field.
  */

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.facebook.internal.f_2
 import com.elritix.common.network.model.MessageModel
-import model.CodeResult
+import app.model.Message as CodeResult
 
 /**
  * Uses the same conversion as the other MessageModel to CodeResult mappers here.

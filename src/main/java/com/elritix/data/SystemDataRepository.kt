@@ -8,7 +8,7 @@ import io.reactivex.Single
 import mapper.Mappers
 import app.model.ActOperation
 import app.model.AppVersionNew
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Settings live in userContext.cache; keys ending in ":" plus userId() are kept separately for

@@ -4,7 +4,7 @@ import com.elritix.data.network.model.ChapterDetailModel;
 import java.util.concurrent.Callable;
 import mapper.ModelMapper;
 import app.model.ChapterUnlock;
-import ya.s_2;
+import io.reactivex.Single;
 
 /**
  * Cached content is returned only when strict is false or the chapter is not vip 1. Otherwise the
@@ -37,28 +37,28 @@ public final class TryUnlockChapterCallable implements Callable {
         boolean autoPay = this.autoPay;
         boolean notify = this.notify;
         ChapterDetailModel model = repo.session.apiProvider.getCachedChapter(bookId, chapterId);
-        BookDataRepository$tryUnlockChapter$1$handleSuccess$1 handleSuccess = new BookDataRepository$tryUnlockChapter$1$handleSuccess$1(notify,
+        TryUnlockChapterHandler handleSuccess = new TryUnlockChapterHandler(notify,
                 repo, bookId);
-        s_2 result;
+        Single result;
         // When strict is true, a cached chapter with vip 1 is always sent to the remote unlock,
         // even if its content is cached.
         if (model != null && (!strict || model.vip != 1)) {
             // A cached entry without content still needs a remote unlock, which is mapped by
             // BookDataRepository$tryUnlockChapter$1$2.
             if (model.content == null) {
-                s_2 unlocked = repo.session.remoteProvider.unlockChapter(bookId, chapterId, autoPay).g(new FunctionConsumer(handleSuccess, 6));
-                BookDataRepository$tryUnlockChapter$1$2 mapResult = BookDataRepository$tryUnlockChapter$1$2.INSTANCE;
-                result = unlocked.m(new FunctionAdapter(mapResult, 9));
+                Single unlocked = repo.session.remoteProvider.getChapterNew(bookId, chapterId, autoPay).doOnSuccess(handleSuccess::invoke);
+                TryUnlockChapterFallbackMapper mapResult = TryUnlockChapterFallbackMapper.INSTANCE;
+                result = unlocked.map(mapResult::invoke);
             } else {
                 // This path makes no network call and never runs handleSuccess.
-                result = s_2.l(new ChapterUnlock(true, 0, "", ModelMapper.toChapterContent(model), null, false, 0, null));
+                result = Single.just(new ChapterUnlock(true, 0, "", ModelMapper.toChapterContent(model), null, false, 0, null));
             }
         } else {
             // Both remote paths run handleSuccess before mapping. This path maps with
             // BookDataRepository$tryUnlockChapter$1$1.
-            s_2 unlocked = repo.session.remoteProvider.unlockChapter(bookId, chapterId, autoPay).g(new FunctionWrapper(handleSuccess, 2));
-            BookDataRepository$tryUnlockChapter$1$1 mapResult = BookDataRepository$tryUnlockChapter$1$1.INSTANCE;
-            result = unlocked.m(new FunctionWrapper(mapResult, 13));
+            Single unlocked = repo.session.remoteProvider.getChapterNew(bookId, chapterId, autoPay).doOnSuccess(handleSuccess::invoke);
+            TryUnlockChapterMapper mapResult = TryUnlockChapterMapper.INSTANCE;
+            result = unlocked.map(mapResult::invoke);
         }
         return result;
     }

@@ -13,7 +13,7 @@ internal class TryUnlockChapterHandler(
         if (it.success != 1) return
         val balance = it.balance
         if (balance != null) {
-            repository.session.localProvider.update(balance.userId, balance.amount, balance.level)
+            repository.session.localProvider.updateUserLevel(balance.coin, balance.premium, balance.dedicatedPremium)
         }
         // The balance is updated even when caching is turned off.
         if (notCache) return

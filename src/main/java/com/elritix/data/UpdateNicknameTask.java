@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 import com.elritix.data.database.LocalProvider;
 import dao.UserDao;
 import entity.UserEntity;
@@ -8,7 +8,7 @@ import entity.UserEntity;
 /**
  * Writes the nickname to the locally stored current user only.
  */
-public final class UpdateNicknameTask implements a_2 {
+public final class UpdateNicknameTask implements Action {
 
     public final UserDataRepository repository;
     public final String nick;
@@ -23,7 +23,7 @@ public final class UpdateNicknameTask implements a_2 {
         UserDataRepository repo = repository;
         String newNick = nick;
         LocalProvider localProvider = repo.provider.localProvider;
-        UserDao userDao = localProvider.dbHelper.database.userDao();
+        UserDao userDao = localProvider.dbHolder.database.userDao();
         UserEntity user = userDao.getCurrentUser();
         // With no current user row, the nickname is silently dropped and nothing is written.
         if (user != null) {

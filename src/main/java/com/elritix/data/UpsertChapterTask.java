@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 import com.elritix.data.database.LocalProvider;
 import app.reader.data.ReadingDao;
 import app.book.entity.BookLibraryEntity;
@@ -8,7 +8,7 @@ import app.book.entity.BookLibraryEntity;
 /**
  * Inserts or updates the reading record for a book, then logs reading time.
  */
-public final class UpsertChapterTask implements a_2 {
+public final class UpsertChapterTask implements Action {
 
     public final BookDataRepository repository;
     public final int bookId;
@@ -43,7 +43,7 @@ public final class UpsertChapterTask implements a_2 {
             discountValue = 0;
         }
         int balance = repo.session.getBalance();
-        ReadingDao readingDao = localProvider.dbHelper.database.readingDao();
+        ReadingDao readingDao = localProvider.dbHolder.database.readingDao();
         BookLibraryEntity record = readingDao.find(balance, bookId);
         if (record == null) {
             // Times are stored in seconds. For example, 1,700,000,000,123 ms is stored as

@@ -6,18 +6,18 @@ import com.facebook.appevents.codeless.internal.b_2
 import com.facebook.internal.f_2
 import com.google.android.play.core.assetpacks.q_2
 import com.elritix.common.network.ApiClient
-import com.elritix.common.transform.SingleExceptionTransformer
+import com.elritix.data.singleErrorResolver
 import com.elritix.data.comment.database.AppDatabase
 import com.elritix.data.comment.network.model.CommentPostModel
 import database.DatabaseHolder
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.Pagination
 import app.comment.Comment
 import app.comment.CommentData
 import app.comment.PostCommentResult
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import repository.CommentRepository
+import usecase.CommentRepository
 
 /**
  * clients.d must hold an a_2 wrapping an ApiClient, and clients.e an o_2 wrapping a DatabaseHolder
@@ -31,7 +31,7 @@ class CommentDataRepository(
         return ((clients.d as com.airbnb.epoxy.a_2).a as ApiClient).create(CommentApi::class.java)
             .deleteComment(id)
             .subscribeOn(Schedulers.io())
-            .compose(SingleExceptionTransformer)
+            .compose(singleErrorResolver())
             .map { f_2.u(it) }
     }
 
@@ -45,7 +45,7 @@ class CommentDataRepository(
         // If the response carries no data, the result holds a null CommentData.
         return ((clients.d as com.airbnb.epoxy.a_2).a as ApiClient).create(CommentApi::class.java)
             .postComment(CommentPostModel(id, content, topId, replyId, type))
-            .compose(SingleExceptionTransformer)
+            .compose(singleErrorResolver())
             .map { result ->
                 PostCommentResult(result.code, result.desc, result.data?.let { CommentData(it.id) })
             }
@@ -53,30 +53,30 @@ class CommentDataRepository(
 
     override fun getNewComments(
         bookId: Int,
-        lastId: Int?,
-        chapterId: Int,
-        limit: Int?,
-        offset: Int?,
-        type: Int
+        commentType: Int?,
+        offset: Int,
+        chapterId: Int?,
+        paragraph: Int?,
+        order: Int
     ): Single<Pagination<Comment>> {
-        // limit and offset are passed through as given, even when null, unlike getComments.
+        // chapterId and paragraph are passed through as given, even when null.
         return ((clients.d as com.airbnb.epoxy.a_2).a as ApiClient).create(CommentApi::class.java)
-            .listComments(bookId, lastId, 2, chapterId, 15, limit, offset, 1, type, 0)
-            .compose(SingleExceptionTransformer)
+            .listComments(bookId, commentType, 2, offset, 15, chapterId, paragraph, 1, order, 0)
+            .compose(singleErrorResolver())
             .map { page -> f_2.v(page) { page.data.map { b_2.R(it) } } }
     }
 
     override fun getComments(
         bookId: Int,
         limit: Int?,
-        lastId: Int?,
-        offset: Int?
+        order: Int?,
+        commentType: Int?
     ): Single<Pagination<Comment>> {
         // The closing subscribeOn(io) covers the whole chain, so the local deletes below also run
         // on the io scheduler. A null limit falls back to 15.
         return ((clients.d as com.airbnb.epoxy.a_2).a as ApiClient).create(CommentApi::class.java)
-            .listCommentsSimple(bookId, offset, 2, 0, limit ?: 15, lastId, 1)
-            .compose(SingleExceptionTransformer)
+            .listCommentsSimple(bookId, commentType, 2, 0, limit ?: 15, order, 1)
+            .compose(singleErrorResolver())
             .map { page -> f_2.v(page) { page.data.map { b_2.R(it) } } }
             .map { pagination ->
                 // Drop the locally stored entries for every comment that was fetched.
@@ -96,7 +96,7 @@ class CommentDataRepository(
         return ((clients.d as com.airbnb.epoxy.a_2).a as ApiClient).create(CommentApi::class.java)
             .voteComment(id, if (liked) "give" else "cancel")
             .subscribeOn(Schedulers.io())
-            .compose(SingleExceptionTransformer)
+            .compose(singleErrorResolver())
             .map { f_2.u(it) }
     }
 }

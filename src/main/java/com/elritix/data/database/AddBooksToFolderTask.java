@@ -27,7 +27,7 @@ public final class AddBooksToFolderTask implements Runnable {
     public final void run() {
         float sort = this.provider.dbHolder.database.bookShelfDao().getMaxSort(this.folderId);
         if (this.isNewFolder) {
-            this.provider.dbHolder.database.bookShelfDao().insert(new BookShelfEntity(this.folderId, 0, 0, 0L, 0, 0, null, 0, 0, null, null, null, null, this.folderName, this.folderName, 0.0f, sort + 1.0f, 0, System.currentTimeMillis() / 1000, 1327102));
+            this.provider.dbHolder.database.bookShelfDao().insert(new BookShelfEntity(this.folderId, 0, 0, 0L, 0, 0, "", 0, 0, "", "", null, "", "", this.folderName, this.folderName, 0.0f, sort + 1.0f, 0, System.currentTimeMillis() / 1000, false));
             // Example: max 5 gives the new folder row 6, then books 7, 8, and so on in set
             // iteration order.
             sort += 1.0f;

@@ -1,6 +1,6 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.book.entity.BookLibraryEntity;
 
@@ -46,14 +46,14 @@ public final class BookIdsUpdateTask implements Runnable {
                 for (Object obj : ids) {
                     int nextPosition = position + 1;
                     if (position < 0) {
-                        x0_2.F();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     int bookId = ((Number) obj).intValue();
                     // Earlier ids get a larger favTime: with 3 ids, the values are 3, 2, 1.
                     int size = ids.size() - position;
                     if (this.provider.dbHolder.database.readingDao().findBook(targetFolder, bookId) == null) {
-                        BookLibraryEntity bookLibraryEntity = new BookLibraryEntity(0, 0, 0, 0, null, 0L, false, false, 0L, 0, 0, null, null, 0, 16383);
+                        BookLibraryEntity bookLibraryEntity = new BookLibraryEntity();
                         bookLibraryEntity.bookId = bookId;
                         bookLibraryEntity.favorite = true;
                         bookLibraryEntity.favTime = size;

@@ -20,7 +20,7 @@ public final class CleanupFolderBooksTask implements Runnable {
             if (downloadEntity.downloadedChapterNum == 0) {
                 this.provider.dbHolder.database.downloadDao().delete(downloadEntity.bookId, this.folderId);
             } else if (downloadEntity.downloadState != 0) {
-                this.provider.updateReadingTime(downloadEntity.bookId, this.folderId, 0, 0, 0);
+                this.provider.updateReadingTime(this.folderId, downloadEntity.bookId, 0, 0, 0);
             }
         }
     }

@@ -7,7 +7,12 @@ import androidx.room.Room
  * Builds the single AppDatabase and registers every schema step from version 5 to 30.
  */
 class DatabaseProvider(context: Context) {
+    @JvmField
     val database: AppDatabase
+
+    // The name some callers read the database by.
+    @JvmField
+    val db: AppDatabase
 
     init {
         val migration5To6 = Migration5To6()
@@ -66,9 +71,10 @@ class DatabaseProvider(context: Context) {
                 addMigrations(migration27To28)
                 addMigrations(migration28To29)
                 addMigrations(migration29To30)
-                c()
+                allowMainThreadQueries()
             }
         // Building does not open the file. The steps run the first time the database is used.
         database = databaseBuilder.build()
+        db = database
     }
 }

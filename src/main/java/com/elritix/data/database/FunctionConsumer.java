@@ -3,11 +3,11 @@ package com.elritix.data.database;
 /**
  * Passes each accepted value to the wrapped function; both kinds call it the same way.
  */
-public final class FunctionConsumer implements cb.g_2 {
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final pb.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionConsumer(pb.l_2 function, int kind) {
+    public FunctionConsumer(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

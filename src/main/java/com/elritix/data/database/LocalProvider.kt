@@ -7,6 +7,7 @@ import app.book.entity.BookLibraryEntity
 import app.book.entity.BookShelfEntity
 import app.book.entity.ChapterSubscription
 import app.book.entity.ExtendBookEntity
+import app.book.entity.HistoryOperationEntity
 import app.book.entity.ReadRecordInput
 import app.book.entity.UserDomain
 import io.reactivex.Single
@@ -16,7 +17,17 @@ import io.reactivex.schedulers.Schedulers
  * Shelf, record and user helpers over the Room-style DAOs. Most methods query synchronously, so
  * callers keep them off the main thread.
  */
-class LocalProvider(val dbHolder: DatabaseHolder) {
+class LocalProvider(@JvmField val dbHolder: DatabaseProvider) {
+    // The names other callers reach the same database provider by.
+    @JvmField
+    val dbHelper: DatabaseProvider = dbHolder
+    @JvmField
+    val dbManager: DatabaseProvider = dbHolder
+    @JvmField
+    val databaseHolder: DatabaseProvider = dbHolder
+    @JvmField
+    val databaseProvider: DatabaseProvider = dbHolder
+
     fun saveSubscription(userId: Int, bookId: Int, chapterId: Int, auto: Int) {
         dbHolder.database.chapterSubscriptionDao().insert(
             ChapterSubscription(
@@ -27,6 +38,44 @@ class LocalProvider(val dbHolder: DatabaseHolder) {
             )
 
         )
+    }
+
+    /**
+     * Stores the chapter ids subscribed one by one; an empty array stores nothing.
+     */
+    fun saveChapterSubscription(userId: Int, bookId: Int, chapterIds: IntArray) {
+        dbHolder.database.runInTransaction {
+            chapterIds.forEach { saveSubscription(userId, bookId, it, 0) }
+        }
+    }
+
+    /**
+     * A whole-book subscription is the row with chapterId 0 (see SubscriptionDao.exists).
+     */
+    fun saveWholeBookSubscription(userId: Int, bookId: Int) {
+        saveSubscription(userId, bookId, 0, 1)
+    }
+
+    /**
+     * Queues a reading-history change for the cloud (pushed and cleared by the history worker).
+     * chapterId and readTime of -1 mark the book's history as removed.
+     */
+    fun recordReadingTime(userId: Int, bookId: Int, chapterId: Int, readTime: Int) {
+        dbHolder.database.historyOpDao().insert(
+            HistoryOperationEntity(bookId = bookId, chapterId = chapterId, readTime = readTime, uid = userId)
+        )
+    }
+
+    /**
+     * Marks the stored user as checked in today; nothing happens without a stored user.
+     */
+    fun onCheckedIn() {
+        val dao = dbHolder.database.userDao()
+        val user = dao.getUser()
+        if (user != null) {
+            user.checkIn = true
+            dao.updateUser(user)
+        }
     }
 
     fun saveReadRecord(userId: Int, bookId: Int, chapterId: Int) {

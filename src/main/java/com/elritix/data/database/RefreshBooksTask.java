@@ -1,6 +1,6 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.book.entity.BookEntity;
 
@@ -26,7 +26,7 @@ public final class RefreshBooksTask implements Runnable {
         for (Object book : this.bookIds) {
             int nextPosition = position + 1;
             if (position < 0) {
-                x0_2.F();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // getBookFolder is called again for every book, with the same folderId.

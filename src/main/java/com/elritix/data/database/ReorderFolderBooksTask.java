@@ -1,6 +1,6 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.book.entity.BookShelfEntity;
 
@@ -30,17 +30,17 @@ public final class ReorderFolderBooksTask implements Runnable {
             int nextEntryIndex = entryIndex + 1;
             // Only true after the counter has overflowed int.
             if (entryIndex < 0) {
-                x0_2.F();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            // Entries count up from 0: 3 entries get 0, 1, 2.
-            this.provider.dbHolder.database.bookShelfDao().updateEntrySort(entryIndex, next.tId, this.folderId);
+            // Entries count down from the entry count, as in UpdateBookOrderTask: 3 entries get 3, 2, 1.
+            this.provider.dbHolder.database.bookShelfDao().updateEntrySort((float) entries.size() - entryIndex, next.tId, this.folderId);
             entryIndex = nextEntryIndex;
         }
         for (BookShelfEntity bookShelfEntity : this.provider.dbHolder.database.bookShelfDao().getShelfBooks(this.folderId)) {
             int nextBookIndex = bookIndex + 1;
             if (bookIndex < 0) {
-                x0_2.F();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (bookShelfEntity.bookId > 0) {

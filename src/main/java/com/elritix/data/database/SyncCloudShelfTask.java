@@ -1,6 +1,6 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.reader.data.ReadingDao;
 import app.reader.data.RecordDao;
@@ -36,7 +36,7 @@ public final class SyncCloudShelfTask implements Runnable {
         for (Object item : this.cloudShelf) {
             int nextPosition = position + 1;
             if (position < 0) {
-                x0_2.F();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             CloudShelfEntity cloudShelfEntity = (CloudShelfEntity) item;
@@ -44,7 +44,7 @@ public final class SyncCloudShelfTask implements Runnable {
             if (entry == null) {
                 // New rows get the current epoch seconds minus the list position, so each later
                 // item is one second older.
-                readingDao.save(new BookLibraryEntity(cloudShelfEntity.bookId, 0, 0, 0, null, (System.currentTimeMillis() / 1000) - position, true, false, cloudShelfEntity.favTime, cloudShelfEntity.isGive, this.folderId, cloudShelfEntity.badgeText, cloudShelfEntity.badgeColor, 0, 8350));
+                readingDao.save(new BookLibraryEntity(cloudShelfEntity.bookId, 0, 0, 0, "", (System.currentTimeMillis() / 1000) - position, true, false, cloudShelfEntity.favTime, cloudShelfEntity.isGive, this.folderId, cloudShelfEntity.badgeText, cloudShelfEntity.badgeColor, 0));
             } else {
                 // The row is saved only if isGive, favTime or either badge check differs; saves
                 // for unchanged rows are skipped.
@@ -67,7 +67,16 @@ public final class SyncCloudShelfTask implements Runnable {
             if (book != null) {
                 // The update flag is set when the cloud update time is newer and the last chapter
                 // id differs. Once set, it stays set.
-                recordDao.update(BookEntity.copy$default(book, cloudShelfEntity.bookName, cloudShelfEntity.bookChapterCounts, cloudShelfEntity.cover, cloudShelfEntity.lastChapterId, cloudShelfEntity.lastChapterTitle, cloudShelfEntity.bookUpdate, System.currentTimeMillis() / 1000L, 0L, (cloudShelfEntity.bookUpdate > book.chapterUpdateTime && cloudShelfEntity.lastChapterId != book.lastChapterId) || book.bookUpdateState, -18881575));
+                boolean updateState = (cloudShelfEntity.bookUpdate > book.chapterUpdateTime && cloudShelfEntity.lastChapterId != book.lastChapterId) || book.bookUpdateState;
+                book.name = cloudShelfEntity.bookName;
+                book.chapterCount = cloudShelfEntity.bookChapterCounts;
+                book.cover = cloudShelfEntity.cover;
+                book.lastChapterId = cloudShelfEntity.lastChapterId;
+                book.lastChapterTitle = cloudShelfEntity.lastChapterTitle;
+                book.chapterUpdateTime = cloudShelfEntity.bookUpdate;
+                book.bookUpdateTime = System.currentTimeMillis() / 1000L;
+                book.bookUpdateState = updateState;
+                recordDao.update(book);
             } else {
                 // Books with no local record are collected in the caller's set.
                 this.rest.add(Integer.valueOf(cloudShelfEntity.bookId));

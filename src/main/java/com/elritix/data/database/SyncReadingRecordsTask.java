@@ -1,10 +1,10 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.reader.data.ReadingDao;
 import app.book.entity.BookLibraryEntity;
-import app.book.entity.CloudReadLog;
+import entity.ReadLogEntity;
 
 import java.util.List;
 import java.util.Set;
@@ -32,15 +32,15 @@ public final class SyncReadingRecordsTask implements Runnable {
         for (Object item : this.cloudReaLog) {
             int nextPosition = position + 1;
             if (position < 0) {
-                x0_2.F();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            CloudReadLog cloudReadLog = (CloudReadLog) item;
+            ReadLogEntity cloudReadLog = (ReadLogEntity) item;
             BookLibraryEntity entry = readingDao.findBook(this.folderId, cloudReadLog.bookId);
             if (entry == null) {
                 // Cloud chapterIndex is shifted down by one and clamped at 0: 5 becomes 4, and 0
                 // stays 0.
-                readingDao.save(new BookLibraryEntity(cloudReadLog.bookId, cloudReadLog.chapterId, 0, Math.max(cloudReadLog.chapterIndex - 1, 0), cloudReadLog.chapterTitle, cloudReadLog.readTime, false, false, 0L, 0, this.folderId, null, null, 0, 15236));
+                readingDao.save(new BookLibraryEntity(cloudReadLog.bookId, cloudReadLog.chapterId, 0, Math.max(cloudReadLog.chapterIndex - 1, 0), cloudReadLog.chapterTitle, cloudReadLog.readTime, false, false, 0L, 0, this.folderId, "", "", 0));
             } else {
                 entry.chapterId = cloudReadLog.chapterId;
                 entry.chapterTitle = cloudReadLog.chapterTitle;

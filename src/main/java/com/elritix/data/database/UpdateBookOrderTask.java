@@ -1,6 +1,6 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.book.entity.BookShelfEntity;
 
@@ -36,8 +36,8 @@ public final class UpdateBookOrderTask implements Runnable {
             this.provider.dbHolder.database.bookShelfDao().updateFolderBookSort(this.position, this.tid, this.folderName, this.index);
         }
         String value = String.valueOf(this.position);
-        String integerPart = value.substring(0, kotlin.text.n_2.U(value, ".", 0, false, 6));
-        String fractionPart = value.substring(kotlin.text.n_2.U(value, ".", 0, false, 6) + 1, value.length());
+        String integerPart = value.substring(0, value.indexOf("."));
+        String fractionPart = value.substring(value.indexOf(".") + 1, value.length());
         // Renumber every entry once the sort value has grown too long.
         if (value.length() > 13 || integerPart.length() > 4 || fractionPart.length() >= 7) {
             int bookIndex = 0;
@@ -47,7 +47,7 @@ public final class UpdateBookOrderTask implements Runnable {
                 int nextEntryIndex = entryIndex + 1;
                 // Only true after the counter has overflowed int.
                 if (entryIndex < 0) {
-                    x0_2.F();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // Entries are numbered down from the list size, so 3 entries get 3.0, 2.0, 1.0 in
@@ -58,7 +58,7 @@ public final class UpdateBookOrderTask implements Runnable {
             for (BookShelfEntity book : this.provider.dbHolder.database.bookShelfDao().getShelfBooks(this.index)) {
                 int nextBookIndex = bookIndex + 1;
                 if (bookIndex < 0) {
-                    x0_2.F();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if (book.bookId > 0) {

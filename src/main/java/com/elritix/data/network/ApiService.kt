@@ -108,6 +108,12 @@ import io.reactivex.Single
  */
 interface ApiService {
 
+    /**
+     * The recommended sections of a discover channel.
+     */
+    @GET("v1/index.exclusive")
+    fun exclusiveRecommend(@Query("channel_id") channelId: String, @Query("section") section: Int): Single<List<StoreRecommendModel>>
+
     @GET("v1/index.guessyoulike")
     fun getGuessYouLike(
         @Query("section") section: Int,
@@ -666,8 +672,8 @@ interface ApiService {
     @Multipart
     fun postErrorSubmit(
         @Part("content") content: RequestBody,
-        @Part("page_url") type: String,
-        @Part file: MultipartBody.Part
+        @Part("page_url") type: String?,
+        @Part file: MultipartBody.Part?
     ): Single<MessageModel>
 
     /**

@@ -21,6 +21,8 @@ class RemoteProvider(val client: ApiClient) {
 
     val api: ApiService = client.create(ApiService::class.java)
 
+    val bookApi: RemoteBookApi = client.create(RemoteBookApi::class.java)
+
     /**
      * Whatever is passed is prefixed with "Bearer " and stored on the interceptor.
      */

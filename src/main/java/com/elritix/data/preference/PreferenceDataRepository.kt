@@ -4,7 +4,7 @@ import androidx.room.p_2
 import b9.PreferenceApi
 import com.facebook.internal.f_2
 import com.squareup.moshi.Types
-import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.singleErrorResolver
 import com.elritix.data.preference.cache.PreferenceCache
 import com.elritix.data.preference.network.model.PrefersItemModel
 import com.elritix.data.preference.network.model.PrefersModel
@@ -13,10 +13,10 @@ import com.elritix.data.preference.network.model.SectionsModel
 import io.reactivex.Single
 import app.support.cache.RemoteDataSource
 import app.model.Message
-import progress.PreferenceRepository
-import app.preference.PreferenceClass
-import app.preference.PreferenceTag
-import app.preference.ReadingPreferences
+import progress.ProgressApi as PreferenceRepository
+import app.preference.Prefer as PreferenceClass
+import app.preference.PrefersList as PreferenceTag
+import app.preference.ReadingPrefers as ReadingPreferences
 
 class PreferenceDataRepository(
     val database: p_2
@@ -33,7 +33,7 @@ class PreferenceDataRepository(
                 ReadingPreferences(readingPrefersModel.list.map {
                     PreferenceClass(it.classId, it.className, it.isChecked)
                 })
-            }.compose(SingleErrorResolver.INSTANCE)
+            }.compose(singleErrorResolver())
     }
 
     fun saveUserPrefers(list: List<PreferenceTag>, sectionId: Int): Single<Message> {
@@ -41,7 +41,7 @@ class PreferenceDataRepository(
             PrefersModel(1, sectionId, list.map { PrefersItemModel(it.tagValue, it.tagType) })
         return ((database.c as RemoteDataSource).api as PreferenceApi).savePrefers(model)
             .map { f_2.u(it) }
-            .compose(SingleErrorResolver.INSTANCE)
+            .compose(singleErrorResolver())
     }
 
     /**
@@ -69,5 +69,5 @@ class PreferenceDataRepository(
     fun saveUserReadingPrefers(list: IntArray): Single<Message> =
         ((database.c as RemoteDataSource).api as PreferenceApi).saveReadingPrefers(ReadPrefersModel(list))
             .map { f_2.u(it) }
-            .compose(SingleErrorResolver.INSTANCE)
+            .compose(singleErrorResolver())
 }

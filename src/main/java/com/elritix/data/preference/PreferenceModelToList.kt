@@ -2,8 +2,8 @@ package com.elritix.data.preference
 
 import com.elritix.data.preference.network.model.PreferenceModel
 import app.preference.BookLabel
-import app.preference.PreferenceItem
-import app.preference.PreferenceList
+import app.preference.Item as PreferenceItem
+import app.preference.Preference as PreferenceList
 
 internal object PreferenceModelToList : (PreferenceModel) -> PreferenceList {
     /**

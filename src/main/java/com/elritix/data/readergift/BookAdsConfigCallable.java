@@ -8,7 +8,7 @@ import app.reader.gift.ReaderGiftEntity;
 import holder.ValueHolder;
 import io.reactivex.internal.operators.single.j_2;
 import java.util.concurrent.Callable;
-import ya.s_2;
+import io.reactivex.Single;
 
 /**
  * Each call reads two local rows for the book, the one with userId 0 and the one for this user,
@@ -33,7 +33,7 @@ public final class BookAdsConfigCallable implements Callable {
                 .readerGiftDao().find(this.bookId, 0);
         ReaderGiftEntity userEntity = ((AppDatabase) ((com.airbnb.epoxy.a_2) ((ValueHolder) this.repository.store.local).value).a)
                 .readerGiftDao().find(this.bookId, this.userId);
-        s_2 remoteConfig = ((ApiClient) ((com.facebook.appevents.c_2) this.repository.store.remote).c)
+        Single remoteConfig = ((ApiClient) ((com.facebook.appevents.c_2) this.repository.store.remote).c)
                 .create(ReaderGiftApi.class).getAdsConfig(this.userId);
         ReaderGiftDataRepository$fetchAdsConfigForBook$1$1 onConfig = new ReaderGiftDataRepository$fetchAdsConfigForBook$1$1(
                 userEntity, defaultEntity, this.repository, this.bookId, this.userId);

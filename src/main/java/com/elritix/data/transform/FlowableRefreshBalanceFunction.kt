@@ -10,9 +10,9 @@ internal class FlowableRefreshBalanceFunction(
     override fun invoke(value: Any?): w_2<Any?> {
         // The captured value is returned by both the fallback and the final lambda, never the
         // balance.
-        return coreStore.remoteProvider.fetchBalance()
-            .g(FlowableRefreshBalanceHandler(coreStore))
-            .m(FlowableRefreshBalanceFallback(value))
-            .p { value }
+        return coreStore.remoteProvider.getBalance()
+            .doOnSuccess(FlowableRefreshBalanceHandler(coreStore))
+            .map(FlowableRefreshBalanceFallback(value))
+            .onErrorReturn { value }
     }
 }

@@ -7,13 +7,13 @@ internal class FlowableRefreshBalanceHandler(
     private val coreStore: CoreStore
 ) : (BalanceModel) -> Unit {
     /**
-     * Only userId, level and exp are copied from the model into local storage.
+     * Only coin, premium and dedicatedPremium are copied from the model into local storage.
      */
     override fun invoke(model: BalanceModel) {
         coreStore.localProvider.updateUserLevel(
-            model.userId,
-            model.level,
-            model.exp
+            model.coin,
+            model.premium,
+            model.dedicatedPremium
         )
     }
 }

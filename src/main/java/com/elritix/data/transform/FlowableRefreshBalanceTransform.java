@@ -4,21 +4,20 @@ import com.elritix.data.CoreStore;
 
 import kotlinx.coroutines.d0_2;
 
-import ya.e_2;
 
-public final class FlowableRefreshBalanceTransform implements ya.i_2 {
+public final class FlowableRefreshBalanceTransform implements io.reactivex.FlowableTransformer {
 
     public final CoreStore store;
 
     @Override
-    public final kc.b_2 a(e_2 upstream) {
+    public final org.reactivestreams.Publisher apply(io.reactivex.Flowable upstream) {
         CoreStore $coreStore = store;
         d0_2.k($coreStore, "$coreStore");
         d0_2.k(upstream, "upstream");
         // A new mapper bound to the store is built on every call, and FunctionAdapter casts each
         // of its results to w_2.
-        final ApiTransform$flowableRefreshBalance$1$1 mapper = new ApiTransform$flowableRefreshBalance$1$1($coreStore);
-        kc.b_2 mappedFlowable = upstream.d(new FunctionAdapter(mapper));
+        final FlowableRefreshBalanceFunction mapper = new FlowableRefreshBalanceFunction($coreStore);
+        org.reactivestreams.Publisher mappedFlowable = upstream.flatMapSingle(new FunctionAdapter(mapper));
         return mappedFlowable;
     };
 

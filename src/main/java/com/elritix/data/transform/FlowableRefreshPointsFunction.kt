@@ -10,8 +10,8 @@ internal class FlowableRefreshPointsFunction(
     override fun invoke(value: Any?): w_2<Any?> {
         // Both the fallback and the final lambda return the captured value, never the VIP owner
         // model.
-        return store.remoteProvider.fetchVipOwner().g(FlowableRefreshPointsHandler(store))
-            .m(FlowableRefreshPointsFallback(value))
-            .p { value }
+        return store.remoteProvider.getUserVipOwner().doOnSuccess(FlowableRefreshPointsHandler(store))
+            .map(FlowableRefreshPointsFallback(value))
+            .onErrorReturn { value }
     }
 }

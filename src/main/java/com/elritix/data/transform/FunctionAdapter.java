@@ -2,27 +2,27 @@ package com.elritix.data.transform;
 
 import kotlinx.coroutines.d0_2;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ya.w_2;
+import io.reactivex.SingleSource;
 
 /**
- * Wraps an l_2 so it can be used where a cb.i_2 is expected.
+ * Wraps an Function1 so it can be used where a io.reactivex.functions.Function is expected.
  */
-public final class FunctionAdapter implements cb.i_2 {
+public final class FunctionAdapter implements io.reactivex.functions.Function {
 
-    public final l_2 function;
+    public final Function1 function;
 
     @Override
     public  final Object apply(Object input){
-        l_2 function = this.function;
+        Function1 function = this.function;
         d0_2.k(function, "$tmp0");
-        // The result is cast to w_2, so a function returning anything else throws
+        // The result is cast to SingleSource, so a function returning anything else throws
         // ClassCastException.
-        return (w_2) function.invoke(input);
+        return (SingleSource) function.invoke(input);
     };
 
-    public FunctionAdapter(l_2 function) {
+    public FunctionAdapter(Function1 function) {
         this.function = function;
     }
     

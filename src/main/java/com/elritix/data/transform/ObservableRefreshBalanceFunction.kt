@@ -10,9 +10,9 @@ internal class ObservableRefreshBalanceFunction(
     override fun invoke(value: Any?): w_2<Any?> {
         // The captured value is returned by both the fallback and the final lambda, never the
         // balance.
-        return coreStore.remoteProvider.fetchBalance()
-            .g(ObservableRefreshBalanceHandler(coreStore))
-            .m(ObservableRefreshBalanceFallback(value))
-            .p { value }
+        return coreStore.remoteProvider.getBalance()
+            .doOnSuccess(ObservableRefreshBalanceHandler(coreStore))
+            .map(ObservableRefreshBalanceFallback(value))
+            .onErrorReturn { value }
     }
 }

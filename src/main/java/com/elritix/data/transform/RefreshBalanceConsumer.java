@@ -1,28 +1,28 @@
 package com.elritix.data.transform;
 
-import cb.g_2;
+import io.reactivex.functions.Consumer;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Serves as both function and consumer; apply and accept hand the same function to different
  * helpers.
  */
-public final class RefreshBalanceConsumer implements g_2, cb.i_2 {
+public final class RefreshBalanceConsumer implements Consumer, io.reactivex.functions.Function {
 
-    public final l_2 function;
+    public final Function1 function;
 
     @Override
     public  final Object apply(Object input){
-        return ApiTransform$singleRefreshBalance$1$1.applyLambda(this.function, input);
+        return this.function.invoke(input);
     };
 
     @Override
     public final void accept(Object input) {
-      ApiTransform$flowableRefreshBalance$1$1.accept(this.function, input);
+      this.function.invoke(input);
     };
     
-    public RefreshBalanceConsumer(l_2 function) {
+    public RefreshBalanceConsumer(Function1 function) {
         this.function = function;
     }
     

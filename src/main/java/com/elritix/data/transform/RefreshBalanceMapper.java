@@ -1,8 +1,8 @@
 package com.elritix.data.transform;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class RefreshBalanceMapper implements cb.i_2 {
+public final class RefreshBalanceMapper implements io.reactivex.functions.Function {
 
     public final int type;
 
@@ -14,11 +14,11 @@ public final class RefreshBalanceMapper implements cb.i_2 {
         // non-Throwable input throws ClassCastException.
         switch (type) {
             case 0:
-                return ApiTransform$flowableRefreshBalance$1$1.applyLambda((l_2)this.value, input);
+                return ((Function1) this.value).invoke(input);
             default:
                 Throwable throwable = (Throwable)input;
             
-                return ApiTransform$observableRefreshBalance$1$1.onErrorReturnValue(this.value, throwable);
+                return this.value;
         }
     };
     

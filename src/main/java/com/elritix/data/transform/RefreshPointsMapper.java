@@ -2,11 +2,11 @@ package com.elritix.data.transform;
 
 import kotlinx.coroutines.d0_2;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ya.w_2;
+import io.reactivex.SingleSource;
 
-public final class RefreshPointsMapper implements cb.i_2 {
+public final class RefreshPointsMapper implements io.reactivex.functions.Function {
 
     public final int type;
 
@@ -15,16 +15,16 @@ public final class RefreshPointsMapper implements cb.i_2 {
     @Override
     public final Object apply(Object input){
         // Type 0 expects a Throwable input and passes it with value to the fallback; any other
-        // type needs value to be an l_2.
+        // type needs value to be an Function1.
         switch (type) {
             case 0:
                 Throwable e = (Throwable)input;
                 
-                return ApiTransform$flowableRefreshPoints$1$1.onErrorReturnValue(this.value, e);
+                return this.value;
             default:
-                final l_2 function = (l_2)this.value;
+                final Function1 function = (Function1)this.value;
                 d0_2.k(function, "$tmp0");
-                w_2 ret = (w_2)function.invoke(input);
+                SingleSource ret = (SingleSource)function.invoke(input);
                 return ret;
         }
     };

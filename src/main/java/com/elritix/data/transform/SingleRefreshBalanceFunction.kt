@@ -10,9 +10,9 @@ internal class SingleRefreshBalanceFunction(
     override fun invoke(value: Any?): w_2<Any?> {
         // The captured value is returned by both the fallback and the final lambda, never the
         // balance.
-        return coreStore.remoteProvider.fetchBalance()
-            .g(SingleRefreshBalanceHandler(coreStore))
-            .m(SingleRefreshBalanceFallback(value))
-            .p { value }
+        return coreStore.remoteProvider.getBalance()
+            .doOnSuccess(SingleRefreshBalanceHandler(coreStore))
+            .map(SingleRefreshBalanceFallback(value))
+            .onErrorReturn { value }
     }
 }

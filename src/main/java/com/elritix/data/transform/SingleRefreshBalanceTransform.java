@@ -4,23 +4,20 @@ import com.elritix.data.CoreStore;
 
 import kotlinx.coroutines.d0_2;
 
-import ya.s_2;
-import ya.w_2;
-import ya.x_2;
 
-public final class SingleRefreshBalanceTransform implements x_2 {
+public final class SingleRefreshBalanceTransform implements io.reactivex.SingleTransformer {
 
     public final CoreStore store;
 
     @Override
-    public final w_2 a(s_2 upstream) {
+    public final io.reactivex.SingleSource apply(io.reactivex.Single upstream) {
         CoreStore $coreStore = store;
         d0_2.k($coreStore, "$coreStore");
         d0_2.k(upstream, "upstream");
-        final ApiTransform$singleRefreshBalance$1$1 mapper = new ApiTransform$singleRefreshBalance$1$1($coreStore);
+        final SingleRefreshBalanceFunction mapper = new SingleRefreshBalanceFunction($coreStore);
         // Type 1 picks the branch of RefreshSingleMapper that invokes the mapper and casts to w_2;
         // other types use value differently.
-        w_2 ret = upstream.j(new RefreshSingleMapper(mapper, 1));
+        io.reactivex.SingleSource ret = upstream.flatMap(new RefreshSingleMapper(mapper, 1));
         return ret;
     };
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.f_2
 import api.UserActionApi
 import com.google.android.play.core.assetpacks.x0_2
 import com.elritix.common.network.ApiClient
-import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.singleErrorResolver
 import app.popup.model.UserActionDialogData
 import app.popup.model.UserActionDialogTime
 import app.popup.model.UserActionPop
@@ -24,25 +24,29 @@ class UserActionDialogDataRepository(
      * Each detail model in the response is converted with x0_2.G; keys pass through unchanged, and
      * errors first go through SingleErrorResolver.
      */
-    override fun getUserActionDialogPageData(popPosition: String): s_2<Map<String, UserActionPopActionDetail>> {
+    override fun fetchPopups(position: String): s_2<Map<String, UserActionPopActionDetail>> = getUserActionDialogPageData(position)
+
+    override fun observeDialogTime(eventId: Int): e_2<UserActionDialogTime> = getUserActionDialogPageShowTime(eventId)
+
+    fun getUserActionDialogPageData(popPosition: String): s_2<Map<String, UserActionPopActionDetail>> {
         return ((dataSource.d as ActivityCenterViewModel).apiClient as ApiClient)
             .create(UserActionApi::class.java)
             .fetchPopups(popPosition)
-            .c(SingleErrorResolver.INSTANCE)
-            .m { map ->
+            .compose(singleErrorResolver())
+            .map { map ->
                 map.mapValues { (_, detailModel) -> x0_2.G(detailModel) }.toMap()
             }
     }
 
-    override fun getUserActionDialogPageShowTime(id: Int): e_2<UserActionDialogTime> {
+    fun getUserActionDialogPageShowTime(id: Int): e_2<UserActionDialogTime> {
         val showTimes = ((dataSource.e as o_2).a as DatabaseHolder).database.getUserActionDao().observePageShowTime(id)
         // Writes a show time of 0 for this dialog as soon as the stream is subscribed
-        val onSubscribe = io.reactivex.internal.operators.flowable.f_2(showTimes) {
+        val onSubscribe = showTimes.doOnSubscribe {
             (dataSource.e as o_2).a(id, 0)
         }
         // Each emitted row becomes a UserActionDialogTime carrying the same id and showTime.
-        return q_2(onSubscribe) { UserActionDialogTime(it.id, it.showTime) }
-            .l(io.reactivex.schedulers.Schedulers.io())
+        return FlowableMap(onSubscribe) { UserActionDialogTime(it.id, it.showTime) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun recordShow(id: Int) {
@@ -68,8 +72,8 @@ class UserActionDialogDataRepository(
         return ((dataSource.d as ActivityCenterViewModel).apiClient as ApiClient)
             .create(UserActionApi::class.java)
             .getUserActionDialogData()
-            .c(SingleErrorResolver.INSTANCE)
-            .m {
+            .compose(singleErrorResolver())
+            .map {
                 // expireTime is copied as is; each pop keeps its runtime and converts its actions
                 // the same way as getUserActionDialogPageData.
                 UserActionDialogData(

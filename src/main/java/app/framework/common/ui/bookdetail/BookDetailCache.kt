@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import collection.MemoryCache
+import androidx.collection.LruCache as MemoryCache
 import app.model.BookDetailViewPagerInfo
 
 object BookDetailCache {

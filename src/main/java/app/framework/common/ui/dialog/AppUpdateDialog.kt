@@ -90,7 +90,8 @@ class AppUpdateDialog : DialogFragment() {
 
         @JvmStatic
         fun newInstance(
-            title: String, desc: String, negative: String, positive: String, dismiss: Boolean
+            title: String, desc: String, negative: String, positive: String, dismiss: Boolean = true
+
         ): AppUpdateDialog {
             return AppUpdateDialog().apply { arguments = Bundle().apply {
                     putString(DIA_TITLE,title); putString(DIA_DESC,desc)

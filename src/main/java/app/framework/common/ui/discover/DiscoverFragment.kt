@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import pager.ViewPager2PageChangeAdapter
 import java.util.concurrent.TimeUnit
 
-class DiscoverFragment : BaseFragment() {
+class DiscoverFragment : BaseFragment<ViewBinding>() {
     private var hasLoaded: Boolean = false
 
     private var eventDisposable: Disposable? = null

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
-import model.ExtendBookShelf
+import app.model.ExtendBookShelf
 
 class BookClickListener(val fragment: LibraryFragment) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.facebook.appevents.codeless.internal.b_2
 import app.statusbar.ShelfFeedback
 import group.deny.app.analytics.FacebookAnalytics
-import model.ExtendBookShelf
+import app.model.ExtendBookShelf
 
 class ShelfLongClickListener(val fragment: LibraryFragment) : OnItemLongClickListener() {
     override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {

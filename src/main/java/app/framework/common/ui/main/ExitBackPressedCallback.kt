@@ -7,7 +7,7 @@ internal class ExitBackPressedCallback(private val activity: MainActivity) : OnB
 
     override fun handleOnBackPressed() {
         // The exit dialog shows only when neither handleBackPress call consumes the press.
-        if (!activity.handleBackPress() && !activity.handleBackPress(menuOpenAction = true)) {
+        if (!activity.handleBackPress() && !activity.handleBackPress(backKeyPressed = true)) {
             val fragment = ExitDialogFragment()
             fragment.listener = ExitDialogResultListener(activity)
             fragment.show(activity.supportFragmentManager, "ExitDialog")

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
@@ -31,12 +31,12 @@ import app.framework.common.ui.payment.CompleteOrder
 import app.framework.common.ui.splash.PrivacyAgreementFragment
 import app.framework.common.ui.splash.SplashFragment
 import app.framework.common.ui.splash.SplashViewModel
-import appversion.VersionInfo
+import app.model.AppVersionNew as VersionInfo
 import app.billing.BillingListener
-import billingclient.PaymentClients
-import billingdata.BillingError
+import platform.PlatformFactory
+import app.payment.sku.ConsumeResult as BillingError
 import app.payment.sku.PurchaseResult
-import billingdata.RestoreSku
+import app.payment.sku.PurchaseInfo as RestoreSku
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
 import com.bumptech.glide.g_2
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity(), BillingListener {
   }
 
   private val splashViewModel: SplashViewModel by lazy {
-    ViewModelProvider(this, SplashViewModel.Factory())[SplashViewModel::class.java]
+    ViewModelProvider(this, SplashViewModel.SplashViewModelFactory())[SplashViewModel::class.java]
   }
 
   private val platforms by lazy {
@@ -97,19 +97,19 @@ class MainActivity : BaseActivity(), BillingListener {
       // Falls back to the decor view when the home container is not in the current layout.
       val view = this@MainActivity.findViewById<View>(R.id.main_home_container)
         ?: this@MainActivity.window.decorView
-      val snackbar = Snackbar.k(
+      val snackbar = Snackbar.make(
         view,
-        this@MainActivity.getString(R.string.in_app_update_desc)
+        this@MainActivity.getString(R.string.in_app_update_desc), Snackbar.LENGTH_INDEFINITE
       )
-      snackbar.l(this@MainActivity.getString(R.string.in_app_update_install)) {
-        completeUpdate()
+      snackbar.setAction(this@MainActivity.getString(R.string.in_app_update_install)) {
+        appUpdateManager.completeUpdate()
       }
       val resourceId = R.color.bg_sign_user_color
       val textColor = this@MainActivity.resources.getColor(resourceId)
-      val snackbarView = snackbar.c.getChildAt(0)
+      val snackbarView = (snackbar.view as android.view.ViewGroup).getChildAt(0)
       val textView = (snackbarView as SnackbarContentLayout).actionView
       textView.setTextColor(textColor)
-      snackbar.m()
+      snackbar.show()
     }
   }
 
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity(), BillingListener {
    * activity's lifecycle.
    */
   private val paymentClients by lazy {
-    val clients = PaymentClients.create(this, this, platforms)
+    val clients = PlatformFactory.createPlatforms(this, this, platforms)
     for (client in clients.values) {
       lifecycle.addObserver(client)
     }
@@ -169,11 +169,11 @@ class MainActivity : BaseActivity(), BillingListener {
     val adManager = MaxAdManager.getAdManager()
     // The shared ad manager keeps the first context and activity bound to it. Later instances do
     // not overwrite them.
-    if (adManager.appContext == null) {
-      adManager.appContext = appContext
+    if (runCatching { adManager.context }.isFailure) {
+      adManager.context = appContext
     }
     val boundAdManager = MaxAdManager.getAdManager()
-    if (boundAdManager.activity == null) {
+    if (runCatching { boundAdManager.activity }.isFailure) {
       boundAdManager.activity = this
     }
     val settings = AppLovinSdkSettings(appContext)
@@ -189,7 +189,7 @@ class MainActivity : BaseActivity(), BillingListener {
     connectFlags.put("TJC_OPTION_USER_ID", RepositoryProvider.userId())
     Tapjoy.connect(
       applicationContext, "YOUR_TAPJOY_SDK_KEY", connectFlags
-    , TapjoyConnectListener())
+    , EmptyTapjoyConnectListener())
 
     m_2.j()
 
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity(), BillingListener {
     showMainPage(true)
 
     onBackPressedDispatcher.addCallback(
-      MainBackPressedCallback(this)
+      ExitBackPressedCallback(this)
     )
   }
 
@@ -269,13 +269,13 @@ class MainActivity : BaseActivity(), BillingListener {
     for (sku in restoreSkus) {
       restoreBillViewModel.completeOrder.onNext(
         CompleteOrder(
-          packageName, sku.orderId, sku.productId, sku.purchaseToken, sku.formatSignature
+          packageName, sku.skuId, sku.purchaseToken, sku.orderId, sku.channel
         )
       )
     }
   }
 
-  override fun onSubsSkusLoaded(restoreSubsSkus: List<RestoreSku>) {
+  override fun restoreSubs(restoreSubsSkus: List<RestoreSku>) {
   }
 
   override fun onBillingError(error: BillingError) {
@@ -353,7 +353,7 @@ class MainActivity : BaseActivity(), BillingListener {
         subscribeLanguageTopics()
 
         val matrixApp = application as MatrixApplication
-        matrixApp.addNdlLiveData.distinctUntilChanged().observe(
+        Transformations.distinctUntilChanged(matrixApp.deepLinkUri).observe(
           this,
           Observer {
             it?.let { uri ->
@@ -411,7 +411,7 @@ class MainActivity : BaseActivity(), BillingListener {
               }
               // Resetting to null keeps the same uri from being handled again. The null emission
               // reaches this observer but is skipped by the let.
-              matrixApp.addNdlLiveData.value = null
+              matrixApp.deepLinkUri.value = null
             }
           }
         )
@@ -476,7 +476,7 @@ class MainActivity : BaseActivity(), BillingListener {
     PushTopics.byLanguage[currentLanguage]?.let { topic ->
       PushProvider.providers.values
         .forEach {
-          it.subscribeTopics(this@MainActivity, topic)
+          it.setTags(this@MainActivity, listOf(topic))
         }
       val notifyTopic = buildMap {
         PushTopics.byLanguage.entries.forEach {
@@ -487,7 +487,7 @@ class MainActivity : BaseActivity(), BillingListener {
       }.values.toList()
       PushProvider.providers.values
         .forEach {
-          it.unsubscribeTopics(this@MainActivity, notifyTopic)
+          it.removeTags(this@MainActivity, *notifyTopic.toTypedArray())
         }
     }
   }
@@ -507,7 +507,7 @@ class MainActivity : BaseActivity(), BillingListener {
         resource.data?.forEach {
           restoreBillViewModel.completeOrder.onNext(
             CompleteOrder(
-              packageName, it.orderId, it.productId, it.purchaseToken, it.formatSignature
+              packageName, it.skuId, it.purchaseToken, it.orderId, it.channel
             )
           )
         }
@@ -529,8 +529,8 @@ class MainActivity : BaseActivity(), BillingListener {
           getString(R.string.version_dia_negative),
           getString(R.string.version_dia_positive)
         ).also {
-          it.confirm = {
-            updateLifecycle.startUpdate(version.updateType)
+          it.onPositive = {
+            updateLifecycle.updateApp(version.updateType)
           }
         }.showDialog(supportFragmentManager)
         l_2.d.edit {
@@ -545,11 +545,11 @@ class MainActivity : BaseActivity(), BillingListener {
           getString(R.string.version_dia_positive),
           false
         ).apply {
-          cancel = {
+          onNegative = {
             finish()
           }
-          confirm = {
-            updateLifecycle.startUpdate(version.updateType)
+          onPositive = {
+            updateLifecycle.updateApp(version.updateType)
           }
           this.isCancelable = false
         }.showDialog(supportFragmentManager)
@@ -621,15 +621,16 @@ class MainActivity : BaseActivity(), BillingListener {
     } else {
       newConfig.locale
     }
-    val newLocale = LocaleUtils.toSupportedLocale(locale)
-    mainViewModel.quickSettingsViewModel.setLanguage(LocaleUtils.languageIndex(newLocale))
+    val newLocale = LocaleUtils.resolveSupportedLocale(locale)
+    mainViewModel.quickSettingsViewModel.setLanguage(LocaleUtils.getLocaleCode(newLocale))
     RepositoryProvider.locale = newLocale
     RepositoryProvider.refreshLocale()
     val language = RepositoryProvider.currentLanguage()
-    RepositoryProvider.store.preferences.putString("system:lang", language)
+    RepositoryProvider.store.cache.putString("system:lang", language)
     g_2.i = language
     subscribeLanguageTopics()
-    (applicationContext as MatrixApplication).cacheAdValue = null
+    (applicationContext as MatrixApplication).repository = null
+
     m_2.j()
     MaxAdManager.releaseLargeNativeAd()
     m_2.m()

@@ -25,7 +25,7 @@ import com.novanovel.app.R
 
 import kotlinx.coroutines.launch
 
-class MainFragment : BaseFragment() {
+class MainFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         private const val NAVIGATION_SELECTED_ID = "navigation_selected_id"

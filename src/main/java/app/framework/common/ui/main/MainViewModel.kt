@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.StoreDataRepository
+import com.elritix.data.SystemDataRepository
+import event.LoadState
 import event.Resource
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -54,7 +56,7 @@ class MainViewModel(
 
     val toggleObservable: Observable<Boolean> = toggleSubject.hide()
 
-    private val positionSubject: PublishSubject<Int> =
+    val positionSubject: PublishSubject<Int> =
         PublishSubject.create()
 
     var pendingCount = 0
@@ -63,13 +65,28 @@ class MainViewModel(
 
     var isLoading = false
 
-    private val stateFlow: MutableStateFlow<Any?> =
+    val stateFlow: MutableStateFlow<Int> =
         MutableStateFlow(1)
+
+    /** The selected main tab, the same flow MainFragment collects. */
+    val tabIndex: MutableStateFlow<Int> get() = stateFlow
+
+    /** Signals a resume of the main screen; nothing listens yet. */
+    val showReviewDialogNotifier: PublishSubject<Unit> = PublishSubject.create()
+
+    /** The latest version check; ensureUpdate in MainActivity shows the dialog. */
+    val updateSuccess: Observable<Resource<AppVersionNew>> get() = updateSubject
+
+    /** The shell's stored settings and the discover-channel trigger (one object, several names). */
+    @JvmField
+    val fetchDiscoverChannel = ShellSettings()
+    val repository: ShellSettings get() = fetchDiscoverChannel
+    val quickSettingsViewModel: ShellSettings get() = fetchDiscoverChannel
 
     /**
      * The discover channels.
      */
-    private val channelsSubject =
+    val channelsSubject =
         BehaviorSubject.create<List<DiscoverChannel>>()
 
     /**
@@ -100,7 +117,7 @@ class MainViewModel(
                 val list = mutableListOf<DiscoverChannel>()
                 list.add(DiscoverChannel("home", "Featured"))
                 list.add(DiscoverChannel("ranking", "Ranking"))
-                list.addAll(data.channels)
+                list.addAll(data.list)
                 channelsSubject.onNext(list)
             }
             .doOnError {
@@ -127,7 +144,58 @@ class MainViewModel(
         val list = channelsSubject.value
         // Returns 0 only while no list has been published; an existing list with no matching
         // channelId gives -1.
-        return list?.indexOfFirst { it.channelId == settingsStore.getAccessToken() } ?: 0
+        return list?.indexOfFirst { it.channelId == repository.lastChannel() } ?: 0
+    }
+
+    /** Asks for the newest app version; the answer comes through updateSuccess. */
+    fun requestUpdate() {
+        system.checkUpdateNew()
+            .map { Resource(it) }
+            .onErrorReturn { Resource(LoadState.Error(it)) }
+            .subscribe(updateSubject::onNext)
+            .apply { disposables.add(this) }
+    }
+
+    /** Asks for the user badge again (debounced above). */
+    fun refresh() {
+        badgeRequestSubject.onNext(Unit)
+    }
+
+    private val system: SystemDataRepository
+        get() = settingsStore as SystemDataRepository
+
+    inner class ShellSettings {
+        private val cache get() = RepositoryProvider.store.cache
+
+        fun isFirstLaunch(): Boolean = system.isFirstOpen()
+
+        fun isVisitor(): Boolean = RepositoryProvider.isTypeOneUser
+
+        fun setDeeplinkSource(source: String) = cache.putString("deeplink_source", source)
+
+        /** When the notification tip was last shown. */
+        fun getTime(): Long = system.getShowPushNoticeTime()
+
+        fun getVisitorWarnTime(): Long = system.getLastRemindLoginTime()
+
+        fun updateVisitorWarnTime() = system.saveRemindLoginTime()
+
+        fun setLanguage(code: Int) = cache.putInt("language_code", code)
+
+        /** Remembers the channel on screen; the pager opens at it next time. */
+        fun fetchDiscoverChannel(channelId: String) = cache.putString("discover_channel", channelId)
+
+        fun post(channelId: String) = fetchDiscoverChannel(channelId)
+
+        fun lastChannel(): String = cache.getString("discover_channel", "home")
+
+        fun start() = this@MainViewModel.fetchDiscoverChannel()
+
+        /** The privacy agreement was accepted: the next start skips it. */
+        fun trigger() {
+            system.markFirstOpened()
+            start()
+        }
     }
 
     /**
@@ -149,7 +217,8 @@ class MainViewModel(
             // This also accepts supertypes of MainViewModel, such as ViewModel itself.
             if (c.isAssignableFrom(MainViewModel::class.java)) {
                 return MainViewModel(
-                    RepositoryProvider.getAccountRepository(),
+                    RepositoryProvider.getSystemRepository(),
+
                     RepositoryProvider.getUserRepository()
                 ) as T
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.CompleteOrder
+import com.elritix.data.SystemDataRepository
 import event.Resource
 import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.disposables.CompositeDisposable
@@ -32,6 +33,21 @@ class RestoreBillViewModel(
      */
     private val processor = PublishSubject.create<CompleteOrder>()
 
+    /** Where the screens hand in the purchases to complete (one subject, two names). */
+    val completeOrder: PublishSubject<CompleteOrder> get() = processor
+    val paymentSubject: PublishSubject<CompleteOrder> get() = processor
+
+    /** When the VIP daily reward was last claimed. */
+    val repository = VipRewardTimes()
+
+    inner class VipRewardTimes {
+        private val system get() = vipRepository as SystemDataRepository
+
+        fun vipDailyRewardGetTime(): Long = system.getLastGotVipRewardsTime()
+
+        fun updateVipDailyRewardGetTime() = system.saveVipRewardsTime()
+    }
+
     /**
      * The restored VIP owner.
      */
@@ -57,7 +73,7 @@ class RestoreBillViewModel(
                 // An error from either call ends this pipeline, and later orders are then not
                 // processed.
                 if (it.channel.contains("huawei")) {
-                    billRepository.createChapterOrder(
+                    billRepository.completeHuaWei(
                         it.packageName,
                         it.sku,
                         it.purchaseToken,
@@ -66,10 +82,10 @@ class RestoreBillViewModel(
                         it.channel,
                     )
                         .doOnSuccess { result ->
-                            result.setRemark(it.channel)
+                            result.remark = it.channel
                         }
                 } else {
-                    billRepository.createOrder(
+                    billRepository.completeGooglePlay(
                         it.packageName,
                         it.sku,
                         it.purchaseToken,
@@ -77,16 +93,16 @@ class RestoreBillViewModel(
                         null
                     )
                         .doOnSuccess { result ->
-                            result.setRemark(it.channel)
+                            result.remark = it.channel
                         }
                 }
             }
             .doOnNext { result ->
                 // Let the matching payment client finish the purchase.
-                val client = paymentClients[result.channel]
+                val client = paymentClients[result.remark]
                 // Results whose channel has no matching client are not consumed.
                 if (client != null) {
-                    client.consumePurchase(result.sku, result.purchaseToken)
+                    client.notifyPaymentResult(result.purchaseToken, result.skuId)
                 }
             }
             .subscribe()
@@ -102,7 +118,7 @@ class RestoreBillViewModel(
             client.isAvailable().doOnNext {
                 client.disconnect()
                 if (RepositoryProvider.getStoreStatus() > 0) {
-                    orderRepository.getVipOwner().doOnSuccess { response ->
+                    orderRepository.getUserVipOwner().doOnSuccess { response ->
                         observer.onNext(response)
                     }.subscribe().apply {
                         disposables.add(this)
@@ -111,6 +127,12 @@ class RestoreBillViewModel(
 
             }.subscribe().apply { disposables.add(this) }
         }
+    }
+
+    /** Asks each store for the purchases it holds, then restores as restoreBills does. */
+    fun restoreBillsForceRefresh() {
+        paymentClients.values.forEach { it.queryPurchases() }
+        restoreBills()
     }
 
     override fun onCleared() {
@@ -128,7 +150,8 @@ class RestoreBillViewModel(
                     RepositoryProvider.getPurchaseRepository(),
                     paymentClients,
                     RepositoryProvider.getVipRepository(),
-                    RepositoryProvider.getAccountRepository()
+                    RepositoryProvider.getSystemRepository()
+
                 ) as T
             }
             throw IllegalArgumentException("No such ViewModel.")

@@ -56,7 +56,7 @@ internal class BookLoader(
         // The report timer starts and the resume time is stamped before the read-start event is
         // sent.
         fragment.startReportTimer(0L)
-        fragment.hasBeenResumed = System.currentTimeMillis()
+        fragment.lastResumeTime = System.currentTimeMillis()
         SensorsAnalytics.trackReadStart(
             fragment.bookId.toString(),
             fragment.sourcePageLazy.value,

@@ -18,8 +18,8 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 
 import com.novanovel.app.R
-import density.dp
-import dimension.sp
+import app.statusbar.DensityUtils.dp
+import app.statusbar.DensityUtils.sp
 import app.reader.layout.TextLayout
 
 /**

@@ -4,7 +4,7 @@ import com.novanovel.app.R
 import highlight.HighlightConstraint
 import highlight.HighlightOffset
 import highlight.HighlightOptions
-import util.dp
+import app.statusbar.DensityUtils.dp
 
 /**
  * Static UI specs for [HighlightOptions] of the dedicated tips popup

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import com.novanovel.app.R
 import app.ui.binding.FingerTipsBinding
-import dimension.sp
+import app.statusbar.DensityUtils.sp
 
 class GuideLayout : FrameLayout {
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import exception.ErrorMapper
+import com.elritix.common.transform.ExceptionTransform as ErrorMapper
 
 /**
  * Forwards the code and description of a bulk unlock error to [SubscribeViewModel.catalogSubject]
@@ -9,6 +9,6 @@ import exception.ErrorMapper
 internal class ObserverCountErrorSubscriber(private val viewModel: SubscribeViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Errors go to catalogSubject as a code and description pair, not to subscriptionSubject.
-        viewModel.catalogSubject.onNext(ErrorMapper.toApiError(throwable).code to ErrorMapper.toApiError(throwable).desc)
+        viewModel.catalogSubject.onNext(ErrorMapper.resolveError(throwable).code to ErrorMapper.resolveError(throwable).desc)
     }
 }

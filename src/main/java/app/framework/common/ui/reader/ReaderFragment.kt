@@ -45,11 +45,11 @@ import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.contract.StartActivityForResultContract
 import app.ui.binding.ReaderBinding as ReaderFragBinding
-import gift.ReaderGift
+import app.reader.gift2.ReaderGift
 import group.deny.ad.interstitial.MaxFullscreenNativeActivity
 import group.deny.ad.maxad.LoadingState
 import group.deny.ad.maxad.MaxAdCustomView
-import group.deny.app.analytics.AnalyticsPrefs
+import group.deny.app.analytics.FacebookAnalytics as AnalyticsPrefs
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ReaderCallback
@@ -60,13 +60,13 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import layout.PageLayout
+import app.reader.layout.TextLayout as PageLayout
 import app.dialog.LoadingDialog
 import org.json.JSONObject
 import per.goweii.anylayer.DialogLayer
-import render.TextRenderer
-import rxview.ViewClicks
-import theme.ImageTheme
+import app.reader.paint.PaintSet as TextRenderer
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
+import app.theme.WhiteTheme as ImageTheme
 import app.statusbar.DensityUtils
 import app.statusbar.ShelfFeedback
 import app.statusbar.StatusBarUtils2
@@ -85,7 +85,22 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     OptionConfig.OptionConfigListener,
     ScreenAutoTracker {
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun getBinding(fragment: ReaderFragment): ReaderFragBinding = fragment.mBinding
+
+        @JvmStatic
+        fun applyParagraphComments(fragment: ReaderFragment, comments: Pair<Int, Map<String, Int>>) =
+            fragment.applyParagraphComments(comments)
+
+        @JvmStatic
+        fun showIssueDialog(fragment: ReaderFragment, position: Int, layer: per.goweii.anylayer.d_2) =
+            fragment.showIssueDialog(position, layer)
+
+        @JvmStatic
+        fun showRemoveBookmarkDialog(fragment: ReaderFragment, position: Int) =
+            fragment.showRemoveBookmarkDialog(position)
+    }
 
     /**
      * Set true by the end-dialog callback in onPageChanged and reset to false just before that
@@ -238,6 +253,66 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     var selectedText = ""
     var isCatalogOpened = true
 
+    // The fragment's state under the names its helpers use.
+    val bookViewModel: BookReaderViewModel get() = mViewModel
+    val readerViewModel: BookReaderViewModel get() = mViewModel
+    val giftViewModel: ReaderGiftViewModel get() = _giftViewModel
+    val issueViewModel: IssueViewModel get() = _issueViewModel
+    val configViewModel: ReaderConfigViewModel get() = _readerConfigViewModel
+    val readerConfigViewModelLazy: Lazy<ReaderConfigViewModel> = lazy { _readerConfigViewModel }
+    val rewardsViewModelLazy: Lazy<RewardsViewModel2> = lazy { _rewardsViewModel }
+    val sourcePageLazy: Lazy<String> = lazy { sourcePage }
+    val sourcePositionLazy: Lazy<String?> = lazy { sourcePosition }
+    val addLibraryLazy: Lazy<Boolean> = lazy { _addToLibrary }
+    val bookId: Int get() = mBookId
+    private var chapterIdSet: Int? = null
+    var chapterId: Int
+        get() = chapterIdSet ?: mChapterId
+        set(value) {
+            chapterIdSet = value
+        }
+    var currentChapterId = 0
+    var selectedChapterId = 0
+    val adDelegate get() = getAdDelegate()
+    val chapterAdapter: ChapterAdapter get() = mAdapter
+    val bookmarkAdapter: BookmarkAdapter get() = mBookmarkAdapter
+    val bookmarkStateHelper: DefaultStateHelper get() = statusHelper
+    val mBookIndexStateHelper: DefaultStateHelper get() = catalogStateHelper
+    @JvmField
+    var stateHelper: DefaultStateHelper? = null
+    @JvmField
+    var commentStateHelper: DefaultStateHelper? = null
+    @JvmField
+    var isBookmarkLoaded = false
+    var isReady = false
+    var pageIndex = 0
+    var isDrawerEnabled = true
+    var isGiftEnabled = false
+    var loadingStarted = true
+    var hasBeenResumed = false
+
+    fun adController() = ReaderAdController(getAdDelegate())
+
+    /** A chapter has been shown. */
+    val isResumedFlag: Boolean get() = mReady
+
+    fun startGiftTimer() = startReaderGiftTimer()
+
+    fun getReaderCallback(): ReaderCallback = callback
+
+    fun onMenuAreaClick() = toggleBottomBar()
+
+    fun requestNextChapter() = callback.loadNextChapter()
+
+    fun addRecentToLibrary() = AddToLibraryConfirmAction(this).invoke()
+
+    fun exitAndReportBrid() = closeReader()
+
+    fun onBookSubscribed() = setLoading(false)
+
+    fun showCommentDialog(indexOfParagraph: Int) =
+        runIfLoggedIn(100, "reader", CommentDialogShowAction(this, indexOfParagraph))
+
     /**
      * Registered in onViewCreated and unregistered in onDestroyView. ACTION_TIME_TICK arrives once
      * a minute and repaints the page view. A battery intent without a "level" extra shows 0.
@@ -246,9 +321,9 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         override fun onReceive(context: Context, intent: Intent) {
             if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
                 val level = intent.getIntExtra("level", 0)
-                mBinding.readerPageView.setBattery(level)
+                mBinding.readerPageView.setBattery(level.toFloat())
             } else if (Intent.ACTION_TIME_TICK == intent.action) {
-                mBinding.readerPageView.applyTheme(false, false, false)
+                mBinding.readerPageView.refresh()
             }
         }
     }
@@ -323,9 +398,9 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             }
 
             // The end dialog is only requested while the chapter has no end ad view of its own.
-            if (mBinding.readerPageView.currentChapter.endAdView == null) {
+            if (mBinding.readerPageView.currentChapter?.mEndDrawable == null) {
                 readerEndShown = false
-                showEndDialog("reader_end", { readerEndShown = true }, {})
+                runAfterAd("reader_end", { readerEndShown = true }, {})
             }
         }
 
@@ -368,11 +443,11 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             }
         }
 
-        override fun onTextDeselected() {
+        override fun onTouchDown() {
             selectedText = ""
         }
 
-        override fun onParagraphCommentClicked(chapterId: Int, paragraphIndex: Int) {
+        override fun onBookmarkToggled(chapterId: Int, paragraphIndex: Int) {
             val dialog = CommentFloatFragment.newInstance(
                 5, mBookId,
                 chapterId, mViewModel.currentChapter().code,
@@ -380,43 +455,36 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             )
             // After a comment is posted, the counts are refetched for whichever chapter is current
             // at that moment.
-            dialog.onCommentPosted = { mViewModel.requestParagraphComments(mViewModel.currentChapter().id) }
+            dialog.countListener = { _, _, _ -> mViewModel.requestParagraphComments(mViewModel.currentChapter().id) }
             dialog.show(childFragmentManager, "ParagraphCommentsIconListDialog")
         }
 
-        override fun onReachEnd() {
+        override fun onNextBlocked() {
             com.google.android.play.core.assetpacks.x0_2.D(requireContext(), getString(R.string.message_reach_ending))
             nextChapterSubject.onNext(Unit)
         }
 
-        override fun onReachStart() {
+        override fun onPreviousBlocked() {
             com.google.android.play.core.assetpacks.x0_2.D(requireContext(), getString(R.string.message_reach_starting))
         }
     }
 
     private val settingsListener = object : ReaderSettingView.MenuEventListener {
-        override fun onProgressChanged(page: Int) {
+        override fun onLineSpacingChanged(page: Int) {
             val pageView = mBinding.readerPageView
-            val item = pageView.currentItem
+            val item = pageView.currentChapter
             if (item != null) {
                 // Jumping does not fire the page listener, so this method sends onPageChanged
                 // itself and then renders and invalidates the new page.
-                item.jumpToPage(page)
+                item.setPageIndex(page)
                 val listener = pageView.readerEventListener
-                val current = pageView.currentItem
-                val pageIndex = current.pageIndex
-                val pageCount = current.pageCount()
-                val chapterItem = pageView.currentItem
-                val chapterId = chapterItem.chapterId
-                chapterItem.pageInfo()
-                listener.onPageChanged(pageIndex, pageCount, chapterId)
-                pageView.currentItem.render(
-                    pageView.renderCanvas,
-                    pageView.contentPaint,
-                    pageView.titlePaint,
-                    pageView.pageRect,
-                    pageView.layout
-                )
+                val current = item
+                val pageIndex = current.mPageIndex
+                val pageCount = current.pageCount
+                val chapterItem = item
+                val chapterId = chapterItem.mChapterPosition
+                listener?.onPageChanged(pageIndex, pageCount, chapterId)
+                pageView.refresh()
                 pageView.invalidate()
             }
         }
@@ -441,7 +509,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             mViewModel.loadChapter(jumpChapterId, 0L, false)
         }
 
-        override fun onHideAddToLibrary() {
+        override fun onSettingsClicked() {
             mBinding.readerAddToLibrary.visibility = View.GONE
         }
 
@@ -479,7 +547,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                 mBookId,
                 mViewModel.currentChapter().id,
                 mViewModel.currentChapter().code,
-                nightMode = mLayout.config.isNightMode
+                isNight = mLayout.config.isNightMode
             ).show(childFragmentManager, "ChapterCommentsListDialog")
         }
 
@@ -505,7 +573,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
 
     private val settingChangeListener = object : ReaderSettingView.SettingChangeListener {
 
-        override fun onLineSpacingChanged(position: Int) {
+        override fun onBrightnessChanged(position: Int) {
             // Positions 0 and 1 give 2 dp and 10 dp. Every other position, including the stored
             // default of 3, gives 6 dp.
             val spacing = when (position) {
@@ -518,7 +586,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             com.facebook.appevents.l_2.d.edit { putInt("line_index", position) }
         }
 
-        override fun onNavigationBarColorChanged(useDefault: Boolean, color: Int) {
+        override fun onFontStyleChanged(useDefault: Boolean, color: Int) {
             if (useDefault) {
                 // Choosing the default colour paints the navigation bar white and ignores color.
                 AppInstallUtil.setNavigationBarColor(requireActivity().window, Color.WHITE)
@@ -556,7 +624,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             )
         }
 
-        override fun onTextSizeChanged(size: Int) {
+        override fun onLineIndexChanged(size: Int) {
             // Sizes are compared in pixels after sp conversion. An unchanged size skips
             // notifyChanged and tracking. The tracked value is the pixel size.
             val fontSize = DensityUtils.spToPx(size).toInt()
@@ -684,9 +752,9 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             val dialog = CommonTwoDialog.newInstance(
                 getString(R.string.remove_bookmark_title),
                 getString(R.string.remove_bookmark_desc),
-                confirmText = getString(R.string.reader_remove_mark_confirm)
+                rightText = getString(R.string.reader_remove_mark_confirm)
             )
-            dialog.onConfirm = { mViewModel.deleteBookmark(position) }
+            dialog.onRightClick = { mViewModel.deleteBookmark(position) }
             dialog.show(childFragmentManager, "BookmarkDialog")
         }
     }
@@ -697,9 +765,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         val text = selectedText
         val dialog = IssueReportDialog()
         dialog.arguments = bundleOf("text" to text)
-        dialog.onReport = { type ->
-            _issueViewModel.report(mBookId, mViewModel.currentChapter().id, position, text, type)
-        }
+        dialog.onSubmit = IssueReportAction(this, text, position)
         // Shown on the parent fragment manager, not this fragment's child manager.
         dialog.show(parentFragmentManager, "IssueReportDialog")
         layer.d()
@@ -784,15 +850,15 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
 
     fun applyParagraphComments(comments: Pair<Int, Map<String, Int>>) {
         val pageView = mBinding.readerPageView
-        val item = pageView.currentItem
+        val item = pageView.currentChapter
         // Comments for a chapter other than the one on screen are dropped, so a late response
         // cannot mark the wrong chapter.
-        if (item != null && item.chapterId == comments.first) {
-            val current = pageView.currentItem
-            current.paragraphComments.clear()
+        if (item != null && item.mChapterPosition == comments.first) {
+            val current = item
+            current.mCommentCounts.clear()
             // Keys are paragraph indexes as strings. A non-numeric key throws
             // NumberFormatException here.
-            current.paragraphComments.putAll(comments.second.map { (key, value) -> key.toInt() to value })
+            current.mCommentCounts.putAll(comments.second.map { (key, value) -> key.toInt() to value })
             pageView.refresh()
         }
     }
@@ -809,7 +875,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             R.layout.layout_reader_popup_tooltip_bottom
         }
         layer.q().a = DialogLayer.AnimStyle.ALPHA
-        layer.c(TooltipClickListener(this, position))
+        layer.c(ReportCommentLayerInitializer(this, position))
         val layerListener = TooltipLayerListener(this)
         val listeners = layer.e
         // The listener list is created on first use with room for one entry.
@@ -832,8 +898,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         container: ViewGroup?
     ) = ReaderFragBinding.inflate(inflater, container, false)
 
-    override val adPages: ArrayList<String>
-        get() = arrayListOf("reader_bottom", "reader_end", "reader_gift", "reader_fullscreen_native", "plug_screen")
+    override fun getAdPages(): ArrayList<String> = arrayListOf("reader_bottom", "reader_end", "reader_gift", "reader_fullscreen_native", "plug_screen")
 
     override fun onVipActivated() {
         // A visible bottom ad first reports the reading stop and is then hidden.
@@ -876,7 +941,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         activity?.finish()
     }
 
-    override fun applyTheme(isShow: Boolean, isFullRefresh: Boolean, changeLineSpace: Boolean) {
+    override fun refreshLayout(isShow: Boolean, isFullRefresh: Boolean, changeLineSpace: Boolean) {
         // Only acts when isShow is true. The other two flags are not used here.
         if (isShow) {
             mBinding.run {
@@ -932,11 +997,11 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                 properties.put("\$is_first_time", true)
                 SensorsAnalytics.sensorsApi?.track("read_stop", properties)
                 val model = mViewModel
-                val currentPosition = mBinding.readerPageView.currentPosition
+                val currentPosition = mBinding.readerPageView.getCurrentPosition()
                 val chapterPosition = getChapterPosition(it.id)
                 // The reading position is saved together with the analytics event, each time the
                 // reader pauses or VIP switches off the bottom ad.
-                model.bookRepository.saveReadingProgress(
+                model.saveReadingProgress(
                     model.bookId,
                     it.id,
                     it.title,
@@ -1014,12 +1079,12 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         lastErrorCode = errorCode
         // The end ad views are cleared on the current, next and previous pages so that none of
         // them draws a failed ad.
-        mBinding.readerPageView.currentChapter.endAdView = null
+        mBinding.readerPageView.currentChapter?.mEndDrawable = null
         val pageView = mBinding.readerPageView
-        pageView.currentItem.endAdView = null
-        pageView.nextItem?.endAdView = null
-        pageView.prevItem?.endAdView = null
-        mBinding.readerPageView.applyTheme(false, false, false)
+        pageView.currentChapter?.mEndDrawable = null
+        pageView.nextChapter?.mEndDrawable = null
+        pageView.previousChapter?.mEndDrawable = null
+        mBinding.readerPageView.refresh()
         // The ad state is reset only for a positive error code, and the stored code then goes back
         // to 0.
         if (lastErrorCode > 0) {
@@ -1066,7 +1131,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                     if (isRewardVideoMode) {
                         // A locked chapter or an open payment dialog postpones the gift by
                         // starting a new full round.
-                        if (mBinding.readerPageView.currentChapter.isLocked) {
+                        if (mBinding.readerPageView.currentChapter?.mIsLocked == true) {
                             startReaderGiftTimer()
                             return
                         }
@@ -1080,8 +1145,8 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                         val vouchers = this@ReaderFragment.giftConfig!!.vouchers
                         val dialog = ReaderWatchVideosDialog()
                         dialog.arguments = bundleOf("vouchersNum" to vouchers)
-                        dialog.openListener = { adController().showAd("reader_gift", null) }
-                        dialog.unlockListener = { startReaderGiftTimer() }
+                        dialog.onWatchAdsClick = { adController().showAd("reader_gift", null) }
+                        dialog.onDismissCallback = { startReaderGiftTimer() }
                         dialog.show(
                             childFragmentManager,
                             "ReaderWatchVideosDialog"
@@ -1115,7 +1180,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                 val t = System.currentTimeMillis()
                 val readTime = ((t - lastPageTime) / 1000).toInt()
                 lastPageTime = System.currentTimeMillis()
-                Completable.fromAction(ReadingTimeAction(mReportViewModel, readTime, true))
+                Completable.fromAction(ReadingTimeReportAction(mReportViewModel, readTime, true))
                     .subscribeOn(Schedulers.io())
                     .subscribe()
             }
@@ -1128,7 +1193,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             // Integer division drops the fraction, and 1 is added so a short final stretch still
             // counts. For example, 59.9 s gives 59 + 1 = 60.
             val readTime = ((t - lastPageTime) / 1000).toInt() + 1
-            Completable.fromAction(ReadingTimeAction(mReportViewModel, readTime, false))
+            Completable.fromAction(ReadingTimeReportAction(mReportViewModel, readTime, false))
                 .subscribeOn(Schedulers.io())
                 .subscribe()
             it.cancel()
@@ -1144,10 +1209,10 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                 AppInstallUtil.hideSystemUi(requireView())
                 readerTopLayout.animate()
                     .translationY(-readerTopLayout.height.toFloat())
-                    .withEndAction(HideTopBarAction(this@ReaderFragment))
+                    .withEndAction(HideReaderPanelsRunnable(this@ReaderFragment))
                 readerBottomMenu.animate()
                     .translationY(readerBottomMenu.height.toFloat())
-                    .withEndAction(HideBottomBarAction(this@ReaderFragment))
+                    .withEndAction(HideReaderPanelsRunnable(this@ReaderFragment))
             } else {
                 val view = requireView()
                 // The system-bar change is posted 50 ms later, after the show animation has
@@ -1156,7 +1221,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                 showTopBar()
                 readerBottomMenu.animate()
                     .translationY(0f)
-                    .withStartAction(ShowBottomBarAction(this@ReaderFragment))
+                    .withStartAction(ReaderRunnable(this@ReaderFragment, 1))
             }
         }
     }
@@ -1164,7 +1229,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            mStateHelper.showLoading()
+            mStateHelper.reset()
             mViewModel.reload()
             val model = _giftViewModel
             // Earlier gift requests are dropped before the gift is requested again for the
@@ -1222,7 +1287,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
 
     override fun onResume() {
         super.onResume()
-        mScoreViewModel.requestScore(mBookId)
+        mScoreViewModel.searchScore(mBookId)
         if (mReady) {
             // The first reading-time report comes 5 seconds after resume.
             startReportTimer(TimeUnit.SECONDS.toMillis(5))
@@ -1264,7 +1329,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         binding.readerToolbar.run {
             menu.clear()
             inflateMenu(R.menu.reader_setting_more_menu)
-            setOnMenuItemClickListener(ReaderMenuClickListener(this@ReaderFragment))
+            setOnMenuItemClickListener(ReaderToolbarListener(this@ReaderFragment))
         }
         val vibrator = requireContext().getSystemService("vibrator") as Vibrator
         mLoadingDialog = LoadingDialog(requireContext())
@@ -1281,14 +1346,14 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
 
         binding.tableContent.isSelected = true
         binding.tableMark.isSelected = false
-        binding.catalogHeader.setOnClickListener(ReaderStateClickListener(this, 0))
+        binding.catalogHeader.setOnClickListener(ScrollTopClickListener(this, 1))
         binding.readerAddToLibrary.setOnClickListener(ReaderToolbarClickListener(this, 1))
 
         mStateHelper = DefaultStateHelper(binding.readerStatus).run {
             val text = getString(R.string.reader_empty_text_book_not_exists)
             setEmpty(R.drawable.img_reader_empty_state, text)
             val text2 = getString(R.string.reader_error_text_open_book_failed)
-            setError(text2, ReaderStateClickListener(this@ReaderFragment, 1))
+            setErrorView(text2, ReaderResetClickListener(this@ReaderFragment, 1))
             bindLifecycle(viewLifecycleOwner)
             this
         }
@@ -1297,7 +1362,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             val text = getString(R.string.reader_empty_text_catalog_is_empty)
             setEmpty(R.drawable.ic_reader_menu_left_empty, text)
             val text2 = getString(R.string.something_went_wrong)
-            setError(text2, ReaderToolbarClickListener(this@ReaderFragment, 2))
+            setErrorView(text2, ReaderToolbarClickListener(this@ReaderFragment, 2))
             bindLifecycle(viewLifecycleOwner)
             this
         }
@@ -1306,11 +1371,13 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             val text = getString(R.string.there_is_nothing)
             setEmpty(R.drawable.ic_book_detail_comment_empty, text)
             val text2 = getString(R.string.something_went_wrong)
-            setError(text2, ReaderViewClickListener(this@ReaderFragment, 2))
+            setErrorView(text2, ReaderViewClickListener(this@ReaderFragment, 2))
             bindLifecycle(viewLifecycleOwner)
             this
         }
         mBookmarkAdapter.setOnItemClickListener(BookmarkItemClickListener(this, 3))
+        stateHelper = mStateHelper
+        commentStateHelper = statusHelper
         mBookmarkAdapter.setOnItemLongClickListener(androidx.room.a0_2(this, 7))
         // The stored top margin is always replaced by the current status bar height.
         mLayout.config.marginTopExtra = StatusBarUtils2.statusBarHeight()
@@ -1330,7 +1397,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         // the theme or the pages stop updating.
         mLayout.config.addListener(this)
         mLayout.config.addListener(binding.readerPageView)
-        binding.readerPageView.setOnChapterEndDrawableClickListener(ReaderMenuClickListener(this))
+        binding.readerPageView.setOnChapterEndDrawableClickListener(ReaderToolbarListener(this))
         binding.readerPageView.setOnUnlockChapterClickListener(ReaderPageListener(this))
 
         with(binding) {
@@ -1373,11 +1440,11 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             binding.catalogStatus.visibility = View.GONE
             binding.bookmarkStatus.visibility = View.VISIBLE
         })
-        binding.readerToolbar.setNavigationOnClickListener(ReaderNavigationClickListener(this, 1))
-        binding.readerPageView.setOnMenuAreaClick(ReaderOnClickListener(this))
+        binding.readerToolbar.setNavigationOnClickListener(ReaderActionClickHandler(this, 1))
+        binding.readerPageView.setOnMenuAreaClick(FunctionPredicateAdapter(this))
         binding.readerStatus.setOnClickListener(ReaderToolbarClickListener(this, 0))
-        binding.catalogLocate.setOnClickListener(ReaderViewClickListener(this, 1))
-        binding.catalogSortPositive.setOnClickListener(DismissClickListener(this, 2))
+        binding.catalogLocate.setOnClickListener(ReaderActionClickListener(this, 1))
+        binding.catalogSortPositive.setOnClickListener(ReaderClickHandler(this, 2))
         binding.catalogSortReverse.setOnClickListener(ReaderActionClickListener(this, 1))
         binding.catalogList.onItemClickListener =
             ReaderChapterItemClickListener(this)
@@ -1386,7 +1453,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
 
         requireView().setOnTouchListener(ReaderTouchListener(this))
         requireView().setOnFocusChangeListener(ReaderFocusChangeListener(this))
-        binding.readerMask.setOnClickListener(ReaderViewClickListener(this, 0))
+        binding.readerMask.setOnClickListener(ReaderActionClickListener(this, 0))
         binding.readerPageView.setReaderEventListener(readerEventListener)
         binding.readerPageView.setCallback(callback)
         binding.readerSettingView.setMenuEventListener(settingsListener)
@@ -1399,17 +1466,17 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     }
 
     private fun ensureSubscribe() {
-        val scoreResult = mScoreViewModel.scoreResult()
+        val scoreResult = mScoreViewModel.observeScores()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(ScoreResultCallback(this))
             .subscribe()
         val readerDecrementResult = _giftViewModel.decrementResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(ReaderFragmentReaderDecrementResultLambda(this))
             .subscribe()
         val giftReward = _giftViewModel.giftReward.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(ReaderFragmentGiftRewardLambda(this))
             .subscribe()
         val readerGift = _giftViewModel.readerGift.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -1421,46 +1488,46 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             .subscribe()
         val chapterUnlocked = mViewModel.chapterUnlocked.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(ReaderFragmentChapterUnlockedLambda)
             .subscribe()
         val shield = mViewModel.shield.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(ShieldCallback(this))
             .subscribe()
         val reportChapterResult = mViewModel.reportChapterResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { }
+            .subscribe(ReportChapterResultCallback(this))
         val libraryFull = mViewModel.libraryFull.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(ReaderFragmentLibraryFullLambda(this))
             .subscribe()
         val subscribeIds = mViewModel.subscribeIds.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .debounce(500L, TimeUnit.MICROSECONDS)
-            .doOnNext { }
+            .doOnNext(SubscribeIdsCallback(this))
             .subscribe()
         val pageState = mViewModel.pageState.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(ReaderFragmentPageStateLambda(this))
             .subscribe()
         val book = mViewModel.book.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(BookLoader(this))
             .subscribe()
         val bookFreeInfo = mViewModel.bookFreeInfo.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(BookFreeInfoHandler(this))
             .subscribe()
         val catalog = mViewModel.catalog.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(ReaderFragmentCatalogLambda(this))
             .subscribe()
         // mReady is set on the main thread once a chapter is ready. It gates reportReadStop and
         // the resume reporting.
         val chapterReady = mViewModel.chapterReady.hide()
-            .doOnNext { }
+            .doOnNext(ReaderFragmentChapterReadyLambda(this))
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mReady = true }
+            .doOnNext { mReady = true; ReaderFragmentChapterReadyContentLambda(this)(it) }
             .subscribe()
         val paragraphCommentsReady = mViewModel.paragraphCommentsReady.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -1468,19 +1535,19 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             .subscribe()
         val subscriptionInfo = mViewModel.subscriptionInfo.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(SubscriptionInfoCallback(this))
             .subscribe()
         val subscribeBookResult = mViewModel.subscribeBookResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(SubscribeBookResultCallback(this))
             .subscribe()
         val readLog = mViewModel.readLog.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(ReaderFragmentReadLogLambda(this))
             .subscribe()
         val report = mReportViewModel.report.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(ReaderReportCallback(this))
             .subscribe()
         val refreshResult = mViewModel.refreshResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -1491,27 +1558,28 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             .subscribe()
         val cachedIds = mViewModel.cachedIds.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext(CachedIdsUpdater(this))
             .subscribe()
         // Reaching the end several times within 500 ms only counts once.
         val startEndAction = nextChapterSubject.hide()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .doOnNext { }
+            .doOnNext(StartEndActionCallback(this))
             .subscribe()
         val bookInLib = mViewModel.bookInLib.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { inLibrary ->
                 mBinding.readerAddToLibrary.visibility = if (inLibrary) View.GONE else View.VISIBLE
             }
+            .doOnNext(BookInLibHandler(this))
             .subscribe()
         val reportResult = _issueViewModel.reportResult.hide()
-            .doOnNext { }
+            .doOnNext(ReportResultCallback(this))
             .subscribe()
         // Parsing and filtering run on the io scheduler, and only while the fragment is added.
         // Only bookmarks of this book reach the adapter, and a null list becomes an empty one.
         val bookmark = mViewModel.bookmarks.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { statusHelper.showLoading() }
+            .doOnNext { statusHelper.reset() }
             .observeOn(Schedulers.io())
             .filter { isAdded }
             .map { it.data.orEmpty() }
@@ -1532,15 +1600,32 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     }
 
     private fun ensureAds() {
-        setupAds(
-            { mBinding.adContainerParent.visibility = View.VISIBLE },
-            { mBinding.adContainerParent.visibility = View.GONE }
-        )
+        runByVipState(AdContainerHider(this), AdContainerShower(this))
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return true
     }
 
     override fun getScreenUrl() = "reader"
 }
+
+// The layout's views under the names this screen uses.
+private val ReaderFragBinding.readerToolbar get() = toolbar
+private val ReaderFragBinding.readerTopLayout get() = topPanel
+private val ReaderFragBinding.readerBottomMenu get() = readerBottomPanel
+private val ReaderFragBinding.readerLoading get() = readerLoadingIndicator
+private val ReaderFragBinding.catalogList get() = readerCatalog
+private val ReaderFragBinding.catalogStatus get() = readerCatalogState
+private val ReaderFragBinding.catalogHeader get() = readerCatalogPanel
+private val ReaderFragBinding.catalogLocate get() = readerCatalogCurrentChapter
+private val ReaderFragBinding.catalogSortPositive get() = readerCatalogPositionPointerTop
+private val ReaderFragBinding.catalogSortReverse get() = readerCatalogPositionPointerBottom
+private val ReaderFragBinding.catalogBookName get() = readerBookName
+private val ReaderFragBinding.catalogBookAuthor get() = chaptersTotalDes
+private val ReaderFragBinding.bookmarkStatus get() = bookmarkStatusLayout
+private val ReaderFragBinding.bookmarkList get() = bookmarksList
+private val ReaderFragBinding.drawerContent get() = drawerViewContent
+private val ReaderFragBinding.readerOutline get() = readerSettingOutline
+private val ReaderFragBinding.readerMask get() = readerSettingBackground
+private val ReaderFragBinding.readerAdBottom get() = adContainer

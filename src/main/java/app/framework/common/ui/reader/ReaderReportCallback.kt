@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.framework.common.ui.home.epoxy_models.MultiClickListener
 import app.framework.common.widgets.swipedismiss.Notifier
 import app.model.FinishMessage
-import app.statusbar.dpToPx
+import app.statusbar.DensityUtils.dpToPx
 import com.novanovel.app.R
 import event.LoadState
 import event.Resource

@@ -21,6 +21,10 @@ class ReportViewModel : ViewModel() {
     val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
     val actionSubject: PublishSubject<Int> = PublishSubject.create()
 
+    // The results and the reading-time reports under the names the reader uses.
+    val report get() = resultSubject
+    val readTimeUpdates get() = actionSubject
+
     init {
         // This predicate rejects ids of zero or below.
         val actions = io.reactivex.internal.operators.observable.i_2(actionSubject) { id: Int -> id > 0 }

@@ -20,6 +20,8 @@ class RewardsViewModel2(val homeApi: HomeApi) : ViewModel() {
     val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
     val idsSubject: PublishSubject<IntArray> = PublishSubject.create()
 
+    val rewardsResult: PublishSubject<Resource<Message2>> get() = resourceSubject
+
     init {
         // Every IntArray pushed to idsSubject makes one claimRewards call. An empty array is sent
         // as it is.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.novanovel.app.R
 import app.model.User
-import util.dp
+import app.statusbar.DensityUtils.dp
 
 /**
  * Fills the unlock panel of [SubscribeDialog] with the chapter price and the user's balance,

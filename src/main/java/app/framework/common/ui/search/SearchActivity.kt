@@ -11,38 +11,28 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.BaseActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.home.ItemSensorData
-import app.framework.common.ui.home.discount.DiscountRouteConsumer
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
-import app.framework.common.ui.library.LibraryListener
-import app.framework.common.ui.reader.ConsumerDispatcher
-import app.framework.common.ui.reader.dialog.exit.ExitDialogClickListener
-import app.framework.common.ui.rewards.dialog.ClickDispatchListener
-import app.framework.common.ui.rewards.mission.LambdaConsumer
 import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.search.result.SearchResultFragment
 import app.framework.common.ui.search.result.SearchViewModel
 import app.ui.binding.SearchActivityBinding
-import clicks.ViewClickListener
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.rx.textview.c_2
-import app.rx.textview.d_2
-import events.EventHandler
+import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.disposables.CompositeDisposable
+import eventbus.EventHandler
 import group.deny.app.util.AppInstallUtil
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
 import io.reactivex.subjects.PublishSubject
-import messaging.ModelMapper
+import eventbus.ModelMapper
 import app.search.model.SearchBook
-import rxutils.ObservableUtils
 import app.scheduler.AppSchedulers
 
 @SuppressLint("NonConstantResourceId")
@@ -52,7 +42,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
   lateinit var binding: SearchActivityBinding
   lateinit var controller: BooksByNameController
 
-  val disposables = io.reactivex.disposables.a_2()
+  val disposables = CompositeDisposable()
 
   var keyword = ""
   /**
@@ -128,6 +118,11 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     }
   }
 
+  /** Hides the soft keyboard of the search field. */
+  fun hideKeyboard() {
+    AppInstallUtil.setKeyboardVisible(binding.searchView, false)
+  }
+
   fun hideResults() {
     binding.rvContainer.visibility = View.GONE
     controller.clearData()
@@ -149,20 +144,20 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
       binding.searchCancel.visibility = View.VISIBLE
       hideResults()
       // set keyword  then show
-      if (fm.F("SearchResultFragment") != null) {
+      if (fm.findFragmentByTag("SearchResultFragment") != null) {
         ModelMapper.getInstance().post(SearchEvent.KEYWORD.setKeyword(keyword))
       } else {
-        val transaction = androidx.fragment.app.a_2(fm)
+        val transaction = fm.beginTransaction()
         val fragment = SearchResultFragment()
         val args = Bundle(1)
         args.putString("args_keyword", keyword.toString())
         fragment.arguments = args
-        transaction.h(R.id.container, fragment, "SearchResultFragment")
-        transaction.c("SearchResultFragment")
-        transaction.d()
+        transaction.replace(R.id.container, fragment, "SearchResultFragment")
+        transaction.addToBackStack("SearchResultFragment")
+        transaction.commit()
       }
     } else {
-      fm.U()
+      fm.popBackStack()
     }
   }
 
@@ -190,7 +185,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     val recommendRepository = RepositoryProvider.getRecommendRepository()
     viewModel = SearchViewModel(searchRepository, recommendRepository)
 
-    binding.searchCancel.setOnClickListener(ExitDialogClickListener(this, 6))
+    binding.searchCancel.setOnClickListener { binding.searchView.setText(""); binding.searchView.requestFocus(); AppInstallUtil.setSoftInputVisible(binding.searchView, true) }
     binding.searchView.requestFocus()
 
     initToolBar()
@@ -216,51 +211,43 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
       }
     }
 
-    binding.rvContainer.setOnClickListener(ViewClickListener(this, 25))
+    binding.rvContainer.setOnClickListener { clearFocusAndResetResults() }
   }
 
   private fun initResult() {
     // layout manager
-    binding.recyclerView.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+    binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     binding.recyclerView.adapter = controller.adapter
     binding.recyclerView.addItemDecoration(SearchItemDecoration())
     // disposable
     val pairSubscribe: PublishSubject<Pair<String, List<SearchBook>>> = viewModel.recommendations
-    val pairObservable = ObservableUtils.pairPublishObservable(pairSubscribe, pairSubscribe)
-    val resultObservable = e_2(
-        pairObservable.g(AppSchedulers.mainThread()),
-        DiscountRouteConsumer({ (key, value): Pair<String, List<SearchBook>> ->
+    val pairObservable = pairSubscribe.hide()
+    val resultObservable = pairObservable.observeOn(AppSchedulers.mainThread()).doOnNext(
+        { (key, value): Pair<String, List<SearchBook>> ->
           if (!binding.searchView.text?.toString().isNullOrEmpty()) {
             if (binding.searchView.hasFocus()) {
               controller.setCurData(key, value)
               binding.rvContainer.visibility = View.VISIBLE
             }
           }
-        }, 24),
-        Functions.d,
-        Functions.c
-    )
-    disposables.b(
-        e_2(
-            resultObservable,
-            Functions.d,
-            ConsumerDispatcher({ _: Throwable ->
+        })
+    disposables.add(
+        resultObservable.doOnError(
+            { _: Throwable ->
               controller.setData(emptyList())
               // On error the list is still shown, but empty.
               binding.rvContainer.visibility = View.VISIBLE
-            }, 13),
-            Functions.c
-        ).h()
+            }
+        ).subscribe({}, {})
     )
   }
 
   @SuppressLint("CheckResult")
   private fun initSearch() {
     // observable
-    disposables.b(
-        e_2(
-            d_2(binding.searchView),
-            LambdaConsumer({ s: CharSequence ->
+    disposables.add(
+        binding.searchView.textChanges().doOnNext(
+            { s: CharSequence ->
               val trim = s.trim()
               // Whitespace-only edits and unchanged trimmed text do not trigger another lookup.
               if (trim.isNotEmpty()) {
@@ -278,50 +265,43 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                 binding.searchCancel.visibility = View.GONE
                 hideResults()
 
-                supportFragmentManager.U()
+                supportFragmentManager.popBackStack()
               }
-            }, 1),
-            Functions.d,
-            Functions.c
-        ).h()
+            }
+        ).subscribe()
     )
 
-    disposables.b(
-        e_2(
-            c_2(
-                binding.searchView
-            ) { actionId: Int -> actionId == EditorInfo.IME_ACTION_SEARCH },
-            LibraryListener({ _: Int ->
+    disposables.add(
+        binding.searchView.editorActions { actionId: Int -> actionId == EditorInfo.IME_ACTION_SEARCH }.doOnNext(
+            { _: Int ->
               val textString: CharSequence = binding.searchView.text ?: ""
               performSearch(textString)
               binding.searchView.clearFocus()
             }
-            ,3),
-            Functions.d,
-            Functions.c
-        ).h()
+            
+        ).subscribe()
     )
   }
 
   private fun initToolBar() {
     // toolbar
     binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-    binding.toolbar.setNavigationOnClickListener(ClickDispatchListener(this,2))
+    binding.toolbar.setNavigationOnClickListener { onBackPressed() }
   }
 
   private fun initSearchFragment() {
     // search hint fragment
     val fm = supportFragmentManager
-    val search_hint: Fragment? = fm.F("SearchHintFragment")
-    val transaction = androidx.fragment.app.a_2(fm)
+    val search_hint: Fragment? = fm.findFragmentByTag("SearchHintFragment")
+    val transaction = fm.beginTransaction()
     // Reuses the hint fragment kept across recreation instead of adding a second one.
     if (search_hint != null) {
       // 7: attach the existing hint fragment
-      transaction.b(a0_2.a_2(7, search_hint))
+      transaction.attach(search_hint)
     } else {
-      transaction.h(R.id.container, SearchHintFragment(), "SearchHintFragment")
+      transaction.add(R.id.container, SearchHintFragment(), "SearchHintFragment")
     }
-    transaction.d()
+    transaction.commit()
     binding.searchView.requestFocus()
   }
 
@@ -332,7 +312,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
   override fun onDestroy() {
     super.onDestroy()
     // All subscriptions made in initSearch and initResult are held here.
-    disposables.e()
+    disposables.dispose()
   }
 
   override fun onClick(clickId: Int, value: Any?, tag: String?, sensorData: ItemSensorData?) {

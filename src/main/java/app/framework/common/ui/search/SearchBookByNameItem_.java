@@ -12,7 +12,7 @@ import com.novanovel.app.R;
 
 import java.util.Objects;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for one search result row. Each setter goes through onMutation, and equality covers
@@ -33,7 +33,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
         }
         SearchBookByNameItem_ item = (SearchBookByNameItem_) obj;
         Objects.requireNonNull(item);
-        l_2<? super SearchBook, kotlin.m_2> onBookClick = this.onBookClick;
+        Function1<? super SearchBook, kotlin.Unit> onBookClick = this.onBookClick;
         // The callback is part of equality. A callback that does not compare equal to the previous
         // one makes the whole model differ, even when the book and name match.
         if (onBookClick == null ? item.onBookClick != null : !onBookClick.equals(item.onBookClick)) {
@@ -58,7 +58,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
     @Override
     public final int hashCode() {
         int hashCode = androidx.emoji2.text.flatbuffer.d_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        l_2<? super SearchBook, kotlin.m_2> onBookClick = this.onBookClick;
+        Function1<? super SearchBook, kotlin.Unit> onBookClick = this.onBookClick;
         // Fields are folded in the same order equals compares them, with null counted as 0, so
         // equal models hash equal. If onBookClick and book are null, the result is hashCode * 961
         // plus the name's hash.
@@ -103,7 +103,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
         return this;
     }
 
-    public final SearchBookByNameItemModel setOnBookClick(l_2 function1) {
+    public final SearchBookByNameItemModel setOnBookClick(Function1 function1) {
         // The check runs before the write, so a rejected change leaves the old value in place.
         onMutation();
         this.onBookClick = function1;

@@ -5,7 +5,7 @@ import android.view.View
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.SearchMoreBinding
 import com.novanovel.app.R
-import span.TouchableSpan
+import widget.decor.DecorClickableSpan as TouchableSpan
 
 abstract class SearchBookFooterItem : ViewBindingEpoxyModelWithHolder<SearchMoreBinding>() {
 

@@ -3,7 +3,7 @@ package app.framework.common.ui.search
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import density.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 class SearchItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -18,7 +18,7 @@ class SearchItemDecoration : RecyclerView.ItemDecoration() {
         if (pos <= 0) {
             outRect.setEmpty()
         } else {
-            val adapter = parent.adapter as? com.airbnb.epoxy.n_2
+            val adapter = parent.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter
             val item = adapter?.getModelAtPosition(pos)
             // Only book-by-name rows after the first get 8dp of top spacing.
             if (item is SearchBookByNameItem_) {

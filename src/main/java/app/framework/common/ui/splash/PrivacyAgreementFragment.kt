@@ -32,7 +32,8 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
 
   private var binding: PrivacyAgreementBinding? = null
 
-  private val viewModel: MainViewModel by lazy { ViewModelProvider(requireActivity(), MainViewModel.Factory())[MainViewModel::class.java] }
+  @JvmField
+  val viewModel: Lazy<MainViewModel> = lazy { ViewModelProvider(requireActivity(), MainViewModel.Factory())[MainViewModel::class.java] }
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -40,7 +41,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
     // callback goes away with it.
     requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
-        parentFragmentManager.U()
+        parentFragmentManager.popBackStack()
       }
     })
   }
@@ -68,17 +69,18 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
     val tagParser = HtmlTagParser(descSource)
     tagParser.parseTags()
     // The tapped url is ignored; every tag opens the privacy policy page.
-    tagParser.tagClickListener = object : HtmlTagParser.TagClickListener {
+    tagParser.listener = object : HtmlTagParser.TagClickListener {
       override fun onTagClick(url: String) {
-        ExternalWebActivity.launch(requireContext(), AgreementUrls.PRIVACY_POLICY)
+        ExternalWebActivity.launch(requireContext(), AgreementUrls.privacyUrl)
       }
     }
     // Without LinkMovementMethod the clickable spans would not receive taps.
     binding!!.privacyText.movementMethod = LinkMovementMethod.getInstance()
     binding!!.privacyText.text = HtmlTagParser.buildSpannable(tagParser, requireContext())
 
-    binding!!.closeButton.setOnClickListener(AccountDialogClickListener(this, 4))
-    binding!!.agreeButton.setOnClickListener(BindEmailClickListener(this, 3))
+    binding!!.agreeButton.setOnClickListener(AccountDialogClickListener(this, 4))
+    binding!!.closeButton.setOnClickListener(BindEmailClickListener(this, 3))
+
   }
 
   companion object {

@@ -32,10 +32,10 @@ import kotlin.jvm.internal.m_2
 import mapper.ModelMapper
 import app.navigation.UrlRouter
 import org.json.JSONObject
-import rx.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import app.statusbar.DensityUtils
 
-class SplashFragment : BaseFragment(), ScreenAutoTracker {
+class SplashFragment : BaseFragment<androidx.viewbinding.ViewBinding>(), ScreenAutoTracker {
     private var countDownTimer: CountDownTimer? = null
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -55,7 +55,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
     private var actionUri = ""
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): c1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return SplashBinding.bind(inflater.inflate(R.layout.splash_frag, container, false))
     }
 
@@ -67,8 +67,8 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
         binding.countdownNum.text = ((splashDurationMillis - elapsedMillis) / 1000 + 1).toString()
         countDownTimer = object : CountDownTimer(millisInFuture, 1000) {
             override fun onFinish() {
-                disposables.e()
-                parentFragmentManager.U()
+                disposables.clear()
+                parentFragmentManager.popBackStack()
                 viewModel.finishSubject.onNext(Any())
             }
 
@@ -87,7 +87,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // An always-enabled callback consumes back presses, so the splash cannot be left early.
-        requireActivity().onBackPressedDispatcher.a(this, object :
+        requireActivity().onBackPressedDispatcher.addCallback(this, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back presses are ignored on the splash screen.
@@ -127,16 +127,16 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
         if (RepositoryProvider.getUserId() <= 0) {
             m_2.s()
         } else {
-            m_2.workManager.a(
+            m_2.d.beginUniqueWork(
                 "ReportADIDWorker", ExistingWorkPolicy.REPLACE,
-                m_2.c.f("ReportADIDWorker", null)
-            ).c()
+                m_2.c.f("ReportADIDWorker", null) as androidx.work.OneTimeWorkRequest
+            ).enqueue()
         }
 
         // Read the cached splash operation together with the time it was stored.
-        val coreStore = (RepositoryProvider.getActRepository() as ActDataRepository).store
-        val localStore = coreStore.localStore
-        val userId = coreStore.getUserId()
+        val coreStore = (RepositoryProvider.getActRepository() as ActDataRepository).provider
+        val localStore = coreStore.cache
+        val userId = coreStore.getBalance()
         val prefix = localStore.keyPrefix()
         val key = b_2.f(prefix, ":act_splash:", userId)
         val json = localStore.getString(key, "")
@@ -144,7 +144,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
         val pair = if (json.isBlank()) {
             Pair(0L, null)
         } else {
-            val model = ActOperationModelJsonAdapter((localStore.client as CacheClient).moshi()).b(json)
+            val model = ActOperationModelJsonAdapter((localStore.client as CacheClient).moshi()).fromJson(json)
             val savedAt = localStore.getLong("$prefix:$key:time", 0L)
             Pair(savedAt, model)
         }
@@ -172,7 +172,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
             val showActiveLogoImage = bottom > DensityUtils.dpToPx(84f)
 
             val binding = binding as SplashBinding
-            t0_2.l(binding.splashActive).r(op.image).O(binding.splashActive)
+            t0_2.l(binding.splashActive).load(op.image).into(binding.splashActive)
 
             SensorsAnalytics.sdkInstance?.track("splash_show", JSONObject().apply {
                 put("action_uri", actionUri);
@@ -188,19 +188,19 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
 
         startCountdown()
         val binding = binding as SplashBinding
-        val countdown = ViewClicks.clicks(binding.splashCountdown).j({
+        val countdown = ViewClicks.clicks(binding.splashCountdown).subscribe({
             // Cancels first, then runs onFinish directly, so skipping follows the same finish path
             // as a timeout.
             countDownTimer?.cancel()
             countDownTimer?.onFinish()
-        }, Functions.e, Functions.d)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
-        val active = ViewClicks.clicks(binding.splashActive).j({
+        val active = ViewClicks.clicks(binding.splashActive).subscribe({
             // actionUri is set only when a current operation was shown, so clicks on the default
             // splash do nothing.
             if (actionUri.length > 0) {
                 countDownTimer?.cancel()
-                parentFragmentManager.U()
+                parentFragmentManager.popBackStack()
                 viewModel.finishSubject.onNext(Any())
                 val context = requireContext()
                 // When the router cannot open the link, the login screen is opened instead.
@@ -211,8 +211,9 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
                     put("action_uri", actionUri);
                 })
             }
-        }, Functions.e, Functions.d)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         disposables.addAll(countdown, active)
+
 
         m_2.m()
     }

@@ -3,17 +3,24 @@ package app.framework.common.ui.splash
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.payment.sku.PurchaseInfo
+import event.Resource
 
 class SplashViewModel : ViewModel() {
     val compositeDisposable = CompositeDisposable()
     /**
      * Emits when the splash is done, whether by timeout, skip or a click on the operation.
      */
-    val finishSubject = a_2<Any>()
+    val finishSubject = BehaviorSubject.create<Any>()
+
+    /** Restored purchases for MainActivity to complete; nothing emits here yet. */
+    val ensureSkuHandleSuccess: PublishSubject<Resource<List<PurchaseInfo>>> = PublishSubject.create()
 
     override fun onCleared() {
-        compositeDisposable.e()
+        compositeDisposable.dispose()
+
     }
 
     class SplashViewModelFactory : ViewModelProvider.Factory {

@@ -1,7 +1,7 @@
 package com.elritix.data.comment.database
 
 import androidx.room.RoomDatabase
-import dao.CommentLikeDao
+import commentdao.CommentLikeDao
 
 /**
  * Room generates the implementation. commentLikeDao is the only DAO declared here.

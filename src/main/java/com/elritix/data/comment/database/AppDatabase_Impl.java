@@ -2,10 +2,16 @@ package com.elritix.data.comment.database;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
-import androidx.room.d0_2;
-import androidx.room.j_2;
-import androidx.room.q_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import commentdao.CommentLikeDao;
 import commentdao.CommentLikeDao_Impl;
@@ -29,18 +35,18 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     public volatile CommentLikeDao_Impl commentLikeDao;
 
-    public class OpenHelperDelegate extends d0_2.a_2 {
+    public class OpenHelperDelegate extends RoomOpenHelper.Delegate {
         public OpenHelperDelegate(int version) {
             super(version);
         }
 
         /**
          * Creates the table and writes the identity hash; the hash here must equal the first hash
-         * passed to d0_2 in e().
+         * passed to RoomOpenHelper in createOpenHelper().
          */
         @Override
-        public final void a(u0.a_2 db) {
-            v0.a_2 frameworkDb = (v0.a_2) db;
+        public final void createAllTables(SupportSQLiteDatabase db) {
+            SupportSQLiteDatabase frameworkDb = db;
             frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `comment_like` (`id` INTEGER NOT NULL, `like` INTEGER NOT NULL, PRIMARY KEY(`id`))");
             frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // Row id 42 with INSERT OR REPLACE keeps the hash table at one row when this runs
@@ -52,24 +58,24 @@ public final class AppDatabase_Impl extends AppDatabase {
          * Drops comment_like only; the hash table is left in place.
          */
         @Override
-        public final void b(u0.a_2 db) {
-            ((v0.a_2) db).execSQL("DROP TABLE IF EXISTS `comment_like`");
-            List<RoomDatabase.b_2> list = AppDatabase_Impl.this.g;
+        public final void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `comment_like`");
+            List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    AppDatabase_Impl.this.g.get(i).getClass();
+                    AppDatabase_Impl.this.mCallbacks.get(i).getClass();
                 }
             }
         }
 
         @Override
-        public final void c() {
-            List<RoomDatabase.b_2> list = AppDatabase_Impl.this.g;
+        public final void onCreate(SupportSQLiteDatabase db) {
+            List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    AppDatabase_Impl.this.g.get(i).getClass();
+                    AppDatabase_Impl.this.mCallbacks.get(i).getClass();
                 }
             }
         }
@@ -78,25 +84,25 @@ public final class AppDatabase_Impl extends AppDatabase {
          * Stores the handle before the DAO and callbacks run, so they see the open database.
          */
         @Override
-        public final void d(u0.a_2 db) {
-            AppDatabase_Impl.this.a = db;
-            AppDatabase_Impl.this.l(db);
-            List<RoomDatabase.b_2> list = AppDatabase_Impl.this.g;
+        public final void onOpen(SupportSQLiteDatabase db) {
+            AppDatabase_Impl.this.mDatabase = db;
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    AppDatabase_Impl.this.g.get(i).a(db);
+                    AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                 }
             }
         }
 
         @Override
-        public final void e() {
+        public final void onPostMigrate(SupportSQLiteDatabase db) {
         }
 
         @Override
-        public final void f(u0.a_2 db) {
-            t0.c_2.a(db);
+        public final void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
         }
 
         /**
@@ -106,25 +112,42 @@ public final class AppDatabase_Impl extends AppDatabase {
          * false.
          */
         @Override
-        public final d0_2.b_2 g(u0.a_2 db) {
-            HashMap<String, t0.d_2.a_2> columns = new HashMap<>(2);
-            columns.put("id", new t0.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-            columns.put("like", new t0.d_2.a_2("like", "INTEGER", true, 0, null, 1));
+        public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            HashMap<String, TableInfo.Column> columns = new HashMap<>(2);
+            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+            columns.put("like", new TableInfo.Column("like", "INTEGER", true, 0, null, 1));
             HashSet foreignKeys = new HashSet(0);
-            HashSet<t0.d_2.d_3> indices = new HashSet<>(0);
-            t0.d_2 expected = new t0.d_2("comment_like", columns, foreignKeys, indices);
-            t0.d_2 found = t0.d_2.a(db, "comment_like");
+            HashSet<TableInfo.Index> indices = new HashSet<>(0);
+            TableInfo expected = new TableInfo("comment_like", columns, foreignKeys, indices);
+            TableInfo found = TableInfo.read(db, "comment_like");
             if (expected.equals(found)) {
-                return new d0_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
             // On mismatch the message carries both the expected and the found layout.
-            return new d0_2.b_2(false, "comment_like(com.elritix.data.comment.database.entity.CommentLikeEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
+            return new RoomOpenHelper.ValidationResult(false, "comment_like(com.elritix.data.comment.database.entity.CommentLikeEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
     }
 
     @Override
-    public final q_2 d() {
-        return new q_2(this, new HashMap(0), new HashMap(0), "comment_like");
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `comment_like`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "comment_like");
     }
 
     /**
@@ -132,29 +155,29 @@ public final class AppDatabase_Impl extends AppDatabase {
      * table is created.
      */
     @Override
-    public final u0.b_2 e(j_2 configuration) {
-        d0_2 openHelper = new d0_2(configuration, new OpenHelperDelegate(1), "25403f10830ecb72cf76af489b98dc1e", "de221718a003be9350b3b2d118c84540");
-        Context context = configuration.b;
-        String name = configuration.c;
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new OpenHelperDelegate(1), "25403f10830ecb72cf76af489b98dc1e", "de221718a003be9350b3b2d118c84540");
+        Context context = configuration.context;
+        String name = configuration.name;
         if (context != null) {
-            return configuration.a.a(new u0.b_2.b_3(context, name, openHelper, false));
+            return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
         }
         // Reached only when the configuration has no context.
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override
-    public final List f() {
-        return Arrays.asList(new s0.b_2[0]);
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends s0.a_2>> g() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(CommentLikeDao.class, Collections.emptyList());
         return hashMap;

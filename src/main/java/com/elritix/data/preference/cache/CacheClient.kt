@@ -8,7 +8,7 @@ import app.reader.data.AbstractStore
  * Moshi is built lazily on first use of serializer, so constructing the store never builds it.
  */
 class CacheClient(context: Context) : AbstractStore(context) {
-    private val serializer by lazy {
+    val serializer by lazy {
         Moshi.Builder()
             .build()
     }

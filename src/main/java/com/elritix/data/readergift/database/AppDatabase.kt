@@ -1,11 +1,11 @@
 package com.elritix.data.readergift.database
 
 import androidx.room.RoomDatabase
-import app.progress.ProgressStore
+import giftdao.ReaderGiftDao
 
 /**
- * Room generates the implementation; readerGiftDao hands out the ProgressStore.
+ * Room generates the implementation; readerGiftDao hands out the ReaderGiftDao.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun readerGiftDao(): ProgressStore
+    abstract fun readerGiftDao(): ReaderGiftDao
 }

@@ -7,11 +7,11 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import giftdao.ReaderGiftDao;
 import giftdao.ReaderGiftDaoImpl;
@@ -38,7 +38,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         RoomOpenHelper callback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase _db) {
-                FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) _db;
+                SupportSQLiteDatabase db = _db;
                 // The composite key (bookId, userId) allows one row per user per book. Inserting
                 // the same pair again conflicts with the existing row.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `reader_gift` (`userId` INTEGER NOT NULL,"
@@ -55,7 +55,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public final void dropAllTables(SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `reader_gift`");
+                _db.execSQL("DROP TABLE IF EXISTS `reader_gift`");
                 List<RoomDatabase.Callback> list = mCallbacks;
                 if (list != null) {
                     int size = list.size();
@@ -66,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void c() {
+            public final void onCreate(SupportSQLiteDatabase _db) {
                 List<RoomDatabase.Callback> list = mCallbacks;
                 if (list != null) {
                     int size = list.size();
@@ -92,7 +92,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
@@ -146,9 +146,26 @@ public final class AppDatabase_Impl extends AppDatabase {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         SupportSQLiteOpenHelper.Configuration configuration =
-                new SupportSQLiteOpenHelper.Configuration(context, name, callback, false);
+                SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).build();
 
         return config.sqliteOpenHelperFactory.create(configuration);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `reader_gift`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -161,7 +178,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final List f() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No migrations are supplied. At version 1 there is no older schema to migrate from.
         return Arrays.asList();
     }

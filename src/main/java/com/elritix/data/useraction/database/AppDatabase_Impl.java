@@ -2,9 +2,15 @@ package com.elritix.data.useraction.database;
 
 import android.content.Context;
 
-import androidx.room.d0_2;
-import androidx.room.j_2;
-import androidx.room.q_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,125 +22,142 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.pagecache.PageStore;
-import pagecache.PageStore_Impl;
+import app.pagecache.PageStore_Impl;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile PageStore_Impl _userActionDao;
 
     @Override
-    public final u0.b_2 e(j_2 configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash string below must equal the identity_hash that the create step writes
         // into room_master_table, so a schema change must update both.
-        d0_2 _openCallback = new d0_2(configuration, new d0_2.a_2(2) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             // INSERT OR REPLACE on the fixed id 42 keeps a single row in room_master_table even if
             // this runs again.
             @Override
-            public final void a(u0.a_2 _db) {
-                ((v0.a_2) _db).execSQL("CREATE TABLE IF NOT EXISTS `user_action_show_time` (`id` INTEGER NOT NULL, `showTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                ((v0.a_2) _db).execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((v0.a_2) _db).execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a56e8b508394433412e6b8a2cda1f0b')");
+            public final void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `user_action_show_time` (`id` INTEGER NOT NULL, `showTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a56e8b508394433412e6b8a2cda1f0b')");
             }
 
-            // After the table is dropped, each entry of g is only checked for null, so a null
+            // After the table is dropped, each callback is only checked for null, so a null
             // entry throws NullPointerException.
             @Override
-            public final void b(u0.a_2 _db) {
-                ((v0.a_2) _db).execSQL("DROP TABLE IF EXISTS `user_action_show_time`");
-                if (AppDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.g.get(_i));
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `user_action_show_time`");
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public final void c() {
-                if (AppDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.g.get(_i));
+            public final void onCreate(SupportSQLiteDatabase _db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
-            // Field a is set before l runs and before every entry of g is called with the
-            // database.
+            // mDatabase is set before the tracker starts and before every callback is called with
+            // the database.
             @Override
-            public final void d(u0.a_2 _db) {
-                AppDatabase_Impl.this.a = _db;
-                AppDatabase_Impl.this.l(_db);
-                if (AppDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.g.get(_i).a(_db);
+            public final void onOpen(SupportSQLiteDatabase _db) {
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public final void f(u0.a_2 _db) {
-                t0.c_2.a(_db);
+            public final void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public final d0_2.b_2 g(u0.a_2 _db) {
-                HashMap<String, t0.d_2.a_2> _columnsUserActionShowTime = new HashMap<String, t0.d_2.a_2>(2);
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                HashMap<String, TableInfo.Column> _columnsUserActionShowTime = new HashMap<String, TableInfo.Column>(2);
                 // Both columns are NOT NULL INTEGER as in the CREATE statement; only id has a
                 // nonzero fourth argument, matching PRIMARY KEY(`id`).
-                _columnsUserActionShowTime.put("id", new t0.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsUserActionShowTime.put("showTime", new t0.d_2.a_2("showTime", "INTEGER", true, 0, null, 1));
+                _columnsUserActionShowTime.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsUserActionShowTime.put("showTime", new TableInfo.Column("showTime", "INTEGER", true, 0, null, 1));
                 HashSet _foreignKeysUserActionShowTime = new HashSet(0);
-                HashSet<t0.d_2.d_3> _indicesUserActionShowTime = new HashSet<t0.d_2.d_3>(0);
-                t0.d_2 _infoUserActionShowTime = new t0.d_2("user_action_show_time", _columnsUserActionShowTime, _foreignKeysUserActionShowTime, _indicesUserActionShowTime);
-                t0.d_2 _existingUserActionShowTime = t0.d_2.a(_db, "user_action_show_time");
+                HashSet<TableInfo.Index> _indicesUserActionShowTime = new HashSet<TableInfo.Index>(0);
+                TableInfo _infoUserActionShowTime = new TableInfo("user_action_show_time", _columnsUserActionShowTime, _foreignKeysUserActionShowTime, _indicesUserActionShowTime);
+                TableInfo _existingUserActionShowTime = TableInfo.read(_db, "user_action_show_time");
                 // Any difference from the table found on disk gives a false result that carries
                 // both descriptions.
                 if (!_infoUserActionShowTime.equals(_existingUserActionShowTime)) {
-                    return new d0_2.b_2(false, "user_action_show_time(com.elritix.data.useraction.database.entity.UserActionDialogTimeEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "user_action_show_time(com.elritix.data.useraction.database.entity.UserActionDialogTimeEntity).\n"
                             + " Expected:\n" + _infoUserActionShowTime + "\n"
                             + " Found:\n" + _existingUserActionShowTime);
                 }
-                return new d0_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "7a56e8b508394433412e6b8a2cda1f0b", "30c3396fa4fcdad49c77d9a3fc46d2c9");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // Only the context is checked here; _name is passed on unchecked.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final u0.b_2.b_3 _sqliteConfig = new u0.b_2.b_3(_context, _name, _openCallback, false);
-        final u0.b_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public final q_2 d() {
-        HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-        HashMap<String, Set<String>> _viewTablesMap = new HashMap<String, Set<String>>(0);
-        // One tracked table, with no shadow or view tables.
-        return new q_2(this, _shadowTablesMap, _viewTablesMap, "user_action_show_time");
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `user_action_show_time`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
-    public final Set<Class<? extends s0.a_2>> g() {
-        final HashSet<Class<? extends s0.a_2>> _requiredAutoMigrationSpecs = new HashSet<Class<? extends s0.a_2>>();
+    public final InvalidationTracker createInvalidationTracker() {
+        HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        HashMap<String, Set<String>> _viewTablesMap = new HashMap<String, Set<String>>(0);
+        // One tracked table, with no shadow or view tables.
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTablesMap, "user_action_show_time");
+    }
+
+    @Override
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _requiredAutoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _requiredAutoMigrationSpecs;
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(PageStore.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
     @Override
-    public final List f() {
-        List<s0.b_2> _autoMigrations = Arrays.asList(new s0.b_2[0]);
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
         return _autoMigrations;
     }
 

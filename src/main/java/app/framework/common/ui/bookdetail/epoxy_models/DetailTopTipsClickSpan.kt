@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import decor.LinkSpan
+import widget.decor.DecorClickableSpan as LinkSpan
 
 class DetailTopTipsClickSpan(val tips: DetailTopTips, textColor: Int, colorHighlight: Int) : LinkSpan(textColor, colorHighlight, true) {
     @SensorsDataInstrumented

@@ -16,7 +16,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.framework.common.injection.RepositoryProvider
 import app.reader.layout.TextLayout
-import app.statusbar.px
+import app.statusbar.DensityUtils.sp as px
 import app.util.dpF
 import app.util.dpI
 import com.novanovel.app.R

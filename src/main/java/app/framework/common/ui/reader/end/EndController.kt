@@ -18,7 +18,7 @@ import app.model.Book
 import app.model.DedicatedData
 import app.model.EndPageBook
 import app.model.LastPageBookInfo
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 /**
  * Nothing renders until setBook has been called, because buildModels returns early while book is

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.readergift.ReaderGiftDataRepository
 import app.reader.gift2.LogEntry
-import gift.ReaderGift
+import app.reader.gift2.ReaderGift
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject
 
 class ReaderGiftViewModel(var bookId: Int) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val repository = ReaderGiftDataRepository(RepositoryProvider.readerGiftStore)
     /**
      * BehaviorSubject keeps the latest config, so an observer that subscribes after the fetch
@@ -29,6 +29,13 @@ class ReaderGiftViewModel(var bookId: Int) : ViewModel() {
     init {
         getBookGiftAdConfig()
     }
+
+    // The subjects and request under the names the reader uses.
+    val readerGift: BehaviorSubject<ReaderGift> get() = adConfigSubject
+    val giftReward: BehaviorSubject<LogEntry> get() = rewardsSubject
+    val decrementResult: PublishSubject<Boolean> get() = decrementSubject
+
+    fun requestGift() = getBookGiftAdConfig()
 
     fun decrementReaderGift() {
         disposables.add(

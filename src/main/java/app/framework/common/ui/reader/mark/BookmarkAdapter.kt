@@ -22,6 +22,18 @@ class BookmarkAdapter(optionConfig: OptionConfig) : BaseQuickAdapter<Bookmark, B
     var highlighted = false
     var nightMode = false
 
+    // The same flags under the names the reader sets.
+    var isDark: Boolean
+        get() = nightMode
+        set(value) {
+            nightMode = value
+        }
+    var isSpinner: Boolean
+        get() = highlighted
+        set(value) {
+            highlighted = value
+        }
+
     override fun convert(holder: BaseViewHolder, item: Bookmark) {
         val helper = holder.setText(R.id.title, item.chapterTitle)
             .setText(R.id.desc, item.markDesc.trim())

@@ -3,7 +3,7 @@ package app.framework.common.ui.search.hint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 class BottomSpacingItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -7,7 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding
+import android.app.Activity
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.search.SearchActivity
+import app.search.model.SearchBook
+import eventbus.ModelMapper
+import group.deny.app.analytics.Analytics
 import app.framework.common.AdBaseFragment
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
@@ -26,7 +31,7 @@ import org.json.JSONObject
 /**
  * Search start screen with search history, hot words, recommended books and a banner ad.
  */
-class SearchHintFragment : AdBaseFragment(), ScreenAutoTracker {
+class SearchHintFragment : AdBaseFragment<SearchHintBinding>(), ScreenAutoTracker {
 
     private val viewModel by lazy {
         ViewModelProvider(this, SearchHintViewModel.ViewModelFactory())
@@ -51,12 +56,9 @@ class SearchHintFragment : AdBaseFragment(), ScreenAutoTracker {
      */
     private var shouldLoadAd = true
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchHintBinding {
         return SearchHintBinding.bind(inflater.inflate(R.layout.search_hint_frag, container, false))
     }
-
-    private val binding: SearchHintBinding
-        get() = baseBinding!! as SearchHintBinding
 
     override fun onLoadingStateChanged(page: String, loadingState: LoadingState) {
         super.onLoadingStateChanged(page, loadingState)
@@ -65,22 +67,22 @@ class SearchHintFragment : AdBaseFragment(), ScreenAutoTracker {
             if (shouldLoadAd && !isVip()) {
                 if (loadingState == LoadingState.LOADED) {
                     // A non-empty container means onViewCreated already attached the ad.
-                    if (binding.adRoot.adContainer.childCount == 0) {
+                    if (mBinding.adRoot.adContainer.childCount == 0) {
                         runByVipState(
-                            onVip = {
-                                binding.adRoot.adLayout.visibility = View.GONE
+                            ifVip = {
+                                mBinding.adRoot.adLayout.visibility = View.GONE
                             },
-                            onNonVip = {
-                                val state = adDelegate.getAdState("search_banner")
+                            ifNotVip = {
+                                val state = getAdDelegate().getAdState("search_banner")
                                 if (state is AdSlot.LegacyCustomViewSlot) {
                                     val ad = state.customView
                                     ad.startAutoRefresh()
                                     adView = ad
                                     // A view can have only one parent, so the container is emptied
                                     // before the ad is added.
-                                    binding.adRoot.adContainer.removeAllViews()
-                                    binding.adRoot.adContainer.addView(ad)
-                                    binding.adRoot.adLayout.visibility = View.VISIBLE
+                                    mBinding.adRoot.adContainer.removeAllViews()
+                                    mBinding.adRoot.adContainer.addView(ad)
+                                    mBinding.adRoot.adLayout.visibility = View.VISIBLE
                                 }
                             }
                         )
@@ -107,15 +109,15 @@ class SearchHintFragment : AdBaseFragment(), ScreenAutoTracker {
                 historyWords.clear()
                 historyWords.addAll(list)
                 // Old chips are removed first, so each emission rebuilds the list.
-                binding.searchHistoryContainer.removeAllViews()
+                mBinding.searchHistoryContainer.removeAllViews()
                 if (list.isEmpty()) {
-                    binding.searchHistoryContainer.visibility = View.GONE
-                    binding.searchHistoryTitle.visibility = View.GONE
-                    binding.searchHistoryClearAll.visibility = View.GONE
+                    mBinding.searchHistoryContainer.visibility = View.GONE
+                    mBinding.searchHistoryTitle.visibility = View.GONE
+                    mBinding.searchHistoryClearAll.visibility = View.GONE
                 } else {
-                    binding.searchHistoryTitle.visibility = View.VISIBLE
-                    binding.searchHistoryContainer.visibility = View.VISIBLE
-                    binding.searchHistoryClearAll.visibility = View.VISIBLE
+                    mBinding.searchHistoryTitle.visibility = View.VISIBLE
+                    mBinding.searchHistoryContainer.visibility = View.VISIBLE
+                    mBinding.searchHistoryClearAll.visibility = View.VISIBLE
                     list.forEach { text ->
                         val inflate = layoutInflater.inflate(
                             R.layout.item_history_search,
@@ -132,7 +134,7 @@ class SearchHintFragment : AdBaseFragment(), ScreenAutoTracker {
                             // Deletes by the full word, not the shortened label.
                             viewModel.deleteHistoryWords(text)
                         }
-                        binding.searchHistoryContainer.addView(inflate)
+                        mBinding.searchHistoryContainer.addView(inflate)
                     }
                 }
             }
@@ -142,13 +144,13 @@ class SearchHintFragment : AdBaseFragment(), ScreenAutoTracker {
             .subscribe { words ->
                 hotWords.clear()
                 hotWords.addAll(words)
-                binding.searchHotContainer.removeAllViews()
+                mBinding.searchHotContainer.removeAllViews()
                 if (words.isEmpty()) {
-                    binding.searchHotContainer.visibility = View.GONE
-                    binding.searchHotTitle.visibility = View.GONE
+                    mBinding.searchHotContainer.visibility = View.GONE
+                    mBinding.searchHotTitle.visibility = View.GONE
                 } else {
-                    binding.searchHotTitle.visibility = View.VISIBLE
-                    binding.searchHotContainer.visibility = View.VISIBLE
+                    mBinding.searchHotTitle.visibility = View.VISIBLE
+                    mBinding.searchHotContainer.visibility = View.VISIBLE
                     words.forEachIndexed { index, text ->
                         val itemWordBinding =
                             HotWordItemBinding.bind(
@@ -175,7 +177,7 @@ class SearchHintFragment : AdBaseFragment(), ScreenAutoTracker {
                         val word =
                             if (text.length > 20) text.replaceRange(20, text.length, "...") else text
                         itemWordBinding.hotWord.text = word
-                        binding.searchHotContainer.addView(itemWordBinding.root)
+                        mBinding.searchHotContainer.addView(itemWordBinding.root)
                     }
                 }
             }
@@ -183,9 +185,9 @@ class SearchHintFragment : AdBaseFragment(), ScreenAutoTracker {
         val searchHintDisposable = viewModel.recommendSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { searchHotBook ->
-                binding.searchRecommendTitle.visibility =
+                mBinding.searchRecommendTitle.visibility =
                     if (searchHotBook.books.isEmpty()) View.GONE else View.VISIBLE
-                binding.searchRecommendTitle.text = searchHotBook.title
+                mBinding.searchRecommendTitle.text = searchHotBook.title
                 // posId is kept as the recommend id sent with book click analytics.
                 searchId = searchHotBook.posId.toString()
                 mAdapter.setNewData(searchHotBook.books)
@@ -215,7 +217,7 @@ class SearchHintFragment : AdBaseFragment(), ScreenAutoTracker {
 
     override fun onVipActivated() {
         // Hides the banner as soon as VIP is activated.
-        binding.adRoot.adLayout.visibility = View.GONE
+        mBinding.adRoot.adLayout.visibility = View.GONE
     }
 
     companion object {
@@ -224,59 +226,69 @@ class SearchHintFragment : AdBaseFragment(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mAdapter = SearchRecommendAdapter()
-        mAdapter.setOnItemClickListener { data, _, _, _ ->
+        mAdapter.setOnItemClickListener { adapter, _, position ->
+            val data = adapter.getItem(position) as SearchBook
             Analytics.search_explore_book_click(
                 book_id = data.id.toString(),
                 book_title = data.name,
                 recommend_id = searchId,
-                abn_group = data.abGroup
+                abn_group = ""
             )
             Analytics.search_explore_book_impression_hide(data.id.toString())
             requireActivity().bookDetailRoute(data.id)
         }
-        binding.searchHintRecommendList.adapter = mAdapter
-        binding.searchHintRecommendList.addItemDecoration(BottomSpacingItemDecoration())
-        disposables.add(binding.adRoot.adClose.clicks().subscribe {
-            showCloseAdDialog()
+        mBinding.searchHintRecommendList.adapter = mAdapter
+        mBinding.searchHintRecommendList.addItemDecoration(BottomSpacingItemDecoration())
+        disposables.add(mBinding.adRoot.adClose.clicks().subscribe {
+            launchAdCloseDialog()
         })
         // Hides the keyboard while the user drags; returning false leaves the event unconsumed, so
         // scrolling and clicks still work.
-        binding.rootView.setOnTouchListener { _, motionEvent ->
+        mBinding.rootView.setOnTouchListener { _, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_MOVE) {
-                hideKeyboard(requireActivity())
+                (requireActivity() as SearchActivity).hideKeyboard()
             }
             return@setOnTouchListener false
 
         }
         // position indexes hotWords, which is filled in the same order as the views.
-        binding.searchHotContainer.setItemClickListener { view, position ->
+        mBinding.searchHotContainer.setItemClickListener { view, position ->
             Analytics.search_explore_popular_keyword_click(hotWords[position], position)
             searchResultRoute(hotWords[position])
         }
-        binding.searchHistoryContainer.setItemClickListener { view, position ->
+        mBinding.searchHistoryContainer.setItemClickListener { view, position ->
             Analytics.search_explore_historical_keyword_click(historyWords[position], position)
             searchResultRoute(historyWords[position])
         }
-        binding.searchHistoryClearAll.setOnClickListener {
+        mBinding.searchHistoryClearAll.setOnClickListener {
             viewModel.deleteAll()
         }
         subscribeSearchData()
 
         // Attaches the banner now if it has already loaded; otherwise onLoadingStateChanged
         // attaches it once loading finishes.
-        runByVipState(onVip = {
-            binding.adRoot.adLayout.visibility = View.GONE
-        }, onNonVip = {
-            val state = adDelegate.getAdState("search_banner")
+        runByVipState(ifVip = {
+            mBinding.adRoot.adLayout.visibility = View.GONE
+        }, ifNotVip = {
+            val state = getAdDelegate().getAdState("search_banner")
             if (state is AdSlot.LegacyCustomViewSlot) {
                 val ad = state.customView
                 ad.startAutoRefresh()
                 adView = ad
-                binding.adRoot.adContainer.removeAllViews()
-                binding.adRoot.adContainer.addView(ad)
-                binding.adRoot.adLayout.visibility = View.VISIBLE
+                mBinding.adRoot.adContainer.removeAllViews()
+                mBinding.adRoot.adContainer.addView(ad)
+                mBinding.adRoot.adLayout.visibility = View.VISIBLE
             }
         })
+    }
+
+    /** Searches for a history or hot word: SearchActivity takes it as a HistoryEvent. */
+    private fun searchResultRoute(keyword: String) {
+        ModelMapper.getInstance().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+    }
+
+    private fun Activity.bookDetailRoute(bookId: Int) {
+        BookDetailActivity.start(this, bookId.toString(), "search_explore")
     }
 
     override fun getTrackProperties(): JSONObject = JSONObject().apply {

@@ -5,16 +5,20 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.ApiService
 import app.framework.common.injection.RepositoryProvider
 import app.data.api.CouponApi
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.BehaviorSubject
 import app.search.model.SearchHotBook
 
 class SearchHintViewModel(val repository: ApiService, val localRepository: CouponApi) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val historySubject: io.reactivex.subjects.a_2<List<String>> = io.reactivex.subjects.a_2()
-    val hotSubject: io.reactivex.subjects.a_2<List<String>> = io.reactivex.subjects.a_2()
-    val recommendSubject: io.reactivex.subjects.a_2<SearchHotBook> = io.reactivex.subjects.a_2()
+    val historySubject: BehaviorSubject<List<String>> = BehaviorSubject.create()
+    val hotSubject: BehaviorSubject<List<String>> = BehaviorSubject.create()
+    val recommendSubject: BehaviorSubject<SearchHotBook> = BehaviorSubject.create()
 
     /**
      * Starts the first load at construction, so the subjects can get values before any screen
@@ -30,7 +34,7 @@ class SearchHintViewModel(val repository: ApiService, val localRepository: Coupo
      */
     fun refresh() {
         val historyDisposable = repository.listIds(5).toObservable()
-            .subscribe(historySubject::onNext, { it.printStackTrace() }, Functions.EMPTY_ACTION)
+            .subscribe({ historySubject.onNext(it) }, { it.printStackTrace() }, Functions.EMPTY_ACTION)
         val hotDisposable = repository.getHistory().subscribe({ hotSubject.onNext(it) }) {
             it.printStackTrace()
         }
@@ -42,14 +46,28 @@ class SearchHintViewModel(val repository: ApiService, val localRepository: Coupo
 
         }
 
-        disposables.b(historyDisposable)
-        disposables.b(hotDisposable)
-        disposables.b(recommendDisposable)
+        disposables.add(historyDisposable)
+        disposables.add(hotDisposable)
+        disposables.add(recommendDisposable)
     }
 
 
+    /** Removes one word from the search history, then reloads the lists. */
+    fun deleteHistoryWords(word: String) {
+        disposables.add(Completable.fromAction { repository.clearSession(word) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ refresh() }, { it.printStackTrace() }))
+    }
+
+    /** Empties the search history, then reloads the lists. */
+    fun deleteAll() {
+        disposables.add(Completable.fromAction { repository.reset() }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ refresh() }, { it.printStackTrace() }))
+    }
+
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class ViewModelFactory : ViewModelProvider.Factory {

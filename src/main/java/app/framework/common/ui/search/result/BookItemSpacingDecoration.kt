@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import util.dpToPx
+import app.statusbar.DensityUtils.dpToPx
 
 class BookItemSpacingDecoration : RecyclerView.ItemDecoration() {
 

@@ -6,7 +6,7 @@ class SearchBookNameObserver(private val viewModel: SearchViewModel) : Function1
     override fun invoke(it: String) {
         // Any earlier suggestion observer is handed to disposables before the new one replaces it.
         viewModel.searchObserver?.let { oldObserver ->
-            viewModel.disposables.a(oldObserver)
+            viewModel.disposables.remove(oldObserver)
         }
 
         // Errors become an empty list, so the consumer still runs and publishes only the typed
@@ -15,10 +15,10 @@ class SearchBookNameObserver(private val viewModel: SearchViewModel) : Function1
             .map(SearchBookNameListMapper)
             .onErrorReturn { emptyList() }
             .doOnSuccess(SearchBookNameResultConsumer(it, viewModel))
-            .subscribe() as ConsumerSingleObserver
+            .subscribe() as ConsumerSingleObserver<*>
 
         // Stored so the next call can find it.
         viewModel.searchObserver = newObserver
-        viewModel.disposables.b(newObserver)
+        viewModel.disposables.add(newObserver)
     }
 }

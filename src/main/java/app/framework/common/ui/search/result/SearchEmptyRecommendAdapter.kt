@@ -2,7 +2,7 @@ package app.framework.common.ui.search.result
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.m_2
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -16,8 +16,8 @@ class SearchEmptyRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layo
         item as Book
         holder.setText(com.appsflyer.R.id.title, item.name)
         // A null cover or a null vert falls back to an empty path.
-        m_2.g(t0_2.k(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover).Y(f_2.e())
-            .O(holder.getView<ImageView>(R.id.cover))
+        m_2.g(t0_2.k(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover).transition(BitmapTransitionOptions.withCrossFade())
+            .into(holder.getView<ImageView>(R.id.cover))
         // The tag view's visibility follows whether bookTag is non-empty.
         holder.setText(R.id.book_tag, item.bookTag)
             .setGone(R.id.book_tag, item.bookTag.isNotEmpty())

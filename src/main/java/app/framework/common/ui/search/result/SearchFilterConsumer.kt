@@ -8,6 +8,6 @@ class SearchFilterConsumer(private val viewModel: SearchViewModel)
     : Function1<Resource<SearchFilter>, Unit> {
     override fun invoke(result: Resource<SearchFilter>) {
         // Filter results, including the empty one from errors, go to categoryFilter.
-        viewModel.categoryFilter.onNext(result)
+        viewModel.bookDetailState.onNext(result)
     }
 }

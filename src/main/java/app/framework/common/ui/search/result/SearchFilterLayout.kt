@@ -107,7 +107,7 @@ class SearchFilterLayout(context: Context) :
         (it as TextView).isSelected = false
     }
 
-    private fun updateFilterViews(type: Int, isReset: Boolean) {
+    fun updateFilterViews(type: Int, isReset: Boolean) {
         val currentView = when (type) {
             SORT -> {
                 if (isReset) defaultSortFilter = null

@@ -10,6 +10,6 @@ class SearchMoreResultConsumer(private val viewModel: SearchViewModel)
     override fun invoke(result: Resource<Pagination<SearchBook>>) {
         viewModel.bookSearchResults.onNext(result)
         // When the result carries no data, page falls back to 0.
-        viewModel.page = result.data?.nextPage ?: 0
+        viewModel.page = result.data?.next ?: 0
     }
 }

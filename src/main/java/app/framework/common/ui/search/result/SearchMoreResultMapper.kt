@@ -10,7 +10,7 @@ object SearchMoreResultMapper : Function1<Pagination<SearchBook>, Resource<Pagin
     override fun invoke(it: Pagination<SearchBook>): Resource<Pagination<SearchBook>> {
         // A negative nextPage marks that no pages remain and maps to Empty. Unlike the first
         // search, total is not checked here.
-        return if (it.nextPage != null && it.nextPage!! < 0) {
+        return if (it.next != null && it.next!! < 0) {
             Resource(LoadState.Empty)
         } else {
             Resource(it)

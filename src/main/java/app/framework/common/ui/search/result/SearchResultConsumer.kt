@@ -10,6 +10,6 @@ class SearchResultConsumer(private val viewModel: SearchViewModel)
     override fun invoke(result: Resource<Pagination<SearchBook>>) {
         viewModel.searchResultSubject.onNext(result)
         // page is set after publishing. A result without data resets it to 0.
-        viewModel.page = result.data?.nextPage ?: 0
+        viewModel.page = result.data?.next ?: 0
     }
 }

@@ -24,11 +24,11 @@ class SearchResultController : TypedEpoxyController<List<SearchBook>>() {
                 // colliding model ids.
                 id("searchResultItem ${book.id}")
                 book(book)
-                position(index)
-                onBookClick { book, position ->
+                realPos(index)
+                listener { book, position ->
                     bookItemClickedListener?.invoke(book.id.toString(), position)
                 }
-                onTagClick { tag, section ->
+                flItemClick { tag, section ->
                     mFlItemClick?.invoke(tag, section)
                 }
             }

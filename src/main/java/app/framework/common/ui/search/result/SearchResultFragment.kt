@@ -28,16 +28,15 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import event.LoadState
 import eventbus.ModelMapper
 import group.deny.app.analytics.SensorsAnalytics
-import i8.h_2
+import eventbus.EventHandler as h_2
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach as e_2
 import org.json.JSONObject
-import rx.ObservableHelper
 
 class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTracker {
   private lateinit var stateHelper: DefaultStateHelper
   private lateinit var loadMoreListener: SearchResultLoadMoreListener
-  private lateinit var controller: SearchResultController
+  lateinit var controller: SearchResultController
   private val recommendBooks by lazy { mutableListOf<Book>() }
   private var resultCount = ""
 
@@ -102,11 +101,11 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
   private val emptyAdapter by lazy { SearchEmptyRecommendAdapter() }
 
-  private val viewModel by lazy {
+  val viewModel by lazy {
     ViewModelProvider(this, SearchViewModel.ViewModelFactory())[SearchViewModel::class.java]
   }
   private val sensorsAnalyticsViewModel by lazy {
-    ViewModelProvider(this, SensorsAnalyticsViewModel.Factory())[SensorsAnalyticsViewModel::class.java]
+    ViewModelProvider(this, SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory())[SensorsAnalyticsViewModel::class.java]
   }
   private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
@@ -172,21 +171,21 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     controller = SearchResultController().apply {
-      setBookItemClickedListener { bookId, resultIndex ->
-        BookDetailActivity.launcher.start(requireContext(), bookId, "search")
+      bookItemClickedListener = { bookId, resultIndex ->
+        BookDetailActivity.start(requireContext(), bookId, "search")
         SensorsAnalytics.sdkInstance?.track("search_book_click", JSONObject().apply {
           put("book_id", bookId)
           put("keyword", keyword)
           put("index", resultIndex)
         })
       }
-      setMFlItemClick { tag, fromSource ->
-        TagBookListActivity.navigator.launch(requireContext(), tag, fromSource)
+      mFlItemClick = { tag, fromSource ->
+        TagBookListActivity.launch(requireContext(), tag, fromSource)
       }
     }
-    epoxyVisibilityTracker.k = 75
+    epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
     mBinding.searchResultList.apply {
-      epoxyVisibilityTracker.a(this)
+      epoxyVisibilityTracker.attach(this)
       itemAnimator = null
       layoutManager = LinearLayoutManager(requireContext())
       adapter = controller.adapter
@@ -219,7 +218,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     val searchResults = viewModel.searchResultSubject
     val subscribe = e_2(
-      ObservableHelper.pairPublishObservable(searchResults, searchResults).observeOn(AppSchedulers.mainThread()),
+      searchResults.hide().observeOn(AppSchedulers.mainThread()),
       {
         // Paging is switched back on for every emission, so a new search can page again after an
         // earlier one ran out; the Empty and Idle branches switch it off again.
@@ -303,14 +302,14 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
           }
         }
       },
-      Functions.d,
-      Functions.c
+      Functions.emptyConsumer(),
+      Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
     ).subscribe()
-    disposables.b(subscribe)
+    disposables.add(subscribe)
 
     val filterData = viewModel.bookDetailState
     val filter = e_2(
-      ObservableHelper.pairPublishObservable(filterData, filterData).observeOn(AppSchedulers.mainThread()),
+      filterData.hide().observeOn(AppSchedulers.mainThread()),
       {
         if (it.loadState == LoadState.Success) {
           // Only a successful load updates the filter popup. Other states leave its earlier data
@@ -319,14 +318,14 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         } else if (it.loadState is LoadState.Error) {
         }
       },
-      Functions.d,
-      Functions.c
+      Functions.emptyConsumer(),
+      Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
     ).subscribe()
-    disposables.b(filter)
+    disposables.add(filter)
 
     val moreResults = viewModel.bookSearchResults
     val moreResult = e_2(
-      ObservableHelper.pairPublishObservable(moreResults, moreResults).observeOn(AppSchedulers.mainThread()),
+      moreResults.hide().observeOn(AppSchedulers.mainThread()),
       {
         // Every emission of the page stream, in any state, releases the load-more lock, so the
         // next page can be requested again.
@@ -360,29 +359,29 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
           }
         }
       },
-      Functions.d,
-      Functions.c
+      Functions.emptyConsumer(),
+      Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
     ).subscribe()
-    disposables.b(moreResult)
+    disposables.add(moreResult)
 
     val recommendSubject = viewModel.selectedFilter
-    val recommend = ObservableHelper.pairObservable(recommendSubject, recommendSubject).observeOn(AppSchedulers.mainThread())
+    val recommend = recommendSubject.hide().observeOn(AppSchedulers.mainThread())
       .subscribe({
         // Null emissions are skipped, so recommendBooks and resultCount keep their previous
         // values.
         it ?: return@subscribe
         run {
           recommendBooks.clear()
-          recommendBooks.addAll(it.dataList)
+          recommendBooks.addAll(it.data)
           // resultCount holds the recommendId as text. It is passed as recommendId to the show
           // timers.
-          resultCount = it.recommendId.toString()
+          resultCount = it.id.toString()
         }
         // The recommend list is a 3-column grid.
         stateHelper.setEmptyRecommend(getString(R.string.search_result_empty), it.name, GridLayoutManager(requireContext(), 3), emptyAdapter, SearchResultItemClickListener(this@SearchResultFragment, it), SpaceItemDecoration())
-        emptyAdapter.setNewData(it.dataList)
-      }, Functions.e, Functions.d)
-    disposables.b(recommend)
+        emptyAdapter.setNewData(it.data)
+      }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+    disposables.add(recommend)
   }
 
   companion object

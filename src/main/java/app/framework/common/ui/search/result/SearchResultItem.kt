@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.core.view.children
 
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 
@@ -103,9 +103,9 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
         binding.tvTotalPv.visibility = if (book.totalPv != "0") VISIBLE else GONE
         binding.bookDesc.maxLines = if (binding.tvTotalPv.visibility == VISIBLE) 2 else 3
         binding.bookDesc.text = book.intro
-        t0_2.l(binding.bookCover).r(book.cover?.vert)
-            .a(b_2.a(R.drawable.place_holder_cover).n(R.drawable.default_cover)).Y(f_2.e())
-            .O(binding.bookCover)
+        t0_2.l(binding.bookCover).asBitmap().load(book.cover?.vert)
+            .apply(b_2.a(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(BitmapTransitionOptions.withCrossFade())
+            .into(binding.bookCover)
         // listener is read at click time, so replacing it takes effect without a rebind.
         setOnClickListener { listener?.invoke(book, stateFlag) }
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import app.search.model.SearchBook;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Epoxy model for one full-width search result row; book is required, realPos and both callbacks
@@ -28,9 +28,9 @@ public class SearchResultItemModel extends EpoxyModel<app.framework.common.ui.se
 
   public int realPos_Int = 0;
 
-  public p_2<? super SearchBook, ? super java.lang.Integer, Unit> listener_AdapterCallback_BookSearchIntegerUnit = null;
+  public Function2<? super SearchBook, ? super java.lang.Integer, Unit> listener_AdapterCallback_BookSearchIntegerUnit = null;
 
-  public p_2<? super java.lang.String, ? super java.lang.String, Unit> flItemClick_AdapterCallback_StringStringUnit = null;
+  public Function2<? super java.lang.String, ? super java.lang.String, Unit> flItemClick_AdapterCallback_StringStringUnit = null;
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -119,7 +119,7 @@ public class SearchResultItemModel extends EpoxyModel<app.framework.common.ui.se
   }
 
   public app.framework.common.ui.search.result.SearchResultItemModelBuilder listener(
-      p_2 listener
+      Function2<? super SearchBook, ? super Integer, Unit> listener
       ) {
     onMutation();
     this.listener_AdapterCallback_BookSearchIntegerUnit = listener;
@@ -127,7 +127,7 @@ public class SearchResultItemModel extends EpoxyModel<app.framework.common.ui.se
   }
 
   public app.framework.common.ui.search.result.SearchResultItemModelBuilder flItemClick(
-      p_2 flItemClick
+      Function2<? super String, ? super String, Unit> flItemClick
       ) {
     onMutation();
     this.flItemClick_AdapterCallback_StringStringUnit = flItemClick;

@@ -15,12 +15,12 @@ class SearchResultKeywordConsumer(
         // currentKeyword is set after this check; moving it earlier would skip the load. The
         // request uses the page current at call time.
         if (viewModel.currentKeyword != keyword) {
-            val disposable = viewModel.searchRepository.getSearchFilter(keyword, viewModel.page)
+            val disposable = viewModel.searchRepository.sendFeedback(keyword, viewModel.page, true)
                 .map(SearchFilterMapper)
                 .onErrorReturn { Resource() }
                 .doOnSuccess(SearchFilterConsumer(viewModel))
                 .subscribe()
-            viewModel.disposables.b(disposable)
+            viewModel.disposables.add(disposable)
         }
         viewModel.currentKeyword = keyword
     }

@@ -20,15 +20,11 @@ class SearchResultLoadMoreListener(private val fragment: SearchResultFragment, m
             viewModel.currentKeyword, viewModel.page, null, "1,2,7", true,
             viewModel.categoryFilter?.second, viewModel.sortFilter?.first, viewModel.statusFilter?.first
         )
-            .map {
-                Resource(it, LoadState.Success)
-            }
+            .map(SearchMoreResultMapper)
             .onErrorReturn {
                 Resource(LoadState.Error(it))
             }
-            .doOnSuccess {
-                viewModel.searchResultSubject.onNext(it)
-            }
+            .doOnSuccess(SearchMoreResultConsumer(viewModel))
             .subscribe()
         // Tied to the view model's disposables, so it ends when the view model is cleared.
         viewModel.disposables.add(searchBook)

@@ -12,7 +12,7 @@ object SearchResultMapper : Function1<Pagination<SearchBook>, Resource<Paginatio
             // total 0 is checked first, so it gives NoResult even with a negative nextPage. A
             // negative nextPage with results gives Empty.
             it.total == 0 -> Resource(LoadState.NoResult)
-            it.nextPage != null && it.nextPage!! < 0 -> Resource(LoadState.Empty)
+            it.next != null && it.next!! < 0 -> Resource(LoadState.Empty)
             else -> Resource(it)
         }
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 class SearchViewModel(val searchRepository: ApiService, val configRepository: CouponApi) : ViewModel() {
     var page = 0 // page that has been requested
     val disposables = CompositeDisposable()
-    var searchObserver: ConsumerSingleObserver<Resource<Pagination<SearchBook>>>? = null
+    var searchObserver: ConsumerSingleObserver<*>? = null
 
     /**
      * Subscribers will fire for every data changed
@@ -36,17 +36,20 @@ class SearchViewModel(val searchRepository: ApiService, val configRepository: Co
 
     val selectedFilter = BehaviorSubject.create<Recommend>()
     val keywordSubject = PublishSubject.create<String>()
+    /** Names typed into the search field; each one looks up matching book names. */
+    val bookNameSubject = PublishSubject.create<String>()
     var currentKeyword = ""
     var categoryFilter: Pair<Int, String>? = null
     var sortFilter: Pair<Int, String>? = null
     var statusFilter: Pair<Int, String>? = null
 
     init {
+        disposables.add(bookNameSubject.filter(SearchBookNameNotBlank).subscribe(SearchBookNameObserver(this)))
         // Search hints replace selectedFilter only when the list is non-empty, so an empty
         // response keeps the last value.
         configRepository.observeCouponPage("search_hint", null, null)
             .doOnNext { bookList: Recommend ->
-                if (!bookList.dataList.isNullOrEmpty()) {
+                if (!bookList.data.isNullOrEmpty()) {
                     selectedFilter.onNext(bookList)
                 }
             }
@@ -83,9 +86,10 @@ class SearchViewModel(val searchRepository: ApiService, val configRepository: Co
         page = 0
         searchResultSubject.onNext(Resource(LoadState.Loading))
         val searchSingle = searchRepository.searchBook(keyword, page, null, "1,2,7", true, categoryFilter?.second, sortFilter?.first, statusFilter?.first)
+            .doOnSuccess(SearchResultKeywordConsumer(this, keyword))
             .doOnSuccess {
                 // recommendations get the raw list paired with its keyword, only on success.
-                recommendations.onNext(Pair(keyword, it.dataList))
+                recommendations.onNext(Pair(keyword, it.data))
             }
             .map {
                 Resource(it, LoadState.Success)
@@ -93,9 +97,7 @@ class SearchViewModel(val searchRepository: ApiService, val configRepository: Co
             .onErrorReturn {
                 Resource(LoadState.Error(it))
             }
-            .doOnSuccess {
-                searchResultSubject.onNext(it)
-            }
+            .doOnSuccess(SearchResultConsumer(this))
             .subscribe()
         disposables.add(searchSingle)
         FacebookAnalytics.logSearch()

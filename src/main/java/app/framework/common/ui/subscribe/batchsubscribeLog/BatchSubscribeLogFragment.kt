@@ -11,7 +11,7 @@ import app.framework.common.widgets.DefaultStateHelper
 import app.scheduler.AppSchedulers
 import app.statusbar.DensityUtils
 import app.statusbar.StatusBarUtils2
-import app.ui.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.ui.binding.SubscribeRecordFragBinding
 import com.bumptech.glide.g_2
 import com.novanovel.app.R
@@ -77,7 +77,7 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordFragBinding>() {
         adapter.setOnLoadMoreListener(
             {
                 // 上拉加载更多，使用最后一个元素的 eid 作为 lastId
-                val lastId = adapter.data.lastOrNull()?.eid ?: 0
+                val lastId = adapter.data.size
                 viewModel.loadPage(lastId)
             },
             binding.recordList

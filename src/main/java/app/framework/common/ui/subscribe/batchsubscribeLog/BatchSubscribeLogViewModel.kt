@@ -8,13 +8,14 @@ import app.model.BatchSubscribeDetail
 import io.reactivex.disposables.CompositeDisposable
 import event.LoadState
 import event.Resource
+import com.elritix.common.transform.ExceptionTransform
 
 class BatchSubscribeLogViewModel(
     private val bookId: Int,
     private val batchId: Int,
     private val repository: BookListApi
 ) : ViewModel() {
-    val resultSubject = io.reactivex.subjects.a_2<Resource<List<BatchSubscribeDetail>>>()
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<BatchSubscribeDetail>>>()
     private val disposables = CompositeDisposable()
     fun loadPage(lastId: Int) {
         // Loading goes out before the request so the fragment can reset its state when refreshing.
@@ -23,7 +24,7 @@ class BatchSubscribeLogViewModel(
         // finishes.
         disposables.add(repository.getPagedList(bookId, batchId, lastId).map {
 			Resource(it)
-		}.onErrorReturn(androidx.room.b_2.k)
+		}.onErrorReturn { Resource.error(ExceptionTransform.resolveError(it)) }
             .doOnSuccess {
             // onErrorReturn turns a failure into a result, so failures also reach resultSubject
             // here.
@@ -39,7 +40,7 @@ class BatchSubscribeLogViewModel(
         private val bookId: Int,
         private val batchId: Int
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(BatchSubscribeLogViewModel::class.java)) {
                 return BatchSubscribeLogViewModel(
                     bookId = bookId,

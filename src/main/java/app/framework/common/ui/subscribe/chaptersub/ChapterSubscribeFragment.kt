@@ -16,7 +16,8 @@ import event.LoadState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.CostDetail
 import reactive.pairObservable
-import app.util.AppUtils
+import app.statusbar.DensityUtils as AppUtils
+import app.framework.common.ui.bookdetail.epoxy_models.ListenerDispatcher
 import app.statusbar.StatusBarUtils2
 
 class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
@@ -32,7 +33,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
         ViewModelProvider(this, ChapterSubscribeViewModel.Factory(bookId)).get(ChapterSubscribeViewModel::class.java)
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ChapterSubscribeAdapter()
     }
     private lateinit var stateHelper: DefaultStateHelper
@@ -65,20 +66,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
         adapter.disableLoadMoreIfNotFullPage()
         binding.recordRefresh.setOnRefreshListener { viewModel.loadPage(initialPage) }
 
-        binding.recordList.addOnItemTouchListener(ReaderClickHandler())
-
-        adapter.setOnItemChildClickListener { _, view, position ->
-            val item = adapter.getItem(position) ?: return@setOnItemChildClickListener
-            item as CostDetail
-
-            ReadBuyBatchDialog.showBuyDialog(
-                    childFragmentManager = childFragmentManager,
-                    bookId = item.bookId.toString(),
-                    chapterId = item.chapterId.toString(),
-                    currency = item.currency,
-                    batch = true,
-                    readableList = false)
-        }
+        adapter.setOnItemChildClickListener(ListenerDispatcher(this, 0))
 
         adapter.setOnLoadMoreListener({
             // The page argument is an offset equal to the number of items already shown, not a
@@ -126,8 +114,8 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
                     binding.recordRefresh.isRefreshing = false
                 }
                 is LoadState.Error -> {
-                    stateHelper.errorDesc = g_2.b(requireContext(), (result.state as LoadState.Error).code,
-                            (result.state as LoadState.Error).detail)
+                    stateHelper.setErrorDesc(g_2.b(requireContext(), (result.state as LoadState.Error).code,
+                            (result.state as LoadState.Error).detail))
                     stateHelper.showError()
                 }
             }

@@ -2,7 +2,7 @@ package app.framework.common.ui.subscribe.chaptersub
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.c_2
+import com.elritix.common.transform.ExceptionTransform
 import app.data.api.BookListApi
 import app.framework.common.injection.RepositoryProvider
 import event.LoadState
@@ -28,7 +28,7 @@ class ChapterSubscribeViewModel(private val bookId: Int, private val repository:
         resultSubject.onNext(Resource(LoadState.Loading))
         // Errors become a Resource instead of an onError, so the subject never terminates and
         // later loads still reach subscribers.
-        disposables.add(repository.getRankListByPeriod(bookId, page).map { Resource(it) }.onErrorReturn(c_2.n)
+        disposables.add(repository.getRankListByPeriod(bookId, page).map { Resource(it) }.onErrorReturn { Resource.error(ExceptionTransform.resolveError(it)) }
                 .doOnSuccess { resultSubject.onNext(it) }
                 .subscribe())
     }

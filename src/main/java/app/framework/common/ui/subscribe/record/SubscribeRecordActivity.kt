@@ -3,7 +3,6 @@ package app.framework.common.ui.subscribe.record
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.a_2
 import app.framework.common.BaseActivity
 import com.novanovel.app.R
 
@@ -13,9 +12,9 @@ class SubscribeRecordActivity : BaseActivity() {
 
         setContentView(R.layout.activity_mine_common)
 
-        val transaction = a_2(supportFragmentManager)
-        transaction.h(android.R.id.content, SubscribeRecordFragment(), null)
-        transaction.d()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(android.R.id.content, SubscribeRecordFragment(), null)
+        transaction.commit()
     }
 
     /**

@@ -2,8 +2,8 @@ package app.framework.common.ui.subscribe.record
 
 import android.support.v4.media.b_2
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.f_2
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions as e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -23,12 +23,12 @@ class SubscribeRecordAdapter :
         item as CostBook
         val recordCover = helper.getView<ImageView>(R.id.item_subscribe_record_cover)
         val url = item.bookCover?.vert ?: ""
-        t0_2.k(mContext).r(url)
-            .a(e_2().c())
-            .a((b_2.a(R.drawable.place_holder_cover) as e_2)
-                .n(R.drawable.default_cover))
-            .Y(f_2.e())
-            .O(recordCover)
+        t0_2.k(mContext).load(url)
+            .apply(e_2().centerCrop())
+            .apply((b_2.a(R.drawable.place_holder_cover) as e_2)
+                .error(R.drawable.default_cover))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(recordCover)
 
         // The detail button is hidden for whole-book purchases and shown only for chapter
         // purchases, which are the rows it can expand.

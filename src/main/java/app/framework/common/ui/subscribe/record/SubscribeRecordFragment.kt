@@ -19,13 +19,12 @@ import app.ui.binding.SubscribeRecordFragBinding
 import com.bumptech.glide.g_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import decoration.ItemSpaceDecoration
+import decoration.SpaceItemDecoration as ItemSpaceDecoration
 import io.reactivex.internal.functions.Functions
 import app.model.CostBook
 import org.json.JSONObject
 import event.LoadState
 import event.Resource
-import rx.ObservableConverter
 import app.scheduler.AppSchedulers
 import app.statusbar.DensityUtils
 
@@ -143,10 +142,10 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordFragBinding>(), Scre
             }
         }
         // Results are delivered on the main thread because the callback updates views.
-        disposables.b(
-            ObservableConverter.toObservable(costBookSubject, costBookSubject)
-                .g(AppSchedulers.mainThread())
-                .j(MultiListener(costBook, 2), Functions.e, Functions.d)
+        disposables.add(
+            costBookSubject.hide()
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(MultiListener(costBook, 2), Functions.ON_ERROR_MISSING)
         )
     }
 

@@ -4,12 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.api.BookListApi
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.MultiCallback
-import app.framework.common.ui.genre.FunctionAdapter
-import app.framework.common.ui.settings.email.bindemail.BindEmailConsumer
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.j_2
-import io.reactivex.internal.operators.single.k_2
+import com.elritix.common.transform.ExceptionTransform
 import app.model.CostBook
 import event.LoadState
 import event.Resource
@@ -21,9 +16,9 @@ import event.Resource
 class SubscribeRecordViewModel(
     val repository: BookListApi
 ) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val costBookSubject = io.reactivex.subjects.a_2<Resource<List<CostBook>>>()
+    val costBookSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<CostBook>>>()
 
     init {
         requestCostBook(0)
@@ -35,16 +30,9 @@ class SubscribeRecordViewModel(
         costBookSubject.onNext(Resource(LoadState.Loading))
         val costBooks = repository.getCategoryList(offset)
         // Each fetched list is wrapped in a Resource before it is published to the subject.
-        val toResource = FunctionAdapter({ it: List<CostBook> -> Resource(it) }, 8)
-        val mapped = j_2(costBooks, toResource)
-        val withFallback = k_2(mapped, MultiCallback.variant7, null)
-        val publish = BindEmailConsumer(
-            { it: Resource<List<CostBook>> ->
-                costBookSubject.onNext(it)
-            },
-            6
-        )
-        disposables.b(d_2(withFallback, publish).r())
+        val mapped = costBooks.map { Resource(it) }
+        val withFallback = mapped.onErrorReturn { Resource.error(ExceptionTransform.resolveError(it)) }
+        disposables.add(withFallback.doOnSuccess { costBookSubject.onNext(it) }.subscribe())
     }
 
     override fun onCleared() {}

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import app.dialog.ExitDialogFragment;
-import app.framework.common.ui.library.LibraryListener;
-import app.framework.common.ui.rewards.mission.LambdaConsumer;
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment;
 import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment;
 import app.framework.common.ui.splash.PrivacyAgreementFragment;
@@ -21,16 +19,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import group.deny.highlight.HighlightImpl;
 
-import io.reactivex.internal.operators.completable.e_2;
-import io.reactivex.internal.operators.completable.f_2;
-import io.reactivex.internal.operators.single.c_2;
-import io.reactivex.internal.operators.single.d_2;
 
 import java.util.Objects;
 
 import kotlinx.coroutines.d0_2;
 
-import reactive.SingleSource;
 
 /**
  * One listener serves several screens: type picks the branch and target is cast to that branch's
@@ -46,7 +39,7 @@ public final class BindEmailClickListener implements View.OnClickListener {
         switch (type) {
         case 0: {
             BindEmailOrForgotPwdFragment this$0 = (BindEmailOrForgotPwdFragment) target;
-			String password = String.valueOf(this$0.getSetPwdRoot().passwordInput.getText());
+			String password = String.valueOf(this$0.getSetPwdRoot().passwordEdit.getText());
 			// Only a password that passes this check is submitted; otherwise the field gets the
 			// error background, a message is shown, and the button stays clickable.
 			if (com.facebook.appevents.codeless.internal.b_2.K(password)) {
@@ -56,7 +49,7 @@ public final class BindEmailClickListener implements View.OnClickListener {
 				View view1 = this$0.getSetPwdRoot().completeLoadingProgress;
 				d0_2.j(view1, "mSetPwdRoot.completeLoadingProgress");
 				view1.setVisibility(View.VISIBLE);
-				this$0.getSetPwdRoot().submitButton.setClickable(false);
+				this$0.getSetPwdRoot().buttonComplete.setClickable(false);
 				BindEmailViewModel viewModel = this$0.getViewModel();
 				String email = this$0.email;
 				String verifyCode = this$0.verifyCode;
@@ -66,22 +59,7 @@ public final class BindEmailClickListener implements View.OnClickListener {
 				d0_2.k(verifyCode, "code");
 				d0_2.k(codeType, "type");
 				
-				// The success handler receives the email, and the error handler only the view
-				// model.
-				SingleSource source = viewModel.emailRepository.setEmailPass(email, verifyCode, password, codeType);
-				BindEmailViewModel$setEmailPass$disposable$1 onSuccess = new BindEmailViewModel$setEmailPass$disposable$1(viewModel,
-						email);
-				LambdaConsumer successConsumer = new LambdaConsumer(onSuccess, 10);
-				Objects.requireNonNull(source);
-				d_2 successSingle = new d_2<>(source, successConsumer);
-				BindEmailViewModel$setEmailPass$disposable$2 onError = new BindEmailViewModel$setEmailPass$disposable$2(viewModel);
-				LibraryListener errorConsumer = new LibraryListener(onError, 12);
-				c_2 errorSingle = new c_2<>(successSingle, errorConsumer);
-				e_2 completable = new e_2<>(errorSingle);
-				io.reactivex.disposables.b_2 disposable = new f_2(completable).j();
-				// The subscription is held in the view model's disposables, so its lifetime
-				// follows the view model rather than this click.
-				viewModel.disposables.b(disposable);
+				viewModel.setEmailPass(email, verifyCode, password, codeType);
 			} else {
 				this$0.getSetPwdRoot().passwordContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
 				x0_2.D(this$0.requireContext(), this$0.getString(
@@ -99,7 +77,7 @@ break;
 break;
         case 2: {
             ResetPwdFragment this$0 = (ResetPwdFragment) target;
-			this$0.getViewModel().sendResetCode(this$0.email, this$0.resetType);
+			this$0.getViewModel().sendBindEmailCode(this$0.email, this$0.resetType);
 			// As in the resend branch, the countdown starts without waiting for the result.
 			this$0.countDownTimer.start();
         } SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -27,7 +27,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         if (currentState == EmailState.INPUT_EMAIL) {
             super.onBackPressed()
         } else {
-            mViewModel.emailStateLiveData.j(EmailState.INPUT_EMAIL)
+            mViewModel.emailStateLiveData.setValue(EmailState.INPUT_EMAIL)
         }
     }
 
@@ -35,13 +35,13 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mViewModel = ViewModelProvider(this, BindEmailViewModel.Factory()).get(BindEmailViewModel::class.java)
         codeType = intent.getStringExtra(KEY_CODE_TYPE) ?: "bind"
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = BindEmailOrForgotPwdFragment()
         val arguments = Bundle()
         // The fragment reads codeType from its arguments, not from this activity.
         arguments.putString(KEY_CODE_TYPE, codeType)
         fragment.arguments = arguments
-        transaction.h(android.R.id.content, fragment, null)
-        transaction.d()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

@@ -16,7 +16,7 @@ import app.framework.common.ui.settings.email.EmailState
 import app.framework.common.MultiListener
 import app.scheduler.AppSchedulers
 import group.deny.app.util.AppInstallUtil
-import app.rx.textview.TextViewTextObservable
+import com.jakewharton.rxbinding2.widget.RxTextView.textChanges as TextViewTextObservable
 import com.bumptech.glide.g_2
 import com.facebook.appevents.codeless.internal.b_2
 import com.google.android.play.core.assetpacks.x0_2
@@ -28,7 +28,7 @@ import app.ui.binding.SetPasswordBinding
 import app.ui.binding.SetPasswordBinding2
 import app.ui.binding.EmailVerifyCodeBinding
 import io.reactivex.Observable
-import app.model.Message2
+import app.model.Message as Message2
 import com.novanovel.app.R
 
 /**
@@ -39,11 +39,11 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
      * Scoped to the activity, so other fragments of the same activity share this view model and
      * its subjects.
      */
-    private val viewModel: BindEmailViewModel by lazy {
+    val viewModel: BindEmailViewModel by lazy {
         ViewModelProvider(requireActivity(), BindEmailViewModel.Factory())[BindEmailViewModel::class.java]
     }
-    private var email: String = ""
-    private var verifyCode: String = ""
+    @JvmField var email: String = ""
+    @JvmField var verifyCode: String = ""
     /**
      * Set in onViewCreated; touching these before then throws
      * UninitializedPropertyAccessException.
@@ -55,7 +55,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
      * Filled in onAttach from the "type_key_code_type" argument, or left empty when the argument
      * is absent.
      */
-    private var codeType: String = ""
+    @JvmField var codeType: String = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SetPasswordBinding {
         return SetPasswordBinding.bind(
@@ -72,7 +72,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
         super.onResume()
         // After 400 ms on the main thread, focuses the email field and shows the keyboard on every
         // resume; the subscription is kept in mDisposable.
-        mDisposable.add(Observable.timer(400, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread()).doOnNext {
+        disposables.add(Observable.timer(400, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread()).doOnNext {
             inputEmailRoot.editEmail.requestFocus()
             AppInstallUtil.showSoftInput(inputEmailRoot.editEmail, true)
         }.subscribe())
@@ -119,14 +119,14 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
         viewModel.emailStateLiveData.observe(viewLifecycleOwner, BindEmailStateObserver(this))
 
 
-        mDisposable.add(TextViewTextObservable(inputEmailRoot.editEmail).doOnNext {
+        disposables.add(TextViewTextObservable(inputEmailRoot.editEmail).doOnNext {
             inputEmailRoot.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             // Send is enabled only while b_2.z accepts the typed text.
             inputEmailRoot.btnSendCode.isEnabled = b_2.z(it)
         }.subscribe())
 
 
-        mDisposable.add(viewModel.sendCodeSubject.hide()
+        disposables.add(viewModel.sendCodeSubject.hide()
             .observeOn(AppSchedulers.mainThread()).doOnNext {
                 inputEmailRoot.emailLoadingProgress.visibility = View.GONE
                 inputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
@@ -141,7 +141,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
                 }
             }.subscribe())
 
-        mDisposable.add(
+        disposables.add(
             TextViewTextObservable(
                 verifyCodeRoot.editEmailCode
             ).doOnNext {
@@ -166,10 +166,10 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
         )
 
 
-        mDisposable.add(viewModel.emailSubject.hide()
+        disposables.add(viewModel.emailSubject.hide()
             .observeOn(AppSchedulers.mainThread()).doOnNext(MultiListener(this, 9)).subscribe())
 
-        mDisposable.add(viewModel.userInfoSubject.hide()
+        disposables.add(viewModel.userInfoSubject.hide()
             .observeOn(AppSchedulers.mainThread()).doOnNext {
                 setPwdRoot.completeLoadingProgress.visibility = View.GONE
                 setPwdRoot.buttonComplete.isClickable = true
@@ -178,12 +178,12 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
                 requireActivity().finish()
             }.subscribe())
 
-        mDisposable.add(
-            TextViewTextObservable(setPwdRoot.editPwd).doOnNext {
+        disposables.add(
+            TextViewTextObservable(setPwdRoot.passwordEdit).doOnNext {
                 setPwdRoot.buttonComplete.isEnabled = it.isNotEmpty()
             }.subscribe()
         )
-        mDisposable.add(viewModel.errorSubject.hide()
+        disposables.add(viewModel.errorSubject.hide()
             .observeOn(AppSchedulers.mainThread()).doOnNext {
                 handleError(it)
             }.subscribe())
@@ -237,7 +237,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
      * Runs 60 s with 1 s ticks. It is cancelled in onDestroyView because its callbacks write to
      * verifyCodeRoot views.
      */
-    private val countDownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
+    @JvmField val countDownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
         override fun onFinish() {
             if (isDetached) return
             verifyCodeRoot.btnResend.isEnabled = true

@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
 import app.framework.common.ui.reader.dialog.exit.ExitDialogClickListener;
 import app.framework.common.ui.reader.end.EndClickListener;
@@ -22,59 +22,58 @@ import kotlinx.coroutines.d0_2;
  * Switches the fragment between its three panels (email input, verify code, set password) as
  * EmailState changes.
  */
-public final class BindEmailStateObserver implements y_2 {
+public final class BindEmailStateObserver implements Observer {
 
     public final BindEmailOrForgotPwdFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
 		BindEmailOrForgotPwdFragment this$0 = fragment;
 		EmailState it = (EmailState) obj;
 		BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
 		d0_2.k(this$0, "this$0");
-		// A null state maps to -1 and matches no branch, so the panels stay as they are. Values 1
-		// to 3 come from the mapping table, not from ordinals.
-		int i2 = it == null ? -1 : BindEmailOrForgotPwdFragment.WhenMappings.$SwitchMap$app$framework$common$ui$settings$email$EmailState[it.ordinal()];
+		// A null state maps to -1 and matches no branch, so the panels stay as they are.
+		int i2 = it == null ? -1 : it.ordinal() + 1;
 		// Verify-code step: the code panel slides in, the email panel slides out, and the password
 		// panel is hidden outright.
 		if (i2 == 2) {
 			ConstraintLayout constraintLayout = this$0.getVerifyCodeRoot().root;
 			d0_2.j(constraintLayout, "mVerifyCodeRoot.root");
 			this$0.slideInFromRight(constraintLayout);
-			ConstraintLayout constraintLayout2 = this$0.getInputEmailRoot().root;
+			ConstraintLayout constraintLayout2 = this$0.getInputEmailRoot().rootView;
 			d0_2.j(constraintLayout2, "mInputEmailRoot.root");
 			this$0.slideOutToLeft(constraintLayout2);
-			View view = this$0.getSetPwdRoot().root;
+			View view = this$0.getSetPwdRoot().rootView;
 			d0_2.j(view, "mSetPwdRoot.root");
 			view.setVisibility(View.GONE);
 			/*验证邮箱*/
-			this$0.getVerifyCodeRoot().verifyButton.setClickable(true);
+			this$0.getVerifyCodeRoot().btnContinue.setClickable(true);
 			// The code input is focused and cleared so a code from an earlier visit is not sent
 			// again.
-			this$0.getVerifyCodeRoot().codeInput.requestFocus();
-			Editable keyboard = this$0.getVerifyCodeRoot().codeInput.getText();
+			this$0.getVerifyCodeRoot().editEmailCode.requestFocus();
+			Editable keyboard = this$0.getVerifyCodeRoot().editEmailCode.getText();
 			if (keyboard != null) {
 				keyboard.clear();
 			}
-			this$0.getVerifyCodeRoot().codeInput.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
-			this$0.getVerifyCodeRoot().codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"));
-			this$0.getVerifyCodeRoot().codeDesc.setText(this$0.getString(
+			this$0.getVerifyCodeRoot().editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
+			this$0.getVerifyCodeRoot().editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
+			this$0.getVerifyCodeRoot().verifyCodeDes.setText(this$0.getString(
 					R.string.email_verify_code_des, com.facebook.appevents.codeless.internal.b_2.p(this$0.email)));
 			// The verify listener is replaced each time this state is entered.
-			this$0.getVerifyCodeRoot().verifyButton.setOnClickListener(
+			this$0.getVerifyCodeRoot().btnContinue.setOnClickListener(
 					new ExitDialogClickListener(this$0,11));
 		} else if (i2 == 3) {
-			ConstraintLayout setPwdRoot = this$0.getSetPwdRoot().root;
+			ConstraintLayout setPwdRoot = this$0.getSetPwdRoot().rootView;
 			d0_2.j(setPwdRoot, "mSetPwdRoot.root");
 			this$0.slideInFromRight(setPwdRoot);
 			ConstraintLayout verifyCodeRoot = this$0.getVerifyCodeRoot().root;
 			d0_2.j(verifyCodeRoot, "mVerifyCodeRoot.root");
 			this$0.slideOutToLeft(verifyCodeRoot);
-			View inputEmailRoot = this$0.getInputEmailRoot().root;
+			View inputEmailRoot = this$0.getInputEmailRoot().rootView;
 			d0_2.j(inputEmailRoot, "mInputEmailRoot.root");
 			inputEmailRoot.setVisibility(View.GONE);
 			//设置密码
-			this$0.getSetPwdRoot().submitButton.setClickable(true);
+			this$0.getSetPwdRoot().buttonComplete.setClickable(true);
 			// Only the "bind" flow shows the description and the set-password title; every other
 			// codeType hides it and asks for a new password.
 			if (d0_2.d(this$0.codeType, "bind")) {
@@ -92,24 +91,24 @@ public final class BindEmailStateObserver implements y_2 {
 			}
 			// The input is cleared and re-masked, and the toggle icon reset, so visibility shown
 			// on an earlier visit does not carry over.
-			this$0.getSetPwdRoot().passwordInput.requestFocus();
-			Editable text = this$0.getSetPwdRoot().passwordInput.getText();
+			this$0.getSetPwdRoot().passwordEdit.requestFocus();
+			Editable text = this$0.getSetPwdRoot().passwordEdit.getText();
 			if (text != null) {
 				text.clear();
 			}
-			this$0.getSetPwdRoot().passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-			this$0.getSetPwdRoot().passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd);
-			this$0.getSetPwdRoot().passwordToggle.setOnClickListener(
+			this$0.getSetPwdRoot().passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+			this$0.getSetPwdRoot().passwordSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd);
+			this$0.getSetPwdRoot().passwordSwitch.setOnClickListener(
 					new AccountDialogClickListener(this$0, 1));
-			this$0.getSetPwdRoot().submitButton.setOnClickListener(
+			this$0.getSetPwdRoot().buttonComplete.setOnClickListener(
 					new BindEmailClickListener(this$0,0));
 		} else if (i2 == 1) {
-			View view3 = this$0.getInputEmailRoot().root;
+			View view3 = this$0.getInputEmailRoot().rootView;
 			d0_2.j(view3, "mInputEmailRoot.root");
 			// Animation runs only if the email panel was hidden. The panel slid out is the
 			// verify-code one when visible, otherwise the set-password one.
 			if (view3.getVisibility() == View.GONE) {
-				ConstraintLayout constraintLayout3 = this$0.getInputEmailRoot().root;
+				ConstraintLayout constraintLayout3 = this$0.getInputEmailRoot().rootView;
 				d0_2.j(constraintLayout3, "mInputEmailRoot.root");
 				this$0.slideInFromLeft(constraintLayout3);
 				ConstraintLayout constraintLayout4 ;
@@ -117,23 +116,23 @@ public final class BindEmailStateObserver implements y_2 {
 				if (view5.getVisibility() == View.VISIBLE) {
 					constraintLayout4 = this$0.getVerifyCodeRoot().root;
 				} else {
-					constraintLayout4 = this$0.getSetPwdRoot().root;
+					constraintLayout4 = this$0.getSetPwdRoot().rootView;
 				}
 				d0_2.j(constraintLayout4, "if (mVerifyCodeRoot.root\u2026oot else mSetPwdRoot.root");
 				this$0.slideOutToRight(constraintLayout4);
 			}
 			if (d0_2.d(this$0.codeType, "bind")) {
-				this$0.getInputEmailRoot().inputTitle.setText(this$0.getString(
+				this$0.getInputEmailRoot().bindEmailDes.setText(this$0.getString(
 						R.string.email_enter_your_email_des));
 			} else {
-				this$0.getInputEmailRoot().inputTitle.setText(this$0.getString(
+				this$0.getInputEmailRoot().bindEmailDes.setText(this$0.getString(
 						R.string.email_enter_your_email_des_reset_pwd));
 			}
 			//输入邮箱
-			this$0.getInputEmailRoot().clearButton.setOnClickListener(
+			this$0.getInputEmailRoot().clearText.setOnClickListener(
 					new ClickDispatchListener(this$0,7));
-			View view7 = this$0.getInputEmailRoot().nextButton;
-			CharSequence text2 = this$0.getInputEmailRoot().emailInput.getText();
+			View view7 = this$0.getInputEmailRoot().btnSendCode;
+			CharSequence text2 = this$0.getInputEmailRoot().editEmail.getText();
 			// Next is enabled only for non-empty input; null text counts as empty.
 			int length = text2 == null ? 0 : text2.length();
 			boolean z = false;
@@ -141,7 +140,7 @@ public final class BindEmailStateObserver implements y_2 {
 				z = true;
 			}
 			view7.setEnabled(z);
-			this$0.getInputEmailRoot().nextButton.setOnClickListener(
+			this$0.getInputEmailRoot().btnSendCode.setOnClickListener(
 					new EndClickListener(this$0,7));
 		}
     }

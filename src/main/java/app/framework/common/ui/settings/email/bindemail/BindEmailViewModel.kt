@@ -5,15 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.settings.email.EmailState
-import app.model.Message2
-import app.model.UserInfo
-import app.repository.AuthRepository
-import app.repository.UserRepository
-import app.util.ApiErrors
+import app.model.Message as Message2
+import app.model.User as UserInfo
+import app.data.api.AccountApi as AuthRepository
+import app.data.api.DownloadApi as UserRepository
+import com.elritix.common.transform.ExceptionTransform as ApiErrors
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -29,29 +30,28 @@ class BindEmailViewModel(
 
     val emailStateLiveData = MutableLiveData<EmailState>()
 
-    val userInfoSubject = io.reactivex.subjects.a_2<UserInfo>()
+    val userInfoSubject = BehaviorSubject.create<UserInfo>()
 
-    val sendCodeSubject = io.reactivex.subjects.a_2<Message2>()
+    val sendCodeSubject = BehaviorSubject.create<Message2>()
 
     /**
      * A PublishSubject, so errors emitted while nothing subscribes are lost.
      */
     val errorSubject = PublishSubject.create<Message2>()
 
-    val verifyResultSubject = io.reactivex.subjects.a_2<Any>()
+    val verifyResultSubject = BehaviorSubject.create<Any>()
 
-    val emailSubject = io.reactivex.subjects.a_2<String>()
+    val emailSubject = BehaviorSubject.create<String>()
 
     init {
         // The cast throws ClassCastException unless the repository is a UserDataRepository.
-        val disposable = io.reactivex.internal.operators.flowable.e_2(
-            (userRepository as UserDataRepository).observeLastRead(),
+        val disposable = (userRepository as UserDataRepository).observeLastRead().subscribe(
             userInfoSubject::onNext,
-            Functions.d
-        ).g()
-        disposables.b(disposable)
+            Functions.emptyConsumer()
+        )
+        disposables.add(disposable)
         // Every flow starts at INPUT_EMAIL, which the activity's back handling depends on.
-        emailStateLiveData.j(EmailState.INPUT_EMAIL)
+        emailStateLiveData.setValue(EmailState.INPUT_EMAIL)
     }
 
     /**
@@ -60,17 +60,34 @@ class BindEmailViewModel(
      */
     fun sendBindEmailCode(email: String, codeType: String) {
         val disposable = CompletableFromSingle(
-            emailRepository.registerAccount(email, codeType)
-                .g(sendCodeSubject::onNext)
-                .f { errorSubject.onNext(Message2(ApiErrors.parse(it).code, ApiErrors.parse(it).desc)) }
+            emailRepository.sendNoLoginCode(email, codeType)
+                .doOnSuccess(sendCodeSubject::onNext)
+                .doOnError { errorSubject.onNext(Message2(ApiErrors.resolveError(it).code, ApiErrors.resolveError(it).desc)) }
         )
-            .i()
-            .j()
-        disposables.b(disposable)
+            .onErrorComplete()
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    /** Checks the code sent to the email; the refreshed user then goes to verifyResultSubject. */
+    fun verifyEmailCode(email: String, codeType: String, code: String) {
+        disposables.add(
+            emailRepository.checkEmailCodeNoLogin(email, code, codeType)
+                .flatMap(VerifyEmailCodeDisposable2(this))
+                .subscribe(VerifyEmailCodeDisposable3(this), VerifyEmailCodeDisposable1(this))
+        )
+    }
+
+    /** Sets the password of the email account; the email then goes to emailSubject. */
+    fun setEmailPass(email: String, code: String, password: String, codeType: String) {
+        disposables.add(
+            emailRepository.changePass(email, code, password, codeType)
+                .subscribe(SetEmailPassDisposable1(this, email), SetEmailPassDisposable2(this))
+        )
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory : ViewModelProvider.Factory {

@@ -1,7 +1,7 @@
 package app.framework.common.ui.settings.email.bindemail
 
-import app.model.Message2
-import app.util.ApiErrors
+import app.model.Message as Message2
+import com.elritix.common.transform.ExceptionTransform as ApiErrors
 
 /**
  * Maps any failure through ApiErrors into Message2 on errorSubject.
@@ -9,6 +9,6 @@ import app.util.ApiErrors
 internal class SetEmailPassDisposable2(val viewModel: BindEmailViewModel) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        viewModel.errorSubject.onNext(Message2(ApiErrors.parse(it).code, ApiErrors.parse(it).desc))
+        viewModel.errorSubject.onNext(Message2(ApiErrors.resolveError(it).code, ApiErrors.resolveError(it).desc))
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.bindemail
 
-import app.model.UserInfo
+import app.model.User as UserInfo
 
 /**
  * Forwards the fetched UserInfo unchanged to verifyResultSubject.

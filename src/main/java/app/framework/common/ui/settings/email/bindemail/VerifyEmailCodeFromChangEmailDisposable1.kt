@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.bindemail
 
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Sends the Message2 itself, not user info, to verifyResultSubject.

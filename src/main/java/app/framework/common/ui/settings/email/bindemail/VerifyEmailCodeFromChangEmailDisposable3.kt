@@ -1,8 +1,8 @@
 package app.framework.common.ui.settings.email.bindemail
 
-import app.model.Message2
-import app.model.UserInfo
-import ya.w_2
+import app.model.Message as Message2
+import app.model.User as UserInfo
+import io.reactivex.SingleSource as w_2
 
 /**
  * Discards the Message2 and continues with the repository's getLastRead.

@@ -29,7 +29,7 @@ import app.scheduler.AppSchedulers
  * Two-step change-email flow: enter the emails, then enter the code that was sent. Which step is
  * shown follows mViewModel.state.
  */
-class ChangeEmailFragment : EmailBaseFragment() {
+class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     private val mViewModel by lazy {
         // Scoped to the activity, so the step state and subjects outlive this fragment's view and
         // are shared with other fragments of the activity.
@@ -37,16 +37,16 @@ class ChangeEmailFragment : EmailBaseFragment() {
             ChangeEmailViewModel::class.java
         )
     }
-    private lateinit var mInputEmailRoot: BindEmailBinding
+    lateinit var mInputEmailRoot: BindEmailBinding
     lateinit var mVerifyCodeRoot: EmailVerifyCodeBinding
 
-    private var email = ""
+    @JvmField var email = ""
     private var userEmail = ""
     private var verifyCode = ""
-    private var type = "reset_email"
+    @JvmField var type = "reset_email"
 
     // Counts down on the resend button until a new code may be requested.
-    private val resendTimer = object : CountDownTimer(60_000, 1000) {
+    @JvmField val resendTimer = object : CountDownTimer(60_000, 1000) {
         @SuppressLint("StringFormatMatches")
         override fun onTick(millisUntilFinished: Long) {
             if (!this@ChangeEmailFragment.isDetached) {
@@ -71,7 +71,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountVerifyBinding {
         return AccountVerifyBinding.bind(
             inflater.inflate(
                 R.layout.fragment_change_email,
@@ -107,9 +107,9 @@ class ChangeEmailFragment : EmailBaseFragment() {
         mVerifyCodeRoot.btnResend.onResend()
         // LiveData delivers its current value on observe, so a view recreated mid-flow shows the
         // stored step rather than the defaults set above.
-        mViewModel.state.observe(viewLifecycleOwner, { updateState(it) })
-        mDisposables.add(
-            mViewModel.userSubject
+        mViewModel.state.observe(viewLifecycleOwner, ChangeEmailStateObserver(this))
+        disposables.add(
+            mViewModel.userInfoSubject
                 .hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
@@ -144,7 +144,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
     }
 
     private fun initCurrentEmailInputListener() {
-        mDisposables.add(TextViewTextObservable(mInputEmailRoot.editCurrentEmail).doOnNext {
+        disposables.add(TextViewTextObservable(mInputEmailRoot.editCurrentEmail).doOnNext {
             // Sending needs both fields to be non-empty.
             if (it.isNotEmpty() && mInputEmailRoot.editNewEmail.text.toString().isNotEmpty())
                 mInputEmailRoot.btnSendCode.isEnabled = true
@@ -154,7 +154,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
     }
 
     private fun initNewEmailInputListener() {
-        mDisposables.add(TextViewTextObservable(mInputEmailRoot.editNewEmail).doOnNext {
+        disposables.add(TextViewTextObservable(mInputEmailRoot.editNewEmail).doOnNext {
             mInputEmailRoot.clearEmail.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             // The new email must also pass b_2.z, besides both fields being non-empty.
             mInputEmailRoot.btnSendCode.isEnabled =
@@ -163,7 +163,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
     }
 
     private fun initVerifyCodeListener() {
-        mDisposables.add(TextViewTextObservable(mVerifyCodeRoot.editEmailCode).doOnNext {
+        disposables.add(TextViewTextObservable(mVerifyCodeRoot.editEmailCode).doOnNext {
             // Continue is enabled only at exactly 5 characters.
             mVerifyCodeRoot.btnContinue.isEnabled = it.length == 5
             // Under 5 characters the field goes back to the accent colour, which clears the red
@@ -178,7 +178,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
     }
 
     private fun initSendEmailResultListener() {
-        mDisposables.add(
+        disposables.add(
             mViewModel.bindEmailCodeSubject
                 .hide()
                 .observeOn(AppSchedulers.mainThread())
@@ -202,7 +202,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
     }
 
     private fun initEmailVerifyResultListener() {
-        mDisposables.add(
+        disposables.add(
             mViewModel.verifyResultSubject
                 .hide()
                 .observeOn(AppSchedulers.mainThread())
@@ -217,7 +217,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
     }
 
     private fun initErrorListener() {
-        mDisposables.add(
+        disposables.add(
             mViewModel.errorSubject
                 .hide()
                 .observeOn(AppSchedulers.mainThread())
@@ -297,9 +297,9 @@ class ChangeEmailFragment : EmailBaseFragment() {
 
 
     private fun onResendClick(view: View) {
-        mViewModel.sendEmailCode(
+        mViewModel.sendBindEmailCode(
             email.ifEmpty { userEmail },
-            verifyCodeType = type
+            type
         )
         resendTimer.start()
     }

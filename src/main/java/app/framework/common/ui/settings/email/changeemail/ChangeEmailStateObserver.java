@@ -34,14 +34,13 @@ public final class ChangeEmailStateObserver implements Observer {
     public final void onChanged(Object obj) {
         ChangeEmailFragment changeEmailFragment = this.fragment;
         EmailState it = (EmailState) obj;
-        int i = ChangeEmailFragment.classFlags;
         d0_2.k(changeEmailFragment, "this$0");
         // A null state maps to -1 and matches no branch, so no view is touched. Value 1 shows the
         // email input pane and value 2 the code pane. Any other value is ignored.
-        int i2 = it == null ? -1 : ChangeEmailFragment.EmailStateSwitchMap.$SwitchMap$app$framework$common$ui$settings$email$EmailState[it.ordinal()];
+        int i2 = it == null ? -1 : it.ordinal() + 1;
         if (i2 != 1) {
             if (i2 == 2) {
-                EmailVerifyCodeBinding emailVerifyCodeBinding = changeEmailFragment.verifyCodeBinding;
+                EmailVerifyCodeBinding emailVerifyCodeBinding = changeEmailFragment.mVerifyCodeRoot;
                 // Each binding read throws when the binding is null, so this observer must only
                 // receive states while the fragment's views exist.
                 if (emailVerifyCodeBinding == null) {
@@ -51,7 +50,7 @@ public final class ChangeEmailStateObserver implements Observer {
                 ConstraintLayout constraintLayout = emailVerifyCodeBinding.root;
                 d0_2.j(constraintLayout, "mVerifyCodeRoot.root");
                 changeEmailFragment.slideInFromRight(constraintLayout);
-                BindEmailBinding bindEmailBinding = changeEmailFragment.inputEmailBinding;
+                BindEmailBinding bindEmailBinding = changeEmailFragment.mInputEmailRoot;
                 if (bindEmailBinding == null) {
                     d0_2.y("mInputEmailRoot");
                     throw null;
@@ -59,13 +58,13 @@ public final class ChangeEmailStateObserver implements Observer {
                 ConstraintLayout constraintLayout2 = bindEmailBinding.root;
                 d0_2.j(constraintLayout2, "mInputEmailRoot.root");
                 changeEmailFragment.slideOutToLeft(constraintLayout2);
-                EmailVerifyCodeBinding emailVerifyCodeBinding2 = changeEmailFragment.verifyCodeBinding;
+                EmailVerifyCodeBinding emailVerifyCodeBinding2 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding2 == null) {
                     d0_2.y("mVerifyCodeRoot");
                     throw null;
                 }
                 emailVerifyCodeBinding2.editEmailCode.requestFocus();
-                EmailVerifyCodeBinding emailVerifyCodeBinding3 = changeEmailFragment.verifyCodeBinding;
+                EmailVerifyCodeBinding emailVerifyCodeBinding3 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding3 == null) {
                     d0_2.y("mVerifyCodeRoot");
                     throw null;
@@ -73,7 +72,7 @@ public final class ChangeEmailStateObserver implements Observer {
                 // Each arrival of this state turns clicks back on and binds a new listener,
                 // replacing the one set on the previous arrival.
                 emailVerifyCodeBinding3.btnContinue.setClickable(true);
-                EmailVerifyCodeBinding emailVerifyCodeBinding4 = changeEmailFragment.verifyCodeBinding;
+                EmailVerifyCodeBinding emailVerifyCodeBinding4 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding4 == null) {
                     d0_2.y("mVerifyCodeRoot");
                     throw null;
@@ -84,20 +83,20 @@ public final class ChangeEmailStateObserver implements Observer {
                 if (text != null) {
                     text.clear();
                 }
-                EmailVerifyCodeBinding emailVerifyCodeBinding5 = changeEmailFragment.verifyCodeBinding;
+                EmailVerifyCodeBinding emailVerifyCodeBinding5 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding5 == null) {
                     d0_2.y("mVerifyCodeRoot");
                     throw null;
                 }
                 // Highlight and text share one color, so the typed code matches its highlight.
                 emailVerifyCodeBinding5.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
-                EmailVerifyCodeBinding emailVerifyCodeBinding6 = changeEmailFragment.verifyCodeBinding;
+                EmailVerifyCodeBinding emailVerifyCodeBinding6 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding6 == null) {
                     d0_2.y("mVerifyCodeRoot");
                     throw null;
                 }
                 emailVerifyCodeBinding6.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
-                EmailVerifyCodeBinding emailVerifyCodeBinding7 = changeEmailFragment.verifyCodeBinding;
+                EmailVerifyCodeBinding emailVerifyCodeBinding7 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding7 == null) {
                     d0_2.y("mVerifyCodeRoot");
                     throw null;
@@ -105,7 +104,7 @@ public final class ChangeEmailStateObserver implements Observer {
                 // The prompt is rebuilt from the fragment's email field on every arrival, so it
                 // follows whatever value that field holds at this moment.
                 emailVerifyCodeBinding7.verifyCodeDes.setText(changeEmailFragment.getString(R.string.email_verify_code_des, b_2.p(changeEmailFragment.email)));
-                EmailVerifyCodeBinding emailVerifyCodeBinding8 = changeEmailFragment.verifyCodeBinding;
+                EmailVerifyCodeBinding emailVerifyCodeBinding8 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding8 != null) {
                     emailVerifyCodeBinding8.btnContinue.setOnClickListener(new EndClickListener(changeEmailFragment, 8));
                 } else {
@@ -115,7 +114,7 @@ public final class ChangeEmailStateObserver implements Observer {
             }
             return;
         }
-        BindEmailBinding bindEmailBinding2 = changeEmailFragment.inputEmailBinding;
+        BindEmailBinding bindEmailBinding2 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding2 == null) {
             d0_2.y("mInputEmailRoot");
             throw null;
@@ -125,7 +124,7 @@ public final class ChangeEmailStateObserver implements Observer {
         // Visibility 8 is View.GONE. The slide back runs only when the input pane was hidden, so a
         // repeat of this state while the input pane is already showing does not animate again.
         if (constraintLayout3.getVisibility() == 8) {
-            BindEmailBinding bindEmailBinding3 = changeEmailFragment.inputEmailBinding;
+            BindEmailBinding bindEmailBinding3 = changeEmailFragment.mInputEmailRoot;
             if (bindEmailBinding3 == null) {
                 d0_2.y("mInputEmailRoot");
                 throw null;
@@ -133,7 +132,7 @@ public final class ChangeEmailStateObserver implements Observer {
             ConstraintLayout constraintLayout4 = bindEmailBinding3.root;
             d0_2.j(constraintLayout4, "mInputEmailRoot.root");
             changeEmailFragment.slideInFromLeft(constraintLayout4);
-            EmailVerifyCodeBinding emailVerifyCodeBinding9 = changeEmailFragment.verifyCodeBinding;
+            EmailVerifyCodeBinding emailVerifyCodeBinding9 = changeEmailFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding9 == null) {
                 d0_2.y("mVerifyCodeRoot");
                 throw null;
@@ -142,32 +141,32 @@ public final class ChangeEmailStateObserver implements Observer {
             d0_2.j(constraintLayout5, "mVerifyCodeRoot.root");
             changeEmailFragment.slideOutToRight(constraintLayout5);
         }
-        BindEmailBinding bindEmailBinding4 = changeEmailFragment.inputEmailBinding;
+        BindEmailBinding bindEmailBinding4 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding4 == null) {
             d0_2.y("mInputEmailRoot");
             throw null;
         }
         bindEmailBinding4.editCurrentEmail.requestFocus();
-        BindEmailBinding bindEmailBinding5 = changeEmailFragment.inputEmailBinding;
+        BindEmailBinding bindEmailBinding5 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding5 == null) {
             d0_2.y("mInputEmailRoot");
             throw null;
         }
         bindEmailBinding5.btnSendCode.setClickable(true);
-        BindEmailBinding bindEmailBinding6 = changeEmailFragment.inputEmailBinding;
+        BindEmailBinding bindEmailBinding6 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding6 == null) {
             d0_2.y("mInputEmailRoot");
             throw null;
         }
         // Sending is allowed only when both the new and the current email fields hold text.
         bindEmailBinding6.btnSendCode.setEnabled((String.valueOf(bindEmailBinding6.editNewEmail.getText()).length() > 0) && (String.valueOf(bindEmailBinding6.editCurrentEmail.getText()).length() > 0));
-        BindEmailBinding bindEmailBinding8 = changeEmailFragment.inputEmailBinding;
+        BindEmailBinding bindEmailBinding8 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding8 == null) {
             d0_2.y("mInputEmailRoot");
             throw null;
         }
         bindEmailBinding8.clearEmail.setOnClickListener(new ExitDialogClickListener(changeEmailFragment, 12));
-        BindEmailBinding bindEmailBinding9 = changeEmailFragment.inputEmailBinding;
+        BindEmailBinding bindEmailBinding9 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding9 != null) {
             bindEmailBinding9.btnSendCode.setOnClickListener(new ClickDispatchListener(changeEmailFragment, 8));
         } else {

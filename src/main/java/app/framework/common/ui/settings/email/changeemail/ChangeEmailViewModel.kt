@@ -8,10 +8,10 @@ import app.data.api.AccountApi
 import app.data.api.DownloadApi
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.settings.email.EmailState
-import model.Message
-import model.UserInfo
+import app.model.Message
+import app.model.User as UserInfo
 
-import exception.toErrorModel
+import com.elritix.common.transform.ExceptionTransform
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -54,17 +54,26 @@ class ChangeEmailViewModel(
      * subscription never reaches an unhandled error.
      */
     fun sendBindEmailCode(email: String, type: String) {
-        val disposable = emailRepository.registerAccount(email, type)
+        val disposable = emailRepository.sendNoLoginCode(email, type)
                 .doOnSuccess { bindEmailCodeSubject.onNext(it) }
                 .doOnError {
-                    errorSubject.onNext(Message(it.toErrorModel().code, it.toErrorModel().desc))
+                    errorSubject.onNext(Message(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc))
                 }.ignoreElement().onErrorComplete().subscribe()
         disposables.add(disposable)
+    }
+
+    fun verifyEmailCodeFromChangEmail(email: String, code: String) {
+        disposables.add(
+            emailRepository.checkEmailCodeFromChangeEmail(email, code)
+                .doOnSuccess(VerifyResultConsumer(this))
+                .flatMap(VerifyCodeMapper(this))
+                .subscribe(userInfoSubject::onNext, VerifyErrorHandler(this))
+        )
     }
     
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only ChangeEmailViewModel is supported; any other class throws
             // IllegalArgumentException.
             if (modelClass.isAssignableFrom(ChangeEmailViewModel::class.java)) {

@@ -1,9 +1,9 @@
 package app.framework.common.ui.settings.email.changeemail
 
-import model.Message
-import model.UserInfo
+import app.model.Message
+import app.model.User as UserInfo
 
-import rx.Mapper
+import io.reactivex.SingleSource as Mapper
 
 /**
  * Ignores the incoming message and switches to the repository's last-read user info.

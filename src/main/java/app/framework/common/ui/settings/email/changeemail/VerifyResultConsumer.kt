@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.changeemail
 
-import model.Message
+import app.model.Message
 
 /**
  * Publishes each verification result to the view model's verifyResultSubject.

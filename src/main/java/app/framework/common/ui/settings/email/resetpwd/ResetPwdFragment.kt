@@ -26,10 +26,8 @@ import app.ui.binding.SetPasswordBinding2
 
 import kotlin.math.min
 
-import observables.pairObservable
-import observables.pairPublishSubject
 import app.scheduler.AppSchedulers
-import widget.TextChangesObservable
+import com.jakewharton.rxbinding2.widget.RxTextView.textChanges as TextChangesObservable
 
 class ResetPwdFragment
     : EmailBaseFragment<AccountSecurityBinding>() {
@@ -38,7 +36,7 @@ class ResetPwdFragment
     lateinit var mVerifyCodeRoot: EmailVerifyCodeBinding
     lateinit var mSetPwdRoot: SetPasswordBinding2
 
-    private var email = ""
+    @JvmField var email = ""
     private var emailDigest = ""
     private var resetType = "reset_pass"
     private var verifyCode = ""
@@ -96,7 +94,7 @@ class ResetPwdFragment
         // on in the next line.
         mVerifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mVerifyCodeRoot.btnResend.paint.isAntiAlias = true
-        mVerifyCodeRoot.btnResend.setOnClickListener { mViewModel.getPassResetCode(email, emailDigest, resetType) }
+        mVerifyCodeRoot.btnResend.setOnClickListener { mViewModel.sendBindEmailCode(email, resetType) }
 
         // These visibilities cover the time before the state observer first delivers a value.
         mInputEmailRoot.root.visibility = View.VISIBLE
@@ -123,10 +121,11 @@ class ResetPwdFragment
                 else -> Unit
             }
         }
+        mViewModel.state.observe(viewLifecycleOwner, ResetPwdStateObserver(this))
 
         val userInfoSubject = mViewModel.userInfoSubject
         disposables.add(
-            pairObservable(userInfoSubject, userInfoSubject)
+            userInfoSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     // The email and its digest kept here are what the resend button sends later.
@@ -137,7 +136,7 @@ class ResetPwdFragment
         )
 
         disposables.add(
-            TextChangesObservable(mInputEmailRoot.editEmail).doOnNext {
+            TextChangesObservable(mInputEmailRoot.emailEdit).doOnNext {
                 mInputEmailRoot.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                 mInputEmailRoot.sendCodeButton.isEnabled = it.isNotEmpty()
             }.subscribe()
@@ -145,7 +144,7 @@ class ResetPwdFragment
 
         val bindCodeSubject = mViewModel.bindCodeSubject
         disposables.add(
-            pairObservable(bindCodeSubject, bindCodeSubject)
+            bindCodeSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
@@ -176,7 +175,7 @@ class ResetPwdFragment
 
         val verifyResultSubject = mViewModel.verifyResultSubject
         disposables.add(
-            pairObservable(verifyResultSubject, verifyResultSubject)
+            verifyResultSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
@@ -187,7 +186,7 @@ class ResetPwdFragment
 
         val emailPassSubject = mViewModel.emailPassSubject
         disposables.add(
-            pairObservable(emailPassSubject, emailPassSubject)
+            emailPassSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
@@ -198,14 +197,14 @@ class ResetPwdFragment
         )
 
         disposables.add(
-            TextChangesObservable(mSetPwdRoot.editPwd).doOnNext {
+            TextChangesObservable(mSetPwdRoot.passwordEdit).doOnNext {
                 mSetPwdRoot.buttonComplete.isEnabled = it.isNotEmpty()
             }.subscribe()
         )
 
         val errorSubject = mViewModel.errorSubject
         disposables.add(
-            pairPublishSubject(errorSubject, errorSubject)
+            errorSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     // An error is matched to a step by the current state, and that step's progress
@@ -254,7 +253,7 @@ class ResetPwdFragment
     }
 
     fun onSetPwdClick(v: View) {
-        val pwd = mSetPwdRoot.editPwd.text.toString()
+        val pwd = mSetPwdRoot.passwordEdit.text.toString()
         // When this check fails, nothing is sent. The field shows an error background and a
         // message, and the button stays clickable.
         if (b_2.K(pwd)) {

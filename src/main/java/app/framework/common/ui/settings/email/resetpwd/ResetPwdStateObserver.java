@@ -17,7 +17,7 @@ import app.framework.common.ui.settings.email.EmailState;
 
 import app.ui.binding.EmailBindBinding;
 import app.ui.binding.EmailVerifyCodeBinding;
-import binding.SetPasswordBinding;
+import app.ui.binding.SetPasswordBinding2;
 
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
@@ -40,34 +40,33 @@ public final class ResetPwdStateObserver implements Observer {
     public final void onChanged(Object obj) {
         ResetPwdFragment resetPwdFragment = this.fragment;
         EmailState it = (EmailState) obj;
-        int i = ResetPwdFragment.classFlags;
         d0_2.k(resetPwdFragment, "this$0");
         // A null state maps to -1 and, like any value other than 1, 2 or 3, leaves the views
         // unchanged. Value 1 shows the email input, 2 the code pane and 3 the password pane.
-        int i2 = it == null ? -1 : ResetPwdFragment.EmailStateSwitchMap.$SwitchMap$app$framework$common$ui$settings$email$EmailState[it.ordinal()];
+        int i2 = it == null ? -1 : it.ordinal() + 1;
         if (i2 == 1) {
-            EmailBindBinding emailBindBinding = resetPwdFragment.inputEmailRoot;
+            EmailBindBinding emailBindBinding = resetPwdFragment.mInputEmailRoot;
             // Every binding read throws when the binding is null, so states must only arrive while
             // the fragment's views exist.
             if (emailBindBinding == null) {
                 d0_2.y("mInputEmailRoot");
                 throw null;
             }
-            ConstraintLayout constraintLayout = emailBindBinding.root;
+            ConstraintLayout constraintLayout = emailBindBinding.rootView;
             d0_2.j(constraintLayout, "mInputEmailRoot.root");
             // Visibility 8 is View.GONE. The return to email input animates only when that pane
             // was hidden. It then slides out whichever pane was left: the code pane if it is
             // VISIBLE (0), otherwise the password pane.
             if (constraintLayout.getVisibility() == 8) {
-                EmailBindBinding emailBindBinding2 = resetPwdFragment.inputEmailRoot;
+                EmailBindBinding emailBindBinding2 = resetPwdFragment.mInputEmailRoot;
                 if (emailBindBinding2 == null) {
                     d0_2.y("mInputEmailRoot");
                     throw null;
                 }
-                ConstraintLayout constraintLayout2 = emailBindBinding2.root;
+                ConstraintLayout constraintLayout2 = emailBindBinding2.rootView;
                 d0_2.j(constraintLayout2, "mInputEmailRoot.root");
                 resetPwdFragment.slideInFromLeft(constraintLayout2);
-                EmailVerifyCodeBinding emailVerifyCodeBinding = resetPwdFragment.verifyCodeRoot;
+                EmailVerifyCodeBinding emailVerifyCodeBinding = resetPwdFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding == null) {
                     d0_2.y("mVerifyCodeRoot");
                     throw null;
@@ -78,14 +77,14 @@ public final class ResetPwdStateObserver implements Observer {
                 // Any visibility other than VISIBLE, including INVISIBLE, makes the password pane
                 // the one that slides out.
                 if (!(view.getVisibility() == 0)) {
-                    SetPasswordBinding setPasswordBinding = resetPwdFragment.setPwdRoot;
+                    SetPasswordBinding2 setPasswordBinding = resetPwdFragment.mSetPwdRoot;
                     if (setPasswordBinding == null) {
                         d0_2.y("mSetPwdRoot");
                         throw null;
                     }
-                    constraintLayout3 = setPasswordBinding.root;
+                    constraintLayout3 = setPasswordBinding.rootView;
                 } else {
-                    EmailVerifyCodeBinding emailVerifyCodeBinding2 = resetPwdFragment.verifyCodeRoot;
+                    EmailVerifyCodeBinding emailVerifyCodeBinding2 = resetPwdFragment.mVerifyCodeRoot;
                     if (emailVerifyCodeBinding2 == null) {
                         d0_2.y("mVerifyCodeRoot");
                         throw null;
@@ -95,13 +94,13 @@ public final class ResetPwdStateObserver implements Observer {
                 d0_2.j(constraintLayout3, "if (mVerifyCodeRoot.root\u2026oot else mSetPwdRoot.root");
                 resetPwdFragment.slideOutToRight(constraintLayout3);
             }
-            EmailBindBinding emailBindBinding3 = resetPwdFragment.inputEmailRoot;
+            EmailBindBinding emailBindBinding3 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding3 == null) {
                 d0_2.y("mInputEmailRoot");
                 throw null;
             }
             emailBindBinding3.emailEdit.requestFocus();
-            EmailBindBinding emailBindBinding4 = resetPwdFragment.inputEmailRoot;
+            EmailBindBinding emailBindBinding4 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding4 == null) {
                 d0_2.y("mInputEmailRoot");
                 throw null;
@@ -109,7 +108,7 @@ public final class ResetPwdStateObserver implements Observer {
             // Clicks are turned back on and listeners rebound on every arrival, replacing those
             // set on an earlier one.
             emailBindBinding4.sendCodeButton.setClickable(true);
-            EmailBindBinding emailBindBinding5 = resetPwdFragment.inputEmailRoot;
+            EmailBindBinding emailBindBinding5 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding5 == null) {
                 d0_2.y("mInputEmailRoot");
                 throw null;
@@ -117,13 +116,13 @@ public final class ResetPwdStateObserver implements Observer {
             Editable text = emailBindBinding5.emailEdit.getText();
             // Sending a code is allowed only when the email field text is non-null and non-empty.
             emailBindBinding5.sendCodeButton.setEnabled(!(text == null || text.length() == 0));
-            EmailBindBinding emailBindBinding7 = resetPwdFragment.inputEmailRoot;
+            EmailBindBinding emailBindBinding7 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding7 == null) {
                 d0_2.y("mInputEmailRoot");
                 throw null;
             }
             emailBindBinding7.clearText.setOnClickListener(new SearchResultClickListener(resetPwdFragment, 3));
-            EmailBindBinding emailBindBinding8 = resetPwdFragment.inputEmailRoot;
+            EmailBindBinding emailBindBinding8 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding8 != null) {
                 emailBindBinding8.sendCodeButton.setOnClickListener(new FragmentClickListener(resetPwdFragment, 8));
                 return;
@@ -135,15 +134,15 @@ public final class ResetPwdStateObserver implements Observer {
             if (i2 != 3) {
                 return;
             }
-            SetPasswordBinding setPasswordBinding2 = resetPwdFragment.setPwdRoot;
+            SetPasswordBinding2 setPasswordBinding2 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding2 == null) {
                 d0_2.y("mSetPwdRoot");
                 throw null;
             }
-            ConstraintLayout constraintLayout4 = setPasswordBinding2.root;
+            ConstraintLayout constraintLayout4 = setPasswordBinding2.rootView;
             d0_2.j(constraintLayout4, "mSetPwdRoot.root");
             resetPwdFragment.slideInFromRight(constraintLayout4);
-            EmailVerifyCodeBinding emailVerifyCodeBinding3 = resetPwdFragment.verifyCodeRoot;
+            EmailVerifyCodeBinding emailVerifyCodeBinding3 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding3 == null) {
                 d0_2.y("mVerifyCodeRoot");
                 throw null;
@@ -151,29 +150,29 @@ public final class ResetPwdStateObserver implements Observer {
             ConstraintLayout constraintLayout5 = emailVerifyCodeBinding3.root;
             d0_2.j(constraintLayout5, "mVerifyCodeRoot.root");
             resetPwdFragment.slideOutToLeft(constraintLayout5);
-            EmailBindBinding emailBindBinding9 = resetPwdFragment.inputEmailRoot;
+            EmailBindBinding emailBindBinding9 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding9 == null) {
                 d0_2.y("mInputEmailRoot");
                 throw null;
             }
-            View view2 = emailBindBinding9.root;
+            View view2 = emailBindBinding9.rootView;
             d0_2.j(view2, "mInputEmailRoot.root");
             // Only the code pane gets an exit animation here. The email pane is set straight to
             // GONE so it cannot stay shown behind the password pane.
             view2.setVisibility(8);
-            SetPasswordBinding setPasswordBinding3 = resetPwdFragment.setPwdRoot;
+            SetPasswordBinding2 setPasswordBinding3 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding3 == null) {
                 d0_2.y("mSetPwdRoot");
                 throw null;
             }
-            setPasswordBinding3.btnConfirm.setClickable(true);
-            SetPasswordBinding setPasswordBinding4 = resetPwdFragment.setPwdRoot;
+            setPasswordBinding3.buttonComplete.setClickable(true);
+            SetPasswordBinding2 setPasswordBinding4 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding4 == null) {
                 d0_2.y("mSetPwdRoot");
                 throw null;
             }
-            setPasswordBinding4.editPassword.requestFocus();
-            SetPasswordBinding setPasswordBinding5 = resetPwdFragment.setPwdRoot;
+            setPasswordBinding4.passwordEdit.requestFocus();
+            SetPasswordBinding2 setPasswordBinding5 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding5 == null) {
                 d0_2.y("mSetPwdRoot");
                 throw null;
@@ -181,38 +180,38 @@ public final class ResetPwdStateObserver implements Observer {
             // Each time this pane opens, the password is cleared and masked again and the toggle
             // gets the hide icon. Field and toggle then start out hidden even if the password was
             // revealed on an earlier visit.
-            Editable text2 = setPasswordBinding5.editPassword.getText();
+            Editable text2 = setPasswordBinding5.passwordEdit.getText();
             if (text2 != null) {
                 text2.clear();
             }
-            SetPasswordBinding setPasswordBinding6 = resetPwdFragment.setPwdRoot;
+            SetPasswordBinding2 setPasswordBinding6 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding6 == null) {
                 d0_2.y("mSetPwdRoot");
                 throw null;
             }
-            setPasswordBinding6.editPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            SetPasswordBinding setPasswordBinding7 = resetPwdFragment.setPwdRoot;
+            setPasswordBinding6.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            SetPasswordBinding2 setPasswordBinding7 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding7 == null) {
                 d0_2.y("mSetPwdRoot");
                 throw null;
             }
-            setPasswordBinding7.passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd);
-            SetPasswordBinding setPasswordBinding8 = resetPwdFragment.setPwdRoot;
+            setPasswordBinding7.passwordSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd);
+            SetPasswordBinding2 setPasswordBinding8 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding8 == null) {
                 d0_2.y("mSetPwdRoot");
                 throw null;
             }
-            setPasswordBinding8.passwordToggle.setOnClickListener(new ClickDispatchListener(resetPwdFragment, 9));
-            SetPasswordBinding setPasswordBinding9 = resetPwdFragment.setPwdRoot;
+            setPasswordBinding8.passwordSwitch.setOnClickListener(new ClickDispatchListener(resetPwdFragment, 9));
+            SetPasswordBinding2 setPasswordBinding9 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding9 != null) {
-                setPasswordBinding9.btnConfirm.setOnClickListener(new EndClickListener(resetPwdFragment, 9));
+                setPasswordBinding9.buttonComplete.setOnClickListener(new EndClickListener(resetPwdFragment, 9));
                 return;
             } else {
                 d0_2.y("mSetPwdRoot");
                 throw null;
             }
         } else {
-            EmailVerifyCodeBinding emailVerifyCodeBinding4 = resetPwdFragment.verifyCodeRoot;
+            EmailVerifyCodeBinding emailVerifyCodeBinding4 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding4 == null) {
                 d0_2.y("mVerifyCodeRoot");
                 throw null;
@@ -220,37 +219,37 @@ public final class ResetPwdStateObserver implements Observer {
             ConstraintLayout constraintLayout6 = emailVerifyCodeBinding4.root;
             d0_2.j(constraintLayout6, "mVerifyCodeRoot.root");
             resetPwdFragment.slideInFromRight(constraintLayout6);
-            EmailBindBinding emailBindBinding10 = resetPwdFragment.inputEmailRoot;
+            EmailBindBinding emailBindBinding10 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding10 == null) {
                 d0_2.y("mInputEmailRoot");
                 throw null;
             }
-            ConstraintLayout constraintLayout7 = emailBindBinding10.root;
+            ConstraintLayout constraintLayout7 = emailBindBinding10.rootView;
             d0_2.j(constraintLayout7, "mInputEmailRoot.root");
             resetPwdFragment.slideOutToLeft(constraintLayout7);
-            SetPasswordBinding setPasswordBinding10 = resetPwdFragment.setPwdRoot;
+            SetPasswordBinding2 setPasswordBinding10 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding10 == null) {
                 d0_2.y("mSetPwdRoot");
                 throw null;
             }
-            View view3 = setPasswordBinding10.root;
+            View view3 = setPasswordBinding10.rootView;
             d0_2.j(view3, "mSetPwdRoot.root");
             // The password pane is forced to GONE without animation, so only the code pane and the
             // outgoing email pane take part in this transition.
             view3.setVisibility(8);
-            EmailVerifyCodeBinding emailVerifyCodeBinding5 = resetPwdFragment.verifyCodeRoot;
+            EmailVerifyCodeBinding emailVerifyCodeBinding5 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding5 == null) {
                 d0_2.y("mVerifyCodeRoot");
                 throw null;
             }
             emailVerifyCodeBinding5.btnContinue.setClickable(true);
-            EmailVerifyCodeBinding emailVerifyCodeBinding6 = resetPwdFragment.verifyCodeRoot;
+            EmailVerifyCodeBinding emailVerifyCodeBinding6 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding6 == null) {
                 d0_2.y("mVerifyCodeRoot");
                 throw null;
             }
             emailVerifyCodeBinding6.editEmailCode.requestFocus();
-            EmailVerifyCodeBinding emailVerifyCodeBinding7 = resetPwdFragment.verifyCodeRoot;
+            EmailVerifyCodeBinding emailVerifyCodeBinding7 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding7 == null) {
                 d0_2.y("mVerifyCodeRoot");
                 throw null;
@@ -261,20 +260,20 @@ public final class ResetPwdStateObserver implements Observer {
             if (text3 != null) {
                 text3.clear();
             }
-            EmailVerifyCodeBinding emailVerifyCodeBinding8 = resetPwdFragment.verifyCodeRoot;
+            EmailVerifyCodeBinding emailVerifyCodeBinding8 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding8 == null) {
                 d0_2.y("mVerifyCodeRoot");
                 throw null;
             }
             // Highlight and text use one color, so the typed code matches its highlight.
             emailVerifyCodeBinding8.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
-            EmailVerifyCodeBinding emailVerifyCodeBinding9 = resetPwdFragment.verifyCodeRoot;
+            EmailVerifyCodeBinding emailVerifyCodeBinding9 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding9 == null) {
                 d0_2.y("mVerifyCodeRoot");
                 throw null;
             }
             emailVerifyCodeBinding9.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
-            EmailVerifyCodeBinding emailVerifyCodeBinding10 = resetPwdFragment.verifyCodeRoot;
+            EmailVerifyCodeBinding emailVerifyCodeBinding10 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding10 == null) {
                 d0_2.y("mVerifyCodeRoot");
                 throw null;
@@ -282,7 +281,7 @@ public final class ResetPwdStateObserver implements Observer {
             // The prompt is rebuilt from the fragment's email field every time the code pane
             // opens.
             emailVerifyCodeBinding10.verifyCodeDes.setText(resetPwdFragment.getString(R.string.email_verify_code_des, b_2.p(resetPwdFragment.email)));
-            EmailVerifyCodeBinding emailVerifyCodeBinding11 = resetPwdFragment.verifyCodeRoot;
+            EmailVerifyCodeBinding emailVerifyCodeBinding11 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding11 != null) {
                 emailVerifyCodeBinding11.btnContinue.setOnClickListener(new ExitDialogClickListener(resetPwdFragment, 13));
             } else {

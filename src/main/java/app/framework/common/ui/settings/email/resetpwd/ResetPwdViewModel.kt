@@ -8,7 +8,7 @@ import app.data.api.AccountApi
 import app.data.api.DownloadApi
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.settings.email.EmailState
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.User
 
 import com.elritix.data.UserDataRepository
@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import errors.ApiErrors
+import com.elritix.common.transform.ExceptionTransform as ApiErrors
 
 class ResetPwdViewModel(val repository: DownloadApi, val emailRepository: AccountApi) : ViewModel() {
 
@@ -61,17 +61,42 @@ class ResetPwdViewModel(val repository: DownloadApi, val emailRepository: Accoun
      */
     fun sendBindEmailCode(email: String, type: String) {
         disposables.add(
-            emailRepository.registerAccount(email,type)
+            emailRepository.sendNoLoginCode(email,type)
                 .doOnSuccess {
                     bindCodeSubject.onNext(it)
                 }.doOnError {
                     errorSubject.onNext(
                         Message2(
-                            ApiErrors.from(it).code,
-                            ApiErrors.from(it).desc
+                            ApiErrors.resolveError(it).code,
+                            ApiErrors.resolveError(it).desc
                         )
                     )
                 }.ignoreElement().onErrorComplete().subscribe()
+        )
+    }
+
+    fun verifyEmailCode(email: String, type: String, code: String) {
+        disposables.add(
+            emailRepository.checkEmailCodeNoLogin(email, code, type)
+                .doOnSuccess(VerifyEmailCodeNext(this))
+                .flatMap(VerifyEmailCodeSwitch(this))
+                .subscribe(userInfoSubject::onNext, VerifyEmailCodeError(this))
+        )
+    }
+
+    fun verifyEmailCodeFromChangEmail(email: String, code: String) {
+        disposables.add(
+            emailRepository.checkEmailCodeFromChangeEmail(email, code)
+                .doOnSuccess(VerifyEmailCodeFromChangEmailNext(this))
+                .flatMap(VerifyEmailCodeFromChangEmailSwitch(this))
+                .subscribe(userInfoSubject::onNext, VerifyEmailCodeFromChangEmailError(this))
+        )
+    }
+
+    fun setEmailPass(email: String, code: String, password: String, type: String) {
+        disposables.add(
+            emailRepository.changePass(email, code, password, type)
+                .subscribe(SetEmailPassNext(this), SetEmailPassError(this))
         )
     }
 

@@ -1,7 +1,7 @@
 package app.framework.common.ui.settings.email.resetpwd
 
-import app.model.Message2
-import errors.ApiErrors
+import app.model.Message as Message2
+import com.elritix.common.transform.ExceptionTransform as ApiErrors
 
 /**
  * Reports the failure on errorSubject as a Message2 built from ApiErrors.
@@ -10,8 +10,8 @@ internal class SetEmailPassError(private val viewModel: ResetPwdViewModel) : (Th
     override fun invoke(it: Throwable) {
         viewModel.errorSubject.onNext(
             Message2(
-                ApiErrors.from(it).code,
-                ApiErrors.from(it).desc
+                ApiErrors.resolveError(it).code,
+                ApiErrors.resolveError(it).desc
             )
         )
     }

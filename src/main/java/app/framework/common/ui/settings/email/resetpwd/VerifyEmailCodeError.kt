@@ -1,7 +1,7 @@
 package app.framework.common.ui.settings.email.resetpwd
 
-import app.model.Message2
-import errors.ApiErrors
+import app.model.Message as Message2
+import com.elritix.common.transform.ExceptionTransform as ApiErrors
 
 /**
  * Turns a verification failure into a Message2 with the ApiErrors code and desc.
@@ -10,8 +10,8 @@ internal class VerifyEmailCodeError(private val viewModel: ResetPwdViewModel) : 
     override fun invoke(it: Throwable) {
         viewModel.errorSubject.onNext(
             Message2(
-                ApiErrors.from(it).code,
-                ApiErrors.from(it).desc
+                ApiErrors.resolveError(it).code,
+                ApiErrors.resolveError(it).desc
             )
         )
     }

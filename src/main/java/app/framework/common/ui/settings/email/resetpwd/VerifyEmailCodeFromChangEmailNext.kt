@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.resetpwd
 
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Same as VerifyEmailCodeNext: the result goes to verifyResultSubject and is replayed to late

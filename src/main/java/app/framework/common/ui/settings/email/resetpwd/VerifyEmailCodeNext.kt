@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.resetpwd
 
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Forwards the verification result; verifyResultSubject replays the latest to new subscribers.

@@ -1,8 +1,8 @@
 package app.framework.common.ui.settings.email.resetpwd
 
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.User
-import reactive.Mapper
+import io.reactivex.SingleSource as Mapper
 
 /**
  * Ignores the verification message and switches to repository.getLastRead() for the user.

@@ -1,0 +1,12 @@
+package l4;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * The database holder under the name the l4 callbacks use; database.DatabaseHolder does the work.
+ */
+public abstract class DatabaseHolder extends database.DatabaseHolder {
+    protected DatabaseHolder(RoomDatabase database) {
+        super(database);
+    }
+}
