@@ -98,6 +98,9 @@ object ModelMapper {
     fun toRecentCollect(model: RecentCollectModel): RecentCollect = model.toRecentCollect()
 
     @JvmStatic
+    fun toStoreRecommend(model: com.elritix.data.network.model.StoreRecommendModel): app.model.StoreRecommend = model.toStoreRecommend()
+
+    @JvmStatic
     fun toActOperation(model: ActOperationModel): ActOperation = model.toActOperation()
 
     /**

@@ -78,4 +78,24 @@ class ApiProvider(val client: CacheClient) {
         client.openParagraph(bookId).encode(chapterId.toString(), org.json.JSONObject(counts).toString())
         putLong("book:$bookId:chapter:$chapterId:comments_time:$userId", time)
     }
+
+    /** The chapters of a book the user reported and no longer wants shown (a JSON list of ids). */
+    fun getShieldList(bookId: Int): List<Int>? {
+        val json = getString("book_shield_list:$bookId", "")
+        return if (json.isBlank()) null else org.json.JSONArray(json).let { array -> List(array.length()) { array.getInt(it) } }
+    }
+
+    fun saveShieldList(bookId: Int, chapterIds: List<Int>) {
+        putString("book_shield_list:$bookId", org.json.JSONArray(chapterIds).toString())
+    }
+
+    /** Whether a cached chapter's neighbour link still names the catalog's neighbour. */
+    fun isSameChapter(chapter: ChapterDetailModel?, catalogItem: SimpleChapterModel?): Boolean =
+        if (chapter == null || catalogItem == null) chapter == null && catalogItem == null
+        else chapter.id == catalogItem.id && chapter.name == catalogItem.title
+
+    /** Whether the user's shelf has been pulled from the cloud only once, as the pull recorded it. */
+    fun isFirstSync(userId: Int): Boolean = getBoolean("bookshelf_first_sync:$userId", false)
+
+    fun setFirstSync(userId: Int, first: Boolean) = putBoolean("bookshelf_first_sync:$userId", first)
 }

@@ -2,7 +2,6 @@ package com.elritix.data
 
 import app.book.entity.PopupActEntity
 import app.data.api.ReadHistoryApi
-import app.framework.common.ui.search.result.SaveHistoryAction
 import app.model.ActOperation
 import app.model.PopupAct
 import com.tencent.mmkv.MMKV
@@ -15,7 +14,9 @@ import io.reactivex.schedulers.Schedulers
 
 class ActDataRepository(val provider: DataProviders) : ReadHistoryApi {
 
-    override fun rxPopupActs(limit: Int): Flowable<List<PopupAct>> {
+    override fun getHistoryList(lastTime: Int): Flowable<List<PopupAct>> = rxPopupActs(lastTime)
+
+    fun rxPopupActs(limit: Int): Flowable<List<PopupAct>> {
         return provider.localProvider.dbHolder.database.popupActDao().getPopupActs(limit)
             .map { list -> list.map { it.intoModel() } }
     }
@@ -23,14 +24,14 @@ class ActDataRepository(val provider: DataProviders) : ReadHistoryApi {
     override fun saveHistory(history: PopupAct) {
         // Saving runs on the io scheduler and this call returns at once. Nothing reports when the
         // save finishes or whether it fails.
-        Completable.fromAction(SaveHistoryAction(this, history, 1))
+        Completable.fromAction { provider.localProvider.dbHolder.database.popupActDao().insert(history.intoEntity()) }
             .subscribeOn(Schedulers.io()).subscribe()
     }
 
     override fun saveConfig(act: ActOperation) {
         val cache = provider.cache
         val model = ActOperationModel(
-            act.actId, act.title, act.desc, act.url, act.groupId,
+            act.id, act.title, act.desc, act.url, act.groupId,
             act.startTime, act.endTime, act.updateTime,
             act.popPosition, act.popType, act.popRelationId, act.image,
             act.cancelRect, act.confirmRect, act.type
@@ -67,7 +68,7 @@ class ActDataRepository(val provider: DataProviders) : ReadHistoryApi {
     )
 
     fun fetchPopupActs(): Single<List<PopupAct>> {
-        return provider.remoteProvider.api.getPopupActs()
+        return provider.remoteProvider.api.getPopupActList()
             .doOnSuccess {
                 val localProvider = provider.localProvider
                 val entities = it.list.map { model ->
@@ -111,4 +112,9 @@ class ActDataRepository(val provider: DataProviders) : ReadHistoryApi {
                 }
             }
     }
+
+    private fun PopupAct.intoEntity() = PopupActEntity(
+        id.toLong(), popPosition, title, desc, image, url, startTime, endTime, icon,
+        cancelRectF.joinToString("|"), confirmRectF.joinToString("|"), displayTime
+    )
 }

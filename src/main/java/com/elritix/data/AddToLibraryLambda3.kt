@@ -12,8 +12,8 @@ internal class AddToLibraryLambda3(private val repository: BookDataRepository, p
         if (repository.session.getBalance() > 0) {
             // pos and pos2 are one above the current selectMaxOrder and selectOrder values, so a
             // max of 3.0 gives 4.0.
-            val pos = repository.session.run { localProvider.selectMaxOrder(getBalance()) + 1.0F }
-            val pos2 = repository.session.run { localProvider.selectOrder(getBalance()) + 1.0F }
+            val pos = repository.session.run { localProvider.getBookMaxOrder(getBalance()) + 1.0F }
+            val pos2 = repository.session.run { localProvider.getBookOrder(getBalance()) + 1.0F }
             return Completable.fromSingle(repository.session.run {
                 remoteProvider.createFolder(
                     bookId,

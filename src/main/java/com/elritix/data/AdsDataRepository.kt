@@ -12,9 +12,9 @@ class AdsDataRepository(val provider: DataProviders) {
             // A positive getBalance() value selects the by-id endpoint with 0. Zero or negative
             // uses the general endpoint.
             if (provider.getBalance() > 0) {
-                api.getAdsConfigById(0)
+                api.getAdsConfigs(0)
             } else {
-                api.getAdsConfig()
+                api.getUnloginAdsConfigs()
             }
         }.map { it.intoModel() }.doOnSuccess {
             // The update time is stored first, so it is kept even if the database writes below
@@ -28,7 +28,7 @@ class AdsDataRepository(val provider: DataProviders) {
             entities.forEach { entity ->
                 val old = saved.firstOrNull { savedEntity -> savedEntity.page == entity.page }
                 if (old != null) {
-                    entity.localState = old.localState
+                    entity.lastShowTime = old.lastShowTime
                 }
             }
             localProvider.clearReadRecord(userId)

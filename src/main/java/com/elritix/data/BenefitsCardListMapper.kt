@@ -11,7 +11,7 @@ import mapper.map
  */
 object BenefitsCardListMapper : (BenefitsCardListModel<BenefitsCardModel>) -> BenefitsCardList<BenefitsCard> by {
     BenefitsCardList(
-        it.unusedList.map { it.map() },
+        it.unUseList.map { it.map() },
         it.usedList.map { it.map() },
-        it.expiredList.map { it.map() })
+        it.loseList.map { it.map() })
 }

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.facebook.internal.f_2
-import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
 import io.reactivex.Single
 import mapper.ModelMapper
@@ -17,9 +16,9 @@ class BookReportDataRepository(val providers: CoreStore) : SearchApi {
      * list.
      */
     fun reportChapter(bookId: Int, chapterId: Int, type: Int): Single<ComplaintChapter> =
-        providers.remoteProvider.api.reportChapter(bookId, chapterId, type)
+        providers.remoteProvider.api.postChapterComplaint(bookId, chapterId, type)
             .map { model ->
-                if (model.data.status == 1) {
+                if (model.data.status) {
                     providers.cache.apply {
                         val list = getShieldList(bookId)
                         // A null or empty stored list is replaced by a list holding only this
@@ -41,16 +40,16 @@ class BookReportDataRepository(val providers: CoreStore) : SearchApi {
                 // The report result is returned whatever the status, even when the list is not
                 // touched.
                 ModelMapper.toComplaintChapter(model)
-            }.compose(ExceptionTransform.singleErrorResolver())
+            }.compose(singleErrorResolver())
 
     /**
      * Despite the method name, this calls blockUser with the given id.
      */
     override fun getSearchResult(blockUserId: String): Single<CodeResult> = providers.remoteProvider
         .api
-        .blockUser(blockUserId)
+        .postBlockUser(blockUserId)
         .map { f_2.u(it) }
-        .compose(ExceptionTransform.singleErrorResolver())
+        .compose(singleErrorResolver())
 
     /**
      * Despite the method name, this calls reportBook with page as its first argument and a fixed 0
@@ -58,9 +57,9 @@ class BookReportDataRepository(val providers: CoreStore) : SearchApi {
      */
     override fun getRecommendFeed(page: Int, type: String): Single<Any> = providers.remoteProvider
         .api
-        .reportBook(page, 0, type)
+        .postBookContentReport(page, 0, type)
         .map { f_2.u(it) }
-        .compose(ExceptionTransform.singleErrorResolver())
+        .compose(singleErrorResolver())
 
     /**
      * Despite the method name, this reports a comment; unlike reportChapter, it changes no local
@@ -68,8 +67,8 @@ class BookReportDataRepository(val providers: CoreStore) : SearchApi {
      */
     override fun getSearchSuggest(commentId: Int, type: Int): Single<ComplaintChapter> = providers.remoteProvider
         .api
-        .reportComment(commentId, type)
+        .postCommentComplaint(commentId, type)
         .map { ModelMapper.toComplaintChapter(it) }
-        .compose(ExceptionTransform.singleErrorResolver())
+        .compose(singleErrorResolver())
 
 }

@@ -1,11 +1,14 @@
 package com.elritix.data
 
-import cloud.CloudBookShelfModel
+import com.elritix.data.network.model.CloudBookShelfModel
 import com.facebook.internal.f_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.elritix.common.exception.ResolvedErrorException
-import com.elritix.common.transform.SingleErrorResolver
+import bookshelf.BookShelfSyncModel as RequestBookShelfListModel
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.database.DeleteBooksTask
 import com.elritix.data.database.DeleteFolderTask
@@ -20,7 +23,6 @@ import com.elritix.data.network.request.BookShelfSyncListModel
 import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
 import app.book.entity.BookShelfEntity
 import app.book.entity.ExtendBookShelfEntity
-import io.reactivex.internal.operators.completable.b_2
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
 import kotlin.jvm.internal.m_2
@@ -35,7 +37,6 @@ import app.model.RecentCollect
 import app.model.ShelfGradeBook
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.data.api.BookShelfApi
-import request.RequestBookShelfListModel
 
 /**
  * Every local query and write is keyed by context.getBalance(), which is passed wherever a user id
@@ -49,37 +50,39 @@ class BookShelfDataRepository(val context: CoreStore) :
      */
     val cacheDurationMillis = 30 * 60 * 1000L
 
-    override fun getBook(bookId: Int, forceRefresh: Boolean): ya.s_2<Book> {
-        return ya.s_2.d(
-            BookFetchCallable(this, bookId, forceRefresh, 1)
-        ).t(io.reactivex.schedulers.Schedulers.io())
+    override fun getBookShelfItems(bookId: Int, forceRefresh: Boolean) = getBook(bookId, forceRefresh)
+
+    fun getBook(bookId: Int, forceRefresh: Boolean = false): Single<Book> {
+        return Single.defer(
+            BookFetchCallable(this, bookId, forceRefresh, 1) as java.util.concurrent.Callable<Single<Book>>
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun addToDefaultLibrary(bookId: Int): ya.a_2 {
+    fun addToDefaultLibrary(bookId: Int): Completable {
         return getBook(bookId)
-            .j { book ->
+            .flatMap { book ->
                 // The shelf holds at most 100 books
-                if (context.localProvider.countBookShelf(context.getBalance()) >= 100)
+                if (context.localProvider.getShelfCount(context.getBalance()) >= 100)
                     // With 100 or more books stored for this user, the book is replaced by a
                     // ResolvedErrorException with code -3 before any local or remote write.
-                    ya.s_2.h<Book>(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
-                else ya.s_2.l(book)
+                    Single.error<Book>(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
+                else Single.just(book)
             }
-            .g { book ->
+            .doOnSuccess { book ->
                 context.localProvider.addBookToShelf(
                     m_2.T(book),
                     context.getBalance(),
                     context.localProvider.getBookFolder(context.getBalance()))
             }
-            .k {
+            .flatMapCompletable {
                 // The book is always stored locally first. The server is told only when the id
                 // from getBalance() is positive. Orders are one past the current values: a max
                 // order of 7.0 sends 8.0.
                 if (context.getBalance() > 0) {
-                    e_2(
+                    CompletableFromSingle(
                         context
                             .remoteProvider
-                            .addToBookShelf(
+                            .createFolder(
                                 bookId,
                                 0,
                                 context.localProvider.getBookMaxOrder(context.getBalance()) + 1F,
@@ -87,7 +90,7 @@ class BookShelfDataRepository(val context: CoreStore) :
                                 context.localProvider.getBookFolder(context.getBalance())
                             )
                     )
-                } else b_2.c
+                } else Completable.complete()
             }
     }
 
@@ -98,14 +101,14 @@ class BookShelfDataRepository(val context: CoreStore) :
         val localProvider = context.localProvider
         // Runs inside one Room transaction, so the rename commits entirely or not at all. The
         // other folder and book tasks below are wrapped the same way.
-        localProvider.dbManager.db.runInTransaction(
+        localProvider.dbHolder.database.runInTransaction(
             RenameFolderTask(localProvider, tid, folderName, context.getBalance())
         )
     }
 
     fun deleteBooks(bookIds: Set<Int>?) {
         val localProvider = context.localProvider
-        localProvider.dbManager.db.runInTransaction(
+        localProvider.dbHolder.database.runInTransaction(
             DeleteBooksTask(bookIds, localProvider, context.getBalance(), 0)
         )
     }
@@ -115,55 +118,55 @@ class BookShelfDataRepository(val context: CoreStore) :
         val userId = context.getBalance()
         // These two deletes run separately, first through the provider, then directly on the DAO.
         localProvider.deleteBookShelf(userId, bookId, 1)
-        localProvider.dbManager.db.bookShelfDao().deleteShelfBook(userId, bookId)
+        localProvider.dbHolder.database.bookShelfDao().deleteShelfBook(userId, bookId)
     }
 
     fun deleteFolder(folderName: String?) {
         val localProvider = context.localProvider
-        localProvider.dbManager.db.runInTransaction(
+        localProvider.dbHolder.database.runInTransaction(
             DeleteFolderTask(localProvider, context.getBalance(), folderName)
         )
     }
 
-    fun getBookShelf(): ya.e_2<List<ExtendBookShelf>> {
+    fun getBookShelf(): Flowable<List<ExtendBookShelf>> {
         return context
             .localProvider
-            .dbManager
-            .db
+            .dbHolder
+            .database
             .extendBookShelfDao()
             .getShelf(context.getBalance())
-            .e(FileWithFolder)
+            .map(FileWithFolder)
     }
 
-    fun getBookShelfAll(): ya.e_2<List<ExtendBookShelf>> {
+    fun getBookShelfAll(): Flowable<List<ExtendBookShelf>> {
         return context
             .localProvider
-            .dbManager
-            .db
+            .dbHolder
+            .database
             .extendBookShelfDao()
             .getShelfAll(context.getBalance())
-            .e(FileWithFolderDefault)
+            .map(FileWithFolderDefault)
     }
 
-    fun getFavoriteBookShelf(bookId: Int): ya.e_2<List<ExtendBookShelf>> {
+    fun getFavoriteBookShelf(bookId: Int): Flowable<List<ExtendBookShelf>> {
         return context
             .localProvider
-            .dbManager
-            .db
+            .dbHolder
+            .database
             .extendBookShelfDao()
             .getShelfFavorite(context.getBalance(), bookId)
-            .e { list ->
+            .map { list ->
                 if (list.isEmpty()) emptyList<ExtendBookShelf>() else list.map { m_2.N(it) }
             }
     }
 
-    fun getShelfGradeBook(): ya.s_2<List<ShelfGradeBook>> {
+    fun getShelfGradeBook(): Single<List<ShelfGradeBook>?> {
         return context
             .remoteProvider
             .api
-            .fetchCollectRule(context.context.getUserId())
-            .compose(SingleErrorResolver.instance)
-            .m {
+            .getRecommendShelf(context.cache.getUserId())
+            .compose(singleErrorResolver())
+            .map {
                 // A response without "data" yields null here, not an empty list.
                 it["data"]?.map { model ->
                     ShelfGradeBook(
@@ -179,12 +182,12 @@ class BookShelfDataRepository(val context: CoreStore) :
             }
     }
 
-    fun markUnlikeRecommendBook(bookId: Int): ya.s_2<Message2> {
+    fun markUnlikeRecommendBook(bookId: Int): Single<Message2> {
         return context
             .remoteProvider
             .api
-            .markUnlikeRecommendBook(bookId, context.context.getUserId())
-            .m { f_2.u(it) }
+            .postGradeDislike(bookId, context.cache.getUserId())
+            .map { f_2.u(it) }
     }
 
     fun moveToFolder(
@@ -193,43 +196,43 @@ class BookShelfDataRepository(val context: CoreStore) :
         isNewFolder: Boolean
     ) {
         val localProvider = context.localProvider
-        localProvider.dbManager.db.runInTransaction(
+        localProvider.dbHolder.database.runInTransaction(
             MoveToFolderTask(localProvider, context.getBalance(), isNewFolder, tid, bookIds)
         )
     }
 
-    fun pullCloudBookShelfAllWithResponse(bookId: Int, section: String?): ya.a_2 =
+    fun pullCloudBookShelfAllWithResponse(bookId: Int, section: String?): Completable =
         context
             .remoteProvider
             .api
-            .fetchCloudBookShelfItems(bookId, section)
-            .m {
+            .getBookShelfPull(bookId, section ?: "")
+            .map {
                 val json = it.string()
-                // context.context.cache must be a CacheClient, or this cast throws before any
+                // context.cache.client must be a CacheClient, or this cast throws before any
                 // parsing.
-                CloudBookDataModelJsonAdapter((context.context.cache as CacheClient).moshi()).fromJson(json)
+                CloudBookDataModelJsonAdapter((context.cache.client as CacheClient).moshi()).fromJson(json)
             }
-            .compose(SingleErrorResolver.instance)
-            .k {
+            .compose(singleErrorResolver())
+            .flatMapCompletable {
                 // A first pull replaces the local shelf with the cloud copy and uploads the local
                 // shelf; later pulls merge, and push back only when the merge reports that local
                 // data must go up.
                 if (it.isFirstPull) {
-                    context.context.setFirstSync(context.getBalance(), true)
+                    context.cache.setFirstSync(context.getBalance(), true)
                     context.localProvider.saveCloudBookShelf(
                         m_2.Q(it.books),
                         context.getBalance(),
-                    ).k {
+                    ).flatMapCompletable {
                         // This reads the flag after setFirstSync(getBalance(), true) above, so the
                         // upload carries the value just stored.
-                        val isFirst = context.context.isFirstSync(context.getBalance())
+                        val isFirst = context.cache.isFirstSync(context.getBalance())
                         val userId = context.getBalance()
                         // Only sync when the local shelf has at most 100 books
-                        val pending = ya.s_2.l(
+                        val pending = Single.just(
                             ModelMapper.toSyncRequest(
-                                context.localProvider.dbManager.db.bookShelfDao().allShelfBook(userId)
+                                context.localProvider.dbHolder.database.bookShelfDao().allShelfBook(userId)
                             )
-                        ).i { pair -> pair.first <= 100 }
+                        ).filter { pair -> pair.first <= 100 }
                         // If the shelf has more than 100 books, the Maybe is empty and this
                         // completes without calling migrateCloudBookShelfItems.
                         MaybeFlatMapCompletable(pending) { pair ->
@@ -246,20 +249,20 @@ class BookShelfDataRepository(val context: CoreStore) :
                                 .build()
                             val json = BookShelfSyncListModelJsonAdapter(moshi).toJson(syncList)
                             val body = json.toRequestBody(okhttp3.s_2.d.b("application/json; charset=utf-8"))
-                            e_2(remoteProvider.api.migrateCloudBookShelfItems(body))
+                            CompletableFromSingle(remoteProvider.api.postBookShelfSync(body))
                         }
                     }
                 } else {
-                    context.context.setFirstSync(context.getBalance(), false)
+                    context.cache.setFirstSync(context.getBalance(), false)
                     context.localProvider
                         .mergeCloudBookShelf(m_2.Q(it.books), context.getBalance())
-                        .k { needPush ->
+                        .flatMapCompletable { needPush ->
                             if (needPush) {
                                 // The push merges the server's reply into the local shelf again,
                                 // so one pull can write the local shelf twice.
                                 pushCloudBookShelfAllWithResponse(section)
                             } else {
-                                b_2.c
+                                Completable.complete()
                             }
                         }
                 }
@@ -269,15 +272,15 @@ class BookShelfDataRepository(val context: CoreStore) :
      * Uploads the whole local shelf, tagged with section, only when it holds at most 100 books,
      * then merges the list the server returns into the local shelf.
      */
-    fun pushCloudBookShelfAllWithResponse(section: String?): ya.a_2 {
-        val isFirst = context.context.isFirstSync(context.getBalance())
+    fun pushCloudBookShelfAllWithResponse(section: String?): Completable {
+        val isFirst = context.cache.isFirstSync(context.getBalance())
         val userId = context.getBalance()
-        return ya.s_2.l(
-            ModelMapper.toSyncRequest(context.localProvider.dbManager.db.bookShelfDao().allShelfBook(userId))
+        return Single.just(
+            ModelMapper.toSyncRequest(context.localProvider.dbHolder.database.bookShelfDao().allShelfBook(userId))
         )
             // Only sync when the local shelf has at most 100 books
-            .i { it.first <= 100 }
-            .b { pair ->
+            .filter { it.first <= 100 }
+            .flatMapSingle { pair ->
                 val remoteProvider = context.remoteProvider
                 val syncList = BookShelfSyncListModel(isFirst, 0, 2, pair.second, section)
                 val itemAdapter = RequestBookShelfListModelJsonAdapter(Moshi.Builder().build())
@@ -287,10 +290,10 @@ class BookShelfDataRepository(val context: CoreStore) :
                 val json = BookShelfSyncListModelJsonAdapter(moshi).toJson(syncList)
                 val body = json.toRequestBody(okhttp3.s_2.d.b("application/json; charset=utf-8"))
                 remoteProvider.api
-                    .pushCloudBookShelfItems(body)
-                    .m { response ->
+                    .postSync(body)
+                    .map { response ->
                         val responseJson = response.string()
-                        val list = (context.context.cache as CacheClient).moshi()
+                        val list = (context.cache.client as CacheClient).moshi()
                             .adapter<List<CloudBookShelfModel>>(
                                 Types.newParameterizedType(List::class.java, CloudBookShelfModel::class.java)
                             )
@@ -300,16 +303,16 @@ class BookShelfDataRepository(val context: CoreStore) :
                         list ?: emptyList()
                     }
             }
-            .compose(SingleErrorResolver.instance)
-            .k {
-                e_2(context.localProvider.mergeCloudBookShelf(m_2.Q(it), context.getBalance()))
+            .compose(singleErrorResolver())
+            .flatMapCompletable {
+                CompletableFromSingle(context.localProvider.mergeCloudBookShelf(m_2.Q(it), context.getBalance()))
             }
     }
 
     fun updateFolder(order: Float, tid: String, folderName: String, top: Boolean) {
         val localProvider = context.localProvider
         val userId = context.getBalance()
-        localProvider.dbManager.db.runInTransaction(
+        localProvider.dbHolder.database.runInTransaction(
             UpdateFolderTask(top, localProvider, order, tid, userId, folderName)
         )
     }

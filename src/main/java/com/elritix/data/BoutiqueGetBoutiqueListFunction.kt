@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.SelectedBook
+import app.model.Selected as SelectedBook
 import com.elritix.data.network.model.SelectedModel
 import mapper.toSelectedBook
 

@@ -35,7 +35,7 @@ class CoreStore constructor(context: Context, apiClient: ApiClient) {
         // Only the doOnNext side effect matters here; ignoreElements drops every emitted user row.
         val disposable = localProvider.dbHolder
             .database.userDao().toFlowable()
-            .doOnNext(CoreStoreTokenListener(this))
+            .doOnNext { users -> users.firstOrNull()?.let(CoreStoreTokenListener(this)) }
             .ignoreElements()
             .subscribe()
         // Both subscriptions live in disposables, together with the ones added below.

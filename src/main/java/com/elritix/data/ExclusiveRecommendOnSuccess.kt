@@ -21,12 +21,12 @@ internal class ExclusiveRecommendOnSuccess(
             val cache = dataSource.cache
             val currentTime = System.currentTimeMillis()
             val recommend = model.recommends
-            val userId = dataSource.getUserIdValue().toString()
+            val userId = dataSource.getBalance().toString()
             val prefixKey = cache.getKeyPrefix()
 
             // Moshi needs the parameterized List<StoreRecommendModel> type to keep the element
             // type of the generic list.
-            val adapter = cache.client.getSerializer().adapter<List<StoreRecommendModel>>(
+            val adapter = cache.client.serializer.adapter<List<StoreRecommendModel>>(
                 Types.newParameterizedType(
                     MutableList::class.java,
                     StoreRecommendModel::class.java

@@ -31,7 +31,7 @@ class IssueReportDataRepository(val coreStore: CoreStore) : IssueReportRepositor
                 "chapter_error_content" to (chapterErrorContent ?: "")
             )
         ).map { f_2.u(it) }
-            .compose(SingleErrorResolver.instance)
+            .compose(singleErrorResolver())
     }
 
 
@@ -57,7 +57,7 @@ class IssueReportDataRepository(val coreStore: CoreStore) : IssueReportRepositor
             p
         )
             .map { f_2.u(it) }
-            .compose(SingleErrorResolver.instance)
+            .compose(singleErrorResolver())
     }
 
 }

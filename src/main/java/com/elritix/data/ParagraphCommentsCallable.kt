@@ -42,7 +42,7 @@ internal class ParagraphCommentsCallable(private val repository: BookDataReposit
             Single.just(map)
         } else {
             repo.session.remoteProvider.api.getCommentParagraph(book, chapter)
-                .compose(SingleErrorResolver.instance)
+                .compose(singleErrorResolver())
                 .flatMap { map: Map<String, Int> -> ParagraphCommentsSaver(repo, book, chapter)(map); Single.just(map) }
         }
     }

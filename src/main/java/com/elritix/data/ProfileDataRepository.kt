@@ -3,7 +3,6 @@ package com.elritix.data
 import app.data.api.ReadingStatsApi
 import app.model.Message as Message2
 import app.model.ShareInfo
-import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
 
 /**
@@ -18,19 +17,21 @@ class ProfileDataRepository(
      * ExceptionTransform.
      */
     fun followAuthor(id: Int, status: Int): Single<Message2> = dataSource.remoteProvider.api
-        .followAuthor(id, status)
+        .getFollowAuthor(id, status)
         .map(ProfileMessageMapper)
-        .onErrorResumeNext(ExceptionTransform.singleTransform())
+        .compose(singleErrorResolver())
 
     /**
      * The return type is inferred from the chain; mapping and error handling match followAuthor.
      */
     fun setUserLang(lang: String) =
-        dataSource.remoteProvider.api.setUserLang(lang).map { ProfileMessageMapper(it) }
-            .onErrorResumeNext(ExceptionTransform.singleTransform())
+        dataSource.remoteProvider.api.postUserLang(lang).map { ProfileMessageMapper(it) }
+            .compose(singleErrorResolver())
 
-    override fun getShareInfo(id: Int, type: Int): Single<ShareInfo> = dataSource.remoteProvider.api
+    override fun fetchReadingRecords(chapterCount: Int, type: Int) = getShareInfo(chapterCount, type)
+
+    fun getShareInfo(id: Int, type: Int): Single<ShareInfo> = dataSource.remoteProvider.api
         .getShareInfo(id, type)
         .map(ShareInfoMapper)
-        .onErrorResumeNext(ExceptionTransform.singleTransform())
+        .compose(singleErrorResolver())
 }

@@ -34,7 +34,7 @@ internal class PullCloudShelfMapper(private val repository: BookDataRepository) 
         val set = LinkedHashSet<Int>()
         // The task fills set during the transaction; set is read only after runInTransaction
         // returns. A LinkedHashSet keeps insertion order and drops duplicate values.
-        local.database.db.runInTransaction(SyncCloudShelfTask(local, list1, userId, set))
+        local.dbHolder.database.runInTransaction(SyncCloudShelfTask(local, list1, userId, set))
         return set
     }
 }

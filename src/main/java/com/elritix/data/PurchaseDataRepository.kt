@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.transform.SingleRefreshBalanceTransform
 import com.elritix.domain.model.PurchaseProduct
 import app.book.entity.OrderEntity
@@ -9,6 +8,7 @@ import app.model.PaymentChannelsPayList
 import app.model.PaymentOrder
 import app.model.PaymentResult
 import app.data.api.PurchaseApi
+import com.elritix.data.network.model.PaymentResultModel
 import io.reactivex.Single as s_2
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +27,13 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseApi {
      */
     private val purchaseRecordExpiredTime = TimeUnit.SECONDS.toMillis(10)
 
-    override fun completeGooglePlay(
+    override fun confirmOrder(id: String, clientUid: String, productId: String, name: String, phone: String) =
+        completeGooglePlay(id, clientUid, productId, name, phone)
+
+    override fun placeOrder(id: String, clientUid: String, bookIds: String, bookName: String, name: String, phone: String) =
+        completeHuaWei(id, clientUid, bookIds, bookName, name, phone)
+
+    fun completeGooglePlay(
         packageName: String,
         sku: String,
         purchaseToken: String,
@@ -44,15 +50,15 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseApi {
         )
         // The sku is marked with channel "googleplay" in the lambda placed first, ahead of
         // SingleErrorResolver, the balance refresh transform and the mapping.
-        return s_2.d(task)
-            .g { coreStore.localProvider.updateSkuStatus(sku, "googleplay") }
-            .c(SingleErrorResolver)
-            .c(SingleRefreshBalanceTransform(coreStore))
-            .m(PaymentResultMapper)
-            .t(a_2.c)
+        return s_2.defer(task as java.util.concurrent.Callable<s_2<PaymentResultModel>>)
+            .doOnSuccess { coreStore.localProvider.updateSkuStatus(sku, "googleplay") }
+            .compose(singleErrorResolver())
+            .compose(SingleRefreshBalanceTransform(coreStore) as io.reactivex.SingleTransformer<PaymentResultModel, PaymentResultModel>)
+            .map(PaymentResultMapper)
+            .subscribeOn(a_2.io())
     }
 
-    override fun completeHuaWei(
+    fun completeHuaWei(
         packageName: String,
         sku: String,
         purchaseToken: String,
@@ -61,14 +67,14 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseApi {
         huaweiChannel: String?
     ): s_2<PaymentResult> {
         // Unlike the Google Play call, no balance refresh transform is chained here.
-        return s_2.d(PurchaseOrderTask(this, packageName, sku, purchaseToken, developerPayload, extraData, huaweiChannel))
-            .g {
+        return s_2.defer(PurchaseOrderTask(this, packageName, sku, purchaseToken, developerPayload, extraData, huaweiChannel) as java.util.concurrent.Callable<s_2<PaymentResultModel>>)
+            .doOnSuccess {
                 // Runs before the status update; a null huaweiChannel records the status under
                 // "huawei".
-                coreStore.onPaymentCompleted()
+                coreStore.refreshBalance()
                 coreStore.localProvider.updateSkuStatus(sku, huaweiChannel ?: "huawei")
-            }.c(SingleErrorResolver)
-            .m(HuaWeiPaymentResultMapper)
+            }.compose(singleErrorResolver())
+            .map(HuaWeiPaymentResultMapper)
     }
 
     override fun getSignature(skuId: String, channel: String): String {
@@ -81,7 +87,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseApi {
         ) ?: ""
     }
 
-    fun createOrder(
+    override fun createOrder(
         skuId: String,
         channel: String?,
         orderType: Int,
@@ -93,9 +99,9 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseApi {
     ): s_2<PaymentOrder> {
         // The cached user id is sent along with the order request.
         val userId = coreStore.cache.getUserId()
-        return coreStore.remoteProvider.api.createOrder(
-            skuId, channel, orderType, extra, userId, paymentType, countryCode, couponId, discountId
-        ).g {
+        return coreStore.remoteProvider.api.postOrderCreate(
+            skuId, channel ?: "", orderType, extra ?: "", userId, paymentType, countryCode, couponId, discountId
+        ).doOnSuccess {
             // coinType comes from the orderType argument, not from the response.
             coreStore.localProvider.dbHolder.database.orderDao().insert(
                 OrderEntity(
@@ -114,26 +120,26 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseApi {
             )
             // The value saved under this key is skuId.
             coreStore.cache.putString("last_payment_order_id", skuId)
-        }.c(SingleErrorResolver).m(PaymentOrderMapper)
+        }.compose(singleErrorResolver()).map(PaymentOrderMapper)
     }
 
     fun getPaymentChannelsPayList(notInChannel: Int, source: String): s_2<PaymentChannelsPayList> {
         // notInChannel is sent as its decimal string, e.g. 3 becomes "3".
-        return coreStore.remoteProvider.api.getPaymentChannelsPayList(mapOf("not_in_channel" to "$notInChannel", "source" to source))
-            .c(SingleErrorResolver)
-            .m(PaymentChannelsPayListMapper)
+        return coreStore.remoteProvider.api.getChannelList(mapOf("not_in_channel" to "$notInChannel", "source" to source))
+            .compose(singleErrorResolver())
+            .map(PaymentChannelsPayListMapper)
     }
 
     fun getProductInfo(skuId: String, channel: String): s_2<PurchaseProduct> {
-        return coreStore.remoteProvider.api.getProductInfo(mapOf("product_id" to skuId, "channel_code" to channel))
-            .c(SingleErrorResolver)
-            .m(ProductInfoMapper)
+        return coreStore.remoteProvider.api.getOneByProductId(mapOf("product_id" to skuId, "channel_code" to channel))
+            .compose(singleErrorResolver())
+            .map(ProductInfoMapper)
     }
 
-    fun getProductList(channel: String, source: String): s_2<List<PurchaseProduct>> {
+    override fun getProductList(channel: String, source: String): s_2<List<PurchaseProduct>> {
         return coreStore.remoteProvider.getProductList(channel, source)
-            .c(SingleErrorResolver)
-            .m(ProductListMapper)
+            .compose(singleErrorResolver())
+            .map(ProductListMapper)
     }
 
     fun getLocalOrders(): List<PaymentOrder> {

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankBookModel
 import com.elritix.data.network.model.RankingTabListModel
@@ -15,7 +14,7 @@ import mapper.toRankBook
 import app.data.api.WalletApi
 import app.model.RankingBookList
 import app.model.RankingTabList
-import util.ApiErrors
+import util.isValidTimestamp
 import java.util.concurrent.TimeUnit
 
 class RankDataRepository(val dataSource: CoreStore) : WalletApi {
@@ -26,7 +25,12 @@ class RankDataRepository(val dataSource: CoreStore) : WalletApi {
      */
     val cacheDuration = TimeUnit.HOURS.toMillis(6L)
 
-    override fun listRankingTabWithCache(sect: Int?): Flowable<RankingTabList> {
+    override fun observeWallet(channelId: Int?) = listRankingTabWithCache(channelId)
+
+    override fun getRechargeRecords(channelId: Int?, audioUrl: String, playCount: Int?, offset: Int, limit: Int) =
+        listRankingBook(channelId, audioUrl, playCount, offset, limit)
+
+    fun listRankingTabWithCache(sect: Int?): Flowable<RankingTabList> {
         // Emits up to two items: the cached list if it is non-empty, then the network result.
         return Flowable.create<RankingTabListModel>({ emitter ->
             val currentSect = sect ?: dataSource.cache.getUserId()
@@ -53,7 +57,7 @@ class RankDataRepository(val dataSource: CoreStore) : WalletApi {
                 emitter.onNext(rankTabList)
             }
             // A fresh, non-empty cache makes the network refresh unnecessary
-            if (ApiErrors.isValidTime(time) &&
+            if (isValidTimestamp(time) &&
                 time + cacheDuration >= System.currentTimeMillis() &&
                 !rankTabList.list.isNullOrEmpty()
             ) {
@@ -62,8 +66,8 @@ class RankDataRepository(val dataSource: CoreStore) : WalletApi {
             }
             // The network outcome reaches subscribers only through the emitter. onErrorComplete
             // keeps this inner chain from raising an error of its own.
-            dataSource.remoteProvider.api.getRankingTabs(currentSect)
-                .compose(SingleErrorResolver)
+            dataSource.remoteProvider.api.getBookRankList(currentSect)
+                .compose(singleErrorResolver())
                 .doOnSuccess {
                     val tabCache = dataSource.cache
                     val tabPrefix = tabCache.keyPrefix
@@ -94,7 +98,7 @@ class RankDataRepository(val dataSource: CoreStore) : WalletApi {
                     RankingTab(
                         iconUrl = tab.iconUrl,
                         iconUrlActive = tab.iconUrlActive,
-                        item = tab.items.map { select ->
+                        rankingSelectList = tab.list.map { select ->
                             RankingSelect(
                                 dataType = select.dataType,
                                 rankId = select.rankId,
@@ -108,7 +112,7 @@ class RankDataRepository(val dataSource: CoreStore) : WalletApi {
             }
     }
 
-    override fun listRankingBook(
+    fun listRankingBook(
         dataType: Int?,
         rankId: String,
         sect: Int?,
@@ -117,18 +121,18 @@ class RankDataRepository(val dataSource: CoreStore) : WalletApi {
     ): Single<RankingBookList> {
         // This list is not cached, so each call goes to the network. It uses the same null-sect
         // fallback as the tab list.
-        return dataSource.remoteProvider.api.getRechargeRecords(
+        return dataSource.remoteProvider.api.getBookRankNewList(
             dataType,
             rankId,
             sect ?: dataSource.cache.getUserId(),
             page,
             perPage
         )
-            .compose(SingleErrorResolver)
+            .compose(singleErrorResolver())
             .map {
                 RankingBookList(
-                    data = it.list.map(RankBookModel::toRankBook),
-                    rankTypeTitle = it.rankTypeTitle
+                    list = it.list.map(RankBookModel::toRankBook),
+                    title = it.rankTypeTitle
                 )
             }
     }

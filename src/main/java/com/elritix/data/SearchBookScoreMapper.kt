@@ -9,7 +9,7 @@ internal object SearchBookScoreMapper : Function1<ScoreModel, Score> {
         // Copies scoring state and the three scoreInfo ratings as they are; scoreInfo is read
         // without a null check.
         return Score(
-            it.isScore, it.scoreTarget, it.scoreTime,
+            it.isScore, it.target, it.time,
             ScoreInfo(
                 it.scoreInfo.translationQuality,
                 it.scoreInfo.storyDevelopment,

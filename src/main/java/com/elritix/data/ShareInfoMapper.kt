@@ -9,6 +9,6 @@ internal object ShareInfoMapper : Function1<ShareInfoModel, ShareInfo> {
      * Arguments follow ShareInfo's constructor order: title, description, url, image URL.
      */
     override fun invoke(it: ShareInfoModel): ShareInfo {
-        return ShareInfo(it.title, it.description, it.url, it.imageUrl)
+        return ShareInfo(it.content, it.img, it.link, it.title)
     }
 }

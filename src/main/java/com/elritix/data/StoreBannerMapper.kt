@@ -13,12 +13,12 @@ internal class StoreBannerMapper : (
     override fun invoke(it: List<BannerModel>) =
         it.map { banner ->
             Banner(
-                national = banner.bannerId,
-                bannerCover = banner.cover,
+                bannerId = banner.bannerId,
+                cover = banner.cover,
                 type = banner.type,
-                argId = banner.bookId,
+                bookId = banner.bookId,
                 url = banner.url,
-                bookName = banner.desc,
+                desc = banner.desc,
                 popPosition = banner.popPosition
             )
         }

@@ -22,7 +22,7 @@ internal class StoreBannerOnSuccess(
             val cache = dataSource.cache
             val currentTime = System.currentTimeMillis()
             val recommend = model
-            val userId = dataSource.getUserIdValue().toString()
+            val userId = dataSource.getBalance().toString()
             val prefixKey = cache.getKeyPrefix()
             // Both keys end in user id followed by channel id, which is the reverse of the order
             // used by the exclusive recommend keys.
@@ -30,7 +30,7 @@ internal class StoreBannerOnSuccess(
                 prefixKey + ":store_banner_time" + sect + "_" + userId + "_" + channelId,
                 currentTime
             )
-            val adapter = cache.client.getSerializer().adapter<List<BannerModel>>(
+            val adapter = cache.client.serializer.adapter<List<BannerModel>>(
                 Types.newParameterizedType(
                     MutableList::class.java,
                     BannerModel::class.java

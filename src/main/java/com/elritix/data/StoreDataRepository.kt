@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.StoreRecommendModel
@@ -36,7 +35,17 @@ class StoreDataRepository(
 
     val refreshInterval = TimeUnit.SECONDS.toMillis(0)
 
-    override fun getChannelMoreRecommend(
+    override fun observeRewardTasks(uid: String, type: Int?, enable: Boolean) = getExclusiveRecommend(uid, type, enable)
+    override fun getTaskReward(taskId: String, taskType: Int?) = getChannelRecommend(taskId, taskType)
+    override fun getAdRecords(channelId: Int, fa: Int?, os: Int?, adId: String) = getStoreMoreRecommend(channelId, fa, os, adId)
+    override fun observeAdRecords(channelId: Int?, forceRefresh: Boolean, offset: Int) =
+        getNewTypeStoreRecommend(channelId, forceRefresh, offset)
+    override fun reportAdView(os: Int, code: Int) = getDiscountList(os, code)
+    override fun getGiftRecord(channelId: Int, recordType: Int?) = getSubRecommend(channelId, recordType)
+    override fun getReadTimeRecord(channelId: Int, audioUrl: String, playCount: Int?, time: Int?) =
+        getChannelMoreRecommend(channelId, audioUrl, playCount, time)
+
+    fun getChannelMoreRecommend(
         page: Int,
         channelId: String,
         userId: Int?,
@@ -44,17 +53,17 @@ class StoreDataRepository(
     ): Single<UpdateBookList> {
         // A null userId falls back to the cached user id, and a null pageSize asks for 12 books
         // per page.
-        return dataSource.remoteProvider.api.getChannelMoreRecommend(
+        return dataSource.remoteProvider.api.getUpdateBooks(
             userId ?: dataSource.cache.getUserId(),
             page,
             pageSize ?: 12,
             channelId
         )
-            .compose(ExceptionTransform.singleTransformer())
+            .compose(singleErrorResolver())
             .map {
                 UpdateBookList(
                     title = it.title,
-                    bookList = it.list.map { bookModel -> bookModel.toBook() }
+                    list = it.list.map { bookModel -> bookModel.toBook() }
                 )
             }
     }
@@ -62,17 +71,17 @@ class StoreDataRepository(
     /**
      * A null userId falls back to the cached user id.
      */
-    override fun getSubRecommend(section: Int, userId: Int?): Single<SubRecommend> {
-        return dataSource.remoteProvider.api.getSubRecommend(
+    fun getSubRecommend(section: Int, userId: Int?): Single<SubRecommend> {
+        return dataSource.remoteProvider.api.getRecommendLists(
             section,
             userId ?: dataSource.cache.getUserId()
         )
-            .compose(ExceptionTransform.singleTransformer())
+            .compose(singleErrorResolver())
             .map(SubRecommendModel::toSubRecommend)
     }
 
 
-    override fun getExclusiveRecommend(
+    fun getExclusiveRecommend(
         channelId: String,
         userId: Int?,
         refresh: Boolean
@@ -99,37 +108,37 @@ class StoreDataRepository(
             }
     }
 
-    override fun getChannelRecommend(
+    fun getChannelRecommend(
         channelId: String,
         userId: Int?
     ): Single<SubRecommend> {
-        return dataSource.remoteProvider.api.getChannelRecommend(
+        return dataSource.remoteProvider.api.getSubCategory(
             channelId,
             userId ?: dataSource.cache.getUserId()
         )
-            .compose(ExceptionTransform.singleTransformer())
+            .compose(singleErrorResolver())
             .map(SubRecommendModel::toSubRecommend)
     }
 
-    override fun getStoreMoreRecommend(
+    fun getStoreMoreRecommend(
         page: Int,
         userId: Int?,
         pageSize: Int?,
         channelId: String
     ): Single<List<Book>> {
-        return dataSource.remoteProvider.api.getStoreMoreRecommend(
+        return dataSource.remoteProvider.api.getGuessYouLike(
             userId ?: dataSource.cache.getUserId(),
             page,
             pageSize ?: 12,
             channelId
         )
-            .compose(ExceptionTransform.singleTransformer())
+            .compose(singleErrorResolver())
             .map { list ->
                 list.map { bookModel -> bookModel.toBook() }
             }
     }
 
-    override fun getNewTypeStoreRecommend(
+    fun getNewTypeStoreRecommend(
         userId: Int?,
         refresh: Boolean,
         section: Int
@@ -153,17 +162,17 @@ class StoreDataRepository(
             }
     }
 
-    override fun getDiscountList(
+    fun getDiscountList(
         section: Int,
         page: Int
     ): Single<StoreRecommend> {
         // The page size is fixed at 10 here; callers cannot change it.
-        return dataSource.remoteProvider.api.getDiscountList(
+        return dataSource.remoteProvider.api.getStoreRecommendPromotionList(
             section,
             10,
             page
         )
-            .compose(ExceptionTransform.singleTransformer())
+            .compose(singleErrorResolver())
             .map(StoreRecommendModel::toStoreRecommend)
     }
 
@@ -179,18 +188,18 @@ class StoreDataRepository(
         val cache = dataSource.cache.getString(cacheKey, "")
             .takeIf { it.isNotBlank() }
             ?.let {
-                DiscoverChannelListModelJsonAdapter(dataSource.cache.client.getSerializer())
+                DiscoverChannelListModelJsonAdapter(dataSource.cache.client.serializer)
                     .fromJson(it)
             }
         // refresh forces a network request even when a cached list exists.
         return if (refresh || cache == null) {
-            dataSource.remoteProvider.api.getChannelList(section)
-                .compose(ExceptionTransform.singleTransformer()).doOnSuccess {
+            dataSource.remoteProvider.api.getIndexChannelList(section)
+                .compose(singleErrorResolver()).doOnSuccess {
                     // This only runs on success, so a failed request writes nothing.
                     dataSource.cache
                         .putString(
                             "discover_channel_list$section",
-                            DiscoverChannelListModelJsonAdapter(dataSource.cache.client.getSerializer())
+                            DiscoverChannelListModelJsonAdapter(dataSource.cache.client.serializer)
                                 .toJson(it)
                         )
                 }

@@ -21,9 +21,9 @@ internal class StoreNavigationOnSuccess(
             val cache = dataSource.cache
             val currentTime = System.currentTimeMillis()
             val recommend = model
-            val userId = dataSource.getUserIdValue().toString()
+            val userId = dataSource.getBalance().toString()
 
-            val adapter = cache.client.getSerializer().adapter<List<StoreNavigationModel>>(
+            val adapter = cache.client.serializer.adapter<List<StoreNavigationModel>>(
                 Types.newParameterizedType(
                     MutableList::class.java,
                     StoreNavigationModel::class.java

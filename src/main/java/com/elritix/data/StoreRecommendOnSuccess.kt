@@ -21,11 +21,11 @@ internal class StoreRecommendOnSuccess(
             val cache = dataSource.cache
             val currentTime = System.currentTimeMillis()
             val recommend = model
-            val userId = dataSource.getUserIdValue().toString()
+            val userId = dataSource.getBalance().toString()
             val prefixKey = cache.getKeyPrefix()
 
             // The parameterized type lets Moshi serialize the list with its element type.
-            val adapter = cache.client.getSerializer().adapter<List<StoreRecommendModel>>(
+            val adapter = cache.client.serializer.adapter<List<StoreRecommendModel>>(
                 Types.newParameterizedType(
                     MutableList::class.java,
                     StoreRecommendModel::class.java

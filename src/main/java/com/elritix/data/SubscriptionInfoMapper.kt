@@ -11,18 +11,18 @@ internal object SubscriptionInfoMapper : (ChapterSubscribeInfoModel) -> ChapterS
      */
     override fun invoke(it: ChapterSubscribeInfoModel): ChapterSubscribeInfo {
         return ChapterSubscribeInfo(
-            chapterId = it.chapterId,
+            id = it.chapterId,
             title = it.chapterTitle,
-            price = it.chapterPrice,
+            realPrice = it.chapterPrice,
             content = it.chapterContent,
             readTips = it.readTips,
-            costType = it.costType,
+            type = it.costType,
             isNewBook = it.isNewBook,
             originPrice = it.originalPrice,
-            ifDiscountPrice = it.ifDiscountPrice,
+            discountPrice = it.ifDiscountPrice,
             dedicatedPremium = it.dedicatedPremium,
             discount = it.discount,
-            discountRelief = it.discountRelief
+            discountText = it.discountRelief
         )
     }
 }

@@ -3,9 +3,8 @@ package com.elritix.data
 import app.data.api.AppSettingsStore
 import com.facebook.internal.f_2
 import com.tencent.mmkv.MMKV
-import com.elritix.common.transform.SingleErrorResolver
 import io.reactivex.Single
-import mapper.Mappers
+import mapper.ModelMapper as Mappers
 import app.model.ActOperation
 import app.model.AppVersionNew
 import app.model.Message as Message2
@@ -19,6 +18,32 @@ class SystemDataRepository(val userContext: CoreStore) : AppSettingsStore {
     // Ads config cache lifetime: 30 minutes
     val cacheDuration = 1800 * 1000
 
+    override fun getLastOpenTime() = getLastRemindLoginTime()
+    override fun setFontSize(readerSize: Int) = setReaderTextFontType(readerSize)
+    override fun observeSettings(): Single<AppVersionNew?> = checkUpdateNew().map { it }
+    override fun observeConfig() = requestSystemWarn()
+    override fun getStartTime() = getShowPushNoticeTime()
+    override fun getLastSyncTime() = getSystemWarnCloseTime()
+    override fun getDuration(i: Int) = getRateBookShownTime(i)
+    override fun isLogin() = isMineGuideShown()
+    override fun getFirstTime() = getLastGotVipRewardsTime()
+    override fun setUserId(userId: String) = setDistinctId(userId)
+    override fun isDebug() = isLibraryDragGuideShown()
+    override fun getVersionCode() = getReaderTextFontType()
+    override fun isAdEnabled() = isLibraryLongClickGuideShown()
+    override fun stopSync() = saveVipRewardsTime()
+    override fun saveSession() = saveRemindLoginTime()
+    override fun isFirstLaunch() = isFirstUpdateChannel()
+    override fun getAccessToken() = getAbTestPosition()
+    override fun setNightMode(readerMode: Boolean) = setShowParagraphComments(readerMode)
+    override fun isNightMode() = isShowParagraphComments()
+    override fun clearSession() = hideRecommendDialog()
+    override fun setToken(token: String) = setAbTestPosition(token)
+    override fun isVip() = isShowRecommendDialog()
+    override fun clearAll() = markFirstOpened()
+    override fun resetSettings() = setLibraryDragGuideShown()
+    override fun clearSettingsCache() = setLibraryLongClickGuideShown()
+
     override fun setChannel(channel: String) {
         // A blank channel is ignored, so isFirstUpdateChannel keeps returning its default true.
         if (!channel.isBlank()) {
@@ -29,8 +54,8 @@ class SystemDataRepository(val userContext: CoreStore) : AppSettingsStore {
 
     fun bindAppId(appId: String?, packageName: String, adsType: String): Single<Message2> {
         // A null appId is sent as an empty string; the second argument is always empty.
-        return userContext.remoteProvider.api.bindPrivateAppId(appId ?: "", "", packageName, adsType)
-            .compose(SingleErrorResolver.INSTANCE)
+        return userContext.remoteProvider.api.getReportAppId(appId ?: "", "", packageName, adsType)
+            .compose(singleErrorResolver())
             .map {
                 f_2.u(it)
             }
@@ -39,7 +64,7 @@ class SystemDataRepository(val userContext: CoreStore) : AppSettingsStore {
     fun resetVipRewardsTime() {
         // Zero matches the read default in getLastGotVipRewardsTime, so it reads the same as never
         // claimed.
-        userContext.cache.putLong("last_got_vip_rewards_time:" + userContext.userId(), 0L)
+        userContext.cache.putLong("last_got_vip_rewards_time:" + userContext.userId, 0L)
     }
 
     fun setRateBookShownTime(bookId: Int, time: Long) {
@@ -47,32 +72,32 @@ class SystemDataRepository(val userContext: CoreStore) : AppSettingsStore {
         userContext.cache.putLong("show_rate_book_" + bookId, time)
     }
 
-    override fun isMineGuideShown(): Boolean {
+    fun isMineGuideShown(): Boolean {
         return userContext.cache.getBoolean("show_mine_guide", false)
     }
 
-    override fun setDistinctId(id: String) {
+    fun setDistinctId(id: String) {
         userContext.cache.putString("distinct_id", id)
     }
 
-    override fun getReaderTextFontType(): Int {
+    fun getReaderTextFontType(): Int {
         return userContext.cache.getInt("reader_text_font_type", 0)
     }
 
-    override fun getSystemWarnCloseTime(): Long {
+    fun getSystemWarnCloseTime(): Long {
         // Per-user key; 0 means no close time was recorded for this user.
-        return userContext.cache.getLong("system_warn_close_time:" + userContext.userId(), 0L)
+        return userContext.cache.getLong("system_warn_close_time:" + userContext.userId, 0L)
     }
 
-    override fun setAbTestPosition(position: String) {
+    fun setAbTestPosition(position: String) {
         userContext.cache.putString("ab_test_position", position)
     }
 
-    override fun isShowRecommendDialog(): Boolean {
+    fun isShowRecommendDialog(): Boolean {
         return userContext.cache.getBoolean("show_recommend_dialog", true)
     }
 
-    override fun getRateBookShownTime(bookId: Int): Long {
+    fun getRateBookShownTime(bookId: Int): Long {
         return userContext.cache.getLong("show_rate_book_" + bookId, 0L)
     }
 
@@ -80,28 +105,28 @@ class SystemDataRepository(val userContext: CoreStore) : AppSettingsStore {
         return userContext.cache.getString("distinct_id", "")
     }
 
-    override fun hideRecommendDialog() {
+    fun hideRecommendDialog() {
         userContext.cache.putBoolean("show_recommend_dialog", false)
     }
 
-    override fun requestSystemWarn(): Single<ActOperation> {
-        return userContext.remoteProvider.api.getAppSettings()
-            .compose(SingleErrorResolver.INSTANCE)
+    fun requestSystemWarn(): Single<ActOperation> {
+        return userContext.remoteProvider.api.getAlertDialog()
+            .compose(singleErrorResolver())
             .map {
                 Mappers.toActOperation(it)
             }
     }
 
-    override fun getAbTestPosition(): String {
+    fun getAbTestPosition(): String {
         // Falls back to "home" when no position has been stored.
         return userContext.cache.getString("ab_test_position", "home")
     }
 
-    override fun isFirstUpdateChannel(): Boolean {
+    fun isFirstUpdateChannel(): Boolean {
         return userContext.cache.getBoolean("is_first_update_channel", true)
     }
 
-    override fun setLibraryDragGuideShown() {
+    fun setLibraryDragGuideShown() {
         userContext.cache.putBoolean("show_library_drag_guide", true)
     }
 
@@ -109,71 +134,70 @@ class SystemDataRepository(val userContext: CoreStore) : AppSettingsStore {
         return userContext.cache.getBoolean("is_first_open", true)
     }
 
-    override fun isLibraryLongClickGuideShown(): Boolean {
+    fun isLibraryLongClickGuideShown(): Boolean {
         return userContext.cache.getBoolean("show_library_long_click_guide", false)
     }
 
-    override fun setShowParagraphComments(show: Boolean) {
+    fun setShowParagraphComments(show: Boolean) {
         userContext.cache.putBoolean("show_paragraph_comments", show)
     }
 
-    override fun saveRemindLoginTime() {
+    fun saveRemindLoginTime() {
         // Wall-clock epoch milliseconds; getLastRemindLoginTime returns 0 before the first save.
         userContext.cache.putLong("last_remind_login_time", System.currentTimeMillis())
     }
 
-    override fun markFirstOpened() {
+    fun markFirstOpened() {
         userContext.cache.putBoolean("is_first_open", false)
     }
 
-    override fun saveVipRewardsTime() {
-        userContext.cache.putLong("last_got_vip_rewards_time:" + userContext.userId(), System.currentTimeMillis())
+    fun saveVipRewardsTime() {
+        userContext.cache.putLong("last_got_vip_rewards_time:" + userContext.userId, System.currentTimeMillis())
     }
 
-    override fun setReaderTextFontType(fontType: Int) {
+    fun setReaderTextFontType(fontType: Int) {
         MMKV.defaultMMKV().encode("reader_text_font_type", fontType)
     }
 
-    override fun getLastRemindLoginTime(): Long {
+    fun getLastRemindLoginTime(): Long {
         return userContext.cache.getLong("last_remind_login_time", 0L)
     }
 
-    override fun checkUpdateNew(): Single<AppVersionNew> {
-        return userContext.remoteProvider.api.getAppVersion()
-            .compose(SingleErrorResolver.INSTANCE)
+    fun checkUpdateNew(): Single<AppVersionNew> {
+        return userContext.remoteProvider.api.checkNewVersion()
+            .compose(singleErrorResolver())
             .map {
                 // Field-by-field copy of the network model into the domain type.
                 AppVersionNew(
-                    it.version,
-                    it.versionName,
-                    it.title,
-                    it.description,
+                    it.content,
                     it.downloadUrl,
-                    it.forceUpdate,
-                    it.packageSize,
-                    it.publishTime,
-                    it.channel
+                    it.forcedUpdate,
+                    it.siteName,
+                    it.title,
+                    it.updateVersion,
+                    it.version,
+                    it.versionCode
                 )
             }
     }
 
-    override fun getLastGotVipRewardsTime(): Long {
-        return userContext.cache.getLong("last_got_vip_rewards_time:" + userContext.userId(), 0L)
+    fun getLastGotVipRewardsTime(): Long {
+        return userContext.cache.getLong("last_got_vip_rewards_time:" + userContext.userId, 0L)
     }
 
-    override fun isShowParagraphComments(): Boolean {
+    fun isShowParagraphComments(): Boolean {
         return userContext.cache.getBoolean("show_paragraph_comments", true)
     }
 
-    override fun isLibraryDragGuideShown(): Boolean {
+    fun isLibraryDragGuideShown(): Boolean {
         return userContext.cache.getBoolean("show_library_drag_guide", false)
     }
 
-    override fun getShowPushNoticeTime(): Long {
+    fun getShowPushNoticeTime(): Long {
         return userContext.cache.getLong("show_push_notice", 0L)
     }
 
-    override fun setLibraryLongClickGuideShown() {
+    fun setLibraryLongClickGuideShown() {
         userContext.cache.putBoolean("show_library_long_click_guide", true)
     }
 

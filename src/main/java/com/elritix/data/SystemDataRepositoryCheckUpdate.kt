@@ -8,6 +8,6 @@ import app.model.UpdateInfo
  */
 private object SystemDataRepositoryCheckUpdate : (AppVersionModel) -> UpdateInfo {
     override fun invoke(it: AppVersionModel): UpdateInfo {
-        return UpdateInfo(it.version, it.downloadUrl, it.description)
+        return UpdateInfo(it.content, it.version, it.title)
     }
 }

@@ -30,7 +30,7 @@ private class SystemDataRepositoryGetAdsConfig(
         if (time + repository.cacheDuration < System.currentTimeMillis() || value.updateTime == 0L) {
             // Fire-and-forget request: this call still returns the old or default config. Example:
             // saved at T, stale once now passes T + 1,800,000 ms.
-            repository.userContext.remoteProvider.api.getAdsConfig()
+            repository.userContext.remoteProvider.api.getRewardedVideoAd()
                 .doOnSuccess {
                     cache.putString(
                         "config.ads",
@@ -46,11 +46,11 @@ private class SystemDataRepositoryGetAdsConfig(
             updateTime = value.updateTime,
             ads = value.ads.map {
                 AdConfigItem(
-                    itemId = it.itemId,
+                    id = it.id,
                     display = it.display == 1,
                     refreshTime = it.refreshTime,
                     adId = it.adId.trim(),
-                    adType = it.adType
+                    type = it.type
                 )
             }
         )

@@ -9,6 +9,6 @@ import app.model.ShareTokenInfo
 private object SystemDataRepositoryGetShareTokenInfo :
     (ShareTokenInfoModel) -> ShareTokenInfo {
     override fun invoke(it: ShareTokenInfoModel): ShareTokenInfo {
-        return ShareTokenInfo(it.token)
+        return ShareTokenInfo(it.url)
     }
 }

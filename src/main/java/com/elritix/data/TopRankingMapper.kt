@@ -13,7 +13,7 @@ private object TopRankingMapper : Function1<List<TopRankingModel>, List<TopRanki
             TopRanking(
                 type = model.type,
                 name = model.name,
-                rankBooks = model.data.map(RankBookModel::toRankBook)
+                data = model.data.map(RankBookModel::toRankBook)
             )
         }
     }

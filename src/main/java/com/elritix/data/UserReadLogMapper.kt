@@ -21,14 +21,14 @@ internal object UserReadLogMapper : (PaginationModel<ReadLogItemModel>) -> Pagin
                     position = it.position,
                     readTime = it.readTime,
                     bookCover = it.bookCover?.vert ?: "",
-                    sectionId = it.sectionId,
+                    section = it.sectionId,
                     bookUpdate = it.bookUpdate,
                     lastChapterCode = it.lastChapterCode
                 )
             },
             total = it.total,
-            nextOffset = it.nextOffset,
-            nextId = it.nextId
+            next = it.next,
+            nextToken = it.nextToken
         )
     }
 }

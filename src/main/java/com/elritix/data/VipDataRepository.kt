@@ -1,11 +1,10 @@
 package com.elritix.data
 
 import app.data.api.AdConfigApi
-import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
 import mapper.ModelMapper
 import app.model.DailyRewards
-import app.model.UserVipInfoDetail
+import app.model.UserVIPInfoDetail as UserVipInfoDetail
 import app.model.UserVipOwner
 import app.model.VipDailyRewards
 
@@ -15,27 +14,31 @@ import app.model.VipDailyRewards
  */
 class VipDataRepository constructor(val store: CoreStore) : AdConfigApi {
 
-    override fun getUserVipProductsAll(): Single<UserVipInfoDetail> {
+    override fun getAdConfig() = getUserVipProductsAll()
+
+    override fun getReadConfigInfo() = getUserVipOwner()
+
+    fun getUserVipProductsAll(): Single<UserVipInfoDetail> {
         // The arguments are fixed, so every call requests the same product list.
-        return store.remoteProvider.api.getProductList("googleplay", "1")
+        return store.remoteProvider.api.getUserVipInfo("googleplay", "1")
             .map { ModelMapper.toUserVipInfoDetail(it) }
-            .compose<UserVipInfoDetail>(ExceptionTransform.instance)
+            .compose(singleErrorResolver())
     }
 
     fun getUserDailyRewards(): Single<DailyRewards> {
-        return store.remoteProvider.api.getDailyRewards()
+        return store.remoteProvider.api.getVipPickDailyPremium()
             .map { DailyRewards(it.reward, it.premiumName) }
-            .compose(ExceptionTransform.instance)
+            .compose(singleErrorResolver())
     }
 
     fun getVIPDailyRewards(): Single<VipDailyRewards> {
-        return store.remoteProvider.api.getVipDailyRewards()
+        return store.remoteProvider.api.getVipPickDailyPremium2()
             .map { VipDailyRewards(it.reward, it.premiumName, it.hasReceived, it.desc) }
-            .compose(ExceptionTransform.instance)
+            .compose(singleErrorResolver())
     }
 
-    override fun getUserVipOwner(): Single<UserVipOwner> =
+    fun getUserVipOwner(): Single<UserVipOwner> =
         store.remoteProvider.getUserVipOwner()
             .map { ModelMapper.toUserVipOwner(it) }
-            .compose(ExceptionTransform.instance)
+            .compose(singleErrorResolver())
 }

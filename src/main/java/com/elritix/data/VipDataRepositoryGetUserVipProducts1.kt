@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.UserVIPInfoDetailModel
 import mapper.ModelMapper
-import app.model.UserVipRecharge
+import app.model.UserVIPRecharge as UserVipRecharge
 
 internal object VipDataRepositoryGetUserVipProducts1 : (UserVIPInfoDetailModel) -> List<UserVipRecharge> {
     /**

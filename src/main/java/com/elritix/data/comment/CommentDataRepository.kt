@@ -47,7 +47,7 @@ class CommentDataRepository(
             .postComment(CommentPostModel(id, content, topId, replyId, type))
             .compose(singleErrorResolver())
             .map { result ->
-                PostCommentResult(result.code, result.desc, result.data?.let { CommentData(it.id) })
+                PostCommentResult(result.code, result.desc, result.data?.let { CommentData(it.commentId) })
             }
     }
 
@@ -83,7 +83,7 @@ class CommentDataRepository(
                 pagination.data.map { item ->
                     (((clients.e as o_2).a as DatabaseHolder).database as AppDatabase)
                         .commentDao()
-                        .deleteById(item.id)
+                        .deleteById(item.commentId)
                 }
                 // The fetched page is returned unchanged; the delete results are discarded.
                 pagination

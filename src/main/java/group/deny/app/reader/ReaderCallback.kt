@@ -25,4 +25,7 @@ interface ReaderCallback {
     fun onNoPreviousChapter() = loadPrevChapter()
 
     fun onChapterEntered() = preloadNextChapter()
+
+    // A chapter was put on the page: its next one is fetched ahead.
+    fun onReady() = preloadNextChapter()
 }

@@ -128,6 +128,7 @@ class OptionConfig(theme: ReaderTheme) {
             changedFlags = changedFlags or LAYOUT
         }
 
+    @set:JvmName("assignBoldText")
     var boldText: Boolean = false
         set(value) {
             field = value

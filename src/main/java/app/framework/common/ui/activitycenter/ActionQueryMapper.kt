@@ -14,9 +14,9 @@ class ActionQueryMapper constructor(private val viewModel: ActivityCenterViewMod
      * next is the paging cursor, and an empty string requests the start.
      */
     override fun invoke(next: String): SingleSource<out Resource<ActAllList>> {
-        return viewModel.repository.getActAllList(next)
-            .m(ActionListMapper)
-            .p {
+        return viewModel.repository.getBook(next)
+            .map(ActionListMapper)
+            .onErrorReturn {
                 // The Error resource carries a code and a description built from it.
                 // ResultSubscriber turns these into the text it shows.
                 Resource<ActAllList>(LoadState.Error(m_2.a(it, "it", it), t_2.d(it, "desc")))

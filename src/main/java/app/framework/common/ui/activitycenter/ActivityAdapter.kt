@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -45,17 +45,17 @@ class ActivityAdapter : BaseQuickAdapter<ActAll, BaseViewHolder>(R.layout.item_a
         // stands apart from ongoing ones.
         if (item.eventStatus == 2) {
             t0_2.l(helper.itemView)
-                .r(item.image)
-                .w(R.drawable.placeholder_gray)
-                .Y(f_2.e())
-                .E(GrayscaleTransformation())
-                .O(helper.getView<ImageView>(R.id.item_actcenter_image))
+                .asBitmap().load(item.image)
+                .placeholder(R.drawable.placeholder_gray)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .transform(GrayscaleTransformation())
+                .into(helper.getView<ImageView>(R.id.item_actcenter_image))
         } else {
             t0_2.l(helper.itemView)
-                .r(item.image)
-                .w(R.drawable.placeholder_gray)
-                .Y(f_2.e())
-                .O(helper.getView<ImageView>(R.id.item_actcenter_image))
+                .asBitmap().load(item.image)
+                .placeholder(R.drawable.placeholder_gray)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .into(helper.getView<ImageView>(R.id.item_actcenter_image))
         }
     }
 

@@ -14,7 +14,7 @@ class ActivityCenterActivity : BaseActivity() {
         // view from activity_mine_common.
         setContentView(R.layout.activity_mine_common)
         supportFragmentManager.beginTransaction()
-            .h(android.R.id.content, ActivityCenterFragment(), null)
-            .d()
+            .replace(android.R.id.content, ActivityCenterFragment(), null)
+            .commit()
     }
 }

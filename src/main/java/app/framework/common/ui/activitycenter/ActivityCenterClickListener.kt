@@ -57,8 +57,7 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
             0 -> {
                 val fragment = target as ActivityCenterFragment
                 fragment.mStateHelper.showLoading()
-                // ActivityCenterViewModel ignores the query text; any value, here empty, reloads
-                // the activity list.
+                // An empty query reloads the activity list from its first page.
                 fragment.viewModel.submitQuery("")
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

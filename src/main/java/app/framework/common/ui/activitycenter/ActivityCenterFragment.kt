@@ -20,14 +20,14 @@ import org.json.JSONObject
 import app.scheduler.AppSchedulers
 import app.util.AppUtils
 
-class ActivityCenterFragment : BaseFragment(), ScreenAutoTracker {
+class ActivityCenterFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
 
     lateinit var mStateHelper: DefaultStateHelper
 
     lateinit var mAdapter: ActivityAdapter
 
-    private val viewModel: ActivityCenterViewModel by lazy {
-        ViewModelProvider(this, ActivityCenterViewModel.ActivityCenterViewModelFactory())[ActivityCenterViewModel::class.java]
+    val viewModel: ActivityCenterViewModel by lazy {
+        ViewModelProvider(this, ActivityCenterViewModel.Factory())[ActivityCenterViewModel::class.java]
     }
 
     /**
@@ -82,10 +82,10 @@ class ActivityCenterFragment : BaseFragment(), ScreenAutoTracker {
         val output = viewModel.results
         val result = ResultSubscriber(this)
         val disposable = AppUtils.pairObservable(output, output)
-            .g(AppSchedulers.mainThread())
+            .observeOn(AppSchedulers.mainThread())
             .doOnNext(IndexedConsumerAdapter(result, 1))
             .subscribe()
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

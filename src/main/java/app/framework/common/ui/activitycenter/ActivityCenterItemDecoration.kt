@@ -3,7 +3,7 @@ package app.framework.common.ui.activitycenter
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.dp
+import app.statusbar.DensityUtils.dp
 
 class ActivityCenterItemDecoration :RecyclerView.ItemDecoration(){
     override fun getItemOffsets(

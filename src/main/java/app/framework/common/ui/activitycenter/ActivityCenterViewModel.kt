@@ -8,17 +8,17 @@ import event.Resource
 import io.reactivex.subjects.PublishSubject
 import app.model.ActAllList
 
-class ActivityCenterViewModel(private val repository: HomeApi) : ViewModel() {
+class ActivityCenterViewModel(val repository: HomeApi) : ViewModel() {
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val queries = PublishSubject.create<String>()
-    val results = io.reactivex.subjects.a_2<Resource<ActAllList>>()
+    val results = io.reactivex.subjects.BehaviorSubject.create<Resource<ActAllList>>()
 
     init {
         // flatMapSingle does not wait for an earlier request, so overlapping queries can finish
-        // out of order. The query value is never used.
+        // out of order.
         val query = queries.flatMapSingle { query ->
-            repository.getActivityList()
+            repository.getBook(query)
                 .map { Resource.success(it) }
                 .doOnSubscribe { results.onNext(Resource.loading()) }
                 .onErrorReturn {
@@ -27,7 +27,7 @@ class ActivityCenterViewModel(private val repository: HomeApi) : ViewModel() {
                     Resource.error(data = null, exception = it)
                 }
         }
-        disposables.b(query
+        disposables.add(query
                 .doOnNext { results.onNext(it) }
                 .subscribe()
         )
@@ -37,7 +37,7 @@ class ActivityCenterViewModel(private val repository: HomeApi) : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun submitQuery(next: String) {
@@ -46,7 +46,7 @@ class ActivityCenterViewModel(private val repository: HomeApi) : ViewModel() {
 
     class Factory : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this factory only builds ActivityCenterViewModel, backed by
             // benefitsRepository.
             return ActivityCenterViewModel(RepositoryProvider.benefitsRepository) as T

@@ -344,7 +344,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
         int defaultCode = ActivityCenterFragment.defaultCode;
         d0_2.k(activityCenterFragment, "this$0");
         // Requests the page named by nextPage. A swipe refresh passes an empty value instead.
-        activityCenterFragment.getViewModel().load(activityCenterFragment.nextPage);
+        activityCenterFragment.getViewModel().submitQuery(activityCenterFragment.getNextPage());
     }
 
     /**

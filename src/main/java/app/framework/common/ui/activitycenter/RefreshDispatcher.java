@@ -30,7 +30,7 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
                 int defaultCode = ActivityCenterFragment.defaultCode;
                 d0_2.k(activityCenterFragment, "this$0");
                 // Passes an empty page value, unlike load-more, which passes nextPage.
-                activityCenterFragment.getViewModel().load("");
+                activityCenterFragment.getViewModel().submitQuery("");
                 return;
             }
             case 1: {

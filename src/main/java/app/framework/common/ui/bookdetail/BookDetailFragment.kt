@@ -13,8 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import animation.startResourceReveal
-import animation.startUrlReveal
+import app.ui.FragmentImageAnimator.startResourceReveal
+import app.ui.FragmentImageAnimator.startUrlReveal
 import app.framework.common.BaseFragment
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.RewardCallback
@@ -32,7 +32,7 @@ import group.deny.highlight.HighlightController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import app.model.Book
-import model.BookInfo
+import app.model.BookDetailViewPagerInfo as BookInfo
 import app.model.Recommend
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -59,14 +59,14 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
 
     private var bookInfo: BookInfo? = null
 
-    private var bookId: String = ""
+    var bookId: String = ""
 
     /**
      * Integer.parseInt throws on an empty or non-numeric id, so nothing may touch mViewModel
      * before onAttach has set bookId. Every later use, including the result callback, relies on
      * that.
      */
-    private val mViewModel by lazy {
+    internal val mViewModel by lazy {
         val bookIdInt = Integer.parseInt(bookId)
         val factory = BookDetailViewModel.Factory(bookIdInt)
         ViewModelProvider(this, factory).get(BookDetailViewModel::class.java)
@@ -135,7 +135,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
     private val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                mViewModel.refresh()
+                mViewModel.requestRemoteBook()
             }
         }
 
@@ -153,9 +153,9 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
     override fun handleActivityResult(data: Intent?, requestCode: Int, resultCode: Int) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                665 -> mViewModel.reload(bookId)
+                665 -> mViewModel.loadBook(bookId)
                 666 -> {
-                    mViewModel.reload(bookId)
+                    mViewModel.loadBook(bookId)
                     // Opens the download screen at 0. The name is null if no book has been emitted
                     // yet.
                     ChapterDownloadActivity.start(
@@ -165,26 +165,26 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
                         book?.name
                     )
                 }
-                776 -> mViewModel.refresh()
-                777 -> mViewModel.refreshReward()
+                776 -> mViewModel.requestRemoteBook()
+                777 -> mViewModel.requestRewardTopThree()
             }
         }
     }
 
     override fun onRewardSelected(position: Int) {
-        mBinding.giftSuccessFrame.startResourceReveal(
-            mBinding.giftSuccessImage,
+        startResourceReveal(
+            mBinding.giftSuccessFrame, mBinding.giftSuccessImage,
             position,
             this
         )
-        mViewModel.refreshReward()
+        mViewModel.requestRewardTopThree()
     }
 
     private var highlightHelper: HighlightController? = null
 
     override fun showMessage(message: String?) {
-        mBinding.giftSuccessFrame.startResourceReveal(
-            mBinding.giftSuccessImage,
+        startResourceReveal(
+            mBinding.giftSuccessFrame, mBinding.giftSuccessImage,
             R.drawable.ic_gift_vote_ticket_num,
             this
         )
@@ -196,7 +196,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
     }
 
     override fun showError(errorUrl: String?) {
-        mBinding.giftSuccessFrame.startUrlReveal(mBinding.giftSuccessImage, errorUrl, this)
+        startUrlReveal(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, errorUrl.orEmpty(), this)
     }
 
     override fun onAttach(context: Context) {
@@ -222,7 +222,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
         mScoreViewModel.searchScore(bookId.toIntOrNull() ?: 0)
         // Runs on every resume, not just the first, so details are reloaded whenever the user
         // comes back.
-        mViewModel.refresh()
+        mViewModel.requestRemoteBook()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -326,7 +326,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
             .subscribe({ mBinding.bookDetailRead.performClick() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .let { disposables.add(it) }
         mBinding.sendGift.clicks().subscribe({
-            mViewModel.refreshReward()
+            mViewModel.requestRewardTopThree()
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).let {
             disposables.add(it)
         }
@@ -342,7 +342,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 mLoadingDialog.dismiss()
-                mViewModel.reload(bookId)
+                mViewModel.loadBook(bookId)
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .let { disposables.add(it) }
         mViewModel.libraryFull.hide()
@@ -353,7 +353,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
                 }
             }.subscribe()
             .let { disposables.add(it) }
-        mViewModel.book.hide()
+        mViewModel.bookSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 book = it
@@ -362,20 +362,20 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
                 controller.setBook(it)
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .let { disposables.add(it) }
-        mViewModel.comments.hide()
+        mViewModel.commentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                controller.setComments(it)
+                controller.setComments(it.data, it.total)
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .let { disposables.add(it) }
-        mViewModel.recommend.hide()
+        mViewModel.recommendSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 recommendInfo = it
                 controller.setRecommend(it)
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .let { disposables.add(it) }
-        mViewModel.bookFavorite.hide()
+        mViewModel.favoriteSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The button is disabled while the book is already a favorite.
@@ -388,10 +388,10 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
                 stateHelper?.showError()
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .let { disposables.add(it) }
-        mViewModel.otherBooks.hide()
+        mViewModel.infoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                controller.setOtherBooks(it)
+                controller.setSameAuthorBooks(it)
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .let { disposables.add(it) }
         mReportBookViewModel.reportResult.hide()
@@ -410,7 +410,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
                 mLoadingDialog.dismiss()
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .let { disposables.add(it) }
-        mViewModel.voteResult.hide()
+        mViewModel.voteCommentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mLoadingDialog.dismiss()
@@ -427,28 +427,28 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
                 mViewModel.vote(it.first, it.second)
             }.subscribe()
             .let { disposables.add(it) }
-        mViewModel.shareInfo.hide()
+        mViewModel.shareInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mLoadingDialog.dismiss()
             }.subscribe()
             .let { disposables.add(it) }
-        mViewModel.rewardInfo.hide()
+        mViewModel.rewardSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                controller.setRewardInfo(it)
+                controller.setTopFans(it)
             }.subscribe()
             .let { disposables.add(it) }
-        mViewModel.deleteMessage.hide()
+        mViewModel.deleteCommentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mLoadingDialog.dismiss()
             }.subscribe()
             .let { disposables.add(it) }
-        mViewModel.extension.hide()
+        mViewModel.extensionSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                controller.setExtension(it)
+                controller.setBookExtension(it)
             }.subscribe()
             .let { disposables.add(it) }
         mViewModel.deleteResult.hide()
@@ -460,7 +460,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
             mScoreViewModel.scoreResult()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    controller.setScore(it)
+                    controller.setUserScoreInfo(it)
                 }.subscribe()
         )
         disposables.add(

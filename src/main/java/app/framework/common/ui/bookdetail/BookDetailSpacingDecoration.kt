@@ -15,7 +15,7 @@ class BookDetailSpacingDecoration : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter
         // Position is negative for views with no adapter position; those views and items that are
         // not GridBookItem keep the offsets passed in.
-        if (position >= 0 && adapter is com.airbnb.epoxy.n_2) {
+        if (position >= 0 && adapter is com.airbnb.epoxy.EpoxyControllerAdapter) {
             val item = adapter.l(position)
             if (item is GridBookItem) {
                 // Left plus right is 22 dp in every column, so all four cells get equal width. For

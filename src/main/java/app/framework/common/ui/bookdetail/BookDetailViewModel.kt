@@ -189,7 +189,7 @@ class BookDetailViewModel(
     fun requestRemoteBook() {
         // Unlike loadBook, no load state is sent; only bookSubject hears the result.
         disposables.add(bookShelfRepository.getBook(bookId, true)
-            .t(ib.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnSuccess {
                 bookSubject.onNext(it)
             }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.subjects.BehaviorSubject
 import androidx.lifecycle.ViewModelProvider
 import app.data.api.SearchApi
 import app.framework.common.injection.RepositoryProvider
@@ -16,11 +17,11 @@ class ReportBookViewModel(val repository: SearchApi) : ViewModel() {
 
   private val disposables = CompositeDisposable()
 
-  private val commentReportSubject = io.reactivex.subjects.a_2<Resource<ComplaintChapter>>()
+  private val commentReportSubject = BehaviorSubject.create<Resource<ComplaintChapter>>()
 
-  private val blockUserSubject = io.reactivex.subjects.a_2<Resource<Triple<Int, Int, Message2>>>()
+  private val blockUserSubject = BehaviorSubject.create<Resource<Triple<Int, Int, Message2>>>()
 
-  private val chapterIssuesSubject = io.reactivex.subjects.a_2<Resource<Message2>>()
+  private val chapterIssuesSubject = BehaviorSubject.create<Resource<Message2>>()
 
   private fun reportComment(id: Int, content: String) {
     disposables.add(

@@ -260,7 +260,7 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
         androidx.recyclerview.widget.m_2.g(
             t0_2.m(this), mBookCover,
             R.drawable.default_cover, R.drawable.place_holder_cover
-        ).Y(com.bumptech.glide.load.resource.bitmap.f_2.e())
+        ).transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
             .O(mBinding.cover)
         mBinding.title.text = mBookTitle
         mBinding.closeButton.setOnClickListener {

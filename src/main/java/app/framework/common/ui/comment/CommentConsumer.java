@@ -1,15 +1,15 @@
 package app.framework.common.ui.comment;
 
-import cb.g_2;
-import pb.l_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function to a g_2 consumer. Kind 0 routes the item through the ensureSubscribe helper,
  * and every other kind passes it straight to the function.
  */
-public final class CommentConsumer implements g_2 {
+public final class CommentConsumer implements Consumer {
 
-    public final l_2 function;
+    public final Function1 function;
     public final int kind;
 
     @Override
@@ -34,7 +34,7 @@ public final class CommentConsumer implements g_2 {
         }
     }
 
-    public CommentConsumer(l_2 function, int kind) {
+    public CommentConsumer(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

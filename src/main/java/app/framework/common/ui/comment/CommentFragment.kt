@@ -36,12 +36,10 @@ import highlight.HighlightOffset
 import highlight.HighlightOptions
 import app.model.Book
 import org.json.JSONObject
-import rx.pairPublish
-import rx.pairUp
-import rxrefresh.RefreshesObservable
-import rxview.clicks
+import ui.swiperefresh.SwipeRefreshObservable as RefreshesObservable
+import com.jakewharton.rxbinding3.view.clicks
 import app.scheduler.AppSchedulers
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 import java.util.concurrent.TimeUnit
 
 class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
@@ -67,7 +65,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
             ReportBookViewModel::class.java
         )
     }
-    private var book: Book? = null
+    var book: Book? = null
 
     private var bookId = ""
 
@@ -152,9 +150,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
         mBinding.collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.CollapsedAppBar)
 
-        mBinding.topPanel.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-
-        }
+        mBinding.topPanel.addOnOffsetChangedListener(CommentToolbarListener(this))
 
         disposables.add(
             mBinding.sortRightLl.clicks()
@@ -224,7 +220,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 .subscribe {
                     // Writing a comment requires login, and the dialog is shown only once login is
                     // satisfied.
-                    requireLogin {
+                    runIfLoggedIn {
                         CommentDialogFragment.newInstance(bookId.toInt()).show(
                             childFragmentManager, "CommentDialogFragment"
                         )
@@ -233,7 +229,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         )
 
         //下拉重新加载数据
-        addDisposable(
+        addDisposables(
             RefreshesObservable(mBinding.commentListRefresh)
                 .doOnNext {
                     viewModel.changeSortType(sortType)
@@ -263,12 +259,12 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 }
             }
         // The block-user subscription is registered lazily.
-        addDisposableLazily { blockUser }
+        addDisposable { blockUser }
 
         //书籍信息
-        addDisposable(
+        addDisposables(
             viewModel.bookSubject
-                .pairUp()
+                .hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     this@CommentFragment.book = it
@@ -281,8 +277,8 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                         R.drawable.default_cover,
                         R.drawable.place_holder_cover
                     )
-                        .Y(com.bumptech.glide.load.resource.bitmap.f_2.e())
-                        .O(mBinding.bookImage)
+                        .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
+                        .into(mBinding.bookImage)
 
                     // A score of exactly 0 shows the "no score" label and hides the number. A null
                     // book or score takes the other branch.
@@ -300,9 +296,9 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         )
 
         //评论列表信息
-        addDisposable(
+        addDisposables(
             viewModel.commentsSubject
-                .pairUp()
+                .hide()
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe {
 
@@ -353,6 +349,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                         is LoadState.NoData -> {
                             stateHelper.showEmpty()
                         }
+                        else -> {}
                     }
                     // The pull-to-refresh spinner is cleared after every state, including Loading.
                     mBinding.commentListRefresh.isRefreshing = false
@@ -360,9 +357,9 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         )
 
         //评论点赞
-        addDisposable(
+        addDisposables(
             viewModel.voteClickSubject
-                .pairPublish()
+                .hide()
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext { pair ->
@@ -379,9 +376,9 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         )
 
         //点赞请求接口
-        addDisposable(
+        addDisposables(
             viewModel.voteResultSubject
-                .pairPublish().observeOn(AppSchedulers.mainThread()).doOnNext {
+                .hide().observeOn(AppSchedulers.mainThread()).doOnNext {
                     when (val state = it.state) {
                         is LoadState.Success -> {
                             // A result without data does not redraw anything.
@@ -398,13 +395,13 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         )
 
         //举报评论结果
-        addDisposableLazily {
-            viewModel.reportSubject
-                .pairUp()
+        addDisposable {
+            viewModel.stateSubject
+                .hide()
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe {
                     when (val state = it.state) {
-                        is LoadState.Success -> x0_2.D(requireContext(), it.data?.message)
+                        is LoadState.Success -> x0_2.D(requireContext(), it.data?.desc)
                         is LoadState.Error -> x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
                         else -> {}
                     }
@@ -412,9 +409,9 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         }
 
         //删除评论结果
-        addDisposable(
+        addDisposables(
             viewModel.commentActionSubject
-                .pairPublish()
+                .hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     when (val state = it.state) {
@@ -455,8 +452,8 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 val userId = data.userId
 
                 val tipsView = LayoutInflater.from(requireContext()).inflate(R.layout.book_comment_popup_more, null)
-                val deleteView = tipsView.findViewById<TextView>(R.id.tooltips_delete)
-                val reportView = tipsView.findViewById<TextView>(R.id.tooltips_report)
+                val deleteView = tipsView.requireViewById<TextView>(R.id.tooltips_delete)
+                val reportView = tipsView.requireViewById<TextView>(R.id.tooltips_report)
                 // Whether the comment belongs to the current user is decided by comparing userId
                 // with RepositoryProvider.getStoreStatus(). That decides between delete and block
                 // for the label, icon and click action.
@@ -469,7 +466,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 // 自己的评论可删除，别人的评论可屏蔽该用户
                 deleteView.setOnClickListener {
                     if (userId == RepositoryProvider.getStoreStatus()) {
-                        requireLogin {
+                        runIfLoggedIn {
                             viewModel.deleteComment(position, commentId)
                         }
                     } else {
@@ -500,7 +497,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
             } else {
                 // Login goes through request code 666, so onActivityResult reloads the list once
                 // login succeeds.
-                requireLoginForResult(666) {
+                runIfLoggedIn(666) {
                     viewModel.voteClickSubject.onNext(position to data)
                 }
             }
@@ -508,13 +505,13 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
     }
 
     private fun showBlockDialog(position: Int, commentId: Int, blockUserId: String) {
-        requireLogin {
+        runIfLoggedIn {
             reportViewModel.blockUser(position, commentId, blockUserId)
         }
     }
 
     private fun showCommentReportDialog(commentId: Int) {
-        requireLogin {
+        runIfLoggedIn {
             val dialog = CommentReportDialog()
             dialog.onIssueSelected = { issueType: Int ->
                 viewModel.reportComment(commentId, issueType)
@@ -527,10 +524,10 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
     private fun onLoadmore() {
         // Without page info from an earlier result, load-more does nothing.
-        val page = viewModel.commentsSubject.value?.data?.current ?: return
+        val page = viewModel.commentsSubject.value?.data?.next ?: return
         if (page < Int.MAX_VALUE) {
             // The next page is requested by re-emitting the current sort type.
-            viewModel.sortType.onNext(sortType)
+            viewModel.loadComments()
         }
     }
 

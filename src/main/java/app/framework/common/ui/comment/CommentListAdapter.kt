@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.novanovel.app.R
 import app.comment.Comment
-import statusbar.dp2px
-import util.TimeFormatter
+import app.statusbar.DensityUtils
+import app.time.TimeFormatter
 
 class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.item_book_detail_comment) {
   override fun convert(helper: BaseViewHolder, comment: Comment) {
@@ -36,7 +36,7 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.it
       icon?.setBounds(0, 0, icon.minimumWidth, icon.minimumHeight)
       setCompoundDrawables(icon, null, null, null)
       // The gap between icon and count exists only when a count is shown.
-      compoundDrawablePadding = if (num > 0) 2f.dp2px.toInt() else 0
+      compoundDrawablePadding = if (num > 0) DensityUtils.dp2px(2f).toInt() else 0
       isSelected = liked || comment.selected
     }
     // A blank nickname falls back to the default user name. Times are in seconds and multiplied to

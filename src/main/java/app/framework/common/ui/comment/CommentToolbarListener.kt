@@ -9,17 +9,17 @@ class CommentToolbarListener(val fragment: CommentFragment) :
     // Expanded and idle both clear the title and show the header.
     when (state) {
       State.EXPANDED -> {
-        fragment.binding.collapsingToolbar.setTitle("")
-        fragment.binding.header.visibility = View.VISIBLE
+        fragment.mBinding.collapsingToolbarLayout.setTitle("")
+        fragment.mBinding.clBookInfo.visibility = View.VISIBLE
       }
       State.COLLAPSED -> {
         // INVISIBLE keeps the header's space; a null book leaves the title empty.
-        fragment.binding.header.visibility = View.INVISIBLE
-        fragment.binding.collapsingToolbar.setTitle(fragment.book?.name)
+        fragment.mBinding.clBookInfo.visibility = View.INVISIBLE
+        fragment.mBinding.collapsingToolbarLayout.setTitle(fragment.book?.name)
       }
       State.IDLE -> {
-        fragment.binding.collapsingToolbar.setTitle("")
-        fragment.binding.header.visibility = View.VISIBLE
+        fragment.mBinding.collapsingToolbarLayout.setTitle("")
+        fragment.mBinding.clBookInfo.visibility = View.VISIBLE
       }
       else -> {
       }

@@ -16,14 +16,8 @@ import event.LoadState
 import event.Resource
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
-import io.reactivex.internal.operators.observable.o_2
-import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.j_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
 
 import java.util.concurrent.TimeUnit
 
@@ -35,49 +29,48 @@ import usecase.CommentRepository
  */
 class CommentViewModel(
     private val bookId: Int, // 目前書籍 id
-    private val commentRepository: CommentRepository,
+    val commentRepository: CommentRepository,
     private val bookRepository: BookApi,
     private val actionRepository: SearchApi
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable() // 管理 rxjava 訂閱
+    val disposables = CompositeDisposable() // 管理 rxjava 訂閱
 
-    private var page = 0
+    var page = 0
 
-    val commentsSubject = a_2<Resource<Pagination<Comment>>>() // 評論訊息 給頁面觀察
-    val bookSubject = a_2<Book>() // 書籍
+    val commentsSubject = BehaviorSubject.create<Resource<Pagination<Comment>>>() // 評論訊息 給頁面觀察
+    val bookSubject = BehaviorSubject.create<Book>() // 書籍
     val voteClickSubject = PublishSubject.create<Pair<Int, Comment>>() // 按 讚區 按鈕入口
     val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>() // 訊息按讚的結果
-    val stateSubject = a_2<Resource<ComplaintChapter>>()
+    val stateSubject = BehaviorSubject.create<Resource<ComplaintChapter>>()
     val commentActionSubject = PublishSubject.create<Resource<Triple<Int, Int, Message2>>>()
 
     private var sortType: Int = 1
 
     init {
        disposables.apply {
-           val bookInfo = bookRepository.getBookShelf(bookId, checkLatest = false)
-           b(d_2(bookInfo) { bookSubject.onNext(it) }.r())
+           val bookInfo = bookRepository.getBookShelf(bookId, forceRefresh = false)
+           add(bookInfo.doOnSuccess(CommentBookObserver(this@CommentViewModel)).subscribe({}, {}))
 
            loadComments()
 
-           val mVoteClickDisposable = o_2(voteClickSubject).l(400L, TimeUnit.MICROSECONDS)
-           // Every pair arriving here is wrapped as a Success result carrying the same pair that
-           // was clicked.
-           b(e_2(mVoteClickDisposable, { voteResultSubject.onNext(Resource(LoadState.Success, it)) }, Functions.d, Functions.c).h())
+           val mVoteClickDisposable = voteClickSubject.hide().throttleFirst(400L, TimeUnit.MICROSECONDS)
+           // Each click sends the vote; CommentVoteSubscriber reports the result on voteResultSubject.
+           add(mVoteClickDisposable.subscribe(CommentVoteSubscriber(this@CommentViewModel)))
        }
     }
 
-    private fun loadComments() {
+    fun loadComments() {
         if (page < 0){ // 已經到底了 頁面顯示 沒有訊息
             commentsSubject.onNext(Resource(LoadState.Empty))
             return
         }
         // Reads page and sortType when called, so callers must set both before calling.
-        val comments = j_2(commentRepository.getComments(bookId, 1, page, null, null, sortType)) { Resource(LoadState.Success, it) }
+        val comments = commentRepository.getComments(bookId, 1, page, null, null, sortType).map(CommentPageMapper)
         // Request failures are turned into a LoadState.Error resource, so observers receive an
         // error state rather than a terminated stream.
-        disposables.b(
-            d_2(SingleOnErrorReturn(comments, { Resource(LoadState.Error) }, null)) { commentsSubject.onNext(it) }.r()
+        disposables.add(
+            comments.onErrorReturn { Resource(LoadState.Error(it)) }.doOnSuccess(CommentPageObserver(this)).subscribe()
         ) // 訂閱
     }
 
@@ -90,8 +83,26 @@ class CommentViewModel(
         loadComments()
     }
 
+    /** Deletes the user's own comment at [position]; the result goes to commentActionSubject. */
+    fun deleteComment(position: Int, commentId: Int) {
+        disposables.add(commentRepository.deleteComment(commentId)
+            .map(CommentDeleteMapper(position, commentId))
+            .onErrorReturn { Resource(LoadState.Error(it)) }
+            .doOnSuccess(CommentDeleteObserver(this))
+            .subscribe())
+    }
+
+    /** Reports a comment for [issueType]; the result goes to stateSubject. */
+    fun reportComment(commentId: Int, issueType: Int) {
+        disposables.add(actionRepository.getSearchSuggest(commentId, issueType)
+            .map(CommentReportMapper)
+            .onErrorReturn { Resource(LoadState.Error(it)) }
+            .doOnSuccess(CommentReportObserver(this))
+            .subscribe())
+    }
+
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class CommentViewModelFactory(

@@ -8,7 +8,7 @@ internal class CommentVoteSubscriber(private val viewModel: CommentViewModel) : 
   override fun invoke(pair: Pair<Int, Comment>) {
     val comment = pair.second
     // The request asks for the opposite of the current vote state.
-    viewModel.disposables.b(viewModel.commentRepository.voteComment(comment.commentId, !comment.isVoted())
+    viewModel.disposables.add(viewModel.commentRepository.voteComment(comment.commentId, !comment.isVoted())
       .map {
         comment.apply {
           selected = false
@@ -28,7 +28,7 @@ internal class CommentVoteSubscriber(private val viewModel: CommentViewModel) : 
         // Selection is cleared and the unchanged pair re-emitted before the error follows.
         comment.selected = false
         viewModel.voteResultSubject.onNext(Resource(pair))
-        viewModel.voteResultSubject.onNext(Resource(LoadState.Error(it.errorCode(), it.errorDesc())))
+        viewModel.voteResultSubject.onNext(Resource(LoadState.Error(it)))
       }
       .subscribe())
   }

@@ -16,7 +16,7 @@ import com.elritix.data.SystemDataRepository
 import app.touch.TouchAreaDelegate
 import app.touch.TouchAreaExpander
 
-class NoticeTipsDialog : BaseViewBindingFragment() {
+class NoticeTipsDialog : BaseViewBindingFragment<NoticeDialogBinding>() {
 
     override fun onStart() {
         super.onStart()
@@ -49,7 +49,8 @@ class NoticeTipsDialog : BaseViewBindingFragment() {
         } else {
             currentTimeMillis
         }
-        (RepositoryProvider.provideSystemRepository() as SystemDataRepository).userContext.preferences
+        (RepositoryProvider.provideSystemRepository() as SystemDataRepository).userContext.cache
+
             .putLong("show_push_notice", preferenceTimeValue)
     }
 

@@ -18,7 +18,7 @@ import app.framework.common.ui.message.NotificationActivity
 import app.util.AppUtils
 import com.novanovel.app.R
 import app.ui.binding.MainFragmentBinding
-import display.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.app.util.AppInstallUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,16 +27,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import pager.ViewPager2PageChangeAdapter
 import java.util.concurrent.TimeUnit
 
-class DiscoverFragment : BaseFragment<ViewBinding>() {
-    private var hasLoaded: Boolean = false
+class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
+    var hasLoaded: Boolean = false
 
     private var eventDisposable: Disposable? = null
 
-    private val commonNavigator: CommonNavigator by lazy {
+    val commonNavigator: CommonNavigator by lazy {
         CommonNavigator(requireContext())
     }
 
-    private val featureAdapter: DiscoverPagerAdapter by lazy {
+    val featureAdapter: DiscoverPagerAdapter by lazy {
         DiscoverPagerAdapter(childFragmentManager, lifecycle)
     }
 
@@ -51,7 +51,7 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
     private val mBinding: MainFragmentBinding
         get() = binding!! as MainFragmentBinding
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MainFragmentBinding {
         return MainFragmentBinding.bind(inflater.inflate(R.layout.discover_frag, group, false))
     }
 
@@ -98,7 +98,7 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
         mBinding.searchImage.setOnClickListener {
         }
         mBinding.messageImage.setOnClickListener {
-            runIfLoggedIn(route = "home") {
+            runIfLoggedIn(sourcePage = "home") {
                 NotificationActivity.start(requireContext(), 2)
                 FacebookAnalytics.mFbLogger.logEvent(
                     "featured_notification_click", bundleOf("position" to "featured")
@@ -173,19 +173,19 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
                 dialog.showPopupAct(parentFragmentManager, it)
                 // shownTime is stored in seconds, not milliseconds.
                 val currentTime = System.currentTimeMillis() / 1000
-                val reportAct = it.copy(shownTime = currentTime)
-                mActViewModel.repository.add(reportAct)
+                val reportAct = it.copy(displayTime = currentTime)
+                mActViewModel.repository.saveHistory(reportAct)
             }
         }.subscribe()
         eventDisposable = actDisposable
         disposables.add(actDisposable)
 
         val rankScroller = mMainViewModel.toggleObservable.observeOn(AndroidSchedulers.mainThread()).doOnNext {
-            mBinding.topPanel.e(false, true, true)
+            mBinding.topPanel.setExpanded(false, true)
         }.subscribe()
         disposables.add(rankScroller)
 
-        val user = RepositoryProvider.getUserLocale()
+        val user = RepositoryProvider.currentUser()
         // The type is 1 for a fresh user or install, 2 for an older logged-in user and 0 for an
         // older guest.
         val type = if (user != null) {
@@ -205,7 +205,8 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
         }
         // Only the first act is pushed; an empty list pushes nothing. The subscription belongs to
         // the act view model, not to this view.
-        mActViewModel.repository.fetch(type).flatMapIterable { it }.map { it }.firstElement().doOnSuccess {
+        mActViewModel.fetch(type).flatMapIterable { it }.map { it }.firstElement().doOnSuccess {
+
             mActViewModel.actSubject.onNext(it)
         }.subscribe().let {
             mActViewModel.disposables.add(it)

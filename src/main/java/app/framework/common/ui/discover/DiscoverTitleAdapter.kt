@@ -6,14 +6,14 @@ import android.view.animation.DecelerateInterpolator
 import app.framework.common.ui.comment.CommentActionClickListener
 import app.framework.common.weight.TextSizeTransitionPageTitleView
 import app.statusbar.DensityUtils
-import app.util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class DiscoverTitleAdapter(
   private val fragment: DiscoverFragment,
   private val normalColor: Int,
   private val selectedColor: Int
-) : yb.a_2() {
+) : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
   /**
    * Count and titles both read featureAdapter.channels; position must stay below its size.
@@ -22,7 +22,7 @@ class DiscoverTitleAdapter(
     return fragment.featureAdapter.channels.count()
   }
 
-  override fun c(context: Context, position: Int): yb.d_2 {
+  override fun c(context: Context, position: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
     // Building any title marks the fragment loaded, which the app bar listener checks before
     // rebuilding titles.
     fragment.hasLoaded = true
@@ -54,7 +54,8 @@ class DiscoverTitleAdapter(
     return simplePagerTitleView
   }
 
-  override fun b(context: Context): yb.c_2 {
+  override fun b(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
+
     val indicator = LinePagerIndicator(context)
     // MODE_EXACTLY draws the line at lineWidth, 32dp, whatever the title width.
     indicator.mode = LinePagerIndicator.MODE_EXACTLY

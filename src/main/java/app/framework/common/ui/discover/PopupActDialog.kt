@@ -16,7 +16,7 @@ import app.ui.binding.PopupActCoverBinding as DialogPopupActBinding
 import com.novanovel.app.R
 import group.deny.app.analytics.FacebookAnalytics
 
-class PopupActDialog : BaseViewBindingFragment() {
+class PopupActDialog : BaseViewBindingFragment<androidx.viewbinding.ViewBinding>() {
   /**
    * Set only through showPopupAct; a dialog recreated by the system has it unset and dismisses
    * itself.
@@ -31,7 +31,7 @@ class PopupActDialog : BaseViewBindingFragment() {
     dialog?.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): c1.a_2 {
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
     return DialogPopupActBinding.inflate(inflater, container, false)
   }
 
@@ -78,5 +78,6 @@ class PopupActDialog : BaseViewBindingFragment() {
     super.show(fragmentManager, "popup_act")
   }
 
-  override fun bindViewModel() {}
+  override fun initViews() {}
+
 }

@@ -35,7 +35,10 @@ import app.model.ChapterDownloadItem
 import app.model.User
 import org.json.JSONObject
 
-class ChapterDownloadFragment : BaseFragment(), ScreenAutoTracker {
+/** The wallet's voucher value shows the dedicated premium. */
+private val DownloadWalletBinding.tvDedicatedPremiumValue get() = tvVoucherValue
+
+class ChapterDownloadFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
 
     companion object {
     }
@@ -54,10 +57,10 @@ class ChapterDownloadFragment : BaseFragment(), ScreenAutoTracker {
     private val viewModel: DownloadViewModel by lazy {
         ViewModelProvider(
             this,
-            DownloadViewModel.Factory(bookId, beginChapterId)
+            DownloadViewModel.DownloadViewModelFactory(bookId, beginChapterId)
         )[DownloadViewModel::class.java]
     }
-    private val adapter: DownloadAdapter by lazy { DownloadAdapter() }
+    val adapter: DownloadAdapter by lazy { DownloadAdapter() }
     private var chapterState: ChapterDownloadItem? = null
     private var user: User? = null
     private var coinCount: Int = 0
@@ -125,7 +128,6 @@ class ChapterDownloadFragment : BaseFragment(), ScreenAutoTracker {
                     // 10 + 5 = 45, which is below a realPrice of 50, so the payment dialog opens.
                     user.coin + user.premium + coinCount < chapter.realPrice -> {
                         PaymentDialogFragment.newInstance(
-                            bookId = bookId.toString(),
                             source = "download_chapter"
                         ).show(
                             childFragmentManager,
@@ -234,7 +236,7 @@ class ChapterDownloadFragment : BaseFragment(), ScreenAutoTracker {
      * A count above zero means chapters still have to be bought. At zero, the price, the count and
      * the auto-load switch are all hidden.
      */
-    private fun bindChapterState(chapterState: ChapterDownloadItem) {
+    fun bindChapterState(chapterState: ChapterDownloadItem) {
         this.chapterState = chapterState
         (mBinding as DownloadWalletBinding).downloadUnlockNum.text =
             getString(R.string.download_chapter_unlock_nums).format(chapterState.count)
@@ -338,7 +340,7 @@ class ChapterDownloadFragment : BaseFragment(), ScreenAutoTracker {
                     enqueueTask = if (model.waitingTasks.isEmpty()) 1 else 2
                     // The task is written on the io scheduler. The disposable is held by the view
                     // model, so it lives as long as the view model does.
-                    val disposable = Completable.fromAction(CreateDownloadTaskAction(model, book, chapterId, count))
+                    val disposable = Completable.fromAction(DownloadEnqueueTask(model, book, chapterId, count))
                         .subscribeOn(Schedulers.io())
                         .subscribe()
                     model.disposables.add(disposable)
@@ -347,7 +349,7 @@ class ChapterDownloadFragment : BaseFragment(), ScreenAutoTracker {
                 }
             } else if (runningTask.status == 0) {
                 enqueueTask = if (model.waitingTasks.isEmpty()) 1 else 2
-                val disposable = Completable.fromAction(UpdateDownloadTaskAction(model, count))
+                val disposable = Completable.fromAction(DownloadBatchTask(model, count))
                     .subscribeOn(Schedulers.io())
                     .subscribe()
                 model.disposables.add(disposable)

@@ -1,6 +1,6 @@
 package app.framework.common.ui.download;
 
-import cb.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Updates read progress for the view model's current book. mode is always 1 and sortOrder always

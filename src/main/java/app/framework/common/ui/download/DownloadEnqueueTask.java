@@ -1,12 +1,12 @@
 package app.framework.common.ui.download;
 
-import cb.Action;
+import io.reactivex.functions.Action;
 
 import com.elritix.data.BookDataRepository;
 import com.elritix.data.DataProviders;
 import com.elritix.data.database.LocalProvider;
 
-import app.model.BookListItem2;
+import app.model.Book;
 import app.model.Image;
 
 import app.book.entity.BookCover;
@@ -18,21 +18,21 @@ import app.book.entity.DownloadEntity;
  */
 public final class DownloadEnqueueTask implements Action {
     public final DownloadViewModel viewModel;
-    public final BookListItem2 bookInfo;
+    public final Book bookInfo;
     public final int batchIndex;
     public final int priority;
 
     @Override
     public final void run() {
         DownloadViewModel viewModel = this.viewModel;
-        BookListItem2 it = this.bookInfo;
+        Book it = this.bookInfo;
         int batchIndex = this.batchIndex;
         int priority = this.priority;
         BookDataRepository bookDataRepository = viewModel.bookRepository;
         int bookId = viewModel.bookId;
-        String bookName = it.name;
-        String subClassName = it.subclassName;
-        Image cover = it.cover;
+        String bookName = it.getName();
+        String subClassName = it.getSubclassName();
+        app.model.BookCover cover = it.getCover();
         // The timestamp is taken at run time, so a queued task records when it ran, not when it
         // was created.
         long nowMillis = System.currentTimeMillis();
@@ -41,11 +41,11 @@ public final class DownloadEnqueueTask implements Action {
         int userId = providers.currentUserId();
         // A null cover is stored as a null BookCover instead of failing, and only the vertical
         // image is kept. The constants 1 and 0 are the same on every insert.
-        DownloadEntity entity = new DownloadEntity(userId, bookId, bookName, subClassName, cover != null ? new BookCover(cover.vert) : null, 1, 0, batchIndex, nowMillis, priority);
+        DownloadEntity entity = new DownloadEntity(userId, bookId, bookName, subClassName, cover != null ? new BookCover(cover.getVert()) : null, 1, 0, batchIndex, nowMillis, priority);
         localProvider.dbHolder.db.downloadDao().insert(entity);
     }
 
-    public DownloadEnqueueTask(DownloadViewModel downloadViewModel, BookListItem2 bookListItem2, int i, int i2) {
+    public DownloadEnqueueTask(DownloadViewModel downloadViewModel, Book bookListItem2, int i, int i2) {
         this.viewModel = downloadViewModel;
         this.bookInfo = bookListItem2;
         this.batchIndex = i;

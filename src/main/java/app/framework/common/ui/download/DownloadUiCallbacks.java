@@ -16,11 +16,8 @@ import app.framework.common.ui.search.hint.SearchHintFragment;
 import app.framework.common.ui.search.result.SearchFilterLayout;
 import app.framework.common.view.actiondialog.viewmodel.ActionTypeSixViewModel;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import cb.Executable;
-
-import com.applovin.exoplayer2.l.p_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.inmobi.media.eg;
 import com.inmobi.media.ep;
@@ -33,13 +30,9 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.text.Regex;
 
-import l4.Store;
+import eventbus.ModelMapper;
 
-import m3.EventDispatcher;
-
-import m4.SyncGuard;
-
-import pb.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.model.PremiumDetail;
 
@@ -47,14 +40,13 @@ import app.ui.binding.HistoryListBinding;
 
 import elritix.io.component.widget.FlowLayout;
 
-import ya.ExposureListener;
-import ya.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * One callback object serves unrelated screens through many interfaces. Each method casts target
  * to the type it needs, so target must match the interface this instance is registered for.
  */
-public final class DownloadUiCallbacks implements Executable, BaseQuickAdapter.RequestLoadMoreListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnItemClickListener, ExposureListener, p_2.a_2, SyncGuard.Section, ep.c_2 {
+public final class DownloadUiCallbacks implements BaseQuickAdapter.RequestLoadMoreListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnItemClickListener, io.reactivex.SingleOnSubscribe, io.reactivex.functions.Function3, ep.c_2 {
     // Selects the behaviour for callbacks shared by several screens.
     public final int kind;
     public final Object target;
@@ -62,17 +54,6 @@ public final class DownloadUiCallbacks implements Executable, BaseQuickAdapter.R
     public DownloadUiCallbacks(Object obj, int i) {
         this.kind = i;
         this.target = obj;
-    }
-
-    @Override
-    public final Object execute() {
-        // target must be a Store here.
-        return ((Store) this.target).compute();
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        com.applovin.exoplayer2.a.a_2.m((com.applovin.exoplayer2.a.b_2.a_2) this.target, (com.applovin.exoplayer2.a.b_2) obj);
     }
 
     @Override
@@ -89,7 +70,7 @@ public final class DownloadUiCallbacks implements Executable, BaseQuickAdapter.R
 
     @Override
     public final Object apply(Object obj, Object obj2, Object obj3) {
-        TriFunction function = (TriFunction) this.target;
+        Function3 function = (Function3) this.target;
         // The TriFunction result is cast to Pair; any other return type throws ClassCastException.
         return (Pair) function.invoke(obj, obj2, obj3);
     }
@@ -107,7 +88,7 @@ public final class DownloadUiCallbacks implements Executable, BaseQuickAdapter.R
                 String keyword = (String) obj;
                 // The keyword is posted as an event rather than handled here, so whoever listens
                 // for HistoryEvent runs the search.
-                EventDispatcher.getInstance().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword));
+                ModelMapper.getInstance().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword));
                 return;
             } 
             default:  {
@@ -166,18 +147,18 @@ public final class DownloadUiCallbacks implements Executable, BaseQuickAdapter.R
         } else if (menuItem.getItemId() == com.novanovel.app.R.id.history_manager_edit) {
             // Entering edit mode hides menu item 0 and shows item 1; cancel reverses this. The
             // order of items in the menu must match.
-            ViewBinding viewBinding = fragment.binding;
+            ViewBinding viewBinding = fragment.getBinding();
             ((HistoryListBinding) viewBinding).toolbar.getMenu().getItem(0).setVisible(false);
-            ViewBinding viewBinding2 = fragment.binding;
+            ViewBinding viewBinding2 = fragment.getBinding();
             ((HistoryListBinding) viewBinding2).toolbar.getMenu().getItem(1).setVisible(true);
             fragment.setEditMode(true);
             SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
             handled = true;
         } else {
             if (menuItem.getItemId() == com.novanovel.app.R.id.history_manager_cancel) {
-                ViewBinding viewBinding3 = fragment.binding;
+                ViewBinding viewBinding3 = fragment.getBinding();
                 ((HistoryListBinding) viewBinding3).toolbar.getMenu().getItem(1).setVisible(false);
-                ViewBinding viewBinding4 = fragment.binding;
+                ViewBinding viewBinding4 = fragment.getBinding();
                 ((HistoryListBinding) viewBinding4).toolbar.getMenu().getItem(0).setVisible(true);
                 fragment.setEditMode(false);
             }

@@ -6,7 +6,8 @@ import app.framework.common.injection.RepositoryProvider
 import app.model.Book
 import app.model.ChapterDownloadList
 import app.model.Download
-import app.model.UserInfo
+import app.model.User as UserInfo
+import app.model.ChapterDownloadItem
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import extensions.asApiErrors
@@ -20,11 +21,17 @@ import java.util.concurrent.TimeUnit
  * Loads the book, its chapter ids and the download list for bookId and chapterId together, then
  * keeps the selection marks and balance state in sync through the subjects below.
  */
+/** The batches of the download list (its data). */
+val ChapterDownloadList.chapters: List<ChapterDownloadItem> get() = data
+
+/** A download row's state: 0 when idle, non-zero while its chapters download. */
+val Download.status: Int get() = downloadState
+
 class DownloadViewModel(val bookId: Int, val chapterId: Int): ViewModel() {
     var book:Book?=null
     val disposables = CompositeDisposable()
     private val userRepository = RepositoryProvider.getUserRepository() as UserDataRepository
-    private val bookRepository = RepositoryProvider.getBookRepository() as BookDataRepository
+    val bookRepository = RepositoryProvider.getBookRepository() as BookDataRepository
     val chapterErrors: PublishSubject<Pair<Int, String?>> = PublishSubject.create()
     val balanceUpdates: PublishSubject<Boolean> = PublishSubject.create()
     val balanceActions: PublishSubject<Int> = PublishSubject.create()
@@ -46,6 +53,30 @@ class DownloadViewModel(val bookId: Int, val chapterId: Int): ViewModel() {
         prepare()
     }
 
+    /** The book's chapter ids in catalogue order. */
+    val chapters: List<Int> get() = chapterIdList
+
+    /** This book's row in the download table, when it has one. */
+    val downloadingTask: Download? get() = downloadBookInfo
+
+    /** Books whose download has not finished. */
+    val waitingTasks: List<Download> get() = downloadedBooks
+
+    /** Loads the book, its chapters and the download list again (the error view's retry). */
+    fun initChapters() = prepare()
+
+    /**
+     * Buys count chapters from beginChapterId on (every remaining chapter when count is -1).
+     * Success is told through balanceUpdates, a failure through chapterErrors.
+     */
+    fun subscribeChapters(count: Int, beginChapterId: Int) {
+        val from = chapterIdList.drop(chapterIdList.indexOf(beginChapterId).coerceAtLeast(0))
+        val ids = if (count < 0) from else from.take(count)
+        disposables.add(bookRepository.addBookToShelf(bookId, ids.toIntArray())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(ViewModelNotifyTask(this, 0)) { SubscribeChaptersDisposable2(this).invoke(it) })
+    }
+
     private fun observerBalanceAction() {
         // Balance actions within 300 ms of each other collapse into one reload of the download
         // list, followed by a refresh of the last-read user info.
@@ -61,7 +92,7 @@ class DownloadViewModel(val bookId: Int, val chapterId: Int): ViewModel() {
                         .subscribe())
     }
     private fun observerDownloadBookInfo(){
-        disposables.add(bookRepository.observeDownloadBook(bookId)
+        disposables.add(bookRepository.rxDownloadBookInfo(bookId)
             .doOnNext {
                 downloadBookInfo = it
                 bookInfoSubject.onNext(it)
@@ -177,7 +208,7 @@ class DownloadViewModel(val bookId: Int, val chapterId: Int): ViewModel() {
 
     class DownloadViewModelFactory(private val bookId: Int,private val chapterId: Int): ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T:ViewModel?> create(modelClass: Class<T>):T{
+        override fun <T : ViewModel> create(modelClass: Class<T>):T{
             // Only DownloadViewModel or a supertype of it can be created; any other class throws.
             if(!modelClass.isAssignableFrom(DownloadViewModel::class.java)) throw IllegalArgumentException("No such ViewModel.")
             return DownloadViewModel(bookId,chapterId) as T

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.framework.common.ui.history.HistoryViewModel;
 import app.framework.common.ui.settings.account.AccountSettingViewModel;
 
-import cb.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Signals one of three view models: kind 0 and kind 1 push TRUE onto a subject, and every other

@@ -24,7 +24,7 @@ class ExchangeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.h(android.R.id.content, ExchangeFragment(), null)
-        transaction.d()
+        transaction.replace(android.R.id.content, ExchangeFragment(), null)
+        transaction.commit()
     }
 }

@@ -10,9 +10,9 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GroupModel_
 import com.airbnb.epoxy.Typed3EpoxyController
 import com.novanovel.app.R
-import model.UserInfo
-import app.model.UserVipInfoDetail
-import app.model.UserVipRecharge
+import app.model.User as UserInfo
+import app.model.UserVIPInfoDetail as UserVipInfoDetail
+import app.model.UserVIPRecharge as UserVipRecharge
 
 /**
  * Typed data is the user, the VIP detail and the selected product index. An index of -1 means

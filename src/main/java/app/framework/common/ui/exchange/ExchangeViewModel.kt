@@ -6,14 +6,14 @@ import app.framework.common.injection.RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import model.UserInfo
-import app.model.UserVipInfoDetail
+import app.model.User as UserInfo
+import app.model.UserVIPInfoDetail as UserVipInfoDetail
 import app.model.VipDailyRewards
 import app.data.api.AdConfigApi
 import app.data.api.DownloadApi
 import event.LoadState
 import event.Resource
-import resource.resolveError
+import com.elritix.common.transform.ExceptionTransform.resolveError
 
 class ExchangeViewModel(
     private val repository: DownloadApi,
@@ -22,7 +22,7 @@ class ExchangeViewModel(
     private val disposables = CompositeDisposable()
     val chargeListSubject = PublishSubject.create<Resource<UserVipInfoDetail>>()
     val dailyRewardsSubject: PublishSubject<VipDailyRewards> = PublishSubject.create()
-    val userInfoSubject = io.reactivex.subjects.a_2<UserInfo>()
+    val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
     val pointsSubject: PublishSubject<Int> = PublishSubject.create()
 
 
@@ -42,21 +42,21 @@ class ExchangeViewModel(
      */
     fun observerPointsAction() {
         val disposable = pointsSubject
-            .a { RepositoryProvider.isStoreActive() }
-            .l(300, TimeUnit.MILLISECONDS)
-            .d {
-                repository.readSetting.ignoreElement().i()
+            .filter { RepositoryProvider.isStoreActive() }
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .flatMapCompletable {
+                repository.getReadSetting().ignoreElement().onErrorComplete()
             }
             .subscribe()
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
      * Passes true to requestChargeList, so no Loading state replaces the current list.
      */
     fun reload() {
-        disposables.e()
+        disposables.clear()
         requestUserInfo()
         requestChargeList(true)
         observerPointsAction()
@@ -69,9 +69,9 @@ class ExchangeViewModel(
         if (!hasData) {
             chargeListSubject.onNext(Resource(LoadState.Loading))
         }
-        disposables.b(
+        disposables.add(
             rewardRepository.getAdConfig()
-                .doOnSuccess { chargeListSubject.onNext(Resource(it)) }
+                .doOnSuccess { chargeListSubject.onNext(Resource(it as UserVipInfoDetail)) }
                 .doOnError { t ->
                     val error = resolveError(t)
                     chargeListSubject.onNext(
@@ -88,7 +88,7 @@ class ExchangeViewModel(
     }
 
     fun requestUserInfo() {
-        disposables.b(
+        disposables.add(
             repository.observeLastRead()
                 .doOnNext {
                     userInfoSubject.onNext(it)
@@ -99,7 +99,7 @@ class ExchangeViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     class Factory : ViewModelProvider.Factory {

@@ -15,7 +15,7 @@ import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel
 import app.statusbar.DensityUtils
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
 

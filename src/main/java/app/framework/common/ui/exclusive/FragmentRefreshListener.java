@@ -19,7 +19,7 @@ import app.ui.binding.HomePageBinding;
 
 import kotlinx.coroutines.d0_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One refresh listener serves six screens, and kind picks which one. The fragment must match the

@@ -1,8 +1,8 @@
 package app.framework.common.ui.genre;
 
-import callbacks.Consumer;
-import callbacks.SchedulerHook;
-import callbacks.ValuePredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.elritix.data.network.model.DedicatedDataModel;
 
@@ -10,7 +10,7 @@ import app.comment.PostCommentResult;
 
 import event.Resource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.reader.gift2.LogEntry;
 
@@ -22,11 +22,11 @@ import app.model.Message2;
 import app.model.Pagination;
 
 /**
- * Wraps one Function1 so it can be passed where a SchedulerHook, ValuePredicate or Consumer is
+ * Wraps one Function1 so it can be passed where a Function, Predicate or Consumer is
  * expected. kind only changes the cast applied to the result in apply; test and accept behave the
  * same for every kind.
  */
-public final class FunctionAdapter implements SchedulerHook, ValuePredicate, Consumer {
+public final class FunctionAdapter implements Function, Predicate, Consumer {
     public final int kind;
     public final Function1 function;
     public FunctionAdapter(Function1 function, int i) {

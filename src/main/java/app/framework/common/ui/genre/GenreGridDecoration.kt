@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.genre.epoxy_models.GenreItemModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import util.DensityUtil.dp
+import app.statusbar.DensityUtils.dp
 
 /**
  * Spreads the horizontal spacing of a three-column grid evenly, with outer padding on both sides.

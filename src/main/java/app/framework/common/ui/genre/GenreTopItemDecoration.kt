@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.genre.epoxy_models.GenreTopModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import util.DensityUtil.dp
+import app.statusbar.DensityUtils.dp
 
 /**
  * Spacing for the genre group tabs; the first tab gets a wider left margin.

@@ -2,7 +2,6 @@ package app.framework.common.ui.history;
 
 import java.util.Set;
 
-import cb.Runnable;
 
 /**
  * 書籍刪除功能

@@ -16,7 +16,7 @@ import app.ui.dialog.DialogClickListener
 /**
  * Asks the user to confirm deleting history. The message shown is the one passed to show.
  */
-class HistoryDeleteDialog : BaseViewBindingFragment() {
+class HistoryDeleteDialog : BaseViewBindingFragment<androidx.viewbinding.ViewBinding>() {
 
     var callback: ConfirmCallback? = null
     var message: String? = ""
@@ -41,7 +41,7 @@ class HistoryDeleteDialog : BaseViewBindingFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): c1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return LibraryDeleteDialogBinding.bind(inflater.inflate(R.layout.dialog_history_delete, container, false))
     }
 

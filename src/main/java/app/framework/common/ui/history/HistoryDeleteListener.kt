@@ -9,11 +9,11 @@ class HistoryDeleteListener(val fragment: HistoryFragment) : HistoryDeleteDialog
             fragment.viewModel.apply {
                 // The task's disposable is added to the view model's disposables, so onCleared
                 // stops it.
-                ya.a_2.h(BookRemovalTask(fragment.adapter.selectedIds, this, deletedData))
-                    .l(ib.a_2.c)
-                    .f(ViewModelNotifyTask(this, 1))
-                    .j()
-                    .let { disposables.b(it) }
+                io.reactivex.Completable.fromRunnable(BookRemovalTask(fragment.adapter.selectedIds, this, deletedData))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .doOnComplete(ViewModelNotifyTask(this, 1))
+                    .subscribe()
+                    .let { disposables.add(it) }
             }
         }
     }

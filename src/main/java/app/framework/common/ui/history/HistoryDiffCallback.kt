@@ -29,7 +29,7 @@ class HistoryDiffCallback(
                 oldItem.bookName == newItem.bookName &&
                 oldItem.chapterTitle == newItem.chapterTitle &&
                 oldItem.chapterId == newItem.chapterId &&
-                oldItem.chapterPosition == newItem.chapterPosition &&
+                oldItem.position == newItem.position &&
                 oldItem.readTime == newItem.readTime &&
                 oldItem.bookCover == newItem.bookCover
     }

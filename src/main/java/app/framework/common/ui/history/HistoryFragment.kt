@@ -20,8 +20,11 @@ import widget.decor.SpacingItemDecoration
 import kotlin.jvm.internal.m_2
 import app.model.ReadLogItem
 import org.json.JSONObject
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.scheduler.AppSchedulers
+
+private val HistoryListBinding.selectAllCheckBox get() = selectAll
+private val HistoryListBinding.historyDeleteCheckBox get() = historyDeleteCb
 
 class HistoryFragment : BaseFragment<HistoryListBinding>(), ScreenAutoTracker {
 
@@ -31,6 +34,8 @@ class HistoryFragment : BaseFragment<HistoryListBinding>(), ScreenAutoTracker {
 
 
     private val mAdapter by lazy { HistorySelectAdapter() }
+    val adapter get() = mAdapter
+    val viewModel get() = mViewModel
     private val mViewModel by viewModels<HistoryViewModel> { HistoryViewModel.HistoryViewModelFactory() }
     private val deleteDialog = HistoryDeleteDialog()
     private lateinit var mStateHelper: DefaultStateHelper
@@ -133,18 +138,20 @@ class HistoryFragment : BaseFragment<HistoryListBinding>(), ScreenAutoTracker {
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe { historys ->
                     val logItems = historys.map {
-                        // chapterPosition is indexPosition plus one, so index 0 becomes 1. A
+                        // position is indexPosition plus one, so index 0 becomes 1. A
                         // missing vertical cover becomes an empty string.
                         ReadLogItem(
                                 bookId = it.book.id,
                                 bookName = it.book.name,
                                 chapterId = it.extension.chapterId,
-                                chapterName = it.extension.chapterTitle,
-                                chapterPosition = it.extension.indexPosition + 1,
-                                chapterOffset = it.extension.chapterPosition,
+                                chapterTitle = it.extension.chapterTitle,
+                                position = it.extension.indexPosition + 1,
+                                chapterCode = it.extension.chapterPosition,
                                 readTime = it.extension.readTime,
-                                cover = it.book.cover?.vert ?: "",
-                                typedCover = it.book.sectionId
+                                bookCover = it.book.cover?.vert ?: "",
+                                section = it.book.sectionId,
+                                bookUpdate = it.book.updateTime,
+                                lastChapterCode = it.book.lastChapterId
                         )
                     }
                     // Diffing runs only when rows already exist, and detectMoves is on. The first
@@ -192,7 +199,7 @@ class HistoryFragment : BaseFragment<HistoryListBinding>(), ScreenAutoTracker {
                     mBinding.selectAllCheckBox.isChecked = true
                     mAdapter.selectedIds.addAll(mAdapter.data.map { it.bookId })
                     mAdapter.selectedPositions.addAll(mAdapter.data.indices)
-                    mAdapter.selectionCount.accept(mAdapter.data.size)
+                    mAdapter.selectionCount.update(mAdapter.data.size)
                     mAdapter.notifyDataSetChanged()
                 }
             })
@@ -219,7 +226,7 @@ class HistoryFragment : BaseFragment<HistoryListBinding>(), ScreenAutoTracker {
         mAdapter.clearSelection()
     }
 
-    companion object
+    companion object {}
 
     override fun getScreenUrl(): String = "history"
 

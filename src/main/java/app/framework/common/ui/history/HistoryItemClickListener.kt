@@ -10,9 +10,9 @@ import app.model.ReadLogItem
 
 class HistoryItemClickListener(val fragment: HistoryFragment) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // While stateHelper is visible, a click toggles the row's selection instead of opening the
+        // While the select group is visible, a click toggles the row's selection instead of opening the
         // book.
-        if (fragment.binding.stateHelper.visibility == View.VISIBLE) {
+        if (fragment.binding.selectGroup.visibility == View.VISIBLE) {
             fragment.adapter.apply {
                 val item = getItem(position)
                 // 更新选中状态
@@ -25,7 +25,7 @@ class HistoryItemClickListener(val fragment: HistoryFragment) : OnItemClickListe
                     selectedIds.add(item.bookId)
                     selectedPositions.add(position)
                 }
-                selectionCount.update(selectedIds.e) // 更新计数器
+                selectionCount.update(selectedIds.size) // 更新计数器
 
                 // Only the clicked row is rebound.
                 notifyItemChanged(position)

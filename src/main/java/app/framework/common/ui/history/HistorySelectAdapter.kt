@@ -2,7 +2,7 @@ package app.framework.common.ui.history
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.model.ReadLogItem
-import o.c_2
+import androidx.collection.ArraySet as c_2
 
 /**
  * Selection is tracked twice, by book id and by adapter position, and both sets must change
@@ -27,8 +27,8 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(Array
     /**
      * update only emits newValue to the subscribers of subject.
      */
-    inner class ObservableValue<T>(var value: T) {
-        val subject = io.reactivex.subjects.a_2<T>()
+    inner class ObservableValue<T : Any>(var value: T) {
+        val subject = io.reactivex.subjects.BehaviorSubject.create<T>()
         fun update(newValue: T) {
             subject.onNext(newValue)
         }
@@ -68,13 +68,13 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(Array
             .setVisible(R.id.history_item_book_checkbox, selectMode)
 
         val coverView: ImageView = helper.getView(R.id.history_item_book_cover)
-        t0_2.k(mContext).r(item.bookCover)
-            .a(
-                (android.support.v4.media.b_2.a(R.drawable.place_holder_cover) as com.bumptech.glide.request.e_2)
-                    .n(R.drawable.default_cover)
+        t0_2.k(mContext).load(item.bookCover)
+            .apply(
+                (android.support.v4.media.b_2.a(R.drawable.place_holder_cover) as com.bumptech.glide.request.RequestOptions)
+                    .error(R.drawable.default_cover)
             )
-            .Y(f_2.e())
-            .O(coverView)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(coverView)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

@@ -14,8 +14,8 @@ import app.data.api.BookApi
  */
 class HistoryViewModel(val repository: BookApi) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
-    val historySubject = io.reactivex.subjects.a_2<List<BookAndExtension>>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<BookAndExtension>>()
     val refreshSignal: PublishSubject<Boolean> = PublishSubject.create()
 
     init {
@@ -27,18 +27,17 @@ class HistoryViewModel(val repository: BookApi) : ViewModel() {
      */
     fun loadHistory() {
         // Keeps only the books of the current section
-        val subscription = io.reactivex.internal.operators.flowable.e_2(
-            repository.getBookHistory(),
+        val subscription = repository.getBookHistory().subscribe(
             { bookList: List<BookAndExtension> ->
-                historySubject.onNext(bookList.filter { it.book.section == RepositoryProvider.getStoreStatus() })
+                historySubject.onNext(bookList.filter { it.book.sectionId == RepositoryProvider.getStoreStatus() })
             },
-            Functions.d,
-        ).g()
-        disposables.b(subscription)
+            Functions.ON_ERROR_MISSING,
+        )
+        disposables.add(subscription)
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class HistoryViewModelFactory : ViewModelProvider.Factory {

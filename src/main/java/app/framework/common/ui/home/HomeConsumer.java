@@ -1,7 +1,7 @@
 package app.framework.common.ui.home;
 
-import cb.Consumer;
-import pb.Function1;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 public final class HomeConsumer implements Consumer {
 

@@ -32,7 +32,7 @@ import app.model.Book
 import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import app.model.UpdateBookList
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 class HomeController(private val pageName: String) :
     Typed3EpoxyController<List<StoreRecommend>, List<Book>, String>() {

@@ -9,8 +9,8 @@ import app.framework.common.ui.home.epoxy_models.BookListItem2
 import app.framework.common.ui.home.epoxy_models.HomeBannerItem2
 import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import dimension.dp
-import screen.dpf
+import app.statusbar.DensityUtils.dp
+import app.statusbar.DensityUtils.dp as dpf
 
 class HomeItemDecoration : RecyclerView.ItemDecoration() {
 

@@ -1,7 +1,7 @@
 package app.framework.common.ui.home;
 
-import cb.Consumer;
-import pb.Function1;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 將收到的值轉交給包裝的函式；每種 kind 的處理都相同

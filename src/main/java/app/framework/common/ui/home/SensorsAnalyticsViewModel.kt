@@ -11,7 +11,7 @@ import io.reactivex.internal.functions.Functions
 
 import org.json.JSONObject
 
-import ya.n_2
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
@@ -78,8 +78,8 @@ class SensorsAnalyticsViewModel : ViewModel() {
             if (bookShowTimers[bookId] != null) return
             // item_show is sent only if no cancel call for this bookId arrives within the 1000 ms
             // delay.
-            val timer = io.reactivex.internal.operators.observable.e_2(
-                n_2.n(1000L, TimeUnit.MILLISECONDS),
+            val timer = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+                Observable.timer(1000L, TimeUnit.MILLISECONDS),
                 { _: Long ->
                     with(sensorData) {
                         val properties = JSONObject()
@@ -100,18 +100,18 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     shownBookIds.add(bookId)
                     bookShowTimers.remove(bookId)
                 },
-                Functions.d,
-                Functions.c
-            ).h()
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            ).subscribe()
 
             // The map entry blocks duplicate starts. The composite lets onCleared dispose all
             // pending timers at once.
             bookShowTimers[bookId] = timer
-            timerDisposables.b(timer)
+            timerDisposables.add(timer)
         } else {
             // Cancelling removes and disposes the pending timer, so a later start begins a fresh
             // 1000 ms delay.
-            bookShowTimers.remove(bookId)?.let { timerDisposables.a(it) }
+            bookShowTimers.remove(bookId)?.let { timerDisposables.remove(it) }
         }
     }
 
@@ -132,8 +132,8 @@ class SensorsAnalyticsViewModel : ViewModel() {
         if (shownRecommendIds.contains(recommendId)) return
         if (start) {
             if (recommendShowTimers[recommendId] != null) return
-            val timer = io.reactivex.internal.operators.observable.e_2(
-                n_2.n(1000L, TimeUnit.MILLISECONDS),
+            val timer = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+                Observable.timer(1000L, TimeUnit.MILLISECONDS),
                 { _: Long ->
                     val properties = JSONObject()
                     properties.put("recommend_id", recommendId)
@@ -143,14 +143,14 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     shownRecommendIds.add(recommendId)
                     recommendShowTimers.remove(recommendId)
                 },
-                Functions.d,
-                Functions.c
-            ).h()
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            ).subscribe()
 
             recommendShowTimers[recommendId] = timer
-            timerDisposables.b(timer)
+            timerDisposables.add(timer)
         } else {
-            recommendShowTimers.remove(recommendId)?.let { timerDisposables.a(it) }
+            recommendShowTimers.remove(recommendId)?.let { timerDisposables.remove(it) }
         }
     }
 
@@ -167,8 +167,8 @@ class SensorsAnalyticsViewModel : ViewModel() {
         if (shownBannerIds.contains(bannerId)) return
         if (start) {
             if (bannerShowTimers[bannerId] != null) return
-            val timer = io.reactivex.internal.operators.observable.e_2(
-                n_2.n(1000L, TimeUnit.MILLISECONDS),
+            val timer = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+                Observable.timer(1000L, TimeUnit.MILLISECONDS),
                 { _: Long ->
                     val properties = JSONObject()
                     properties.put("banner_type", bannerType)
@@ -182,16 +182,55 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     shownBannerIds.add(bannerId)
                     bannerShowTimers.remove(bannerId)
                 },
-                Functions.d,
-                Functions.c
-            ).h()
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            ).subscribe()
 
             bannerShowTimers[bannerId] = timer
-            timerDisposables.b(timer)
+            timerDisposables.add(timer)
         } else {
-            bannerShowTimers.remove(bannerId)?.let { timerDisposables.a(it) }
+            bannerShowTimers.remove(bannerId)?.let { timerDisposables.remove(it) }
         }
     }
+
+    // The same timers under the names other screens call them by.
+    fun trackBookItemVisible(start: Boolean, page: String, sensorData: SensorData) =
+        startOrCancelBookShowTimer(start, page, sensorData)
+
+    fun onBookVisibleChanged(start: Boolean, page: String, sensorData: SensorData) =
+        startOrCancelBookShowTimer(start, page, sensorData)
+
+    fun startOrCancelRecommendShowTimer(start: Boolean, recommendId: String, page: String, indexInPage: Int) =
+        startRecommendShowTimer(start, recommendId, page, indexInPage)
+
+    fun trackBookItemFullVisible(start: Boolean, recommendId: String, page: String, indexInPage: Int) =
+        startRecommendShowTimer(start, recommendId, page, indexInPage)
+
+    fun onBookFullVisibleChanged(start: Boolean, recommendId: String, page: String, indexInPage: Int) =
+        startRecommendShowTimer(start, recommendId, page, indexInPage)
+
+    fun startOrCancelBannerShowTimer(
+        bannerType: String, bannerId: String, bannerPosition: String, start: Boolean, eventId: String, groupId: String
+    ) = startBannerShowTimer(bannerType, bannerId, bannerPosition, start, eventId, groupId)
+
+    fun trackBannerVisible(
+        bannerType: String, bannerId: String, bannerPosition: String, start: Boolean, eventId: String, groupId: String
+    ) = startBannerShowTimer(bannerType, bannerId, bannerPosition, start, eventId, groupId)
+
+    fun onBannerVisibleChanged(
+        bannerType: String, bannerId: String, bannerPosition: String, start: Boolean, eventId: String, groupId: String
+    ) = startBannerShowTimer(bannerType, bannerId, bannerPosition, start, eventId, groupId)
+
+    fun onBannershow(
+        bannerType: String, bannerId: String, bannerPosition: String, start: Boolean, eventId: String, groupId: String
+    ) = startBannerShowTimer(bannerType, bannerId, bannerPosition, start, eventId, groupId)
+
+    fun trackOperationShow(
+        bannerType: String, bannerId: String, bannerPosition: String, start: Boolean, eventId: String, groupId: String
+    ) = startBannerShowTimer(bannerType, bannerId, bannerPosition, start, eventId, groupId)
+
+    /** The factory under its short name. */
+    class Factory : ViewModelProvider.Factory by SensorsAnalyticsViewModelFactory()
 
     class SensorsAnalyticsViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -206,7 +245,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
     override fun onCleared() {
         // Timers are disposed before the maps and sets are cleared, so no pending callback adds
         // entries back afterwards.
-        timerDisposables.e()
+        timerDisposables.dispose()
         shownBookIds.clear()
         bookShowTimers.clear()
         recommendShowTimers.clear()

@@ -311,7 +311,7 @@ class LibraryViewModel(
         /**
          * This accepts LibraryViewModel or any supertype of it and throws for every other class.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(LibraryViewModel::class.java)) {
                 return LibraryViewModel(
                     recommendRepository = RepositoryProvider.getRecommendRepository(),

@@ -15,13 +15,22 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        androidx.fragment.app.a_2(supportFragmentManager)
-                .h(
+        supportFragmentManager.beginTransaction()
+                .replace(
                         android.R.id.content,
                         LoginFragment(),
                         null
                 )
-                .d()
+                .commit()
+    }
+
+    /** A skip is taken only while this screen is still open. */
+    fun check(): Boolean = isFinishing
+
+    /** Leaves the sign-in with the given result, e.g. when the user skips it. */
+    fun setSkipResult(resultCode: Int) {
+        setResult(resultCode)
+        finish()
     }
 
     companion object {

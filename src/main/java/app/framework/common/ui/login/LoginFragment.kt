@@ -29,8 +29,6 @@ import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 import app.navigation.UrlRouter
 import org.json.JSONObject
-import rx.pairObservable
-import rx.pairPublishObservable
 import app.scheduler.AppSchedulers
 import util.CheckUtil
 
@@ -127,7 +125,7 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -149,7 +147,7 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
         mBinding.loginHint.text = HtmlTagParser.buildSpannable(parser, requireContext())
         if(isShowSkip) {
             mBinding.toolbar.navigationIcon = null
-            mBinding.toolbar.n(R.menu.login_menu)
+            mBinding.toolbar.inflateMenu(R.menu.login_menu)
             mBinding.toolbar.setOnMenuItemClickListener {
                 // This is true only when the activity is a LoginActivity and check() returns
                 // false. For any other host the safe call gives null, so nothing happens.
@@ -181,8 +179,8 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
         }
 
         // Listen for login events
-        viewModel.loginSubject.pairPublishObservable()
-            .g(AppSchedulers.mainThread())
+        viewModel.loginSubject.hide()
+            .observeOn(AppSchedulers.mainThread())
             .subscribe {
                 when(val state = it.state) {
                     LoadState.Loading -> {
@@ -244,11 +242,11 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
                         }
                     }
                 }
-            }.also(disposables::d)
+            }.also(disposables::add)
 
         viewModel.historySubject
-            .pairObservable()
-            .g(AppSchedulers.mainThread())
+            .hide()
+            .observeOn(AppSchedulers.mainThread())
             .subscribe { history ->
                 if(history.isNotEmpty()) {
                     mBinding.loginDes.setText(R.string.sign_in_title)
@@ -267,7 +265,7 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
                     // With an empty history, the generic greeting replaces the sign-in title.
                     mBinding.loginDes.setText(R.string.login_hi)
                 }
-            }.also(disposables::b)
+            }.also(disposables::add)
 
         // Provider failures are tracked with a "t~" prefix, so code 3 yields "t~3". Unlike
         // onCancel, no toast is shown here.

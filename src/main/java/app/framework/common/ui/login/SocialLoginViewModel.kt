@@ -3,11 +3,13 @@ package app.framework.common.ui.login
 import androidx.lifecycle.ViewModel
 
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.library.LibraryLambdaWrapper
 
+import event.LoadState
 import event.Resource
 
+import io.reactivex.Single
 import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import kotlin.Pair
@@ -15,8 +17,8 @@ import kotlin.Pair
 import app.data.api.AccountApi
 import app.data.api.DownloadApi
 
-import app.model.Message2
-import response.UserInfo
+import app.model.Message as Message2
+import app.model.User as UserInfo
 
 class SocialLoginViewModel : ViewModel() {
 
@@ -26,27 +28,48 @@ class SocialLoginViewModel : ViewModel() {
     val repository: AccountApi by lazy { RepositoryProvider.getAuthRepository() }
     private val userRepository: DownloadApi by lazy { RepositoryProvider.getUserRepository() }
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Each value pairs a success flag with a provider name, such as (true, "google").
      */
-    val loginSubject = PublishSubject<Resource<Pair<Boolean, String>>>()
+    val loginSubject = PublishSubject.create<Resource<Pair<Boolean, String>>>()
 
-    val historySubject = io.reactivex.subjects.a_2<List<UserInfo>>()
+    val historySubject = BehaviorSubject.create<List<UserInfo>>()
 
-    val errorSubject = PublishSubject<Message2>()
+    val errorSubject = PublishSubject.create<Message2>()
 
-    val emailLoginSubject = io.reactivex.subjects.a_2<Boolean>()
+    val emailLoginSubject = BehaviorSubject.create<Boolean>()
 
     init {
         // Forward the stored login history to historySubject
-        val disposable = io.reactivex.internal.operators.flowable.e_2(
-                userRepository.observeShelf(),
-                LibraryLambdaWrapper({ list: List<UserInfo> -> historySubject.onNext(list) }, 3),
-                Functions.d
-        ).g()
-        disposables.b(disposable)
+        val disposable = userRepository.observeShelf().subscribe(
+                { list: List<UserInfo> -> historySubject.onNext(list) },
+                Functions.emptyConsumer()
+        )
+        disposables.add(disposable)
+    }
+
+    fun doGoogleLogin(code: String) =
+            socialLogin(repository.loginWithGoogle(code).map(DoGoogleLoginMapper), "google", DoGoogleLoginSink(this))
+
+    fun doFacebookLogin(token: String) =
+            socialLogin(repository.loginWithFacebook(token).map(DoFacebookLoginMapper), "facebook", DoFacebookLoginSink(this))
+
+    fun doLineLogin(token: String) =
+            socialLogin(repository.loginWithLine(token, 1).map(DoLineLoginMapper), "line", DoLineLoginSink(this))
+
+    /** Loading first, then the provider's result; a failure keeps the provider name for tracking. */
+    private fun socialLogin(
+            login: Single<Resource<Pair<Boolean, String>>>,
+            provider: String,
+            sink: (Resource<Pair<Boolean, String>>) -> Unit
+    ) {
+        loginSubject.onNext(Resource.loading())
+        disposables.add(
+                login.onErrorReturn { Resource(Pair(false, provider), LoadState.Error(it)) }
+                        .subscribe(sink)
+        )
     }
 
     /**
@@ -54,6 +77,6 @@ class SocialLoginViewModel : ViewModel() {
      * disposables.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

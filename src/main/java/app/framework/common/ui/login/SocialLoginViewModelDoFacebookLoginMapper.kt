@@ -4,7 +4,7 @@ import event.Resource
 
 import kotlin.Pair
 
-private object DoFacebookLoginMapper : (Boolean) -> Resource<Pair<Boolean, String>> {
+internal object DoFacebookLoginMapper : (Boolean) -> Resource<Pair<Boolean, String>> {
     /**
      * Tags the flag with "facebook" so loginSubject observers can tell providers apart.
      */

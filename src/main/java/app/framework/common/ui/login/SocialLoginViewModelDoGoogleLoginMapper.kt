@@ -4,7 +4,7 @@ import event.Resource
 
 import kotlin.Pair
 
-private object DoGoogleLoginMapper : (Boolean) -> Resource<Pair<Boolean, String>> {
+internal object DoGoogleLoginMapper : (Boolean) -> Resource<Pair<Boolean, String>> {
     /**
      * Tags the flag with "google" so loginSubject observers can tell providers apart.
      */

@@ -4,7 +4,7 @@ import event.Resource
 
 import kotlin.Pair
 
-private class DoGoogleLoginSink(
+internal class DoGoogleLoginSink(
         private val viewModel: SocialLoginViewModel
 ) : (Resource<Pair<Boolean, String>>) -> Unit {
     override fun invoke(result: Resource<Pair<Boolean, String>>) {

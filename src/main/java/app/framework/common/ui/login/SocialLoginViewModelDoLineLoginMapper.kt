@@ -4,7 +4,7 @@ import event.Resource
 
 import kotlin.Pair
 
-private object DoLineLoginMapper : (Boolean) -> Resource<Pair<Boolean, String>> {
+internal object DoLineLoginMapper : (Boolean) -> Resource<Pair<Boolean, String>> {
     /**
      * Tags the flag with "line" so loginSubject observers can tell providers apart.
      */

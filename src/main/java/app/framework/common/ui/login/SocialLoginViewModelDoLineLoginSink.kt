@@ -4,7 +4,7 @@ import event.Resource
 
 import kotlin.Pair
 
-private class DoLineLoginSink(
+internal class DoLineLoginSink(
         private val viewModel: SocialLoginViewModel
 ) : (Resource<Pair<Boolean, String>>) -> Unit {
     override fun invoke(result: Resource<Pair<Boolean, String>>) {

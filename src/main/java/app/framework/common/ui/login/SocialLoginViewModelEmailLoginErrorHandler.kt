@@ -1,8 +1,8 @@
 package app.framework.common.ui.login
 
-import errors.ApiErrors
+import com.elritix.common.transform.ExceptionTransform as ApiErrors
 
-import app.model.Message2
+import app.model.Message as Message2
 
 private class EmailLoginErrorHandler(
         private val viewModel: SocialLoginViewModel
@@ -13,8 +13,8 @@ private class EmailLoginErrorHandler(
     override fun invoke(it: Throwable) =
             viewModel.errorSubject.onNext(
                     Message2(
-                            ApiErrors.parse(it).code,
-                            ApiErrors.parse(it).desc
+                            ApiErrors.resolveError(it).code,
+                            ApiErrors.resolveError(it).desc
                     )
             )
 }

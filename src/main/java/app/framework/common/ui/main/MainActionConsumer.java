@@ -1,10 +1,10 @@
 package app.framework.common.ui.main;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.d0_2;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 hands off to the order-restore handler; kinds 1 and 2 call the stored function directly

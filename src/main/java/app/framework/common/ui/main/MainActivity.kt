@@ -611,7 +611,7 @@ class MainActivity : BaseActivity(), BillingListener {
     val requirementContext = createConfigurationContext(newConfig)
     resources.updateConfiguration(newConfig, resources.displayMetrics)
 
-    val contentView: View = findViewById(android.R.id.content)
+    val contentView: View = findViewById(android.R.id.content)!!
     viewFactoryRegistry.updateAssetsLoader(requirementContext, contentView)
 
     // Configuration.locales exists from API 24. Older versions only offer the single deprecated

@@ -7,13 +7,13 @@ import app.framework.common.ui.dialog.NormalDialog;
 
 import com.novanovel.app.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
 import kotlinx.coroutines.d0_2;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import utils.ApiErrors;
 

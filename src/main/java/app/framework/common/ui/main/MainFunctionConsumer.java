@@ -1,19 +1,19 @@
 package app.framework.common.ui.main;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.d0_2;
 
 import rxcore.Converter2;
 
-import rxfunctions.Consumer;
-import rxfunctions.SchedulerHook;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * The same function serves as a consumer and as a mapper, depending on which interface the caller
  * uses.
  */
-public final class MainFunctionConsumer implements SchedulerHook, Consumer {
+public final class MainFunctionConsumer implements Function, Consumer {
     public final Function1 callback;
 
     public MainFunctionConsumer(Function1 function1) {

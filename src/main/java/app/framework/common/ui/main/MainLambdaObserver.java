@@ -2,7 +2,7 @@ package app.framework.common.ui.main;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import group.deny.ad.maxad.AdDelegateFragment;
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 
 import app.framework.common.ui.web.MenuDialog;
 
-import functions.BannerItemClickCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import group.deny.snsauth.AuthManager;
 import group.deny.snsauth.AuthResult;
@@ -50,7 +50,7 @@ public final class MainLiveDataObserver implements Observer {
                 // clears again.
                 if (authResult != null) {
                     if (authResult instanceof AuthResult.Succeeded) {
-                        BannerItemClickCallback function3 = authManager.onSuccess;
+                        Function2 function3 = authManager.onSuccess;
                         // Each callback is optional; a missing one skips delivery but the result
                         // is still cleared.
                         if (function3 != null) {
@@ -58,13 +58,13 @@ public final class MainLiveDataObserver implements Observer {
                             function3.invoke(authResultSucceeded.token, authResultSucceeded.authType);
                         }
                     } else if (authResult instanceof AuthResult.Canceled) {
-                        BannerItemClickCallback function32 = authManager.onFailure;
+                        Function2 function32 = authManager.onFailure;
                         if (function32 != null) {
                             AuthResult.Canceled authResultCanceled = (AuthResult.Canceled) authResult;
                             function32.invoke(authResultCanceled.errorCode, authResultCanceled.authType);
                         }
                     } else if (authResult instanceof AuthResult.Failed) {
-                        BannerItemClickCallback function33 = authManager.onCancel;
+                        Function2 function33 = authManager.onCancel;
                         if (function33 != null) {
                             AuthResult.Failed authResultFailed = (AuthResult.Failed) authResult;
                             function33.invoke(authResultFailed.errorCode, authResultFailed.authType);

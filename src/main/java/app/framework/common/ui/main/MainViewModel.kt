@@ -101,7 +101,7 @@ class MainViewModel(
             .flatMapCompletable {
                 // onErrorComplete ends only this inner fetch, so one failed request leaves the
                 // outer subscription alive for later requests.
-                badgeSource.getUserBadge()
+                badgeSource.getTheme()
                     .doOnSuccess {
                         badgeSubject.onNext(it)
                     }.ignoreElement().onErrorComplete()

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.CompleteOrder
 import com.elritix.data.SystemDataRepository
+import com.elritix.data.PurchaseDataRepository
+import com.elritix.data.VipDataRepository
 import event.Resource
 import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.disposables.CompositeDisposable
@@ -73,7 +75,7 @@ class RestoreBillViewModel(
                 // An error from either call ends this pipeline, and later orders are then not
                 // processed.
                 if (it.channel.contains("huawei")) {
-                    billRepository.completeHuaWei(
+                    (billRepository as PurchaseDataRepository).completeHuaWei(
                         it.packageName,
                         it.sku,
                         it.purchaseToken,
@@ -85,7 +87,7 @@ class RestoreBillViewModel(
                             result.remark = it.channel
                         }
                 } else {
-                    billRepository.completeGooglePlay(
+                    (billRepository as PurchaseDataRepository).completeGooglePlay(
                         it.packageName,
                         it.sku,
                         it.purchaseToken,
@@ -118,7 +120,7 @@ class RestoreBillViewModel(
             client.isAvailable().doOnNext {
                 client.disconnect()
                 if (RepositoryProvider.getStoreStatus() > 0) {
-                    orderRepository.getUserVipOwner().doOnSuccess { response ->
+                    (orderRepository as VipDataRepository).getUserVipOwner().doOnSuccess { response ->
                         observer.onNext(response)
                     }.subscribe().apply {
                         disposables.add(this)

@@ -106,14 +106,14 @@ class NotificationController(
                     // The id comes from messageId so diffing follows each message. Repeated
                     // message ids would give duplicate model ids.
                     id("notificationItem ${message.messageId}")
-                    message(message)
-                    editMode(isEditMode)
-                    selected(selectedItems.contains(message.messageId))
-                    listener(clickLinkListener)
-                    onDeleteListener { id ->
+                    setMessage(message)
+                    setEditMode(isEditMode)
+                    setSelected(selectedItems.contains(message.messageId))
+                    setListener(clickLinkListener)
+                    setOnPress { id ->
                         singleItemDeleteListener?.invoke(id)
                     }
-                    onSelectedListener { id, isSelected ->
+                    setOnSelectionChanged { id, isSelected ->
                         if (isSelected) {
                             selectedItems.add(id)
                         } else {

@@ -50,9 +50,9 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
     // 是否处于编辑模式
     var isEditMode: Boolean = false
 
-    private lateinit var controller: NotificationController
-    private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
-    private var hasMoreData: Boolean = false
+    lateinit var controller: NotificationController
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+    var hasMoreData: Boolean = false
     private var activityResultLauncher3: ActivityResultLauncher<Intent>? = null
 
     val type: Int by lazy {
@@ -68,7 +68,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         }
     }
 
-    private val viewModel: NotificationViewModel by viewModels {
+    val viewModel: NotificationViewModel by viewModels {
         NotificationViewModel.ViewModelFactory(type)
     }
 
@@ -165,7 +165,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             when (item.itemId) {
                 R.id.notification_delete -> {
                     // 删除已选中的消息
-                    if (controller.getSelectedItems().isNotEmpty()) {
+                    if (controller.selectedItems.isNotEmpty()) {
                         val title = getString(R.string.notification_delete_dialog_title)
                         val desc = getString(R.string.notification_delete_dialog_multi_desc)
                         val negative = getString(R.string.cancel)
@@ -178,7 +178,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                             putString("dia_positive", positive)
                         }
                         dialog.onPositive = {
-                            viewModel.deleteMessages(controller.getSelectedItems().toIntArray())
+                            viewModel.deleteMessages(controller.selectedItems.toIntArray())
                         }
                         NormalDialog.showDialog(dialog, childFragmentManager)
                     }
@@ -223,11 +223,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             addItemDecoration(MessageItemDecoration())
 
             val lm = layoutManager ?: LinearLayoutManager(requireContext())
-            loadMoreListener = object : LoadMoreRecyclerViewScrollListener(lm) {
-                override fun onLoadMore() {
-                    viewModel.loadMoreData()
-                }
-            }
+            loadMoreListener = NotificationScrollListener(this@NotificationFragment, lm)
             addOnScrollListener(loadMoreListener)
         }
 

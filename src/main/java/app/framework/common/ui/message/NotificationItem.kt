@@ -21,15 +21,19 @@ import app.model.NewMessage
 abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<MessageItemBinding>() {
 
     @EpoxyAttribute
+    @set:JvmName("assignMessage")
     lateinit var message: NewMessage
 
     @EpoxyAttribute
+    @JvmField
     var editMode: Boolean = false
 
     @EpoxyAttribute
+    @JvmField
     var selected: Boolean = false
 
     @EpoxyAttribute
+    @set:JvmName("assignListener")
     lateinit var listener: HtmlTagParser.TagClickListener
 
     /**
@@ -37,9 +41,11 @@ abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<MessageItemBin
      * do not force a rebind.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
     var onDeleteListener: ((Int) -> Unit)? = null
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
     var onSelectedListener: ((Int, Boolean) -> Unit)? = null
 
     override fun MessageItemBinding.bind() {

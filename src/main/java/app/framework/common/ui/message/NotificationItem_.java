@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.novanovel.app.R;
 
-import functions.BannerItemClickCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import group.deny.app.util.HtmlTagParser;
 
@@ -54,7 +54,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
         return this;
     }
 
-    public final NotificationItemBuilder setOnSelectionChanged(BannerItemClickCallback<? super Integer, ? super Boolean, Unit> onSelectedListener) {
+    public final NotificationItemBuilder setOnSelectionChanged(Function2<? super Integer, ? super Boolean, Unit> onSelectedListener) {
         onMutation();
         this.onSelectedListener = onSelectedListener;
         return this;
@@ -175,7 +175,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
         if (onDeleteListener == null ? item.onDeleteListener != null : !onDeleteListener.equals(item.onDeleteListener)) {
             return false;
         }
-        BannerItemClickCallback<? super Integer, ? super Boolean, Unit> onSelectedListener = this.onSelectedListener;
+        Function2<? super Integer, ? super Boolean, Unit> onSelectedListener = this.onSelectedListener;
         if (onSelectedListener == null ? item.onSelectedListener != null : !onSelectedListener.equals(item.onSelectedListener)) {
             return false;
         }
@@ -196,7 +196,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
         int hashCode3 = (hashCode2 + (listener != null ? listener.hashCode() : 0)) * 31;
         Function1<? super Integer, Unit> onDeleteListener = this.onDeleteListener;
         int hashCode4 = (hashCode3 + (onDeleteListener != null ? onDeleteListener.hashCode() : 0)) * 31;
-        BannerItemClickCallback<? super Integer, ? super Boolean, Unit> onSelectedListener = this.onSelectedListener;
+        Function2<? super Integer, ? super Boolean, Unit> onSelectedListener = this.onSelectedListener;
         return ((((hashCode4 + (onSelectedListener != null ? onSelectedListener.hashCode() : 0)) * 31) + (selected ? 1 : 0)) * 31) + (editMode ? 1 : 0);
     }
 

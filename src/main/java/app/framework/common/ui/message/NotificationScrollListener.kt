@@ -2,7 +2,7 @@ package app.framework.common.ui.message
 
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
-import errors.ApiErrors
+import com.elritix.common.transform.ExceptionTransform as ApiErrors
 import event.LoadState
 import event.Resource
 
@@ -18,7 +18,7 @@ class NotificationScrollListener(private val fragment: NotificationFragment, lay
             val model = fragment.viewModel
             // The offset equals the rows already shown, so 20 loaded rows request from offset 20.
             // The view model's disposables hold this request, so refresh and onCleared cancel it.
-            model.disposables.add(model.messageRepository.getDownloadPage(category = model.category, offset = fragment.controller.totalItemCount)
+            model.disposables.add(model.messageRepository.getDownloadPage(model.category, fragment.controller.getTotalItemCount())
                     .doOnSuccess {
                         // A null or empty page is reported as Empty rather than as an empty page
                         // of data.
@@ -29,7 +29,7 @@ class NotificationScrollListener(private val fragment: NotificationFragment, lay
                         }
                     }
                     .doOnError {
-                        model.moreMessagesSubject.onNext(Resource(LoadState.Error(ApiErrors.fromThrowable(it).code, ApiErrors.fromThrowable(it).desc)))
+                        model.moreMessagesSubject.onNext(Resource(LoadState.Error(ApiErrors.resolveError(it).code, ApiErrors.resolveError(it).desc)))
                     }
                     .subscribe())
         } else {

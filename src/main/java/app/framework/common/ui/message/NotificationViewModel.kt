@@ -4,20 +4,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.api.DownloadApi
 import app.framework.common.injection.RepositoryProvider
-import errors.ApiErrors
+import com.elritix.common.transform.ExceptionTransform as ApiErrors
+import io.reactivex.subjects.BehaviorSubject
 import event.LoadState
 import event.Resource
 import io.reactivex.disposables.CompositeDisposable
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.MessageData
 
 class NotificationViewModel(val messageRepository: DownloadApi, val category: Int) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val messageListSubject = io.reactivex.subjects.a_2<Resource<MessageData>>()
-    val moreMessagesSubject = io.reactivex.subjects.a_2<Resource<MessageData>>()
-    val deleteResultSubject = io.reactivex.subjects.a_2<Message2>()
-    val deletedIdsSubject = io.reactivex.subjects.a_2<IntArray>()
+    val messageListSubject = BehaviorSubject.create<Resource<MessageData>>()
+    val moreMessagesSubject = BehaviorSubject.create<Resource<MessageData>>()
+    val deleteResultSubject = BehaviorSubject.create<Message2>()
+    val deletedIdsSubject = BehaviorSubject.create<IntArray>()
 
     init {
         requestMessageList(true)
@@ -35,9 +36,9 @@ class NotificationViewModel(val messageRepository: DownloadApi, val category: In
         if (isForceRequest) {
             messageListSubject.onNext(Resource(LoadState.Loading))
         }
-        disposables.add(messageRepository.getDownloadPage(category = category, offset = 0)
+        disposables.add(messageRepository.getDownloadPage(category, 0)
                 .map { Resource(it) }
-                .onErrorReturn { Resource(LoadState.Error(ApiErrors.fromThrowable(it).code, ApiErrors.fromThrowable(it).desc)) }
+                .onErrorReturn { Resource(LoadState.Error(ApiErrors.resolveError(it).code, ApiErrors.resolveError(it).desc)) }
                 .doOnSuccess(messageListSubject::onNext)
                 .subscribe())
     }
@@ -51,8 +52,8 @@ class NotificationViewModel(val messageRepository: DownloadApi, val category: In
                     deletedIdsSubject.onNext(ids)
                 }
                 .doOnError {
-                    val code = ApiErrors.fromThrowable(it).code
-                    val desc = ApiErrors.fromThrowable(it).desc
+                    val code = ApiErrors.resolveError(it).code
+                    val desc = ApiErrors.resolveError(it).desc
                     deleteResultSubject.onNext(Message2(code, desc))
                 }.subscribe())
     }

@@ -21,7 +21,10 @@ import app.model.ActOperationList
 import app.model.MotionMenu
 import app.model.ShareInfo
 import app.model.User
-import util.ApiErrors
+import android.text.format.DateUtils
+import app.framework.common.errorCode
+import app.framework.common.errorDesc
+import group.deny.app.analytics.SensorsAnalytics
 
 class AccountCenterViewModel(
     private val repository: DownloadApi,
@@ -103,8 +106,8 @@ class AccountCenterViewModel(
 	}
 
 	private fun requestSystemWarn() {
-		// Runs only when logged in and ApiErrors.shouldSkip rejects the last sync time.
-		if (systemRepository.isLogin() && !ApiErrors.shouldSkip(systemRepository.getLastSyncTime())) {
+		// Runs only when logged in and the last sync was not today.
+		if (systemRepository.isLogin() && !DateUtils.isToday(systemRepository.getLastSyncTime())) {
 			systemRepository.observeConfig().doOnSuccess {
 				systemWarnSubject.onNext(Resource(it))
 			}.doOnError {
@@ -117,6 +120,23 @@ class AccountCenterViewModel(
 		}
 	}
 
+
+	/** Shares the app: the share texts come from v1/share.info (type 2, no target). */
+	fun getShareInfo() {
+		shareInfoSubject.onNext(Resource.loading())
+		shareRepository.fetchReadingRecords(2, 0).subscribe(ShareInfoSuccess(this), ShareInfoError(this)).bind()
+	}
+
+	fun getUserCenterMotionMenu() {
+		(repository as UserDataRepository).getUserCenterMotionMenu()
+			.subscribe(MotionMenuSuccess(this), Throwable::printStackTrace).bind()
+	}
+
+	/** Reports the system message this screen got (v1/system.warn) as shown. */
+	fun showMessageSensorsTrack() {
+		val warn = systemWarnSubject.value?.data ?: return
+		SensorsAnalytics.trackPopupShow(warn.id.toString(), warn.popType.toString(), "mine", warn.eventId, warn.groupId.toString())
+	}
 
 	override fun onCleared() {
 		// Disposes every subscription added through bind.

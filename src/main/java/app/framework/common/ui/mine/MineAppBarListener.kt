@@ -10,13 +10,13 @@ internal class MineAppBarListener(private val fragment: MineFragment) : AppBarSt
 			// both unchanged.
 			when (state) {
 				State.COLLAPSED -> {
-					MineFragment.getBinding(fragment).y.setBackgroundResource(R.color.white)
-					MineFragment.getBinding(fragment).x.setBackgroundResource(R.color.white)
+					fragment.mBinding.toolbar.setBackgroundResource(R.color.white)
+					fragment.mBinding.menuDown.setBackgroundResource(R.color.white)
 				}
 
 				State.EXPANDED -> {
-					MineFragment.getBinding(fragment).y.setBackgroundResource(R.color.transparent)
-					MineFragment.getBinding(fragment).x.setBackgroundResource(R.color.transparent)
+					fragment.mBinding.toolbar.setBackgroundResource(R.color.transparent)
+					fragment.mBinding.menuDown.setBackgroundResource(R.color.transparent)
 				}
 
 				else -> {}

@@ -26,8 +26,6 @@ import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import app.framework.common.ui.wallet.WalletActivity
-import app.util.ApiErrors
-import app.util.showToast
 import app.ui.binding.MineBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -41,9 +39,9 @@ import app.model.ActOperation
 import app.model.MotionMenu
 import app.model.User
 import app.dialog.LoadingDialog
-import dimension.px
+import app.util.dpI as px
 import group.deny.ad.maxad.AdDelegateFragment
-import group.deny.ad.maxad.AdResult
+import group.deny.ad.maxad.AdSlot
 import group.deny.ad.maxad.LoadingState
 import group.deny.ad.maxad.MaxAdCustomView
 import group.deny.app.analytics.AppEventsTracker
@@ -62,11 +60,6 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
     private val mViewModel by lazy {
         ViewModelProvider(this, AccountCenterViewModel.ViewModelFactory())
             .get(AccountCenterViewModel::class.java)
-    }
-
-    private val mVipViewModel by lazy {
-        ViewModelProvider(this, VipInfoViewModel.ViewModelFactory())
-            .get(VipInfoViewModel::class.java)
     }
 
     private val mMainViewModel by lazy {
@@ -162,8 +155,8 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
                         hideAdContainer()
                     }
                 }) {
-                    val adView = AdDelegateFragment.findAd(getAdDelegate(), "mine_banner")
-                    if (adView is AdResult.BadAd) {
+                    val adView = AdDelegateFragment.getAdState(getAdDelegate(), "mine_banner")
+                    if (adView is AdSlot.CustomViewSlot) {
                         val customView = adView.customView
                         customView.startAutoRefresh()
                         // Kept so onDestroy can destroy it and onDestroyView can detach it from
@@ -221,9 +214,9 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
      */
     override fun onResume() {
         super.onResume()
-        mViewModel.refreshSubject.onNext(1)
+        mViewModel.balanceSubject.onNext(1)
         mViewModel.showMessageSensorsTrack()
-        mVipViewModel.updateVipInfo()
+        mVipViewModel.requestUpdate()
         mViewModel.getUserCenterMotionMenu()
     }
 
@@ -338,12 +331,12 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
                     ExchangeActivity.start(requireContext())
                     val properties = JSONObject()
                     properties.put("is_vip_valid", isVipValid)
-                    SensorsAnalytics.sensorsApi?.track("mine_vip_click", properties)
+                    SensorsAnalytics.sdkInstance?.track("mine_vip_click", properties)
                 }
             }
 
         val adClose = mBinding.adClose.clicks()
-            .subscribe { showCloseAdDialog() }
+            .subscribe { launchAdCloseDialog() }
 
         disposables.addAll(
             mHeaderView,
@@ -368,8 +361,8 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
                 hideAdContainer()
             }
         }) {
-            val adView = AdDelegateFragment.findAd(getAdDelegate(), "mine_banner")
-            if (adView is AdResult.BadAd) {
+            val adView = AdDelegateFragment.getAdState(getAdDelegate(), "mine_banner")
+            if (adView is AdSlot.CustomViewSlot) {
                 val customView = adView.customView
                 customView.startAutoRefresh()
                 this.adView = customView
@@ -421,10 +414,10 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
             .subscribe { setUpUser(it) }
         disposables.add(user)
 
-        val vipInfo = mVipViewModel.observeVipInfo()
+        val vipInfo = mVipViewModel.actionStream()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { info ->
-                isVipValid = info.valid
+                isVipValid = info.opening
                 // isVipValid is also read by the VIP card click to fill "is_vip_valid".
                 if (isVipValid) {
                     mBinding.vipCardView.setBackgroundResource(R.drawable.bg_mine_to_member_vip)
@@ -433,7 +426,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
                     mBinding.vipButton.text = getString(R.string.mine_vip_now)
                     // expireTime is in seconds; multiplying by a Long keeps the product from
                     // overflowing Int, e.g. 2,000,000,000 s becomes 2,000,000,000,000 ms.
-                    val time = info.expireTime * 1000L
+                    val time = info.expiryTime * 1000L
                     val sdf = SimpleDateFormat(
                         getString(R.string.datetime_format_minute),
                         Locale.getDefault()
@@ -457,13 +450,13 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
             .subscribe()
         disposables.add(vipInfo)
 
-        val userHistory = mViewModel.userHistorySubject.hide()
+        val userHistory = mViewModel.historySubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (RepositoryProvider.getUserLocale() > 0) {
+                if (RepositoryProvider.getStoreStatus() > 0) {
                     // Takes the first history entry, so the list must be non-empty, and loginType
                     // must be 0..6 to index placeholderIcons.
-                    mBinding.loginTypeIcon.setImageResource(placeholderIcons[it[0].loginType])
+                    mBinding.loginTypeIcon.setImageResource(placeholderIcons[it[0].lastLoginType])
                     mBinding.userId.text =
                         String.format(getString(R.string.mine_user_id), it[0].id)
                 }
@@ -505,10 +498,10 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
         val actOperation = mViewModel.actOperationSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { operations ->
-                if (operations.total > 0 && operations.acts.isNotEmpty()) {
+                if (operations.total > 0 && operations.list.isNotEmpty()) {
                     mBinding.recommendBanner.imageOptions.placeholder = R.drawable.banner_placeholder
                     mBinding.recommendBanner.imageOptions.error = R.drawable.banner_placeholder
-                    mBinding.recommendBanner.setData(operations.acts.map { BannerItem(it) })
+                    mBinding.recommendBanner.setData(operations.list.map { BannerItem(it) })
                     // With fewer than two operations there is nothing to page through, so the
                     // indicator is hidden.
                     if (operations.total < 2) {
@@ -518,7 +511,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
                     }
                     mBinding.recommendBannerLayout.visibility = View.VISIBLE
                     mBinding.recommendBanner.visibility = View.VISIBLE
-                    for (act in operations.acts) {
+                    for (act in operations.list) {
                         val eventId = act.id.toString()
                         AppEventsTracker.mFbLogger.logEvent(
                             "event_banner_show",
@@ -527,7 +520,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
                     }
                     // The first banner is reported at position "0" here. The listener below
                     // reports each later page change by its index into acts.
-                    val first = operations.acts[0]
+                    val first = operations.list[0]
                     saViewModel.trackOperationShow(
                         "2",
                         first.id.toString(),
@@ -538,7 +531,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
                     )
                     // Replaced on every emission so the lambda reads the latest operations list.
                     mBinding.recommendBanner.setOnIndicatorPositionChangedListener { position ->
-                        val act = operations.acts[position]
+                        val act = operations.list[position]
                         saViewModel.trackOperationShow(
                             "2",
                             act.id.toString(),
@@ -569,8 +562,8 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
                             val dialog = ShareDialogFragment()
                             dialog.arguments = bundleOf(
                                 "title" to info.title,
-                                "des" to info.desc,
-                                "img_url" to info.imgUrl,
+                                "des" to info.content,
+                                "img_url" to info.img,
                                 "link" to info.link
                             )
                             dialog.show(childFragmentManager, "ShareDialogFragment")
@@ -579,8 +572,8 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
                     is ResourceState.Error -> {
                         mLoadingDialog.dismiss()
                         val message =
-                            ApiErrors.getErrorMessage(requireContext(), state.code, state.desc)
-                        showToast(context, message)
+                            com.bumptech.glide.g_2.b(requireContext(), state.code, state.desc)
+                        com.google.android.play.core.assetpacks.x0_2.D(context, message)
                     }
                     else -> {
                     }
@@ -623,7 +616,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
     private fun setUpUser(it: User) {
         // Nothing is updated unless getUserLocale() is positive; the same check guards the user
         // history handler.
-        if (RepositoryProvider.getUserLocale() > 0) {
+        if (RepositoryProvider.getStoreStatus() > 0) {
             Glide.with(this)
                 .load(it.avatar)
                 .apply(
@@ -638,7 +631,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
             // The nickname is shown only when id is positive and vipState is 2; otherwise the
             // welcome text is shown.
             mBinding.headerNick.text =
-                if (it.id > 0 && it.vipState == 2) it.nick else getString(R.string.mine_welcome)
+                if (it.id > 0 && it.userIdentity == 2) it.nick else getString(R.string.mine_welcome)
         }
     }
 
@@ -702,3 +695,16 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
 
 
 }
+
+// The names this screen reads for the views of mine_frag.
+private val MineBinding.headerNick get() = accountCenterHeaderNick
+private val MineBinding.userId get() = accountCenterHeaderID
+private val MineBinding.loginTypeIcon get() = bgLoginMethod
+private val MineBinding.messageCount get() = messageText
+private val MineBinding.recommendBanner get() = mineRecommendBanner
+private val MineBinding.recommendBannerLayout get() = mineRecommendBannerWrap
+private val MineBinding.vipButton get() = vipJoinBtn
+private val MineBinding.vipDes get() = vipDesText
+private val MineBinding.vipTitle get() = vipNameText
+internal val MineBinding.menuDown get() = topPanel
+private val MineBinding.menuUp get() = root.findViewById<View>(R.id.mine_actionbar_bottom)

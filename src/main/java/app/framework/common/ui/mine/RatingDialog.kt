@@ -13,7 +13,7 @@ import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.ui.binding.RatingDialogBinding
 import com.novanovel.app.R
 
-class RatingDialog : BaseViewBindingFragment() {
+class RatingDialog : BaseViewBindingFragment<RatingDialogBinding>() {
 	private fun onConfirmClick(view: View) {
 		runIfLoggedIn {
 			UserFeedBackActivity.start(requireContext())

@@ -1,5 +1,7 @@
 package app.framework.common.ui.mine
 
+import app.framework.common.errorCode
+import app.framework.common.errorDesc
 import event.LoadState
 import event.Resource
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.api.AccountApi
 import app.data.api.DownloadApi
 import app.framework.common.injection.RepositoryProvider
-import errors.resolve
+import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
-import model.UserInfo
+import io.reactivex.subjects.BehaviorSubject as a_2
+import app.model.User as UserInfo
 import app.model.UserVipOwner
 import java.io.File
 
@@ -41,7 +41,7 @@ class ProfileViewModel constructor(
     val avatarSubject = a_2.create<File>()
     val avatarUploadedSubject = PublishSubject.create<Any>()
     private val updateUserInfo: () -> Disposable = {
-        Completable.fromSingle(userRepository.lastRead)
+        Completable.fromSingle(userRepository.getLastRead())
                 .onErrorComplete()
                 .subscribe()
     }
@@ -62,7 +62,7 @@ class ProfileViewModel constructor(
                     userRepository.searchNote(nick).doOnComplete {
                         eventSubject.onNext(ProfileEvent.UpdateSuccess)
                     }.doOnError { throwable ->
-                        val e = throwable.resolve()
+                        val e = ExceptionTransform.resolveError(throwable)
                         eventSubject.onNext(ProfileEvent.ErrorEvent(e.code, e.desc))
                     }.onErrorComplete()
                 }.subscribe()
@@ -87,7 +87,7 @@ class ProfileViewModel constructor(
             userRepository.importFile(file).doOnComplete {
                 avatarUploadedSubject.onNext(Any())
             }.doOnError { throwable ->
-                val e = throwable.resolve()
+                val e = ExceptionTransform.resolveError(throwable)
                 eventSubject.onNext(ProfileEvent.ErrorEvent(e.code, e.desc))
             }.onErrorComplete()
         }.subscribe())

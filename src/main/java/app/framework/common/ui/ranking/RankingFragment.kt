@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.RankingSelect
 import com.elritix.domain.model.RankingTab
 import app.ui.binding.RankingFragmentBinding
-import dimens.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 import event.LoadState
 import event.Resource
 import group.deny.ad.maxad.AdDelegateFragment

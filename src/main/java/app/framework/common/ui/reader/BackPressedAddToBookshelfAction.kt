@@ -12,15 +12,15 @@ class BackPressedAddToBookshelfAction(private val fragment: ReaderFragment) : No
         // With ExistingWorkPolicy.REPLACE, a still-pending request under the same name is
         // cancelled and replaced by this one.
         kotlin.jvm.internal.m_2.d
-            .a(
+            .beginUniqueWork(
                 "AddToBookshelfWorker",
                 ExistingWorkPolicy.REPLACE,
                 kotlin.jvm.internal.m_2.c.f(
                     "AddToBookshelfWorker",
                     inputData
-                )
+                ) as androidx.work.OneTimeWorkRequest
             )
-            .c()
+            .enqueue()
         FacebookAnalytics.logFbAddToWishlist(fragment.bookId.toString())
         FacebookAnalytics.mAnalytics.outAllEvents()
         // Source "3" tells this path apart from the confirm dialog's "0"; missing book info logs

@@ -7,6 +7,6 @@ import action.NoArgAction
  */
 class BackPressedOpenRewardsAction(private val fragment: ReaderFragment) : NoArgAction {
     override fun invoke() {
-        ReaderFragment.openRewards(fragment)
+        fragment.openRewards()
     }
 }

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Adds one bookmark per position in the set, all with the same chapter and the view model's book.
  */
-public final class BatchBookmarkTask implements cb.Runnable {
+public final class BatchBookmarkTask implements io.reactivex.functions.Action {
 
     public final Set positions;
 

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import highlight.HighlightOptions
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -39,6 +40,10 @@ class BatchSubscribeFragment : BaseViewBindingFragment<BulkUnlockSubscribeBindin
             SubscribeViewModel.Factory(bookId, chapterId, type)
         ).get(SubscribeViewModel::class.java)
     }
+
+    // The view model and the dedicated-tips popup under the names the shared listeners use.
+    val viewModel: SubscribeViewModel get() = mViewModel
+    val dedicatedTipsBlock: () -> HighlightOptions = DedicatedTipsProvider
 
     private var bookId: Int = 0
     private var detailInfo: BatchSubscribeInfo? = null
@@ -91,7 +96,7 @@ class BatchSubscribeFragment : BaseViewBindingFragment<BulkUnlockSubscribeBindin
         }
     }
 
-    private fun updateTabSelection(selected: View) {
+    fun updateTabSelection(selected: View) {
         arrayOf(
             mBinding.bulkUnlock10,
             mBinding.bulkUnlock50,

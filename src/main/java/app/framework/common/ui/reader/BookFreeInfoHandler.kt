@@ -21,7 +21,7 @@ internal class BookFreeInfoHandler(
             ReaderFragment.getBinding(fragment).limitTime.setElapseTime(info.promptTime)
             ReaderFragment.getBinding(fragment).limitTime.setTimePattern(fragment.getString(R.string.reader_timer_pattern))
             // Elapse time and pattern are set before the countdown starts.
-            ReaderFragment.getBinding(fragment).limitTime.startCountdown()
+            ReaderFragment.getBinding(fragment).limitTime.start()
             ReaderFragment.getBinding(fragment).limitTime.visibility = View.VISIBLE
             ReaderFragment.getBinding(fragment).limitTime.setOnClickListener(
                 ReaderLimitTooltipClickListener(fragment, info)

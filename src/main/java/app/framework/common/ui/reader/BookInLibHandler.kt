@@ -12,7 +12,7 @@ internal class BookInLibHandler(
             // Reports only when an add happened; a missing book or status is sent as "0".
             SensorsAnalytics.trackAddToLibrary(
                 fragment.bookId.toString(),
-                fragment.bookViewModel.book?.status?.toString() ?: "0",
+                fragment.bookViewModel.currentBookInfo?.status?.toString() ?: "0",
                 false,
                 "6"
             )

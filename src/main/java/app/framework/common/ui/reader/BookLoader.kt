@@ -16,7 +16,7 @@ internal class BookLoader(
     override fun invoke(bookAndExtension: BookAndExtension) {
         val book = bookAndExtension.book
         // isDrawerOpen is set from the VIP flag, not from any drawer state.
-        fragment.isDrawerOpen = bookAndExtension.extension.isVipBook
+        fragment.isDrawerOpen = bookAndExtension.book.bookVip == 1
         fragment.isStartLoaded =
             fragment.configViewModel.configRepository.isStartLoaded()
         ReaderFragment.getBinding(fragment).toolbar.title = book.name
@@ -26,7 +26,7 @@ internal class BookLoader(
         // A chapter id of zero or below means none was requested, so reading resumes at the
         // extension's last chapter.
         fragment.currentChapterId = when {
-            fragment.chapterId <= 0 -> bookAndExtension.extension.lastChapterId
+            fragment.chapterId <= 0 -> bookAndExtension.extension.chapterId
             else -> fragment.chapterId
         }
 
@@ -48,7 +48,7 @@ internal class BookLoader(
             )
         )
 
-        t0_2.l(ReaderFragment.getBinding(fragment).indexBookImage).load(cover)
+        t0_2.l(ReaderFragment.getBinding(fragment).indexBookImage).asBitmap().load(cover)
             .error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(ReaderFragment.getBinding(fragment).indexBookImage)

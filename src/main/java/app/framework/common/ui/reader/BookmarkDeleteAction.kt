@@ -19,12 +19,12 @@ class BookmarkDeleteAction(
         // A bookmark without an id skips the removal request, but its page markers are still
         // cleared below.
         if (bookmarkId != null) {
-            val disposable = ya.a_2.h(RemoveBookmarkAction(viewModel, bookmarkId)).l(ib.a_2.c).j()
-            viewModel.disposables.b(disposable)
+            val disposable = io.reactivex.Completable.fromAction(RemoveBookmarkTask(viewModel, bookmarkId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+            viewModel.disposables.add(disposable)
         }
         // 更新阅读页标签
         val chapterId = bookmark.chapterId
-        val readerPageView = fragment.binding.readerPageView
+        val readerPageView = fragment.mBinding.readerPageView
         val previousChapter = readerPageView.previousChapter
         if (previousChapter != null && previousChapter.mChapterPosition == chapterId) {
             previousChapter.mBookmarkPositions.remove(bookmark.chapterPosition)

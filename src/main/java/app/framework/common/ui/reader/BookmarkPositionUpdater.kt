@@ -6,10 +6,10 @@ internal class BookmarkPositionUpdater(
     override fun invoke(positions: List<Int>) {
         // Positions are replaced, not merged, then the page redraws so bookmark marks match the
         // list.
-        ReaderFragment.getBinding(fragment).readerPageView.currentChapter.let { currentChapter ->
+        ReaderFragment.getBinding(fragment).readerPageView.currentChapter?.let { currentChapter ->
             currentChapter.mBookmarkPositions.clear()
             currentChapter.mBookmarkPositions.addAll(positions)
         }
-        ReaderFragment.getBinding(fragment).readerPageView.refreshPage(false, false, false)
+        ReaderFragment.getBinding(fragment).readerPageView.refresh()
     }
 }

@@ -24,8 +24,8 @@ internal class BookmarkStateHandler(
             is LoadState.Error -> {
                 val message = g_2.b(
                     fragment.requireContext(),
-                    resource.state.code,
-                    resource.state.message
+                    (resource.state as LoadState.Error).code,
+                    (resource.state as LoadState.Error).message
                 )
                 // Errors only show a message; the adapter and state helper keep their previous
                 // state.
@@ -35,6 +35,7 @@ internal class BookmarkStateHandler(
                 fragment.bookmarkStateHelper.reset()
             }
             LoadState.Empty -> fragment.bookmarkStateHelper.showEmpty()
+            else -> {}
         }
     }
 }

@@ -16,7 +16,7 @@ class CommentDialogShowAction(
             .apply {
                 // Dialog selections feed the same view-model update as
                 // ParagraphCommentClickAction.
-                callback = fragment.bookViewModel::updateParagraphComment
+                countListener = fragment.bookViewModel::updateParagraphComment
             }
             .show(fragment.childFragmentManager, "ParagraphCommentsLongListDialog")
     }

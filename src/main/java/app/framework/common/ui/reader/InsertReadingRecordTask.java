@@ -13,7 +13,7 @@ import app.book.entity.BookmarkEntity;
  * When run, inserts one bookmark row for the view model's book directly through the local
  * database's bookmark DAO.
  */
-public final class InsertReadingRecordTask implements cb.Runnable {
+public final class InsertReadingRecordTask implements io.reactivex.functions.Action {
 
     public final BookReaderViewModel viewModel;
 

@@ -17,9 +17,8 @@ class IssueReportAction(private val fragment: ReaderFragment,
             val disposable = repository.reportChapterIssues(fragment.bookId,
                 fragment.bookViewModel.requireCurrentChapter().mChapterPosition,
                 errorId, remark, selectionText)
-                .g(IssueReportCallback(this, errorId, indexOfParagraph))
-                .r()
-            disposables.b(disposable)
+                .subscribe(ReportChapterIssuesDisposable(this, errorId, indexOfParagraph), {})
+            disposables.add(disposable)
         }
     }
 }

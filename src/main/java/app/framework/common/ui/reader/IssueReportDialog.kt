@@ -72,7 +72,7 @@ class IssueReportDialog : BaseViewBindingFragment<ReportIssueBinding>() {
      * Maps each type button to its issue code; there is no code 4, and defaultIssueType 0 is not
      * among them.
      */
-    private val issueTypes = mapOf(
+    val issueTypes = mapOf(
         R.id.report_issue_type_1 to 1,
         R.id.report_issue_type_2 to 2,
         R.id.report_issue_type_3 to 3,

@@ -16,6 +16,7 @@ class IssueViewModel(val repository: IssueReportRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
     val reportResult: PublishSubject<Pair<Int, Int>> = PublishSubject.create()
+    val reportResults: PublishSubject<Pair<Int, Int>> get() = reportResult
 
     override fun onCleared() {
         disposables.dispose()

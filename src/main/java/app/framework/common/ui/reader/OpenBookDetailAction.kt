@@ -7,7 +7,7 @@ class OpenBookDetailAction(
   private val fragment: ReaderFragment
 ) : () -> Unit {
   override fun invoke() {
-    BookDetailActivity.launcher.start(moreDialog.requireContext(), fragment.bookId.toString(), from = "reader")
+    BookDetailActivity.start(moreDialog.requireContext(), fragment.bookId.toString(), sourcePage = "reader")
 
     // The bottom bar is toggled after launching, as the report action does.
     fragment.toggleBottomBar()

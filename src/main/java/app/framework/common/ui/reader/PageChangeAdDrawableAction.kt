@@ -8,7 +8,7 @@ class PageChangeAdDrawableAction(private val fragment: ReaderFragment) : NoArgAc
         // The reward flag is set before the end drawable is replaced.
         fragment.isReadReward = true
         // The label falls back to "+0" when there is no "reader_end" ad data.
-        fragment.binding.readerPageView.currentChapter.mEndDrawable = ChapterEndAdDrawable(
+        fragment.mBinding.readerPageView.currentChapter?.mEndDrawable = ChapterEndAdDrawable(
             fragment.requireContext(),
             fragment.config,
             fragment.getString(R.string.reader_watch_ads),

@@ -11,7 +11,7 @@ import app.framework.common.BaseActivity
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader.dialog.exit.ExitGetVouchersDialog
 import app.framework.common.ui.settings.CommonTwoDialog
-import com.facebook.appevents.l
+import com.facebook.appevents.l_2 as l
 import com.novanovel.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppInstallUtil
@@ -155,11 +155,11 @@ class ReaderActivity : BaseActivity() {
                                 putInt("book_id", fragment.bookId)
                                 putInt("user_score", 0)
                             }
-                            dialog.onRateCallback = {
+                            dialog.submitCallback = {
                                 dialog.dismissAllowingStateLoss()
                                 fragment.dismissPlugScreen()
                             }
-                            dialog.onCloseCallback = {
+                            dialog.dismissCallback = {
                                 fragment.dismissPlugScreen()
                             }
                             // Unlike the other dialogs, this one goes on the parent fragment
@@ -177,9 +177,9 @@ class ReaderActivity : BaseActivity() {
                     // stayed over a minute are offered to add it to the library.
                     if (fragment.bookViewModel.isOneMinuteElapsed && !fragment.bookViewModel.hasBookExtension) {
                         val dialog = CommonTwoDialog.newInstance(
-                            contentText = fragment.getString(R.string.dialog_message_exit),
-                            left = fragment.getString(R.string.no),
-                            right = fragment.getString(R.string.add),
+                            content = fragment.getString(R.string.dialog_message_exit),
+                            leftText = fragment.getString(R.string.no),
+                            rightText = fragment.getString(R.string.add),
                         )
                             .apply {
                                 onLeftClick = {
@@ -278,7 +278,7 @@ class ReaderActivity : BaseActivity() {
             val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
             // System UI is hidden again on regaining focus, except while the settings panel is
             // open.
-            if (fragment is ReaderFragment && !fragment.binding.readerSettingView.isShown) {
+            if (fragment is ReaderFragment && !fragment.mBinding.readerSettingView.isShown) {
                 AppInstallUtil.hideSystemUi(fragment.requireView())
             }
         }

@@ -293,6 +293,16 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
 
     fun adController() = ReaderAdController(getAdDelegate())
 
+    val config: PageLayout
+        @JvmName("configLayout") get() = mLayout
+
+    fun getConfig(): PageLayout = mLayout
+
+    fun getBookId(): Int = mBookId
+
+    var isReadReward = false
+    var reportChapterId = 0
+
     /** A chapter has been shown. */
     val isResumedFlag: Boolean get() = mReady
 
@@ -470,7 +480,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     }
 
     private val settingsListener = object : ReaderSettingView.MenuEventListener {
-        override fun onLineSpacingChanged(page: Int) {
+        override fun onProgressChanged(page: Int) {
             val pageView = mBinding.readerPageView
             val item = pageView.currentChapter
             if (item != null) {

@@ -2,6 +2,7 @@ package app.framework.common.ui.reader
 
 import app.framework.common.ui.reader.drawable.ChapterUnlockDrawable
 import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.reader.ChapterItem
 import group.deny.app.reader.ContentItem
 import org.json.JSONObject
 
@@ -28,20 +29,20 @@ internal class ReaderFragmentChapterReadyContentLambda(private val fragment: Rea
                 unlock.animated
             )
             // The locked-chapter view is tracked only on unlock pages whose offer shows a badge.
-            if (chapter.isUnlockPage && unlock.showBadge) {
+            if (chapter.mIsUnlockPage && unlock.showBadge) {
                 val bookId = fragment.getBookId().toString()
                 val chapterId = content.chapterId.toString()
                 // chapter_code falls back to 0 when there is no pending chapter.
                 val chapterCode = fragment.bookViewModel.pendingChapter?.chapterCode ?: 0
-                val chapters = fragment.bookViewModel.catalogSubject.currentValue?.data
+                val chapters = fragment.bookViewModel.catalogSubject.value?.data
                 // A chapter is the first locked one when it is VIP and the chapter before it is free
                 val isFirstLocked = if (chapters != null) {
                     // binarySearch expects the catalog sorted ascending by id. A miss returns a
                     // negative index, which makes isFirstLocked false. With vipFlags [0, 0, 1],
                     // index 2 counts as first locked.
                     val chapterIndex = chapters.binarySearch { it.id.compareTo(content.chapterId) }
-                    chapterIndex >= 0 && chapters[chapterIndex].vipFlag == 1 &&
-                        (chapterIndex == 0 || chapters[chapterIndex - 1].vipFlag == 0)
+                    chapterIndex >= 0 && chapters[chapterIndex].vip == 1 &&
+                        (chapterIndex == 0 || chapters[chapterIndex - 1].vip == 0)
                 } else {
                     false
                 }
@@ -60,7 +61,7 @@ internal class ReaderFragmentChapterReadyContentLambda(private val fragment: Rea
         }
         fragment.mStateHelper.showContent()
         val direction = content.direction
-        val position = content.position
+        val position = content.position.toLong()
         val isAutoFlip = content.autoFlip
         val item = content.unlockItem
         // Direction 0 installs the chapter as current and calls onReady. Directions 1 and -1 only
@@ -70,7 +71,7 @@ internal class ReaderFragmentChapterReadyContentLambda(private val fragment: Rea
         if (direction == 0) {
             fragment.pageIndex = 0
             view.setChapter(chapter, item, position)
-            if (!chapter.noTitlePage || position != 0L) {
+            if (!chapter.mNoTitlePage || position != 0L) {
                 view.setChapter(chapter, item, position)
             } else if (fragment.isDrawerEnabled) {
                 fragment.isDrawerEnabled = false
@@ -82,19 +83,19 @@ internal class ReaderFragmentChapterReadyContentLambda(private val fragment: Rea
             fragment.getReaderCallback().onReady()
         } else if (direction == 1) {
             view.nextChapter = chapter
-            chapter.updateBookmarkIcon(view.battery.toInt(), view.layout)
+            chapter.updateBookmarkIcon(view.battery.toInt(), fragment.mLayout)
             if (isAutoFlip) {
                 view.toggleBookmarkNext()
                 view.flipToNextPage()
             }
         } else if (direction == -1) {
             view.previousChapter = chapter
-            chapter.updateBookmarkIcon(view.battery.toInt(), view.layout)
-            if (view.previousChapter.noTitlePage) {
+            chapter.updateBookmarkIcon(view.battery.toInt(), fragment.mLayout)
+            if (chapter.mNoTitlePage) {
                 // For a title-less previous chapter, the current bookmark icon is refreshed once
                 // that chapter's bitmap is ready.
-                view.previousChapter.bitmapListener = BitmapListener {
-                    view.updateBookmarkCurrent()
+                chapter.mBitmapListener = object : ChapterItem.PageBitmapListener {
+                    override fun onPageBitmap(bitmap: android.graphics.Bitmap) = view.refresh()
                 }
             }
             if (isAutoFlip) {

@@ -23,14 +23,14 @@ internal object ReaderFragmentChapterUnlockedLambda : Function1<ChapterReady, Un
         val prevChapter = chapter.prevChapter
         // A chapter is first locked when it is VIP and its previous chapter is missing or free. It
         // is the last chapter when no next chapter exists.
-        val isFirstLocked = chapter.vipFlag == 1 && (prevChapter == null || prevChapter.vipFlag == 0)
+        val isFirstLocked = chapter.vip == 1 && (prevChapter == null || prevChapter.vip == 0)
         val isLastChapter = chapter.nextChapter == null
         val properties = JSONObject()
         properties.put("book_id", it.bookId)
         properties.put("is_first_locked", isFirstLocked)
         properties.put("is_last_chapter", isLastChapter)
         properties.put("chapter_code", chapter.chapterCode)
-        properties.put("chapter_id", chapter.chapterId.toString())
+        properties.put("chapter_id", chapter.id.toString())
         // is_first_time is always true and is_batch always false on this path.
         properties.put("\$is_first_time", true)
         properties.put("is_batch", false)

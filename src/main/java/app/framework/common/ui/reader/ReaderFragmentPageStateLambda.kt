@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.login.LoginActivity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.framework.common.ui.settings.CommonTwoDialog
@@ -30,7 +31,7 @@ internal class ReaderFragmentPageStateLambda(private val fragment: ReaderFragmen
                             fragment.getString(com.tapjoy.sdk.R.string.no),
                             fragment.getString(R.string.add)
                         )
-                        dialog.onRightClick = ShowAddToLibraryClick(fragment)
+                        dialog.onRightClick = AddToLibraryConfirmAction(fragment)
                         dialog.show(fragment.childFragmentManager, "AddToLibraryDialog")
                     }
                 }
@@ -79,7 +80,7 @@ internal class ReaderFragmentPageStateLambda(private val fragment: ReaderFragmen
                     setTitle(fragment.getString(R.string.dialog_title_login_expired))
                     setPositiveButton(R.string.text_sign_in, object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
-                            SignInActivity.start(fragment.requireActivity())
+                            fragment.startActivity(LoginActivity.createIntent(fragment.requireActivity()))
                             fragment.requireActivity().finish()
                         }
                     })

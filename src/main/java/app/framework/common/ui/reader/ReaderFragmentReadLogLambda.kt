@@ -11,7 +11,7 @@ internal class ReaderFragmentReadLogLambda(private val fragment: ReaderFragment)
         // No prompt for chapterId 0 or while an unlock page is showing. Confirming goes through
         // ShowReadLogClick with this log.
         if (readLog.chapterId != 0) {
-            if (!ReaderFragment.getBinding(fragment).readerPageView.currentChapter.isUnlockPage) {
+            if (ReaderFragment.getBinding(fragment).readerPageView.currentChapter?.mIsUnlockPage != true) {
                 val dialog = CommonTwoDialog.newInstance(
                     null,
                     fragment.getString(
@@ -21,7 +21,7 @@ internal class ReaderFragmentReadLogLambda(private val fragment: ReaderFragment)
                     fragment.getString(R.string.cancel_cap),
                     fragment.getString(R.string.dialog_message_readlog_submit)
                 )
-                dialog.onRightClick = ShowReadLogClick(fragment, readLog)
+                dialog.onRightClick = ReadLogJumpAction(fragment, readLog)
                 dialog.show(fragment.childFragmentManager, "ReadLatestChapterDialog")
             }
         }

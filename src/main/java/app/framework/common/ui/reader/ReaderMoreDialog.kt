@@ -11,7 +11,7 @@ import app.framework.common.BaseViewBindingFragment
 import com.novanovel.app.R
 import app.ui.binding.ReaderMoreBinding
 
-class ReaderMoreDialog : BaseViewBindingFragment(){
+class ReaderMoreDialog : BaseViewBindingFragment<ViewBinding>(){
     var onReportClick: (() -> Unit)? = null
     var onDetailClick: (() -> Unit)? = null
     var onAutoUnlockChanged: ((Boolean) -> Unit)? = null

@@ -30,10 +30,10 @@ class ReaderReportCallback(private val fragment: ReaderFragment) : (Resource<Fin
           notifier.notifierView().setAutoHide(4000L)
           notifier.notifierView().setMargin(8.dpToPx())
           notifier.notifierView().setOnButtonClickListener(
-              MultiClickListener {
+              View.OnClickListener {
                 // The notice is dismissed even if starting the activity throws.
                 try {
-                  ErrandCenterActivity.start(fragment.requireActivity())
+                  fragment.openRewards()
                 } finally {
                   notifier.dismiss()
                 }

@@ -42,14 +42,14 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) :
    * reader_setting_line_3 and index 2 selects reader_setting_line_2. Reordering changes which
    * button each stored index checks.
    */
-  private val lineIds = listOf(
+  val lineIds = listOf(
     R.id.reader_setting_line_1,
     R.id.reader_setting_line_3,
     R.id.reader_setting_line_2,
     R.id.reader_setting_line_default
   )
 
-  private val animationIds = listOf(
+  val animationIds = listOf(
     R.id.reader_setting_animation_flip,
     R.id.reader_setting_animation_shift,
     R.id.reader_setting_animation_vertical,
@@ -60,7 +60,7 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) :
    * setTheme and setFontProgress both match these name strings, so a renamed value here must be
    * renamed in setFontProgress too.
    */
-  private val themeNames = mapOf(
+  val themeNames = mapOf(
     R.id.reader_setting_theme_1 to "theme.1",
     R.id.reader_setting_theme_2 to "theme.2",
     R.id.reader_setting_theme_3 to "theme.3",
@@ -73,7 +73,7 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) :
   /**
    * Sizes are in sp. Each entry is one font segment, and segment numbers start at 1.
    */
-  private val fontSizes: Array<Int> = arrayOf(14, 16, 18, 20, 22, 24, 26)
+  val fontSizes: Array<Int> = arrayOf(14, 16, 18, 20, 22, 24, 26)
 
   private val fontIds = listOf(
     R.id.reader_setting_font_system,
@@ -84,40 +84,40 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) :
   private val displayRoot: View = view.findViewById(R.id.reader_setting_display_root)
   private val currentView: View = view.findViewById(R.id.reader_setting_current)
 
-  private val brightnessSeekBar: SeekBar = view.findViewById(R.id.reader_setting_brightness_progress)
+  val brightnessSeekBar: SeekBar = view.findViewById(R.id.reader_setting_brightness_progress)
   private val brightnessSystemText: TextView = view.findViewById(R.id.reader_setting_brightness_system)
 
   private val lineGroup: RadioGroupLayout = view.findViewById(R.id.reader_setting_line)
   private val animationGroup: RadioGroupLayout = view.findViewById(R.id.reader_setting_animation)
   private val themeGroup: RadioGroupLayout = view.findViewById(R.id.reader_setting_theme)
 
-  private val fontProgress: SegmentSeekBar = view.findViewById(R.id.reader_setting_font_progress)
-  private val fontBigIcon: ImageView = view.findViewById(R.id.reader_setting_font_big)
-  private val fontSmallIcon: ImageView = view.findViewById(R.id.reader_setting_font_small)
+  @JvmField val fontProgress: SegmentSeekBar = view.findViewById(R.id.reader_setting_font_progress)
+  val fontBigIcon: ImageView = view.findViewById(R.id.reader_setting_font_big)
+  val fontSmallIcon: ImageView = view.findViewById(R.id.reader_setting_font_small)
   private val fontStyleGroup: RadioGroup = view.findViewById(R.id.reader_setting_font_style_layout)
 
-  private val brightnessLabel: TextView = view.findViewById(R.id.reader_setting_brightness_label)
-  private val themeLabel: TextView = view.findViewById(R.id.reader_setting_theme_label)
-  private val fontLabel: TextView = view.findViewById(R.id.reader_setting_font_label)
-  private val fontStyleLabel: TextView = view.findViewById(R.id.reader_setting_font_style)
+  val brightnessLabel: TextView = view.findViewById(R.id.reader_setting_brightness_label)
+  val themeLabel: TextView = view.findViewById(R.id.reader_setting_theme_label)
+  val fontLabel: TextView = view.findViewById(R.id.reader_setting_font_label)
+  val fontStyleLabel: TextView = view.findViewById(R.id.reader_setting_font_style)
 
-  private val lineLabel: TextView = view.findViewById(R.id.reader_setting_line_label)
-  private val animationLabel: TextView = view.findViewById(R.id.reader_setting_animation_label)
+  val lineLabel: TextView = view.findViewById(R.id.reader_setting_line_label)
+  val animationLabel: TextView = view.findViewById(R.id.reader_setting_animation_label)
 
-  private val fontSystemText: TextView = view.findViewById(R.id.reader_setting_font_system)
-  private val fontLatoText: TextView = view.findViewById(R.id.reader_setting_font_lato)
-  private val fontLibreText: TextView = view.findViewById(R.id.reader_setting_font_libre)
+  val fontSystemText: TextView = view.findViewById(R.id.reader_setting_font_system)
+  val fontLatoText: TextView = view.findViewById(R.id.reader_setting_font_lato)
+  val fontLibreText: TextView = view.findViewById(R.id.reader_setting_font_libre)
 
   private val previousButton: View = view.findViewById(R.id.reader_setting_previous)
   private val nextButton: View = view.findViewById(R.id.reader_setting_next)
 
-  private val progressSeekBar: SeekBar = view.findViewById(R.id.reader_setting_progress)
-  private val progressText: TextView = view.findViewById(R.id.reader_setting_progress_text)
+  val progressSeekBar: SeekBar = view.findViewById(R.id.reader_setting_progress)
+  val progressText: TextView = view.findViewById(R.id.reader_setting_progress_text)
 
-  private val catalogText: TextView = view.findViewById(R.id.reader_setting_catalog)
-  private val modeText: TextView = view.findViewById(R.id.reader_setting_mode)
-  private val settingsText: TextView = view.findViewById(R.id.reader_settings_display)
-  private val commentsText: TextView = view.findViewById(R.id.reader_setting_send_comments)
+  val catalogText: TextView = view.findViewById(R.id.reader_setting_catalog)
+  val modeText: TextView = view.findViewById(R.id.reader_setting_mode)
+  val settingsText: TextView = view.findViewById(R.id.reader_settings_display)
+  val commentsText: TextView = view.findViewById(R.id.reader_setting_send_comments)
 
   interface SettingChangeListener {
     fun onBrightnessChanged(value: Int)
@@ -131,7 +131,7 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) :
   interface MenuEventListener {
     fun onNextPage()
     fun onPreviousPage()
-    fun onLineSpacingChanged(index: Int)
+    fun onProgressChanged(index: Int)
     fun onCatalogClicked()
     fun onModeClicked()
     fun onSettingsClicked()
@@ -253,7 +253,7 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) :
    * All five light themes share the same first two colors and differ only in the third. A theme
    * name not listed here leaves the current colors unchanged.
    */
-  private fun setFontProgress(theme: String) {
+  fun applyFontProgress(theme: String) {
     val jinOppoColor: String="#F3D89C"
     val huangWhiteColor: String="#F0D0DE"
     val whiteColor: String="#FFFFFF"
@@ -341,7 +341,7 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) :
       .throttleFirst(200, TimeUnit.MILLISECONDS)
       .doOnNext { menuEventListener?.onPreviousPage() }
       .subscribe()
-    progressSeekBar.setOnSeekBarChangeListener(ReaderProgressSeekListener(this))
+    progressSeekBar.setOnSeekBarChangeListener(ProgressSeekBarListener(this))
     fontBigIcon.setOnClickListener(DispatchingClickListener(this, 26))
     fontSmallIcon.setOnClickListener(ReaderSeekBarClickListener(this, 1))
   }

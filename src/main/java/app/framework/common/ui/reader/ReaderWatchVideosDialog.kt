@@ -12,7 +12,7 @@ import app.ui.binding.RewardDialogBinding3 as RewardDialogBinding
  * Dialog offering vouchers for watching ads. The caller sets onWatchAdsClick and
  * onDismissCallback.
  */
-class ReaderWatchVideosDialog : BaseViewBindingFragment() {
+class ReaderWatchVideosDialog : BaseViewBindingFragment<ViewBinding>() {
   var onWatchAdsClick: (() -> Unit)? = null
   var onDismissCallback: (() -> Unit)? = null
 

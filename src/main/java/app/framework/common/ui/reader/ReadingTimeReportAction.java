@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import util.ApiErrors;
 
-public final class ReadingTimeReportAction implements cb.a_2 {
+public final class ReadingTimeReportAction implements io.reactivex.functions.Action {
     public final ReportViewModel viewModel;
     public final int chapterId;
     public final boolean emitUpdate;

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader;
 /**
  * When run, deletes the bookmark with this id through the view model's bookmark repository.
  */
-public final class RemoveBookmarkTask implements cb.Runnable {
+public final class RemoveBookmarkTask implements io.reactivex.functions.Action {
 
     public final BookReaderViewModel viewModel;
 

@@ -10,12 +10,12 @@ import app.model.FinishMessage
  * and wraps the result, or the error, in a [Resource]
  * Used by [ReportingViewModel.actionReport]
  */
-internal class ReportActionLoader(private val viewModel: ReportingViewModel) : (Int) -> ya.w_2<out Resource<FinishMessage>> {
+internal class ReportActionLoader(private val viewModel: ReportViewModel) : (Int) -> io.reactivex.SingleSource<out Resource<FinishMessage>> {
     /**
      * The store status is read again at call time rather than taken from the filtered value.
      */
     override fun invoke(date: Int) = viewModel.repository.reportAction(RepositoryProvider.getStoreStatus(), date, true)
-            .m(ReportActionResourceWrapper::invoke).p {
+            .map(ReportActionResourceWrapper::invoke).onErrorReturn {
                 // An error reaches subscribers as LoadState.Error inside the same Resource type as
                 // a success.
                 val errorCode = androidx.recyclerview.widget.m_2.a(it, "it", it)

@@ -16,32 +16,35 @@ class ReportViewModel : ViewModel() {
      */
     val bookRepository: BookDataRepository = RepositoryProvider.getBookRepository() as BookDataRepository
 
-    val resultSubject: io.reactivex.subjects.a_2<Resource<FinishMessage>> =
-        io.reactivex.subjects.a_2()
-    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val resultSubject: io.reactivex.subjects.BehaviorSubject<Resource<FinishMessage>> =
+        io.reactivex.subjects.BehaviorSubject.create()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     val actionSubject: PublishSubject<Int> = PublishSubject.create()
 
     // The results and the reading-time reports under the names the reader uses.
     val report get() = resultSubject
     val readTimeUpdates get() = actionSubject
+    val reportSubject get() = resultSubject
+    val repository: ReportViewModel get() = this
+
+    /** Stores a stretch of reading: its day (server time, seconds) and its length in seconds. */
+    fun saveReadingTime(date: Int, duration: Int) = bookRepository.updateReadingTime(date, duration)
+
+    /** Reports the reading stored for that day; the answer tells the reading tasks finished. */
+    fun reportAction(userId: Int, date: Int, force: Boolean) = bookRepository.reportReadingTime(userId, date, force)
 
     init {
         // This predicate rejects ids of zero or below.
-        val actions = io.reactivex.internal.operators.observable.i_2(actionSubject) { id: Int -> id > 0 }
+        val actions = actionSubject.filter { id: Int -> id > 0 }
         // Each accepted id starts its own report request, and each result is pushed to
         // resultSubject.
-        val single = ObservableFlatMapSingle(actions) { id: Int -> bookRepository.report(id) }
-        disposables.b(
-            io.reactivex.internal.operators.observable.e_2(
-                single,
-                { resultSubject.onNext(it) },
-                Functions.d,
-                Functions.c
-            ).subscribe()
+        val single = actions.flatMapSingle(ReportActionLoader(this))
+        disposables.add(
+            single.subscribe(ReportActionSubscriber(this), {})
         )
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import event.Resource
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Wrap [Message2] response with [Resource] wrapper

@@ -7,7 +7,7 @@ import event.Resource
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
 import io.reactivex.subjects.PublishSubject
-import app.model.Message2
+import app.model.Message as Message2
 import app.data.api.HomeApi
 
 /**
@@ -17,27 +17,27 @@ class RewardsViewModel2(val homeApi: HomeApi) : ViewModel() {
 
     val resourceSubject: PublishSubject<Resource<Message2>> =
         PublishSubject.create()
-    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     val idsSubject: PublishSubject<IntArray> = PublishSubject.create()
 
     val rewardsResult: PublishSubject<Resource<Message2>> get() = resourceSubject
+    val rewardSubject: PublishSubject<Resource<Message2>> get() = resourceSubject
+    val repository: RewardsViewModel2 get() = this
+
+    /** Claims the rewards of these finished tasks. */
+    fun addActions(ids: List<Int>) = homeApi.getChapterPrices(ids)
 
     init {
         // Every IntArray pushed to idsSubject makes one claimRewards call. An empty array is sent
         // as it is.
-        val single = ObservableFlatMapSingle(idsSubject) { ids: IntArray -> homeApi.claimRewards(ids) }
-        disposables.b(
-            io.reactivex.internal.operators.observable.e_2(
-                single,
-                { resourceSubject.onNext(it) },
-                Functions.d,
-                Functions.c
-            ).subscribe()
+        val single = idsSubject.flatMapSingle(RewardsActionLoader(this))
+        disposables.add(
+            single.subscribe(RewardsActionSubscriber(this), {})
         )
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory : ViewModelProvider.Factory {

@@ -8,7 +8,7 @@ class SubscriptionInfoCallback(private val fragment: ReaderFragment) : (RequestS
   override fun invoke(p1: RequestState) {
       if (p1 is RequestState.Success) {
         val chapterInfo = p1.data
-        val dialog = ChapterSubscribeDialog(fragment.requireContext())
+        val dialog = SubscribeDialog(fragment.requireContext())
         val bookId = fragment.bookId.toString()
         dialog.info = chapterInfo
         dialog.extraInfo = null

@@ -14,6 +14,6 @@ class ToolbarReportCallback(private val fragment: ReaderFragment) : (Int) -> Uni
         .onErrorReturn { Resource(LoadState.Error(0, it.message.orEmpty()), null) }
         .doOnSuccess { model.reportChapterResult.onNext(it) }
         .subscribe()
-    model.disposables.b(disposable)
+    model.disposables.add(disposable)
   }
 }

@@ -1,23 +1,23 @@
 package app.framework.common.ui.reading_preference;
 
-import cb.g_2;
+import io.reactivex.functions.Consumer;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each accepted value to function. kind is stored but never read here.
  */
-public final class FunctionConsumer implements g_2 {
+public final class FunctionConsumer implements Consumer {
   public final int kind;
-  public final l_2 function;
+  public final Function1 function;
 
   @Override
   public final void accept(Object obj) {
-    l_2 function1 = this.function;
+    Function1 function1 = this.function;
     function1.invoke(obj);
   }
 
-  public FunctionConsumer(l_2 function1, int kind) {
+  public FunctionConsumer(Function1 function1, int kind) {
     this.kind = kind;
     this.function = function1;
   }

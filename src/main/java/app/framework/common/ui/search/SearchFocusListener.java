@@ -95,7 +95,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         }
         // Only non-empty keywords are saved. mViewModel is touched only on this path.
         if (hasText) {
-            SearchViewModel mViewModel = searchActivity.mViewModel;
+            SearchViewModel mViewModel = searchActivity.viewModel;
             if (mViewModel == null) {
                 d0_2.y("mViewModel");
                 throw null;

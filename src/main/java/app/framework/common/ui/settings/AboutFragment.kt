@@ -13,8 +13,8 @@ import app.ui.binding.AboutBinding
 import com.novanovel.app.R
 import app.ui.dialog.DialogClickListener
 
-class AboutFragment : BaseFragment() {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+class AboutFragment : BaseFragment<AboutBinding>() {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AboutBinding {
         // Inflated with attachToRoot false: the view is returned to the fragment framework, which
         // adds it to the container itself.
         return AboutBinding.bind(inflater.inflate(R.layout.about_frag, container, false))

@@ -60,7 +60,7 @@ class CommonTwoDialog : BaseViewBindingFragment<DialogCommonTwoLayoutBinding>() 
     }
 
     override fun initViews() {
-        binding.run {
+        binding!!.run {
             dialogTitle.text = mTitle
             dialogContent.text = mContent
             dialogLeftBtn.text = mLeftContent

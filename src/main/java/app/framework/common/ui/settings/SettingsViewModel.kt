@@ -11,8 +11,11 @@ import io.reactivex.subjects.BehaviorSubject
 import app.model.AppVersionNew
 
 @Suppress("UNCHECKED_CAST")
+/** The name the settings screen and its handlers use for this view model. */
+typealias SettingViewModel = SettingsViewModel
+
 class SettingsViewModel(
-    private val repository: AppSettingsStore,
+    val repository: AppSettingsStore,
     private val dataRepository: AccountApi
 ) : ViewModel() {
 
@@ -23,7 +26,7 @@ class SettingsViewModel(
     val resultSubject: BehaviorSubject<Resource<AppVersionNew>> = BehaviorSubject.create()
     val messageSubject: BehaviorSubject<String> = BehaviorSubject.create()
     var contentSubject: BehaviorSubject<Any> = BehaviorSubject.create()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onCleared() {
         disposables.dispose()

@@ -1,6 +1,6 @@
 package app.framework.common.ui.wallet
 
-import model.UserInfo
+import app.model.User as UserInfo
 
 class HistoryUserConsumer(private val viewModel: WalletViewModel) : Function1<List<UserInfo>, Unit> {
     override fun invoke(p1: List<UserInfo>) {

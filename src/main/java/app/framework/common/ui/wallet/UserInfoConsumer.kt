@@ -1,6 +1,6 @@
 package app.framework.common.ui.wallet
 
-import model.UserInfo
+import app.model.User as UserInfo
 
 class UserInfoConsumer(private val viewModel: WalletViewModel) : Function1<UserInfo, Unit> {
     override fun invoke(p1: UserInfo) {

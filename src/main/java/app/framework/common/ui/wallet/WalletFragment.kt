@@ -24,9 +24,9 @@ import highlight.HighlightOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import model.UserInfo
+import app.model.User as UserInfo
 import org.json.JSONObject
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker {
     private val viewModel: WalletViewModel by lazy {
@@ -43,7 +43,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
 
     private val disposables4 = CompositeDisposable()
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): WalletActivityBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WalletActivityBinding =
         WalletActivityBinding.inflate(inflater, container, false)
 
     override fun onResume() {
@@ -83,15 +83,15 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
         disposables4.add(mBinding.btnTopUp.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
-                login {
-                    startActivity(PayActivity.createIntent(requireContext(),itemFrom = "wallet"))
+                runIfLoggedIn {
+                    startActivity(PayActivity.createIntent(requireContext(),sourcePage = "wallet"))
                 }
             })
 
         disposables4.add(mBinding.llTopupHistory.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
-                login {
+                runIfLoggedIn {
                     val context = requireContext()
                     context.startActivity(Intent(context, PaymentLogActivity::class.java))
                 }
@@ -100,7 +100,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
         disposables4.add(mBinding.llVouchersHistory.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
-                login {
+                runIfLoggedIn {
                     val context = requireContext()
                     context.startActivity(Intent(context, PremiumActivity::class.java))
                 }
@@ -109,7 +109,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
         disposables4.add(mBinding.llMyUnlock.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
-                login {
+                runIfLoggedIn {
                     SubscribeRecordActivity.start(requireContext())
                 }
             })

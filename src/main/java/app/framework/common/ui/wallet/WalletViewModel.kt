@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.api.DownloadApi
 import app.framework.common.injection.RepositoryProvider
-import app.model.UserInfo
+import app.model.User as UserInfo
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -14,16 +14,16 @@ import java.util.concurrent.TimeUnit
  * 订阅/钱包.
  */
 class WalletViewModel(
-    private val repository: DownloadApi
+    val repository: DownloadApi
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    val userInfoSubject = io.reactivex.subjects.a_2<UserInfo>()
+    val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
 
     val balanceActionSubject = PublishSubject.create<Int>()
 
-    val historySubject = io.reactivex.subjects.a_2<List<UserInfo>>()
+    val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<UserInfo>>()
 
     init {
         // The constructor takes a DownloadApi, but everything below needs UserDataRepository, so
@@ -49,7 +49,7 @@ class WalletViewModel(
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Accepts WalletViewModel or a supertype of it. Any other class is rejected.
             if (!modelClass.isAssignableFrom(WalletViewModel::class.java)) {
                 throw IllegalArgumentException("No such ViewModel.")

@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Shared base for detail-page models; adds no members.
  */
-abstract class DetailBaseEpoxyModel : r_2()
+abstract class DetailBaseEpoxyModel<T> : EpoxyModel<T>()

@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Shared base for detail-page holder models; adds no members.
  */
-abstract class DetailBaseEpoxyModelWithHolder : r_2()
+abstract class DetailBaseEpoxyModelWithHolder<T> : EpoxyModel<T>()

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.home.ItemSensorData
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.BookItemBinding4
@@ -99,7 +99,7 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
             R.drawable.default_cover,
             R.drawable.place_holder_cover
         )
-            .Y(f_2.e())
+            .transition(BitmapTransitionOptions.withCrossFade())
             .into(binding.bookItemCover)
 
         binding.bookItemName.text = book.name

@@ -5,7 +5,7 @@ import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.FansRankBinding
@@ -42,7 +42,7 @@ class DetailTopFansItem(context: Context) : FrameLayout(context, null, 0) {
             }
             t0_2.l(this)
                 .load(item.avatarUrl)
-                .apply((b_2.a(R.drawable.img_user) as e_2).n(R.drawable.img_user))
+                .apply((b_2.a(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
                 .into(
                     when (index) {
                         0 -> binding.userHead1

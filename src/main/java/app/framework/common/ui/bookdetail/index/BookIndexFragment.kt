@@ -17,7 +17,7 @@ import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.reader.BookReadActivity
 import app.framework.common.widgets.DefaultStateHelper
 
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -160,7 +160,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
                     mBinding.category.text = book?.categoryName?.trim()
                     m_2.g(t0_2.l(mBinding.bookCover), book?.cover?.vert ?: "",
                         R.drawable.default_cover, R.drawable.place_holder_cover)
-                        .Y(f_2.e()).O(mBinding.bookCover)
+                        .transition(BitmapTransitionOptions.withCrossFade()).into(mBinding.bookCover)
                 }.subscribe()
         )
 

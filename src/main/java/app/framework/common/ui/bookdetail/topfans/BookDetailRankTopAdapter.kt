@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail.topfans
 
 import androidx.recyclerview.widget.m_2
 import app.model.RankBook
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
@@ -24,7 +24,7 @@ class BookDetailRankTopAdapter :
             R.drawable.default_cover,
             R.drawable.place_holder_cover,
         )
-            .Y(f_2.e())
-            .O(imageView)
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .into(imageView)
     }
 }

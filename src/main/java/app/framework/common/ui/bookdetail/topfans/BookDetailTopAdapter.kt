@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail.topfans
 
 import androidx.recyclerview.widget.m_2
 import app.model.BookDetailTopBook
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
@@ -18,8 +18,8 @@ class BookDetailTopAdapter : BaseQuickAdapter<BookDetailTopBook, BaseViewHolder>
             R.drawable.default_cover,
             R.drawable.place_holder_cover
         )
-            .Y(f_2.e())
-            .O(imageView)
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .into(imageView)
         // Score shows one decimal in the default locale, e.g. 7.46 becomes "7.5". It is hidden
         // when zero or negative.
         holder.setText(R.id.item_book_score, String.format("%.1f", item.score))

@@ -1,7 +1,6 @@
 package app.framework.common.ui.bookdetail.topfans
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
 import app.framework.common.BaseActivity
 
 class TopFansActivity : BaseActivity() {
@@ -9,15 +8,15 @@ class TopFansActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // A missing extra becomes an empty id, so the fragment always gets a non-null "book_id"
         // argument.
         val bookId = intent.getStringExtra("book_id") ?: ""
         val fragment = TopFansFragment().apply {
             arguments = Bundle().apply { putString("book_id", bookId) }
         }
-        transaction.h(android.R.id.content, fragment, null)
-        transaction.d()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 
     companion object

@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail.topfans
 
 import android.support.v4.media.b_2
 import android.widget.ImageView
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -12,9 +12,9 @@ import app.model.BookReward
 class TopFansAdapter :
     BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks) {
     override fun convert(holder: BaseViewHolder, item: BookReward) {
-        t0_2.k(mContext).r(item.avatarUrl)
-            .a((b_2.a(R.drawable.img_user) as e_2).n(R.drawable.img_user))
-            .O(holder.getView<ImageView>(R.id.fan_user_head))
+        t0_2.k(mContext).load(item.avatarUrl)
+            .apply((b_2.a(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
+            .into(holder.getView<ImageView>(R.id.fan_user_head))
         holder.setText(R.id.fan_user_name, item.name)
         // Rankings below 4 use the medal art and 4 and above use the numeric label. This threshold
         // matches TopFansController's split.

@@ -19,8 +19,8 @@ import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.BookRewardTopFansBinding
 import event.LoadState
-import giftanimation.startResourceReveal
-import giftanimation.startUrlReveal
+import app.ui.FragmentImageAnimator.startResourceReveal
+import app.ui.FragmentImageAnimator.startUrlReveal
 import group.deny.app.analytics.AppAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject

@@ -4,20 +4,22 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyAttribute
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.novanovel.app.R
 import app.ui.binding.FanUserBinding
 import app.model.BookReward
 
-abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder() {
+abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder<ViewBinding>() {
     @EpoxyAttribute
     lateinit var bookReward: BookReward
-    override fun bind(binding: c1.a_2) {
+    override fun ViewBinding.bind() {
+        val binding = this
         binding as FanUserBinding
-        com.google.android.play.core.assetpacks.t0_2.l(binding.head).r(bookReward.avatarUrl)
-            .a((android.support.v4.media.b_2.a(R.drawable.img_user) as e_2).n(R.drawable.img_user))
-            .O(binding.head)
+        com.google.android.play.core.assetpacks.t0_2.l(binding.head).load(bookReward.avatarUrl)
+            .apply((android.support.v4.media.b_2.a(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
+            .into(binding.head)
         binding.name.text = bookReward.name
         // Ranks 1 to 3 show the rank avatar frame and icon. From rank 4 on, the number shows
         // instead. isInvisible keeps the hidden views' layout space.

@@ -1,6 +1,7 @@
 package app.framework.common.ui.bookdetail.topfans
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.subjects.BehaviorSubject
 import androidx.lifecycle.ViewModelProvider
 import app.data.api.BookApi
 import app.framework.common.injection.RepositoryProvider
@@ -10,9 +11,9 @@ import app.model.BookReward
 
 class TopFansViewModel(val bookId: Int, val repository: BookApi) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    var topFansSubject: io.reactivex.subjects.a_2<Resource<List<BookReward>>> = io.reactivex.subjects.a_2()
+    var topFansSubject: BehaviorSubject<Resource<List<BookReward>>> = BehaviorSubject.create()
 
     /**
      * Loading starts on construction, with the bookId supplied through Factory.

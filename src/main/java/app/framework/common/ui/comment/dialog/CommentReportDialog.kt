@@ -63,7 +63,7 @@ class CommentReportDialog : DialogFragment() {
         dialog?.window?.setGravity(Gravity.CENTER)
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,30 +19,32 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.DownloadListBinding
+import app.framework.common.ui.library.dataList
+import app.framework.common.ui.library.recommendId
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import org.json.JSONObject
 import app.scheduler.AppSchedulers
-import viewclicks.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 
-class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
+/** Edit mode shows the select group. */
+val DownloadListBinding.editLayout get() = selectGroup
+
+class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTracker {
 
     companion object
-
-    private val binding: DownloadListBinding
-        get() = viewBinding!! as DownloadListBinding
 
     private val currentBookId by lazy {
         // A missing argument gives book id 0, which is still passed to the view model factory.
         arguments?.getInt("book_id", 0) ?: 0
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, DownloadManageViewModel.Factory(currentBookId))
             .get(DownloadManageViewModel::class.java)
     }
 
     private lateinit var stateHelper: DefaultStateHelper
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DownloadListBinding {
         return DownloadListBinding.bind(
             inflater.inflate(R.layout.download_manage_layout, container, false)
         )
@@ -52,10 +54,10 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
         ViewModelProvider(this, SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory())
             .get(SensorsAnalyticsViewModel::class.java)
     }
-    private val adapter by lazy {
+    val adapter by lazy {
         DownloadSelectAdapter()
     }
-    private val emptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
+    val emptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
 
     override fun getTrackProperties(): JSONObject {
         return p_2.h("\$title", "download_list")
@@ -172,12 +174,12 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
                     // A null recommend is ignored, so the empty state keeps whatever it had.
                     it?.let { recommend ->
                         stateHelper.setEmptyRecommend(
-                            emptyText = getString(R.string.download_list_empty),
-                            headTitle = recommend.name,
+                            desc = getString(R.string.download_list_empty),
+                            recommendTitle = recommend.name,
                             layoutManager = GridLayoutManager(requireContext(), 3),
                             adapter = emptyAdapter,
-                            headItemClickListener = BookClickListener(this, recommend),
-                            itemDecoration = ItemSpacingDecoration()
+                            listener = BookClickListener(this, recommend),
+                            decoration = ItemSpacingDecoration()
                         )
                         emptyAdapter.setNewData(recommend.dataList)
                         // Each shown book starts its show timer with its list index as both the
@@ -195,7 +197,7 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
                             )
                         }
                         // The recommend block timer starts at position 0.
-                        analyticsViewModel.startOrCancelRecommendShowTimer(
+                        analyticsViewModel.startRecommendShowTimer(
                             true,
                             recommend.recommendId.toString(),
                             "download_list",
@@ -223,9 +225,9 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
             if (adapter.selectedIds.isNotEmpty()) {
                 val dialog = NormalDialog.create(
                     title = getString(R.string.tips),
-                    description = getString(R.string.download_list_delete_desc),
-                    negativeText = getString(R.string.cancel_cap),
-                    positiveText = getString(R.string.delete_cap),
+                    desc = getString(R.string.download_list_delete_desc),
+                    negative = getString(R.string.cancel_cap),
+                    positive = getString(R.string.delete_cap),
                 ).apply {
                     // deleteDownloads always receives the full selection, including the worker's
                     // current book.
@@ -243,7 +245,7 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
                         }
                     }
                 }
-                NormalDialog.showDialog(dialog, childFragmentManager)
+                dialog.show(childFragmentManager)
             }
         })
     }

@@ -22,7 +22,7 @@ class DownloadListEmptyRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
             com.novanovel.app.R.drawable.default_cover,
             com.novanovel.app.R.drawable.place_holder_cover
         )
-            .Y(com.bumptech.glide.load.resource.bitmap.f_2.e())
+            .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
             .into(holder.getView<ImageView>(com.novanovel.app.R.id.cover))
         // The tag view is visible only when bookTag is non-empty and is GONE otherwise, so no
         // empty space is left.

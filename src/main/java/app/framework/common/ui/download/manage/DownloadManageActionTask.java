@@ -2,7 +2,7 @@ package app.framework.common.ui.download.manage;
 
 import app.framework.common.ui.reader.SubscribeViewModel;
 
-import cb.Action;
+import io.reactivex.functions.Action;
 
 import java.util.Iterator;
 import java.util.Set;

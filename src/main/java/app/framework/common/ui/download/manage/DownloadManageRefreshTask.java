@@ -1,6 +1,6 @@
 package app.framework.common.ui.download.manage;
 
-import cb.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Each run pushes TRUE to toggleSubject. Subscribers get a signal, not a value to inspect.

@@ -1,6 +1,6 @@
 package app.framework.common.ui.download.manage;
 
-import cb.Action;
+import io.reactivex.functions.Action;
 
 import app.data.api.BookApi;
 
@@ -16,7 +16,7 @@ public final class DownloadManageSyncTask implements Action {
         DownloadManageViewModel viewModel = this.viewModel;
         int bookId = this.bookId;
         // Only bookId varies; the remaining sync arguments are fixed for every call.
-        BookApi.Companion.sync$default(viewModel.bookRepository, bookId, 0, 0, 0, 8, null);
+        viewModel.bookRepository.updateReadProgress(bookId, 0, 0, 0);
     }
 
     public DownloadManageSyncTask(DownloadManageViewModel downloadManageViewModel, int i) {

@@ -10,7 +10,6 @@ import com.elritix.data.RecommendDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
-import util.ListUtils
 
 class DownloadManageViewModel(
     val bookId: Int,
@@ -21,8 +20,8 @@ class DownloadManageViewModel(
     val bookRepository = RepositoryProvider.getBookRepository() as BookDataRepository
     val recommendRepository = RepositoryProvider.getRecommendRepository() as RecommendDataRepository
 
-    val downloadListSubject = io.reactivex.subjects.a_2<List<Download>>()
-    val recommendSubject = io.reactivex.subjects.a_2<Recommend>()
+    val downloadListSubject = io.reactivex.subjects.BehaviorSubject.create<List<Download>>()
+    val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<Recommend>()
     val toggleSubject = PublishSubject.create<Boolean>()
 
     var firstLoad = true
@@ -35,12 +34,11 @@ class DownloadManageViewModel(
      */
     init {
         observerDownloadList()
-        val subscribe = io.reactivex.internal.operators.flowable.e_2(
-            recommendRepository.getRecommendWithCache("download_chapter_list", null, null),
+        val subscribe = recommendRepository.getRecommendWithCache("download_chapter_list", null, null).subscribe(
             { recommend: Recommend -> recommendSubject.onNext(recommend) },
-            Functions.d
-        ).g()
-        disposables.b(subscribe)
+            Functions.ON_ERROR_MISSING
+        )
+        disposables.add(subscribe)
     }
 
     /**
@@ -48,10 +46,10 @@ class DownloadManageViewModel(
      * model.
      */
     fun removeDownload(novelId: Int) {
-        disposables.b(
-            ya.a_2.h(DownloadManageSyncTask(this, novelId))
-                .l(ib.a_2.c)
-                .j()
+        disposables.add(
+            io.reactivex.Completable.fromAction(DownloadManageSyncTask(this, novelId))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe()
         )
     }
 
@@ -59,22 +57,22 @@ class DownloadManageViewModel(
      * DownloadManageRefreshTask runs only after DownloadManageActionTask for the whole set of ids.
      */
     fun deleteDownloads(bookIds: Set<Int>) {
-        disposables.b(
-            ya.a_2.h(DownloadManageActionTask(bookIds, this, 0))
-                .l(ib.a_2.c)
-                .f(DownloadManageRefreshTask(this))
-                .j()
+        disposables.add(
+            io.reactivex.Completable.fromAction(DownloadManageActionTask(bookIds, this, 0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnComplete(DownloadManageRefreshTask(this))
+                .subscribe()
         )
     }
 
     fun observerDownloadList() {
-        val download = io.reactivex.internal.operators.flowable.e_2(
+        val download = 
             // Keeps the entries before the first finished download, then the rest in reverse order.
-            io.reactivex.internal.operators.flowable.q_2(bookRepository.rxDownloadList()) { list: List<Download> ->
+            bookRepository.rxDownloadList().map { list: List<Download> ->
                 var result = list
                 if (list.isNotEmpty()) {
                     val firstDownloadIndex =
-                        ListUtils.firstIndexOf(list.toList()) { download: Download -> download.downloadState == 0 }
+                        list.toList().indexOfFirst { download: Download -> download.downloadState == 0 }
                     // Example: states [2,1,0,0,0] for books A,B,C,D,E give first index 2, so the
                     // result is A,B,E,D,C. With no finished entry the list is kept as is.
                     if (firstDownloadIndex >= 0) {
@@ -88,7 +86,7 @@ class DownloadManageViewModel(
                     }
                 }
                 result
-            },
+            }.subscribe(
             { list: List<Download> ->
                 // Finished entries without any downloaded chapter are removed before the list is shown.
                 val deleteList = mutableListOf<Download>()
@@ -108,7 +106,7 @@ class DownloadManageViewModel(
                     // Index 0 is already on screen and a negative index means the book is absent.
                     // Either way firstLoad is cleared.
                     if (firstLoad && bookId != 0) {
-                        val curPosition = ListUtils.firstIndexOf(list) { download: Download -> download.bookId == bookId }
+                        val curPosition = list.indexOfFirst { download: Download -> download.bookId == bookId }
                         if (curPosition > 0) {
                             scrollPositionSubject.onNext(curPosition)
                         }
@@ -117,13 +115,13 @@ class DownloadManageViewModel(
                     downloadListSubject.onNext(list)
                 }
             },
-            Functions.d
-        ).g()
-        disposables.b(download)
+            Functions.ON_ERROR_MISSING
+        )
+        disposables.add(download)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

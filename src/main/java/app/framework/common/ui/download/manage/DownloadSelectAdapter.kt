@@ -13,8 +13,8 @@ class DownloadSelectAdapter : BaseQuickAdapter<Any, BaseViewHolder>(mutableListO
     /**
      * Observers read subject. setValue only forwards to it.
      */
-    inner class ObservableValue<T : Any?>(private var value: T) {
-        val subject = io.reactivex.subjects.a_2<T>()
+    inner class ObservableValue<T : Any>(private var value: T) {
+        val subject = io.reactivex.subjects.BehaviorSubject.create<T>()
 
         fun setValue(value: T) {
             this.subject.onNext(value)
@@ -26,8 +26,8 @@ class DownloadSelectAdapter : BaseQuickAdapter<Any, BaseViewHolder>(mutableListO
      * selectedIds and selectedPositions change together: both are toggled on item click and
      * cleared here. Positions are raw adapter positions, including headers.
      */
-    val selectedIds = o.c_2<Int>(0)
-    val selectedPositions = o.c_2<Int>(0)
+    val selectedIds = androidx.collection.ArraySet<Int>(0)
+    val selectedPositions = androidx.collection.ArraySet<Int>(0)
     /**
      * Holds the count of selected ids and is reset to 0 by clearSelection.
      */
@@ -85,10 +85,10 @@ class DownloadSelectAdapter : BaseQuickAdapter<Any, BaseViewHolder>(mutableListO
         t0_2.l(imageView)
             .load(item.cover?.vert)
             .apply(
-                (android.support.v4.media.b_2.a(R.drawable.place_holder_cover) as com.bumptech.glide.request.e_2)
-                    .n(R.drawable.default_cover)
+                (android.support.v4.media.b_2.a(R.drawable.place_holder_cover) as com.bumptech.glide.request.RequestOptions)
+                    .error(R.drawable.default_cover)
             )
-            .Y(com.bumptech.glide.load.resource.bitmap.f_2.e())
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .into(imageView)
 
         val state = holder.getView<ImageView>(R.id.download_item_state)

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.novanovel.app.R
 import app.model.User
-import app.model.UserVipInfoDetail
+import app.model.UserVIPInfoDetail as UserVipInfoDetail
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -23,7 +23,7 @@ abstract class ExchangeHeaderItem: ViewBindingEpoxyModelWithHolder<VipJoinHeader
     override fun VipJoinHeaderBinding.bind() {
         Glide.with(root)
                 .load(userInfo.avatar)
-                .apply(RequestOptions.errorOf(R.drawable.ic_user_default).placeholder(R.drawable.ic_user_default).o().j())
+                .apply(RequestOptions.errorOf(R.drawable.ic_user_default).placeholder(R.drawable.ic_user_default).centerCrop().dontAnimate())
                 .into(userAvatar)
         // Epoxy reuses this view, so both branches must set the same title, description, colours
         // and backgrounds, or a previous bind's look would stay.

@@ -27,8 +27,8 @@ abstract class ExchangeRightsItem2:ViewBindingEpoxyModelWithHolder<RightsBenefit
                 .apply(
                         RequestOptions.errorOf(R.drawable.ic_vip_desc)
                                 .placeholder(R.drawable.ic_vip_desc)
-                                .o()
-                                .j()
+                                .centerCrop()
+                                .dontAnimate()
                 )
                 .into(rightsIv)
     }

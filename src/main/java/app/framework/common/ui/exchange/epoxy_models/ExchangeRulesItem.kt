@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.JoinPrimeBinding
 import com.airbnb.epoxy.EpoxyAttribute
-import app.model.UserVipRecharge
+import app.model.UserVIPRecharge as UserVipRecharge
 
 abstract class ExchangeRulesItem: ViewBindingEpoxyModelWithHolder<JoinPrimeBinding>() {
 

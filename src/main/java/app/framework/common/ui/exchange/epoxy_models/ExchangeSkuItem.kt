@@ -8,8 +8,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.ui.binding.VipSkuItemBinding
 import com.novanovel.app.R
-import app.model.UserVipInfoDetail
-import app.model.UserVipRecharge
+import app.model.UserVIPInfoDetail as UserVipInfoDetail
+import app.model.UserVIPRecharge as UserVipRecharge
 
 /**
  * This is a plain view, not an Epoxy model. Set product, userVipInfo, position and selectedIndex

@@ -21,7 +21,6 @@ public final class FeedbackItemClickListener implements BaseQuickAdapter.OnItemC
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         app.framework.common.ui.feedback.submit.SubmitFeedBackFragment submitFeedBackFragment = this.fragment;
-        SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
         d0_2.k(submitFeedBackFragment, "this$0");
         // A null view counts as no match, so nothing is removed.
         Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
@@ -44,7 +43,6 @@ public final class FeedbackItemClickListener implements BaseQuickAdapter.OnItemC
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         app.framework.common.ui.feedback.submit.SubmitFeedBackFragment submitFeedBackFragment = this.fragment;
-        SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
         d0_2.k(submitFeedBackFragment, "this$0");
         SubmitFeedBackLableAdapter labelAdapter = submitFeedBackFragment.getLabelAdapter();
         // notifyDataSetChanged redraws every label, so the previous selection is cleared as well.

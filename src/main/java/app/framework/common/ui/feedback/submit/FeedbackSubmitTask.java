@@ -4,15 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import app.framework.common.IndexedFunctionAdapter;
-import app.framework.common.ui.bookdetail.MultiCallback;
 import app.framework.common.ui.settings.account.AccountSettingViewModel;
 
 import app.ui.binding.FeedBackBinding;
 
-import callbacks.Runnable;
 
-import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -20,21 +16,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import kotlin.collections.o_2;
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.d0_2;
 
-import reactive.SingleSource;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A Runnable with two jobs picked by kind. Kind 0 builds and posts a feedback entry from a
  * SubmitFeedBackFragment; any other value clears the loading flag on an AccountSettingViewModel.
  * The target must match the kind or the cast throws.
  */
-public final class FeedbackSubmitTask implements Runnable {
+public final class FeedbackSubmitTask implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -49,13 +43,12 @@ public final class FeedbackSubmitTask implements Runnable {
         switch (this.kind) {
             case 0:
                 final SubmitFeedBackFragment submitFeedBackFragment = (SubmitFeedBackFragment) this.target;
-                SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
                 d0_2.k(submitFeedBackFragment, "this$0");
-                SubmitFeedBackViewModel viewModel = (SubmitFeedBackViewModel) submitFeedBackFragment.viewModel$delegate.getValue();
-                ViewBinding viewBinding = submitFeedBackFragment.binding;
+                SubmitFeedBackViewModel viewModel = submitFeedBackFragment.getViewModel();
+                ViewBinding viewBinding = submitFeedBackFragment.getBinding();
                 d0_2.h(viewBinding);
 
-                String content = n_2.k0(String.valueOf(((FeedBackBinding) viewBinding).feedBackEditInput.getText())).toString();
+                String content = StringsKt.trim(String.valueOf(((FeedBackBinding) viewBinding).feedBackEditInput.getText())).toString();
                 int feedId = 0;
                 // feedId stays 0 unless this is a reply.
                 if (submitFeedBackFragment.reply) {
@@ -76,7 +69,7 @@ public final class FeedbackSubmitTask implements Runnable {
                     }
                 }
 
-                ArrayList eventuallyArrayList = new ArrayList(o_2.I(imageItems, 10));
+                ArrayList eventuallyArrayList = new ArrayList(imageItems.size());
                 Iterator it = imageItems.iterator();
                 while (it.hasNext()) {
                     SubmitFeedBackImgAdapter.ItemImg itemImg = (SubmitFeedBackImgAdapter.ItemImg) it.next();
@@ -122,18 +115,7 @@ public final class FeedbackSubmitTask implements Runnable {
 
                 Objects.requireNonNull(viewModel);
                 d0_2.k(content, "content");
-                SingleSource postFeed = viewModel.repository.postFeed(content, feedId, i, eventuallyArrayList);
-                app.framework.common.ui.bookdetail.MultiCallback callback = app.framework.common.ui.bookdetail.MultiCallback.callback;
-
-                Objects.requireNonNull(postFeed);
-                // Errors from postFeed are mapped to a value by callback, so the next step
-                // receives a result item instead of an error.
-                SingleOnErrorReturn singleOnErrorReturn = new SingleOnErrorReturn(postFeed, callback, null);
-
-                io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.d_2(singleOnErrorReturn, new IndexedFunctionAdapter(new SubmitFeedBackViewModel$postFeed$subscribe$2(viewModel), 18)).r();
-
-                // The subscription is held in the view model's disposables, not by the fragment.
-                viewModel.disposables.b(disposable);
+                viewModel.postFeed(content, feedId, i, eventuallyArrayList);
 
                 return;
             default:

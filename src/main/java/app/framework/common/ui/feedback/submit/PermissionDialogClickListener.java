@@ -24,10 +24,9 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         SubmitFeedBackFragment submitFeedBackFragment = this.fragment;
-        SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
         d0_2.k(submitFeedBackFragment, "this$0");
         if (submitFeedBackFragment.checkPermissions()) {
-            String[] strArr = submitFeedBackFragment.permissions;
+            String[] strArr = submitFeedBackFragment.array;
             if (strArr != null) {
                 // Request code 1 has to match the code the fragment checks when the permission
                 // result comes back.

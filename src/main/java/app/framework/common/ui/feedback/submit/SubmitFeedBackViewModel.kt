@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.api.DownloadApi
 import app.framework.common.injection.RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
-import app.model.Message2
+import io.reactivex.subjects.BehaviorSubject as a_2
+import app.model.Message as Message2
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.UserDataRepository
 
 //反馈提交 ViewModel
 class SubmitFeedBackViewModel(private val repository: DownloadApi) : ViewModel() {
@@ -16,10 +18,19 @@ class SubmitFeedBackViewModel(private val repository: DownloadApi) : ViewModel()
      * cleared.
      */
     val disposables = CompositeDisposable()
-    val resultSubject = a_2<Message2>()
+    val resultSubject = a_2.create<Message2>()
+
+    /** Sends the feedback (v1/feedback.add); a failure arrives on resultSubject as its code and text. */
+    fun postFeed(content: String, feedId: Int, feedType: Int, images: List<ByteArray>) {
+        disposables.add(
+            (repository as UserDataRepository).postFeed(content, feedId, feedType, images)
+                .onErrorReturn { Message2(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc) }
+                .subscribe(resultSubject::onNext)
+        )
+    }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     //传递 ViewModel 参数 repository

@@ -14,8 +14,8 @@ import app.search.model.SearchBook;
 
 import kotlin.Unit;
 
-import function.BannerItemClickCallback;
-import function.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for a BookGenreListItem built in code. book must be set before the model is added.
@@ -28,7 +28,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
      */
     public final BitSet requiredFields = new BitSet(5);
     public Function1<? super SearchBook, Unit> listener = null;
-    public BannerItemClickCallback<? super String, ? super String, Unit> flItemClick = null;
+    public Function2<? super String, ? super String, Unit> flItemClick = null;
 
     public final BookGenreListItemModelBuilder setListener(Function1 listener) {
         onMutation();
@@ -123,7 +123,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         BookGenreListItem item = (BookGenreListItem) object;
         // Only the pre-bind check runs here, and the view is not touched.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -186,7 +186,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
         return this;
     }
 
-    public final BookGenreListItemModelBuilder setFlItemClick(BannerItemClickCallback flItemClick) {
+    public final BookGenreListItemModelBuilder setFlItemClick(Function2 flItemClick) {
         onMutation();
         this.flItemClick = flItemClick;
         return this;
@@ -202,7 +202,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
             BookGenreListItemModel that = (BookGenreListItemModel) previousModel;
             super.bind(item);
             Objects.requireNonNull(that);
-            BannerItemClickCallback<? super String, ? super String, Unit> flItemClick = this.flItemClick;
+            Function2<? super String, ? super String, Unit> flItemClick = this.flItemClick;
             int none = 0;
             // Only fields that differ from the previous model are pushed. Callbacks use the same
             // null-only test as equals, so a new non-null callback replacing a non-null one is not

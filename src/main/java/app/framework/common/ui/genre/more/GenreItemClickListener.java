@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import kotlinx.coroutines.d0_2;
 
-import function.BannerItemClickCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hands the item's name and its book's section id, turned into a string, to the item's flItemClick
@@ -23,7 +23,7 @@ public final class GenreItemClickListener implements View.OnClickListener {
         int defaultCode = BookGenreListItem.DEFAULT_CODE;
         d0_2.k(item, "this$0");
         d0_2.k(name, "$name");
-        BannerItemClickCallback flItemClick = item.flItemClick;
+        Function2 flItemClick = item.flItemClick;
         // With no callback set, the click is still tracked.
         if (flItemClick != null) {
             flItemClick.invoke(name, String.valueOf(item.getBook().sectionId));

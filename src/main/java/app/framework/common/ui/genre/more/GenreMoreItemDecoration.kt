@@ -3,7 +3,7 @@ package app.framework.common.ui.genre.more
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import o3.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 class GenreMoreItemDecoration(
     private val fragment: GenreMoreFragment

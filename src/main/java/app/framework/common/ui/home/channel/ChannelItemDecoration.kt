@@ -12,7 +12,7 @@ import app.framework.common.ui.home.epoxy_models.HomeBannerItem2
 import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
 import app.statusbar.DensityUtils
 import com.airbnb.epoxy.n_2
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 /**
  * Horizontal spacing follows each model's position within its own section (realPosition or

@@ -12,7 +12,7 @@ import java.util.Collection;
 
 import kotlinx.coroutines.d0_2;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding.MessageListBinding;
 import app.ui.binding.RankingFragmentBinding;
 

@@ -1,8 +1,8 @@
 package app.framework.common.ui.home.discount;
 
-import cb.Consumer;
+import io.reactivex.functions.Consumer;
 
-import pb.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 將收到的值轉交給包裝的函式；每種 kind 的處理都相同

@@ -10,8 +10,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 
 import app.framework.common.ui.home.ItemSensorData;
-import callback.BannerItemClickCallback;
-import callback.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import app.model.Book;
 import app.model.StoreRecommend;
@@ -29,9 +29,9 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
     public Book book;
     public StoreRecommend recommend;
     public ItemSensorData sensorData;
-    public ItemClickCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener = null;
-    public BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
-    public BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
+    public Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
 
     public final BookChannelFreeItemModelBuilder setBook(Book book) {
         this.requiredFields.set(0);
@@ -56,19 +56,19 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
         return this;
     }
 
-    public final BookChannelFreeItemModelBuilder setListener(ItemClickCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
+    public final BookChannelFreeItemModelBuilder setListener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
         this.onMutation();
         this.listener = listener;
         return this;
     }
 
-    public final BookChannelFreeItemModelBuilder setVisibleChangeListener(BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener) {
+    public final BookChannelFreeItemModelBuilder setVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener) {
         this.onMutation();
         this.visibleChangeListener = visibleChangeListener;
         return this;
     }
 
-    public final BookChannelFreeItemModelBuilder setFullVisibleChangeListener(BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener) {
+    public final BookChannelFreeItemModelBuilder setFullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener) {
         this.onMutation();
         this.fullVisibleChangeListener = fullVisibleChangeListener;
         return this;
@@ -167,7 +167,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
     }
 
     // Checks that the model was not changed between being added to the controller and being bound.
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         BookChannelFreeItem tmpview = (BookChannelFreeItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -198,7 +198,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
             case 3: {
                 // The listener is read from the view, so it is the one set by the latest bind, not
                 // this model's field.
-                BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> clickCallback = tmpview.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> clickCallback = tmpview.fullVisibleChangeListener;
                 if (clickCallback != null) {
                     clickCallback.invoke(false, tmpview.getSensorData());
                 }
@@ -206,7 +206,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
             }
             break;
             case 4: {
-                BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> fullVisibleListener = tmpview.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleListener = tmpview.fullVisibleChangeListener;
                 if (fullVisibleListener != null) {
                     fullVisibleListener.invoke(true, tmpview.getSensorData());
                 }
@@ -214,7 +214,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
             }
             break;
             case 5: {
-                BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = tmpview.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = tmpview.visibleChangeListener;
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(true, tmpview.getSensorData());
                 }
@@ -222,7 +222,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
             }
             break;
             case 6: {
-                BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener2 = tmpview.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener2 = tmpview.visibleChangeListener;
                 if (visibleChangeListener2 != null) {
                     visibleChangeListener2.invoke(false, tmpview.getSensorData());
                 }

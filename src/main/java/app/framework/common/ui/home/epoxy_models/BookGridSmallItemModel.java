@@ -14,8 +14,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 
 import app.framework.common.ui.home.ItemSensorData;
-import callback.BannerItemClickCallback;
-import callback.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import app.model.Book;
 import app.model.StoreRecommend;
 
@@ -35,16 +35,16 @@ public final class BookGridSmallItemModel extends EpoxyModel
 	public int realPos = 0;
 	
 	@Nullable
-	public ItemClickCallback< ? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.m_2> listener = null;
+	public Function4< ? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> listener = null;
 	@Nullable
-	public BannerItemClickCallback< ? super Boolean, ? super ItemSensorData, kotlin.m_2> visibleChangeListener = null;
+	public Function2< ? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener = null;
 	@Nullable
-	public BannerItemClickCallback< ? super Boolean, ? super ItemSensorData, kotlin.m_2> fullVisibleChangeListener = null;
+	public Function2< ? super Boolean, ? super ItemSensorData, kotlin.Unit> fullVisibleChangeListener = null;
 
 	/**
 	 * Optional, so it sets no bit in assignedFields.
 	 */
-	public BookGridSmallItemModelBuilder setListener(@Nullable ItemClickCallback item) {
+	public BookGridSmallItemModelBuilder setListener(@Nullable Function4 item) {
 		onMutation();
 		this.listener = item;
 		return this;
@@ -76,7 +76,7 @@ public final class BookGridSmallItemModel extends EpoxyModel
 		return this;
 	}
 
-	public BookGridSmallItemModelBuilder setVisibleChangeListener(@Nullable BannerItemClickCallback item) {
+	public BookGridSmallItemModelBuilder setVisibleChangeListener(@Nullable Function2 item) {
 		onMutation();
 		this.visibleChangeListener = item;
 		return this;
@@ -341,7 +341,7 @@ public final class BookGridSmallItemModel extends EpoxyModel
 	 * Throws if the model was mutated after being added to the controller but before binding.
 	 */
 	@Override
-	public void p(final Object dataBindingModel_, final int position) {
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final Object dataBindingModel_, final int position) {
 		final BookGridSmallItem dataBindingModel = (BookGridSmallItem) dataBindingModel_;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
@@ -356,7 +356,7 @@ public final class BookGridSmallItemModel extends EpoxyModel
 		return this;
 	}
 
-	public BookGridSmallItemModelBuilder setFullVisibleChangeListener(@Nullable BannerItemClickCallback item) {
+	public BookGridSmallItemModelBuilder setFullVisibleChangeListener(@Nullable Function2 item) {
 		onMutation();
 		this.fullVisibleChangeListener = item;
 		return this;

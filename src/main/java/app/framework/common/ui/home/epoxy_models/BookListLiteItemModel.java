@@ -11,8 +11,8 @@ import java.util.BitSet;
 import java.util.Objects;
 
 import app.framework.common.ui.home.ItemSensorData;
-import functions.BannerItemClickCallback;
-import functions.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import app.model.Book;
 import app.model.StoreRecommend;
@@ -36,11 +36,11 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
 
     public int realPos_Int = 0;
 
-    public BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> visibleListener_StoryItemVisibleListener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleListener_StoryItemVisibleListener = null;
 
-    public BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> fullVisibleListener_StoryItemVisibleListener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleListener_StoryItemVisibleListener = null;
 
-    public ItemClickCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener_ItemClickListener = null;
+    public Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener_ItemClickListener = null;
 
     @Override
     public final void addTo(EpoxyController controller) {
@@ -96,19 +96,19 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
         return this;
     }
 
-    public final BookListLiteItemModelBuilder visibleListener(BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> visibleListener) {
+    public final BookListLiteItemModelBuilder visibleListener(Function2<? super Boolean, ? super ItemSensorData, Unit> visibleListener) {
         onMutation();
         this.visibleListener_StoryItemVisibleListener = visibleListener;
         return this;
     }
 
-    public final BookListLiteItemModelBuilder fullVisibleListener(BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> fullVisibleListener) {
+    public final BookListLiteItemModelBuilder fullVisibleListener(Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleListener) {
         onMutation();
         this.fullVisibleListener_StoryItemVisibleListener = fullVisibleListener;
         return this;
     }
 
-    public final BookListLiteItemModelBuilder listener(ItemClickCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
+    public final BookListLiteItemModelBuilder listener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
         onMutation();
         this.listener_ItemClickListener = listener;
         return this;
@@ -133,7 +133,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
      * Runs before bind and checks that no setter was called after the model was added.
      */
     @Override
-    public final void p(BookListLiteItem object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, BookListLiteItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }

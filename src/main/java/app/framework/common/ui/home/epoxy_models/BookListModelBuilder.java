@@ -1,6 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
-import callbacks.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 import com.airbnb.epoxy.EpoxyModel;
 import kotlin.Unit;
 import app.model.StoreRecommend;
@@ -20,7 +20,7 @@ public interface BookListModelBuilder {
   /**
    * Set the stringCallback of this model
    */
-  BookListModelBuilder setStringCallback(OneArgCallback<? super String, Unit> stringCallback);
+  BookListModelBuilder setStringCallback(Function1<? super String, Unit> stringCallback);
 
   /**
    * Set the recommend of this model

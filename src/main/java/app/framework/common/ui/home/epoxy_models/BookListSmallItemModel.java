@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.framework.common.ui.home.ItemSensorData;
-import callbacks.BannerItemClickCallback;
-import callbacks.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
@@ -28,11 +28,11 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
 
     public Book book;
 
-    public BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
 
-    public BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
 
-    public ItemClickCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener = null;
+    public Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener = null;
 
     @Override
     public final int getDefaultLayout() {
@@ -245,7 +245,7 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         BookListSmallItem view = (BookListSmallItem) object;
         // Same check, for changes made between addTo and binding.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -350,7 +350,7 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
     /**
      * Set the full visible listener of this model
      */
-    public final BookListSmallItemModelBuilder setFullVisibleChangeListener(BannerItemClickCallback fullVisibleChangeListener) {
+    public final BookListSmallItemModelBuilder setFullVisibleChangeListener(Function2 fullVisibleChangeListener) {
         // Runs before the write so the base class can check the mutation first.
         onMutation();
         this.fullVisibleChangeListener = fullVisibleChangeListener;
@@ -360,7 +360,7 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
     /**
      * Set the visible listener of this model
      */
-    public final BookListSmallItemModelBuilder setVisibleChangeListener(BannerItemClickCallback visibleChangeListener) {
+    public final BookListSmallItemModelBuilder setVisibleChangeListener(Function2 visibleChangeListener) {
         onMutation();
         this.visibleChangeListener = visibleChangeListener;
         return this;
@@ -400,7 +400,7 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
     /**
      * Set the listener of this model
      */
-    public final BookListSmallItemModelBuilder setListener(ItemClickCallback listener) {
+    public final BookListSmallItemModelBuilder setListener(Function4 listener) {
         onMutation();
         this.listener = listener;
         return this;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.framework.common.ui.home.ItemSensorData;
-import callbacks.BannerItemClickCallback;
-import callbacks.ThreeArgCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
@@ -29,11 +29,11 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
 
     public Book book;
 
-    public BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
 
-    public BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
 
-    public ThreeArgCallback<? super Book, ? super StoreRecommend, ? super ItemSensorData, Unit> listener = null;
+    public Function3<? super Book, ? super StoreRecommend, ? super ItemSensorData, Unit> listener = null;
 
     @Override
     public final int getDefaultLayout() {
@@ -245,7 +245,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         BookRankingSmallItem view = (BookRankingSmallItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

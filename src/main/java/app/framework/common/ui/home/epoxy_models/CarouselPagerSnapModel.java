@@ -157,7 +157,7 @@ public final class CarouselPagerSnapModel
   }
 
   @Override
-  public void p(Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
     CarouselPagerSnap snap = (CarouselPagerSnap) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import callbacks.BannerItemClickCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.model.StoreRecommend;
 
@@ -25,7 +25,7 @@ public final class ChannelsWithTitleItemModel_ extends EpoxyModel<ChannelsWithTi
      */
     public final BitSet requiredFlags_ = new BitSet(2);
     public StoreRecommend recommend_StoreRecommend;
-    public BannerItemClickCallback<? super String, ? super String, Unit> listener_Function2 = null;
+    public Function2<? super String, ? super String, Unit> listener_Function2 = null;
 
     @Override
     public void addTo(EpoxyController modelCollector) {
@@ -116,7 +116,7 @@ public final class ChannelsWithTitleItemModel_ extends EpoxyModel<ChannelsWithTi
     }
 
     public ChannelsWithTitleItemModelBuilder listener(
-            BannerItemClickCallback<? super String, ? super String, Unit> listener) {
+            Function2<? super String, ? super String, Unit> listener) {
         onMutation();
         this.listener_Function2 = listener;
         return this;
@@ -213,7 +213,7 @@ public final class ChannelsWithTitleItemModel_ extends EpoxyModel<ChannelsWithTi
     }
 
     @Override
-    public void p(ChannelsWithTitleItem holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ChannelsWithTitleItem holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

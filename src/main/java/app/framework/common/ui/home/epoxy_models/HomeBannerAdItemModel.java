@@ -12,7 +12,7 @@ import group.deny.ad.maxad.MaxAdCustomView;
 import java.util.BitSet;
 import java.util.List;
 
-import callback.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -24,7 +24,7 @@ public final class HomeBannerAdItemModel extends EpoxyModel<HomeBannerAdItem> im
      */
     public final BitSet requiredFields = new BitSet(2);
     public List<MaxAdCustomView> ads;
-    public NoArgAction<Unit> listener = null;
+    public Function0<Unit> listener = null;
 
 
     /**
@@ -91,7 +91,7 @@ public final class HomeBannerAdItemModel extends EpoxyModel<HomeBannerAdItem> im
     }
 
     // Checks that the model was not changed between being added to the controller and being bound.
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         HomeBannerAdItem tmpView = (HomeBannerAdItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -213,7 +213,7 @@ public final class HomeBannerAdItemModel extends EpoxyModel<HomeBannerAdItem> im
     /**
      * No bit is set, so the listener may stay null.
      */
-    public HomeBannerAdItemModelBuilder listener(NoArgAction<Unit> listener) {
+    public HomeBannerAdItemModelBuilder listener(Function0<Unit> listener) {
         this.onMutation();
         this.listener = listener;
         return this;

@@ -136,7 +136,7 @@ public final class HomeSpaceItemModel extends DetailBaseEpoxyModel
 	}
 
 	@Override
-	public void p(final Object dataBindingModel_, final int position) {
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final Object dataBindingModel_, final int position) {
 		View dataBindingModel = (View) dataBindingModel_;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}

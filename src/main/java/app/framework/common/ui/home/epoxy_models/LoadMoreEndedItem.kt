@@ -5,12 +5,12 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import com.novanovel.app.R
 import app.ui.binding.NoMoreContentBinding
 
-abstract class LoadMoreEndedItem : ViewBindingEpoxyModelWithHolder() {
+abstract class LoadMoreEndedItem : ViewBindingEpoxyModelWithHolder<NoMoreContentBinding>() {
     /**
      * Final, so subclasses cannot change it. The binding must be a NoMoreContentBinding, or the
      * cast throws.
      */
-    final override fun bind(binding: ViewBinding) {
+    final override fun bind(binding: NoMoreContentBinding) {
         binding as NoMoreContentBinding
         binding.noMoreContent.text = binding.root.context.getString(R.string.no_more_books)
     }

@@ -87,7 +87,7 @@ public class LoadMoreEndedItem_ extends LoadMoreEndedItem
     }
 
     @Override
-    public void p(ViewBindingHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int position) {
         // Fails if the model was mutated between addTo and binding.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -5,12 +5,12 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import com.novanovel.app.R
 import app.ui.binding.LoadFailedBinding
 
-abstract class LoadMoreFailedItem : ViewBindingEpoxyModelWithHolder() {
+abstract class LoadMoreFailedItem : ViewBindingEpoxyModelWithHolder<LoadFailedBinding>() {
     /**
      * Final, so subclasses cannot change it. The binding must be a LoadFailedBinding, or the cast
      * throws.
      */
-    final override fun bind(binding: ViewBinding) {
+    final override fun bind(binding: LoadFailedBinding) {
         binding as LoadFailedBinding
         binding.loadFailedContent.text = binding.root.context.getString(R.string.loading_more_failed)
     }

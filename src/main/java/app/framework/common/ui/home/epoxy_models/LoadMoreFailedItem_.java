@@ -87,7 +87,7 @@ public class LoadMoreFailedItem_ extends LoadMoreFailedItem
     }
 
     @Override
-    public void p(ViewBindingHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.framework.common.ui.language.dialog.LanguageSelectDialog;
 import app.framework.common.widgets.swipedismiss.Notifier;
-import callback.BannerItemClickCallback;
+import kotlin.jvm.functions.Function2;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -36,7 +36,7 @@ public final class MultiClickListener implements View.OnClickListener {
 				String name = (String) extra;
 				kotlinx.coroutines.d0_2.k(item, "this$0");
 				kotlinx.coroutines.d0_2.k(name, "$name");
-				BannerItemClickCallback tagListener = item.tagListener;
+				Function2 tagListener = item.tagListener;
 				if (tagListener != null) {
 					// The tag name is passed together with the book's sectionId as a string.
 					tagListener.invoke(name, String.valueOf(item.getBook().sectionId));

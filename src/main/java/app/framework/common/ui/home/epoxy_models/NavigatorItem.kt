@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.model.StoreNavigation
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 import elritix.io.component.widget.NestedScrollableHost
 
 class NavigatorItem(

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.a0_2;
 import java.util.BitSet;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.model.StoreNavigation;
 
@@ -120,7 +120,7 @@ public final class NavigatorItemModel extends EpoxyModel<NavigatorItem>
      * Runs before bind and checks that no setter was called after the model was added.
      */
     @Override
-    public final void p(NavigatorItem object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, NavigatorItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }

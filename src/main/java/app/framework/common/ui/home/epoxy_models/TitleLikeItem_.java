@@ -104,7 +104,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
      * Runs before binding and fails if title or base state changed after addTo.
      */
     @Override
-    public void p(ViewBindingHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

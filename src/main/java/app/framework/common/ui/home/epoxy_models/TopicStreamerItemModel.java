@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 import java.util.Objects;
 
-import callback.BannerItemClickCallback;
+import kotlin.jvm.functions.Function2;
 import app.model.StoreRecommendBanner;
 
 /**
@@ -29,8 +29,8 @@ public final class TopicStreamerItemModel
    * Counts in equals, hashCode and toString, but no bind hands it to the view.
    */
   public int realPosition = 0;
-  public BannerItemClickCallback<? super String, ? super StoreRecommendBanner, kotlin.m_2> listener = null;
-  public BannerItemClickCallback<? super Boolean, ? super StoreRecommendBanner, kotlin.m_2> visibleChangeListener = null;
+  public Function2<? super String, ? super StoreRecommendBanner, kotlin.Unit> listener = null;
+  public Function2<? super Boolean, ? super StoreRecommendBanner, kotlin.Unit> visibleChangeListener = null;
 
   public TopicStreamerItemModelBuilder realPosition(int realPosition) {
     onMutation();
@@ -49,7 +49,7 @@ public final class TopicStreamerItemModel
     return this;
   }
 
-  public TopicStreamerItemModelBuilder visibleChangeListener(BannerItemClickCallback visibleChangeListener) {
+  public TopicStreamerItemModelBuilder visibleChangeListener(Function2 visibleChangeListener) {
     onMutation();
     this.visibleChangeListener = visibleChangeListener;
     return this;
@@ -149,7 +149,7 @@ public final class TopicStreamerItemModel
   }
 
   @Override
-  public void p(Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
     TopicStreamerItem item = (TopicStreamerItem) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);
@@ -200,7 +200,7 @@ public final class TopicStreamerItemModel
     item.recommendBanner = recommendBanner;
   }
 
-  public TopicStreamerItemModelBuilder listener(BannerItemClickCallback listener) {
+  public TopicStreamerItemModelBuilder listener(Function2 listener) {
     onMutation();
     this.listener = listener;
     return this;

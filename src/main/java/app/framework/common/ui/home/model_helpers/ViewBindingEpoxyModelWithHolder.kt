@@ -16,5 +16,11 @@ abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWith
         bind(binding)
     }
 
-    abstract fun bind(binding: T)
+    /** Binds through T.bind() unless a model overrides this form. */
+    open fun bind(binding: T) {
+        binding.bind()
+    }
+
+    open fun T.bind() {}
+
 }

@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.BannerItemClickCallback;
-import functions.CommentClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
 import java.util.BitSet;
 
@@ -32,9 +32,9 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
     // Bit 0: book set, bit 1: sensorData set
     public final BitSet assignedAttributes = new BitSet(6);
 
-    public BannerItemClickCallback<? super Book, ? super ItemSensorData, Unit> listener = null;
+    public Function2<? super Book, ? super ItemSensorData, Unit> listener = null;
 
-    public CommentClickAction<? super Boolean, ? super Book, ? super ItemSensorData, Unit> visibleChangeListener = null;
+    public Function3<? super Boolean, ? super Book, ? super ItemSensorData, Unit> visibleChangeListener = null;
 
     public Function1<? super String, Unit> itemClickListener = null;
 
@@ -56,7 +56,7 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
         return this;
     }
 
-    public final BookMoreListItemModelBuilder visibleChangeListener(CommentClickAction visibleChangeListener) {
+    public final BookMoreListItemModelBuilder visibleChangeListener(Function3 visibleChangeListener) {
         onMutation();
         this.visibleChangeListener = visibleChangeListener;
         return this;
@@ -193,7 +193,7 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
             case 5: {
                 // The listener is read from the view, not from this model, so it is whichever one
                 // the last bind put there.
-                CommentClickAction visibleChangeListener = view.visibleChangeListener;
+                Function3 visibleChangeListener = view.visibleChangeListener;
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE, view.getBook(), view.getSensorData());
                 }
@@ -201,7 +201,7 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
                 break;
             }
             case 6: {
-                CommentClickAction visibleChangeListener1 = view.visibleChangeListener;
+                Function3 visibleChangeListener1 = view.visibleChangeListener;
                 if (visibleChangeListener1 != null) {
                     visibleChangeListener1.invoke(Boolean.FALSE, view.getBook(), view.getSensorData());
                 }
@@ -215,7 +215,7 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public final void p(Object o, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object o, int position) {
         BookMoreListItem item = (BookMoreListItem) o;
         // Throws if a setter ran between addTo and this bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
@@ -266,7 +266,7 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
         return this;
     }
 
-    public final BookMoreListItemModelBuilder listener(BannerItemClickCallback listener) {
+    public final BookMoreListItemModelBuilder listener(Function2 listener) {
         onMutation();
         this.listener = listener;
         return this;

@@ -3,7 +3,7 @@ package app.framework.common.ui.home.more
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.dpToPx
+import app.statusbar.DensityUtils.dpToPx
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -12,7 +12,7 @@ import app.framework.common.ui.home.epoxy_models.HomeBannerItem2
 import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
 import com.airbnb.epoxy.n_2
 import app.statusbar.DensityUtils
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 /**
  * Picks offsets from the bound model's type and column. Top and side offsets vary, the bottom

@@ -1,8 +1,8 @@
 package app.framework.common.ui.home.tag;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a Function1 to the reactive Consumer interface. Whatever the function returns is

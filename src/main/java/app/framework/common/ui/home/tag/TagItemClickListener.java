@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.BannerItemClickCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends the captured name and the book id, as a string, to the item's flItemClick. The callback is
@@ -21,7 +21,7 @@ public final class TagItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BannerItemClickCallback flItemClick = this.item.flItemClick;
+        Function2 flItemClick = this.item.flItemClick;
         if (flItemClick != null) {
             flItemClick.invoke(this.name, String.valueOf(this.item.getBook().id));
         }

@@ -3,7 +3,7 @@ package app.framework.common.ui.home.tag
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 class TagItemDecoration(val fragment: TagBookListFragment) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.BannerItemClickCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.BitSet;
 
@@ -29,7 +29,7 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
 
     public Function1<? super SearchBook, Unit> listener = null;
 
-    public BannerItemClickCallback<? super String, ? super String, Unit> itemClickListener = null;
+    public Function2<? super String, ? super String, Unit> itemClickListener = null;
 
     /**
      * onMutation() runs before the assignment so Epoxy can detect changes made after the model was
@@ -138,7 +138,7 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final void p(Object o, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object o, int position) {
         TagListItem item = (TagListItem) o;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
@@ -185,7 +185,7 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
         return this;
     }
 
-    public final TagListItemModelBuilder itemClickListener(BannerItemClickCallback itemClickListener) {
+    public final TagListItemModelBuilder itemClickListener(Function2 itemClickListener) {
         onMutation();
         this.itemClickListener = itemClickListener;
         return this;

@@ -9,7 +9,7 @@ import app.framework.common.ui.rewards.RewardsFragment;
 
 import databinding.FragmentRewardsBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TagRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
-import app.model.Message2
+import app.model.Message as Message2
 import app.data.api.AccountApi
 
 import io.reactivex.disposables.CompositeDisposable
@@ -24,13 +24,17 @@ class EmailLoginViewModel(private val api: AccountApi) : ViewModel() {
      * subscribers.
      */
     fun sendLoginEmailCode(email: String) {
-        val disposable = api.registerAccount(email, "login")
+        val disposable = api.sendNoLoginCode(email, "login")
                 .doOnSuccess { loginResult.onNext(it) }
                 .doOnError { loading.onNext(false) }
                 .ignoreElement()
                 .onErrorComplete()
                 .subscribe()
         disposables.add(disposable)
+    }
+
+    fun emailCodeLogin(email: String, code: String) {
+        disposables.add(api.emailCodeLogin(email, code).subscribe(EmailCodeLoginSuccess(this), EmailCodeLoginError(this)))
     }
 
     override fun onCleared() {
@@ -40,7 +44,7 @@ class EmailLoginViewModel(private val api: AccountApi) : ViewModel() {
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This factory builds only EmailLoginViewModel; any other class throws.
             if (modelClass.isAssignableFrom(EmailLoginViewModel::class.java)) {
                 return EmailLoginViewModel(RepositoryProvider.getAuthRepository()) as T

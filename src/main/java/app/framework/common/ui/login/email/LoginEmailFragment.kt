@@ -16,21 +16,18 @@ import com.novanovel.app.R
 import app.ui.binding.EmailBindViewBinding
 import group.deny.app.util.AppInstallUtil
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
-import rx.ObservableUtil
+import io.reactivex.internal.operators.observable.ObservableDoOnEach as e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding2.widget.RxTextView
 import java.util.concurrent.TimeUnit
-import ya.n_2
 
-class LoginEmailFragment : BaseFragment() {
+class LoginEmailFragment : BaseFragment<EmailBindViewBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): c1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): EmailBindViewBinding {
         return EmailBindViewBinding.bind(inflater.inflate(R.layout.fragment_login_email, container, false))
     }
 
-    /**
-     * Throws if read while the view binding is null.
-     */
-    private val mBinding get() = binding!! as EmailBindViewBinding
 
     private val showSkip by lazy { arguments?.getBoolean("show_skip", false) ?: false }
 
@@ -47,14 +44,14 @@ class LoginEmailFragment : BaseFragment() {
         super.onResume()
         disposables.add(
                 e_2(
-                        n_2.n(400L, TimeUnit.MILLISECONDS).g(ab.a_2.b()),
+                        Observable.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()),
                         {
                             mBinding.editEmail.requestFocus()
                             AppInstallUtil.showKeyboard(mBinding.editEmail, true)
                         },
-                        Functions.d,
-                        Functions.c
-                ).h()
+                        Functions.emptyConsumer(),
+                        Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+                ).subscribe()
         )
     }
 
@@ -92,7 +89,7 @@ class LoginEmailFragment : BaseFragment() {
             mBinding.btnContinue.isClickable = false
             viewModel.sendLoginEmailCode(email)
         }
-        disposables.add(e_2(ObservableUtil.pairObservable(viewModel.loginResult, viewModel.loginResult).g(ab.a_2.b()), { message ->
+        disposables.add(e_2(viewModel.loginResult.hide().observeOn(AndroidSchedulers.mainThread()), { message ->
             x0_2.D(requireContext(), "Code success")
             mBinding.loginLoadingProgress.visibility = View.GONE
             mBinding.btnContinue.isClickable = true
@@ -110,10 +107,10 @@ class LoginEmailFragment : BaseFragment() {
                 }, "LoginEmailVerifyCodeFragment")
                 addToBackStack("LoginEmailVerifyCodeFragment")
             }
-        }, Functions.d, Functions.c).h())
+        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
         // Every text change clears the inline error and enables Continue only when b_2.z accepts
         // the text.
-        disposables.add(e_2(e8.d_2(mBinding.editEmail), {
+        disposables.add(e_2(RxTextView.textChanges(mBinding.editEmail), {
             mBinding.clearText.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
             mBinding.btnContinue.setBackgroundResource(if (b_2.z(it)) R.drawable.bg_btn_primary else R.drawable.bg_email_btn_disable)
             mBinding.btnContinue.isEnabled = b_2.z(it)
@@ -125,9 +122,9 @@ class LoginEmailFragment : BaseFragment() {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
                 mBinding.editEmail.setCompoundDrawables(this, null, null, null)
             }
-            }, Functions.d, Functions.c).h())
+            }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
 
-        disposables.add(e_2(ObservableUtil.pairPublishObservable(viewModel.loginEvents, viewModel.loginEvents).g(ab.a_2.b()), { errorMsg->
+        disposables.add(e_2(viewModel.loginEvents.hide().observeOn(AndroidSchedulers.mainThread()), { errorMsg->
             mBinding.loginLoadingProgress.visibility = View.GONE
             mBinding.btnContinue.isClickable = true
             // This code is shown inline with the error background until the next edit clears it;
@@ -138,7 +135,7 @@ class LoginEmailFragment : BaseFragment() {
             } else {
                 x0_2.D(requireContext(), g_2.b(requireContext(), errorMsg.code, errorMsg.desc))
             }
-        }, Functions.d, Functions.c).h())
+        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
     }
 
     companion object {

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
-import account.AccountHelper
+import util.CheckUtil
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.ui.binding.EmailVerifyBinding
@@ -27,13 +27,14 @@ import com.bumptech.glide.g_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 
-import app.rx.textview.d_2
+import com.jakewharton.rxbinding2.widget.RxTextView.textChanges as d_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach as e_2
 
 import java.util.concurrent.TimeUnit
 
-import ya.n_2
 
 class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
 
@@ -100,15 +101,15 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         // Focus and the keyboard are applied 400 ms after each resume. The subscription is kept in
         // disposables.
         val timer = e_2(
-            n_2.n(400L, TimeUnit.MILLISECONDS).g(ab.a_2.b()),
+            Observable.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()),
             {
                 mBinding.editEmailCode.requestFocus()
                 AppInstallUtil.setKeyboardVisible(mBinding.editEmailCode, true)
             },
-            Functions.d,
-            Functions.c
-        ).h()
-        disposables.b(timer)
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+        ).subscribe()
+        disposables.add(timer)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +119,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         // With showSkip, the menu replaces the back icon, and its item closes the whole activity.
         if (showSkip) {
             mBinding.toolbar.navigationIcon = null
-            mBinding.toolbar.n(R.menu.login_menu)
+            mBinding.toolbar.inflateMenu(R.menu.login_menu)
             mBinding.toolbar.setOnMenuItemClickListener {
                 requireActivity().finish()
                 true
@@ -129,13 +130,13 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         mBinding.resendButton.paint.isAntiAlias = true
         resendTimer.start()
         mBinding.resendButton.setOnClickListener {
-            viewModel.requestEmailCode(
+            viewModel.sendLoginEmailCode(
                 email
             )
         }
 
         mBinding.toolbar.setNavigationOnClickListener {
-            requireActivity().supportFragmentManager.U()
+            requireActivity().supportFragmentManager.popBackStack()
         }
         mBinding.signInButton.setOnClickListener {
             mBinding.loginLoadingProgress.visibility = View.VISIBLE
@@ -149,8 +150,8 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         }
 
         val emailLogin = e_2(
-            AppUtils.pairObservable(viewModel.loading, viewModel.loading)
-                .g(ab.a_2.b()),
+            viewModel.loading.hide()
+                .observeOn(AndroidSchedulers.mainThread()),
             {
                 FacebookAnalytics.logRegistration()
                 val store = RepositoryProvider.getStoreData()
@@ -158,7 +159,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                     SensorsAnalytics.identifyUser(store.id)
                 }
                 SensorsAnalytics.trackLogin("email", true, source, null)
-                AccountHelper.onSignedIn(requireContext())
+                CheckUtil.onLogin(requireContext())
                 mBinding.signInButton.isClickable = true
                 mBinding.loginLoadingProgress.visibility = View.GONE
                 x0_2.D(
@@ -175,17 +176,17 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                 // With showSkip, only this fragment is popped and the activity stays open for
                 // onLoginSuccess. Otherwise the activity closes.
                 if (showSkip) {
-                    requireActivity().supportFragmentManager.U()
+                    requireActivity().supportFragmentManager.popBackStack()
                     AppInstallUtil.setKeyboardVisible(mBinding.editEmailCode, false)
                     onLoginSuccess?.invoke()
                 } else {
                     requireActivity().finish()
                 }
             },
-            Functions.d,
-            Functions.c
-        ).h()
-        disposables.b(emailLogin)
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+        ).subscribe()
+        disposables.add(emailLogin)
 
         // This local shadows the email property only from here down. The resend and sign-in
         // listeners above still send the address from the arguments.
@@ -213,14 +214,14 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                     )
                 }
             },
-            Functions.d,
-            Functions.c
-        ).h()
-        disposables.b(email)
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+        ).subscribe()
+        disposables.add(email)
 
         val errorResult = e_2(
-            AppUtils.pairPublishObservable(viewModel.loginEvents, viewModel.loginEvents)
-                .g(ab.a_2.b()),
+            viewModel.loginEvents.hide()
+                .observeOn(AndroidSchedulers.mainThread()),
             { message ->
                 mBinding.loginLoadingProgress.visibility = View.GONE
                 mBinding.signInButton.isClickable = true
@@ -244,9 +245,9 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
 
                 SensorsAnalytics.trackLogin("email", false, source, reason)
             },
-            Functions.d,
-            Functions.c
-        ).h()
-        disposables.b(errorResult)
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+        ).subscribe()
+        disposables.add(errorResult)
     }
 }

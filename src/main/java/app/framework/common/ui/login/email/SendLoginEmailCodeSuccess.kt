@@ -1,6 +1,6 @@
 package app.framework.common.ui.login.email
 
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Each emission on loginResult makes the fragment open the verify-code screen.

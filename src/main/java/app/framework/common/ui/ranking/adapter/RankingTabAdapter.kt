@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import com.elritix.domain.model.RankingTab
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 /**
  * Items are held as Any, but convert casts each one to RankingTab, so any other item type throws

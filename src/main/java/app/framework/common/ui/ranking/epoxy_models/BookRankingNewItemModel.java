@@ -13,13 +13,13 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 import java.util.Objects;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
 import app.model.RankBook;
 
-import pb.l_2;
-import pb.p_2;
-import pb.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Epoxy model that binds a RankBook and its callbacks onto a BookRankingNewItem built in code.
@@ -27,11 +27,11 @@ import pb.q_2;
  */
 public final class BookRankingNewItemModel extends EpoxyModel implements GeneratedModel, BookRankingNewItemModelBuilder {
     public RankBook book;
-    public l_2<? super String, m_2> clickListener = null;
-    public p_2<? super RankBook, ? super Integer, m_2> listener = null;
+    public Function1<? super String, Unit> clickListener = null;
+    public Function2<? super RankBook, ? super Integer, Unit> listener = null;
     // tracks which required attributes have been set
     public final BitSet assignedAttributes = new BitSet(5);
-    public q_2<? super String, ? super Boolean, ? super Integer, m_2> visibleChangeListener = null;
+    public Function3<? super String, ? super Boolean, ? super Integer, Unit> visibleChangeListener = null;
     /**
      * Copied into the view's position and passed to the visibility listener as the item index.
      */
@@ -139,7 +139,7 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
                 break;
             }
             case 5: {
-                q_2 visibleListener = bookRankingNewItem.visibleChangeListener;
+                Function3 visibleListener = bookRankingNewItem.visibleChangeListener;
                 if (visibleListener != null) {
                     // The listener is read from the view, not the model, so it is whatever the
                     // last bind set. It is null after unbind.
@@ -150,7 +150,7 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
                 break;
             }
             case 6: {
-                q_2 visibleListener = bookRankingNewItem.visibleChangeListener;
+                Function3 visibleListener = bookRankingNewItem.visibleChangeListener;
                 if (visibleListener != null) {
                     visibleListener.invoke(String.valueOf(bookRankingNewItem.getBook().bookId), Boolean.FALSE,
                             bookRankingNewItem.position);
@@ -171,7 +171,7 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void p(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -346,13 +346,13 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
         return this;
     }
 
-    public final BookRankingNewItemModelBuilder setClickListener(l_2 clickListener) {
+    public final BookRankingNewItemModelBuilder setClickListener(Function1 clickListener) {
         onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
-    public final BookRankingNewItemModelBuilder setListener(p_2 listener) {
+    public final BookRankingNewItemModelBuilder setListener(Function2 listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -364,7 +364,7 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
         return this;
     }
 
-    public final BookRankingNewItemModelBuilder setVisibleChangeListener(q_2 visibleChangeListener) {
+    public final BookRankingNewItemModelBuilder setVisibleChangeListener(Function3 visibleChangeListener) {
         onMutation();
         this.visibleChangeListener = visibleChangeListener;
         return this;

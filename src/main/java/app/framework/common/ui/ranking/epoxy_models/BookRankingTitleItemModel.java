@@ -13,18 +13,18 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 import java.util.Objects;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
 import app.model.RankingTitle;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for the ranking header view built in code. rankingTitle must be set through
  * setRankingTitle before addTo.
  */
 public final class BookRankingTitleItemModel extends EpoxyModel implements GeneratedModel, BookRankingTitleItemModelBuilder {
-    public l_2<? super View, m_2> listener = null;
+    public Function1<? super View, Unit> listener = null;
     public RankingTitle rankingTitle;
     // tracks which required attributes have been set
     public final BitSet assignedAttributes = new BitSet(2);
@@ -92,7 +92,7 @@ public final class BookRankingTitleItemModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public final void p(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -233,7 +233,7 @@ public final class BookRankingTitleItemModel extends EpoxyModel implements Gener
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
-    public final BookRankingTitleItemModelBuilder setListener(l_2 listener) {
+    public final BookRankingTitleItemModelBuilder setListener(Function1 listener) {
         onMutation();
         this.listener = listener;
         return this;

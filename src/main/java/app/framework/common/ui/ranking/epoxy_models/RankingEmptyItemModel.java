@@ -41,7 +41,7 @@ public final class RankingEmptyItemModel extends DetailBaseEpoxyModelWithHolder 
    * added.
    */
   @Override
-  public void p(Object object,
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound."
         , position);

@@ -16,6 +16,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.framework.common.injection.RepositoryProvider
 import app.reader.layout.TextLayout
+import group.deny.reader.config.OptionConfig
 import app.statusbar.DensityUtils.sp as px
 import app.util.dpF
 import app.util.dpI
@@ -979,3 +980,6 @@ class ChapterUnlockDrawable(
         return bounds.width()
     }
 }
+
+// The page's side margin, as the unlock panel lays out against it.
+private val OptionConfig.paddingHorizontal: Int get() = marginStart

@@ -37,11 +37,16 @@ class ReaderGiftViewModel(var bookId: Int) : ViewModel() {
 
     fun requestGift() = getBookGiftAdConfig()
 
+    // A gift round ended (one show used), and a watched gift ad is claimed.
+    fun receiveGift() = decrementReaderGift()
+
+    fun receiveAdGift(streak: Int, rewardNum: Int) = getRewardsByBookId(streak, rewardNum)
+
     fun decrementReaderGift() {
         disposables.add(
             Single
                 .fromCallable(ReaderGiftCallable(this))
-                .subscribeOn(ib.a_2.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSuccess { decrementSubject.onNext(it) }
                 .subscribe()
         )

@@ -1,11 +1,11 @@
 package app.framework.common.ui.search.hint;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Deferred task that saves the keyword it was created with through the view model's repository.
  */
-public final class SearchHintKeywordRunnable implements a_2 {
+public final class SearchHintKeywordRunnable implements Action {
     public final SearchHintViewModel viewModel;
     public final String keyword;
 
@@ -16,6 +16,6 @@ public final class SearchHintKeywordRunnable implements a_2 {
 
     @Override
     public final void run() {
-        this.viewModel.repository.saveKeyword(this.keyword);
+        this.viewModel.getRepository().saveSearchHistoryKeyword(this.keyword);
     }
 }

@@ -30,7 +30,7 @@ import app.constants.AgreementUrls;
 import group.deny.app.analytics.SensorsAnalytics;
 import group.deny.app.util.AndroidShareUtils;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.popup.model.UserActionPopActionDetail;
 
@@ -128,7 +128,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
             case 7:
                 {
                     MenuDialog dialog = (MenuDialog) this.target;
-                    l_2 actionListener = dialog.actionListener;
+                    Function1 actionListener = dialog.actionListener;
                     // The listener is optional; the dialog is dismissed whether or not one handled
                     // FORWARD.
                     if (actionListener != null) {

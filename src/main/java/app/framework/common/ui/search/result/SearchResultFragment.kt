@@ -13,6 +13,7 @@ import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.home.tag.TagBookListActivity
+import app.framework.common.ui.rewards.dialog.ClickDispatchListener
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.BookDetailViewPagerInfo
@@ -40,7 +41,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
   private val recommendBooks by lazy { mutableListOf<Book>() }
   private var resultCount = ""
 
-  private val filterLayout by lazy {
+  val filterLayout by lazy {
     SearchFilterLayout(requireContext()).apply {
       setOnSubmitListener { showResult, words, type, updateTime ->
         if (!showResult) return@setOnSubmitListener
@@ -202,10 +203,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         viewModel.requestSearchResult(keyword)
       }
     }
-    mBinding.searchFilter.setOnClickListener {
-      // requireParentFragment throws if this fragment is not nested in another fragment.
-      filterLayout.showCenter(requireParentFragment().view)
-    }
+    mBinding.searchFilter.setOnClickListener(ClickDispatchListener(this, 4))
 
     mBinding.resultStatus.emptyRecommendView?.setOnClickListener {
       requireActivity().finish()
@@ -300,6 +298,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
               sensorsAnalyticsViewModel.startOrCancelRecommendShowTimer(true, resultCount, "search", 0)
             }
           }
+          else -> {}
         }
       },
       Functions.emptyConsumer(),
@@ -357,6 +356,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
           LoadState.Idle -> {
             controller.showLoadMoreEnded()
           }
+          else -> {}
         }
       },
       Functions.emptyConsumer(),

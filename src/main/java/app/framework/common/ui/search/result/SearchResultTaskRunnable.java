@@ -3,16 +3,16 @@ package app.framework.common.ui.search.result;
 import com.elritix.data.ActDataRepository;
 import com.elritix.data.database.LocalProvider;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 
 import app.model.PopupAct;
 
 import entity.PopupActEntity;
 
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 // Background task; kind 0 saves a search keyword, any other kind stores a popup act locally.
-public final class SearchResultTaskRunnable implements a_2 {
+public final class SearchResultTaskRunnable implements Action {
     public final int kind;
     public final Object owner;
     public final Object argument;
@@ -33,7 +33,7 @@ public final class SearchResultTaskRunnable implements a_2 {
                     // For kind 0, owner must be a SearchViewModel and argument the keyword String.
                     SearchViewModel viewModel = (SearchViewModel) this.owner;
                     String keyword = (String) this.argument;
-                    viewModel.repository.saveSearchHistory(n_2.k0(keyword).toString());
+                    viewModel.getSearchRepository().saveSearchHistoryKeyword(StringsKt.trim(keyword).toString());
                     return;
                 }
             default:
@@ -43,8 +43,8 @@ public final class SearchResultTaskRunnable implements a_2 {
                     LocalProvider localProvider = repository.store.local;
                     PopupActEntity entity = new PopupActEntity(popupAct.id, popupAct.type, popupAct.title,
                             popupAct.content, popupAct.imageUrl, popupAct.link, popupAct.startTime, popupAct.endTime,
-                            popupAct.frequency, kotlin.collections.j_2.k0(popupAct.userGroups),
-                            kotlin.collections.j_2.k0(popupAct.pageTypes), popupAct.priority);
+                            popupAct.frequency, kotlin.collections.ArraysKt.toList(popupAct.userGroups),
+                            kotlin.collections.ArraysKt.toList(popupAct.pageTypes), popupAct.priority);
                     // The insert runs on whichever thread calls run.
                     localProvider.databaseHolder.database.popupActDao().insert(entity);
                     return;

@@ -14,6 +14,7 @@ import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.AccountLinkBinding
 import app.dialog.LoadingDialog
+import app.framework.common.ui.rewards.mission.FragmentClickListener
 import event.LoadState
 import event.Resource
 import group.deny.snsauth.AuthManager
@@ -33,7 +34,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
 
     private lateinit var mLoadingDialog: LoadingDialog
 
-    private lateinit var mUser: User
+    lateinit var mUser: User
 
     private var bindCount = 0
 
@@ -76,7 +77,8 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
         // 隐藏Line登录绑定
         mBinding.linkToLine.visibility = View.GONE
 
-        mBinding.emailLayout.setOnClickListener {
+        mBinding.bindEmail.setOnClickListener(FragmentClickListener(this, 5))
+        mBinding.googleSwitch.setOnClickListener {
             showUnbindConfirmDialog("google")
         }
         mBinding.linkToFacebook.setOnClickListener {

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.AccountList
-import model.UserInfo
+import app.model.User as UserInfo
 
 @Suppress("UNCHECKED_CAST")
 class AccountSettingViewModel(
@@ -53,7 +53,7 @@ class AccountSettingViewModel(
         disposables.dispose()
     }
 
-    fun bindAccount(type: String, token: String) {
+    fun bindAccount(token: String, type: String) {
         // Loading is sent before the request starts, so the screen shows progress until an error
         // or the refreshed list arrives.
         bindAccountsSubject.onNext(Resource(LoadState.Loading))
@@ -68,6 +68,14 @@ class AccountSettingViewModel(
         )
     }
 
+    /** Cancels the sign-in link to platform (/v1/user.snscancel); the reloaded list follows. */
+    fun unbindPlatform(platform: String) {
+        disposables.add(repository.deleteNote(platform).subscribe({ refreshBindAccounts(false) }, UnbindErrorHandler(this)))
+    }
+
+    /** Set off by FeedbackSubmitTask's last branch when a background step of this screen ends. */
+    var loading = false
+
     fun refreshBindAccounts(isBind: Boolean) {
         // onErrorReturn turns failures into an Error resource, so doOnSuccess runs for both
         // outcomes.
@@ -81,7 +89,7 @@ class AccountSettingViewModel(
             if (isBind) {
                 bindAccountsSubject.onNext(it)
             } else {
-                bindAccounts = it.data
+                bindAccounts = it.data ?: emptyList()
                 unbindResultSubject.onNext(Resource(""))
             }
         }.subscribe()

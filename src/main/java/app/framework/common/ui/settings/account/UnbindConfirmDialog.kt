@@ -10,7 +10,7 @@ import app.framework.common.BaseViewBindingFragment
 import app.ui.binding.ConfirmDialogBinding
 import com.novanovel.app.R
 
-class UnbindConfirmDialog : BaseViewBindingFragment() {
+class UnbindConfirmDialog : BaseViewBindingFragment<ConfirmDialogBinding>() {
 
     /**
      * These fields are read once in onViewCreated, so set them before the dialog is shown;
@@ -55,7 +55,7 @@ class UnbindConfirmDialog : BaseViewBindingFragment() {
         (binding as ConfirmDialogBinding).cancelButton.visibility = if (hideCancel) View.GONE else View.VISIBLE
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmDialogBinding {
         return ConfirmDialogBinding.bind(
             inflater.inflate(R.layout.dialog_unbind_confirm, container, false)
         )

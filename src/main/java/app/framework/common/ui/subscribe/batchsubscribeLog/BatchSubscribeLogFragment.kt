@@ -13,6 +13,8 @@ import app.statusbar.DensityUtils
 import app.statusbar.StatusBarUtils2
 import decoration.SpaceItemDecoration
 import app.ui.binding.SubscribeRecordFragBinding
+import app.framework.common.ui.subscribe.record.pageState
+import app.framework.common.ui.subscribe.record.recordList
 import com.bumptech.glide.g_2
 import com.novanovel.app.R
 import event.LoadState

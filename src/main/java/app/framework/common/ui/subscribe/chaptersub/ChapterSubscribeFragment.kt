@@ -11,6 +11,8 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.bumptech.glide.g_2
 import com.novanovel.app.R
 import app.ui.binding.SubscribeRecordFragBinding
+import app.framework.common.ui.subscribe.record.pageState
+import app.framework.common.ui.subscribe.record.recordList
 import decoration.SpaceItemDecoration
 import event.LoadState
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -118,6 +120,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
                             (result.state as LoadState.Error).detail))
                     stateHelper.showError()
                 }
+                else -> {}
             }
         })
     }

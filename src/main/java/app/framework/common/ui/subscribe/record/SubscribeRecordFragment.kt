@@ -32,6 +32,9 @@ import app.statusbar.DensityUtils
  * Lists the user's unlocked records page by page. A pull-to-refresh replaces the list and
  * load-more appends to it, both fed by the view model's subject.
  */
+val SubscribeRecordFragBinding.recordList get() = recordListView
+val SubscribeRecordFragBinding.pageState get() = subPageState
+
 class SubscribeRecordFragment : BaseFragment<SubscribeRecordFragBinding>(), ScreenAutoTracker {
     val viewModel: SubscribeRecordViewModel by lazy {
         ViewModelProvider(this, SubscribeRecordViewModel.ViewModelFactory())

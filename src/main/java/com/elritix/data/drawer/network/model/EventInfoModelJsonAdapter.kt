@@ -118,7 +118,7 @@ class EventInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventInfoModel>() {
     }
 
     override fun toJson(writer: JsonWriter, value_: EventInfoModel?) {
-        val value = Objects.requireNonNull(
+        val value: EventInfoModel = Objects.requireNonNull(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )

@@ -3,6 +3,7 @@ package com.elritix.data.useraction.network.model
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.elritix.data.network.model.BookModel
 
 @JsonClass(generateAdapter = true)
 @Keep

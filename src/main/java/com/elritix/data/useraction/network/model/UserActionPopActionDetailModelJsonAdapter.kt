@@ -1,6 +1,7 @@
 package com.elritix.data.useraction.network.model
 
 import com.squareup.moshi.JsonAdapter
+import com.elritix.data.network.model.BookModel
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi

@@ -102,7 +102,7 @@ class UserActionPopModelJsonAdapter(
         booleanAdapter.toJson(writer, value_.runtime)
 
         writer.name("actions")
-        mutableMapOfStringUserActionPopActionDetailModelAdapter.toJson(writer, value_.actions)
+        mutableMapOfStringUserActionPopActionDetailModelAdapter.toJson(writer, value_.actions.toMutableMap())
         writer.endObject()
     }
 

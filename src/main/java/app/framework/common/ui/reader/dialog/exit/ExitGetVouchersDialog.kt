@@ -18,7 +18,7 @@ import app.constants.AgreementUrls
 import app.ui.binding.ExitVouchersDialogBinding
 import app.dialog.LoadingDialog
 
-class ExitGetVouchersDialog : BaseViewBindingFragment() {
+class ExitGetVouchersDialog : BaseViewBindingFragment<ViewBinding?>() {
     /**
      * Defaults to false when no arguments are set, hiding the watch-ads button.
      */
@@ -57,7 +57,7 @@ class ExitGetVouchersDialog : BaseViewBindingFragment() {
      * it to false once content shows.
      */
     var shouldShowContent = false
-    var onOfferwallDismiss: (() -> Unit)? = null
+    var onOfferwallDismiss: ((Boolean) -> Unit)? = null
 
     override fun onStart() {
         super.onStart()

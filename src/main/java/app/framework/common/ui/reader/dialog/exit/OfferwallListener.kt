@@ -51,7 +51,7 @@ class OfferwallListener(
 
     override fun onContentDismiss(placement: TJPlacement) {
         dialog.activity?.window?.statusBarColor = Color.TRANSPARENT
-        dialog.onOfferwallDismiss?.invoke()
+        dialog.onOfferwallDismiss?.invoke(false)
     }
 
     override fun onRequestFailure(

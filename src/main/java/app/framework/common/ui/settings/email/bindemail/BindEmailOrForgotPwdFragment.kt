@@ -44,6 +44,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
     }
     @JvmField var email: String = ""
     @JvmField var verifyCode: String = ""
+    private val mDisposable get() = disposables
     /**
      * Set in onViewCreated; touching these before then throws
      * UninitializedPropertyAccessException.
@@ -72,7 +73,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
         super.onResume()
         // After 400 ms on the main thread, focuses the email field and shows the keyboard on every
         // resume; the subscription is kept in mDisposable.
-        disposables.add(Observable.timer(400, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread()).doOnNext {
+        mDisposable.add(Observable.timer(400, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread()).doOnNext {
             inputEmailRoot.editEmail.requestFocus()
             AppInstallUtil.showSoftInput(inputEmailRoot.editEmail, true)
         }.subscribe())
@@ -119,14 +120,14 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
         viewModel.emailStateLiveData.observe(viewLifecycleOwner, BindEmailStateObserver(this))
 
 
-        disposables.add(TextViewTextObservable(inputEmailRoot.editEmail).doOnNext {
+        mDisposable.add(TextViewTextObservable(inputEmailRoot.editEmail).doOnNext {
             inputEmailRoot.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             // Send is enabled only while b_2.z accepts the typed text.
             inputEmailRoot.btnSendCode.isEnabled = b_2.z(it)
         }.subscribe())
 
 
-        disposables.add(viewModel.sendCodeSubject.hide()
+        mDisposable.add(viewModel.sendCodeSubject.hide()
             .observeOn(AppSchedulers.mainThread()).doOnNext {
                 inputEmailRoot.emailLoadingProgress.visibility = View.GONE
                 inputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
@@ -141,7 +142,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
                 }
             }.subscribe())
 
-        disposables.add(
+        mDisposable.add(
             TextViewTextObservable(
                 verifyCodeRoot.editEmailCode
             ).doOnNext {
@@ -166,10 +167,10 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
         )
 
 
-        disposables.add(viewModel.emailSubject.hide()
+        mDisposable.add(viewModel.emailSubject.hide()
             .observeOn(AppSchedulers.mainThread()).doOnNext(MultiListener(this, 9)).subscribe())
 
-        disposables.add(viewModel.userInfoSubject.hide()
+        mDisposable.add(viewModel.userInfoSubject.hide()
             .observeOn(AppSchedulers.mainThread()).doOnNext {
                 setPwdRoot.completeLoadingProgress.visibility = View.GONE
                 setPwdRoot.buttonComplete.isClickable = true
@@ -178,12 +179,12 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
                 requireActivity().finish()
             }.subscribe())
 
-        disposables.add(
+        mDisposable.add(
             TextViewTextObservable(setPwdRoot.passwordEdit).doOnNext {
                 setPwdRoot.buttonComplete.isEnabled = it.isNotEmpty()
             }.subscribe()
         )
-        disposables.add(viewModel.errorSubject.hide()
+        mDisposable.add(viewModel.errorSubject.hide()
             .observeOn(AppSchedulers.mainThread()).doOnNext {
                 handleError(it)
             }.subscribe())

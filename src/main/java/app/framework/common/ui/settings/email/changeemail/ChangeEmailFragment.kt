@@ -22,7 +22,7 @@ import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import kotlin.math.min
 import app.model.User
-import app.rx.textview.TextViewTextObservable
+import com.jakewharton.rxbinding2.widget.RxTextView.textChanges as TextViewTextObservable
 import app.scheduler.AppSchedulers
 
 /**
@@ -43,6 +43,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     @JvmField var email = ""
     private var userEmail = ""
     private var verifyCode = ""
+    private val mDisposables get() = disposables
     @JvmField var type = "reset_email"
 
     // Counts down on the resend button until a new code may be requested.
@@ -108,7 +109,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
         // LiveData delivers its current value on observe, so a view recreated mid-flow shows the
         // stored step rather than the defaults set above.
         mViewModel.state.observe(viewLifecycleOwner, ChangeEmailStateObserver(this))
-        disposables.add(
+        mDisposables.add(
             mViewModel.userInfoSubject
                 .hide()
                 .observeOn(AppSchedulers.mainThread())
@@ -144,7 +145,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
 
     private fun initCurrentEmailInputListener() {
-        disposables.add(TextViewTextObservable(mInputEmailRoot.editCurrentEmail).doOnNext {
+        mDisposables.add(TextViewTextObservable(mInputEmailRoot.editCurrentEmail).doOnNext {
             // Sending needs both fields to be non-empty.
             if (it.isNotEmpty() && mInputEmailRoot.editNewEmail.text.toString().isNotEmpty())
                 mInputEmailRoot.btnSendCode.isEnabled = true
@@ -154,7 +155,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
 
     private fun initNewEmailInputListener() {
-        disposables.add(TextViewTextObservable(mInputEmailRoot.editNewEmail).doOnNext {
+        mDisposables.add(TextViewTextObservable(mInputEmailRoot.editNewEmail).doOnNext {
             mInputEmailRoot.clearEmail.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             // The new email must also pass b_2.z, besides both fields being non-empty.
             mInputEmailRoot.btnSendCode.isEnabled =
@@ -163,7 +164,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
 
     private fun initVerifyCodeListener() {
-        disposables.add(TextViewTextObservable(mVerifyCodeRoot.editEmailCode).doOnNext {
+        mDisposables.add(TextViewTextObservable(mVerifyCodeRoot.editEmailCode).doOnNext {
             // Continue is enabled only at exactly 5 characters.
             mVerifyCodeRoot.btnContinue.isEnabled = it.length == 5
             // Under 5 characters the field goes back to the accent colour, which clears the red
@@ -178,7 +179,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
 
     private fun initSendEmailResultListener() {
-        disposables.add(
+        mDisposables.add(
             mViewModel.bindEmailCodeSubject
                 .hide()
                 .observeOn(AppSchedulers.mainThread())
@@ -202,7 +203,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
 
     private fun initEmailVerifyResultListener() {
-        disposables.add(
+        mDisposables.add(
             mViewModel.verifyResultSubject
                 .hide()
                 .observeOn(AppSchedulers.mainThread())
@@ -217,7 +218,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
 
     private fun initErrorListener() {
-        disposables.add(
+        mDisposables.add(
             mViewModel.errorSubject
                 .hide()
                 .observeOn(AppSchedulers.mainThread())
@@ -286,12 +287,13 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
                     resources.getString(R.string.email_verify_code)
                 mInputEmailRoot.root.visibility = View.GONE
                 mVerifyCodeRoot.root.visibility = View.VISIBLE
-                mVerifyCodeRoot.subtitle.text =
+                mVerifyCodeRoot.verifyCodeDes.text =
                     resources.getString(R.string.email_verify_code_subtitle, email)
                 // Each entry to the code step starts with an empty field.
                 mVerifyCodeRoot.editEmailCode.setText("")
                 mVerifyCodeRoot.btnContinue.setOnClickListener { onContinueClick() }
             }
+            else -> {}
         }
     }
 
@@ -315,6 +317,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
                 mViewModel.state.value = EmailState.INPUT_EMAIL
                 mInputEmailRoot.btnSendCode.performClick()
             }
+            else -> {}
         }
     }
 

@@ -1,0 +1,18 @@
+package app.framework.common.ui.home.epoxy_models
+
+// The builder types the Epoxy models of the store home implement and return from their setters.
+// Callers chain on the model classes themselves, so these declare nothing.
+
+interface BookListSmallItemModelBuilder
+interface BookListLiteItemModelBuilder
+interface BookGridSmallItemModelBuilder
+interface TopicStreamerItemModelBuilder
+interface BookChannelFreeItemModelBuilder
+interface CarouselPagerSnapModelBuilder
+interface HomeBannerAdItemModelBuilder
+interface ChannelsWithTitleItemModelBuilder
+interface TitleLikeItemBuilder
+interface LoadMoreFailedItemBuilder
+interface LoadMoreEndedItemBuilder
+interface HomeSpaceItemModelBuilder
+interface CarouselNoSnapBuilder
