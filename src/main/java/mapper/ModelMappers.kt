@@ -120,6 +120,32 @@ import com.elritix.data.network.model.UserVIPInfoDetailModel
 import com.elritix.data.network.model.UserVIPRechargeModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.domain.model.PurchaseProduct
+import app.model.AccountList
+import app.model.AdminReply
+import app.model.BadgeItem
+import app.model.BindAccount
+import app.model.GiftPackItem
+import app.model.MessageData
+import app.model.MessageTypeList
+import app.model.NewGenreGroup
+import app.model.NewGenreItem
+import app.model.NewGenreList
+import app.model.NewMessage
+import app.model.Recommend
+import app.model.UserBadge
+import com.elritix.data.network.model.AccountListModel
+import com.elritix.data.network.model.BadgeItemModel
+import com.elritix.data.network.model.BindAccountModel
+import com.elritix.data.network.model.FeedDetailReplyModel
+import com.elritix.data.network.model.GiftPackItemModel
+import com.elritix.data.network.model.MessageDataModel
+import com.elritix.data.network.model.MessageTypeListModel
+import com.elritix.data.network.model.NewGenreGroupModel
+import com.elritix.data.network.model.NewGenreItemModel
+import com.elritix.data.network.model.NewGenreListModel
+import com.elritix.data.network.model.NewMessageModel
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.UserBadgeModel
 
 // Network models (com.elritix.data.network.model) to the app's models, field by field.
 
@@ -775,3 +801,106 @@ fun BookCoverModel.toBookCover(): BookCover = BookCover(
 )
 
 fun AdsConfigsModel.intoModel(): BookEntries = BookEntries(ads.mapValues { it.value.toAdConfig() })
+
+fun BindAccountModel.toBindAccount(): BindAccount = BindAccount(
+    accounts = accounts.map { it.toAccountList() }
+)
+
+
+fun MessageDataModel.toMessageData(): MessageData = MessageData(
+    typeList = typeList.map { it.toMessageTypeList() },
+    list = list.map { it.toNewMessage() }
+)
+
+
+fun UserBadgeModel.toUserBadge(): UserBadge = UserBadge(
+    pay = pay?.toBadgeItem(),
+    feedback = feedback?.toBadgeItem(),
+    taskDaily = taskDaily?.toBadgeItem(),
+    message = messageCenter?.toBadgeItem(),
+    eventCenter = eventCenter?.toBadgeItem(),
+    prizeCenter = prizeCenter?.toBadgeItem()
+)
+
+
+fun GiftPackItemModel.toGiftPackItem(): GiftPackItem = GiftPackItem(
+    day = day,
+    icon = icon,
+    id = id,
+    num = num,
+    prizeId = prizeId
+)
+
+
+fun FeedDetailReplyModel.toAdminReply(): AdminReply = AdminReply(
+    admName = admName,
+    admContent = admContent,
+    admCtime = admCtime,
+    ctime = replyTimeSeconds,
+    replyImages = replyImages
+)
+
+
+fun RecommendModel.toRecommend(): Recommend = Recommend(
+    name = name,
+    data = items.map { it.toBook() },
+    type = type,
+    limitTime = limitTime,
+    id = id
+)
+
+
+fun NewGenreListModel.toNewGenreList(): NewGenreList = NewGenreList(
+    list = list.map { it.toNewGenreGroup() }
+)
+
+
+fun AccountListModel.toAccountList(): AccountList = AccountList(
+    nick = nick,
+    site = site
+)
+
+
+fun MessageTypeListModel.toMessageTypeList(): MessageTypeList = MessageTypeList(
+    type = id,
+    name = title,
+    show = show,
+    unreadNum = unreadNum,
+    checked = platform
+)
+
+
+fun NewMessageModel.toNewMessage(): NewMessage = NewMessage(
+    id = id,
+    title = title,
+    content = content,
+    statusCode = statusCode,
+    platform = platform,
+    addTime = addTime,
+    type = type,
+    status = status,
+    eventId = eventId,
+    groupId = groupId
+)
+
+
+fun BadgeItemModel.toBadgeItem(): BadgeItem = BadgeItem(
+    show = show,
+    message = message,
+    multiparty = multiparty,
+    unreadNum = unreadNum
+)
+
+
+fun NewGenreGroupModel.toNewGenreGroup(): NewGenreGroup = NewGenreGroup(
+    item = item.map { it.toNewGenreItem() },
+    title = title
+)
+
+
+fun NewGenreItemModel.toNewGenreItem(): NewGenreItem = NewGenreItem(
+    group_id = groupId,
+    group_img = groupImg,
+    group_name = groupName,
+    sort = sort
+)

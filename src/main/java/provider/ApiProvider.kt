@@ -14,9 +14,10 @@ import com.tencent.mmkv.MMKV
  * stores of its CacheClient. Content cached by language is keyed under keyPrefix, the stored
  * "system:lang".
  */
-class ApiProvider(val client: CacheClient) {
+class ApiProvider(@JvmField val client: CacheClient) {
     val cacheClient: CacheClient get() = client
-    val cache: CacheClient get() = client
+    @JvmField
+    val cache: CacheClient = client
 
     private val store: MMKV get() = MMKV.defaultMMKV()
 

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /** The reader-gift ad calls of ReaderGiftDataRepository. */
-interface ReaderGiftApi {
+internal interface ReaderGiftApi {
     @GET("v1/readergift.ad_reward")
     fun getBookRewardByAd(
         @Query("user_id") userId: Int,

@@ -2,7 +2,7 @@ package usecase
 
 import app.comment.Comment
 import app.comment.PostCommentResult
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.Pagination
 import io.reactivex.Single
 

@@ -7,10 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
-import api.ApiService;
-import compat.HandlerFactory;
-import encoding.DataEncoder;
-import encoding.EncodeOptions;
+import com.elritix.data.network.ApiService;
+import androidx.core.os.HandlerCompat;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import app.reader.gift.ReaderGiftEntity;
 
 import com.tencent.mmkv.MMKV;
@@ -32,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
-import kotlin.text.l_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.d0_2;
 
@@ -40,7 +41,7 @@ import kotlinx.coroutines.d0_2;
  * The delegate's type depends on which constructor built the instance. Each method casts it to the
  * type it expects, so calling a method meant for another constructor throws ClassCastException.
  */
-public final class LocalStore implements DataEncoder {
+public final class LocalStore implements Encoder<Object> {
     public static volatile LocalStore instance;
 
     public final Object delegate;
@@ -63,7 +64,7 @@ public final class LocalStore implements DataEncoder {
         String string = getString("system:lang", "");
         String string2 = getString(string + ':' + key, "");
         Pair pair;
-        if (l_2.H(string2)) {
+        if (StringsKt.isBlank(string2)) {
             pair = new Pair<>(0L, EmptyList.INSTANCE);
         } else {
             List list = com.facebook.internal.f_2.d(((CacheClient) this.delegate).getSerializer(), String.class, string2);
@@ -85,11 +86,11 @@ public final class LocalStore implements DataEncoder {
 
     // Copies the input stream into the file through a pooled buffer; write failures yield false.
     @Override
-    public final boolean encode(Object obj, File file, EncodeOptions options) {
+    public final boolean encode(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
         // The buffer is borrowed from the delegate's pool and is handed back in finally on every
         // path, including failures.
-        byte[] buffer = ((com.bumptech.glide.load.engine.bitmap_recycle.b_2) this.delegate).c(65536, byte[].class);
+        byte[] buffer = ((ArrayPool) this.delegate).get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -115,7 +116,7 @@ public final class LocalStore implements DataEncoder {
                 } catch (IOException ignored) {
                 }
             }
-            ((com.bumptech.glide.load.engine.bitmap_recycle.b_2) this.delegate).put(buffer);
+            ((ArrayPool) this.delegate).put(buffer);
         }
         return success;
     }
@@ -167,7 +168,7 @@ public final class LocalStore implements DataEncoder {
         this.delegate = (ApiService) apiClient.create(ApiService.class);
     }
 
-    public LocalStore(com.bumptech.glide.load.engine.bitmap_recycle.b_2 arrayPool) {
+    public LocalStore(ArrayPool arrayPool) {
         this.delegate = arrayPool;
     }
 
@@ -181,7 +182,7 @@ public final class LocalStore implements DataEncoder {
                 // the hidden (Looper, Callback, boolean) constructor with async set to true, and
                 // fall back to a plain Handler when that constructor is unavailable.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = HandlerFactory.createAsync(mainLooper);
+                    handler = HandlerCompat.createAsync(mainLooper);
                 } else {
                     try {
                         Handler handler2 = Handler.class.getDeclaredConstructor(new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE}).newInstance(new Object[]{mainLooper, null, Boolean.TRUE});

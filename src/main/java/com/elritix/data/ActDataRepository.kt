@@ -12,7 +12,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-class ActDataRepository(val provider: DataProviders) : ReadHistoryApi {
+class ActDataRepository(@JvmField val provider: DataProviders) : ReadHistoryApi {
 
     override fun getHistoryList(lastTime: Int): Flowable<List<PopupAct>> = rxPopupActs(lastTime)
 

@@ -15,7 +15,7 @@ import app.model.User
  * Each sign-in route hands the returned AuthModel to the local provider, then reduces it to what
  * the caller receives.
  */
-class AuthDataRepository(val providers: CoreStore) : AccountApi {
+class AuthDataRepository(@JvmField val providers: CoreStore) : AccountApi {
 
     override fun loginByPassword(account: String, password: String) = checkEmailCodeFromChangeEmail(account, password)
     override fun loginByToken(openId: Long, token: String) = loginWithUUID(openId, token)

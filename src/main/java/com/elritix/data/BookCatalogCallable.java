@@ -53,13 +53,13 @@ public final class BookCatalogCallable implements Callable {
             GetBookCatalogLambda1_1 saveCatalog = new GetBookCatalogLambda1_1(repo, bookId);
             // The catalog is saved before mapping, so the stored copy holds the raw chapter models
             // rather than the mapped ones.
-            Single saved = transformed.doOnSuccess(saveCatalog::invoke);
+            Single saved = transformed.doOnSuccess(((kotlin.jvm.functions.Function1) saveCatalog)::invoke);
             GetBookCatalogLambda1_2 mapCatalog = new GetBookCatalogLambda1_2(bookId);
-            Single mapped = saved.map(mapCatalog::invoke);
+            Single mapped = saved.map(((kotlin.jvm.functions.Function1) mapCatalog)::invoke);
             // The fallback is given the possibly empty cache and bookId, so a failed fetch can
             // still produce a catalog from local data.
             GetBookCatalogLambda1_3 fallback = new GetBookCatalogLambda1_3(cache, bookId);
-            result = mapped.onErrorResumeNext(fallback::invoke);
+            result = mapped.onErrorResumeNext(((kotlin.jvm.functions.Function1) fallback)::invoke);
         }
         return result;
     }

@@ -45,8 +45,9 @@ import kotlin.math.min
  * Implements BookApi by combining the remote provider, the local database and the key-value cache.
  * Local data is keyed by the user id from session.getBalance().
  */
-class BookDataRepository(val session: CoreStore) : BookApi {
+class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
 
+    @JvmField
     val cacheExpireMillis: Long = 1800000L
 
     val cachedChapterIdsKey = "cached_chapter_ids"
@@ -159,7 +160,7 @@ class BookDataRepository(val session: CoreStore) : BookApi {
     override fun markBookRead(bookId: Int) {
         val localProvider = session.localProvider
         val userId = session.getBalance()
-        localProvider.localUnlockLoadmoreRecord(
+        localProvider.recordReadingTime(
             userId, bookId, -1, -1
         )
         localProvider.dbHolder.database.libraryDao().markRead(userId, bookId)
@@ -546,8 +547,8 @@ class BookDataRepository(val session: CoreStore) : BookApi {
         firstOffset: Int,
         isLaunched: Int
     ) {
-        session.localProvider.updateReadProgress(
-            chapterIds, session.getBalance(), userId, firstOffset, isLaunched
+        session.localProvider.updateReadingTime(
+            session.getBalance(), chapterIds, userId, firstOffset, isLaunched
         )
     }
 

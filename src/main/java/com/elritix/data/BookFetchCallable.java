@@ -44,11 +44,11 @@ public final class BookFetchCallable implements Callable {
                     // from the stored row, which can still be null at this point. A successful
                     // response first goes through the repository's own step, then the result is
                     // mapped to Book (MappingFunction type 8).
-                    SingleMap x = new SingleMap(new SingleResumeNext(new SingleMap(this$0.session.remoteProvider.bookApi.getBook(i).compose(SingleErrorResolver.instance), new GetBookLambda1_1(this$0)::invoke), new GetBookLambda1_2(find)::invoke), GetBookLambda1_3.INSTANCE::invoke);
+                    SingleMap x = new SingleMap(new SingleResumeNext(new SingleMap(this$0.session.remoteProvider.bookApi.getBook(i).compose(SingleErrorResolver.instance), ((kotlin.jvm.functions.Function1) new GetBookLambda1_1(this$0))::invoke), ((kotlin.jvm.functions.Function1) new GetBookLambda1_2(find))::invoke), ((kotlin.jvm.functions.Function1) GetBookLambda1_3.INSTANCE)::invoke);
                     return x;
                 }
                 // A fresh stored row is returned without any network request.
-                SingleMap x2 = new SingleMap(Single.just(find), GetBookLambda1_4.INSTANCE::invoke);
+                SingleMap x2 = new SingleMap(Single.just(find), ((kotlin.jvm.functions.Function1) GetBookLambda1_4.INSTANCE)::invoke);
                 return x2;
             default:
                 BookShelfDataRepository this$02 = (BookShelfDataRepository) this.repository;
@@ -62,10 +62,10 @@ public final class BookFetchCallable implements Callable {
                 // load regardless of age.
                 if (findById == null || System.currentTimeMillis() - (findById.bookUpdateTime * 1000L) > this$02.cacheDurationMillis || z2 || findById.bookUpdateState) {
                     ExceptionTransform exceptionTransform2 = ExceptionTransform.INSTANCE;
-                    SingleMap x3 = new SingleMap(new SingleResumeNext(new SingleMap(this$02.context.remoteProvider.bookApi.getBook(i2).compose(SingleErrorResolver.instance), model -> this$02.context.localProvider.saveBook(kotlin.jvm.internal.m_2.S((BookModel) model))), new GetBookLambda1_2(findById)::invoke), GetBookLambda1_3.INSTANCE::invoke);
+                    SingleMap x3 = new SingleMap(new SingleResumeNext(new SingleMap(this$02.context.remoteProvider.bookApi.getBook(i2).compose(SingleErrorResolver.instance), model -> this$02.context.localProvider.saveBook(kotlin.jvm.internal.m_2.S((BookModel) model))), ((kotlin.jvm.functions.Function1) new GetBookLambda1_2(findById))::invoke), ((kotlin.jvm.functions.Function1) GetBookLambda1_3.INSTANCE)::invoke);
                     return x3;
                 }
-                SingleMap x4 = new SingleMap(Single.just(findById), GetBookLambda1_4.INSTANCE::invoke);
+                SingleMap x4 = new SingleMap(Single.just(findById), ((kotlin.jvm.functions.Function1) GetBookLambda1_4.INSTANCE)::invoke);
                 return x4;
         }
     }

@@ -10,11 +10,11 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import com.elritix.data.cache.CacheClient
-import com.elritix.data.database.DeleteBooksTask
-import com.elritix.data.database.DeleteFolderTask
-import com.elritix.data.database.MoveToFolderTask
+import com.elritix.data.database.AddBooksToFolderTask
+import com.elritix.data.database.BookIdsUpdateTask
+import com.elritix.data.database.SetFolderNameTask
 import com.elritix.data.database.RenameFolderTask
-import com.elritix.data.database.UpdateFolderTask
+import com.elritix.data.database.UpdateBookOrderTask
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.model.BookShelfPullDataModel
 import com.elritix.data.network.model.CloudBookDataModelJsonAdapter
@@ -35,6 +35,7 @@ import app.model.ExtendBookShelfFolder
 import app.model.Message as Message2
 import app.model.RecentCollect
 import app.model.ShelfGradeBook
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.data.api.BookShelfApi
 
@@ -42,12 +43,13 @@ import app.data.api.BookShelfApi
  * Every local query and write is keyed by context.getBalance(), which is passed wherever a user id
  * is expected.
  */
-class BookShelfDataRepository(val context: CoreStore) :
+class BookShelfDataRepository(@JvmField val context: CoreStore) :
     BookShelfApi {
 
     /**
      * 30 * 60 * 1000 = 1,800,000 ms, i.e. 30 minutes; the L suffix makes the product a Long.
      */
+    @JvmField
     val cacheDurationMillis = 30 * 60 * 1000L
 
     override fun getBookShelfItems(bookId: Int, forceRefresh: Boolean) = getBook(bookId, forceRefresh)
@@ -109,7 +111,7 @@ class BookShelfDataRepository(val context: CoreStore) :
     fun deleteBooks(bookIds: Set<Int>?) {
         val localProvider = context.localProvider
         localProvider.dbHolder.database.runInTransaction(
-            DeleteBooksTask(bookIds, localProvider, context.getBalance(), 0)
+            BookIdsUpdateTask(bookIds, localProvider, context.getBalance(), 0)
         )
     }
 
@@ -117,14 +119,14 @@ class BookShelfDataRepository(val context: CoreStore) :
         val localProvider = context.localProvider
         val userId = context.getBalance()
         // These two deletes run separately, first through the provider, then directly on the DAO.
-        localProvider.deleteBookShelf(userId, bookId, 1)
+        localProvider.dbHolder.database.shelfDao().delete(bookId, userId)
         localProvider.dbHolder.database.bookShelfDao().deleteShelfBook(userId, bookId)
     }
 
     fun deleteFolder(folderName: String?) {
         val localProvider = context.localProvider
         localProvider.dbHolder.database.runInTransaction(
-            DeleteFolderTask(localProvider, context.getBalance(), folderName)
+            SetFolderNameTask(localProvider, context.getBalance(), folderName)
         )
     }
 
@@ -172,7 +174,7 @@ class BookShelfDataRepository(val context: CoreStore) :
                     ShelfGradeBook(
                         model.bookId,
                         model.bookName,
-                        model.actionKey,
+                        model.sectionId,
                         f_2.t(model.bookCover),
                         model.badgeText,
                         model.badgeColor,
@@ -197,7 +199,7 @@ class BookShelfDataRepository(val context: CoreStore) :
     ) {
         val localProvider = context.localProvider
         localProvider.dbHolder.database.runInTransaction(
-            MoveToFolderTask(localProvider, context.getBalance(), isNewFolder, tid, bookIds)
+            AddBooksToFolderTask(localProvider, context.getBalance(), isNewFolder, tid, bookIds)
         )
     }
 
@@ -219,7 +221,7 @@ class BookShelfDataRepository(val context: CoreStore) :
                 // data must go up.
                 if (it.isFirstPull) {
                     context.cache.setFirstSync(context.getBalance(), true)
-                    context.localProvider.saveCloudBookShelf(
+                    context.localProvider.mergeBookShelf(
                         m_2.Q(it.books),
                         context.getBalance(),
                     ).flatMapCompletable {
@@ -248,14 +250,14 @@ class BookShelfDataRepository(val context: CoreStore) :
                                 .add(RequestBookShelfListModel::class.java, itemAdapter)
                                 .build()
                             val json = BookShelfSyncListModelJsonAdapter(moshi).toJson(syncList)
-                            val body = json.toRequestBody(okhttp3.s_2.d.b("application/json; charset=utf-8"))
+                            val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
                             CompletableFromSingle(remoteProvider.api.postBookShelfSync(body))
                         }
                     }
                 } else {
                     context.cache.setFirstSync(context.getBalance(), false)
                     context.localProvider
-                        .mergeCloudBookShelf(m_2.Q(it.books), context.getBalance())
+                        .syncBookShelf(m_2.Q(it.books), context.getBalance())
                         .flatMapCompletable { needPush ->
                             if (needPush) {
                                 // The push merges the server's reply into the local shelf again,
@@ -288,7 +290,7 @@ class BookShelfDataRepository(val context: CoreStore) :
                     .add(RequestBookShelfListModel::class.java, itemAdapter)
                     .build()
                 val json = BookShelfSyncListModelJsonAdapter(moshi).toJson(syncList)
-                val body = json.toRequestBody(okhttp3.s_2.d.b("application/json; charset=utf-8"))
+                val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
                 remoteProvider.api
                     .postSync(body)
                     .map { response ->
@@ -305,7 +307,7 @@ class BookShelfDataRepository(val context: CoreStore) :
             }
             .compose(singleErrorResolver())
             .flatMapCompletable {
-                CompletableFromSingle(context.localProvider.mergeCloudBookShelf(m_2.Q(it), context.getBalance()))
+                CompletableFromSingle(context.localProvider.syncBookShelf(m_2.Q(it), context.getBalance()))
             }
     }
 
@@ -313,7 +315,7 @@ class BookShelfDataRepository(val context: CoreStore) :
         val localProvider = context.localProvider
         val userId = context.getBalance()
         localProvider.dbHolder.database.runInTransaction(
-            UpdateFolderTask(top, localProvider, order, tid, userId, folderName)
+            UpdateBookOrderTask(top, localProvider, order, tid, userId, folderName)
         )
     }
 
@@ -333,7 +335,7 @@ class BookShelfDataRepository(val context: CoreStore) :
                 val shelf = it.bookShelf
                 // Each folder is built with an empty child list; books are not attached in this
                 // mapping.
-                ExtendBookShelfFolder(shelf.tid, shelf.folderName, shelf.order, shelf.orderFile, shelf.top, emptyList())
+                ExtendBookShelfFolder(shelf.tId, shelf.folderName, shelf.order, shelf.top, shelf.createTime, emptyList())
             }
     }
 
@@ -383,8 +385,8 @@ class BookShelfDataRepository(val context: CoreStore) :
                 it.tId,
                 it.top,
                 it.totalPv,
-                it.last_chapter_code,
-                it.read_chapter_code
+                it.lastChapterCode,
+                it.readChapterCode
             )
         }
     }

@@ -42,13 +42,13 @@ public final class ChapterDetailCallable implements Callable {
         ChapterDetailNewSuccessHandler bookDataRepository$getChapterDetailNew$1$handleSuccess$1 = new ChapterDetailNewSuccessHandler(z3, this$0, i);
         // A request is required when nothing is cached, or when checkPayment is set and the cached
         // chapter has vip == 1. Errors from this request pass through with no cached fallback.
-        if (chapterDetail == null || (z && chapterDetail.vip == 1)) {
-            x = this$0.session.remoteProvider.getChapterNew(i, i2, z2).doOnSuccess(new ChapterDetailSuccessHandler(bookDataRepository$getChapterDetailNew$1$handleSuccess$1)::invoke).map(ChapterDetailExtractor.INSTANCE::invoke).map(ChapterDetailMapper.INSTANCE::invoke);
-        } else if (chapterDetail.nextChapter != null) {
-            x = Single.just(chapterDetail).map(ChapterDetailMapper3.INSTANCE::invoke);
+        if (chapterDetail == null || (z && chapterDetail.getVip() == 1)) {
+            x = this$0.session.remoteProvider.getChapterNew(i, i2, z2).doOnSuccess(((kotlin.jvm.functions.Function1) new ChapterDetailSuccessHandler(bookDataRepository$getChapterDetailNew$1$handleSuccess$1))::invoke).map(((kotlin.jvm.functions.Function1) ChapterDetailExtractor.INSTANCE)::invoke).map(((kotlin.jvm.functions.Function1) ChapterDetailMapper.INSTANCE)::invoke);
+        } else if (chapterDetail.getNextChapter() != null) {
+            x = Single.just(chapterDetail).map(((kotlin.jvm.functions.Function1) ChapterDetailMapper3.INSTANCE)::invoke);
         } else {
             // Fall back to the cached detail when the request fails
-            x = this$0.session.remoteProvider.getChapterNew(i, i2, z2).doOnSuccess(new ChapterDetailSuccessHandler2(bookDataRepository$getChapterDetailNew$1$handleSuccess$1)::invoke).map(ChapterDetailExtractor2.INSTANCE::invoke).onErrorReturnItem(chapterDetail).map(ChapterDetailMapper2.INSTANCE::invoke);
+            x = this$0.session.remoteProvider.getChapterNew(i, i2, z2).doOnSuccess(((kotlin.jvm.functions.Function1) new ChapterDetailSuccessHandler2(bookDataRepository$getChapterDetailNew$1$handleSuccess$1))::invoke).map(((kotlin.jvm.functions.Function1) ChapterDetailExtractor2.INSTANCE)::invoke).onErrorReturnItem(chapterDetail).map(((kotlin.jvm.functions.Function1) ChapterDetailMapper2.INSTANCE)::invoke);
         }
         return x;
     }

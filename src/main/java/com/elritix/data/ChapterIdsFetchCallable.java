@@ -31,11 +31,11 @@ public final class ChapterIdsFetchCallable implements Callable {
         if (localProvider.dbHolder.database.subscriptionDao().exists(balance, i)) {
             int balance2 = this$0.session.getBalance();
             LocalProvider localProvider2 = this$0.session.localProvider;
-            x = localProvider2.dbHolder.database.subscriptionDao().subscribed(balance2, i).map(RxSubscribeIdsMapper.INSTANCE::invoke);
+            x = localProvider2.dbHolder.database.subscriptionDao().subscribed(balance2, i).map(((kotlin.jvm.functions.Function1) RxSubscribeIdsMapper.INSTANCE)::invoke);
         } else {
             int balance3 = this$0.session.getBalance();
             LocalProvider localProvider3 = this$0.session.localProvider;
-            x = localProvider3.dbHolder.database.subscriptionDao().unsubscribed(balance3, i).map(RxSubscribeEmptyIdsMapper.INSTANCE::invoke);
+            x = localProvider3.dbHolder.database.subscriptionDao().unsubscribed(balance3, i).map(((kotlin.jvm.functions.Function1) RxSubscribeEmptyIdsMapper.INSTANCE)::invoke);
         }
         return x;
     }

@@ -18,13 +18,21 @@ import provider.ApiProvider
 import java.util.concurrent.TimeUnit
 
 class CoreStore constructor(context: Context, apiClient: ApiClient) {
+    @JvmField
     var userId = 0
+    @JvmField
     var userInfo: User? = null
+    @JvmField
     var token: String? = null
+    @JvmField
     var vipFetched = false
+    @JvmField
     var cache = ApiProvider(CacheClient(context))
-    val apiProvider: ApiProvider get() = cache
+    @JvmField
+    val apiProvider: ApiProvider = cache
+    @JvmField
     var localProvider = LocalProvider(DatabaseProvider(context))
+    @JvmField
     var remoteProvider = RemoteProvider(apiClient)
     val disposables = CompositeDisposable()
 

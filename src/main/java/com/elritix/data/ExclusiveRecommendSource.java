@@ -5,6 +5,7 @@ import com.elritix.common.transform.SingleErrorResolver;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.RemoteProvider;
 import com.elritix.data.network.model.StoreRecommendModel;
+import com.elritix.data.network.model.SubRecommendModel;
 
 import java.io.IOException;
 import java.util.List;
@@ -14,19 +15,18 @@ import kotlin.Pair;
 
 import kotlinx.coroutines.d0_2;
 
-import p5.ApiErrors;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.Single;
 
-import z2.ApiProvider;
+import provider.ApiProvider;
 
 /**
  * Emits the cached list, then completes if the cache is fresh; otherwise requests the list
  * remotely.
  */
-public final class ExclusiveRecommendSource implements FlowableOnSubscribe {
+public final class ExclusiveRecommendSource implements FlowableOnSubscribe<List<StoreRecommendModel>> {
 
     public final Integer section;
 
@@ -37,7 +37,7 @@ public final class ExclusiveRecommendSource implements FlowableOnSubscribe {
     public final boolean refresh;
 
     @Override
-    public final void a(FlowableEmitter emitter) throws IOException {
+    public final void subscribe(FlowableEmitter<List<StoreRecommendModel>> emitter) throws IOException {
         Integer section = this.section;
         StoreDataRepository repository = this.repository;
         String channelId = this.channelId;
@@ -51,9 +51,9 @@ public final class ExclusiveRecommendSource implements FlowableOnSubscribe {
             // Without an explicit section, the section stored in the cache is used.
             sectionId = repository.dataSource.cache.getSection();
         }
-        DataSource dataSource = repository.dataSource;
+        CoreStore dataSource = repository.dataSource;
         ApiProvider cache = dataSource.cache;
-        String userId = String.valueOf(dataSource.getUserId());
+        String userId = String.valueOf(dataSource.getBalance());
         Objects.requireNonNull(cache);
         d0_2.k(userId, "userId");
         String prefix = cache.getPrefix();
@@ -64,11 +64,11 @@ public final class ExclusiveRecommendSource implements FlowableOnSubscribe {
         Pair cached;
         // When H reports true for the stored string, the cache counts as empty: time 0 and no
         // list.
-        if (kotlin.text.l_2.H(json)) {
+        if (kotlin.text.StringsKt.isBlank(json)) {
             cached = new Pair<>(0L, null);
         } else {
             List models = (List) ((CacheClient) cache.client).getMoshi()
-                    .b(Types.newParameterizedType(List.class, StoreRecommendModel.class)).b(json);
+                    .adapter(Types.newParameterizedType(List.class, StoreRecommendModel.class)).fromJson(json);
             cached = new Pair<>(cache.getLong(prefix + ":exclusive_recommend_time" + sectionId + "_" + channelId + "_" + userId, 0L), models);
         }
         long cachedTime = ((Number) cached.component1()).longValue();
@@ -81,30 +81,30 @@ public final class ExclusiveRecommendSource implements FlowableOnSubscribe {
         // 1500.
         long interval = refresh ? repository.refreshInterval : repository.cacheExpiry;
         // An empty or missing list always triggers a request, even with a fresh timestamp.
-        if (ApiErrors.isValidTime(cachedTime) && cachedTime + interval >= System.currentTimeMillis()
+        if (util.TimeChecksKt.isValidTimestamp(cachedTime) && cachedTime + interval >= System.currentTimeMillis()
                 && list != null && !list.isEmpty()) {
             emitter.onComplete();
         } else {
-            DataSource remoteSource = repository.dataSource;
+            CoreStore remoteSource = repository.dataSource;
             RemoteProvider remoteProvider = remoteSource.remoteProvider;
             // Resolves to the same section as sectionId.
             int requestSection = section != null ? section.intValue() : remoteSource.cache.getSection();
             Objects.requireNonNull(remoteProvider);
             Single request = remoteProvider.api.exclusiveRecommend(channelId, requestSection);
             // Errors are transformed before the save and fallback steps see them.
-            Single resolved = request.c(SingleErrorResolver.instance);
-            StoreDataRepository$getExclusiveRecommend$1$1 saveAction = new StoreDataRepository$getExclusiveRecommend$1$1(repository,
+            Single resolved = request.compose(SingleErrorResolver.instance);
+            ExclusiveRecommendOnSuccess saveAction = new ExclusiveRecommendOnSuccess(repository,
                     sectionId, channelId, emitter);
-            MultiDispatchConsumer saveConsumer = new MultiDispatchConsumer(saveAction, 7);
-            io.reactivex.internal.operators.single.d_2 withSave = new io.reactivex.internal.operators.single.d_2<>(resolved, saveConsumer);
+            io.reactivex.functions.Consumer<List<StoreRecommendModel>> saveConsumer = recommends -> saveAction.invoke(new SubRecommendModel("", recommends));
+            io.reactivex.internal.operators.single.SingleDoOnSuccess withSave = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(resolved, saveConsumer);
             // The fallback receives the cached list and the refresh flag together with the
             // emitter.
-            StoreDataRepository$getExclusiveRecommend$1$2 fallbackAction = new StoreDataRepository$getExclusiveRecommend$1$2(list,
+            ExclusiveRecommendOnError fallbackAction = new ExclusiveRecommendOnError(list,
                     refresh, emitter);
-            FunctionWrapper fallbackConsumer = new FunctionWrapper(fallbackAction, 7);
-            io.reactivex.internal.operators.single.c_2 withFallback = new io.reactivex.internal.operators.single.c_2<>(withSave, fallbackConsumer);
-            io.reactivex.internal.operators.completable.e_2 completable = new io.reactivex.internal.operators.completable.e_2<>(withFallback);
-            new io.reactivex.internal.operators.completable.f_2(completable).j();
+            io.reactivex.functions.Consumer<Throwable> fallbackConsumer = fallbackAction::invoke;
+            io.reactivex.internal.operators.single.SingleDoOnError withFallback = new io.reactivex.internal.operators.single.SingleDoOnError<>(withSave, fallbackConsumer);
+            io.reactivex.internal.operators.completable.CompletableFromSingle completable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(withFallback);
+            completable.onErrorComplete().subscribe();
         }
     }
 

@@ -13,7 +13,6 @@ import java.util.concurrent.Callable;
 import kotlin.Pair;
 import mapper.ModelMapper;
 import provider.ApiProvider;
-import util.TimeUtils;
 import io.reactivex.Single;
 
 /**
@@ -39,7 +38,7 @@ public final class MotionMenuCallable implements Callable {
         boolean useLongExpiry = this.useLongExpiry;
         ApiProvider apiProvider = repo.provider.apiProvider;
         String json = apiProvider.getString("motion_menu", "");
-        boolean blank = kotlin.text.l_2.H(json);
+        boolean blank = kotlin.text.StringsKt.isBlank(json);
         long noExpiry = 0L;
         Pair pair;
         // In this case the pair holds time 0 and no list; cached stays null, so the remote branch
@@ -48,8 +47,8 @@ public final class MotionMenuCallable implements Callable {
             pair = new Pair<>(0L, null);
         } else {
             List list = (List) ((CacheClient) apiProvider.cache).getMoshi()
-                    .b(Types.newParameterizedType(List.class, MotionMenuModel.class))
-                    .b(json);
+                    .adapter(Types.newParameterizedType(List.class, MotionMenuModel.class))
+                    .fromJson(json);
             pair = new Pair<>(apiProvider.getLong("motion_menu_time", 0L), list);
         }
         long savedTime = ((Number) pair.component1()).longValue();
@@ -60,27 +59,22 @@ public final class MotionMenuCallable implements Callable {
         long expectTime = !forceRefresh ? (useLongExpiry ? repo.longCacheMillis : repo.shortCacheMillis) : noExpiry;
         Single result;
         // Serve the cached menu while it is still fresh, otherwise reload it from the server.
-        if (TimeUtils.isValidTime(savedTime) && savedTime + expectTime >= System.currentTimeMillis() && cached != null) {
-            ArrayList menus = new ArrayList<>(kotlin.collections.o_2.I(cached, 10));
+        if (util.TimeChecksKt.isValidTimestamp(savedTime) && savedTime + expectTime >= System.currentTimeMillis() && cached != null) {
+            ArrayList menus = new ArrayList<>(cached.size());
             Iterator iterator = cached.iterator();
             while (iterator.hasNext()) {
                 menus.add(ModelMapper.toMotionMenu((MotionMenuModel) iterator.next()));
             }
-            result = Single.l(menus);
+            result = Single.just(menus);
         } else {
             Single remote = repo.provider.remoteProvider.bookApi.getMotionMenu();
-            ExceptionTransform transform = ExceptionTransform.INSTANCE;
-            Single transformed = remote.c(SingleErrorResolver.instance);
-            UserDataRepository$getUserCenterMotionMenu$1$1 saveMenu = new UserDataRepository$getUserCenterMotionMenu$1$1(repo);
+            Single transformed = remote.compose(SingleErrorResolver.instance);
             // The response is saved before it is mapped, so the cache keeps the raw models.
-            Single saved = transformed.g(new FunctionWrapper(saveMenu, 9));
-            UserDataRepository$getUserCenterMotionMenu$1$2 mapMenu = UserDataRepository$getUserCenterMotionMenu$1$2.INSTANCE;
-            Single mapped = saved.m(new FunctionWrapper(mapMenu, 23));
+            Single saved = transformed.doOnSuccess(list -> { apiProvider.putString("motion_menu", ((CacheClient) apiProvider.cache).getMoshi().adapter(Types.newParameterizedType(List.class, MotionMenuModel.class)).toJson(list)); apiProvider.putLong("motion_menu_time", System.currentTimeMillis()); });
+            Single mapped = saved.map(list -> { List out = new ArrayList(); for (Object m : (List) list) out.add(ModelMapper.toMotionMenu((MotionMenuModel) m)); return out; });
             // The fallback receives the stale cached list, which may be null, and the forceRefresh
             // flag.
-            UserDataRepository$getUserCenterMotionMenu$1$3 fallback = new UserDataRepository$getUserCenterMotionMenu$1$3(cached,
-                    forceRefresh);
-            result = mapped.o(new MappingFunction2(fallback, 19));
+            result = mapped.onErrorResumeNext(e -> { if (cached == null) return Single.error((Throwable) e); List out = new ArrayList(); for (Object m : cached) out.add(ModelMapper.toMotionMenu((MotionMenuModel) m)); return Single.just(out); });
         }
         return result;
     }

@@ -13,19 +13,18 @@ import kotlin.Pair;
 
 import kotlinx.coroutines.d0_2;
 
-import p5.ApiErrors;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.Single;
 
-import z2.ApiProvider;
+import provider.ApiProvider;
 
 /**
  * Emits the cached list, then completes if the cache is fresh; otherwise requests the list
  * remotely.
  */
-public final class NewTypeRecommendSource implements FlowableOnSubscribe {
+public final class NewTypeRecommendSource implements FlowableOnSubscribe<List<StoreRecommendModel>> {
 
     public final Integer section;
 
@@ -36,7 +35,7 @@ public final class NewTypeRecommendSource implements FlowableOnSubscribe {
     public final int type;
 
     @Override
-    public final void a(FlowableEmitter emitter) throws IOException {
+    public final void subscribe(FlowableEmitter<List<StoreRecommendModel>> emitter) throws IOException {
         Integer section = this.section;
         StoreDataRepository repository = this.repository;
         boolean refresh = this.refresh;
@@ -49,9 +48,9 @@ public final class NewTypeRecommendSource implements FlowableOnSubscribe {
             // Without an explicit section, the section stored in the cache is used.
             sectionId = repository.dataSource.cache.getSection();
         }
-        DataSource dataSource = repository.dataSource;
+        CoreStore dataSource = repository.dataSource;
         ApiProvider cache = dataSource.cache;
-        String userId = String.valueOf(dataSource.getUserId());
+        String userId = String.valueOf(dataSource.getBalance());
         Objects.requireNonNull(cache);
         d0_2.k(userId, "userId");
         String prefix = cache.getPrefix();
@@ -61,11 +60,11 @@ public final class NewTypeRecommendSource implements FlowableOnSubscribe {
         Pair cached;
         // When H reports true for the stored string, the cache counts as empty: time 0 and no
         // list.
-        if (kotlin.text.l_2.H(json)) {
+        if (kotlin.text.StringsKt.isBlank(json)) {
             cached = new Pair<>(0L, null);
         } else {
             List models = (List) ((CacheClient) cache.client).getMoshi()
-                    .b(Types.newParameterizedType(List.class, StoreRecommendModel.class)).b(json);
+                    .adapter(Types.newParameterizedType(List.class, StoreRecommendModel.class)).fromJson(json);
             cached = new Pair<>(cache.getLong(prefix + ":store_recommend_new_type_time" + sectionId + "_" + userId, 0L), models);
         }
         long cachedTime = ((Number) cached.component1()).longValue();
@@ -77,25 +76,25 @@ public final class NewTypeRecommendSource implements FlowableOnSubscribe {
         // refresh shortens the window to refreshInterval instead of cacheExpiry.
         long interval = refresh ? repository.refreshInterval : repository.cacheExpiry;
         // An empty or missing list always triggers a request, even with a fresh timestamp.
-        if (ApiErrors.isValidTime(cachedTime) && cachedTime + interval >= System.currentTimeMillis()
+        if (util.TimeChecksKt.isValidTimestamp(cachedTime) && cachedTime + interval >= System.currentTimeMillis()
                 && list != null && !list.isEmpty()) {
             emitter.onComplete();
         } else {
-            Single request = repository.dataSource.remoteProvider.api.newTypeStoreRecommend(sectionId, type);
+            Single request = repository.dataSource.remoteProvider.api.getStoreRecommendList(sectionId, type);
             // Errors are transformed before the save and fallback steps see them.
-            Single resolved = request.c(SingleErrorResolver.instance);
-            StoreDataRepository$getNewTypeStoreRecommend$1$1 saveAction = new StoreDataRepository$getNewTypeStoreRecommend$1$1(repository,
+            Single resolved = request.compose(SingleErrorResolver.instance);
+            NewTypeRecommendOnSuccess saveAction = new NewTypeRecommendOnSuccess(repository,
                     sectionId, emitter);
-            FunctionDispatcher saveConsumer = new FunctionDispatcher(saveAction, 7);
-            io.reactivex.internal.operators.single.d_2 withSave = new io.reactivex.internal.operators.single.d_2<>(resolved, saveConsumer);
+            io.reactivex.functions.Consumer<List<StoreRecommendModel>> saveConsumer = saveAction::invoke;
+            io.reactivex.internal.operators.single.SingleDoOnSuccess withSave = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(resolved, saveConsumer);
             // Unlike the exclusive source, the fallback gets the cached list and emitter but not
             // the refresh flag.
-            StoreDataRepository$getNewTypeStoreRecommend$1$2 fallbackAction = new StoreDataRepository$getNewTypeStoreRecommend$1$2(list,
+            NewTypeRecommendOnError fallbackAction = new NewTypeRecommendOnError(list,
                     emitter);
-            DispatchConsumer fallbackConsumer = new DispatchConsumer(fallbackAction, 3);
-            io.reactivex.internal.operators.single.c_2 withFallback = new io.reactivex.internal.operators.single.c_2<>(withSave, fallbackConsumer);
-            io.reactivex.internal.operators.completable.e_2 completable = new io.reactivex.internal.operators.completable.e_2<>(withFallback);
-            new io.reactivex.internal.operators.completable.f_2(completable).j();
+            io.reactivex.functions.Consumer<Throwable> fallbackConsumer = fallbackAction::invoke;
+            io.reactivex.internal.operators.single.SingleDoOnError withFallback = new io.reactivex.internal.operators.single.SingleDoOnError<>(withSave, fallbackConsumer);
+            io.reactivex.internal.operators.completable.CompletableFromSingle completable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(withFallback);
+            completable.onErrorComplete().subscribe();
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * Purchase calls for each payment channel; remote results are written to the local order table and
  * to the cache here.
  */
-class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseApi {
+class PurchaseDataRepository(@JvmField val coreStore: CoreStore) : PurchaseApi {
 
     /**
      * 30 minutes, held as 1,800,000 ms.

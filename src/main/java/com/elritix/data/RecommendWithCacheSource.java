@@ -8,11 +8,10 @@ import com.elritix.data.network.model.RecommendModel;
 import com.elritix.data.network.model.RecommendModelJsonAdapter;
 import kotlinx.coroutines.d0_2;
 import kotlin.Pair;
-import reactive.EmitterSource;
-import reactive.ItemEmitter;
-import reactive.SingleTask;
-import store.LocalStore;
-import timeutil.TimeChecks;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Single;
+import provider.ApiProvider;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -22,7 +21,7 @@ import java.util.Objects;
  * Emits a cached recommendation page for appPage. It then either completes while that cache is
  * fresh or goes on to a remote request with the same emitter.
  */
-public final class RecommendWithCacheSource implements EmitterSource {
+public final class RecommendWithCacheSource implements FlowableOnSubscribe<RecommendModel> {
     public final String appPage;
     public final Integer extraParam;
     public final RecommendDataRepository repository;
@@ -36,7 +35,7 @@ public final class RecommendWithCacheSource implements EmitterSource {
     }
 
     @Override
-    public final void subscribe(ItemEmitter emitter) throws IOException {
+    public final void subscribe(FlowableEmitter<RecommendModel> emitter) throws IOException {
         Integer userIdOverride = this.userIdOverride;
         RecommendDataRepository repository = this.repository;
         String appPage = this.appPage;
@@ -49,11 +48,11 @@ public final class RecommendWithCacheSource implements EmitterSource {
         if (userIdOverride != null) {
             resolvedId = userIdOverride;
         } else {
-            resolvedId = repository.sources.localStore.currentSectionId();
+            resolvedId = repository.sources.cache.getSection();
         }
-        LocalStore localStore = repository.sources.localStore;
+        ApiProvider localStore = repository.sources.cache;
         Integer boxedId = resolvedId;
-        String userId = String.valueOf(repository.sources.currentUserId());
+        String userId = String.valueOf(repository.sources.getBalance());
         Objects.requireNonNull(localStore);
         d0_2.k(userId, "userId");
         String prefix = localStore.keyPrefix();
@@ -61,18 +60,18 @@ public final class RecommendWithCacheSource implements EmitterSource {
         if (boxedId != null) {
             keyId = boxedId;
         } else {
-            keyId = localStore.currentSectionId();
+            keyId = localStore.getSection();
         }
         // Cache entries are kept per page, id and user. For example, prefix "p", appPage "home",
         // id 3 and user 42 give the key "p:home:recommend:3_42", with its save time under
         // "p:home:recommend_time:3_42".
         String cachedJson = localStore.getString(prefix + ":" + appPage + ":recommend:" + keyId + "_" + userId, "");
         Pair pair;
-        if (kotlin.text.l_2.H(cachedJson)) {
+        if (kotlin.text.StringsKt.isBlank(cachedJson)) {
             // On this branch the stored time is never read: the time is 0 and the model is built
             // from defaults.
             Long savedTime = 0L;
-            RecommendModel emptyModel = new RecommendModel(null, null, 0, 0L, 0, 31, null);
+            RecommendModel emptyModel = new RecommendModel();
             pair = new Pair<>(savedTime, emptyModel);
         } else {
             long savedTime = localStore.getLong(prefix + ":" + appPage + ":recommend_time:" + keyId + "_" + userId, 0L);
@@ -80,7 +79,7 @@ public final class RecommendWithCacheSource implements EmitterSource {
             RecommendModel parsedModel = (RecommendModel) new RecommendModelJsonAdapter(moshi).fromJson(cachedJson);
             // JSON that parses to null is replaced by the same default model, while the save time
             // read above is kept.
-            RecommendModel cachedModel = parsedModel == null ? new RecommendModel(null, null, 0, 0L, 0, 31, null) : parsedModel;
+            RecommendModel cachedModel = parsedModel == null ? new RecommendModel() : parsedModel;
             Long boxedTime = savedTime;
             pair = new Pair<>(boxedTime, cachedModel);
         }
@@ -95,27 +94,26 @@ public final class RecommendWithCacheSource implements EmitterSource {
         // As an example, a page saved at 1,000,000 ms with a duration of 600,000 ms counts as
         // fresh up to and including 1,600,000 ms. A fresh cache with no items still goes to the
         // network.
-        if (TimeChecks.isValid(cacheTime) && cacheTime + cacheDurationMillis >= System.currentTimeMillis()) {
+        if (util.TimeChecksKt.isValidTimestamp(cacheTime) && cacheTime + cacheDurationMillis >= System.currentTimeMillis()) {
             Collection freshItems = cachedModel.items;
             if (freshItems != null && !freshItems.isEmpty()) {
                 emitter.onComplete();
                 return;
             }
         }
-        SingleTask remoteTask = repository.sources.remote.api.getRecommends(appPage, resolvedId, extraParam);
-        ExceptionTransform exceptionTransform = ExceptionTransform.instance;
-        SingleTask resolvedTask = remoteTask.compose(SingleErrorResolver.instance);
+        Single remoteTask = repository.sources.remoteProvider.api.getRecommend(appPage, resolvedId, extraParam);
+        Single resolvedTask = remoteTask.compose(SingleErrorResolver.instance);
         // The remote result is tied to resolvedId and appPage, the same values as the cache key.
         // Only the fallback below is given cachedModel.
-        RecommendDataRepository$getRecommendWithCache$1$1 remoteResult = new RecommendDataRepository$getRecommendWithCache$1$1(repository,
+        RecommendWithCacheOnSuccess remoteResult = new RecommendWithCacheOnSuccess(repository,
                 resolvedId, appPage, emitter);
-        CallbackDispatcher remoteCallback = new CallbackDispatcher(remoteResult, 6);
-        io.reactivex.internal.operators.single.d_2 withCallback = new io.reactivex.internal.operators.single.d_2<>(resolvedTask, remoteCallback);
-        RecommendDataRepository$getRecommendWithCache$1$2 cacheFallback = new RecommendDataRepository$getRecommendWithCache$1$2(cachedModel,
+        io.reactivex.functions.Consumer<RecommendModel> remoteCallback = remoteResult::invoke;
+        io.reactivex.internal.operators.single.SingleDoOnSuccess withCallback = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(resolvedTask, remoteCallback);
+        RecommendWithCacheOnError cacheFallback = new RecommendWithCacheOnError(cachedModel,
                 emitter);
-        FallbackDispatcher fallback = new FallbackDispatcher(cacheFallback, 2);
-        io.reactivex.internal.operators.single.c_2 withFallback = new io.reactivex.internal.operators.single.c_2<>(withCallback, fallback);
-        io.reactivex.internal.operators.completable.e_2 completable = new io.reactivex.internal.operators.completable.e_2<>(withFallback);
-        new io.reactivex.internal.operators.completable.f_2(completable).j();
+        io.reactivex.functions.Consumer<Throwable> fallback = cacheFallback::invoke;
+        io.reactivex.internal.operators.single.SingleDoOnError withFallback = new io.reactivex.internal.operators.single.SingleDoOnError<>(withCallback, fallback);
+        io.reactivex.internal.operators.completable.CompletableFromSingle completable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(withFallback);
+        completable.onErrorComplete().subscribe();
     }
 }

@@ -25,14 +25,16 @@ import java.util.concurrent.TimeUnit
  * recommend feeds come from emitter sources that can fall back to cached lists.
  */
 class StoreDataRepository(
-    val dataSource: DataProviders
+    @JvmField val dataSource: DataProviders
 ) : RewardApi {
 
     /**
      * Five minutes in milliseconds: 5 * 60 * 1000 = 300000.
      */
+    @JvmField
     val cacheExpiry = TimeUnit.MINUTES.toMillis(5)
 
+    @JvmField
     val refreshInterval = TimeUnit.SECONDS.toMillis(0)
 
     override fun observeRewardTasks(uid: String, type: Int?, enable: Boolean) = getExclusiveRecommend(uid, type, enable)

@@ -176,7 +176,8 @@ class SystemDataRepository(val userContext: CoreStore) : AppSettingsStore {
                     it.title,
                     it.updateVersion,
                     it.version,
-                    it.versionCode
+                    it.versionCode,
+                    it.abTest
                 )
             }
     }

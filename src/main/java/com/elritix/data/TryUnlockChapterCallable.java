@@ -42,13 +42,13 @@ public final class TryUnlockChapterCallable implements Callable {
         Single result;
         // When strict is true, a cached chapter with vip 1 is always sent to the remote unlock,
         // even if its content is cached.
-        if (model != null && (!strict || model.vip != 1)) {
+        if (model != null && (!strict || model.getVip() != 1)) {
             // A cached entry without content still needs a remote unlock, which is mapped by
             // BookDataRepository$tryUnlockChapter$1$2.
-            if (model.content == null) {
-                Single unlocked = repo.session.remoteProvider.getChapterNew(bookId, chapterId, autoPay).doOnSuccess(handleSuccess::invoke);
+            if (model.getContent() == null) {
+                Single unlocked = repo.session.remoteProvider.getChapterNew(bookId, chapterId, autoPay).doOnSuccess(((kotlin.jvm.functions.Function1) handleSuccess)::invoke);
                 TryUnlockChapterFallbackMapper mapResult = TryUnlockChapterFallbackMapper.INSTANCE;
-                result = unlocked.map(mapResult::invoke);
+                result = unlocked.map(((kotlin.jvm.functions.Function1) mapResult)::invoke);
             } else {
                 // This path makes no network call and never runs handleSuccess.
                 result = Single.just(new ChapterUnlock(true, 0, "", ModelMapper.toChapterContent(model), null, false, 0, null));
@@ -56,9 +56,9 @@ public final class TryUnlockChapterCallable implements Callable {
         } else {
             // Both remote paths run handleSuccess before mapping. This path maps with
             // BookDataRepository$tryUnlockChapter$1$1.
-            Single unlocked = repo.session.remoteProvider.getChapterNew(bookId, chapterId, autoPay).doOnSuccess(handleSuccess::invoke);
+            Single unlocked = repo.session.remoteProvider.getChapterNew(bookId, chapterId, autoPay).doOnSuccess(((kotlin.jvm.functions.Function1) handleSuccess)::invoke);
             TryUnlockChapterMapper mapResult = TryUnlockChapterMapper.INSTANCE;
-            result = unlocked.map(mapResult::invoke);
+            result = unlocked.map(((kotlin.jvm.functions.Function1) mapResult)::invoke);
         }
         return result;
     }

@@ -2,8 +2,8 @@ package com.elritix.data;
 
 import io.reactivex.functions.Action;
 import com.elritix.data.database.LocalProvider;
+import app.book.entity.UserDomain;
 import dao.UserDao;
-import entity.UserEntity;
 
 /**
  * Writes the nickname to the locally stored current user only.
@@ -24,10 +24,10 @@ public final class UpdateNicknameTask implements Action {
         String newNick = nick;
         LocalProvider localProvider = repo.provider.localProvider;
         UserDao userDao = localProvider.dbHolder.database.userDao();
-        UserEntity user = userDao.getCurrentUser();
+        UserDomain user = userDao.getCurrentUser();
         // With no current user row, the nickname is silently dropped and nothing is written.
         if (user != null) {
-            user.nickName = newNick;
+            user.setNick(newNick);
             userDao.update(user);
         }
     }

@@ -50,7 +50,7 @@ public final class UpsertChapterTask implements Action {
             // 1,700,000,000. A new record starts not favorite, not auto-subscribed, at position 0,
             // with userId set to balance.
             readingDao.upsert(new BookLibraryEntity(bookId, chapterId, chapterIndex, discountValue, chapterTitle, System.currentTimeMillis() / 1000L,
-                    false, false, 0L, 0, balance, null, null, 0, 15296));
+                    false, false, 0L, 0, balance, "", "", 0));
         } else {
             // An existing record keeps its bookId, favorite and auto-subscribe flags,
             // favoriteTime, position, userId and badge fields. Only the chapter fields, discount
@@ -59,12 +59,12 @@ public final class UpsertChapterTask implements Action {
             int recordBookId = record.bookId;
             boolean favorite = record.favorite;
             boolean autoSubscribe = record.autoSubscribe;
-            long favoriteTime = record.favoriteTime;
-            int position = record.position;
-            int userId = record.userId;
+            long favoriteTime = record.favTime;
+            int position = record.isGive;
+            int userId = record.uid;
             String badgeText = record.badgeText;
             String badgeColor = record.badgeColor;
-            int badgeStyle = record.badgeStyle;
+            int badgeStyle = record.firstChapterId;
             readingDao.upsert(new BookLibraryEntity(recordBookId, chapterId, chapterIndex, discountValue, chapterTitle, now, favorite, autoSubscribe,
                     favoriteTime, position, userId, badgeText, badgeColor, badgeStyle));
         }

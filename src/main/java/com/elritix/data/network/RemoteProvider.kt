@@ -19,8 +19,10 @@ import io.reactivex.Single as s_2
  */
 class RemoteProvider(val client: ApiClient) {
 
+    @JvmField
     val api: ApiService = client.create(ApiService::class.java)
 
+    @JvmField
     val bookApi: RemoteBookApi = client.create(RemoteBookApi::class.java)
 
     /**

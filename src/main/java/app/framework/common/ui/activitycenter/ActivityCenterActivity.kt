@@ -6,7 +6,7 @@ import com.novanovel.app.R
 
 class ActivityCenterActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

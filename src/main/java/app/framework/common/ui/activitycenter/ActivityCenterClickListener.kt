@@ -30,7 +30,7 @@ import app.framework.common.ui.ranking.epoxy_models.BookRankingTitleItem
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
 import app.framework.common.ui.reader.dialog.exit.ExitGetVouchersDialog
 import app.framework.common.ui.reader.end.epoxy_model.EndBookRecommendTopItem
-import app.framework.common.ui.rewards.dialog.TaskRewardsObtainDialog
+import app.framework.common.ui.rewards.dialog.MissionDialog as TaskRewardsObtainDialog
 import app.framework.common.ui.rewards.epoxy.MissionPointWallItem
 import app.framework.common.ui.rewards.mission.MissionFragment
 import app.framework.common.ui.search.SearchActivity

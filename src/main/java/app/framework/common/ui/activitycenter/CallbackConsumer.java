@@ -13,27 +13,27 @@ import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog;
 import app.framework.common.ui.gift.reward.RewardFragment;
 import app.framework.common.ui.home.HomeFragment;
 
-import cb.g_2;
+import io.reactivex.functions.Consumer;
 
 import kotlinx.coroutines.d0_2;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Implements g_2 by forwarding each accepted value to callback. Every kind, including any value
+ * Implements Consumer by forwarding each accepted value to callback. Every kind, including any value
  * outside 0 to 28 that falls to the default, does the same thing. Cases differ only in which
  * class's static member they read before forwarding, so kind tells instances apart but never
  * changes the result.
  */
-public final class CallbackConsumer implements g_2 {
+public final class CallbackConsumer implements Consumer {
     public final int kind;
-    public final l_2 callback;
+    public final Function1 callback;
 
     @Override // cb.g_2
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 // obj is forwarded unchanged, including null. Any exception thrown by callback
                 // propagates to the caller of accept.
@@ -41,184 +41,184 @@ public final class CallbackConsumer implements g_2 {
                 return;
             }
             case 1: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 3: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 4: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 5: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 6: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 7: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 8: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 9: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 10: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 11: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 BookIndexFragment.Companion companion = BookIndexFragment.companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 12: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 13: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 14: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 CommentFragment.Companion companion = CommentFragment.companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 15: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 CommentFragment.Companion companion = CommentFragment.companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 16: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 17: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int initialIndex = DiscoverFragment.INITIAL_INDEX;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 18: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 19: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 20: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 21: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 22: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 23: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 ExclusiveFragment.Companion companion = ExclusiveFragment.Companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 24: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 GenreMoreFragment.Companion companion = GenreMoreFragment.companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 25: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 26: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 GiftsPackVoteFragmentDialog.Factory factory = GiftsPackVoteFragmentDialog.FACTORY;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 27: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 28: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int defaultValue = RewardFragment.DEFAULT_VALUE;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
@@ -226,7 +226,7 @@ public final class CallbackConsumer implements g_2 {
             }
             // Kinds above 28 or below 0 land here and forward exactly like the numbered cases.
             default: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int initialTab = HomeFragment.INITIAL_TAB;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
@@ -239,7 +239,7 @@ public final class CallbackConsumer implements g_2 {
      * Any int is accepted for kind, since no branch behaves differently. callback is the only
      * state that affects accept.
      */
-    public CallbackConsumer(l_2 callback, int kind) {
+    public CallbackConsumer(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

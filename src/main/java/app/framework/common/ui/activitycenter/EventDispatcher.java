@@ -47,8 +47,8 @@ import app.model.MotionMenu;
 
 import okhttp3.n_2;
 
-import pb.NoArgAction;
-import pb.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import persistence.DatabaseHolder;
 import persistence.DatabaseWorker;
@@ -60,7 +60,7 @@ import synchronization.Guard;
 import elritix.io.component.widget.FlowLayout;
 
 import ya.DataProviders;
-import ya.t_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * One class serves many callback interfaces. Each instance is only used through the interface its
@@ -73,7 +73,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
     public final Object target;
 
     @Override // ya.DataProviders
-    public final void provide(t_2 emitter) {
+    public final void provide(SingleEmitter emitter) {
         RecommendDialogViewModel recommendDialogViewModel = (RecommendDialogViewModel) this.target;
         d0_2.k(recommendDialogViewModel, "this$0");
         // Completes with the view model's current books value in a single emission. Nothing is
@@ -98,7 +98,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                 return null;
             }
             default: {
-                NoArgAction noArgAction = (NoArgAction) this.target;
+                Function0 noArgAction = (Function0) this.target;
                 RxStore rxStore = RxStore.placeholder;
                 d0_2.k(noArgAction, "$callable");
                 d0_2.k(obj, "it");
@@ -117,7 +117,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                 TopTagsItem topTagsItem = (TopTagsItem) this.target;
                 int defaultValue = TopTagsItem.DEFAULT_VALUE;
                 d0_2.k(topTagsItem, "this$0");
-                l_2 listener = topTagsItem.listener;
+                Function1 listener = topTagsItem.listener;
                 // With no listener the click is dropped. position indexes recommend.books
                 // directly, so a position outside that list throws IndexOutOfBoundsException.
                 if (listener != null) {

@@ -4,7 +4,7 @@ import com.bumptech.glide.g_2
 import com.google.android.play.core.assetpacks.x0_2
 import event.Resource as ComponentResource
 import event.LoadState
-import app.model.Message2
+import app.model.Message as Message2
 
 class BlockUserSubscriber(
     private val fragment: BookDetailFragment,

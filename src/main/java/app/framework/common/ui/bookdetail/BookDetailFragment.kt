@@ -150,7 +150,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
         return "details"
     }
 
-    override fun handleActivityResult(data: Intent?, requestCode: Int, resultCode: Int) {
+    override fun onIntentResult(data: Intent?, resultCode: Int, requestCode: Int) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 665 -> mViewModel.loadBook(bookId)
@@ -182,7 +182,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
 
     private var highlightHelper: HighlightController? = null
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         startResourceReveal(
             mBinding.giftSuccessFrame, mBinding.giftSuccessImage,
             R.drawable.ic_gift_vote_ticket_num,
@@ -195,7 +195,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
         }
     }
 
-    override fun showError(errorUrl: String?) {
+    override fun showError(errorUrl: String) {
         startUrlReveal(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, errorUrl.orEmpty(), this)
     }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import app.model.Book
 import app.model.BookTopic
 import app.model.ChapterDiscount
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.NewBook
 import app.model.Pagination
 import app.model.Recommend

@@ -9,7 +9,7 @@ import event.Resource
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import streams.SubjectHelper
+
 import usecase.CommentRepository
 
 class CommentEditViewModel(
@@ -42,7 +42,7 @@ class CommentEditViewModel(
   }
 
   fun observeResults(): Observable<Resource<PostCommentResult>> {
-    return SubjectHelper.pair(resultSubject, resultSubject)
+    return resultSubject.hide()
   }
 
   override fun onCleared() {
@@ -51,7 +51,7 @@ class CommentEditViewModel(
 
   class Factory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       // isAssignableFrom accepts CommentEditViewModel or any supertype of it. Any other class
       // throws.
       if (modelClass.isAssignableFrom(CommentEditViewModel::class.java)) {

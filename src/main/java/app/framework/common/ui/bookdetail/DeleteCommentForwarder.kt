@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import event.Resource
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Forwards delete results to deleteCommentSubject unchanged, adding no state of its own.

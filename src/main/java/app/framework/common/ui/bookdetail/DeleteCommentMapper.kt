@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import event.Resource
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Tags a delete result with list position and comment id for receivers.

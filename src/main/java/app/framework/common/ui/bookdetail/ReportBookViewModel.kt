@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.api.SearchApi
 import app.framework.common.injection.RepositoryProvider
 import app.model.ComplaintChapter
-import app.model.Message2
+import app.model.Message as Message2
 import event.LoadState
 import event.Resource
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import streams.SubjectHelper
+
 
 class ReportBookViewModel(val repository: SearchApi) : ViewModel() {
 
@@ -33,7 +33,7 @@ class ReportBookViewModel(val repository: SearchApi) : ViewModel() {
   }
 
   fun observeBlockUser(): Observable<Resource<Triple<Int, Int, Message2>>> {
-    return SubjectHelper.pairSubject(blockUserSubject, blockUserSubject)
+    return blockUserSubject.hide()
   }
 
   /**
@@ -77,7 +77,7 @@ class ReportBookViewModel(val repository: SearchApi) : ViewModel() {
 
   class Factory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       // modelClass is never checked. This factory always builds ReportBookViewModel, and the cast
       // is unchecked.
       return ReportBookViewModel(RepositoryProvider.bookReportRepository) as T

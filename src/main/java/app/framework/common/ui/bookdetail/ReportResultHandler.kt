@@ -4,7 +4,7 @@ import com.bumptech.glide.g_2
 import com.google.android.play.core.assetpacks.x0_2
 import event.LoadState
 import event.Resource
-import app.model.Message2
+import app.model.Message as Message2
 
 internal class ReportResultHandler(private val fragment: BookDetailFragment) : (Resource<Message2>) -> Unit {
   override fun invoke(state: Resource<Message2>) {

@@ -18,7 +18,7 @@ class ScoreViewModel(private val repository: BookApi) : ViewModel() {
 
     class ViewModelFactory : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ScoreViewModel::class.java)) {
                 return ScoreViewModel(RepositoryProvider.getBookRepository()) as T
             }

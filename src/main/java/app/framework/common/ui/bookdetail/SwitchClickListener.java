@@ -101,7 +101,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 d0_2.k(detailCommentAddItem, "this$0");
                 // Listeners on list items may be unset. The click then does nothing beyond
                 // tracking.
-                pb.a_2<kotlin.m_2> addListener = detailCommentAddItem.listener;
+                pb.a_2<kotlin.Unit> addListener = detailCommentAddItem.listener;
                 if (addListener != null) {
                     addListener.invoke();
                 }
@@ -399,7 +399,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 PaymentJoinPrimeTitleItem paymentJoinPrimeTitleItem = (PaymentJoinPrimeTitleItem) this.target;
                 int primeDefault = PaymentJoinPrimeTitleItem.DEFAULT_INT;
                 d0_2.k(paymentJoinPrimeTitleItem, "this$0");
-                pb.a_2<kotlin.m_2> joinListener = paymentJoinPrimeTitleItem.listener;
+                pb.a_2<kotlin.Unit> joinListener = paymentJoinPrimeTitleItem.listener;
                 if (joinListener != null) {
                     joinListener.invoke();
                 }

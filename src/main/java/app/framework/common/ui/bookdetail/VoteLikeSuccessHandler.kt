@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import event.Resource
 import group.deny.app.analytics.SensorsAnalytics
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Emits true first, then records the like for the current bookId.

@@ -1,7 +1,7 @@
 package app.framework.common.ui.comment
 
 import event.Resource
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Pairs the server reply with the position and commentId captured when the delete began.

@@ -9,7 +9,7 @@ import app.data.api.SearchApi
 import app.framework.common.injection.RepositoryProvider
 import app.model.Book
 import app.model.ComplaintChapter
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.Pagination
 
 import event.LoadState

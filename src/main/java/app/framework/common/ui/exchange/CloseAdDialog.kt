@@ -7,7 +7,7 @@ import app.framework.common.BaseViewBindingFragment
 import com.novanovel.app.R
 import app.ui.binding.PrimeAdDialogBinding
 
-class CloseAdDialog : BaseViewBindingFragment() {
+class CloseAdDialog : BaseViewBindingFragment<ViewBinding>() {
     var onDismiss: (() -> Unit)? = null
 
     /**

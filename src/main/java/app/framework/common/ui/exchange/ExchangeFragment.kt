@@ -37,6 +37,7 @@ import app.payment.sku.ConsumeResult
 import app.payment.sku.PurchaseInfo
 import app.payment.sku.PurchaseResult
 import app.statusbar.StatusBarUtils2
+import com.elritix.data.SystemDataRepository
 
 class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListener {
     var pendingRestore = false
@@ -57,7 +58,7 @@ class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListene
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             needsRefresh = true
-            RepositoryProvider.provideSystemRepository().resetVipRewardsTime()
+            (RepositoryProvider.provideSystemRepository() as SystemDataRepository).resetVipRewardsTime()
         }
     }
     /**
@@ -67,7 +68,7 @@ class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListene
     private val payResultReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             exchangeViewModel.reload()
-            RepositoryProvider.provideSystemRepository().resetVipRewardsTime()
+            (RepositoryProvider.provideSystemRepository() as SystemDataRepository).resetVipRewardsTime()
             vipViewModel.requestUpdate()
             showPrimeDialogPending = true
         }
@@ -131,10 +132,10 @@ class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListene
         }
     }
 
-    override fun onPurchaseResult(purchaseResult: PurchaseResult?) {
+    override fun onPurchaseResult(purchaseResult: PurchaseResult) {
     }
 
-    override fun onBillingError(result: ConsumeResult?) {
+    override fun onBillingError(result: ConsumeResult) {
     }
 
     override fun onRestoreStarted() {
@@ -188,7 +189,7 @@ class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListene
             // Cleared before showing, so a later resume does not show the dialog again.
             showPrimeDialogPending = false
             val dialog = PrimeSuccessDialog()
-            dialog.onConfirmClick = {
+            dialog.onDismiss = {
                 if (!(exchangeViewModel.userInfoSubject.value?.userIdentity == 2)) {
                     val normalDialog =
                         NormalDialog.create(
@@ -197,7 +198,7 @@ class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListene
                             getString(R.string.skip),
                             getString(R.string.link)
                         )
-                    normalDialog.onPositiveClick = {
+                    normalDialog.onPositive = {
                         AccountSettingActivity.start(requireContext())
                     }
                     NormalDialog.showDialog(normalDialog, childFragmentManager)
@@ -288,6 +289,7 @@ class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListene
                         is LoadState.Error -> {
                             _stateHelper.showError()
                         }
+                        else -> {}
                     }
                 }
                 .subscribe()

@@ -3,7 +3,7 @@ package app.framework.common.ui.exchange
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
-import app.model.UserVipRecharge
+import app.model.UserVIPRecharge as UserVipRecharge
 
 class PaymentClickListener constructor(private val fragment: ExchangeFragment) :
     EpoxyOnItemClickListener {
@@ -13,10 +13,10 @@ class PaymentClickListener constructor(private val fragment: ExchangeFragment) :
             val item = view
             // The amount charged is firstMonthPrice for a first-month offer, and price otherwise.
             PaymentDialogFragment.newInstance(
-                chapterId = item.id,
-                eventPoint = 4,
-                amount = if (item.isFirstMonth) item.firstMonthPrice else item.price,
-                currency = item.currency,
+                skuId = item.id,
+                orderType = 4,
+                price = if (item.isFirstMonth) item.firstMonthPrice else item.price,
+                currencyCode = item.currency,
             ).show(fragment.childFragmentManager, "PaymentDialogFragment")
         }
     }

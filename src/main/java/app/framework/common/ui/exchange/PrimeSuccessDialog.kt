@@ -9,7 +9,7 @@ import app.framework.common.BaseViewBindingFragment
 import com.novanovel.app.R
 import app.ui.binding.PrimeDialogBinding
 
-class PrimeSuccessDialog : BaseViewBindingFragment() {
+class PrimeSuccessDialog : BaseViewBindingFragment<ViewBinding>() {
     var onDismiss: (() -> Unit)? = null
     override fun onStart() {
         super.onStart()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.exchange.epoxy_models.ExchangeSkuItemModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import util.DensityUtil.dp
+import app.statusbar.DensityUtils.dp
 
 class SpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

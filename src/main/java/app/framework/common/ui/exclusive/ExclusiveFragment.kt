@@ -74,7 +74,11 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         }
     }
 
+    private val mBinding: HomePageBinding
+        get() = binding!!
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {
+
         return HomePageBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
     }
 
@@ -127,7 +131,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             LoadState.Empty -> {
                 // Stops the scroll listener from requesting again once the server reports no more
                 // books.
-                loadMoreListener.hasMoreData = false
+                loadMoreListener.setHasMoreData(false)
                 exclusiveController.showLoadMoreEnded()
             }
             else -> Unit
@@ -138,7 +142,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         loadMoreListener.setIsLoadMore(true)
         exclusiveController.showLoadMore()
         // The count of extra books already added is passed as the offset for the next page.
-        viewModel.requestMoreRecommends(exclusiveController.getMoreBooksSize())
+        viewModel.requestMoreRecommends(exclusiveController.moreBooksSize)
     }
 
     private fun fetchHome() {

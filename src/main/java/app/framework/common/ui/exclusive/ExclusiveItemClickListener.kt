@@ -13,7 +13,7 @@ import group.deny.app.analytics.SensorsAnalytics
 import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import app.model.Topic
 import app.navigation.UrlRouter

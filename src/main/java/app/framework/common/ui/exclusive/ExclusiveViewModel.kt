@@ -5,13 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.data.api.RewardApi
 import event.LoadState
-import event.ResolvedError
+import event.LoadState.Error as ResolvedError
 import event.Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.StoreRecommend
 import app.model.UpdateBookList
+import com.elritix.data.StoreDataRepository
 
 /**
  * 独家榜 view model
@@ -39,7 +40,7 @@ class ExclusiveViewModel(
      * A BehaviorSubject replays the latest result to an observer that subscribes after the load
      * finished.
      */
-    private val homeDataSubject = BehaviorSubject.create<Resource<List<StoreRecommend>>>()
+    val homeDataSubject = BehaviorSubject.create<Resource<List<StoreRecommend>>>()
 
     private object RecommendRequestMapper : Function1<UpdateBookList, Resource<UpdateBookList>> {
         override fun invoke(update: UpdateBookList): Resource<UpdateBookList> =
@@ -53,7 +54,7 @@ class ExclusiveViewModel(
         }
     }
 
-    private val recommendSubject = PublishSubject.create<Resource<UpdateBookList>>()
+    val recommendSubject = PublishSubject.create<Resource<UpdateBookList>>()
 
     /**
      * The first non-refresh load starts at construction, before any observer exists.
@@ -80,8 +81,22 @@ class ExclusiveViewModel(
     }
 
     /**
+     * Asks for the next page of the channel's books; offset is how many were already added. An
+     * empty page comes back as Empty, a failure as Error.
+     */
+    fun requestMoreRecommends(offset: Int) {
+        disposables.add(
+            (repository as StoreDataRepository).getChannelMoreRecommend(offset, channelId, null, null)
+                .map { RecommendRequestMapper(it) }
+                .onErrorReturn { Resource(LoadState.Error(it)) }
+                .subscribe { resource -> RecommendRequestSubscriber(this)(resource) }
+        )
+    }
+
+    /**
      * Cancels any request still in flight once the owner is gone.
      */
+
     override fun onCleared() {
         disposables.dispose()
     }

@@ -20,14 +20,14 @@ import com.bumptech.glide.g_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 
-import ext.click
+import com.jakewharton.rxbinding3.view.clicks as click
 
 import group.deny.app.analytics.SensorsAnalytics
 
 import io.reactivex.disposables.CompositeDisposable
 
-import rx.pairObservable
-import rx.pairPublishObservable
+import reactive.pairObservable
+import reactive.pairPublishObservable
 
 import app.scheduler.AppSchedulers
 
@@ -44,7 +44,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
          * The keys written here must match the ones the lazy properties read back. pagePosition is
          * stored but not read in this class.
          */
-        fun newInstance(bookId: Int, source: String, showGiftNum: Boolean = false, pagePosition: Int): GiftsPackVoteFragmentDialog {
+        fun newInstance(bookId: Int, source: String, showGiftNum: Boolean = false, pagePosition: Int = 0): GiftsPackVoteFragmentDialog {
             val fragment = GiftsPackVoteFragmentDialog()
             val arg = Bundle()
             arg.putInt("book_id", bookId)
@@ -74,7 +74,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
         ViewModelProvider(this, RewardViewModel.Factory(bookId))[RewardViewModel::class.java]
     }
 
-    fun setOnSendGiftSuccessListener(onSendGiftSuccessListener: RewardCallback) {
+    fun setRewardCallback(onSendGiftSuccessListener: RewardCallback) {
         this.onSendGiftSuccessListener = onSendGiftSuccessListener
     }
 
@@ -120,11 +120,11 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                      context.startActivity(intent)
                      dismiss()
                  }).apply { disposables.add(this) }
-        mBinding.frameLayout.click().subscribe(
+        mBinding.rootLayout.click().subscribe(
                  { dismiss() }).apply { disposables.add(this) }
         val rewardMessage = viewModel.rewardMessage
         // Handlers update UI and call dismiss(), so they must run on the main thread.
-        pairPublishObservable(rewardMessage, rewardMessage).observeOn(AppSchedulers.mainThread())
+        rewardMessage.pairPublishObservable(rewardMessage).observeOn(AppSchedulers.mainThread())
                  .doOnNext {
                      when (val result = it.state) {
                          is LoadState.Success -> {
@@ -143,7 +143,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                      }
                  }.subscribe().apply { disposables.add(this) }
         val voteResult = viewModel.voteResult
-        pairPublishObservable(voteResult, voteResult).observeOn(AppSchedulers.mainThread())
+        voteResult.pairPublishObservable(voteResult).observeOn(AppSchedulers.mainThread())
                  .doOnNext {
                      when (val result = it.state) {
                          is LoadState.Success -> {
@@ -165,7 +165,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                      }
                  }.subscribe().apply { disposables.add(this) }
         val rewardResult = viewModel.rewardResult
-        pairObservable(rewardResult, rewardResult).observeOn(AppSchedulers.mainThread())
+        rewardResult.pairObservable(rewardResult).observeOn(AppSchedulers.mainThread())
                 .doOnNext({
                     when (val result = it.state) {
                         is LoadState.Success -> {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.gift
 
-import app.model.Message2
+import app.model.Message as Message2
 import event.Resource
 
 /**

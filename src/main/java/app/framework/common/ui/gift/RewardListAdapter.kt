@@ -18,7 +18,7 @@ class RewardListAdapter : BaseQuickAdapter<RewardItem, BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: RewardItem) {
         // The value and coin name are joined with no separator. Each row view carries its item as
         // a tag for click handlers.
-        holder.setText(R.id.item_reward_coin, item.value.plus(item.coinName))
+        holder.setText(R.id.item_reward_coin, item.value.toString().plus(item.coin_name))
             .addOnClickListener(R.id.item_reward_view)
             .setTag(R.id.item_reward_view, item)
             .setImageResource(R.id.item_reward_image, item.img)

@@ -4,14 +4,14 @@ import kotlin.Pair;
 
 import kotlinx.coroutines.d0_2;
 
-import callback.Runnable;
+import io.reactivex.functions.Action;
 
 import event.Resource;
 
 /**
  * Each run emits a new Resource holding the pair (first, second) on the view model's rewardResult.
  */
-public final class RewardPostTask implements Runnable {
+public final class RewardPostTask implements Action {
     public final RewardViewModel viewModel;
 
     public final int first;
@@ -24,7 +24,7 @@ public final class RewardPostTask implements Runnable {
         int second = this.second;
 
         d0_2.k(viewModel, "this$0");
-        io.reactivex.subjects.a_2<Resource<Pair<Integer, Integer>>> rewardResult = viewModel.rewardResult;
+        io.reactivex.subjects.BehaviorSubject<Resource<Pair<Integer, Integer>>> rewardResult = viewModel.rewardResult;
 
         Pair pair = new Pair<>(Integer.valueOf(first), Integer.valueOf(second));
         rewardResult.onNext(new Resource<>(pair));

@@ -1,8 +1,8 @@
 package app.framework.common.ui.gift
 
 import androidx.appcompat.widget.h_2
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel as i0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.t_2
 import app.data.api.BookApi
 import app.data.api.DownloadApi
@@ -23,11 +23,11 @@ import com.elritix.data.UserDataRepository
 import event.LoadState
 import event.Resource
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess as d_2
 import io.reactivex.subjects.PublishSubject
 
 /**
- * All subscriptions go into disposables, so one a() call releases every stream, including those
+ * All subscriptions go into disposables, so one onCleared call releases every stream, including those
  * added by later loadGiftPackInfo and rewardGift calls.
  */
 class RewardViewModel(
@@ -36,37 +36,35 @@ class RewardViewModel(
     val bookRepository: BookApi
 ) : i0_2() {
 
-    val rewardResult = io.reactivex.subjects.a_2<Resource<Pair<Int, Int>>>()
+    val rewardResult = io.reactivex.subjects.BehaviorSubject.create<Resource<Pair<Int, Int>>>()
 
-    val disposables = io.reactivex.disposables.a_2()
-    val topThree = io.reactivex.subjects.a_2<RewardTopThree>()
-    val userInfo = io.reactivex.subjects.a_2<User>()
-    val ticketBalance = io.reactivex.subjects.a_2<MonTicket>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val topThree = io.reactivex.subjects.BehaviorSubject.create<RewardTopThree>()
+    val userInfo = io.reactivex.subjects.BehaviorSubject.create<User>()
+    val ticketBalance = io.reactivex.subjects.BehaviorSubject.create<MonTicket>()
     /**
      * PublishSubject only reaches subscribers present at emission, so a vote result sent before
      * subscribing is not replayed.
      */
-    val voteResult = PublishSubject<Resource<VoteMonTicket>>()
-    val giftPacks = io.reactivex.subjects.a_2<Resource<List<GiftPackItem>>>()
-    val rewardMessage = PublishSubject<Resource<String>>()
+    val voteResult = PublishSubject.create<Resource<VoteMonTicket>>()
+    val giftPacks = io.reactivex.subjects.BehaviorSubject.create<Resource<List<GiftPackItem>>>()
+    val rewardMessage = PublishSubject.create<Resource<String>>()
 
     init {
         // Throws ClassCastException unless giftRepository is a UserDataRepository; Factory passes
         // the user repository.
         val repository = giftRepository as UserDataRepository
-        disposables.b(
-            io.reactivex.internal.operators.flowable.e_2(
-                repository.observeLastRead(),
-                CallbackConsumer({ userInfo.onNext(it) }, 27),
-                Functions.d
-            ).g()
+        disposables.add(
+            repository.observeLastRead().subscribe(
+                CallbackConsumer({ userInfo.onNext(it) }, 27)
+            )
         )
-        disposables.b(
-            d_2((bookRepository as BookDataRepository).getBookTags(rewardId), BookDetailConsumer({ topThree.onNext(it) }, 23)).r()
+        disposables.add(
+            d_2((bookRepository as BookDataRepository).getBookTags(rewardId), BookDetailConsumer({ topThree.onNext(it) }, 23)).subscribe()
         )
 
-        disposables.b(
-            d_2(repository.getUserTicketBalance(), FunctionAdapter({ ticketBalance.onNext(it) }, 25)).r()
+        disposables.add(
+            d_2(repository.getUserTicketBalance(), FunctionAdapter({ ticketBalance.onNext(it) }, 25)).subscribe()
         )
         // Gift packs start loading as soon as the model is created.
         loadGiftPackInfo()
@@ -77,12 +75,12 @@ class RewardViewModel(
      * adds one subscription.
      */
     fun loadGiftPackInfo() {
-        disposables.b(
+        disposables.add(
             giftRepository.getCategories()
                 // Failures are reported with their error code and description
-                .f(IndexedFunctionAdapter({ giftPacks.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc")))) }, 22))
-                .g(BookDetailFunctionAdapter({ giftPacks.onNext(Resource(it)) }, 21))
-                .r()
+                .doOnError(IndexedFunctionAdapter({ giftPacks.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc")))) }, 22))
+                .doOnSuccess(BookDetailFunctionAdapter({ giftPacks.onNext(Resource(it)) }, 21))
+                .subscribe()
         )
     }
 
@@ -90,24 +88,24 @@ class RewardViewModel(
      * Failures reach rewardResult as an error Resource rather than being thrown.
      */
     fun rewardGift(itemId: Int, amount: Int) {
-        disposables.b(
+        disposables.add(
             bookRepository.removeFromShelf(rewardId, itemId)
-                .f(RewardPostTask(this, itemId, amount))
-                .g(LambdaAdapter({ rewardResult.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc")))) }, 26))
-                .j()
+                .doOnComplete(RewardPostTask(this, itemId, amount))
+                .doOnError(LambdaAdapter({ rewardResult.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc")))) }, 26))
+                .subscribe()
         )
     }
 
     /**
      * Disposes every collected subscription.
      */
-    override fun a() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.dispose()
     }
 
-    class Factory(val rewardId: Int) : k0_2.b_2 {
+    class Factory(val rewardId: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : i0_2> a(modelClass: Class<T>): T {
+        override fun <T : i0_2> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(RewardViewModel::class.java)) {
                 return RewardViewModel(
                     rewardId,

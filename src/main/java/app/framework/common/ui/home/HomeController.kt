@@ -377,17 +377,17 @@ class HomeController(private val pageName: String) :
                                         )
                                     )
                                     .onItemVisibleChangeListener { visible, sensorData ->
-                                        onItemVisibleChangeListener(visible, sensorData)
+                                        this@HomeController.onItemVisibleChangeListener(visible, sensorData)
                                     }
                                     .onItemFullVisibleChangeListener { visible, sensorData ->
-                                        onItemFullVisibleChangeListener(
+                                        this@HomeController.onItemFullVisibleChangeListener(
                                             sensorData.recommendId.toString(),
                                             visible,
                                             sensorData.recommendIndex ?: 0
                                         )
                                     }
                                     .onItemClicked { clickedBook, clickedRecommend, from, sensorData ->
-                                        onItemClicked(
+                                        this@HomeController.onItemClicked(
                                             1,
                                             Pair(clickedBook.id.toString(), clickedRecommend),
                                             from,
@@ -396,7 +396,7 @@ class HomeController(private val pageName: String) :
                                     }
                             )
                         }
-                        spanSizeOverride(defaultSpanSize)
+                        spanSizeOverride(this@HomeController.defaultSpanSize)
                     }
                     // Counts every book in the carousel, including those scrolled off screen.
                     indexInPage += recommend.books.size
@@ -639,7 +639,7 @@ class HomeController(private val pageName: String) :
             // handled by an if block.
             add(
                 HomeSpaceItemModel_()
-                    .id()
+                    .id("homeSpaceItem $index")
                     .spanSizeOverride(defaultSpanSize)
             )
         }
@@ -653,21 +653,21 @@ class HomeController(private val pageName: String) :
                     showLoadMoreEnded -> {
                         add(
                             LoadMoreEndedItem_()
-                                .id()
+                                .id("loadMoreEndedItem")
                                 .spanSizeOverride(defaultSpanSize)
                         )
                     }
                     showLoadMoreFailed -> {
                         add(
                             LoadMoreFailedItem_()
-                                .id()
+                                .id("loadMoreFailedItem")
                                 .spanSizeOverride(defaultSpanSize)
                         )
                     }
                     showLoadMore -> {
                         add(
                             LoadMoreItemModel_()
-                                .id()
+                                .id("loadMoreItem")
                                 .spanSizeOverride(defaultSpanSize)
                         )
                     }
@@ -679,7 +679,7 @@ class HomeController(private val pageName: String) :
         if (books.isNotEmpty()) {
             add(
                 TitleLikeItem_()
-                    .id()
+                    .id("MoreBooks")
                     .title(moreTitle)
                     .spanSizeOverride(defaultSpanSize)
             )
@@ -717,21 +717,21 @@ class HomeController(private val pageName: String) :
                 showLoadMoreEnded -> {
                     add(
                         LoadMoreEndedItem_()
-                            .id()
+                            .id("loadMoreEndedItem")
                             .spanSizeOverride(defaultSpanSize)
                     )
                 }
                 showLoadMoreFailed -> {
                     add(
                         LoadMoreFailedItem_()
-                            .id()
+                            .id("loadMoreFailedItem")
                             .spanSizeOverride(defaultSpanSize)
                     )
                 }
                 showLoadMore -> {
                     add(
                         LoadMoreItemModel_()
-                            .id()
+                            .id("loadMoreItem")
                             .spanSizeOverride(defaultSpanSize)
                     )
                 }

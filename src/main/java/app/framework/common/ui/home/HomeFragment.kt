@@ -25,11 +25,15 @@ import group.deny.ad.maxad.LoadingState
 import group.deny.ad.maxad.MaxAdCustomView
 import group.deny.app.util.AppInstallUtil
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import reactive.pairObservable
+import reactive.pairPublishObservable
+import com.bumptech.glide.g_2
+import com.google.android.play.core.assetpacks.x0_2
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
-class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
+class HomeFragment : AdBaseFragment<HomePageBinding>(), ScreenAutoTracker {
     companion object {
         const val DEFAULT_POSITION = 0
     }
@@ -47,6 +51,9 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
             HomeViewModel::class.java
         )
     }
+    /** The view model under the name HomeLoadMoreListener reads it by. */
+    val viewModel: HomeViewModel get() = mViewModel
+
     private val saViewModel by lazy {
         ViewModelProvider(this, SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory()).get(
             SensorsAnalyticsViewModel::class.java
@@ -63,7 +70,7 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
     lateinit var homeController: HomeController
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private val runnable by lazy {
+    val runnable by lazy {
         VisibleTrackRunnable(this)
     }
 
@@ -83,8 +90,8 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
             if (fragment.isDetached || !fragment.isVisible) {
                 return
             }
-            fragment.epoxyVisibilityTracker.b()
-            fragment.epoxyVisibilityTracker.i()
+            fragment.epoxyVisibilityTracker.clearVisibilityStates()
+            fragment.epoxyVisibilityTracker.requestVisibilityCheck()
             fragment.homeController.removeModelBuildListener(fragment.modelBuildListener)
         }
     }
@@ -94,14 +101,14 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
         private val fragment: HomeFragment
     ) : Runnable {
         override fun run() {
-            fragment.epoxyVisibilityTracker.b()
-            fragment.epoxyVisibilityTracker.i()
+            fragment.epoxyVisibilityTracker.clearVisibilityStates()
+            fragment.epoxyVisibilityTracker.requestVisibilityCheck()
         }
     }
 
     lateinit var modelBuildListener: HomeModelBuildCallback
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): c1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {
         return HomePageBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
     }
 
@@ -115,7 +122,7 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
         mStateHelper.setErrorView(getString(R.string.something_went_wrong), BookDetailClickListener(this, 14))
         /**刷新控件设置*/
         mBinding.homePageRefresh.setScollUpChild(mBinding.homePageList)
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         homeController = HomeController("home")
         homeController.setOnEpoxyItemClickedListener(HomeItemClickListener(this))
         homeController.setOnBookItemVisibleChangeListener { isVisible, sensorData ->
@@ -148,14 +155,14 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
         mBinding.homePageRefresh.setOnRefreshListener(FragmentRefreshListener(this, 2))
 
         addDisposable {
-            p5.d_2.f(mBinding.homePageRewardsClose).i {
+            p5.d_2.f(mBinding.homePageRewardsClose).subscribe {
                 mBinding.homePageRewards.visibility = View.GONE
             }
         }
-        val streamHomePage = e_2(
+        val streamHomePage = ObservableDoOnEach(
             mViewModel.homeDataSubject
                 .pairObservable(mViewModel.homeDataSubject)
-                .g(AppSchedulers.mainThread()),
+                .observeOn(AppSchedulers.mainThread()),
             { resource ->
                 when (val state = resource.state) {
                     is LoadState.Success -> {
@@ -178,14 +185,14 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
                         mBinding.homePageRefresh.isRefreshing = false
                         val code = state.code
                         val msg = state.msg
-                        val message = requireContext().toResMsgString(code, msg)
+                        val message = g_2.b(requireContext(), code, msg)
                         // When adapter.i is zero the error replaces the page; otherwise a toast
                         // keeps the existing content visible.
                         if (homeController.adapter.i == 0) {
                             mStateHelper.setErrorDesc(message)
                             mStateHelper.showError()
                         } else {
-                            requireContext().toast(message)
+                            x0_2.D(requireContext(), message)
                         }
                     }
                     is LoadState.Loading -> {
@@ -195,13 +202,13 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
                     }
                 }
             },
-            Functions.d,
-            Functions.c
-        ).h()
-        val streamRecommend = e_2(
+            Functions.emptyConsumer(), Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
+        ).subscribe()
+        val streamRecommend = ObservableDoOnEach(
             mViewModel.recommendSubject
                 .pairPublishObservable(mViewModel.recommendSubject)
-                .g(AppSchedulers.mainThread()),
+                .observeOn(AppSchedulers.mainThread()),
             { resource ->
                 loadMoreListener.setIsLoadMore(false)
                 when (resource.state) {
@@ -224,21 +231,21 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
                     }
                 }
             },
-            Functions.d,
-            Functions.c
-        ).h()
+            Functions.emptyConsumer(), Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
+        ).subscribe()
         val userNotification =
             mainViewModel.observeUserBadge()
-                .g(AppSchedulers.mainThread())
-                .j(
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(
                     { },
-                    Functions.e,
-                    Functions.d
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
                 )
-        val navigationSubject = e_2(
+        val navigationSubject = ObservableDoOnEach(
             mainViewModel.observeChannelPosition()
-                .l(1000L, TimeUnit.MICROSECONDS)
-                .g(AppSchedulers.mainThread()),
+                .delay(1000L, TimeUnit.MICROSECONDS)
+                .observeOn(AppSchedulers.mainThread()),
             {
                 // Only channel position 1 scrolls the list back to the top; null and other values
                 // are ignored.
@@ -246,9 +253,9 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
                     mBinding.homePageList.scrollToPosition(0)
                 }
             },
-            Functions.d,
-            Functions.c
-        ).h()
+            Functions.emptyConsumer(), Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
+        ).subscribe()
 
         // Registered so these subscriptions are disposed along with the fragment's other
         // disposables.
@@ -261,9 +268,9 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
         // VIP users get no banner; otherwise only a LegacyCustomViewSlot is shown and starts
         // auto-refreshing.
         runByVipState(
-            onVip = { homeController.setBannerView(null) },
-            onNotVip = {
-                AdDelegateFragment.getAdState(getAdHolder(), "home_banner")?.let {
+            ifVip = { homeController.setBannerView(null) },
+            ifNotVip = {
+                AdDelegateFragment.getAdState(getAdDelegate(), "home_banner")?.let {
                     if (it is AdSlot.LegacyCustomViewSlot) {
                         bannerAdView = it.customView
                         bannerAdView?.startAutoRefresh()
@@ -279,14 +286,14 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
      * no slot.
      */
     private var shouldEnsureAds = true
-    override fun onAdStateChanged(pageId: String, state: LoadingState) {
-        super.onAdStateChanged(pageId, state)
+    override fun onLoadingStateChanged(pageId: String, state: LoadingState) {
+        super.onLoadingStateChanged(pageId, state)
         if (pageId == "home_banner" && shouldEnsureAds && !isVip() && state == LoadingState.LOADED) {
             if (homeController.adView == null) {
                 runByVipState(
-                    onVip = { homeController.setBannerView(null) },
-                    onNotVip = {
-                        AdDelegateFragment.getAdState(getAdHolder(), "home_banner")?.let {
+                    ifVip = { homeController.setBannerView(null) },
+                    ifNotVip = {
+                        AdDelegateFragment.getAdState(getAdDelegate(), "home_banner")?.let {
                             if (it is AdSlot.LegacyCustomViewSlot) {
                                 bannerAdView = it.customView
                                 bannerAdView?.startAutoRefresh()
@@ -319,14 +326,14 @@ class HomeFragment : AdBaseFragment(), ScreenAutoTracker {
     override fun onResume() {
         super.onResume()
         // Paired with the call in onPause on the same list, so each resume matches one pause.
-        epoxyVisibilityTracker.a(mBinding.homePageList)
+        epoxyVisibilityTracker.attach(mBinding.homePageList)
         // Runs just before the next draw, after the list has been laid out.
         OneShotPreDrawListener.add(mBinding.root, ResumeTrackRunnable(mBinding.root, this))
     }
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(mBinding.homePageList)
+        epoxyVisibilityTracker.detach(mBinding.homePageList)
     }
 
     override fun onDestroyView() {

@@ -14,7 +14,7 @@ import app.model.ActOperation
 import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import app.model.Topic
 import app.navigation.UrlRouter

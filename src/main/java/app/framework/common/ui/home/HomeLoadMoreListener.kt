@@ -11,7 +11,7 @@ class HomeLoadMoreListener(private val fragment: HomeFragment, layoutManager: Re
         fragment.homeController.showLoadMore()
         fragment.viewModel.run {
             // Next page of recommendations starts after the books already shown
-            val moreBooksSize = this@HomeLoadMoreListener.fragment.homeController.getMoreBooksSize()
+            val moreBooksSize = this@HomeLoadMoreListener.fragment.homeController.moreBooksSize
             // The offset is the count of books already shown. onErrorReturn turns a failure into
             // the fallback value, so subscribe() without an error handler never receives the
             // error.

@@ -1,17 +1,17 @@
 package app.framework.common.ui.home
 
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.n0_2
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 
-class HomeModelBuildCallback(private val fragment: HomeFragment): n0_2 {
+class HomeModelBuildCallback(private val fragment: HomeFragment): OnModelBuildFinishedListener {
 
-    override fun a(controller: j_2) {
+    override fun onModelBuildFinished(controller: DiffResult) {
         // Only an attached, visible fragment schedules fragment.runnable, 200 ms after a build.
         if (fragment.isDetached || !fragment.isVisible) {
             return
         }
 
-        fragment.binding.recyclerView.postDelayed(fragment.runnable, 200)
+        fragment.binding.homePageList.postDelayed(fragment.runnable, 200)
     }
 
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.t_2
 import app.framework.common.injection.RepositoryProvider
 
 import com.elritix.data.UserDataRepository
+import com.elritix.data.StoreDataRepository
 
 import event.LoadState
 import event.Resource
@@ -15,7 +16,7 @@ import event.Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableOnErrorReturn
-import io.reactivex.internal.operators.flowable.q_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import app.data.api.RewardApi
@@ -28,16 +29,16 @@ import app.model.StoreRecommend
  * outside, through RecommendResultSubscriber.
  */
 class HomeViewModel(
-    private val homeRepository: RewardApi,
+    val homeRepository: RewardApi,
     private val channelId: Int,
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     private val userDataRepository = RepositoryProvider.getUserRepository() as UserDataRepository
 
-    val homeDataSubject = io.reactivex.subjects.a_2<Resource<List<StoreRecommend>>>()
-    val recommendSubject: PublishSubject<Resource<List<Book>>> = PublishSubject()
+    val homeDataSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<StoreRecommend>>>()
+    val recommendSubject: PublishSubject<Resource<List<Book>>> = PublishSubject.create()
 
     init {
         // Runs one non-refresh load on creation, so observers of homeDataSubject receive data
@@ -46,11 +47,11 @@ class HomeViewModel(
     }
 
     fun fetchHomeData(isRefresh: Boolean) {
-        val homeData = homeRepository.observeAdRecords(autoCoinId = null, isRefresh = isRefresh, channelId = channelId)
+        val homeData = (homeRepository as StoreDataRepository).getNewTypeStoreRecommend(null, isRefresh, channelId)
         // Wraps each emitted list as a successful Resource.
-        val resources = q_2(homeData) { list: List<StoreRecommend> -> Resource(list) }
+        val resources = homeData.map { list: List<StoreRecommend> -> Resource(list) }
         // Failures are turned into an error state instead of ending the stream
-        val withErrors = FlowableOnErrorReturn(resources) { error: Throwable ->
+        val withErrors = resources.onErrorReturn { error: Throwable ->
             val code = m_2.a(error, "it", error)
             val desc = t_2.d(error, "desc")
             // The error code and description travel inside LoadState.Error, so observers get a
@@ -59,17 +60,21 @@ class HomeViewModel(
         }
         // The subscription is held so onCleared can dispose it. Each fetchHomeData call adds one
         // more subscription.
-        disposables.b(
-            io.reactivex.internal.operators.flowable.e_2(
-                withErrors,
-                { resource: Resource<List<StoreRecommend>> -> homeDataSubject.onNext(resource) },
-                Functions.d
-            ).g()
+        disposables.add(
+            withErrors.subscribe(
+                { resource: Resource<List<StoreRecommend>> -> homeDataSubject.onNext(resource) }
+            )
         )
     }
 
+    // The steps of a "you may also like" page request (HomeLoadMoreListener): an empty page
+    // becomes Empty, a failure an Error state, and the result goes to recommendSubject.
+    val recommendRequestOne = io.reactivex.functions.Function<List<Book>, Resource<List<Book>>> { RecommendResultMapper(it) }
+    val recommendRequestFallback = io.reactivex.functions.Function<Throwable, Resource<List<Book>>> { Resource(LoadState.Error(it)) }
+    val recommendRequestThree = io.reactivex.functions.Consumer<Resource<List<Book>>> { RecommendResultSubscriber(this)(it) }
+
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class HomeViewModelFactory(private val channelId: Int) : ViewModelProvider.Factory {

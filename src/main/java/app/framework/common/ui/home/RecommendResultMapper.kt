@@ -5,7 +5,7 @@ import event.Resource
 
 import app.model.Book
 
-private object RecommendResultMapper : Function1<List<Book>, Resource<List<Book>>> {
+internal object RecommendResultMapper : Function1<List<Book>, Resource<List<Book>>> {
     override fun invoke(it: List<Book>): Resource<List<Book>> {
         // An empty list maps to LoadState.Empty instead of a Resource holding no items.
         return if (it.isEmpty()) {

@@ -4,7 +4,7 @@ import event.Resource
 
 import app.model.Book
 
-private class RecommendResultSubscriber(private val viewModel: HomeViewModel) :
+internal class RecommendResultSubscriber(private val viewModel: HomeViewModel) :
     Function1<Resource<List<Book>>, kotlin.Unit> {
     override fun invoke(it: Resource<List<Book>>) {
         // Forwards every resource, including Empty ones, unchanged to the view model's subject.

@@ -55,7 +55,7 @@ public final class AddBooksToFolderTask implements Task {
             }
             // When every id is already in the folder, the repository is not called at all.
             if (!missingIds.isEmpty()) {
-                libraryViewModel.bookShelfRepository.moveToFolder(folderName, kotlin.collections.t_2.i0(missingIds), replaceExisting);
+                libraryViewModel.bookShelfRepository.moveToFolder(folderName, kotlin.collections.CollectionsKt.toSet(missingIds), replaceExisting);
             }
         }
     }

@@ -4,6 +4,7 @@ import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import com.novanovel.app.R
 import group.deny.app.analytics.FacebookAnalytics
 import app.model.ExtendBookShelf
+import app.framework.common.ui.library.BookInfoUnlikeCallback as BookInfoDeleteConfirmAction
 
 class BookInfoDeleteAction(
     private val fragment: LibraryFragment,

@@ -1,10 +1,9 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import app.framework.common.ui.bookdetail.BookDetailViewModelRunnable
 import group.deny.app.analytics.FacebookAnalytics
-import ib.a_2
-import io.reactivex.internal.operators.completable.d_2
+import app.framework.common.ui.library.AddBooksToFolderTask as UpdateBooksFolderAction
+import app.framework.common.ui.library.RemoveFolderTask as RemoveFolderAction
 import app.model.ExtendBookShelf
 
 class BookInfoMoveOutTask(private val shelf: ExtendBookShelf, private val fragment: LibraryFragment) :
@@ -15,12 +14,12 @@ class BookInfoMoveOutTask(private val shelf: ExtendBookShelf, private val fragme
         val originFolder = shelf.bookShelf.folderName
         fragment.apply {
             val vm = viewModel
-            val ioScheduler = a_2.c
-            d_2(UpdateBooksFolderAction(vm, setOf(shelf.bookShelf.bookId), false))
-                .l(ioScheduler)
-                .f(BookDetailViewModelRunnable(vm, 1))
-                .j()
-                .let { vm.disposables.b(it) }
+            val ioScheduler = io.reactivex.schedulers.Schedulers.io()
+            io.reactivex.Completable.fromAction(UpdateBooksFolderAction(vm, setOf(shelf.bookShelf.bookId), false))
+                .subscribeOn(ioScheduler)
+                .doOnComplete { vm.editModeSubject.onNext(false) }
+                .subscribe()
+                .let { vm.disposables.add(it) }
             folderBooksAdapter.notifyDataSetChanged()
             // After the last book moves out, the folder view is hidden, folderName is cleared and
             // the folder is removed.
@@ -30,7 +29,7 @@ class BookInfoMoveOutTask(private val shelf: ExtendBookShelf, private val fragme
 
                 // delete empty folder
                 val vm2 = fragment.viewModel
-                d_2(RemoveFolderAction(vm2, originFolder)).l(ioScheduler).j().let { vm2.disposables.b(it) }
+                io.reactivex.Completable.fromAction(RemoveFolderAction(vm2, originFolder)).subscribeOn(ioScheduler).subscribe().let { vm2.disposables.add(it) }
             }
         }
         FacebookAnalytics.mFbLogger.logEvent("lib_dia_menu_move_out", null)

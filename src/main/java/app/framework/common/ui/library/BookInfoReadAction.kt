@@ -11,7 +11,7 @@ class BookInfoReadAction(
     override fun invoke(shelf: ExtendBookShelf) {
         ReaderActivity.start(
             dialog.requireContext(),
-            shelf.bookShelf.bookId, fromTab = "library"
+            shelf.bookShelf.bookId, source = "library"
         )
         FacebookAnalytics.mFbLogger.logEvent("lib_dia_menu_read", null)
         FacebookAnalytics.mAnalytics.libDiaMenuRead()

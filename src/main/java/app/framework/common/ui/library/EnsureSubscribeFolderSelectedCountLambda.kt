@@ -1,7 +1,6 @@
 package app.framework.common.ui.library
 
 import app.model.ExtendBookShelf
-import extensions.indexOfFirst
 
 // EnsureSubscribe folder counts.
 // Finds the folder in the adapter data, stores its selected count and refreshes its row,
@@ -22,7 +21,7 @@ class EnsureSubscribeFolderSelectedCountLambda(private val fragment: LibraryFrag
         }
         // An unknown folder name leaves the list and its rows untouched.
         val folderShelf = shelf ?: return
-        folderShelf.isSelected = pair.component2()
+        folderShelf.shelfIndex = pair.component2()
         // Uses the same folder-name test as the loop, so this finds the position of the shelf just
         // updated.
         val index = self.adapter.getData().indexOfFirst(EnsureSubscribeFolderSelectedCountRunLambda(folderShelf))

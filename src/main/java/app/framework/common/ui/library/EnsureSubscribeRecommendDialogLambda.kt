@@ -17,7 +17,7 @@ class EnsureSubscribeRecommendDialogLambda(private val fragment: LibraryFragment
         // dialog to close.
         LibraryRecommendItem(
             name = recommend.name,
-            dataList = recommend.dataList.map {
+            data = recommend.dataList.map {
                 // Copies each book field one to one; only cover differs, taking its vert value or
                 // null when cover is null.
                 LibraryRecommendBookItem(
@@ -61,7 +61,7 @@ class EnsureSubscribeRecommendDialogLambda(private val fragment: LibraryFragment
             },
             type = recommend.type,
             limitTime = recommend.limitTime,
-            recommendId = recommend.recommendId
+            id = recommend.recommendId
         ).let {
             // 打开弹窗
             LibraryRecommendDialog().apply {

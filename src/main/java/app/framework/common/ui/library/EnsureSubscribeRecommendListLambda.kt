@@ -33,7 +33,7 @@ class EnsureSubscribeRecommendListLambda(private val fragment : LibraryFragment)
 
                         self.visibilityTracker.apply {
                             // A book counts as seen once 75 percent of it is visible.
-                            impressionThresholdPercent = 75
+                            partialImpressionThresholdPercentage = 75
                             attach(v)
                         }
 
@@ -45,7 +45,7 @@ class EnsureSubscribeRecommendListLambda(private val fragment : LibraryFragment)
                         // 居中吸附
                         GravitySnapHelper(Gravity.CENTER).attachToRecyclerView(v)
 
-                        v.j(object : RecyclerView.OnScrollListener() {
+                        v.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                                 super.onScrollStateChanged(recyclerView, newState)
                             }

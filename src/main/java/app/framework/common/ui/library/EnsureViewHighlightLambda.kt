@@ -4,7 +4,7 @@ import android.view.View
 import highlight.HighlightConstraint
 import highlight.HighlightOffset
 import highlight.HighlightOptions
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 // EnsureView highlight
 class EnsureViewHighlightLambda(private val highlightView : View, private val tipView : View) : () -> HighlightOptions {

@@ -135,7 +135,7 @@ internal class EnsureViewItemClickListener(private val fragment: LibraryFragment
                 } else {
                     // Book types 3 and 6 never open in the reader. A warning string is shown
                     // instead.
-                    if (bookShelf.bookType == 3 || bookShelf.bookType == 6) {
+                    if (bookShelf.sectionId == 3 || bookShelf.sectionId == 6) {
                         x0_2.D(
                             fragment.requireContext(),
                             fragment.getString(R.string.library_warn_comic)
@@ -144,7 +144,7 @@ internal class EnsureViewItemClickListener(private val fragment: LibraryFragment
                         ReaderActivity.start(
                             fragment.requireContext(),
                             bookId,
-                            sourcePage = "library"
+                            source = "library"
                         )
                     }
                 }

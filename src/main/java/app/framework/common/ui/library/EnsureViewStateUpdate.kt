@@ -4,5 +4,5 @@ package app.framework.common.ui.library
  * Sets tab index 1 on the shared main view model. Observers of currentTab react to it.
  */
 fun LibraryFragment.updateMainState() {
-    mainViewModel.currentTab.value = 1
+    mainViewModel.tabIndex.value = 1
 }

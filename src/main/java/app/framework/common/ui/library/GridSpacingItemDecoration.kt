@@ -8,6 +8,18 @@ import app.statusbar.DensityUtils
 
 class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
     var includeEdge = false
+
+    /** The shelf's banner header takes position 0 (the includeEdge layout). */
+    var hasHeader: Boolean
+        get() = includeEdge
+        set(value) {
+            includeEdge = value
+        }
+    var enabled: Boolean
+        get() = includeEdge
+        set(value) {
+            includeEdge = value
+        }
     override fun getItemOffsets(
         outRect: Rect,
         view: View,
@@ -17,7 +29,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         val manager = parent.layoutManager
         if (manager is GridLayoutManager) {
-            val spanCount = manager.q
+            val spanCount = manager.spanCount
             val postion = parent.getChildAdapterPosition(view)
             // With includeEdge, position 0 gets no offsets and column numbering starts at position
             // 1.

@@ -42,11 +42,11 @@ class ItemDragCallback(
                 // single swap of from and to would not.
                 if (from < to) {
                     for (i in from until to) {
-                        Collections.swap(data.mData, i, i + 1)
+                        Collections.swap(data.data, i, i + 1)
                     }
                 } else {
                     for (i in from downTo to + 1) {
-                        Collections.swap(data.mData, i, i - 1)
+                        Collections.swap(data.data, i, i - 1)
                     }
                 }
                 data.notifyItemMoved(from, to)
@@ -54,11 +54,11 @@ class ItemDragCallback(
             is LibraryFolderBookAdapter -> {
                 if (from < to) {
                     for (i in from until to) {
-                        Collections.swap(data.mData, i, i + 1)
+                        Collections.swap(data.data, i, i + 1)
                     }
                 } else {
                     for (i in from downTo to + 1) {
-                        Collections.swap(data.mData, i, i - 1)
+                        Collections.swap(data.data, i, i - 1)
                     }
                 }
                 data.notifyItemMoved(from, to)

@@ -1,8 +1,8 @@
 package app.framework.common.ui.library;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a Function1 as a Consumer. Whatever the callback returns is dropped, whatever the kind.

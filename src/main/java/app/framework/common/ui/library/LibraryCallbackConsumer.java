@@ -1,8 +1,8 @@
 package app.framework.common.ui.library;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 to Consumer. The callback's return value is discarded, and kind does not

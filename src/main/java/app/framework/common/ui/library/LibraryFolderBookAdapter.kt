@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.support.v4.media.b_2
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.load.resource.bitmap.f_2
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions as e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -21,10 +21,10 @@ class LibraryFolderBookAdapter :
 
     var showShadow: Boolean = false
     var searchKeyword: String = ""
-    val selectedIds = o.c_2<Int>(0)
+    val selectedIds = androidx.collection.ArraySet<Int>(0)
     val searchSubject = ValueSubject<Pair<String, Int>>()
     val selectionSubject = ValueSubject<Int>(0)
-    val folderCounts = LinkedHashMap<Int, Int>()
+    val folderCounts = LinkedHashMap<String, Int>()
     val downloadedIds = LinkedHashSet<Int>()
 
     override fun convert(holder: BaseViewHolder, item: ExtendBookShelf) {
@@ -41,10 +41,10 @@ class LibraryFolderBookAdapter :
                 R.id.read_progress, item.indexPosition, entry.bookChapters
             )
         holder.getView<ImageView>(R.id.item_shelf_cover).run {
-            t0_2.k(mContext).r(entry.cover?.vert)
-                .a((b_2.a(R.drawable.place_holder_cover) as e_2).n(R.drawable.default_cover))
-                .Y(f_2.e())
-                .O(this)
+            t0_2.k(mContext).load(entry.cover?.vert)
+                .apply((b_2.a(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(this)
         }
         // A badge shows only when there is no update marker and the badge text is not empty.
         val hasBadge = !entry.bookUpdateState && entry.badgeText.isNotEmpty()
@@ -52,7 +52,7 @@ class LibraryFolderBookAdapter :
         if (hasBadge) {
             holder.setText(R.id.badge, entry.badgeText)
             val drawable =
-                y.a_2.e(holder.getView<TextView>(R.id.badge).background).mutate()
+                androidx.core.graphics.drawable.DrawableCompat.wrap(holder.getView<TextView>(R.id.badge).background).mutate()
             // mutate() stops the tint reaching other badges that share the background state.
             // parseColor throws on a malformed badgeColor.
             drawable.setTint(Color.parseColor(entry.badgeColor))
@@ -94,6 +94,44 @@ class LibraryFolderBookAdapter :
         return mData[position - headerLayoutCount]
     }
 
+    // The names the shelf screen and the folder listeners use.
+    var editMode: Boolean
+        get() = showShadow
+        set(value) {
+            showShadow = value
+        }
+    var folderName: String
+        get() = searchKeyword
+        set(value) {
+            searchKeyword = value
+        }
+    val selected get() = selectedIds
+    val selectedCount get() = searchSubject
+    val folderSelectCounts: LinkedHashMap<String, Int> get() = folderCounts
+    val folderEvents: LibraryFolderBookAdapter get() = this
+    val selectCountSubject get() = searchSubject.subject
+    val subject get() = searchSubject.subject
+
+    /** The number of books in the open folder, published whenever its list is replaced. */
+    val bookCount = ValueSubject(0)
+
+    inner class SelectionListener {
+        fun onSelectionChanged(count: Int) = selectionSubject.emit(count)
+    }
+    val selectionListener = SelectionListener()
+
+    fun notifyEditModeChanged() = notifyItemRangeChanged(0, itemCount, 4)
+
+    override fun setNewData(data: List<ExtendBookShelf>?) {
+        super.setNewData(data)
+        bookCount.emit(this.data.size)
+    }
+
+    override fun setNewDiffData(diffResult: androidx.recyclerview.widget.DiffUtil.DiffResult, data: List<ExtendBookShelf>) {
+        super.setNewDiffData(diffResult, data)
+        bookCount.emit(this.data.size)
+    }
+
     fun reset() {
         selectedIds.clear()
         selectionSubject.emit(0)
@@ -103,8 +141,8 @@ class LibraryFolderBookAdapter :
         notifyItemRangeChanged(0, itemCount, 4)
     }
 
-    inner class ValueSubject<T>(var value: T? = null) {
-        val subject: io.reactivex.subjects.a_2<T> = io.reactivex.subjects.a_2()
+    inner class ValueSubject<T : Any>(var value: T? = null) {
+        val subject: io.reactivex.subjects.BehaviorSubject<T> = io.reactivex.subjects.BehaviorSubject.create()
 
         fun emit(value: T) {
             subject.onNext(value)

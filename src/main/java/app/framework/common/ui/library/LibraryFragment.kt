@@ -31,7 +31,16 @@ import app.framework.common.ui.bookdetail.SwitchClickListener
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
-import app.framework.common.ui.library.folder.FolderItemDecoration
+import app.framework.common.ui.library.folder.GridSpacingDecoration as FolderItemDecoration
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog
+import app.framework.common.ui.library.dialog.LibraryRecommendDialog
+import app.framework.common.ui.library.BookClickListener as FolderBookClickListener
+import app.framework.common.ui.library.BookDiffCallback as ShelfDiffCallback
+import app.framework.common.ui.library.FolderLongClickListener as FolderBookLongClickListener
+import app.framework.common.ui.library.GridSpacingItemDecoration as LibraryItemDecoration
+import app.framework.common.ui.library.ItemDragCallback as LibraryDragCallback
+import app.framework.common.ui.library.LibraryViewCallback as OnFolderSortListener
+import app.ui.binding.AdBinding
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
@@ -49,7 +58,7 @@ import app.ui.binding.ShelfFolderBinding as LibraryFragBinding
 import group.deny.ad.maxad.LoadingState
 import group.deny.ad.maxad.MaxAdCustomView
 import group.deny.app.analytics.AppAnalytics
-import group.deny.app.util.KeyboardUtils
+import group.deny.app.util.ViewUtils as KeyboardUtils
 import group.deny.highlight.HighlightGuide
 import group.deny.highlight.HighlightImpl
 
@@ -64,13 +73,25 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
 import app.model.ActOperation
-import model.ActOperations
-import model.PageState
-import model.ShelfItem
+import app.model.ActOperationList as ActOperations
+import app.model.BookDetailViewPagerInfo as PageState
+import app.model.ExtendBookShelf as ShelfItem
 
 import org.json.JSONObject
 
 import elritix.io.component.widget.BannerView
+
+/** The folder name editor and the manage bar, as the shelf code names them. */
+val LibraryFragBinding.etFolderName get() = folderNameEdit
+val LibraryFragBinding.editLayout get() = selectGroup
+val LibraryFragBinding.selectAll get() = selectAllCheck
+
+/** The whole banner ad area. */
+val AdBinding.adLayout: View get() = root
+
+/** A shelf entry's record and, for a folder, its books. */
+val ShelfItem.info get() = bookShelf
+val ShelfItem.folderBooks get() = list
 
 class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListener, ScreenAutoTracker {
     inner class LibraryBannerItem(val banner: ActOperation) : BannerView.BannerItem {
@@ -116,14 +137,14 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
     @kotlin.jvm.JvmField
     var adView: MaxAdCustomView? = null
     private lateinit var mStateHelper: DefaultStateHelper
-    private var adsEnabled = true
+    var adsEnabled = true
     private lateinit var itemTouchHelper: ItemTouchHelper
     private lateinit var itemTouchHelper2: ItemTouchHelper
     private lateinit var folderDragCallback: LibraryDragCallback
 
-    private val mAdapter: LibrarySelectAdapter by lazy { LibrarySelectAdapter() }
+    val mAdapter: LibrarySelectAdapter by lazy { LibrarySelectAdapter() }
 
-    private val mFolderBooksAdapter: LibraryFolderBookAdapter by lazy { LibraryFolderBookAdapter() }
+    val mFolderBooksAdapter: LibraryFolderBookAdapter by lazy { LibraryFolderBookAdapter() }
 
     private val libraryItemDecoration: LibraryItemDecoration by lazy { LibraryItemDecoration() }
 
@@ -132,7 +153,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
     /**
      * Fragment-scoped, and it survives view recreation.
      */
-    private val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
+    private val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.ViewModelFactory() }
 
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
@@ -153,7 +174,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
     /**
      * Activity-scoped, so it is shared with other fragments of the same activity.
      */
-    private val mainViewModel: MainViewModel by lazy {
+    val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
             MainViewModel.Factory()
@@ -299,7 +320,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         // Fills the banner container at most once per fragment: adsEnabled turns false after the
         // first fill, and the child-count check prevents adding a second view. VIP users are
         // skipped.
-        if (page == "bookshelf_banner" && adsEnabled && !isVip && loadingState == LoadingState.LOADED && mBinding.adRoot.adContainer.childCount == 0) {
+        if (page == "bookshelf_banner" && adsEnabled && !isVip() && loadingState == LoadingState.LOADED && mBinding.adRoot.adContainer.childCount == 0) {
             ensureAds()
             adsEnabled = false
         }
@@ -309,7 +330,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
      * The move runs on the io scheduler and its result is not observed. The disposable joins the
      * view model's set, so clearing that set cancels it.
      */
-    override fun onSorted(from: Int, to: Int, folderName: String) {
+    override fun onResult(from: Int, to: Int, folderName: String) {
         val model = mViewModel
         val disposable = Completable.fromAction { model.moveBook(folderName, from, to) }
             .subscribeOn(Schedulers.io())
@@ -421,15 +442,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         mAdapter.bindToRecyclerView(mBinding.shelfList)
         mAdapter.openLoadAnimation()
         mBinding.shelfList.addItemDecoration(libraryItemDecoration)
-        mBinding.shelfList.addOnItemTouchListener(object : OnItemClickListener() {
-            override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, itemView: View?, position: Int) {
-                // Positions without a data item are ignored.
-                val item = mAdapter.getItem(position) ?: return
-                if (!selectionMode) {
-                    showBookInfoDia(item, false)
-                }
-            }
-        })
+        mBinding.shelfList.addOnItemTouchListener(EnsureViewItemClickListener(this))
         mBinding.shelfList.addOnItemTouchListener(ShelfLongClickListener(this))
         val helper = DefaultStateHelper(mBinding.statusLayout)
         helper.bindLifecycle(viewLifecycleOwner)
@@ -443,12 +456,12 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
                 .setImageResource(R.drawable.bg_library_empty)
             statusLayout.getStateView(state, R.id.state_empty_view).setBackgroundColor(emptyColor)
         }
-        helper.setErrorText(getString(R.string.something_went_wrong)) {}
+        helper.setErrorView(getString(R.string.something_went_wrong)) {}
         mStateHelper = helper
 
         libraryEmptyView = LayoutInflater.from(requireContext())
             .inflate(R.layout.library_state_layout_empty, mBinding.shelfList, false)
-        libraryEmptyView.findViewById<TextView>(R.id.state_empty_action).setOnClickListener {
+        libraryEmptyView.findViewById<TextView>(R.id.state_empty_action)!!.setOnClickListener {
             lifecycleScope.launch {
                 mainViewModel.selectStoreTab()
             }
@@ -463,10 +476,10 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
 
         headerBannerView =
             layoutInflater.inflate(R.layout.library_header_layout, mBinding.shelfList, false) as CardView
-        headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
+        headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
             .setOnItemClickListener { item ->
                 val act = (item as? LibraryBannerItem)?.banner ?: return@setOnItemClickListener
-                mViewModel.clickActOperation(act)
+                LibraryListener(this, 0).onBannerClick(null, 0, act)
             }
         this.itemTouchHelper = ItemTouchHelper(LibraryDragCallback(mAdapter, this))
         val folderCallback = LibraryDragCallback(mFolderBooksAdapter, this)
@@ -547,8 +560,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.books.isNotEmpty() }
                 .subscribe {
-                    LibraryRecommendDialog.newInstance(it)
-                        .show(childFragmentManager, "LibraryRecommendDialog")
+                    EnsureSubscribeRecommendDialogLambda(this).invoke(it)
                 }
         )
         disposables.add(
@@ -563,14 +575,14 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         )
         disposables.add(
             RxView.clicks(mBinding.shelfDelete)
-                .subscribe { mDeleteDialog.show(childFragmentManager, "LibraryDeleteDialog") }
+                .subscribe { LibraryFragmentEnsureSubscribeDelete1(this).invoke(Unit) }
         )
         disposables.add(
             mViewModel.actOperation.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { operations ->
                     recommendBanners = operations
-                    headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
+                    headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
                         .setItems(operations.items.map { LibraryBannerItem(it) })
                     // The banner header is not added during selection mode. setManageMode(false)
                     // adds it back later.
@@ -613,13 +625,13 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
                 .subscribe { mBinding.adRoot.adLayout.visibility = View.GONE }
         )
         val bgFolder = RxView.clicks(mBinding.bgFolderView)
-            .subscribe { mBinding.bgFolderView.visibility = View.GONE }
+            .subscribe { LibraryFragmentEnsureClicksBgFolder1(this).invoke(Unit) }
         val folderClose = RxView.clicks(mBinding.folderClose)
-            .subscribe { mBinding.bgFolderView.visibility = View.GONE }
+            .subscribe { LibraryFragmentEnsureClicksFolderClose1(this).invoke(Unit) }
         val folderNameClick = RxView.clicks(mBinding.tvFolderName)
-            .subscribe { setFolderEditMode(false, true, true) }
+            .subscribe { LibraryFragmentEnsureClicksFolderName1(this).invoke(Unit) }
         val etFolderName = RxView.clicks(mBinding.etFolderName)
-            .subscribe { folderNameEditing = true }
+            .subscribe { LibraryFragmentEnsureClicksEtFolderName1(this).invoke(Unit) }
         val rv = RxView.clicks(mBinding.folderRv)
             .subscribe { finishFolderRename() }
         // The click subscriptions join the same set, so they end in onDestroyView.
@@ -634,11 +646,9 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         // The received ad view is kept so onDestroy can destroy it. The other callback hides the
         // ad area.
         runAfterAd(
-            { view: MaxAdCustomView ->
-                adView = view
-                mBinding.adRoot.adContainer.addView(view)
-            },
-            { mBinding.adRoot.adLayout.visibility = View.GONE })
+            "bookshelf_banner",
+            LibraryFragmentEnsureAds2(this),
+            LibraryFragmentEnsureAds1(this))
     }
 
     private fun showBookshelf(list: List<ShelfItem>) {
@@ -776,38 +786,25 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         val sort = mViewModel.sort
         val dialog = LibraryMoreDialog()
         dialog.arguments = bundleOf("filter" to filter, "sort" to sort)
-        dialog.onCloseClick = { dialog.dismiss() }
-        // Choosing a filter closes the dialog, while choosing a sort leaves it open.
-        dialog.onFilterClick = { selected ->
-            mViewModel.changeFilter(selected)
-            dialog.dismiss()
-        }
-        dialog.onSortClick = { selected -> mViewModel.changeSort(selected) }
-        dialog.onManageClick = { setManageMode(true) }
+        dialog.openDownLoadAction = OpenDownloadManageAction(dialog)
+        dialog.openUnlockedAction = OpenSubscribeRecordAction(this, dialog)
+        dialog.filterAction = OpenFilterDialogAction(this)
+        dialog.sortAction = OpenSortDialogAction(this)
         dialog.show(childFragmentManager, "LibraryMoreDialog")
     }
 
     private fun showBookInfoDia(item: ShelfItem, isFolderBook: Boolean) {
-        val type = item.info.type
+        val type = item.info.sectionId
         if (type != 3 && type != 3) {
             val dialog = LibraryBookInfoDialog()
             dialog.arguments = bundleOf("is_folder_book" to isFolderBook)
             dialog.book = item
-            dialog.onCloseClick = { dialog.dismiss() }
-            dialog.onDetailClick = { dialog.dismiss() }
-            dialog.onDeleteClick = {
-                dialog.dismiss()
-                mViewModel.deleteBook(item)
-            }
-            dialog.onMoveClick = {
-                dialog.dismiss()
-                mViewModel.moveOutOfFolder(item)
-            }
-            dialog.onTopClick = {
-                dialog.dismiss()
-                mViewModel.setTop(item)
-            }
-            dialog.onShareClick = { dialog.dismiss() }
+            dialog.onOpenDetail = BookInfoDetailCallback(dialog)
+            dialog.onOpenCatelog = BookInfoCatalogCallback(dialog)
+            dialog.onDelete = BookInfoDeleteAction(this, dialog)
+            dialog.onReadNow = BookInfoReadAction(dialog)
+            dialog.onMoveInto = BookInfoMigrationAction(this, dialog)
+            dialog.onRemove = BookInfoMoveOutAction(this, dialog)
             dialog.show(childFragmentManager, "LibraryBooInfoDialog")
         }
     }
@@ -828,7 +825,10 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
      * With z the name is read-only. Otherwise the editor is shown, z2 controls the close button
      * and z3 focuses the editor with the keyboard shown or clears focus with the keyboard hidden.
      */
-    fun setFolderEditMode(z: Boolean, z2: Boolean, z3: Boolean) {
+    fun setFolderEditMode(hideEdit: Boolean, moveCursorToEnd: Boolean, requestFocus: Boolean) {
+        val z = hideEdit
+        val z2 = moveCursorToEnd
+        val z3 = requestFocus
         val b = mBinding
         if (z) {
             b.tvFolderName.text = this.folderName
@@ -886,4 +886,30 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         )
     }
 
+
+    // The names the shelf's listeners, dialogs and tasks reach this screen by.
+    val adapter: LibrarySelectAdapter get() = mAdapter
+    val folderBooksAdapter: LibraryFolderBookAdapter get() = mFolderBooksAdapter
+    val viewModel: LibraryViewModel get() = mViewModel
+    val folderNames: MutableSet<String> get() = mFolderNames
+    val deleteDialog: Lazy<LibraryDeleteDialog> get() = lazyOf(mDeleteDialog)
+    val itemDecoration: LibraryItemDecoration get() = libraryItemDecoration
+    val visibilityTracker: EpoxyVisibilityTracker get() = epoxyVisibilityTracker
+    val sensorsViewModel: SensorsAnalyticsViewModel get() = saViewModel
+    val cardItemTouchHelperCallback2: LibraryDragCallback get() = folderDragCallback
+
+    /** Set once the migration-full warning has been shown. */
+    var hasLoadedOnce = false
+
+    fun showBookInfoDialog(item: ShelfItem, isFolderBook: Boolean) = showBookInfoDia(item, isFolderBook)
+
+    fun onBookListChanged(bookList: List<ShelfItem>) = showBookshelf(bookList)
+
+    fun checkBottomViewEnable(count: Int) = setSelectedCount(count)
+
+    fun resetFolderEdit() = finishFolderRename()
+
+    fun resetFolderTitle() = finishFolderRename()
+
+    fun RecyclerView.isBottomRowVisible(): Boolean = isBottomRowVisible(this)
 }

@@ -12,7 +12,7 @@ internal class LibraryFragmentEnsureAds2(
     private val fragment: LibraryFragment,
 ) : () -> Unit {
     override fun invoke() {
-        AdDelegateFragment.getAdState(fragment.adDelegate, "bookshelf_banner")?.let { state ->
+        AdDelegateFragment.getAdState(fragment.getAdDelegate(), "bookshelf_banner")?.let { state ->
             if (state is AdSlot.LegacyCustomViewSlot) {
                 val adView = state.customView
                 adView.startAutoRefresh()

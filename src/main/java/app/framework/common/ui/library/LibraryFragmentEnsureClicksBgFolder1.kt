@@ -4,8 +4,7 @@ import androidx.core.view.isVisible
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import group.deny.app.analytics.FacebookAnalytics
-import io.reactivex.internal.operators.completable.d_2
-import scheduling.AppSchedulers
+import app.framework.common.ui.library.RenameFolderTask as RenameFolderAction
 
 /**
  * Background click. While renaming, it tries to commit the typed folder name. Otherwise it hides
@@ -54,7 +53,7 @@ internal class LibraryFragmentEnsureClicksBgFolder1(
                                 folderNameEditing = false
                             }
                             // Duplicate names are rejected and editing stays open.
-                            folderNames.value.contains(newFolderName) -> {
+                            folderNames.contains(newFolderName) -> {
                                 x0_2.D(
                                     requireContext(),
                                     getString(R.string.library_folder_name_already_exist)
@@ -75,9 +74,9 @@ internal class LibraryFragmentEnsureClicksBgFolder1(
                                 // The rename is subscribed here, and its disposable is kept in the
                                 // view model's disposables.
                                 val libraryViewModel = viewModel
-                                val disposable = d_2(RenameFolderAction(libraryViewModel, newFolderName, folderName))
-                                    .l(AppSchedulers.background)
-                                    .f(FolderRenamedAction(libraryViewModel))
+                                val disposable = io.reactivex.Completable.fromAction(RenameFolderAction(libraryViewModel, newFolderName, folderName))
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .doOnComplete { libraryViewModel.renameResult.onNext(true) }
                                     .subscribe()
                                 libraryViewModel.disposables.add(disposable)
 

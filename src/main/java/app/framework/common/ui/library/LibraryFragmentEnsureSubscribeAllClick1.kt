@@ -13,7 +13,7 @@ internal class LibraryFragmentEnsureSubscribeAllClick1(private val fragment: Lib
             } else {
                 selectAll.isChecked = true
                 fragment.mAdapter.apply {
-                    selectedIds.addAll(data.map { it.bookShelf.id })
+                    selectedIds.addAll(data.map { it.bookShelf.bookId })
                     selectionEvents.emit(data.size)
                     notifyDataSetChanged()
                 }

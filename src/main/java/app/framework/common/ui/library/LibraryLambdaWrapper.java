@@ -1,15 +1,15 @@
 package app.framework.common.ui.library;
 
-import callbacks.Consumer;
-import callbacks.SchedulerHook;
-import callbacks.ValuePredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One object fills three interfaces. Each method invokes the same callback exactly once.
  */
-public final class LibraryLambdaWrapper implements Consumer, SchedulerHook, ValuePredicate {
+public final class LibraryLambdaWrapper implements Consumer, Function, Predicate {
   public final int kind;
   public final Function1 callback;
 

@@ -7,7 +7,7 @@ import app.framework.common.ui.settings.SettingsFragment
 import com.facebook.appevents.codeless.internal.b_2
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.app.analytics.SensorsAnalytics
-import model.ActOperation
+import app.model.ActOperation
 import app.navigation.UrlRouter
 import elritix.io.component.widget.BannerView
 
@@ -15,10 +15,10 @@ import elritix.io.component.widget.BannerView
 class LibraryListener(
     val target: Any,
     val kind: Int
-) : cb.k_2<Any?>,
-    cb.i_2<Any?, Any>,
+) : io.reactivex.functions.Predicate<Any>,
+    io.reactivex.functions.Function<Any, Any>,
     BannerView.BannerListener,
-    cb.g_2<Any?> {
+    io.reactivex.functions.Consumer<Any?> {
     /**
      * Kinds 0 to 18 all pass the value to target as a one-argument function; any other kind
      * requires target to be a SettingsFragment, or the cast throws ClassCastException.
@@ -97,7 +97,7 @@ class LibraryListener(
      * Every kind takes the same path: target must be a function, and its result is returned
      * unchanged.
      */
-    override fun apply(p1: Any?): Any {
+    override fun apply(p1: Any): Any {
         return when (kind) {
             1 -> {
                 (target as (Any?) -> Any).invoke(p1)
@@ -112,12 +112,12 @@ class LibraryListener(
      * Here target must be a LibraryFragment and data an ActOperation; anything else throws
      * ClassCastException.
      */
-    override fun onBannerClick(view: View?, position: Int, data: Any?) {
+    fun onBannerClick(view: View?, position: Int, data: Any?) {
         val fragment = target as LibraryFragment
         val result = UrlRouter().openUrl(
             fragment.requireContext(),
             (data as ActOperation).url,
-            source = "library"
+            sourcePage = "library"
         )
         if (result) {
             val actId = data.actId.toString()
@@ -128,10 +128,10 @@ class LibraryListener(
                 b_2.b(Pair("position", "18"), Pair("event_id", actId))
             )
             SensorsAnalytics.trackBannerClick(
-                actId = data.actId.toString(),
-                position = data.popPosition.toString(),
+                bannerId = data.actId.toString(),
+                bannerPosition = data.popPosition.toString(),
                 eventId = data.eventId,
-                type = data.groupId.toString()
+                groupId = data.groupId.toString()
             )
         }
         // This is the opposite of the branch above, so each click either logs the banner or starts
@@ -146,7 +146,7 @@ class LibraryListener(
     /**
      * The function's result must be a Boolean; any other value makes the cast throw.
      */
-    override fun test(p1: Any?): Boolean {
+    override fun test(p1: Any): Boolean {
         return target.let { it as (Any?) -> Any }.invoke(p1) as Boolean
     }
 }

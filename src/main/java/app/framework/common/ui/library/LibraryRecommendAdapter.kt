@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -13,7 +13,7 @@ class LibraryRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.
 
     override fun getItemId(position: Int): Long {
         // The book id serves as the item id; a position with no item yields 0.
-        return getItem(position)?.id ?: 0
+        return getItem(position)?.id?.toLong() ?: 0
     }
 
     override fun convert(helper: BaseViewHolder, item: Book) {

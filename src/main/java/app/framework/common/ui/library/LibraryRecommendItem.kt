@@ -4,13 +4,16 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.ui.home.ItemSensorData
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.BookItemBinding3
 import app.model.Book
 import app.model.Recommend
+
+private val BookItemBinding3.bookName get() = tvBookName
+private val BookItemBinding3.cover get() = bookItemCover
 
 class LibraryRecommendItem @JvmOverloads constructor(context: Context) : FrameLayout(context, null, 0)  {
 

@@ -4,8 +4,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import collection.ObservableSet
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import androidx.collection.ArraySet as ObservableSet
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -180,7 +180,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                     helper.setText(R.id.badge, bookShelf.badgeText)
                     // mutate() keeps the tint from reaching other drawables that share this
                     // background's state. badgeColor must parse whenever badgeText is non-empty.
-                    val d = y.a_2.e(helper.getView<TextView>(R.id.badge).background).mutate()
+                    val d = androidx.core.graphics.drawable.DrawableCompat.wrap(helper.getView<TextView>(R.id.badge).background).mutate()
                     d.setTint(Color.parseColor(bookShelf.badgeColor))
                 }
             }
@@ -235,7 +235,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                             helper.setGone(R.id.badge, badge)
                             if (badge) {
                                 helper.setText(R.id.badge, item.bookShelf.badgeText)
-                                val d = y.a_2.e(helper.getView<TextView>(R.id.badge).background).mutate()
+                                val d = androidx.core.graphics.drawable.DrawableCompat.wrap(helper.getView<TextView>(R.id.badge).background).mutate()
                                 d.setTint(Color.parseColor(item.bookShelf.badgeColor))
                             }
                         }
@@ -250,7 +250,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                             helper.setGone(R.id.badge, badge)
                             if (badge) {
                                 helper.setText(R.id.badge, item.bookShelf.badgeText)
-                                val d = y.a_2.e(helper.getView<TextView>(R.id.badge).background).mutate()
+                                val d = androidx.core.graphics.drawable.DrawableCompat.wrap(helper.getView<TextView>(R.id.badge).background).mutate()
                                 d.setTint(Color.parseColor(item.bookShelf.badgeColor))
                             }
                         }
@@ -264,6 +264,30 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
      * Payload 4 refreshes checkboxes, overlays and folder counts on every row without reloading
      * covers.
      */
+    // The names the shelf screen uses for the selection and the edit mode.
+    val selected: ObservableSet<Int> get() = selectedIds
+    val selectCount: ObservableValue<Int> get() = selectionEvents
+
+    /** Publishes the selected count. */
+    inner class SelectListener {
+        fun onSelectedCountChanged(count: Int) = selectionEvents.emit(count)
+    }
+    val selectListener = SelectListener()
+
+    /** Rebinds the overlays and checkboxes after editMode changed (payload 4). */
+    fun notifyEditModeChanged() = notifyItemRangeChanged(0, itemCount, 4)
+
+    /** Selects every book on the shelf, or clears the selection. */
+    fun selectAll(select: Boolean) {
+        if (!select) {
+            clearSelection()
+            return
+        }
+        selectedIds.addAll(data.filter { it.bookShelf.bookId > 0 }.map { it.bookShelf.bookId })
+        selectionEvents.emit(selectedIds.size)
+        notifyItemRangeChanged(0, itemCount, 0)
+    }
+
     fun clearSelection() {
         selectedIds.clear()
         selectionEvents.emit(0)
@@ -278,8 +302,8 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
         return mData[position]
     }
 
-    inner class ObservableValue<T>(@Suppress("MemberVisibilityCanBePrivate") var value: T) {
-        val subject = io.reactivex.subjects.a_2<T>()
+    inner class ObservableValue<T : Any>(@Suppress("MemberVisibilityCanBePrivate") var value: T) {
+        val subject = io.reactivex.subjects.BehaviorSubject.create<T>()
 
         /**
          * Only subject receives the new value; value keeps what it was constructed or last

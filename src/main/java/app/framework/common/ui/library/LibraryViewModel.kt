@@ -7,12 +7,9 @@ import app.data.api.BookApi
 import app.data.api.CouponApi
 import app.data.api.HomeApi
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.LambdaDispatcher
-import app.framework.common.ui.bookdetail.SwitchRunnable
-import app.framework.common.ui.genre.FunctionAdapter
-import app.framework.common.ui.gift.giftwall.FragmentActionConsumer
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.SystemDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.BehaviorSubject
@@ -26,7 +23,7 @@ import app.model.Download
 import app.model.ExtendBookShelf
 import app.model.Recommend
 import app.model.ShelfGradeBook
-import util.ApiErrors
+import dateutil.DateUtils
 
 /**
  * Backs the library shelf screen: the shelf list with pending grade books ahead of it, edit and
@@ -40,13 +37,13 @@ class LibraryViewModel(
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val bookShelfSubject = BehaviorSubject<List<ExtendBookShelf>>()
-    val selectedIdsSubject = BehaviorSubject<Set<String>>()
-    val editModeSubject = PublishSubject<Boolean>()
-    val selectAllSubject = PublishSubject<Boolean>()
-    val recommendDialogSubject = BehaviorSubject<Recommend>()
-    val recommendListSubject = BehaviorSubject<Recommend>()
-    val actSubject = BehaviorSubject<ActOperationList>()
+    val bookShelfSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
+    val selectedIdsSubject = BehaviorSubject.create<Set<String>>()
+    val editModeSubject = PublishSubject.create<Boolean>()
+    val selectAllSubject = PublishSubject.create<Boolean>()
+    val recommendDialogSubject = BehaviorSubject.create<Recommend>()
+    val recommendListSubject = BehaviorSubject.create<Recommend>()
+    val actSubject = BehaviorSubject.create<ActOperationList>()
 
     val bookShelfRepository =
         RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
@@ -57,7 +54,7 @@ class LibraryViewModel(
     val bookShelfGroups = HashMap<String, List<ExtendBookShelf>>()
 
     /**
-     * When filterType is 1, only books whose bookUpdate passes ApiErrors.isActiveAt are kept. Any
+     * When filterType is 1, only books whose bookUpdate passes DateUtils.isToday are kept. Any
      * other value keeps all books.
      */
     var filterType = 0
@@ -68,14 +65,14 @@ class LibraryViewModel(
      */
     var sortMode = 10
 
-    val menuItemActionSubject = PublishSubject<Boolean>()
+    val menuItemActionSubject = PublishSubject.create<Boolean>()
     /**
      * When true, requestBookshelf emits only the shelf and leaves pendingBooks untouched.
      */
     var keepPendingBooks = false
-    val menuItemClickSubject = PublishSubject<Boolean>()
-    val overLimitSubject = PublishSubject<Boolean>()
-    val downloadingIdsSubject = BehaviorSubject<List<Int>>()
+    val menuItemClickSubject = PublishSubject.create<Boolean>()
+    val overLimitSubject = PublishSubject.create<Boolean>()
+    val downloadingIdsSubject = BehaviorSubject.create<List<Int>>()
 
     /**
      * This list is rebuilt on each shelf emission. If grade books arrive before the first shelf
@@ -87,7 +84,12 @@ class LibraryViewModel(
      * These grade books are not yet on the shelf and are shown ahead of the shelf list.
      */
     val pendingBooks = ArrayList<ExtendBookShelf>()
-    val gradeBookSubject = PublishSubject<List<ExtendBookShelf>>()
+    val gradeBookSubject = PublishSubject.create<List<ExtendBookShelf>>()
+    val renameResult: PublishSubject<Boolean> = PublishSubject.create()
+
+    /** The names of the folders on the shelf. */
+    val folderNames: BehaviorSubject<Set<String>> = BehaviorSubject.create()
+    var isEditMode = false
 
     /**
      * The shelf is not requested here. requestActOperation loads it once the activity request
@@ -101,46 +103,43 @@ class LibraryViewModel(
         // Only downloads with at least one downloaded chapter count. For example, chapter counts
         // 0, 2 and 5 yield the ids of the last two.
         val consumer =
-            LibraryCallbackConsumer({ list: List<Download> ->
+            io.reactivex.functions.Consumer { list: List<Download> ->
                 downloadingIdsSubject.onNext(list.filter { download ->
                     download.downloadedChapterNum > 0
                 }.map { download ->
                     download.bookId
                 })
-            }, 3)
-        disposables.b(
-            io.reactivex.internal.operators.flowable.e_2(
-                (recommendRepository as BookDataRepository).rxDownloadList(),
+            }
+        disposables.add(
+                (recommendRepository as BookDataRepository).rxDownloadList().subscribe(
                 consumer,
-                Functions.d
-            ).g()
+                Functions.ON_ERROR_MISSING
+            )
         )
     }
 
     fun markUnlike(bookIds: Set<Int>, deleteLocal: Boolean) {
-        disposables.b(
-            io.reactivex.internal.operators.completable.d_2(RemoveBooksTask(
+        disposables.add(
+            io.reactivex.Completable.fromAction(RemoveBooksTask(
                 this,
                 bookIds,
                 deleteLocal
-            )).l(ib.a_2.c)
-                .f(SwitchRunnable(this, 1))
-                .j()
+            )).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnComplete { editModeSubject.onNext(true) }
+                .subscribe()
         )
     }
 
     fun observeClickMenuItemAction() {
-        val delayed = io.reactivex.internal.operators.observable.c_2(menuItemActionSubject, ib.a_2.b)
+        val delayed = menuItemActionSubject.observeOn(io.reactivex.schedulers.Schedulers.computation())
         val onClick: (Boolean) -> Unit = {
             menuItemClickSubject.onNext(it)
         }
-        disposables.b(
-            io.reactivex.internal.operators.observable.e_2(
-                delayed,
-                FunctionAdapter(onClick, 6),
-                Functions.d,
-                Functions.c
-            ).h()
+        disposables.add(
+            delayed.subscribe(
+                onClick,
+                Functions.ON_ERROR_MISSING
+            )
         )
     }
 
@@ -154,16 +153,16 @@ class LibraryViewModel(
             requestBookshelf()
             it.printStackTrace()
         }
-        disposables.b(
+        disposables.add(
             actRepository.getChapterFlow(18)
-                .h(FragmentActionConsumer(onAct, 11), LambdaDispatcher(onError, 6))
+                .subscribe(onAct, onError)
         )
     }
 
     fun requestBookGradeBook() {
         // When the store is inactive, pendingBooks is never filled.
         if (!RepositoryProvider.isStoreActive()) return
-        val single = bookShelfRepository.getShelfGradeBook().t(ib.a_2.c)
+        val single = bookShelfRepository.getShelfGradeBook().subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // Each grade book becomes a placeholder shelf entry with only its id, cover, name, intro,
         // grade id as text, tag and sortOrder filled. The matching below compares bookShelf.tId.
         val onGradeBooks: (List<ShelfGradeBook>) -> Unit = {
@@ -172,21 +171,21 @@ class LibraryViewModel(
                 val extendBookShelf =
                     ExtendBookShelf(
                         BookShelf(
-                            shelfGradeBook.bookId,
+                            shelfGradeBook.sectionId,
                             0,
                             0,
                             0,
                             0,
                             "",
                             0,
-                            shelfGradeBook.cover,
-                            shelfGradeBook.name,
-                            shelfGradeBook.intro,
-                            shelfGradeBook.id.toString(),
+                            shelfGradeBook.bookCover,
+                            shelfGradeBook.badgeText,
+                            shelfGradeBook.badgeColor,
+                            shelfGradeBook.bookId.toString(),
                             -1,
                             "",
                             0,
-                            shelfGradeBook.tag,
+                            shelfGradeBook.bookName,
                             "",
                             0f,
                             0f,
@@ -204,7 +203,7 @@ class LibraryViewModel(
                         false,
                         0L
                     )
-                extendBookShelf.sortOrder = shelfGradeBook.sortOrder
+                extendBookShelf.sortOrder = shelfGradeBook.groupId
                 extendBookShelf
             })
             //查询一下与书架已有重复数据
@@ -222,8 +221,8 @@ class LibraryViewModel(
                 gradeBookSubject.onNext(pendingBooks)
             }
         }
-        disposables.b(
-            io.reactivex.internal.operators.single.d_2(single, LibraryActionConsumer(onGradeBooks, 2)).r()
+        disposables.add(
+            single.doOnSuccess { onGradeBooks(it.orEmpty()) }.subscribe()
         )
     }
 
@@ -232,24 +231,30 @@ class LibraryViewModel(
         val onBookShelfs: (List<ExtendBookShelf>) -> Unit = {
 
             bookShelfGroups.clear()
+            folderNames.onNext(it.map { book -> book.bookShelf.folderName }.filter { name -> name.isNotEmpty() }.toSet())
             shelfBooks.clear()
 
             seenBookIds.clear()
+            // Books in a folder are grouped under its name; each folder entry (bookId 0) holds them.
+            bookShelfGroups.putAll(it.filter { book -> book.bookShelf.bookId != 0 && book.bookShelf.folderName.isNotEmpty() }
+                .groupBy { book -> book.bookShelf.folderName })
+            seenBookIds.addAll(bookShelfGroups.keys)
+            it.filter { book -> book.bookShelf.bookId == 0 }.forEach { folder -> folder.list = bookShelfGroups[folder.bookShelf.folderName].orEmpty() }
 
             overLimitSubject.onNext(it.filter { extendBookShelf ->
-                extendBookShelf.bookShelf.shelfState > 0
+                extendBookShelf.bookShelf.bookId != 0
             }.size > 100)
 
             val books = it.filter { extendBookShelf ->
-                extendBookShelf.bookShelf.shelfState > 0
+                extendBookShelf.bookShelf.bookId >= 0
             }.filter { book ->
-                book.bookShelf.folderName.isEmpty()
+                book.bookShelf.folderName.isEmpty() || book.bookShelf.bookId == 0
             }
 
             val filtered = if (filterType == 1) {
                 // bookUpdate is multiplied by 1000 before the check, so 1000 becomes 1000000.
                 books.filter { book ->
-                    ApiErrors.isActiveAt(
+                    DateUtils.isToday(
                         book.bookShelf.bookUpdate * 1000L
                     )
                 }
@@ -292,18 +297,82 @@ class LibraryViewModel(
 
 
         }
-        disposables.b(
-            io.reactivex.internal.operators.flowable.e_2(
-                flowable,
-                FunctionAdapter(onBookShelfs, 5),
-                Functions.d
-            ).g()
+        disposables.add(
+            flowable.subscribe(
+                onBookShelfs,
+                Functions.ON_ERROR_MISSING
+            )
         )
 
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
+    }
+
+    // The names the library screen reads its streams and actions by.
+    val bookshelf: BehaviorSubject<List<ExtendBookShelf>> get() = bookShelfSubject
+    val gradeBooks: PublishSubject<List<ExtendBookShelf>> get() = gradeBookSubject
+    val warning: PublishSubject<Boolean> get() = overLimitSubject
+    val clickMenuItem: PublishSubject<Boolean> get() = menuItemClickSubject
+    val deleteResult: PublishSubject<Boolean> get() = editModeSubject
+    val recommendDialog: BehaviorSubject<Recommend> get() = recommendDialogSubject
+    val recommendList: BehaviorSubject<Recommend> get() = recommendListSubject
+    val actOperation: BehaviorSubject<ActOperationList> get() = actSubject
+    val download: BehaviorSubject<List<Int>> get() = downloadingIdsSubject
+
+
+    /** Grade books shown ahead of the shelf. */
+    val headerBooks: List<ExtendBookShelf> get() = pendingBooks
+    var filter: Int
+        get() = filterType
+        set(value) {
+            filterType = value
+        }
+    var sort: Int
+        get() = sortMode
+        set(value) {
+            sortMode = value
+        }
+    val guidePrefs by lazy { LibraryGuidePrefs(settingsRepository as SystemDataRepository) }
+
+    /** Forgets the shown new-user picks, so they are not shown again. */
+    inner class RecommendState {
+        fun refresh() {
+            recommendDialogBooks = null
+        }
+    }
+    val recommendState = RecommendState()
+
+    fun showBooks() = requestBookshelf()
+
+    fun queryHistoryBooks() = requestBookGradeBook()
+
+    fun queryRecommendedBooks() = requestActOperation()
+
+    fun queryCollectionFolder() = requestBookshelf()
+
+    /** Moves the book at from to to within folderName (the whole shelf when it names no folder). */
+    fun moveBook(folderName: String, from: Int, to: Int) = ReadPositionTask(this, folderName, from, to).run()
+
+    /** Loads the new-user picks; a non-empty list is kept and shown as the recommendation dialog. */
+    fun requestRecommendDialogBooks() {
+        disposables.add(
+            bookRepository.observeCouponPage("init_bookshelf").firstElement()
+                .filter { it.data.isNotEmpty() }
+                .subscribe({
+                    recommendDialogBooks = it
+                    recommendDialogSubject.onNext(it)
+                }, Functions.ON_ERROR_MISSING)
+        )
+    }
+
+    /** Loads the books recommended on an empty shelf. */
+    fun requestRecommendListBooks() {
+        disposables.add(
+            bookRepository.observeCouponPage("bookshelf").firstElement()
+                .subscribe({ recommendListSubject.onNext(it) }, Functions.ON_ERROR_MISSING)
+        )
     }
 
     class ViewModelFactory(
@@ -314,8 +383,8 @@ class LibraryViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(LibraryViewModel::class.java)) {
                 return LibraryViewModel(
-                    recommendRepository = RepositoryProvider.getRecommendRepository(),
-                    bookRepository = RepositoryProvider.getBookRepository(),
+                    recommendRepository = RepositoryProvider.getBookRepository(),
+                    bookRepository = RepositoryProvider.getRecommendRepository(),
                     settingsRepository = RepositoryProvider.getSystemRepository(),
                     actRepository = RepositoryProvider.getBenefitsRepository()
                 ) as T

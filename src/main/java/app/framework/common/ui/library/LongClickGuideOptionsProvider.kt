@@ -8,7 +8,7 @@ import highlight.HighlightConstraint
 import highlight.HighlightOffset
 import highlight.HighlightOptions
 import kotlin.jvm.internal.Ref
-import metrics.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 class LongClickGuideOptionsProvider(
     private val lighterView: Ref.ObjectRef<View>

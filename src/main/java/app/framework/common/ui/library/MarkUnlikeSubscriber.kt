@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import app.model.Message2
+import app.model.Message as Message2
 
 /**
  * Accepts a Message2 and discards it.

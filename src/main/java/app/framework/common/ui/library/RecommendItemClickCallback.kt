@@ -22,13 +22,13 @@ internal class RecommendItemClickCallback(
         // empty URL.
         val bookDetailTopBooks = recommend.dataList.map {
             BookDetailTopBook(
-                it.cover?.url ?: "",
+                it.cover?.vert ?: "",
                 it.id,
                 it.score
             )
         }
         fragment.pageState = BookDetailViewPagerInfo(
-            requestId = requestTag,
+            bookId = requestTag,
             topBooks = bookDetailTopBooks
         )
         // Cached under recommendId before the activity starts. The same recommendId is also passed
@@ -47,7 +47,7 @@ internal class RecommendItemClickCallback(
             index,
             recommend.recommendId.toString(),
             "library",
-            book.id.toString()
+            bookId = book.id.toString()
         )
     }
 }

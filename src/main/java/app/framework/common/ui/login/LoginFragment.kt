@@ -118,6 +118,7 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
             return when(authType) {
                 AuthType.AUTH_TYPE_FACEBOOK->"facebook"
                 AuthType.AUTH_TYPE_TWITTER->"twitter"
+                AuthType.AUTH_TYPE_APPLE->"apple"
                 AuthType.AUTH_TYPE_GOOGLE->"google"
                 AuthType.AUTH_TYPE_LINE->"line"
             }
@@ -200,9 +201,9 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
                                 val properties = JSONObject()
                                 properties.put("login_type", pair.second)
                                 properties.put("success", true)
-                                SensorsAnalytics.sensorsApi?.track("register", properties)
+                                SensorsAnalytics.sdkInstance?.track("register", properties)
                             } else {
-                                SensorsAnalytics.trackLogin(pair.second, true, source = source)
+                                SensorsAnalytics.trackLogin(pair.second, true, source, null)
                             }
                         }
                         CheckUtil.onLogin(requireContext())
@@ -236,11 +237,12 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
                             SensorsAnalytics.trackLogin(
                                 pair.second,
                                 false,
-                                source = source,
-                                resultCode = resultCode
+                                source,
+                                resultCode
                             )
                         }
                     }
+                    else -> {}
                 }
             }.also(disposables::add)
 
@@ -275,8 +277,8 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
                 getAuthTypeName(
                     this,
                     authType
-                ), false, source = source,
-                resultCode = "t~" + code
+                ), false, source,
+                "t~" + code
             )
         }
 
@@ -287,8 +289,8 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
                 getAuthTypeName(
                     this,
                     authType
-                ), false, source = source,
-                resultCode = "t~" + code
+                ), false, source,
+                "t~" + code
             )
         }
 
@@ -300,6 +302,7 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
                 AuthType.AUTH_TYPE_LINE -> viewModel.doLineLogin(token["token"] ?: "")
                 AuthType.AUTH_TYPE_GOOGLE -> viewModel.doGoogleLogin(token["token"] ?: "")
                 AuthType.AUTH_TYPE_TWITTER -> {}
+                else -> {}
             }
         }
     }

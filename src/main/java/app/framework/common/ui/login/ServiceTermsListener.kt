@@ -9,6 +9,6 @@ import group.deny.app.util.HtmlTagParser
 class ServiceTermsListener(private val fragment: LoginFragment) : HtmlTagParser.TagClickListener {
     override fun onTagClick(url: String) {
         // requireContext throws if the fragment is detached when the tag is clicked.
-        ExternalWebActivity.launch(fragment.requireContext(), AgreementUrls.SERVICE_TERMS)
+        ExternalWebActivity.launch(fragment.requireContext(), AgreementUrls.termsUrl)
     }
 }

@@ -1,14 +1,14 @@
 package app.framework.common.ui.message;
 
-import cb.g_2;
-import pb.l_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class MessageConsumer implements g_2 {
+public final class MessageConsumer implements Consumer {
     // Selects which of the merged lambda bodies this instance runs.
     public final int variant;
-    public final l_2 function;
+    public final Function1 function;
 
-    public MessageConsumer(l_2 function1, int variant) {
+    public MessageConsumer(Function1 function1, int variant) {
         this.variant = variant;
         this.function = function1;
     }
@@ -19,7 +19,7 @@ public final class MessageConsumer implements g_2 {
         // including negatives, calls the function directly.
         switch (this.variant) {
             case 0:
-                NotificationFragment$ensureSubscribe$4.accept(this.function, obj);
+                this.function.invoke(obj);
                 return;
             default:
                 this.function.invoke(obj);

@@ -3,7 +3,7 @@ package app.framework.common.ui.message
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 class MessageItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

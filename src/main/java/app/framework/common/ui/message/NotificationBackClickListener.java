@@ -25,7 +25,7 @@ public final class NotificationBackClickListener implements View.OnClickListener
         d0_2.k(notificationFragment, "this$0");
         // The state helper must exist before clicks arrive; without it the click throws and
         // nothing reloads.
-        DefaultStateHelper stateHelper = notificationFragment.mStateHelper;
+        DefaultStateHelper stateHelper = notificationFragment.stateHelper;
         if (stateHelper != null) {
             stateHelper.reset();
             notificationFragment.getViewModel().refresh();

@@ -45,7 +45,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         const val TYPE_WRITER = 5
     }
 
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
     private lateinit var listStateHelper: DefaultStateHelper
     // 是否处于编辑模式
     var isEditMode: Boolean = false
@@ -53,7 +53,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
     lateinit var controller: NotificationController
     lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     var hasMoreData: Boolean = false
-    private var activityResultLauncher3: ActivityResultLauncher<Intent>? = null
+    var activityResultLauncher3: ActivityResultLauncher<Intent>? = null
 
     val type: Int by lazy {
         arguments?.getInt(TYPE_KEY, TYPE_OPEN_UNREAD) ?: TYPE_OPEN_UNREAD
@@ -156,7 +156,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             dialog.onPositive = {
                 viewModel.deleteMessages(intArrayOf(it))
             }
-            NormalDialog.showDialog(dialog, childFragmentManager)
+            dialog.show(childFragmentManager)
         }
 
         binding.toolbar.inflateMenu(R.menu.notification_menu)
@@ -180,7 +180,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                         dialog.onPositive = {
                             viewModel.deleteMessages(controller.selectedItems.toIntArray())
                         }
-                        NormalDialog.showDialog(dialog, childFragmentManager)
+                        dialog.show(childFragmentManager)
                     }
                 }
                 R.id.notification_edit -> {
@@ -208,9 +208,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         }
         binding.toolbar.title = getString(title)
 
-        binding.toolbar.setNavigationOnClickListener {
-            requireActivity().onBackPressed()
-        }
+        binding.toolbar.setNavigationOnClickListener(NotificationClickListener(this, 0))
 
         // 下拉刷新
         binding.messageListRefresh.setOnRefreshListener {

@@ -54,14 +54,14 @@ abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<MessageItemBin
             it.movementMethod = LinkMovementMethod.getInstance()
             it.text = HtmlTagParser(message.content).apply {
                 this.listener = this@NotificationItem.listener
-                parse()
-            }.toSpannable(root.context)
+                parseTags()
+            }.let { HtmlTagParser.buildSpannable(it, root.context) }
         }
         itemMessageTitle.text = message.title
         itemMessageTimeStamp.text = SimpleDateFormat(
             itemMessageTimeStamp.context.getString(R.string.datetime_format_seconds), Locale.getDefault()
         ).format(Date(message.addTime * 1000L))
-        itemMessageHint.visibility = if (message.statusCode == "unread") View.VISIBLE else View.GONE
+        itemMessageHint.visibility = if (message.status == 0) View.VISIBLE else View.GONE
 
         btnDelete.setOnClickListener {
             onDeleteListener?.invoke(message.messageId)
@@ -71,7 +71,7 @@ abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<MessageItemBin
             if (editMode) {
                 // Flips the checkbox without firing its listener, then reports the new state. The
                 // controller's rebuild then sets isChecked from its selection set.
-                itemNotificationCheckbox.setToggleAnimCheckedNoListener(!selected)
+                itemNotificationCheckbox.isChecked = !selected
                 onSelectedListener?.invoke(message.messageId, !selected)
             }
         }

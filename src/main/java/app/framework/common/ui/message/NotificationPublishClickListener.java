@@ -26,7 +26,7 @@ public final class NotificationPublishClickListener implements View.OnClickListe
         d0_2.k(notificationFragment, "this$0");
         // The launcher must be registered before clicks arrive; without it the click throws and no
         // analytics event is sent.
-        ActivityResultLauncher<Intent> launcher = notificationFragment.registerForActivityResult;
+        ActivityResultLauncher<Intent> launcher = notificationFragment.getActivityResultLauncher3();
         if (launcher != null) {
             launcher.launch(notificationFragment.createIntent(1));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

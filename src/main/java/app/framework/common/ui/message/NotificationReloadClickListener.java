@@ -25,7 +25,7 @@ public final class NotificationReloadClickListener implements View.OnClickListen
         NotificationFragment.Companion companion = NotificationFragment.Companion;
         d0_2.k(notificationFragment, "this$0");
         // The state helper must be set before the view can be clicked; otherwise the click throws.
-        DefaultStateHelper stateHelper = notificationFragment.mStateHelper;
+        DefaultStateHelper stateHelper = notificationFragment.stateHelper;
         if (stateHelper != null) {
             stateHelper.reset();
             notificationFragment.getViewModel().refresh();

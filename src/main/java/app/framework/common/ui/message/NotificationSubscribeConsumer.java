@@ -1,10 +1,10 @@
 package app.framework.common.ui.message;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.d0_2;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 passes the value to the subscribe handler; any other kind calls the stored function
@@ -23,7 +23,7 @@ public final class NotificationSubscribeConsumer implements Consumer {
     public final void accept(Object p0) {
         switch (this.kind) {
             case 0:
-                NotificationFragment$ensureSubscribe$2.a(this.callback, p0);
+                this.callback.invoke(p0);
                 break;
             default:
                 Function1 callback = this.callback;

@@ -17,7 +17,7 @@ import viewbinding.ViewBinding;
 /**
  * Hides an unread badge in the header for the message type returned by the opened list.
  */
-public final class NotificationUnreadResultListener implements ActivityResultCallback {
+public final class NotificationUnreadResultListener implements ActivityResultCallback<ActivityResult> {
     public final NotificationFragment fragment;
 
     public NotificationUnreadResultListener(NotificationFragment notificationFragment) {
@@ -25,12 +25,12 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
     }
 
     @Override
-    public final void onActivityResult(Object p0) {
+    public final void onActivityResult(ActivityResult p0) {
         BaseFragment baseFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) p0;
         NotificationFragment.Companion companion = NotificationFragment.Companion;
         d0_2.k(baseFragment, "this$0");
-        Intent intent = activityResult.mData;
+        Intent intent = activityResult.getData();
         // A result without data changes nothing.
         if (intent != null) {
             // Types 1, 3, 4 and 5 hide the system, comment, follow and writer badges; the default
@@ -41,31 +41,31 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
                     if (type != 4) {
                         if (type == 5) {
                             // Assumes the view binding still exists when the result arrives.
-                            ViewBinding binding = baseFragment.mBinding;
+                            ViewBinding binding = baseFragment.getMBinding();
                             d0_2.h(binding);
-                            View writerUnread = ((MessageListBinding) binding).headerRoot.tvWriterUnread;
+                            View writerUnread = ((MessageListBinding) binding).header.tvWriterUnread;
                             d0_2.j(writerUnread, "mBinding.headerRoot.tvWriterUnread");
                             // Value 8 is View.GONE, so the badge gives up its layout space.
                             writerUnread.setVisibility(8);
                         }
                     } else {
-                        ViewBinding binding2 = baseFragment.mBinding;
+                        ViewBinding binding2 = baseFragment.getMBinding();
                         d0_2.h(binding2);
-                        View followUnread = ((MessageListBinding) binding2).headerRoot.tvFollowUnread;
+                        View followUnread = ((MessageListBinding) binding2).header.tvFollowUnread;
                         d0_2.j(followUnread, "mBinding.headerRoot.tvFollowUnread");
                         followUnread.setVisibility(8);
                     }
                 } else {
-                    ViewBinding binding3 = baseFragment.mBinding;
+                    ViewBinding binding3 = baseFragment.getMBinding();
                     d0_2.h(binding3);
-                    View commentUnread = ((MessageListBinding) binding3).headerRoot.tvCommentUnread;
+                    View commentUnread = ((MessageListBinding) binding3).header.tvCommentUnread;
                     d0_2.j(commentUnread, "mBinding.headerRoot.tvCommentUnread");
                     commentUnread.setVisibility(8);
                 }
             } else {
-                ViewBinding binding4 = baseFragment.mBinding;
+                ViewBinding binding4 = baseFragment.getMBinding();
                 d0_2.h(binding4);
-                View systemUnread = ((MessageListBinding) binding4).headerRoot.tvSystemUnread;
+                View systemUnread = ((MessageListBinding) binding4).header.tvSystemUnread;
                 d0_2.j(systemUnread, "mBinding.headerRoot.tvSystemUnread");
                 systemUnread.setVisibility(8);
             }

@@ -38,6 +38,8 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.model.ActOperation
 import app.model.MotionMenu
 import app.model.User
+import app.model.BadgeItem
+import app.model.UserBadge
 import app.dialog.LoadingDialog
 import app.util.dpI as px
 import group.deny.ad.maxad.AdDelegateFragment
@@ -245,7 +247,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
 
         }
 
-        mBinding.recommendBanner.setOnItemClickListener { v, position ->
+        mBinding.recommendBanner.setOnItemClickListener { _ ->
 
         }
 
@@ -319,7 +321,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
         val mClickRecharge = mBinding.clickRecharge.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 requireLogin(position = "mine") {
-                    startActivity(PayActivity.newIntent(requireContext(), source = "mine"))
+                    startActivity(PayActivity.createIntent(requireContext(), source = "mine"))
                     AppEventsTracker.mFbLogger.logEvent("view_pay", bundleOf("position" to "mine"))
                     AppEventsTracker.mAnalytics.viewPay("mine")
                 }
@@ -463,7 +465,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
             }
         disposables.add(userHistory)
 
-        val userNotification = mMainViewModel.observeUserNotification()
+        val userNotification = mMainViewModel.observeUserBadge()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { notification ->
                 val helpCenter = notification.helpCenter
@@ -698,6 +700,12 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
 
 // The names this screen reads for the views of mine_frag.
 private val MineBinding.headerNick get() = accountCenterHeaderNick
+
+// The names this screen reads for the Me tab's red dots (v1/notification.usercenter).
+private val UserBadge.helpCenter get() = feedback
+private val BadgeItem.text get() = message
+private val BadgeItem.count get() = unreadNum
+
 private val MineBinding.userId get() = accountCenterHeaderID
 private val MineBinding.loginTypeIcon get() = bgLoginMethod
 private val MineBinding.messageCount get() = messageText
@@ -707,4 +715,4 @@ private val MineBinding.vipButton get() = vipJoinBtn
 private val MineBinding.vipDes get() = vipDesText
 private val MineBinding.vipTitle get() = vipNameText
 internal val MineBinding.menuDown get() = topPanel
-private val MineBinding.menuUp get() = root.findViewById<View>(R.id.mine_actionbar_bottom)
+private val MineBinding.menuUp get() = root.findViewById<View>(R.id.mine_actionbar_bottom)!!

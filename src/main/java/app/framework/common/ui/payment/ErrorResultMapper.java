@@ -1,13 +1,13 @@
 package app.framework.common.ui.payment;
 
-import cb.i_2;
+import io.reactivex.functions.Function;
 
 import androidx.recyclerview.widget.t_2;
 
 import event.LoadState;
 import event.Resource;
 
-public final class ErrorResultMapper implements i_2 {
+public final class ErrorResultMapper implements Function {
     /**
      * Two shared stateless instances: completeOrderMapper uses variant 0 and resultMapper uses
      * variant 1.

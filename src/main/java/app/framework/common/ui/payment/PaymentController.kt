@@ -14,7 +14,7 @@ import app.framework.common.ui.payment.epoxy_models.PaymentSkuListTitleItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuOfferWallItemModel
 import app.model.ActOperationList
 import app.model.PaymentChannel
-import app.util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GroupModel_

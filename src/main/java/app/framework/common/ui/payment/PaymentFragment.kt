@@ -33,7 +33,7 @@ import platform.PlatformFactory
 import app.payment.sku.ConsumeResult
 import app.payment.sku.PurchaseInfo
 import app.payment.sku.PurchaseResult
-import sku.SkuPrice
+import app.payment.sku.SkuItem as SkuPrice
 import app.statusbar.StatusBarUtils2
 
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -138,7 +138,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
 
   private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-  private val paymentClients: Map<String, IPaymentClient> by lazy {
+  private val paymentClients: MutableMap<String, IPaymentClient> by lazy {
     // Each client observes the fragment lifecycle once, when the map is first built.
     PlatformFactory.createPlatforms(requireContext(), this, platforms).also {
       for (client in it.values) {
@@ -343,7 +343,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
     currentPlatform = platforms[0]
 
     addDisposable {
-      viewModel.switchChannelSubject.hide()
+      viewModel.selectedChannelSubject.hide()
           .observeOn(AndroidSchedulers.mainThread())
           .doOnNext {
             if (it.state == LoadState.Loading) paymentLoadingDialog.show()
@@ -553,13 +553,13 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
               loadingDialog.show()
               for (purchaseInfo in it) {
                 pendingPurchaseCount.getAndIncrement()
-                val platform = purchaseInfo.payChannel
+                val platform = purchaseInfo.channel
                 viewModel.completeOrderSubject.onNext(
                     CompleteOrder(
                         requireContext().packageName,
                         purchaseInfo.skuId,
                         purchaseInfo.remark,
-                        purchaseInfo.orderId,
+                        purchaseInfo.id,
                         platform
                     )
                 )

@@ -1,19 +1,19 @@
 package app.framework.common.ui.payment;
 
-import cb.g_2;
-import cb.i_2;
-import pb.l_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Acts as both consumer and mapper. One variant selects the branch on both paths, so variant 0 is
  * special on each.
  */
-public final class PaymentFunction implements g_2, i_2 {
+public final class PaymentFunction implements Consumer, Function {
     // Selects which of the merged lambda bodies this instance runs.
     public final int variant;
-    public final l_2 function;
+    public final Function1 function;
 
-    public PaymentFunction(l_2 function1, int variant) {
+    public PaymentFunction(Function1 function1, int variant) {
         this.variant = variant;
         this.function = function1;
     }

@@ -15,7 +15,7 @@ import app.framework.common.ui.payment.epoxy_models.PaymentSkuOfferWallItemModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.d0_2
 
-import util.DensityUtil.dp
+import app.statusbar.DensityUtils.dp
 
 class PaymentItemDecoration : RecyclerView.ItemDecoration() {
 

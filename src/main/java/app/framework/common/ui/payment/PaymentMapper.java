@@ -1,19 +1,19 @@
 package app.framework.common.ui.payment;
 
-import cb.g_2;
-import cb.i_2;
-import pb.l_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Acts as both consumer and mapper. Only apply depends on the variant, because all accept branches
  * are identical.
  */
-public final class PaymentMapper implements i_2, g_2 {
+public final class PaymentMapper implements Function, Consumer {
     // Selects which of the merged lambda bodies this instance runs.
     public final int variant;
-    public final l_2 function;
+    public final Function1 function;
 
-    public PaymentMapper(l_2 function1, int variant) {
+    public PaymentMapper(Function1 function1, int variant) {
         this.variant = variant;
         this.function = function1;
     }

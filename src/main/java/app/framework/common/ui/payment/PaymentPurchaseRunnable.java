@@ -1,12 +1,12 @@
 package app.framework.common.ui.payment;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Keeps the sku id and channel from construction, and records the purchase with them whenever it
  * runs.
  */
-public final class PaymentPurchaseRunnable implements a_2 {
+public final class PaymentPurchaseRunnable implements Action {
     public final PaymentViewModel viewModel;
     public final String skuId;
     public final String channel;
@@ -19,6 +19,6 @@ public final class PaymentPurchaseRunnable implements a_2 {
 
     @Override
     public final void run() {
-        this.viewModel.repository.dataSource.api.recordPurchase(this.skuId, this.channel);
+        this.viewModel.getPurchaseRepository().coreStore.getLocalProvider().updateSkuStatus(this.skuId, this.channel);
     }
 }

@@ -1,14 +1,14 @@
 package app.framework.common.ui.payment;
 
-import cb.i_2;
+import io.reactivex.functions.Function;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Holds no state, so both shared instances behave the same. apply forwards failures, and d
  * forwards span sizing to the controller.
  */
-public final class PaymentSingletonMapper implements i_2, r_2.c_2 {
+public final class PaymentSingletonMapper implements Function, EpoxyModel.c_2 {
     public static final PaymentSingletonMapper controllerMapper = new PaymentSingletonMapper();
     public static final PaymentSingletonMapper errorMapper = new PaymentSingletonMapper();
 

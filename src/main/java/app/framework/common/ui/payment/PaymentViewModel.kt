@@ -24,6 +24,7 @@ import app.model.PaymentOrder
 import app.model.PaymentResult
 import app.payment.sku.PurchaseInfo
 import app.payment.sku.SkuItem
+import app.framework.common.ui.payment.SkuWrapper as LibraryRecommendItemModel
 
 /**
  * Holds payment state for one screen. paymentClients is keyed by channel code, and only
@@ -35,7 +36,7 @@ class PaymentViewModel(
     val appId: String?,
     val platforms: List<String>
 ) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * These casts throw ClassCastException if the provider returns a different implementation.
@@ -44,14 +45,14 @@ class PaymentViewModel(
     val benefitsRepository = RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository
     val userRepository = RepositoryProvider.getUserRepository() as UserDataRepository
 
-    val productListSubject = io.reactivex.subjects.a_2<Resource<List<LibraryRecommendItemModel>>>()
-    val createOrderSubject = io.reactivex.subjects.a_2<Resource<PaymentOrder>>()
+    val productListSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<LibraryRecommendItemModel>>>()
+    val createOrderSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<PaymentOrder>>()
 
-    val purchaseActionSubject = PublishSubject.create<List<PurchaseInfo>>()
+    val restoreSkuSubject = PublishSubject.create<List<PurchaseInfo>>()
     val completeOrderSubject = PublishSubject.create<CompleteOrder>()
-    val completeOrderResultSubject = io.reactivex.subjects.a_2<Resource<PaymentResult>>()
-    val restoredBillsSubject = PublishSubject.create<List<PaymentOrder>>()
-    val actOperationSubject = io.reactivex.subjects.a_2<ActOperationList>()
+    val completeOrderResultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<PaymentResult>>()
+    val purchaseCompleteSubject = PublishSubject.create<List<PaymentOrder>>()
+    val actOperationSubject = io.reactivex.subjects.BehaviorSubject.create<ActOperationList>()
     val paymentChannelsSubject = PublishSubject.create<List<PaymentChannel>>()
 
     val selectedChannelSubject = PublishSubject.create<Resource<Pair<String, String>>>()
@@ -69,98 +70,77 @@ class PaymentViewModel(
 
         // Each purchase is saved before the saved orders are read, so the list sent to
         // restoredBillsSubject already includes this batch.
-        disposables.b(
-            io.reactivex.internal.operators.observable.e_2(
-                io.reactivex.internal.operators.observable.e_2(
-                    purchaseActionSubject.g(ib.a_2.c),
+        disposables.add(
+            restoreSkuSubject.observeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(
                     { list: List<PurchaseInfo> ->
                         list.forEach {
-                            purchaseRepository.savePurchase(
+                            purchaseRepository.recordPurchase(
                                 it.skuId,
                                 it.purchaseToken,
                                 it.channel,
                                 null
                             )
                         }
-                    },
-                    Functions.d,
-                    Functions.c
-                ),
-                { _: List<PurchaseInfo> -> restoredBillsSubject.onNext(purchaseRepository.getSavedOrders()) },
-                Functions.d,
-                Functions.c
-            ).h()
+                    })
+                .doOnNext { _: List<PurchaseInfo> -> purchaseCompleteSubject.onNext(purchaseRepository.getLocalOrders()) }
+                .subscribe()
         )
 
         // Each order starts its own request, so with several orders in flight the results can
         // arrive in a different order from the inputs.
-        val completeOrderResults = ObservableFlatMapSingle(completeOrderSubject) { order: CompleteOrder ->
+        val completeOrderResults = completeOrderSubject.flatMapSingle { order: CompleteOrder ->
             currentOrder = order
-            // Any channel whose code contains "huawei" goes to completeHuaweiOrder, which also
-            // receives the channel. Other channels call completeOrder without it.
+            // Any channel whose code contains "huawei" goes to completeHuaWei, which also
+            // receives the channel. Other channels call completeGooglePlay without it.
             if (order.channel.contains("huawei")) {
-                io.reactivex.internal.operators.single.k_2(
-                    io.reactivex.internal.operators.single.j_2(
-                        purchaseRepository.completeHuaweiOrder(
-                            order.packageName,
-                            order.sku,
-                            order.purchaseToken,
-                            order.orderId,
-                            appId,
-                            order.channel
+                purchaseRepository.completeHuaWei(
+                    order.packageName,
+                    order.sku,
+                    order.purchaseToken,
+                    order.orderId,
+                    appId,
+                    order.channel
+                ).map { result: PaymentResult ->
+                    result.also { it.channel = order.channel }.let { Resource(it) }
+                }.onErrorReturn { e: Throwable ->
+                    Resource<PaymentResult>(
+                        LoadState.Error(
+                            androidx.recyclerview.widget.m_2.a(e, "it", e),
+                            t_2.d(e, "desc")
                         )
-                    ) { result: PaymentResult ->
-                        result.also { it.channel = order.channel }.let { Resource(it) }
-                    },
-                    { e: Throwable ->
-                        Resource<PaymentResult>(
-                            LoadState.Error(
-                                androidx.recyclerview.widget.m_2.a(e, "it", e),
-                                t_2.d(e, "desc")
-                            )
-                        )
-                    },
-                    null
-                )
+                    )
+                }
             } else {
-                io.reactivex.internal.operators.single.k_2(
-                    io.reactivex.internal.operators.single.j_2(
-                        purchaseRepository.completeOrder(
-                            order.packageName,
-                            order.sku,
-                            order.purchaseToken,
-                            order.orderId,
-                            appId
+                purchaseRepository.completeGooglePlay(
+                    order.packageName,
+                    order.sku,
+                    order.purchaseToken,
+                    order.orderId,
+                    appId
+                ).map { result: PaymentResult ->
+                    result.also { it.channel = order.channel }.let { Resource(it) }
+                }.onErrorReturn { e: Throwable ->
+                    Resource<PaymentResult>(
+                        LoadState.Error(
+                            androidx.recyclerview.widget.m_2.a(e, "it", e),
+                            t_2.d(e, "desc")
                         )
-                    ) { result: PaymentResult ->
-                        result.also { it.channel = order.channel }.let { Resource(it) }
-                    },
-                    { e: Throwable ->
-                        Resource<PaymentResult>(
-                            LoadState.Error(
-                                androidx.recyclerview.widget.m_2.a(e, "it", e),
-                                t_2.d(e, "desc")
-                            )
-                        )
-                    },
-                    null
-                )
+                    )
+                }
             }
         }
 
-        disposables.b(
-            io.reactivex.internal.operators.observable.e_2(
-                completeOrderResults,
-                { result: Resource<PaymentResult> -> completeOrderResultSubject.onNext(result) },
-                Functions.d,
-                Functions.c
-            ).h()
+        disposables.add(
+            completeOrderResults
+                .doOnNext { result: Resource<PaymentResult> -> completeOrderResultSubject.onNext(result) }
+                .subscribe()
         )
 
         // On failure the error is only printed, and actOperationSubject receives nothing.
-        disposables.b(
-            benefitsRepository.getActOperations(23)
-                .h(
+        disposables.add(
+            benefitsRepository.requestActOperation(23)
+                .subscribe(
                     { actOperationSubject.onNext(it) },
                     { it.printStackTrace() }
                 )
@@ -173,7 +153,7 @@ class PaymentViewModel(
      */
     override fun onCleared() {
         paymentClients.clear()
-        disposables.e()
+        disposables.dispose()
     }
 
     fun selectChannel(channelCode: String, channelName: String, showLoading: Boolean) {
@@ -186,14 +166,13 @@ class PaymentViewModel(
         // Only Google Play and Huawei products are priced through a store client. Other channels
         // show the server products with no SkuItem.
         if (channelCode != "googleplay" && channelCode != "huawei") {
-            val products = io.reactivex.internal.operators.single.j_2(
-                purchaseRepository.getChannelProducts(channelCode, "app")
-            ) { products: List<PurchaseProduct> -> products.map { LibraryRecommendItemModel(it, null) } }
-            val resource = io.reactivex.internal.operators.single.j_2(products) { list: List<LibraryRecommendItemModel> ->
+            val products = purchaseRepository.getProductList(channelCode, "app")
+                .map { products: List<PurchaseProduct> -> products.map { LibraryRecommendItemModel(it, null) } }
+            val resource = products.map { list: List<LibraryRecommendItemModel> ->
                 Resource(list)
             }
-            val disposable = io.reactivex.internal.operators.single.d_2(
-                io.reactivex.internal.operators.single.c_2(resource) { e: Throwable ->
+            val disposable = resource
+                .doOnError { e: Throwable ->
                     productListSubject.onNext(
                         Resource(
                             LoadState.Error(
@@ -206,41 +185,38 @@ class PaymentViewModel(
                     // success, so observers see the list or error first.
                     selectedChannelSubject.onNext(Resource(channelCode to channelName))
                 }
-            ) { result: Resource<List<LibraryRecommendItemModel>> ->
-                productListSubject.onNext(result)
-                selectedChannelSubject.onNext(Resource(channelCode to channelName))
-            }.r()
+                .doOnSuccess { result: Resource<List<LibraryRecommendItemModel>> ->
+                    productListSubject.onNext(result)
+                    selectedChannelSubject.onNext(Resource(channelCode to channelName))
+                }.subscribe()
             productListDisposable = disposable as AtomicReference<*>
-            disposables.b(disposable)
+            disposables.add(disposable)
         } else {
             paymentClients[channelCode].toString()
             // If no client is registered for channelCode, neither subject receives anything after
             // the Loading state.
             paymentClients[channelCode]
                 ?.let { client ->
-                    disposables.b(
-                        io.reactivex.internal.operators.observable.e_2(
-                            client.ready(),
-                            { _: Boolean ->
-                                val productList = SingleFlatMapObservable(
-                                    purchaseRepository.getProducts(client.channelCode())
-                                ) { products: List<PurchaseProduct> ->
+                    disposables.add(
+                        client.isAvailable()
+                            .doOnNext { _: Boolean ->
+                                val productList = purchaseRepository.getProductList(client.getPaymentChannel(), "app")
+                                    .flatMapObservable { products: List<PurchaseProduct> ->
                                     client
                                         .queryProducts(products.map { it.id })
-                                        .f { skuItems: List<SkuItem> ->
-                                            val skuItemMap = skuItems.map { it.skuId to it }.toMap()
+                                        .map { skuItems: List<SkuItem> ->
+                                            val skuItemMap = skuItems.map { it.id to it }.toMap()
                                             // The order follows the server product list. A product
                                             // the store did not return gets a null SkuItem. If
                                             // skuIds repeat, the last item wins.
                                             products.map { LibraryRecommendItemModel(it, skuItemMap[it.id]) }
                                         }
                                 }
-                                val disposable = io.reactivex.internal.operators.observable.e_2(
-                                    io.reactivex.internal.operators.observable.s_2(
-                                        io.reactivex.internal.operators.observable.r_2(productList) { list: List<LibraryRecommendItemModel> ->
+                                val disposable = productList
+                                        .map { list: List<LibraryRecommendItemModel> ->
                                             Resource(list)
-                                        },
-                                        { e: Throwable ->
+                                        }
+                                        .onErrorReturn { e: Throwable ->
                                             Resource<List<LibraryRecommendItemModel>>(
                                                 LoadState.Error(
                                                     androidx.recyclerview.widget.m_2.a(e, "it", e),
@@ -248,22 +224,17 @@ class PaymentViewModel(
                                                 )
                                             )
                                         }
-                                    ),
-                                    { result: Resource<List<LibraryRecommendItemModel>> ->
+                                    .doOnNext { result: Resource<List<LibraryRecommendItemModel>> ->
                                         productListSubject.onNext(result)
                                         // This emits the client's own channel code, not the
                                         // channelCode argument.
-                                        selectedChannelSubject.onNext(Resource(client.channelCode() to channelName))
-                                    },
-                                    Functions.d,
-                                    Functions.c
-                                ).h()
+                                        selectedChannelSubject.onNext(Resource(client.getPaymentChannel() to channelName))
+                                    }
+                                    .subscribe()
                                 productListDisposable = disposable as AtomicReference<*>
-                                disposables.b(disposable)
-                            },
-                            Functions.d,
-                            Functions.c
-                        ).h()
+                                disposables.add(disposable)
+                            }
+                            .subscribe()
                     )
                 }
         }
@@ -280,7 +251,7 @@ class PaymentViewModel(
     fun loadPaymentChannels() {
         // Loading is emitted first, so the product list shows progress while channels are fetched.
         productListSubject.onNext(Resource(LoadState.Loading))
-        paymentChannelsDisposable?.let(disposables::a)
+        paymentChannelsDisposable?.let(disposables::remove)
 
         // 1: only Google Play, 2: only Huawei, 0: any other set of platforms
         val platformType = if (platforms.size == 1) {
@@ -295,9 +266,9 @@ class PaymentViewModel(
             0
         }
 
-        val channelsAndPayList = io.reactivex.internal.operators.single.d_2(
-            purchaseRepository.getPaymentChannelsAndPayList(platformType, "app").n(ab.a_2.b())
-        ) { payList: PaymentChannelsPayList ->
+        val channelsAndPayList = purchaseRepository.getPaymentChannelsPayList(platformType, "app")
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { payList: PaymentChannelsPayList ->
             val channels = payList.channels
             if (channels.isNotEmpty()) {
                 paymentChannelsSubject.onNext(channels)
@@ -318,20 +289,19 @@ class PaymentViewModel(
                         // Without a client for this code, the product list keeps its Loading
                         // state.
                         paymentClients[channelCode]?.let { client ->
-                            val productList = io.reactivex.internal.operators.observable.s_2(
-                                io.reactivex.internal.operators.observable.r_2(
-                                    client.ready()
-                                        .b { _: Boolean ->
+                            val productList =
+                                    client.isAvailable()
+                                        .flatMap { _: Boolean ->
                                             client.queryProducts(products.map { it.id })
-                                                .f { skuItems: List<SkuItem> ->
-                                                    val skuItemMap = skuItems.associateBy { it.skuId }
+                                                .map { skuItems: List<SkuItem> ->
+                                                    val skuItemMap = skuItems.associateBy { it.id }
                                                     // A product with no matching SkuItem is listed with
                                                     // null.
                                                     products.map { LibraryRecommendItemModel(it, skuItemMap[it.id]) }
                                                 }
                                         }
-                                ) { list: List<LibraryRecommendItemModel> -> Resource(list) },
-                                { e: Throwable ->
+                                .map { list: List<LibraryRecommendItemModel> -> Resource(list) }
+                                .onErrorReturn { e: Throwable ->
                                     Resource<List<LibraryRecommendItemModel>>(
                                         LoadState.Error(
                                             androidx.recyclerview.widget.m_2.a(e, "it", e),
@@ -339,17 +309,13 @@ class PaymentViewModel(
                                         )
                                     )
                                 }
-                            )
-                            disposables.b(
-                                io.reactivex.internal.operators.observable.e_2(
-                                    productList,
-                                    { result: Resource<List<LibraryRecommendItemModel>> ->
+                            disposables.add(
+                                productList
+                                    .doOnNext { result: Resource<List<LibraryRecommendItemModel>> ->
                                         productListSubject.onNext(result)
                                         selectedChannelSubject.onNext(Resource(channelCode to channelName))
-                                    },
-                                    Functions.d,
-                                    Functions.c
-                                ).h()
+                                    }
+                                    .subscribe()
                             )
                         }
                     }
@@ -361,7 +327,7 @@ class PaymentViewModel(
             }
         }
 
-        val disposable = io.reactivex.internal.operators.single.c_2(channelsAndPayList) { e: Throwable ->
+        val disposable = channelsAndPayList.doOnError { e: Throwable ->
             productListSubject.onNext(
                 Resource(
                     LoadState.Error(
@@ -370,11 +336,11 @@ class PaymentViewModel(
                     )
                 )
             )
-        }.r()
+        }.subscribe()
         // Kept so the next loadPaymentChannels call can pass this request to disposables before
         // starting a new one.
         paymentChannelsDisposable = disposable as ConsumerSingleObserver<*>
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -383,13 +349,10 @@ class PaymentViewModel(
     fun restoreBills() {
         paymentClients.values
             .forEach { paymentClient ->
-                disposables.b(
-                    io.reactivex.internal.operators.observable.e_2(
-                        paymentClient.ready(),
-                        { _: Boolean -> paymentClient.restorePurchases() },
-                        Functions.d,
-                        Functions.c
-                    ).h()
+                disposables.add(
+                    paymentClient.isAvailable()
+                        .doOnNext { _: Boolean -> paymentClient.queryPurchases() }
+                        .subscribe()
                 )
             }
     }

@@ -11,18 +11,18 @@ import java.util.regex.Pattern;
 
 import kotlin.Pair;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.storage.AppStorage;
 
-import ya.t_2;
-import ya.v_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Serves three interfaces: a container lookup returning target, a mapper that applies target as a
  * function, and a Single source that reads the advertising id.
  */
-public final class AdvertisingIdSource implements v_2, cb.i_2, f6.d_2 {
+public final class AdvertisingIdSource implements SingleOnSubscribe, io.reactivex.functions.Function, com.google.firebase.components.ComponentFactory {
     public final Object target;
 
     public AdvertisingIdSource(Object obj) {
@@ -30,18 +30,18 @@ public final class AdvertisingIdSource implements v_2, cb.i_2, f6.d_2 {
     }
 
     @Override // f6.d_2
-    public Object b(f6.b_2 container) {
+    public Object create(com.google.firebase.components.ComponentContainer container) {
         return this.target;
     }
 
     @Override // cb.i_2
     public Object apply(Object obj) {
-        l_2 function1 = (l_2) this.target;
+        Function1 function1 = (Function1) this.target;
         return function1.invoke(obj);
     }
 
     @Override // ya.v_2
-    public void a(t_2 emitter) throws GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException,
+    public void subscribe(SingleEmitter emitter) throws GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException,
             IOException {
         ProfileFragment profileFragment = (ProfileFragment) this.target;
         // This call blocks and throws when Play services are missing or on IO failure. The

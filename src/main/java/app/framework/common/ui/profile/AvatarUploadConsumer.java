@@ -18,7 +18,7 @@ import kotlinx.coroutines.d0_2;
  * Runs after an avatar upload: shows the completion message, reloads the avatar from the stored
  * file, closes the loading dialog and logs analytics.
  */
-public final class AvatarUploadConsumer implements cb.g_2 {
+public final class AvatarUploadConsumer implements io.reactivex.functions.Consumer {
     public final ProfileFragment fragment;
 
     public AvatarUploadConsumer(ProfileFragment profileFragment) {
@@ -30,10 +30,9 @@ public final class AvatarUploadConsumer implements cb.g_2 {
         ProfileFragment fragment = this.fragment;
         x0_2.D(fragment.getContext(), fragment.getString(R.string.user_info_page_upload_complete));
         // The image is loaded from avatarSubject's current value, cast to File.
-        com.bumptech.glide.j_2 request = t0_2.m(fragment).j().V((File) fragment.getViewModel().avatarSubject.o());
-        c1.a_2 binding = fragment.binding;
-        request.O(((ProfileBinding) binding).avatar);
-        fragment.getLoadingDialog().dismiss();
+        com.bumptech.glide.RequestBuilder request = t0_2.m(fragment).load((File) fragment.getMViewModel().getAvatarSubject().getValue());
+        request.into(fragment.getBinding().avatar);
+        fragment.getMUploadDialog().dismiss();
         AppEventsLogger appEventsLogger = FacebookAnalytics.fbLogger;
         // Both FacebookAnalytics fields must be set before this runs. If either is null, d0_2.y is
         // called and the method throws, and by then the dialog is already dismissed.

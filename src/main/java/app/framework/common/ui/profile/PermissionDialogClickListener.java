@@ -23,8 +23,8 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which) {
         ProfileFragment fragment = this.fragment;
         String[] permissions = this.permissions;
-        if (fragment.hasPermissions()) {
-            fragment.openGallery();
+        if (fragment.hasAllPermissions()) {
+            fragment.openImagePicker();
         } else {
             // The request gets a copy, so the stored array is never handed out.
             String[] requested = (String[]) Arrays.copyOf(permissions, permissions.length);

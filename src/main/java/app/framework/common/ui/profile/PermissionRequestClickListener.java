@@ -23,14 +23,14 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         // Below API 23, permissions are granted at install time, so the gallery opens with no
         // runtime request.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (fragment.hasPermissions()) {
-                fragment.openGallery();
+            if (fragment.hasAllPermissions()) {
+                fragment.openImagePicker();
             } else {
                 int index = 0;
                 // The array is sized to the collection and filled in iteration order, one slot per
                 // permission.
-                String[] requested = new String[fragment.permissions.size()];
-                for (Object permission : fragment.permissions) {
+                String[] requested = new String[fragment.getPermissions().size()];
+                for (Object permission : fragment.getPermissions()) {
                     int next = index + 1;
                     if (index < 0) {
                         x0_2.F();
@@ -42,7 +42,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
                 fragment.requestPermissions(requested, 1);
             }
         } else {
-            fragment.openGallery();
+            fragment.openImagePicker();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

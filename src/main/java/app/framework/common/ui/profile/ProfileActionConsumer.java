@@ -7,18 +7,17 @@ import androidx.fragment.app.Fragment;
 
 import app.framework.common.ui.login.LoginActivity;
 
-import com.applovin.exoplayer2.l.p_2;
 import com.elritix.data.RecommendDataRepository;
 
 import java.io.IOException;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves three callback interfaces. In accept, kind picks the behavior; the other two
  * methods pass it on as an argument.
  */
-public final class ProfileActionConsumer implements cb.g_2, p_2.a_2, ya.g_2 {
+public final class ProfileActionConsumer implements io.reactivex.functions.Consumer, io.reactivex.FlowableOnSubscribe {
     public final int kind;
     public final Object target;
 
@@ -32,11 +31,11 @@ public final class ProfileActionConsumer implements cb.g_2, p_2.a_2, ya.g_2 {
         switch (this.kind) {
             // Kinds 0 and 1 both pass the value to the stored function unchanged.
             case 0:
-                l_2 function1 = (l_2) this.target;
+                Function1 function1 = (Function1) this.target;
                 function1.invoke(obj);
                 return;
             case 1:
-                l_2 function12 = (l_2) this.target;
+                Function1 function12 = (Function1) this.target;
                 function12.invoke(obj);
                 return;
             default:
@@ -55,13 +54,8 @@ public final class ProfileActionConsumer implements cb.g_2, p_2.a_2, ya.g_2 {
     }
 
     @Override // ya.g_2
-    public void a(ya.f_2 emitter) throws IOException {
+    public void subscribe(io.reactivex.FlowableEmitter emitter) throws IOException {
         // Here kind is an argument to the fetch, not a branch selector.
         RecommendDataRepository.fetchNewGenre((RecommendDataRepository) this.target, this.kind, emitter);
-    }
-
-    @Override // com.applovin.exoplayer2.l.p_2.a_2
-    public void invoke(Object obj) {
-        com.applovin.exoplayer2.a.a_2.Z((com.applovin.exoplayer2.a.b_2.a_2) this.target, this.kind, (com.applovin.exoplayer2.a.b_2) obj);
     }
 }

@@ -1,7 +1,10 @@
 package app.framework.common.ui.profile
 
 import app.util.g_2
-import app.scheduler.a_2
+import app.scheduler.AppSchedulers
+import app.framework.common.ui.profile.ProfileEvent as PageState
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
@@ -40,10 +43,10 @@ import app.ui.binding.ProfileBinding
 import app.dialog.LoadingDialog
 import app.util.AppUtils
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach as e_2
 import org.json.JSONObject
-import p5.d_2
-import response.UserInfo
+import com.jakewharton.rxbinding2.view.RxView
+import app.model.User as UserInfo
 import app.model.UserVipOwner
 import java.io.File
 import java.util.ArrayList
@@ -66,9 +69,6 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
      * Non-null only while the fragment has a view; reading it before createBinding or after the
      * view is destroyed throws.
      */
-    private val mBinding: ProfileBinding
-        get() = binding!!
-
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding {
         return ProfileBinding.bind(inflater.inflate(R.layout.profile_frag, container, false));
     }
@@ -84,44 +84,39 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding.toolbar.setTitle(R.string.profile_title)
-        mBinding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
+        mBinding.toolbar.setNavigationOnClickListener(BackButtonClickListener(this))
         mBinding.toolbar.inflateMenu(R.menu.profile_menu)
-        mBinding.toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
-        mBinding.topHeader.setOnClickListener(HeaderClickListener(this))
+        mBinding.toolbar.setOnMenuItemClickListener(ProfileMenuItemClickListener(this))
+        mBinding.topHeader.setOnClickListener(PermissionRequestClickListener(this))
         mBinding.clearText.setOnClickListener(BookDetailClickListener(this, 25))
         mBinding.readingPreference.setOnClickListener(DispatchingClickListener(this, 24))
         mBinding.profileLoginout.setOnClickListener(SwitchClickListener(this, 26))
 
         val userSubject = mViewModel.userSubject
         val user = e_2(
-                g_2.a(userSubject, userSubject).g(a_2.b()),
-                FunctionConsumer({ user: UserInfo ->
+                g_2.a(userSubject, userSubject).observeOn(AppSchedulers.mainThread()),
+                { user: UserInfo ->
                     mBinding.userId.text = user.id.toString()
-                    mBinding.nickName.hint = user.name
-                    mBinding.nickName.setText(user.name)
-                    t0_2.m(this).r(user.head)
-                            .a(b_2.a(R.drawable.img_user).n(R.drawable.img_user).o().j())
-                            .O(mBinding.avatar)
-                }, 0),
-                Functions.d,
-                Functions.c
-        ).h()
+                    mBinding.nickName.hint = user.nick
+                    mBinding.nickName.setText(user.nick)
+                    t0_2.m(this).load(user.avatar)
+                            .apply(b_2.a(R.drawable.img_user).error(R.drawable.img_user).centerCrop().dontAnimate())
+                            .into(mBinding.avatar)
+                },
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+        ).subscribe()
         // Each subscription is collected in disposables so they can be released together.
-        disposables.b(user)
-
-        val nickSubject = mViewModel.nickSubject
-        val nick = e_2(g_2.b(nickSubject, nickSubject).g(a_2.b()), StateConsumer(this, 3), Functions.d, Functions.c)
-                .j(NickUpdateConsumer(this), Functions.e, Functions.d)
-        disposables.b(nick)
+        disposables.add(user)
 
         val historySubject = mViewModel.historySubject
-        val userHistory = g_2.a(historySubject, historySubject).g(a_2.b())
-                .j(ListConsumer({ _: List<UserInfo> -> }, 1), Functions.e, Functions.d)
-        disposables.b(userHistory)
+        val userHistory = g_2.a(historySubject, historySubject).observeOn(AppSchedulers.mainThread())
+                .subscribe({ _: List<UserInfo> -> }, Functions.ON_ERROR_MISSING)
+        disposables.add(userHistory)
 
         // Copies the user id to the clipboard, or opens the login page when no user is logged in.
-        val copy = d_2.f(mBinding.userIdGroup)
-                .j(LibraryActionConsumer({ _: Unit ->
+        val copy = RxView.clicks(mBinding.userIdGroup)
+                .subscribe({ _ ->
                     if (RepositoryProvider.getCurrentUserId() != 0) {
                         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setPrimaryClip(ClipData.newPlainText("user-id", mBinding.userId.text.toString()))
@@ -129,42 +124,45 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
                     } else {
                         LoginActivity.start(requireContext())
                     }
-                }, 17), Functions.e, Functions.d)
-        disposables.b(copy)
+                }, Functions.ON_ERROR_MISSING)
+        disposables.add(copy)
 
         val actionSubject = mViewModel.actionSubject
         val vipInfo = e_2(
-                g_2.a(actionSubject, actionSubject).g(a_2.b()),
-                LibraryLambdaWrapper({ _: UserVipOwner -> }, 11),
-                Functions.d,
-                Functions.c
-        ).h()
-        disposables.b(vipInfo)
+                g_2.a(actionSubject, actionSubject).observeOn(AppSchedulers.mainThread()),
+                { _: UserVipOwner -> },
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+        ).subscribe()
+        disposables.add(vipInfo)
 
         val eventSubject = mViewModel.eventSubject
-        disposables.b(g_2.a(eventSubject, eventSubject).g(a_2.b()).j(EventConsumer(this, 0), Functions.e, Functions.d))
+        disposables.add(g_2.a(eventSubject, eventSubject).observeOn(AppSchedulers.mainThread()).subscribe(::showMessage))
+
+        val logOutSignal = mViewModel.logOutSignal
+        disposables.add(g_2.a(logOutSignal, logOutSignal).observeOn(AppSchedulers.mainThread()).subscribe(ProfileEventConsumer(this, 0)))
 
         val loginFailedSignal = mViewModel.loginFailedSignal
-        disposables.b(g_2.a(loginFailedSignal, loginFailedSignal).g(a_2.b()).j(FunctionConsumer(this, 2), Functions.e, Functions.d))
+        disposables.add(g_2.a(loginFailedSignal, loginFailedSignal).observeOn(AppSchedulers.mainThread()).subscribe(ProfileActionConsumer(this, 2)))
 
         val avatarUploadedSubject = mViewModel.avatarUploadedSubject
         val msg = e_2(
-                g_2.b(avatarUploadedSubject, avatarUploadedSubject).g(a_2.b()),
-                StateConsumer(::showMessage, 1),
-                Functions.d,
-                Functions.c
-        ).h()
-        disposables.b(msg)
+                g_2.b(avatarUploadedSubject, avatarUploadedSubject).observeOn(AppSchedulers.mainThread()),
+                AvatarUploadConsumer(this),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+        ).subscribe()
+        disposables.add(msg)
     }
 
     private fun showMessage(state: PageState) {
         // Success shows a toast and leaves the screen; Error shows a message built from its code
         // and desc. Any other state is ignored.
-        if (state is PageState.Success) {
+        if (state is PageState.UpdateSuccess) {
             x0_2.D(context, getString(R.string.nickname_updated))
             activity?.onBackPressed()
-        } else if (state is PageState.Error) {
-            val message = com.bumptech.glide.g_2.b(requireContext(), state.code, state.desc)
+        } else if (state is PageState.ErrorEvent) {
+            val message = com.bumptech.glide.g_2.b(requireContext(), state.code, state.message)
             x0_2.D(context, message)
         }
     }
@@ -289,11 +287,23 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         mViewModel.updateUserInfo()
         if (RepositoryProvider.getCurrentUserId() == 0) {
             mBinding.nickName.setText("")
-            t0_2.m(this).k().S(R.drawable.img_user)
-                    .a(b_2.a(R.drawable.img_user).n(R.drawable.img_user).o().j())
-                    .O(mBinding.avatar)
+            t0_2.m(this).load(R.drawable.img_user)
+                    .apply(b_2.a(R.drawable.img_user).error(R.drawable.img_user).centerCrop().dontAnimate())
+                    .into(mBinding.avatar)
             mBinding.userId.setText("")
         }
+    }
+
+    /**
+     * Signs in again as a guest after a log-out: the advertising id (or, without one, the install
+     * id) is signed with the time and sent as a UUID login.
+     */
+    fun loginWithUUID() {
+        disposables.add(
+                Single.create(AdvertisingIdSource(this)).onErrorReturn(ProfileMapper(this, 0) as io.reactivex.functions.Function<Throwable, Any>)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe { pair -> ProfileLoginWithUuidConsumer(this).invoke(pair as Pair<Long, String>) }
+        )
     }
 
     companion object {

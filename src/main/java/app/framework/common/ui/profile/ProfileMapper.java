@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.Pair;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.storage.AppStorage;
 
@@ -12,7 +12,7 @@ import app.storage.AppStorage;
  * Kind 0 builds a timestamp and signature pair from the install id. Other kinds apply the stored
  * function.
  */
-public final class ProfileMapper implements cb.i_2 {
+public final class ProfileMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final Object target;
 
@@ -34,7 +34,7 @@ public final class ProfileMapper implements cb.i_2 {
                 result = new Pair(Long.valueOf(currentTimeMillis), com.bumptech.glide.e_2.p(installId + "YOUR_SIGN_SALT" + currentTimeMillis));
                 break;
             default:
-                l_2 function1 = (l_2) this.target;
+                Function1 function1 = (Function1) this.target;
                 result = function1.invoke(obj);
                 break;
         }

@@ -15,12 +15,11 @@ import app.ui.binding.ProfileBinding;
 
 import group.deny.app.util.AppInstallUtil;
 
-import kotlin.text.l_2;
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.d0_2;
 
-import units.DensityUtil;
+import app.statusbar.DensityUtils;
 
 /**
  * Switches the nickname field between view and edit mode from the toolbar edit item. The item's
@@ -43,33 +42,33 @@ public final class ProfileMenuItemClickListener implements Toolbar.OnMenuItemCli
                 // A non-empty title means edit mode is on, so this click saves. An empty title
                 // means view mode, so this click starts editing.
                 if (title.length() > 0) {
-                    c1.a_2 binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     // The hint and the typed text both pass through n_2.k0 before the comparison
                     // below, so they are compared in the same form.
-                    String hint = n_2.k0(((ProfileBinding) binding).nickName.getHint().toString()).toString();
-                    c1.a_2 binding2 = fragment.binding;
-                    String nickName = n_2.k0(String.valueOf(((ProfileBinding) binding2).nickName.getText())).toString();
+                    String hint = StringsKt.trim(((ProfileBinding) binding).nickName.getHint().toString()).toString();
+                    androidx.viewbinding.ViewBinding binding2 = fragment.getBinding();
+                    String nickName = StringsKt.trim(String.valueOf(((ProfileBinding) binding2).nickName.getText())).toString();
                     // When this check matches, edit mode stays on and the click is consumed
                     // without saving.
-                    if (l_2.H(nickName)) {
+                    if (StringsKt.isBlank(nickName)) {
                         x0_2.D(fragment.getContext(), fragment.getString(R.string.nickname_input_hint));
                         SensorsDataAutoTrackHelper.trackMenuItem(item);
                         return true;
                     }
                     // To leave edit mode, the field is locked and the edit padding, background and
                     // clear button are removed.
-                    c1.a_2 binding3 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding3 = fragment.getBinding();
                     ((ProfileBinding) binding3).nickName.setEnabled(false);
-                    c1.a_2 binding4 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding4 = fragment.getBinding();
                     ((ProfileBinding) binding4).nickName.setPadding(0, 0, 0, 0);
-                    c1.a_2 binding5 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding5 = fragment.getBinding();
                     ((ProfileBinding) binding5).nickNameContainer.setBackground(null);
-                    c1.a_2 binding6 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding6 = fragment.getBinding();
                     ((ProfileBinding) binding6).clearText.setVisibility(8);
                     if (!d0_2.d(hint, nickName)) {
-                        fragment.getViewModel().nickNameSubject.onNext(nickName);
+                        fragment.getMViewModel().getNickSubject().onNext(nickName);
                     }
-                    c1.a_2 binding7 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding7 = fragment.getBinding();
                     ((ProfileBinding) binding7).profileLoginout.setVisibility(0);
                     // The edit icon plus an empty title puts the item back in view mode for the
                     // next click.
@@ -80,25 +79,25 @@ public final class ProfileMenuItemClickListener implements Toolbar.OnMenuItemCli
                     // edit mode.
                     item.setIcon((Drawable) null);
                     item.setTitle(fragment.getString(R.string.nickname_page_act));
-                    c1.a_2 binding8 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding8 = fragment.getBinding();
                     ((ProfileBinding) binding8).profileLoginout.setVisibility(8);
-                    c1.a_2 binding9 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding9 = fragment.getBinding();
                     ((ProfileBinding) binding9).nickName.setEnabled(true);
-                    c1.a_2 binding10 = fragment.binding;
-                    ((ProfileBinding) binding10).nickName.setPadding(DensityUtil.dpToPx(16), 0, DensityUtil.dpToPx(10), 0);
-                    c1.a_2 binding11 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding10 = fragment.getBinding();
+                    ((ProfileBinding) binding10).nickName.setPadding(DensityUtils.dpToPx(16), 0, DensityUtils.dpToPx(10), 0);
+                    androidx.viewbinding.ViewBinding binding11 = fragment.getBinding();
                     ((ProfileBinding) binding11).nickNameContainer.setBackgroundResource(R.drawable.bg_profile_edit_mode);
-                    c1.a_2 binding12 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding12 = fragment.getBinding();
                     ((ProfileBinding) binding12).clearText.setVisibility(0);
-                    c1.a_2 binding13 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding13 = fragment.getBinding();
                     EditText editText = ((ProfileBinding) binding13).nickName;
-                    c1.a_2 binding14 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding14 = fragment.getBinding();
                     // The cursor moves to the end of the current text before focus is taken and
                     // the keyboard is shown.
                     editText.setSelection(((ProfileBinding) binding14).nickName.length());
-                    c1.a_2 binding15 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding15 = fragment.getBinding();
                     ((ProfileBinding) binding15).nickName.requestFocus();
-                    c1.a_2 binding16 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding16 = fragment.getBinding();
                     AppInstallUtil.setKeyboardVisible(((ProfileBinding) binding16).nickName, true);
                 }
             }

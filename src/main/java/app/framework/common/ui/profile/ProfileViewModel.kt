@@ -75,7 +75,7 @@ class ProfileViewModel constructor(
                         .subscribe()
         )
         disposables.add(
-                userRepository.observeUserVipDetailInfo()
+                (userRepository as com.elritix.data.UserDataRepository).observeUserVipDetailInfo()
                         .doOnNext { vip ->
                             actionSubject.onNext(vip)
                         }
@@ -91,6 +91,20 @@ class ProfileViewModel constructor(
                 eventSubject.onNext(ProfileEvent.ErrorEvent(e.code, e.desc))
             }.onErrorComplete()
         }.subscribe())
+    }
+
+    /** Fetches the signed-in user again; observeLastRead then brings the new state. */
+    fun updateUserInfo() {
+        disposables.add(updateUserInfo.invoke())
+    }
+
+    /** Signs out; logOutSignal fires either way, and the screen then signs in again as a guest. */
+    fun logOut() {
+        disposables.add(secondaryRepository.logout().subscribe({ logOutSignal.onNext(Any()) }, logOutFailed))
+    }
+
+    fun loginWithUUID(userId: Long, token: String) {
+        disposables.add(secondaryRepository.loginWithUUID(userId, token).subscribe(loginWithUuidUser, loginWithUuidFailed))
     }
 
     /**

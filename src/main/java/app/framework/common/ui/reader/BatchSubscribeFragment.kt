@@ -135,7 +135,7 @@ class BatchSubscribeFragment : BaseViewBindingFragment<BulkUnlockSubscribeBindin
         }
 
         mBinding.subscribeDedicatedTips.setOnClickListener {
-            mViewModel.reportChapter()
+            ReaderActionClickHandler(this, 0).onClick(it)
         }
 
         mBinding.bulkButton.setOnClickListener {
@@ -274,3 +274,16 @@ class BatchSubscribeFragment : BaseViewBindingFragment<BulkUnlockSubscribeBindin
     }
 
 }
+
+// The sheet's views under the names this screen uses.
+private val BulkUnlockSubscribeBinding.bulkBalance get() = bulkUnlockBalance
+private val BulkUnlockSubscribeBinding.bulkBookName get() = bulkUnlockBookName
+private val BulkUnlockSubscribeBinding.bulkButton get() = bulkUnlockButton
+private val BulkUnlockSubscribeBinding.bulkLoading get() = bulkUnlockLoading
+private val BulkUnlockSubscribeBinding.bulkUnlockCount get() = bulkUnlockRealCount
+private val BulkUnlockSubscribeBinding.bulkUnlock10 get() = bulkUnlockNext10
+private val BulkUnlockSubscribeBinding.bulkUnlock50 get() = bulkUnlockNext50
+private val BulkUnlockSubscribeBinding.bulkUnlock100 get() = bulkUnlockNext100
+private val BulkUnlockSubscribeBinding.bulkUnlockAll get() = bulkUnlockNextAll
+private val BulkUnlockSubscribeBinding.subscribeDiscountDesc get() = subscribeDiscount
+private val BulkUnlockSubscribeBinding.subscribeOriginPrice get() = subscribePrice

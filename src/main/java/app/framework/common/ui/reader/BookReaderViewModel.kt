@@ -59,7 +59,7 @@ class BookReaderViewModel(val bookId: Int, val initialChapterId: Int) : ViewMode
     val readLog: PublishSubject<ReadLog> = PublishSubject.create()
     val bookInLib: PublishSubject<Boolean> = PublishSubject.create()
     val libraryFull: PublishSubject<Boolean> = PublishSubject.create()
-    val subscriptionInfo: PublishSubject<Any> = PublishSubject.create()
+    val subscriptionInfo: PublishSubject<state.RequestState> = PublishSubject.create()
     val subscribeBookResult: PublishSubject<Resource<Boolean>> = PublishSubject.create()
     val subscribeIds: PublishSubject<Unit> = PublishSubject.create()
     val shield: PublishSubject<List<Int>> = PublishSubject.create()

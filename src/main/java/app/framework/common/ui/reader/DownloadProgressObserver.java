@@ -19,13 +19,13 @@ public final class DownloadProgressObserver implements Observer {
         ReaderFragment.Companion companion = ReaderFragment.Companion;
         if (!list.isEmpty()) {
             WorkInfo workInfo = (WorkInfo) list.get(0);
-            WorkInfo.State state = workInfo.b;
+            WorkInfo.State state = workInfo.getState();
             WorkInfo.State succeeded = WorkInfo.State.SUCCEEDED;
             WorkInfo.State failed = WorkInfo.State.FAILED;
             if (state == WorkInfo.State.RUNNING) {
                 // Progress is read only while the work is RUNNING, and only when it is stored
                 // under "download_progress" as a Float.
-                Object progress = workInfo.e.a.get("download_progress");
+                Object progress = workInfo.getProgress().getKeyValueMap().get("download_progress");
                 if (progress instanceof Float) {
                     ((Float) progress).floatValue();
                 }

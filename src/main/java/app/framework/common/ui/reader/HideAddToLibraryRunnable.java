@@ -12,7 +12,7 @@ public final class HideAddToLibraryRunnable implements Runnable {
         // Hides the action bar and the add-to-library button. ShowAddToLibraryRunnable shows them
         // again.
         ReaderBinding binding = (ReaderBinding) this.readerFragment.binding;
-        binding.readerActionBar.setVisibility(View.GONE);
+        binding.readerBottomPanel.setVisibility(View.GONE);
         View addToLibrary = binding.readerAddToLibrary;
         addToLibrary.setVisibility(View.GONE);
     }

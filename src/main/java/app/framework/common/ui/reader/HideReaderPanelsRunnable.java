@@ -12,7 +12,7 @@ public final class HideReaderPanelsRunnable implements Runnable {
         // Hides both panels together. Kind 1 of ReaderRunnable shows them again.
         ReaderBinding binding = (ReaderBinding) this.readerFragment.binding;
         binding.topPanel.setVisibility(View.GONE);
-        binding.bottomPanel.setVisibility(View.GONE);
+        binding.readerBottomPanel.setVisibility(View.GONE);
     }
 
     public HideReaderPanelsRunnable(ReaderFragment readerFragment) {

@@ -40,17 +40,16 @@ class IssueReportDialog : BaseViewBindingFragment<ReportIssueBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.reportIssueSelection.text = contentText
-        // The button only dismisses the dialog here; onSubmit is not called in this class.
-        binding.reportIssueButton.setOnClickListener { dismissAllowingStateLoss() }
-        binding.reportIssueContent.run {
+        mBinding.reportIssueSelection.text = contentText
+        mBinding.reportIssueButton.setOnClickListener(ReaderClickHandler(this, 1))
+        mBinding.reportIssueContent.run {
             TextViewAfterTextChangeObservable(this)
                 .doOnNext {
                     // Updates the counter on every change, accent colour when text is present and
                     // grey when empty.
                     val size = it.editable?.length ?: 0
-                    binding.editCount.text = size.toString()
-                    binding.editCount.setTextColor(
+                    mBinding.editCount.text = size.toString()
+                    mBinding.editCount.setTextColor(
                         if (size > 0) ContextCompat.getColor(requireContext(), R.color.colorAccent)
                         else Color.parseColor("#898989")
                     )
@@ -59,7 +58,7 @@ class IssueReportDialog : BaseViewBindingFragment<ReportIssueBinding>() {
                     (it.editable?.length ?: 0) > 500
                 }
                 .doOnNext {
-                    binding.editCount.text = "500"
+                    mBinding.editCount.text = "500"
                     it.editable?.delete(500, it.editable?.length ?: 0)
                 }
                 .subscribe()

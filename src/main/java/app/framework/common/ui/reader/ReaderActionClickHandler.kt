@@ -49,7 +49,7 @@ class ReaderActionClickHandler(val owner: Any, val kind: Int) :
         } else {
             // Without a book name, the content id is logged as "0".
             val bookName = owner.bookName ?: "0"
-            FacebookAnalytics.mFbLogger.c(
+            FacebookAnalytics.mFbLogger.logEvent(
                 "fb_mobile_add_to_cart",
                 com.facebook.appevents.codeless.internal.b_2.b(
                     Pair("fb_content_type", "product"),
@@ -62,7 +62,7 @@ class ReaderActionClickHandler(val owner: Any, val kind: Int) :
         // The unlock_book event and onVisibilityChanged run on both the unlock and payment paths
         // and carry the auto-unlock checkbox state.
         val checked = owner.mBinding.autoUnlockBox.isChecked
-        FacebookAnalytics.mFbLogger.b(
+        FacebookAnalytics.mFbLogger.logEvent(
             "unlock_book",
             com.facebook.appevents.codeless.internal.b_2.b(
                 Pair("auto", if (checked) "true" else "false")

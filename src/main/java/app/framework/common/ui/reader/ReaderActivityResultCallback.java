@@ -8,11 +8,11 @@ import androidx.activity.result.ActivityResultCallback;
 
 import kotlinx.coroutines.d0_2;
 
-public final class ReaderActivityResultCallback implements ActivityResultCallback {
+public final class ReaderActivityResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ReaderFragment fragment;
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         BaseBundle bundle;
         ReaderFragment readerFragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
@@ -20,15 +20,15 @@ public final class ReaderActivityResultCallback implements ActivityResultCallbac
         d0_2.k(readerFragment, "this$0");
         // Result 1 opens the chapter in the "chapter_id" extra. With no extras nothing happens,
         // and a missing key reads as 0.
-        if (result.mResultCode == 1) {
-            Intent intent = result.mData;
+        if (result.getResultCode() == 1) {
+            Intent intent = result.getData();
             if (!(intent == null || (bundle = intent.getExtras()) == null)) {
                 int i = bundle.getInt("chapter_id");
                 readerFragment.getBookViewModel().getCurrentChapter(i, 0L, false);
             }
         }
         // Result 1001 reloads the book from initialChapterId instead of the last chapter shown.
-        if (result.mResultCode == 1001) {
+        if (result.getResultCode() == 1001) {
             BookReaderViewModel bookViewModel = readerFragment.getBookViewModel();
             bookViewModel.getBook(bookViewModel.initialChapterId);
         }

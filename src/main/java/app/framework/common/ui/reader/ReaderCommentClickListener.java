@@ -27,7 +27,7 @@ public final class ReaderCommentClickListener implements View.OnClickListener {
         d0_2.k(layer, "$layer");
         // The comment dialog for targetId opens only through runIfLoggedIn. layer.d() runs on
         // every click, whatever runIfLoggedIn decides.
-        readerFragment.runIfLoggedIn(100, "reader", new ReaderFragment$showCommentDialog$1(readerFragment, i));
+        readerFragment.showCommentDialog(i);
         layer.d();
     }
 }

@@ -21,19 +21,19 @@ public final class ReaderRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 ReaderFragment fragment = this.readerFragment;
-                ((ReaderBinding) fragment.binding).readerView.setKeepScreenOn(false);
+                ((ReaderBinding) fragment.binding).readerPageView.setKeepScreenOn(false);
                 return;
             }
             case 1: {
                 ReaderBinding binding = (ReaderBinding) this.readerFragment.binding;
                 binding.topPanel.setVisibility(View.VISIBLE);
-                binding.bottomPanel.setVisibility(View.VISIBLE);
-                MenuItem item = binding.readerToolbar.getMenu().findItem(R.id.reader_menu_more_bookmark);
+                binding.readerBottomPanel.setVisibility(View.VISIBLE);
+                MenuItem item = binding.toolbar.getMenu().findItem(R.id.reader_menu_more_bookmark);
                 // The bookmark item is only shown for regular chapters.
-                if (binding.readerView.getCurrentChapter() != null
-                        && !binding.readerView.getCurrentChapter().locked) {
+                if (binding.readerPageView.getCurrentChapter() != null
+                        && !binding.readerPageView.getCurrentChapter().getMIsLocked()) {
                     item.setVisible(true);
-                    item.setIcon(!binding.readerView.getCurrentChapter().bookmarks.isEmpty()
+                    item.setIcon(!binding.readerPageView.getCurrentChapter().getMBookmarkLines().isEmpty()
                             ? R.drawable.ic_reader_menu_remove_bookmark : R.drawable.ic_reader_menu_add_bookmark);
                     return;
                 }
@@ -44,7 +44,7 @@ public final class ReaderRunnable implements Runnable {
                 ReaderFragment fragment = this.readerFragment;
                 DefaultStateHelper stateHelper = fragment.mStateHelper;
                 // The loading state is shown before the reload is requested.
-                stateHelper.showLoading();
+                stateHelper.reset();
                 fragment.getReaderViewModel().reload();
                 return;
             }

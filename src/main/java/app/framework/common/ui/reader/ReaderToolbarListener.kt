@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import com.novanovel.app.R
 import group.deny.app.reader.BookPageView2
-import group.deny.reader.model.Page
+import app.reader.layout2.PageState2 as Page
 
 /**
  * Handles both the reader toolbar menu and taps on the chapter-end drawable. All reader state is
@@ -18,9 +18,9 @@ internal class ReaderToolbarListener(private val fragment: ReaderFragment) :
         // The chapter-end tap goes through runAfterAd with both an ad action and a fallback
         // action, tagged with the "reader_end" source.
         fragment.runAfterAd(
-            source = "reader_end",
-            adAction = showChapterEndAdAction(fragment),
-            fallbackAction = showChapterEndAdFallback
+            "reader_end",
+            PageChangeAdDrawableAction(fragment),
+            PageChangeNoopAction
         )
     }
 
@@ -29,8 +29,8 @@ internal class ReaderToolbarListener(private val fragment: ReaderFragment) :
             R.id.more -> {
                 // The more dialog opens only for a loaded, unlocked chapter. Otherwise the tap is
                 // still consumed, since the method returns true.
-                if (fragment.binding.readerPageView.currentChapter != null &&
-                    !fragment.binding.readerPageView.currentChapter.mIsLocked
+                if (fragment.mBinding.readerPageView.currentChapter != null &&
+                    !fragment.mBinding.readerPageView.currentChapter!!.mIsLocked
                 ) {
                     val autoBuy = fragment.isDrawerOpen
                     val showParagraphComments = fragment.isStartLoaded
@@ -46,13 +46,13 @@ internal class ReaderToolbarListener(private val fragment: ReaderFragment) :
                             "isNightMode" to isNightMode,
                         )
 
-                        onReportClick = reportClickAction(this, fragment)
-                        onDetailClick = detailClickAction(this, fragment)
-                        onAutoUnlockChanged = autoUnlockChangedAction(fragment)
-                        onCommentToggleChanged = commentToggleChangedAction(fragment)
+                        onReportClick = ReportDialogAction(this, fragment)
+                        onDetailClick = OpenBookDetailAction(this, fragment)
+                        onAutoUnlockChanged = DrawerStateCallback(fragment)
+                        onCommentToggleChanged = PageMenuCallback(fragment)
                     }.show(fragment.parentFragmentManager, "IssueReportDialog")
                     // Reached only when the dialog was shown, i.e. only on the unlocked branch.
-                    fragment.binding.readerSettingView.setMoreLayout(false)
+                    fragment.mBinding.readerSettingView.setMoreLayout(false)
                 }
             }
 
@@ -61,7 +61,7 @@ internal class ReaderToolbarListener(private val fragment: ReaderFragment) :
                 // (index 4), or its last line if it has fewer. For example, a 3-line page ends at
                 // line index 2. Non-text or empty pages give "".
                 val selectedText = run {
-                    val twChapter = fragment.binding.readerPageView.currentChapter
+                    val twChapter = fragment.mBinding.readerPageView.currentChapter!!
                     val twPage = twChapter.mPages[twChapter.mPageIndex]
                     if (twPage is Page.TextPage && twPage.lines.isNotEmpty()) {
                         // 截取本页前面最多5行文本
@@ -69,9 +69,9 @@ internal class ReaderToolbarListener(private val fragment: ReaderFragment) :
                         val lineEndOffset: Int = if (twPage.lines.size == 1) {
                             // 单行时累加该行所有字符的长度
                             val wordsLength: Int = twPage.lines[endLinePosition].words.sumOf { it.length }
-                            wordsLength + twPage.lines[endLinePosition].endOffset
+                            wordsLength + twPage.lines[endLinePosition].offsetInText
                         } else {
-                            twPage.lines[endLinePosition].endOffset
+                            twPage.lines[endLinePosition].offsetInText
                         }
                         twChapter.mPlainText.subSequence(
                             twPage.offsetInText,
@@ -82,11 +82,11 @@ internal class ReaderToolbarListener(private val fragment: ReaderFragment) :
                     }
                 }
                 // 是否有上一章节
-                val hasPrevChapter = fragment.bookViewModel.requireCurrentChapter().prevChapter != null || fragment.binding.readerPageView.currentChapter.hasPreviousPage()
+                val hasPrevChapter = fragment.bookViewModel.requireCurrentChapter().prevChapter != null || fragment.mBinding.readerPageView.currentChapter!!.hasPreviousPage
                 // 是否可以挂书签
-                val canAddBookmark = !fragment.binding.readerPageView.currentChapter.mIsUnlockPage && selectedText.isNotEmpty()
+                val canAddBookmark = !fragment.mBinding.readerPageView.currentChapter!!.mIsUnlockPage && selectedText.isNotEmpty()
                 // 是否存在书签，不存在直接添加阅读记录
-                val hasNoBookmark = fragment.binding.readerPageView.currentChapter.mBookmarkLines.isEmpty()
+                val hasNoBookmark = fragment.mBinding.readerPageView.currentChapter!!.mBookmarkLines.isEmpty()
                 // Nothing is saved when there is neither a previous chapter nor a previous page,
                 // on an unlock page, or when the snippet is empty.
                 if (hasPrevChapter && canAddBookmark) {
@@ -97,14 +97,14 @@ internal class ReaderToolbarListener(private val fragment: ReaderFragment) :
                         val chapterInfo = fragment.bookViewModel.requireCurrentChapter()
                         fragment.bookViewModel.addReadingRecord(
                             chapterId = chapterInfo.chapterId,
-                            offsetInText = fragment.binding.readerPageView.currentPosition.toInt(),
+                            offsetInText = fragment.mBinding.readerPageView.getCurrentPosition().toInt(),
                             chapterIndex = fragment.getChapterPosition(chapterInfo.chapterId),
                             chapterTitle = chapterInfo.chapterName,
                             chapterText = selectedText
                         )
                     } else {
                         val chapterInfo = fragment.bookViewModel.requireCurrentChapter()
-                        fragment.bookViewModel.applyBookmarks(chapterInfo.chapterId, fragment.binding.readerPageView.currentChapter.mBookmarkLines)
+                        fragment.bookViewModel.applyBookmarks(chapterInfo.chapterId, fragment.mBinding.readerPageView.currentChapter!!.mBookmarkLines)
                     }
                 }
                 // Runs on every path of this branch, including when nothing was saved.

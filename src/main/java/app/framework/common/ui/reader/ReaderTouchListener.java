@@ -21,10 +21,10 @@ public final class ReaderTouchListener implements View.OnTouchListener {
             if (!(action == 1 || action == 3)) {
                 return false;
             }
-            readerFragment.mainHandler.postDelayed(readerFragment.reportRunnable, 300000L);
+            readerFragment.getMainHandler().postDelayed(readerFragment.getReportRunnable(), 300000L);
             return false;
         }
-        readerFragment.mainHandler.removeCallbacksAndMessages(null);
+        readerFragment.getMainHandler().removeCallbacksAndMessages(null);
         return false;
     }
 

@@ -28,7 +28,7 @@ public final class ReportCommentLayerInitializer implements per.goweii.anylayer.
         }
         View commentView = layer.e(R.id.pop_comment);
         if (commentView != null) {
-            commentView.setOnClickListener(new CommentClickListener(this.readerFragment, this.pageIndex, layer));
+            commentView.setOnClickListener(new ReaderCommentClickListener(this.readerFragment, this.pageIndex, layer));
         }
     }
 }

@@ -29,7 +29,7 @@ public final class ScrollTopClickListener implements View.OnClickListener {
                 AdBaseFragment adBaseFragment = this.fragment;
                 ReaderFragment.Companion companion0 = ReaderFragment.Companion;
                 kotlinx.coroutines.d0_2.k(adBaseFragment, "this$0");
-                adBaseFragment.showCloseAdDialog();
+                adBaseFragment.launchAdCloseDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:

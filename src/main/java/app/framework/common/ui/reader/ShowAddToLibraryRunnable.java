@@ -12,12 +12,12 @@ public final class ShowAddToLibraryRunnable implements Runnable {
         ReaderFragment fragment = this.readerFragment;
         ReaderBinding binding = (ReaderBinding) fragment.binding;
         // Collapses the more layout before showing the action bar.
-        binding.readerMenu.setMoreLayout(false);
-        binding.readerActionBar.setVisibility(View.VISIBLE);
+        binding.readerSettingView.setMoreLayout(false);
+        binding.readerBottomPanel.setVisibility(View.VISIBLE);
         View addToLibrary = binding.readerAddToLibrary;
         // The button is visible only while the book is not in the library. The action bar is shown
         // either way.
-        addToLibrary.setVisibility(fragment.getReaderViewModel().inLibrary ? View.GONE : View.VISIBLE);
+        addToLibrary.setVisibility(fragment.getReaderViewModel().getInLibrary() ? View.GONE : View.VISIBLE);
     }
 
     public ShowAddToLibraryRunnable(ReaderFragment readerFragment) {

@@ -2,11 +2,11 @@ package app.framework.common.ui.rewards;
 
 import event.Resource;
 
-import ya.w_2;
+import io.reactivex.SingleSource;
 
-public final class CheckInFunctionMapper implements cb.i_2 {
+public final class CheckInFunctionMapper implements io.reactivex.functions.Function {
     public final int kind;
-    public final pb.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     @Override
     public final Object apply(Object value) {
@@ -16,13 +16,13 @@ public final class CheckInFunctionMapper implements cb.i_2 {
             case 0:
                 return RewardsViewModel$addCheckInAction$disposable$1.mapResult(this.function, value);
             case 1:
-                return (w_2) this.function.invoke(value);
+                return (SingleSource) this.function.invoke(value);
             default:
                 return (Resource) this.function.invoke(value);
         }
     }
 
-    public CheckInFunctionMapper(pb.l_2 function1, int kind) {
+    public CheckInFunctionMapper(kotlin.jvm.functions.Function1 function1, int kind) {
         this.kind = kind;
         this.function = function1;
     }

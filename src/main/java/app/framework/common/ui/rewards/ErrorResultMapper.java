@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.t_2;
 import event.LoadState;
 import event.Resource;
 
-public final class ErrorResultMapper implements cb.i_2 {
+public final class ErrorResultMapper implements io.reactivex.functions.Function {
     public final int kind;
 
     public ErrorResultMapper(int kind) {

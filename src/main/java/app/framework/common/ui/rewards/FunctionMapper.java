@@ -1,10 +1,10 @@
 package app.framework.common.ui.rewards;
 
-import ya.w_2;
+import io.reactivex.SingleSource;
 
-public final class FunctionMapper implements cb.i_2 {
+public final class FunctionMapper implements io.reactivex.functions.Function {
     public final int kind;
-    public final pb.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     @Override
     public final Object apply(Object value) {
@@ -14,11 +14,11 @@ public final class FunctionMapper implements cb.i_2 {
             case 0:
                 return RewardsViewModel$addAction$disposable$1.mapResult(this.function, value);
             default:
-                return (w_2) this.function.invoke(value);
+                return (SingleSource) this.function.invoke(value);
         }
     }
 
-    public FunctionMapper(pb.l_2 function1, int kind) {
+    public FunctionMapper(kotlin.jvm.functions.Function1 function1, int kind) {
         this.kind = kind;
         this.function = function1;
     }

@@ -88,7 +88,7 @@ class MissionViewModel(
      */
     fun requestMissionPage() {
         disposables.add(
-            missionRepository.getConfigInfo().map { Resource(it) }.onErrorReturn(c_2.m)
+            missionRepository.getConfigInfo().map { Resource(it) }.onErrorReturn { Resource(LoadState.Error(m_2.a(it, "it", it), t_2.d(it, "desc"))) }
                 .doOnSuccess {
                     missionPageSubject.onNext(it)
                 }.subscribe()

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
-import androidx.fragment.app.a_2
 
 import app.framework.common.BaseActivity
 
@@ -24,12 +23,12 @@ class RewardsActivity : BaseActivity() {
         // finishes.
         setResult(1001, Intent())
 
-        a_2(supportFragmentManager).apply {
+        supportFragmentManager.beginTransaction().apply {
             val rewardsFragment = RewardsFragment()
             // The fragment is flagged as opened as a second page.
             rewardsFragment.arguments = b_2.b(Pair("second_page", true))
-            h(android.R.id.content, rewardsFragment, null)
-            d()
+            replace(android.R.id.content, rewardsFragment, null)
+            commit()
         }
     }
 

@@ -1,8 +1,8 @@
 package app.framework.common.ui.rewards;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
-public final class RewardsErrorMapper implements cb.i_2, r_2.c_2 {
+public final class RewardsErrorMapper implements io.reactivex.functions.Function, EpoxyModel.c_2 {
    /**
     * Both instances behave identically. The two names only separate the mapping role from the span
     * size role.

@@ -44,8 +44,8 @@ import org.json.JSONObject
 import reactive.pairObservable
 import reactive.pairPublishObservable
 import app.ui.dialog.UserEarnedRewardDialog
-import util.findIndex
-import util.isToday
+import kotlin.collections.indexOfFirst as findIndex
+import dateutil.DateUtils.isToday
 
 class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker {
 
@@ -168,7 +168,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
         payResultCode = errorCode
         if (errorCode != 0) {
             LocalBroadcastManager.getInstance(requireContext())
-                .sendBroadcast(Intent("example.intent.action.PAY_RESULT"))
+                .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
             x0_2.D(requireContext(), msg)
         }
     }
@@ -441,7 +441,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                             // A successful check-in sends the same local PAY_RESULT broadcast used
                             // for nonzero ad errors.
                             LocalBroadcastManager.getInstance(requireContext())
-                                .sendBroadcast(Intent("example.intent.action.PAY_RESULT"))
+                                .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
                             getViewModel().requestCheckInData()
                             // The check-in result is patched locally, on a copy of welfareList, so
                             // the signed-day count is ready before the refreshed data arrives. For
@@ -480,7 +480,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                             // todayPremium from the last successful check-in load.
                             properties.put("days", getViewModel().currentPosition)
                             properties.put("vouchers", vouchers)
-                            SensorsAnalytics.sensorsApi?.track("check_in", properties)
+                            SensorsAnalytics.sdkInstance?.track("check_in", properties)
                         }
                         is LoadState.Error -> {
                             val errorMsg =

@@ -1,10 +1,10 @@
 package app.framework.common.ui.rewards;
 
-public final class RewardsFunctionConsumer implements cb.g_2 {
+public final class RewardsFunctionConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final pb.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public RewardsFunctionConsumer(pb.l_2 function1, int kind) {
+    public RewardsFunctionConsumer(kotlin.jvm.functions.Function1 function1, int kind) {
         this.kind = kind;
         this.function = function1;
     }

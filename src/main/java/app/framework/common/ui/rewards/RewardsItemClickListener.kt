@@ -1,7 +1,7 @@
 package app.framework.common.ui.rewards
 
 import android.content.Intent
-import app.framework.common.ui.home.ItemClickExtra
+import app.framework.common.ui.home.ItemSensorData as ItemClickExtra
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.login.LoginActivity
 import app.navigation.UrlRouter
@@ -19,7 +19,7 @@ class RewardsItemClickListener(private val fragment: RewardsFragment) :
                 13 -> if (data != null && data is ActAll) {
                     // Status 2 means the activity has ended, so a message is shown instead of the
                     // link.
-                    if (data.status != 2) {
+                    if (data.eventStatus != 2) {
                         // Ask the user to log in when the link was not opened.
                         if (!UrlRouter()
                                 .openUrl(requireActivity(), data.url, "lottery")

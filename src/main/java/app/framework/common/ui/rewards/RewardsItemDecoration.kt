@@ -10,7 +10,7 @@ import app.framework.common.ui.rewards.epoxy.MissionItem
 import app.framework.common.ui.rewards.epoxy.MissionTitleItem_
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel
-import util.dpToPx
+import app.statusbar.DensityUtils.dpToPx
 
 /**
  * Spaces reward items with 20dp sides and a per-type top gap. There is never a bottom gap.

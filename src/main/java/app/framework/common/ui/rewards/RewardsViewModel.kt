@@ -27,7 +27,7 @@ class RewardsViewModel(
     private val userRepository: DownloadApi
 ) : ViewModel() {
     var currentPosition = 0
-    private val systemRepository = RepositoryProvider.getSystemRepository() as SystemDataRepository
+    val systemRepository = RepositoryProvider.getSystemRepository() as SystemDataRepository
     private val disposables = CompositeDisposable()
 
     /**
@@ -48,7 +48,7 @@ class RewardsViewModel(
             .flatMapSingle {
                 rewardsRepository.getBookStatus(null)
                     .map { Resource(it) }
-                    .onErrorReturn { Resource(LoadState.Error(it.code, it.desc)) }
+                    .onErrorReturn { Resource(LoadState.Error(it)) }
             }
             .subscribe(checkInResultSubject::onNext)
         )
@@ -68,7 +68,7 @@ class RewardsViewModel(
                         .map { json ->
                             if (json.list.isEmpty()) Resource(LoadState.Empty) else Resource(json)
                         }
-                        .onErrorReturn { Resource(LoadState.Error(it.code, it.desc)) }
+                        .onErrorReturn { Resource(LoadState.Error(it)) }
                 }
                 .subscribe(actionResultSubject::onNext)
         )
@@ -78,7 +78,7 @@ class RewardsViewModel(
         // Once the check-in data arrives, the first page of activities is requested as well.
         val doOnSuccess = rewardsRepository.getUserInfo()
             .map { Resource(it) }
-            .onErrorReturn { Resource(LoadState.Error(it.code, it.desc)) }
+            .onErrorReturn { Resource(LoadState.Error(it)) }
             .doOnSuccess {
                 // This runs on failure too, because onErrorReturn comes first. The first activity
                 // page is requested even when check-in data failed.
@@ -93,7 +93,7 @@ class RewardsViewModel(
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory :
@@ -108,12 +108,12 @@ class RewardsViewModel(
     }
 
     /**
-     * Matches only the item whose id equals the sign's currentId.
+     * Matches only the item dated the sign's todayDate.
      */
     private class MarkCheckedPositionPredicate(private val thisApply: WelfareSign) :
         Function1<WelfareSignItem, Boolean> {
         override fun invoke(it: WelfareSignItem): Boolean {
-            return it.id == thisApply.currentId
+            return it.date == thisApply.todayDate
         }
     }
 

@@ -88,7 +88,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
     }
 
     @Override
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         // Catches a setter that ran between adding the model to the controller and binding it.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -64,7 +64,7 @@ public final class SearchBookSpaceItemEpoxy extends DetailBaseEpoxyModel impleme
     }
 
     @Override
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         // Catches a change made between adding the model to the controller and binding it.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

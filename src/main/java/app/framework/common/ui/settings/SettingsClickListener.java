@@ -26,7 +26,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     SettingsFragment fragment = this.fragment;
                     int defaultValue = SettingsFragment.defaultValue;
                     d0_2.k(fragment, "this$0");
-                    fragment.getInAppUpdateLifecycle().getUpdateChecker().check();
+                    fragment.getInAppUpdateLifecycle().getAppUpdateManager().completeUpdate();
                     // Tracking runs after the action, so a click whose action throws is never
                     // tracked.
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -37,7 +37,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     SettingsFragment fragment = this.fragment;
                     int defaultValue = SettingsFragment.defaultValue;
                     d0_2.k(fragment, "this$0");
-                    AccountSettingActivity.Launcher launcher = AccountSettingActivity.launcher;
+                    AccountSettingActivity.Launcher launcher = AccountSettingActivity.Launcher;
                     // requireContext throws when the fragment is detached, so a late click fails
                     // before the launch.
                     Context requireContext = fragment.requireContext();

@@ -10,7 +10,8 @@ import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import app.framework.common.ui.main.updateType
+import app.framework.common.ui.main.promptFlag as forceShow
 import androidx.room.d_2
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
@@ -49,17 +50,17 @@ import org.json.JSONObject
 class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
     private val viewModel: SettingViewModel by lazy {
-        ViewModelProvider(this, SettingViewModel.Factory()).get(SettingViewModel::class.java)
+        ViewModelProvider(this, SettingsViewModel.Factory()).get(SettingViewModel::class.java)
     }
 
-    private val inAppUpdateLifecycle: InAppUpdateLifecycle by lazy {
+    val inAppUpdateLifecycle: InAppUpdateLifecycle by lazy {
         object : InAppUpdateLifecycle(requireActivity()) {
             override fun onUpdateDownloaded() {
-                Snackbar.k(mBinding.contentRoot, getString(R.string.in_app_update_desc)).apply {
+                Snackbar.make(mBinding.root, getString(R.string.in_app_update_desc), Snackbar.LENGTH_INDEFINITE).apply {
                     setAction(getString(R.string.in_app_update_install), SettingsClickListener(this@SettingsFragment, 0))
                     val v = resources.getColor(R.color.bg_sign_user_color)
-                    (view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(v)
-                }.m()
+                    ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(v)
+                }.show()
             }
         }
     }
@@ -104,7 +105,7 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         mBinding.settingNotifyTurn.isVisible = viewModel.hasRecords()
         mBinding.settingNotifyTurnDivider.isVisible = viewModel.hasRecords()
         mBinding.settingsBottomText.text = getString(R.string.about_copyright, "1.2.0", "e5400610d3")
-        mBinding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         mBinding.aboutPrivacy.setOnClickListener(ActivityCenterClickListener(this, 29))
         mBinding.aboutTerms.setOnClickListener(ExitDialogClickListener(this, 9))
         mBinding.aboutFeedback.setOnClickListener(ClickDispatchListener(this, 5))
@@ -119,9 +120,9 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 // a value, so resultSubject never receives onError and the subscription below
                 // stays alive.
                 viewModel.resultSubject.onNext(Resource(LoadState.Loading))
-                val disposable = viewModel.repository.checkAppVersion()
+                val disposable = viewModel.repository.observeSettings()
                     .map { Resource(LoadState.Success, it) }
-                    .onErrorReturn(d_2.m)
+                    .onErrorReturn { Resource(LoadState.Error(it)) }
                     .doOnSuccess { viewModel.resultSubject.onNext(it) }
                     .subscribe()
                 viewModel.disposables.add(disposable)
@@ -135,8 +136,8 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 val dialog = CommonTwoDialog.newInstance(null, resources.getString(R.string.setting_clear_dia_content), null, resources.getString(R.string.setting_clear_dia_positive))
                 // Glide's disk cache must be cleared off the main thread, so it runs on
                 // Schedulers.io(). The label shows "0KB" at once, before the disk clear finishes.
-                dialog.positiveListener = {
-                    Glide.get(requireContext()).b()
+                dialog.onRightClick = {
+                    Glide.get(requireContext()).clearMemory()
                     Observable.fromCallable { Glide.get(requireContext()).clearDiskCache() }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -233,7 +234,7 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                                 getString(R.string.version_dia_negative),
                                 getString(R.string.version_dia_positive)
                             )
-                            dialog.positiveListener = { inAppUpdateLifecycle.startUpdate(info.updateType) }
+                            dialog.onPositive = { inAppUpdateLifecycle.updateApp(info.updateType) }
                             dialog.showDialog(childFragmentManager)
                             l_2.mPreferences2.edit {
                                 putLong("version_check_time", System.currentTimeMillis())
@@ -249,8 +250,8 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                             bundle.putString("dia_positive", getString(R.string.version_dia_positive))
                             bundle.putBoolean("dia_dismiss", false)
                             dialog.arguments = bundle
-                            dialog.negativeListener = { MainActivity.exit(requireContext()) }
-                            dialog.positiveListener = { inAppUpdateLifecycle.startUpdate(info.updateType) }
+                            dialog.onNegative = { requireActivity().finishAffinity() }
+                            dialog.onPositive = { inAppUpdateLifecycle.updateApp(info.updateType) }
                             dialog.isCancelable = false
                             dialog.showDialog(childFragmentManager)
                         }
@@ -297,4 +298,10 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         }
     }
 
+    companion object {
+        const val defaultValue = 0
+    }
 }
+
+// The names this screen reads for the views of the settings layout.
+private val SettingsBinding.settingsBottomText get() = settingsBottomtext

@@ -55,7 +55,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.mToolbar.setNavigationOnClickListener { requireActivity().finish() }
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         // Taps within 300 ms of an accepted tap are dropped, so a double tap opens one popup.
         disposables4.add(mBinding.ivWalletHelp.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
@@ -124,14 +124,14 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
     private fun setUpUser(userInfo: UserInfo) {
         // With no positive user id the counts are left as the layout shows them.
         if (RepositoryProvider.currentUserId() > 0) {
-            mBinding.tvCoin.text=userInfo.coin.toString()
+            mBinding.tvCoinValue.text=userInfo.coin.toString()
             // Plural only above one, so 0 and 1 both take the singular label.
-            mBinding.tvCoinUnit.text=getString(if (userInfo.coin>1) R.string.account_center_header_coins else R.string.account_center_header_coin)
-            mBinding.tvVoucherUnit.text=getString(if (userInfo.premium>1) R.string.account_center_header_vouchers else R.string.account_center_header_voucher)
-            mBinding.tvGemUnit.text=getString(if (userInfo.dedicatedPremium>1) R.string.account_center_header_gems else R.string.account_center_header_gem)
+            mBinding.tvCoinDes.text=getString(if (userInfo.coin>1) R.string.account_center_header_coins else R.string.account_center_header_coin)
+            mBinding.tvVoucherDes.text=getString(if (userInfo.premium>1) R.string.account_center_header_vouchers else R.string.account_center_header_voucher)
+            mBinding.tvGemsDes.text=getString(if (userInfo.dedicatedPremium>1) R.string.account_center_header_gems else R.string.account_center_header_gem)
 
-            mBinding.tvVoucher.text=userInfo.premium.toString()
-            mBinding.tvGem.text=userInfo.dedicatedPremium.toString()
+            mBinding.tvVoucherValue.text=userInfo.premium.toString()
+            mBinding.tvGemsValue.text=userInfo.dedicatedPremium.toString()
         }
     }
 }

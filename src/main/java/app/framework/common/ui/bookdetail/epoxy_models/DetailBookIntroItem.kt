@@ -12,7 +12,7 @@ import com.novanovel.app.R
 import app.ui.binding.BookDetailDescBinding
 import app.model.Book
 
-@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_X_WRAP_HEIGHT)
+@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DetailBookIntroItem(context: Context) : FrameLayout(context, null, 0) {
 
     /**

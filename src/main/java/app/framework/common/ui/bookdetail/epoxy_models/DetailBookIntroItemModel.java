@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.Book;
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel<DetailBookIntroIt
 
     public final BitSet requiredFlags = new BitSet(3);
     public Book book;
-    public l_2<? super Boolean, Unit> listener = null;
+    public Function1<? super Boolean, Unit> listener = null;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -46,7 +46,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel<DetailBookIntroIt
         return this;
     }
 
-    public DetailBookIntroItemModelBuilder setListener(l_2<? super Boolean, Unit> listener) {
+    public DetailBookIntroItemModelBuilder setListener(Function1<? super Boolean, Unit> listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -131,7 +131,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel<DetailBookIntroIt
     }
 
     @Override
-    public void p(final DetailBookIntroItem object, final int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, final DetailBookIntroItem object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
                         + "controller and being bound.", position);
     }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.ModelView
 import app.ui.binding.LatestChapterBinding
 import app.model.Book
 
-@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_X_WRAP_HEIGHT)
+@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DetailCatalogItem(context: Context) : FrameLayout(context, null, 0) {
 
     /**

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.Book;
-import pb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ public final class DetailCatalogItemModel extends EpoxyModel<DetailCatalogItem>
 
     public final BitSet requiredFlags = new BitSet(2);
     public Book book;
-    public a_2<Unit> listener = null;
+    public Function0<Unit> listener = null;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -46,7 +46,7 @@ public final class DetailCatalogItemModel extends EpoxyModel<DetailCatalogItem>
         return this;
     }
 
-    public DetailCatalogItemModelBuilder setListener(a_2<Unit> listener) {
+    public DetailCatalogItemModelBuilder setListener(Function0<Unit> listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -131,7 +131,7 @@ public final class DetailCatalogItemModel extends EpoxyModel<DetailCatalogItem>
     }
 
     @Override
-    public void p(final DetailCatalogItem object, final int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, final DetailCatalogItem object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
                         + "controller and being bound.", position);
     }

@@ -11,7 +11,7 @@ import com.novanovel.app.R
 import app.ui.binding.BookDetailRatingBinding
 import app.model.Score
 
-@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_X_WRAP_HEIGHT)
+@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DetailCommentAddItem(context: Context) : FrameLayout(context, null, 0) {
 
     private val binding by lazy {

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 import java.util.Objects;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import app.model.Score;
 
 /**
@@ -19,12 +19,12 @@ import app.model.Score;
  */
 public final class DetailCommentAddItemModel
         extends EpoxyModel
-        implements a0_2, DetailCommentAddItemModelBuilder
+        implements GeneratedModel, DetailCommentAddItemModelBuilder
 {
     // Bit 0 marks that the required scoreInfo has been set
     public final BitSet assignedFlags = new BitSet(2);
     public Score scoreInfo;
-    public NoArgAction<kotlin.m_2> listener = null;
+    public Function0<kotlin.Unit> listener = null;
 
     /**
      * Epoxy's add and debug checks run first. The call then fails if setScoreInfo has not been
@@ -76,7 +76,7 @@ public final class DetailCommentAddItemModel
      * After binding, checks that the model's state at position i still matches what was added,
      * then lets the view apply the score.
      */
-    public final void h(Object obj, int i) {
+    public final void handlePostBind(Object obj, int i) {
         DetailCommentAddItem detailCommentAddItem = (DetailCommentAddItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         detailCommentAddItem.bindScore();
@@ -107,7 +107,7 @@ public final class DetailCommentAddItemModel
         super.onVisibilityStateChanged(i, (DetailCommentAddItem) obj);
     }
 
-    public final void p(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -138,7 +138,7 @@ public final class DetailCommentAddItemModel
         dataBufferSafe.setListener(null);
     }
 
-    public final DetailCommentAddItemModelBuilder setListener(NoArgAction<kotlin.m_2> noArgAction) {
+    public final DetailCommentAddItemModelBuilder setListener(Function0<kotlin.Unit> noArgAction) {
         onMutation();
         this.listener = noArgAction;
         return this;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.novanovel.app.R;
 
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
  */
 public final class DetailCommentEmptyItemModel
         extends DetailBaseEpoxyModel
-        implements a0_2, DetailCommentEmptyItemModelBuilder
+        implements GeneratedModel, DetailCommentEmptyItemModelBuilder
 {
     public final void addTo(EpoxyController controller) {
         super.addTo(controller);
@@ -42,7 +42,7 @@ public final class DetailCommentEmptyItemModel
     /**
      * Only checks that the state at position i is unchanged; it does no extra view work.
      */
-    public final void h(Object obj, int i) {
+    public final void handlePostBind(Object obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -59,7 +59,7 @@ public final class DetailCommentEmptyItemModel
         super.onVisibilityStateChanged(i, (View) obj);
     }
 
-    public final void p(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 

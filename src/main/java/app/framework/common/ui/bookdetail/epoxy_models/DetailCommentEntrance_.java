@@ -41,7 +41,7 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
      * onMutation runs before the write so that Epoxy can reject a change made after the model was
      * added to a controller.
      */
-    public final DetailCommentEntranceModelBuilder setClickListener(pb.a_2 listener) {
+    public final DetailCommentEntranceModelBuilder setClickListener(kotlin.jvm.functions.Function0 listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -73,8 +73,8 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
         }
         DetailCommentEntrance detailCommentEntrance = (DetailCommentEntrance_) obj;
         Objects.requireNonNull(detailCommentEntrance);
-        pb.a_2<kotlin.m_2> listener = this.listener;
-        pb.a_2<kotlin.m_2> otherListener = detailCommentEntrance.listener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> listener = this.listener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> otherListener = detailCommentEntrance.listener;
         // The listener uses its own equals. A newly created listener with identity equality makes
         // otherwise identical models differ, so the row is rebound.
         if (listener != null ? !listener.equals(otherListener) : otherListener != null) {
@@ -86,7 +86,7 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
     @Override
     public final int hashCode() {
         int result = androidx.emoji2.text.flatbuffer.d_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        pb.a_2<kotlin.m_2> listener = this.listener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> listener = this.listener;
         // The listener's hash is added last, matching the listener check in equals. A null
         // listener adds 0.
         return result + (listener != null ? listener.hashCode() : 0);
@@ -113,7 +113,7 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
     }
 
     @Override
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         ViewBindingHolder holder = (ViewBindingHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

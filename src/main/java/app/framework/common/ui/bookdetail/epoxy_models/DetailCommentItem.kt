@@ -18,10 +18,10 @@ import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.comment.Comment
 import app.ui.binding.CommentItemBinding
-import time.TimeFormatter
+import app.time.TimeFormatter
 import app.statusbar.DensityUtils
 
-@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_X_WRAP_HEIGHT)
+@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
 
     private val binding by lazy {
@@ -49,13 +49,13 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
 
         // 头像
         t0_2.l(binding.commentItemAvatarView).load(comment.userAvatar)
-            .apply(RequestOptions().n(R.drawable.img_user).w(R.drawable.img_user))
+            .apply(RequestOptions().error(R.drawable.img_user).placeholder(R.drawable.img_user))
             .into(binding.commentItemAvatarView)
 
         // 点赞数量
-        val likeCount = comment.voteNum.let { if (comment.isVoted && it < 1) 1 else it }
+        val likeCount = comment.voteNum.let { if (comment.isVoted() && it < 1) 1 else it }
 
-        val seletedDrawable = if (comment.isVoted) {
+        val seletedDrawable = if (comment.isVoted()) {
             R.drawable.ic_comment_liked
         } else {
             R.drawable.ic_comment_unlike
@@ -74,7 +74,7 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
             if (likeCount <= 0) 0 else DensityUtils.dpToPx(2f).toInt()
 
         // Also selected when comment.selected is set, even if the user has not voted.
-        binding.commentItemLikeNumView.isSelected = comment.isVoted || comment.selected
+        binding.commentItemLikeNumView.isSelected = comment.isVoted() || comment.selected
 
         // 用户名称
         binding.commentItemNameView.text = if (comment.userNick.isNotBlank()) {

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import comment.Comment;
+import app.comment.Comment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -143,7 +143,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void p(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

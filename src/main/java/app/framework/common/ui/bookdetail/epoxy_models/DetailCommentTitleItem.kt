@@ -10,7 +10,7 @@ import app.ui.binding.CommentTitleBinding
 /**
  * @Desc 书籍详情标题评论标题
  */
-@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_X_WRAP_HEIGHT)
+@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DetailCommentTitleItem(context: Context) : FrameLayout(context, null, 0) {
     private val binding by lazy {
         CommentTitleBinding.inflate(LayoutInflater.from(context), this, true)

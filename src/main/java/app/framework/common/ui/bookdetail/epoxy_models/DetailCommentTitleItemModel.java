@@ -16,7 +16,7 @@ public final class DetailCommentTitleItemModel extends EpoxyModel<DetailCommentT
 
   // Pre-bind check.
   @Override
-  public void p(DetailCommentTitleItem object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DetailCommentTitleItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

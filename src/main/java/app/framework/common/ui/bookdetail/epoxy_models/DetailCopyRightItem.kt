@@ -19,7 +19,7 @@ import app.ui.binding.BookInfoBinding
 import java.text.DecimalFormat
 import app.model.Book
 
-@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_X_WRAP_HEIGHT)
+@ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DetailCopyRightItem(context: Context) : FrameLayout(context, null, 0) {
 
     private val binding by lazy {

@@ -32,7 +32,7 @@ public final class DetailCopyRightItemModel extends EpoxyModel<DetailCopyRightIt
 
   // Pre-bind check.
   @Override
-  public void p(DetailCopyRightItem object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DetailCopyRightItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

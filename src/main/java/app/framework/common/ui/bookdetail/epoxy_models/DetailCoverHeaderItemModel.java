@@ -108,7 +108,7 @@ public final class DetailCoverHeaderItemModel extends EpoxyModel<DetailCoverHead
 
   // Pre-bind check.
   @Override
-  public void p(DetailCoverHeaderItem object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DetailCoverHeaderItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -59,7 +59,7 @@ public final class DetailLoadingItemModel extends DetailLoadingItem
 
   // Pre-bind check.
   @Override
-  public void p(View object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, View object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -16,7 +16,7 @@ public final class DetailTagItemModel extends com.airbnb.epoxy.EpoxyModel implem
      * Bit 0 records that setTag was called, and addTo refuses the model without it.
      */
     public final BitSet assignedFields = new BitSet(2);
-    public pb.l_2<? super String, kotlin.m_2> listener = null;
+    public kotlin.jvm.functions.Function1<? super String, kotlin.Unit> listener = null;
 
     @Override
     public final View buildView(ViewGroup viewGroup) {
@@ -47,7 +47,7 @@ public final class DetailTagItemModel extends com.airbnb.epoxy.EpoxyModel implem
             DetailTagItemModel previousModel = (DetailTagItemModel) previouslyBoundModel;
             super.bind(detailTagItem);
             // Only touch the view for values that differ from the previously bound model.
-            pb.l_2<? super String, kotlin.m_2> listener = this.listener;
+            kotlin.jvm.functions.Function1<? super String, kotlin.Unit> listener = this.listener;
             // Only a change in nullness counts, matching equals. Replacing one non-null listener
             // with another keeps the earlier one on the view.
             if ((listener == null) != (previousModel.listener == null)) {
@@ -84,7 +84,7 @@ public final class DetailTagItemModel extends com.airbnb.epoxy.EpoxyModel implem
     }
 
     @Override
-    public final DetailTagItemModelBuilder setListener(pb.l_2 listener) {
+    public final DetailTagItemModelBuilder setListener(kotlin.jvm.functions.Function1 listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -150,7 +150,7 @@ public final class DetailTagItemModel extends com.airbnb.epoxy.EpoxyModel implem
     }
 
     @Override
-    public final void p(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         DetailTagItem detailTagItem = (DetailTagItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

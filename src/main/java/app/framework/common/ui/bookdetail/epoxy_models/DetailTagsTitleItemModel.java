@@ -77,7 +77,7 @@ public final class DetailTagsTitleItemModel extends DetailBaseEpoxyModelWithHold
     }
 
     @Override
-    public void p(final View object, final int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, final View object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
                 + "controller and being bound.", position);
     }

@@ -122,7 +122,7 @@ public final class DetailTitleItemModel extends EpoxyModel<DetailTitleItem>
     }
 
     @Override
-    public void p(final DetailTitleItem object, final int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, final DetailTitleItem object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
                         + "controller and being bound.", position);
     }

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Objects;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for a DetailToVipItem view built in code. Both properties are optional and may stay
@@ -17,10 +17,10 @@ import functions.NoArgAction;
  */
 public final class DetailToVipItemModel
         extends EpoxyModel
-        implements a0_2, DetailModelMarker
+        implements GeneratedModel, DetailModelMarker
 {
     public String discountText = null;
-    public NoArgAction<kotlin.m_2> listener = null;
+    public Function0<kotlin.Unit> listener = null;
 
     /**
      * There is no required property, so adding never fails over unset values.
@@ -68,7 +68,7 @@ public final class DetailToVipItemModel
      * After binding, checks that the state added at position i is unchanged, then lets the view
      * refresh its text.
      */
-    public final void h(Object obj, int i) {
+    public final void handlePostBind(Object obj, int i) {
         DetailToVipItem detailToVipItem = (DetailToVipItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         detailToVipItem.updateText();
@@ -98,7 +98,7 @@ public final class DetailToVipItemModel
         super.onVisibilityStateChanged(i, (DetailToVipItem) obj);
     }
 
-    public final void p(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -135,7 +135,7 @@ public final class DetailToVipItemModel
         return this;
     }
 
-    public final DetailModelMarker setListener(NoArgAction noArgAction) {
+    public final DetailModelMarker setListener(Function0 noArgAction) {
         onMutation();
         this.listener = noArgAction;
         return this;

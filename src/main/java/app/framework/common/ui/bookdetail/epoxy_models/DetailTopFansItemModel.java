@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 import java.util.Objects;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import app.model.RewardTopThree;
 
 /**
@@ -19,11 +19,11 @@ import app.model.RewardTopThree;
  */
 public final class DetailTopFansItemModel
         extends EpoxyModel
-        implements a0_2, DetailTopFansItemModelBuilder
+        implements GeneratedModel, DetailTopFansItemModelBuilder
 {
     // Bit 0 marks that the required rewardTopThree has been set
     public final BitSet assignedFlags = new BitSet(2);
-    public NoArgAction<kotlin.m_2> listener = null;
+    public Function0<kotlin.Unit> listener = null;
     public RewardTopThree rewardTopThree;
 
     /**
@@ -75,7 +75,7 @@ public final class DetailTopFansItemModel
      * After binding, checks that the state at position i is unchanged, then lets the view bind the
      * top fans.
      */
-    public final void h(Object obj, int i) {
+    public final void handlePostBind(Object obj, int i) {
         DetailTopFansItem detailTopFansItem = (DetailTopFansItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         detailTopFansItem.bindTopFans();
@@ -105,7 +105,7 @@ public final class DetailTopFansItemModel
         super.onVisibilityStateChanged(i, (DetailTopFansItem) obj);
     }
 
-    public final void p(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -136,7 +136,7 @@ public final class DetailTopFansItemModel
         dataBufferSafe.setListenerLookTopFans(null);
     }
 
-    public final DetailTopFansItemModelBuilder setListener(NoArgAction<kotlin.m_2> noArgAction) {
+    public final DetailTopFansItemModelBuilder setListener(Function0<kotlin.Unit> noArgAction) {
         onMutation();
         this.listener = noArgAction;
         return this;

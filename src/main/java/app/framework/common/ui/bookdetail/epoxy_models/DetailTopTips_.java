@@ -70,7 +70,7 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.Ge
 
     // onMutation runs before the write so that Epoxy can reject a change made after the model was
     // added to a controller.
-    public final DetailTopTipsModelBuilder setClickListener(pb.a_2 listener) {
+    public final DetailTopTipsModelBuilder setClickListener(kotlin.jvm.functions.Function0 listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -99,8 +99,8 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.Ge
         }
         DetailTopTips detailTopTips = (DetailTopTips_) obj;
         Objects.requireNonNull(detailTopTips);
-        pb.a_2<kotlin.m_2> listener = this.listener;
-        pb.a_2<kotlin.m_2> otherListener = detailTopTips.listener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> listener = this.listener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> otherListener = detailTopTips.listener;
         // The listener uses its own equals. A freshly created listener with identity equality
         // makes the models differ, which triggers a rebind.
         if (listener != null ? !listener.equals(otherListener) : otherListener != null) {
@@ -112,7 +112,7 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.Ge
     @Override
     public final int hashCode() {
         int result = androidx.emoji2.text.flatbuffer.d_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        pb.a_2<kotlin.m_2> listener = this.listener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> listener = this.listener;
         // The listener's hash is added last, matching equals. A null listener adds 0.
         return result + (listener != null ? listener.hashCode() : 0);
     }
@@ -138,7 +138,7 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.Ge
     }
 
     @Override
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         ViewBindingHolder holder = (ViewBindingHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -141,7 +141,7 @@ public final class DetailTopViewPagerItemModel extends EpoxyModel implements Gen
     }
 
     @Override
-    public final void p(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

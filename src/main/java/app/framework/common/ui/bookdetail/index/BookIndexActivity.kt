@@ -28,8 +28,8 @@ class BookIndexActivity : BaseActivity() {
         val fragment: Fragment = BookIndexFragment()
         // The id is passed on to the fragment under the same key.
         fragment.arguments = Bundle().apply { putString("book_id", bookId) }
-        transaction.h(android.R.id.content, fragment, null)
-        transaction.d()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 
 }

@@ -29,7 +29,7 @@ class CatalogViewModel(val bookId: Int, val userRepository: UserRepository, val 
     class Factory(val bookId: Int) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(CatalogViewModel::class.java)) {
                 return CatalogViewModel(bookId, RepositoryProvider.getUserRepository(), RepositoryProvider.getBookRepository()) as T
             }

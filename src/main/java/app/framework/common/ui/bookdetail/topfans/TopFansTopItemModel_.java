@@ -61,7 +61,7 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel
 
   // Checks before binding that the model was not changed after being added.
   @Override
-  public final void p(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);
   }

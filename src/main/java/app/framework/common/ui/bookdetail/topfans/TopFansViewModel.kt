@@ -23,7 +23,7 @@ class TopFansViewModel(val bookId: Int, val repository: BookApi) : ViewModel() {
     }
 
     fun requestBookRewardList() {
-        disposables.b(repository.getBookStatistics(bookId).map {
+        disposables.add(repository.getBookStatistics(bookId).map {
             when {
                 // An empty list is reported as LoadState.Empty rather than as data.
                 it.list.isEmpty() -> topFansSubject.onNext(Resource(LoadState.Empty))
@@ -32,12 +32,12 @@ class TopFansViewModel(val bookId: Int, val repository: BookApi) : ViewModel() {
         }.doOnError {
             // Failures go to the same subject as an Error Resource, so observers read results and
             // errors from one stream.
-            topFansSubject.onNext(Resource(LoadState.Error(it.errorCode(), it.errorDesc())))
+            topFansSubject.onNext(Resource(LoadState.Error(it)))
         }.subscribe())
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory(val bookId: Int) : ViewModelProvider.Factory {

@@ -146,7 +146,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
                 binding.selectAllCheckbox.isChecked = true
                 // Select-all must fill both ids and positions, then emit the new count so the
                 // subscriber above recolours the delete control and updates its count.
-                adapter.selectedIds.addAll(adapter.data.map { it.bookId })
+                adapter.selectedIds.addAll(adapter.data.map { (it as app.model.Download).bookId })
                 adapter.selectedPositions.addAll(adapter.data.indices)
                 adapter.selectionState.onNext(adapter.data.size)
                 // Every row changes its checked state, so the whole list is redrawn.

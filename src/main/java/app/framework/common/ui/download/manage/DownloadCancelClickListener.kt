@@ -21,7 +21,7 @@ class DownloadCancelClickListener(
                 // mDownLoadState is set. Every other entry is removed through the view model by
                 // bookId.
                 if ((fragment.adapter.data[position] as Download).downloadState == 2) {
-                    DownloadChaptersWorkerNovelCat.mDownLoadState = 2
+                    DownloadChaptersWorkerNovelCat.downloadState = 2
                 } else {
                     fragment.viewModel.removeDownload(
                         (fragment.adapter.data[position] as Download).bookId

@@ -6,7 +6,6 @@ import app.framework.common.injection.RepositoryProvider
 import app.model.Download
 import app.model.Recommend
 import com.elritix.data.BookDataRepository
-import com.elritix.data.RecommendDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
@@ -18,7 +17,7 @@ class DownloadManageViewModel(
     val disposables = CompositeDisposable()
 
     val bookRepository = RepositoryProvider.getBookRepository() as BookDataRepository
-    val recommendRepository = RepositoryProvider.getRecommendRepository() as RecommendDataRepository
+    val recommendRepository = RepositoryProvider.getRecommendRepository()
 
     val downloadListSubject = io.reactivex.subjects.BehaviorSubject.create<List<Download>>()
     val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<Recommend>()
@@ -34,7 +33,7 @@ class DownloadManageViewModel(
      */
     init {
         observerDownloadList()
-        val subscribe = recommendRepository.getRecommendWithCache("download_chapter_list", null, null).subscribe(
+        val subscribe = recommendRepository.observeCouponPage("download_chapter_list", null, null).subscribe(
             { recommend: Recommend -> recommendSubject.onNext(recommend) },
             Functions.ON_ERROR_MISSING
         )
@@ -64,6 +63,9 @@ class DownloadManageViewModel(
                 .subscribe()
         )
     }
+
+    /** Subscribes to the download list again (the error view's retry). */
+    fun forceReloadData() = observerDownloadList()
 
     fun observerDownloadList() {
         val download = 

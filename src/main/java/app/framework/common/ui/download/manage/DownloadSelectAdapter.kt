@@ -19,6 +19,8 @@ class DownloadSelectAdapter : BaseQuickAdapter<Any, BaseViewHolder>(mutableListO
         fun setValue(value: T) {
             this.subject.onNext(value)
         }
+
+        fun onNext(value: T) = setValue(value)
     }
 
     var editMode = false

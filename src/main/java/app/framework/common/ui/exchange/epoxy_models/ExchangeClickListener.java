@@ -10,8 +10,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import kotlinx.coroutines.d0_2;
 
-import pb.BannerItemClickCallback;
-import pb.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import app.model.UserVIPRecharge;
 
@@ -68,7 +68,7 @@ public final class ExchangeClickListener implements View.OnClickListener {
             default: {
                 SearchResultItem resultItem = (SearchResultItem) this.item;
                 String name = (String) this.argument;
-                BannerItemClickCallback listener = resultItem.itemClickListener;
+                Function2 listener = resultItem.itemClickListener;
                 if (listener != null) {
                     // The second argument is the book id converted to a string.
                     listener.invoke(name, String.valueOf(resultItem.getBook().id));

@@ -4,8 +4,8 @@ import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.novanovel.app.R;
 
 import app.model.User;
@@ -15,7 +15,7 @@ import app.model.UserVipInfoDetail;
  * Epoxy model for the exchange screen header. Each setter records a mutation so that a change made
  * after the model is added to a controller is caught.
  */
-public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements a0_2, ExchangeModelMarker {
+public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements GeneratedModel, ExchangeModelMarker {
     @Override
     public final int getDefaultLayout() {
         return R.layout.exchang_fragment_header;
@@ -86,13 +86,13 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements a0_2, Exc
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, p_2 holder) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, EpoxyHolder holder) {
         // Holders are cast to ViewBindingHolder; any other holder type throws.
         super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, p_2 holder) {
+    public final void onVisibilityStateChanged(int i, EpoxyHolder holder) {
         super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
     }
 
@@ -111,7 +111,7 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements a0_2, Exc
     }
 
     @Override
-    public final void unbind(p_2 holder) {
+    public final void unbind(EpoxyHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 

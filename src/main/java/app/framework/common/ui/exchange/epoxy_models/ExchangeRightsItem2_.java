@@ -4,15 +4,15 @@ import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.novanovel.app.R;
 
 /**
  * Epoxy model for one rights row on the exchange screen. Setters record a mutation so changes
  * after adding are caught.
  */
-public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements a0_2, ExchangeEventMarker {
+public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements GeneratedModel, ExchangeEventMarker {
     @Override
     public final int getDefaultLayout() {
         return R.layout.exchange_fragment_item2;
@@ -80,13 +80,13 @@ public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements a0_2, E
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, p_2 holder) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, EpoxyHolder holder) {
         // The holder must be a ViewBindingHolder or the cast throws.
         super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, p_2 holder) {
+    public final void onVisibilityStateChanged(int i, EpoxyHolder holder) {
         super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
     }
 
@@ -104,7 +104,7 @@ public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements a0_2, E
     }
 
     @Override
-    public final void unbind(p_2 holder) {
+    public final void unbind(EpoxyHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import pb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.UserVIPRecharge;
 

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import pb.BannerItemClickCallback;
+import kotlin.jvm.functions.Function2;
 
 import app.model.UserVIPInfoDetail;
 import app.model.UserVIPRecharge;
@@ -30,7 +30,7 @@ public final class ExchangeSkuItemModel extends EpoxyModel<ExchangeSkuItem> impl
     public UserVIPInfoDetail userVipInfo;
     public int realPos = 0;
     public int selected = 0;
-    public BannerItemClickCallback<? super UserVIPRecharge, ? super Integer, Unit> listener = null;
+    public Function2<? super UserVIPRecharge, ? super Integer, Unit> listener = null;
 
     @Override
     public int getDefaultLayout() {
@@ -188,7 +188,7 @@ public final class ExchangeSkuItemModel extends EpoxyModel<ExchangeSkuItem> impl
         return this;
     }
 
-    public ExchangeSkuItemBuilder setListener(BannerItemClickCallback<? super UserVIPRecharge, ? super Integer, Unit> bannerItemClickCallback) {
+    public ExchangeSkuItemBuilder setListener(Function2<? super UserVIPRecharge, ? super Integer, Unit> bannerItemClickCallback) {
         onMutation();
         this.listener = bannerItemClickCallback;
         return this;
@@ -305,7 +305,7 @@ public final class ExchangeSkuItemModel extends EpoxyModel<ExchangeSkuItem> impl
         if (userVipRecharge != null ? !userVipRecharge.equals(exchangeSkuItemModel.product) : exchangeSkuItemModel.product != null) {
             exchangeSkuItem.product = this.product;
         }
-        BannerItemClickCallback<? super UserVIPRecharge, ? super Integer, Unit> callback = this.listener;
+        Function2<? super UserVIPRecharge, ? super Integer, Unit> callback = this.listener;
         // The listener is pushed only when it switches between null and non-null; a different
         // non-null listener is not sent to the view here.
         if ((callback == null) != (exchangeSkuItemModel.listener == null)) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.m_2
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -63,7 +63,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
               R.id.feedback_detail_time,
               SimpleDateFormat(
                   mContext.getString(R.string.datetime_format_seconds), Locale.getDefault()
-              ).format(Date(f.feedPubtime * 1000L))
+              ).format(Date(f.feedTimestamp * 1000L))
           )
           .setGone(R.id.feedback_detail_image_group, f.feedImages.isNotEmpty())
           .addOnClickListener(R.id.feedback_detail_image_1)
@@ -87,16 +87,16 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
           if (i < f.feedImages.size) {
             imageView.visibility = View.VISIBLE
             t0_2.k(mContext)
-                .r(f.feedImages[i])
-                .w(R.drawable.placeholder_gray)
-                .Y(f_2.e())
-                .O(imageView)
+                .asBitmap().load(f.feedImages[i])
+                .placeholder(R.drawable.placeholder_gray)
+                .transition(f_2.withCrossFade())
+                .into(imageView)
           } else imageView.visibility = View.INVISIBLE
         }
       }
     } else if (item is FeedbackMessage.Reply) {
       val r = item.reply
-      helper.setText(R.id.feedback_reply_content, r.content)
+      helper.setText(R.id.feedback_reply_content, r.admContent)
           .setText(
               R.id.feedback_reply_time,
               SimpleDateFormat(
@@ -121,10 +121,10 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
           if (i < r.replyImages.size) {
             imageView.visibility = View.VISIBLE
             t0_2.k(mContext)
-                .r(r.replyImages[i])
-                .w(R.drawable.placeholder_gray)
-                .Y(f_2.e())
-                .O(imageView)
+                .asBitmap().load(r.replyImages[i])
+                .placeholder(R.drawable.placeholder_gray)
+                .transition(f_2.withCrossFade())
+                .into(imageView)
           } else imageView.visibility = View.INVISIBLE
         }
       }
@@ -136,7 +136,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
               R.id.feedback_reply_user_time,
               SimpleDateFormat(
                   mContext.getString(R.string.datetime_format_seconds), Locale.getDefault()
-              ).format(Date(r.feedPubtime * 1000L))
+              ).format(Date(r.feedTimestamp * 1000L))
           )
           .setGone(R.id.feedback_reply_user_image_group, r.feedImages.isNotEmpty())
           .addOnClickListener(R.id.feedback_reply_user_image_1)
@@ -145,8 +145,8 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
           .addOnClickListener(R.id.feedback_reply_user_image_4)
           .also {
             m_2.g(t0_2.l(it.itemView), r.userAvatar, R.drawable.img_user, R.drawable.img_user)
-                .Y(f_2.e())
-                .O(helper.getView<ImageView>(R.id.feedback_reply_user_avatar))
+                .transition(f_2.withCrossFade())
+                .into(helper.getView<ImageView>(R.id.feedback_reply_user_avatar))
           }
       if (r.feedImages.isNotEmpty()) {
         // Same four-slot rule as the header images.
@@ -161,10 +161,10 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
           if (i < r.feedImages.size) {
             imageView.visibility = View.VISIBLE
             t0_2.k(mContext)
-                .r(r.feedImages[i])
-                .w(R.drawable.placeholder_gray)
-                .Y(f_2.e())
-                .O(imageView)
+                .asBitmap().load(r.feedImages[i])
+                .placeholder(R.drawable.placeholder_gray)
+                .transition(f_2.withCrossFade())
+                .into(imageView)
           } else imageView.visibility = View.INVISIBLE
         }
       }

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
+import app.framework.common.ui.feedback.preview.PreviewActivity
+import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import event.LoadState
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -33,7 +35,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(),
    */
   private val viewModel: FeedBackDetailViewModel by lazy {
     ViewModelProvider(
-        this, FeedBackDetailViewModel.Factory(feedId)
+        this, FeedBackDetailViewModel.ViewModelFactory(feedId)
     )[FeedBackDetailViewModel::class.java]
   }
   private val adapter = DetailAdapter()
@@ -100,6 +102,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(),
                   // the error view.
                   if (adapter.data.isEmpty()) mStateHelper.showError()
                 }
+                else -> {}
               }
             }
     )
@@ -129,7 +132,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(),
       setOnClickListener {
         Tracker.trackFBReplySubmitBtnClick(feedId, mBinding.feedReplyContent.text.toString())
         startActivity(
-            FeedBackEditActivity.newIntent(
+            SubmitFeedBackActivity.newIntent(
                 requireContext(), feedId, mBinding.feedReplyContent.text.toString()
             )
         )
@@ -145,8 +148,8 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(),
           it.setErrorView(
               getString(R.string.error_hint_text_common)) {
             // Retry shows the loading state, then resets the view model.
-            mStateHelper.showLoading()
-            viewModel.reset()
+            mStateHelper.reset()
+            viewModel.requestFeedListList()
           }
         }
 
@@ -166,13 +169,14 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(),
           // The tracked position is the adapter position plus one.
           Tracker.trackFeedDetailDetail(feedId, position + 1)
           requireContext().startActivity(
-              ImagePreviewActivity
+              PreviewActivity
                   .newIntent(
                       requireActivity(),
                       when (em) {
                         is FeedbackMessage.Header    -> em.feedback.feedImages
                         is FeedbackMessage.Reply     -> em.reply.replyImages
                         is FeedbackMessage.UserReply -> em.userReply.feedImages
+                        else -> emptyList()
                       }.toStringArray(),
                       when (v) {
                         // Slot views map to zero-based indexes into the item's image list: slot 1

@@ -36,7 +36,7 @@ class FeedBackDetailViewModel(val repository: DownloadApi, val feedId: Int) : Vi
                     Resource(it)
                 }
             })
-            .onErrorReturn { BookDetailDispatcher.throwableResultMapperThree(it) }
+            .onErrorReturn { Resource(LoadState.Error(it)) }
             .doOnSuccess { feedListSubject.onNext(it) }
             .subscribe()
         // Disposing in onCleared cancels a request still running once the ViewModel is gone.
@@ -49,7 +49,7 @@ class FeedBackDetailViewModel(val repository: DownloadApi, val feedId: Int) : Vi
 
     class ViewModelFactory(val feedId: Int) : ViewModelProvider.Factory {
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(FeedBackDetailViewModel::class.java)) {
                 return FeedBackDetailViewModel(RepositoryProvider.getUserRepository(), feedId) as T
             }

@@ -42,7 +42,7 @@ class PreviewActivity : BaseActivity() {
         // dots.
         val thumbs = intent.getStringArrayExtra("thumb") ?: arrayOf()
         val position = intent.getIntExtra("position", 0)
-        mViewPreview = findViewById(R.id.preview_page)
+        mViewPreview = findViewById(R.id.preview_page)!!
 
         val adapter = PreviewPagerAdapter(supportFragmentManager, thumbs)
         mViewPreview.adapter = adapter
@@ -52,7 +52,7 @@ class PreviewActivity : BaseActivity() {
         // The dot drawables and the container are set only when there is at least one thumb.
         // Reading them with an empty list throws UninitializedPropertyAccessException.
         if (indicator > 0) {
-            mIndicatorContainer = findViewById(R.id.preview_indicator)
+            mIndicatorContainer = findViewById(R.id.preview_indicator)!!
             val pointSize = DensityUtils.dp(8)
             mDefault = GradientDrawable()
             mDefault.setSize(pointSize, pointSize)
@@ -95,6 +95,9 @@ class PreviewActivity : BaseActivity() {
     }
 
     companion object {
+        fun newIntent(context: Context, thumbs: Array<String>, position: Int): Intent =
+            Intent(context, PreviewActivity::class.java).putExtra("thumb", thumbs).putExtra("position", position)
+
         fun start(context: Context, thumbs: Array<String>, position: Int?) {
             val intent = Intent(context, PreviewActivity::class.java)
             intent.putExtra("thumb", thumbs)

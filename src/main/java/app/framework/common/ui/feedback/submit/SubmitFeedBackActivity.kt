@@ -1,5 +1,7 @@
 package app.framework.common.ui.feedback.submit
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import app.framework.common.BaseActivity
@@ -18,10 +20,18 @@ class SubmitFeedBackActivity : BaseActivity() {
                 putBoolean("reply", isReply)
                 putInt("feed_id", feedId)
                 putInt("feed_type", feedType)
+                putString("content", intent.getStringExtra("content"))
             }
             add(android.R.id.content, fragment)
         }
     }
 
-    companion object
+    companion object {
+        /** A reply to feedback feedId, its text already typed on the detail screen. */
+        fun newIntent(context: Context, feedId: Int, content: String) =
+            Intent(context, SubmitFeedBackActivity::class.java)
+                .putExtra("reply", true)
+                .putExtra("feed_id", feedId)
+                .putExtra("content", content)
+    }
 }

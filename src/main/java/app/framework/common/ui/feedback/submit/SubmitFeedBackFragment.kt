@@ -53,6 +53,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackBinding>() {
             reply = it.getBoolean("reply", false)
             feedId = it.getInt("feed_id", 0)
             feedType = it.getInt("feed_type", 1)
+            it.getString("content")?.let { text -> mBinding.feedBackEditInput.setText(text) }
         }
         mBinding.toolbar.setNavigationOnClickListener(ViewClickHandler(this, 7))
         // A reply keeps the type of the feedback it answers, so the type picker is hidden.

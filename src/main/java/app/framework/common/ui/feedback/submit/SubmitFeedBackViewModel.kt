@@ -8,7 +8,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject as a_2
 import app.model.Message as Message2
 import com.elritix.common.transform.ExceptionTransform
-import com.elritix.data.UserDataRepository
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import io.reactivex.Single
+import okhttp3.RequestBody.Companion.toRequestBody
 
 //反馈提交 ViewModel
 class SubmitFeedBackViewModel(private val repository: DownloadApi) : ViewModel() {
@@ -22,9 +25,13 @@ class SubmitFeedBackViewModel(private val repository: DownloadApi) : ViewModel()
 
     /** Sends the feedback (v1/feedback.add); a failure arrives on resultSubject as its code and text. */
     fun postFeed(content: String, feedId: Int, feedType: Int, images: List<ByteArray>) {
+        val parts = images.mapIndexed { i, bytes ->
+            MultipartBody.Part.createFormData("feed_images[]", "image$i.jpg", bytes.toRequestBody("image/jpeg".toMediaTypeOrNull()))
+        }
+        @Suppress("UNCHECKED_CAST")
+        val post = repository.updateShelfOrder(content, feedId, feedType, parts) as Single<Message2>
         disposables.add(
-            (repository as UserDataRepository).postFeed(content, feedId, feedType, images)
-                .onErrorReturn { Message2(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc) }
+            post.onErrorReturn { Message2(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc) }
                 .subscribe(resultSubject::onNext)
         )
     }

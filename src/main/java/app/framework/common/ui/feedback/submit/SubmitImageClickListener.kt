@@ -45,7 +45,7 @@ class SubmitImageClickListener(private val fragment: SubmitFeedBackFragment) :
                     val uris = mViewImgAdapter.data.filterIsInstance<SubmitFeedBackImgAdapter.ItemImg>().map {
                         it.uri.toString()
                     }
-                    PreviewActivity.launcher.start(requireContext(), uris.toTypedArray(), position)
+                    PreviewActivity.start(requireContext(), uris.toTypedArray(), position)
                 }
             }
         }

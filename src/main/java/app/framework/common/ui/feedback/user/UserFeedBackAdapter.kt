@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -23,8 +23,8 @@ class UserFeedBackAdapter :
 
     //获取 Item 的 ID
     override fun getItemId(position: Int): Long {
-        // The id comes from the author's userId. A position with no item gets 0.
-        return getItem(position)?.userId ?: 0L
+        // The id comes from the feedback's id. A position with no item gets 0.
+        return getItem(position)?.feedId?.toLong() ?: 0L
     }
 
     /**
@@ -33,9 +33,9 @@ class UserFeedBackAdapter :
     private fun loadImage(view: AppCompatImageView, uri: String) {
         view.visibility = View.VISIBLE
         t0_2.l(view)
-            .r(uri)
-            .Y(f_2.e())
-            .O(view)
+            .load(uri)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(view)
     }
 
     /**
@@ -82,14 +82,14 @@ class UserFeedBackAdapter :
         holder.setText(R.id.user_feed_tips, tips)
 
         t0_2.k(mContext)
-            .r(item.userAvatar)
-            .a(
+            .load(item.userAvatar)
+            .apply(
                 b_2.a(R.drawable.img_user)
-                    .n(R.drawable.img_user)
-                    .o()
-                    .j()
+                    .error(R.drawable.img_user)
+                    .centerCrop()
+                    .dontAnimate()
             )
-            .O(holder.getView<ImageView>(R.id.user_feed_avatar))
+            .into(holder.getView<ImageView>(R.id.user_feed_avatar))
 
         val feedImages = item.feedImages
         // With no images the whole group is hidden. Here setGone's flag means "visible".

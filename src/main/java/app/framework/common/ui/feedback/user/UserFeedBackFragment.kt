@@ -16,11 +16,11 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.UserFeedBinding
 import event.LoadState
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach as e_2
+import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import org.json.JSONObject
 import ui.swiperefresh.SwipeRefreshObservable
 import app.scheduler.AppSchedulers
-import util.pairObservable
 
 /**
  * 反馈列表页面
@@ -45,7 +45,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>() , ScreenAutoTracker
         }
     }
 
-    override fun isEnabled(): Boolean = true
+    fun isEnabled(): Boolean = true
 
     override fun onDestroyView() {
         mBinding.userFeedRefresh.isRefreshing = false
@@ -55,16 +55,16 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>() , ScreenAutoTracker
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //当 feedSubject 更新时就会收到最新的内容
-        (viewModel.feedSubject pairObservable viewModel.feedSubject)
-            .g(AppSchedulers.mainThread())
-            .j({ result ->
+        viewModel.feedSubject.hide()
+            .observeOn(AppSchedulers.mainThread())
+            .subscribe({ result ->
                 when (result.state) {
                     LoadState.Success -> {
                         stateHelper.showContent()
                         result.data?.let {
                             // The first branch replaces the list and the second appends to it, so
                             // this flag decides whether a result is a reload or the next page.
-                            if (mBinding.userFeedRefresh.e) {
+                            if (mBinding.userFeedRefresh.isRefreshing) {
                                 mBinding.userFeedRefresh.isRefreshing = false
                                 adapter.setNewData(it)
                             } else {
@@ -103,8 +103,8 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>() , ScreenAutoTracker
                         mBinding.userFeedRefresh.isRefreshing = false
                     }
                 }
-            }, Functions.e, Functions.d)
-            .also { disposables.b(it) }
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            .also { disposables.add(it) }
 
         with(mBinding) {
             toolbar.title = getString(R.string.use_feed_toolbar_title)
@@ -121,7 +121,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>() , ScreenAutoTracker
             e_2<Unit>(SwipeRefreshObservable(userFeedRefresh), {
                 // Pull-to-refresh always restarts from the first page.
                 viewModel.requestFeedList(0)
-            }, Functions.d, Functions.c).h()
+            }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
             userFeedRefresh.setScollUpChild(userFeedList)
 
             // This must be set before the first result reaches the subscriber above, which uses
@@ -155,7 +155,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>() , ScreenAutoTracker
                 R.id.user_feed_img_four -> 3
                 else -> 0
             }
-            PreviewActivity.launcher.start(requireContext(), images.toStringArray(), index)
+            PreviewActivity.start(requireContext(), images.toStringArray(), index)
         }
 
     }
@@ -165,6 +165,13 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>() , ScreenAutoTracker
      */
     fun List<String>.toStringArray(): Array<String> {
         return Array(size) { get(it) }
+    }
+
+    override fun needsResultLauncher(): Boolean = true
+
+    /** Opens the feedback form; a sent feedback (request 100) reloads the list. */
+    fun startFeedBackForResult() {
+        launchForResult(100, Intent(requireContext(), SubmitFeedBackActivity::class.java))
     }
 
     override fun getScreenUrl(): String? {

@@ -16,13 +16,13 @@ class UserFeedBackViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val feedSubject = PublishSubject.create<Resource<List<FeedPost>>>()
+    val feedSubject = PublishSubject.create<Resource<List<FeedPost>>>()
 
     init {
-        requestFeedListList(0)
+        requestFeedList(0)
     }
 
-    fun requestFeedListList(skip: Int) {
+    fun requestFeedList(skip: Int) {
         disposables.add(repository
             .getNotes(skip)
             .map { data ->
@@ -53,7 +53,7 @@ class UserFeedBackViewModel(
 
     @Suppress("UNCHECKED_CAST")
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(UserFeedBackViewModel::class.java)) {
                 return UserFeedBackViewModel(RepositoryProvider.getUserRepository()) as T
             } else {

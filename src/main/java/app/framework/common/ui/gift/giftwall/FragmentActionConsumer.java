@@ -12,13 +12,13 @@ import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
 import app.framework.common.ui.reader.end.EndFragment;
 import app.framework.common.ui.reading_preference.ReadingPreferenceFragment;
 
-import callback.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.text.Regex;
 
 import kotlinx.coroutines.d0_2;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands each accepted value to function unchanged. kind only chooses which case runs.

@@ -4,22 +4,22 @@ import android.support.v4.media.b_2
 import android.text.method.LinkMovementMethod
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions as e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import group.deny.app.util.HtmlTagParser
 import app.model.BookReward
-import time.TimeFormatter
+import app.time.TimeFormatter
 
 class GiftWallAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_giftwall_detail) {
 
     override fun convert(helper: BaseViewHolder, bookReward: BookReward) {
         t0_2.k(mContext)
-            .r(bookReward.avatarUrl)
-            .a((b_2.a(R.drawable.img_user) as e_2).n(R.drawable.img_user))
-            .O(helper.getView<ImageView>(R.id.user_head))
+            .load(bookReward.avatarUrl)
+            .apply((b_2.a(R.drawable.img_user) as e_2).error(R.drawable.img_user))
+            .into(helper.getView<ImageView>(R.id.user_head))
         helper.setText(R.id.user_name, bookReward.name)
             .setText(R.id.reward_time, TimeFormatter.formatTime(mContext, bookReward.costTime.toLong() * 1000L))
 

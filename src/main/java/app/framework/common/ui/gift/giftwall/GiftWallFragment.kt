@@ -16,9 +16,8 @@ import app.framework.common.widgets.DefaultStateHelper
 import binding.BookrewardFragBinding
 import com.novanovel.app.R
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
-import rx.RxHelper
-import rxview.clicks
+import reactive.pairObservable
+import com.jakewharton.rxbinding3.view.clicks
 import app.scheduler.AppSchedulers
 import ui.swiperefresh.SwipeRefreshObservable
 
@@ -87,25 +86,25 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), RewardCallback {
             requireActivity().onBackPressed()
         }
         mBinding.toolbar.title = this.getString(R.string.gift_wall)
-        val disposable = mBinding.sendGift.clicks().j({
+        val disposable = mBinding.sendGift.clicks().subscribe({
             // Opening the gift dialog requires a logged-in user.
-            runIfLoggedIn(source = "gift_wall") {
+            runIfLoggedIn(sourcePage = "gift_wall") {
                 GiftsPackVoteFragmentDialog.newInstance(bookId.toInt(), "gift_wall").run {
                     // Registering this fragment lets the dialog call back onRewardSelected.
                     setRewardCallback(this@GiftWallFragment)
                     show(childFragmentManager, null)
                 }
             }
-        }, Functions.e, Functions.d)
-        disposables.b(disposable)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        disposables.add(disposable)
         addDisposables(
-            e_2(SwipeRefreshObservable(mBinding.giftListRefresh), {
+            SwipeRefreshObservable(mBinding.giftListRefresh).doOnNext {
                 viewModel.requestBookRewardList(0)
                 isRefresh = true
-            }, Functions.d, Functions.c).h()
+            }.subscribe()
         )
         addDisposables(
-            viewModel.rewards.let { RxHelper.pairObservable(it, it) }.g(AppSchedulers.mainThread()).j({
+            viewModel.rewards.let { it.pairObservable(it) }.observeOn(AppSchedulers.mainThread()).subscribe({
                 if (isRefresh) {
                     adapter.setNewData(it)
                 } else {
@@ -122,10 +121,10 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), RewardCallback {
                     adapter.loadMoreComplete()
                 }
                 mBinding.giftListRefresh.isRefreshing = false
-            }, Functions.e, Functions.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
         addDisposables(
-            viewModel.pageState.let { RxHelper.pairObservable(it, it) }.g(AppSchedulers.mainThread()).j({
+            viewModel.pageState.let { it.pairObservable(it) }.observeOn(AppSchedulers.mainThread()).subscribe({
                 if (it != null) {
                     adapter.loadMoreComplete()
                     when (it) {
@@ -139,7 +138,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), RewardCallback {
                         }
                     }
                 }
-            }, Functions.e, Functions.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
     }
 

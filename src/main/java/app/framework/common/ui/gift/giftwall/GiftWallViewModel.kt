@@ -7,11 +7,12 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.log.PageState
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import app.model.BookReward
 
 import app.data.api.BookApi
+import com.elritix.data.BookDataRepository
 
 /**
  * Holds the gift list and load state for one book, and starts loading as soon as it is
@@ -34,16 +35,16 @@ class GiftWallViewModel(val bookId: Int, private val repository: BookApi) : View
     }
 
     private val disposables = CompositeDisposable()
-    val pageState = a_2<PageState>()
-    val rewards = a_2<List<BookReward>>()
+    val pageState = BehaviorSubject.create<PageState>()
+    val rewards = BehaviorSubject.create<List<BookReward>>()
 
     init {
         // The first request always uses offset 0.
         requestBookRewardList(0)
     }
 
-    private fun requestBookRewardList(offset: Int) {
-        val bookReward = repository.getBookRewardList(bookId, offset)
+    fun requestBookRewardList(offset: Int) {
+        val bookReward = (repository as BookDataRepository).getBookRewardList(bookId, offset)
             // Reports an empty or complete page; only non-empty lists are passed on.
             .filter {
                 if (it.isEmpty()) pageState.onNext(PageState.EMPTY)
@@ -59,11 +60,11 @@ class GiftWallViewModel(val bookId: Int, private val repository: BookApi) : View
                     pageState.onNext(PageState.ERROR)
                 }
             )
-        disposables.b(bookReward)
+        disposables.add(bookReward)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
 }

@@ -28,15 +28,15 @@ import app.model.RewardItem
 
 import org.json.JSONObject
 
-import p5.f
+import com.jakewharton.rxbinding3.view.clicks as f
 
 import event.LoadState
 
 import app.scheduler.AppSchedulers
 
-import util.ObservableHelper
+import reactive.pairObservable
 
-class RewardFragment(private val bookId: Int, private val source: String) : BaseFragment() {
+class RewardFragment(private val bookId: Int, private val source: String) : BaseFragment<ViewBinding>() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
@@ -105,10 +105,10 @@ class RewardFragment(private val bookId: Int, private val source: String) : Base
                 mAdapter.notifyItemChanged(position2)
                 selectedIndex = position
                 if (coinBalance >= rewardItems[selectedIndex].value) {
-                    mBinding.dialogRewardCommit.text =
+                    mBinding.commitButton.text =
                         requireContext().getString(R.string.send_gift_dia)
                 } else {
-                    mBinding.dialogRewardCommit.text =
+                    mBinding.commitButton.text =
                         requireContext().getString(R.string.get_coins_dia)
                 }
             }
@@ -119,30 +119,30 @@ class RewardFragment(private val bookId: Int, private val source: String) : Base
             .subscribe({
                 startActivity(RewardsActivity.navigationIntentFactory.createIntent(requireContext()))
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
-        disposables.b(toMission)
+        disposables.add(toMission)
 
-        val commitReward = mBinding.dialogRewardCommit.f()
+        val commitReward = mBinding.commitButton.f()
             .subscribe({
                 // The balance is checked again at tap time. When it is enough, the button stays
                 // disabled until a result arrives.
                 if (coinBalance >= rewardItems[selectedIndex].value) {
                     mViewModel.rewardGift(
-                        rewardItems[selectedIndex].prizeId,
+                        rewardItems[selectedIndex].prize_id,
                         rewardItems[selectedIndex].img
                     )
-                    mBinding.dialogRewardCommit.isEnabled = false
+                    mBinding.commitButton.isEnabled = false
                 } else {
                     startActivity(PayActivity.createIntent(requireContext(), source = "details"))
 
                 }
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
-        disposables.b(commitReward)
+        disposables.add(commitReward)
 
-        val disposable = ObservableHelper.asObservable(mViewModel.rewardResult, mViewModel.rewardResult)
-            .g(AppSchedulers.mainThread())
+        val disposable = mViewModel.rewardResult.pairObservable(mViewModel.rewardResult)
+            .observeOn(AppSchedulers.mainThread())
             .doOnNext {
                 if (selectedIndex != 0) {
-                    mBinding.dialogRewardCommit.isEnabled = true
+                    mBinding.commitButton.isEnabled = true
                 }
                 // Analytics is sent only on success; gift_id becomes an empty string when the
                 // result has no data.
@@ -158,15 +158,15 @@ class RewardFragment(private val bookId: Int, private val source: String) : Base
                     properties.put("source_page", source)
                     properties.put("gift_value", gift_value)
                     properties.put("gift_value", gift_value)
-                    SensorsAnalytics.sensorsDataApi?.track("send_gift", properties)
+                    SensorsAnalytics.sdkInstance?.track("send_gift", properties)
 
                 }
             }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
 
-        val user = ObservableHelper.asObservable(mViewModel.userInfo, mViewModel.userInfo)
-            .g(AppSchedulers.mainThread())
+        val user = mViewModel.userInfo.pairObservable(mViewModel.userInfo)
+            .observeOn(AppSchedulers.mainThread())
             .doOnNext {
                 // The spendable balance is coin plus premium, e.g. 150 + 60 = 210, which covers
                 // the 200 item but not the 500 one.
@@ -175,14 +175,14 @@ class RewardFragment(private val bookId: Int, private val source: String) : Base
                 // Refreshed here as well, since the balance can change while the selection stays
                 // the same.
                 if (coinBalance >= rewardItems[selectedIndex].value) {
-                    mBinding.dialogRewardCommit.text =
+                    mBinding.commitButton.text =
                         requireContext().getString(R.string.send_gift_dia)
                 } else {
-                    mBinding.dialogRewardCommit.text =
+                    mBinding.commitButton.text =
                         requireContext().getString(R.string.get_coins_dia)
                 }
             }
             .subscribe()
-        disposables.b(user)
+        disposables.add(user)
     }
 }

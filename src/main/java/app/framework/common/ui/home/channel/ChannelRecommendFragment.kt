@@ -32,7 +32,7 @@ import app.model.Book
 import model.BookDetailBanner
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.model.UpdateBookList
 import app.navigation.UrlRouter
 import app.scheduler.AppSchedulers

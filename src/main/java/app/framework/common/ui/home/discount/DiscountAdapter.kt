@@ -3,7 +3,7 @@ package app.framework.common.ui.home.discount
 import android.support.v4.media.b_2
 import androidx.appcompat.widget.AppCompatImageView
 import app.model.Book
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -20,8 +20,8 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
         t0_2.k(cover.context)
             .r(item.cover?.vert)
             .a(b_2.a(R.drawable.place_holder_cover).n(R.drawable.default_cover))
-            .Y(f_2.e())
-            .O(cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(cover)
     }
 
 

@@ -175,7 +175,7 @@ public final class BookGridSmallItemModel extends EpoxyModel
 	}
 
 	@Override
-	public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+	public BookGridSmallItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
 		super.spanSizeOverride(spanSizeOverride);
 		return this;
 	}
@@ -279,7 +279,7 @@ public final class BookGridSmallItemModel extends EpoxyModel
 	}
 
 	@Override
-	public EpoxyModel id(@Nullable CharSequence key) {
+	public BookGridSmallItemModel id(@Nullable CharSequence key) {
 		super.id(key);
 		return this;
 	}
@@ -442,4 +442,40 @@ public final class BookGridSmallItemModel extends EpoxyModel
 				", realPos_Int=" + realPos +
 				"}" + super.toString();
 	}
+
+    // The setters under the names the store controllers call them by.
+    public BookGridSmallItemModel book(Book book) {
+        setBook(book);
+        return this;
+    }
+
+    public BookGridSmallItemModel recommend(StoreRecommend recommend) {
+        setRecommend(recommend);
+        return this;
+    }
+
+    public BookGridSmallItemModel itemData(ItemSensorData data) {
+        setSensorData(data);
+        return this;
+    }
+
+    public BookGridSmallItemModel currentPage(int position) {
+        setRealPos(position);
+        return this;
+    }
+
+    public BookGridSmallItemModel onItemClicked(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> listener) {
+        setListener(listener);
+        return this;
+    }
+
+    public BookGridSmallItemModel onItemVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> listener) {
+        setVisibleChangeListener(listener);
+        return this;
+    }
+
+    public BookGridSmallItemModel onItemFullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> listener) {
+        setFullVisibleChangeListener(listener);
+        return this;
+    }
 }

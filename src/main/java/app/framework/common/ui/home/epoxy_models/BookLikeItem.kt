@@ -78,7 +78,7 @@ class BookLikeItem(context: Context) : FrameLayout(context, null, 0) {
                     val tab = recycledViews.removeFirstOrNull() as TextView? ?: LayoutInflater.from(context)
                         .inflate(R.layout.ranking_item_book_tab, flow, false) as TextView
                     tab.text = s
-                    tab.setOnClickListener(MultiClickArgs(this, s, 0))
+                    tab.setOnClickListener(MultiClickListener(this, s, 0))
                     flow.addView(tab)
                 }
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 import java.util.Objects;
@@ -22,7 +22,7 @@ import app.model.StoreRecommend;
  * book, recommend and sensorData as set; the other setters are optional.
  */
 public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
-        implements a0_2<BookListLiteItem>,
+        implements GeneratedModel<BookListLiteItem>,
         BookListLiteItemModelBuilder {
     /**
      * Only bits 0 to 2 are set and read. reset() clears them so the required checks apply again.
@@ -59,7 +59,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
         }
     }
 
-    public final BookListLiteItemModelBuilder book(Book book) {
+    public final BookListLiteItemModel book(Book book) {
         // The bit is set and onMutation() runs before the field changes, so Epoxy can flag edits
         // made after the model was added.
         assignedAttributes.set(0);
@@ -68,7 +68,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
         return this;
     }
 
-    public final BookListLiteItemModelBuilder recommend(StoreRecommend recommend) {
+    public final BookListLiteItemModel recommend(StoreRecommend recommend) {
         assignedAttributes.set(1);
         onMutation();
         this.recommend = recommend;
@@ -195,7 +195,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
      * Runs after either bind path, so bindData() sees every field already assigned.
      */
     @Override
-    public final void h(BookListLiteItem object, int position) {
+    public final void handlePostBind(BookListLiteItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bindData();
     }
@@ -213,7 +213,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
     }
 
     @Override
-    public final EpoxyModel<BookListLiteItem> spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public final BookListLiteItemModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -241,7 +241,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
     }
 
     @Override
-    public final EpoxyModel<BookListLiteItem> id(CharSequence key) {
+    public final BookListLiteItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -430,5 +430,31 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
                 ", sensorData_ItemSensorData=" + sensorData +
                 ", realPos_Int=" + realPos_Int +
                 "}" + super.toString();
+    }
+
+    // The setters under the names the store controllers call them by.
+    public BookListLiteItemModel itemData(ItemSensorData data) {
+        sensorData(data);
+        return this;
+    }
+
+    public BookListLiteItemModel currentPage(int position) {
+        realPos(position);
+        return this;
+    }
+
+    public BookListLiteItemModel onItemClicked(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
+        listener(listener);
+        return this;
+    }
+
+    public BookListLiteItemModel onItemVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+        visibleListener(listener);
+        return this;
+    }
+
+    public BookListLiteItemModel onItemFullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+        fullVisibleListener(listener);
+        return this;
     }
 }

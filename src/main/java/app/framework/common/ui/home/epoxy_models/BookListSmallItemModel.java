@@ -309,7 +309,7 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key) {
+    public final BookListSmallItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -454,8 +454,44 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    public final BookListSmallItemModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
+        return this;
+    }
+
+    // The setters under the names the store controllers call them by.
+    public BookListSmallItemModel book(Book book) {
+        setBook(book);
+        return this;
+    }
+
+    public BookListSmallItemModel recommend(StoreRecommend recommend) {
+        setRecommend(recommend);
+        return this;
+    }
+
+    public BookListSmallItemModel itemData(ItemSensorData data) {
+        setSensorData(data);
+        return this;
+    }
+
+    public BookListSmallItemModel currentPage(int position) {
+        setRealPos(position);
+        return this;
+    }
+
+    public BookListSmallItemModel onItemClicked(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
+        setListener(listener);
+        return this;
+    }
+
+    public BookListSmallItemModel onItemVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+        setVisibleChangeListener(listener);
+        return this;
+    }
+
+    public BookListSmallItemModel onItemFullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+        setFullVisibleChangeListener(listener);
         return this;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.BookItemBinding
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.model.Book
@@ -46,7 +46,7 @@ class BookRankingSmallItem @JvmOverloads constructor(context: Context) :
             .load(book.cover?.vert)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover)
-            .apply(f_2.e())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
 
         binding.title.text = book.name

@@ -308,7 +308,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key) {
+    public final BookRankingSmallItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -370,7 +370,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    public final BookRankingSmallItemModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
@@ -386,6 +386,52 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
     public final BookRankingSmallItemModel fullSpan() {
         // Installs a fixed span-size callback in place of any earlier one.
         super.spanSizeOverride(androidx.room.c_2.i);
+        return this;
+    }
+
+    // The setters the store controllers call; bits 0 to 2 of assignedFields as addTo reads them.
+    public BookRankingSmallItemModel book(Book book) {
+        assignedFields.set(0);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookRankingSmallItemModel recommend(StoreRecommend recommend) {
+        assignedFields.set(1);
+        onMutation();
+        this.recommend = recommend;
+        return this;
+    }
+
+    public BookRankingSmallItemModel itemData(ItemSensorData data) {
+        assignedFields.set(2);
+        onMutation();
+        this.sensorData = data;
+        return this;
+    }
+
+    public BookRankingSmallItemModel currentPage(int position) {
+        onMutation();
+        this.realPos = position;
+        return this;
+    }
+
+    public BookRankingSmallItemModel onItemClicked(Function3<? super Book, ? super StoreRecommend, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public BookRankingSmallItemModel onItemVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.visibleChangeListener = listener;
+        return this;
+    }
+
+    public BookRankingSmallItemModel onItemFullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.fullVisibleChangeListener = listener;
         return this;
     }
 }

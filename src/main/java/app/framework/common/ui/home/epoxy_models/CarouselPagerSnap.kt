@@ -37,8 +37,9 @@ class CarouselPagerSnap @JvmOverloads constructor(context: Context) :
      * Snapping aligns pages to the start edge.
      */
     class PagerSnapHelperFactory : SnapHelperFactory() {
-        override fun a(): SnapHelper {
-            return GravitySnapHelper(Gravity.START, true, 4)
+        override fun buildSnapHelper(context: Context?): SnapHelper {
+            return GravitySnapHelper(Gravity.START, true)
+
         }
     }
 

@@ -234,7 +234,7 @@ public final class CarouselPagerSnapModel
     snap.setItemDecoration(itemDecoration);
   }
 
-  public CarouselPagerSnapModelBuilder itemDecoration(RecyclerView.ItemDecoration itemDecoration) {
+  public CarouselPagerSnapModel itemDecoration(RecyclerView.ItemDecoration itemDecoration) {
     onMutation();
     this.itemDecoration = itemDecoration;
     return this;
@@ -243,7 +243,7 @@ public final class CarouselPagerSnapModel
   /**
    * Sets bit 8 for the check in addTo. A null list still counts as set.
    */
-  public CarouselPagerSnapModelBuilder models(List models) {
+  public CarouselPagerSnapModel models(List models) {
     assignedFlags.set(8);
     onMutation();
     this.models = models;
@@ -313,7 +313,7 @@ public final class CarouselPagerSnapModel
   }
 
   @Override
-  public EpoxyModel id(CharSequence key) {
+  public CarouselPagerSnapModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -377,6 +377,17 @@ public final class CarouselPagerSnapModel
 
   public CarouselPagerSnapModelBuilder withId(CharSequence key) {
     super.id(key);
+    return this;
+  }
+
+  // The setters under the names the store controllers call them by.
+  public CarouselPagerSnapModel padding() {
+    paddingDp();
+    return this;
+  }
+
+  public CarouselPagerSnapModel numViewsToShowOnScreen(int count) {
+    spanCount(count);
     return this;
   }
 }

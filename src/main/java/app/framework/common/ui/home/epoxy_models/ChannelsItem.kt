@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RecyclerBinding
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -70,7 +70,7 @@ class ChannelsItem @JvmOverloads constructor(context: Context) :
                 .load(item.img)
                 .placeholder(R.drawable.banner_placeholder)
                 .error(R.drawable.banner_placeholder)
-                .apply(f_2.e())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<ImageView>(R.id.channel_cover))
         }
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -16,7 +16,7 @@ import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.RecyclerBinding
 import widget.decor.SpacingItemDecoration
-import model.Recommend
+import app.model.StoreRecommend as Recommend
 import app.model.StoreRecommendBanner
 import elritix.io.component.widget.IconTextView
 
@@ -89,11 +89,11 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
             // ClassCastException here.
             item as StoreRecommendBanner
             helper.getView<IconTextView>(R.id.channel_name).text = item.title
-            t0_2.k(mContext).r(item.img)
-                .w(R.drawable.banner_placeholder)
-                .n(R.drawable.banner_placeholder)
-                .Y(f_2.e())
-                .O(helper.getView<ImageView>(R.id.channel_cover))
+            t0_2.k(mContext).load(item.img)
+                .placeholder(R.drawable.banner_placeholder)
+                .error(R.drawable.banner_placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(helper.getView<ImageView>(R.id.channel_cover))
         }
     }
 }

@@ -108,7 +108,7 @@ public final class ChannelsWithTitleItemModel_ extends EpoxyModel<ChannelsWithTi
         return totalSpanCount;
     }
 
-    public ChannelsWithTitleItemModelBuilder recommend(StoreRecommend recommend) {
+    public ChannelsWithTitleItemModel_ recommend(StoreRecommend recommend) {
         requiredFlags_.set(0);
         onMutation();
         this.recommend_StoreRecommend = recommend;
@@ -237,7 +237,7 @@ public final class ChannelsWithTitleItemModel_ extends EpoxyModel<ChannelsWithTi
     }
 
     @Override
-    public EpoxyModel<ChannelsWithTitleItem> id(CharSequence key) {
+    public ChannelsWithTitleItemModel_ id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -257,6 +257,12 @@ public final class ChannelsWithTitleItemModel_ extends EpoxyModel<ChannelsWithTi
     @Override
     public EpoxyModel<ChannelsWithTitleItem> id(Number... keys) {
         super.id(keys);
+        return this;
+    }
+
+    /** The listener under the name the store controllers call it by. */
+    public ChannelsWithTitleItemModel_ onItemClicked(Function2<? super String, ? super String, Unit> listener) {
+        listener(listener);
         return this;
     }
 }

@@ -84,30 +84,30 @@ public final class HomeBannerAdItemModel extends EpoxyModel<HomeBannerAdItem> im
     /**
      * refreshAds runs after bind has assigned the list and listener.
      */
-    public final void handlePostBind(Object object, int position) {
+    public final void handlePostBind(HomeBannerAdItem object, int position) {
         HomeBannerAdItem tmpView = (HomeBannerAdItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         tmpView.refreshAds();
     }
 
     // Checks that the model was not changed between being added to the controller and being bound.
-    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, HomeBannerAdItem object, int position) {
         HomeBannerAdItem tmpView = (HomeBannerAdItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, HomeBannerAdItem object) {
         HomeBannerAdItem tmpview = (HomeBannerAdItem) object;
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, tmpview);
     }
 
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, HomeBannerAdItem object) {
         HomeBannerAdItem tmpview = (HomeBannerAdItem) object;
         super.onVisibilityStateChanged(visibilityState, tmpview);
     }
 
 
-    public EpoxyModel id(long id) {
+    public HomeBannerAdItemModel id(long id) {
         super.id(id);
         return this;
     }
@@ -254,5 +254,21 @@ public final class HomeBannerAdItemModel extends EpoxyModel<HomeBannerAdItem> im
 
     public String toString() {
         return "HomeBannerAdItemModel_{adView_List=" + this.ads + "}" + super.toString();
+    }
+
+    // The setters under the names the store controllers call them by.
+    public HomeBannerAdItemModel id() {
+        useDefaultId();
+        return this;
+    }
+
+    public HomeBannerAdItemModel bannerView(List<MaxAdCustomView> ads) {
+        ads(ads);
+        return this;
+    }
+
+    public HomeBannerAdItemModel onItemClicked(Function0<Unit> listener) {
+        listener(listener);
+        return this;
     }
 }

@@ -64,8 +64,8 @@ class HomeBannerItem(context: Context) : FrameLayout(context, null, 0) {
         get() = binding.homeRecommendBanner.currentIndex
 
     fun bindBanners() {
-        binding.homeRecommendBanner.adapter.placeholderRes = R.drawable.banner_placeholder
-        binding.homeRecommendBanner.adapter.errorRes = R.drawable.banner_placeholder
+        binding.homeRecommendBanner.adapter.placeholderColor = R.drawable.banner_placeholder
+        binding.homeRecommendBanner.adapter.errorColor = R.drawable.banner_placeholder
         // Each banner keeps its list position, supplying img as id and title as name, so click and
         // indicator positions index straight into banners.
         binding.homeRecommendBanner.setData(banners.map { BannerItem(it) })
@@ -86,13 +86,14 @@ class HomeBannerItem(context: Context) : FrameLayout(context, null, 0) {
      * The banner itself is exposed as item, so click handlers can recover the original
      * StoreRecommendBanner.
      */
-    inner class BannerItem(private val banner: StoreRecommendBanner) : RecommendBannerView.BannerItem {
-        override val id: String?
-            get() = banner.img
-        override val name: String?
-            get() = banner.title
-        override val item: Any
-            get() = banner
+    inner class BannerItem(private val banner: StoreRecommendBanner) : RecommendBannerView.BannerItem<Any> {
+        override fun getId(): String? =
+            banner.img
+        override fun getName(): String? =
+            banner.title
+        override fun getItem(): Any =
+            banner
+
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.novanovel.app.R
 import app.ui.binding.HomeRecommendBannerBinding2
 import app.model.StoreRecommendBanner
 
-class HomeBannerItemWithoutText protected constructor() : FrameLayout(null) {
+class HomeBannerItemWithoutText(context: android.content.Context) : FrameLayout(context) {
     /**
      * The first access inflates the layout and attaches it once.
      */

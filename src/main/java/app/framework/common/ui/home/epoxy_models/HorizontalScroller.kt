@@ -2,17 +2,17 @@ package app.framework.common.ui.home.epoxy_models
 
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.model.Book
-import model.Recommend
+import app.model.StoreRecommend as Recommend
 import elritix.io.component.widget.NestedScrollableHost
 
-class HorizontalScroller protected constructor() : NestedScrollableHost(null, null) {
+class HorizontalScroller(context: android.content.Context) : NestedScrollableHost(context, null) {
     lateinit var recommend: Recommend
     var listener: ((String, Recommend) -> Unit)? = null
 
@@ -36,11 +36,11 @@ class HorizontalScroller protected constructor() : NestedScrollableHost(null, nu
             // Every item must be a Book, or this cast throws.
             item as Book
             val vert = helper.getView<ImageView>(R.id.item_ranking_book_cover)
-            t0_2.l(vert).r(item.cover?.vert)
-                .w(R.drawable.place_holder_cover)
-                .n(R.drawable.default_cover)
-                .Y(f_2.e())
-                .O(vert)
+            t0_2.l(vert).load(item.cover?.vert)
+                .placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.default_cover)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(vert)
             // The tag icon is shown only when bookTag contains non-whitespace text.
             helper.setText(R.id.item_ranking_book_title, item.name)
                 .setVisible(R.id.add_on_icon, !item.bookTag.isBlank())

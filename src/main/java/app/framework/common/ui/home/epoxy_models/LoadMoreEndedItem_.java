@@ -172,4 +172,10 @@ public class LoadMoreEndedItem_ extends LoadMoreEndedItem
         super.reset();
         return this;
     }
+
+    /** The model's one fixed id, under the name the controllers call it by. */
+    public LoadMoreEndedItem_ withDefaultId() {
+        super.id("LoadMoreEndedItem");
+        return this;
+    }
 }

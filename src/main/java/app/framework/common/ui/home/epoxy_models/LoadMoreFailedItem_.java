@@ -171,4 +171,10 @@ public class LoadMoreFailedItem_ extends LoadMoreFailedItem
         super.reset();
         return this;
     }
+
+    /** The model's one fixed id, under the name the controllers call it by. */
+    public LoadMoreFailedItem_ withDefaultId() {
+        super.id("LoadMoreFailedItem");
+        return this;
+    }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -90,7 +90,7 @@ class NavigatorItem(
             t0_2
                 .k(mContext)
                 .load(navigation.icon)
-                .transform(f_2.e())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.getView<ImageView>(R.id.store_item_navigation_icon))
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 import java.util.List;
@@ -20,7 +20,7 @@ import app.model.StoreNavigation;
  * listener is optional.
  */
 public final class NavigatorItemModel extends EpoxyModel<NavigatorItem>
-        implements a0_2<NavigatorItem>, NavigatorItemModelBuilder {
+        implements GeneratedModel<NavigatorItem>, NavigatorItemModelBuilder {
     public final BitSet assignedAttributes = new BitSet(2);
 
     public List<StoreNavigation> storeNavigation;
@@ -65,7 +65,7 @@ public final class NavigatorItemModel extends EpoxyModel<NavigatorItem>
     }
 
     @Override
-    public final EpoxyModel<NavigatorItem> id(CharSequence key) {
+    public final NavigatorItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -161,7 +161,7 @@ public final class NavigatorItemModel extends EpoxyModel<NavigatorItem>
      * Runs after either bind path, so refresh() sees the assigned list and listener.
      */
     @Override
-    public final void h(NavigatorItem object, int position) {
+    public final void handlePostBind(NavigatorItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.refresh();
     }
@@ -276,6 +276,22 @@ public final class NavigatorItemModel extends EpoxyModel<NavigatorItem>
     public final NavigatorItemModelBuilder listener(Function1<? super StoreNavigation, Unit> listener) {
         onMutation();
         this.listener = listener;
+        return this;
+    }
+
+    // The setters under the names the store controllers call them by.
+    public final NavigatorItemModel navigations(List<StoreNavigation> navigations) {
+        storeNavigation(navigations);
+        return this;
+    }
+
+    public final NavigatorItemModel onItemClicked(Function1<? super StoreNavigation, Unit> listener) {
+        listener(listener);
+        return this;
+    }
+
+    public final NavigatorItemModel id() {
+        navigationItemId();
         return this;
     }
 }

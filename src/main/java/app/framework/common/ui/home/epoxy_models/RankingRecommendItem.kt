@@ -2,7 +2,7 @@ package app.framework.common.ui.home.epoxy_models
 
 import android.graphics.Color
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -11,7 +11,7 @@ import app.model.Book
 import app.model.StoreRecommend
 import elritix.io.component.widget.NestedScrollableHost
 
-class RankingRecommendItem protected constructor() : NestedScrollableHost(null, null) {
+class RankingRecommendItem(context: android.content.Context) : NestedScrollableHost(context, null) {
     /**
      * Must be set before a tap, because the click listener reads recommend.books by position.
      */
@@ -33,7 +33,7 @@ class RankingRecommendItem protected constructor() : NestedScrollableHost(null, 
                 .load(item.cover?.vert)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-                .transform(f_2.e())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(cover)
             // Ranks are 1-based: the item at position 0 shows "1".
             val rank = holder.bindingAdapterPosition + 1

@@ -44,12 +44,12 @@ class TitleItem(
             if (recommend.limitTime > 0) {
                 moreView.isGone = true
                 chronometer.isVisible = true
-                chronometer.elapseTime = recommend.limitTime
-                chronometer.timePattern =
-                    resources.getString(R.string.main_time_pattern)
+                chronometer.setElapseTime(recommend.limitTime)
+                chronometer.setTimePattern(
+                    resources.getString(R.string.main_time_pattern))
 
                 chronometer.isStyled = true
-                chronometer.startCountdown()
+                chronometer.start()
 
             } else {
                 // The link shows only when both its label and its action are non-empty.
@@ -63,10 +63,10 @@ class TitleItem(
             if (!chronometer.isVisible) {
                 chronometer.isVisible = recommend.discountTime > 0
                 if (chronometer.isVisible) {
-                    chronometer.elapseTime = recommend.discountTime
-                    chronometer.timePattern =
-                        resources.getString(R.string.main_limittime_pattern)
-                    chronometer.startCountdown()
+                    chronometer.setElapseTime(recommend.discountTime)
+                    chronometer.setTimePattern(
+                        resources.getString(R.string.main_limittime_pattern))
+                    chronometer.start()
                 }
             }
 

@@ -61,7 +61,7 @@ class TitleItemModel : EpoxyModel<TitleItem>(),
                 previousModel.recommend
             )
         ) {
-            `object`.recommend = recommend
+            `object`.recommend = recommend!!
         }
     }
 
@@ -85,7 +85,7 @@ class TitleItemModel : EpoxyModel<TitleItem>(),
         // Every full bind resets the background to transparent.
         `object`.setBackgroundColor(0)
         `object`.listener = listener
-        `object`.recommend = recommend
+        `object`.recommend = recommend!!
     }
 
     override fun buildView(parent: ViewGroup): View {
@@ -185,7 +185,7 @@ class TitleItemModel : EpoxyModel<TitleItem>(),
     /**
      * Runs before binding and fails if the model changed after it was added to the controller.
      */
-    override fun p(`object`: TitleItem, position: Int) {
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, `object`: TitleItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller " + "and being bound.", position
         )
@@ -262,7 +262,7 @@ class TitleItemModel : EpoxyModel<TitleItem>(),
         return this
     }
 
-    override fun id(key: CharSequence?): EpoxyModel<TitleItem> {
+    override fun id(key: CharSequence?): TitleItemModel {
         super.id(key)
         return this
     }
@@ -291,4 +291,11 @@ class TitleItemModel : EpoxyModel<TitleItem>(),
         super.spanSizeOverride(callback)
         return this
     }
+
+    // The setters under the names the store controllers call them by.
+    fun recommend(recommend: StoreRecommend) = also { setRecommend(recommend) }
+
+    fun leftMargin(margin: Int) = also { onMutation(); this.margin = margin }
+
+    fun onItemClicked(listener: ((String) -> Unit)?) = also { setStringCallback(listener) }
 }

@@ -38,7 +38,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
         return this;
     }
 
-    public TitleLikeItemBuilder title(String title) {
+    public TitleLikeItem_ title(String title) {
         // onMutation comes before the write, so a change made after addTo is caught before title
         // changes.
         onMutation();
@@ -126,7 +126,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
     }
 
     @Override
-    public EpoxyModel<ViewBindingHolder> id(CharSequence key) {
+    public TitleLikeItem_ id(CharSequence key) {
         super.id(key);
         return this;
     }

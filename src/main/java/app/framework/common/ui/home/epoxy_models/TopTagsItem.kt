@@ -44,7 +44,7 @@ class TopTagsItem(
                         false
                     )
                     .apply {
-                        findViewById<TextView>(R.id.tv_tag).text = it.tagName
+                        findViewById<TextView>(R.id.tv_tag)!!.text = it.tagName
                     }
                     .also {
                         flowLayout.addView(it)
@@ -52,7 +52,7 @@ class TopTagsItem(
 
             }
             // The position matches topTags because the children were added in list order.
-            flowLayout.setItemClickListener { position ->
+            flowLayout.setItemClickListener { _, position ->
                 listener?.invoke(recommend.topTags[position].tagName)
             }
         }

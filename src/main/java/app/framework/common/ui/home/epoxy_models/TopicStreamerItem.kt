@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.m_2
 import app.ui.binding.StoreBookTopicItemBinding
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.model.StoreRecommendBanner
@@ -80,7 +80,7 @@ class TopicStreamerItem(
                 R.drawable.banner_placeholder,
                 R.drawable.banner_placeholder
             )
-                .transform(f_2.e())
+                .transition(BitmapTransitionOptions.withCrossFade())
                 .into(storeItemBookTopicCover)
             storeItemBookTopicName.text = recommendBanner.title
             // The whole item is clickable, not just the cover. posId and recommendBanner must be

@@ -271,7 +271,7 @@ public final class TopicStreamerItemModel
   }
 
   @Override
-  public EpoxyModel id(CharSequence key) {
+  public TopicStreamerItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -327,6 +327,37 @@ public final class TopicStreamerItemModel
 
   public TopicStreamerItemModelBuilder withId(CharSequence key) {
     super.id(key);
+    return this;
+  }
+
+  // The setters under the names the store controllers call them by.
+  public TopicStreamerItemModel streamerType(String posId) {
+    posId(posId);
+    return this;
+  }
+
+  public TopicStreamerItemModel streamer(int position) {
+    realPosition(position);
+    return this;
+  }
+
+  public TopicStreamerItemModel books(StoreRecommendBanner banner) {
+    recommendBanner(banner);
+    return this;
+  }
+
+  public TopicStreamerItemModel onItemClicked(Function2<? super String, ? super StoreRecommendBanner, kotlin.Unit> listener) {
+    listener(listener);
+    return this;
+  }
+
+  public TopicStreamerItemModel onItemVisibleChangeListener(Function2<? super Boolean, ? super StoreRecommendBanner, kotlin.Unit> listener) {
+    visibleChangeListener(listener);
+    return this;
+  }
+
+  public TopicStreamerItemModel spanSizeLookup(EpoxyModel.SpanSizeOverrideCallback callback) {
+    super.spanSizeOverride(callback);
     return this;
   }
 }

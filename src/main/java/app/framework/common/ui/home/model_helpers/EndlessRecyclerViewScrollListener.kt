@@ -29,21 +29,13 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Recy
         var lastVisibleItemPosition = 0
         if (layoutManager is StaggeredGridLayoutManager) {
             // Last visible position of each span
-            val lastVisibleItemPositions = IntArray(layoutManager.a)
-            for (i in 0 until layoutManager.a) {
-                val span = layoutManager.b[i]
-                lastVisibleItemPositions[i] = if (layoutManager.h) {
-                    span.i(0, span.a.size, false)
-                } else {
-                    span.i(span.a.size - 1, -1, false)
-                }
-            }
+            val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
             // The furthest position across all spans decides how far the list has scrolled.
             lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions)
         } else if (layoutManager is GridLayoutManager) {
-            lastVisibleItemPosition = layoutManager.p()
+            lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         } else if (layoutManager is LinearLayoutManager) {
-            lastVisibleItemPosition = layoutManager.p()
+            lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         }
         return lastVisibleItemPosition
     }

@@ -29,10 +29,13 @@ abstract class LoadMoreRecyclerViewScrollListener constructor(
     fun setIsLoadMore(isLoadMore: Boolean) {
         this.loadingMore = isLoadMore
         // Keeps the base listener's loading flag in step with this one.
-        setLoading(isLoadMore)
+        loading = isLoadMore
     }
 
     override fun hasMoreToLoad(): Boolean {
         return hasMoreData
     }
+
+    /** Asks for the next page; called only while more data exists and no load is running. */
+    abstract fun fetchMoreData()
 }

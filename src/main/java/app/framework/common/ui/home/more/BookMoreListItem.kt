@@ -13,7 +13,7 @@ import app.framework.common.ui.home.SensorData
 
 import app.ui.binding.HomeBookItemBinding
 
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 
@@ -58,7 +58,7 @@ class BookMoreListItem(
             R.drawable.default_cover,
             R.drawable.place_holder_cover
         )
-            .Y(f_2.e())
+            .transition(BitmapTransitionOptions.withCrossFade())
             .into(binding.homeItemBookCover)
 
         binding.homeItemBookName.text = book.name

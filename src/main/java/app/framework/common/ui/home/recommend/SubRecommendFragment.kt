@@ -28,7 +28,7 @@ import io.reactivex.internal.operators.observable.e_2
 import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import app.navigation.UrlRouter
 import app.scheduler.AppSchedulers

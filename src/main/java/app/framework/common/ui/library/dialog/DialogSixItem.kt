@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.BookCardBinding
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
@@ -58,7 +58,7 @@ class DialogSixItem constructor(context: Context) : FrameLayout(context, null, 0
             .load(book.cover?.vert ?: "")
             .apply(
                 (b_2.a(R.drawable.place_holder_cover) as RequestOptions)
-                    .n(R.drawable.default_cover)
+                    .error(R.drawable.default_cover)
             )
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(

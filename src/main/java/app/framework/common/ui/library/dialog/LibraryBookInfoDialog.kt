@@ -11,11 +11,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.BookItemBinding2
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.model.ExtendBookShelf
+import app.framework.common.ui.library.className
+import app.framework.common.ui.library.status
+import app.framework.common.ui.library.title
 
 /**
  * Bottom dialog for one shelf book. book must be assigned before the view is created, because
@@ -91,10 +94,10 @@ class LibraryBookInfoDialog : DialogFragment() {
                 }
             }
             t0_2.m(this).load(book.bookShelf.cover?.vert)
-                .transition(BitmapTransitionOptions().apply { c() })
+                .transition(BitmapTransitionOptions().apply { crossFade() })
                 .apply(
                     (b_2.a(R.drawable.place_holder_cover) as RequestOptions)
-                        .n(R.drawable.default_cover)
+                        .error(R.drawable.default_cover)
                 )
                 .into(
                     mBinding.bookCover

@@ -14,16 +14,19 @@ import com.novanovel.app.R
 /**
  * Delete confirmation. onDelete receives whether the checkbox was ticked.
  */
-class LibraryDeleteDialog : BaseViewBindingFragment() {
+class LibraryDeleteDialog : BaseViewBindingFragment<LibraryDeleteDialogBinding2>() {
     var message: String? = ""
     override fun initViews() {
 
     }
 
     var onDelete: (isCheck: Boolean) -> Unit = {}
+    var deleteListener: (isCheck: Boolean) -> Unit
+        get() = onDelete
+        set(value) {
+            onDelete = value
+        }
 
-    private val binding: LibraryDeleteDialogBinding2
-        get() = viewBinding!! as LibraryDeleteDialogBinding2
 
     /**
      * Width is 83% of the screen, truncated to whole pixels. For example, 1080 px gives 896 px.
@@ -62,7 +65,7 @@ class LibraryDeleteDialog : BaseViewBindingFragment() {
         super.show(manager, "welfare_dialog")
     }
 
-    override fun className(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LibraryDeleteDialogBinding2 {
         return LibraryDeleteDialogBinding2.bind(inflater.inflate(R.layout.dialog_library_delete, container, false))
     }
 

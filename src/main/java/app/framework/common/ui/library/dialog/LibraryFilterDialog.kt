@@ -11,10 +11,8 @@ import app.framework.common.BaseViewBindingFragment
 import app.ui.binding.FilterDialogBinding
 import com.novanovel.app.R
 
-class LibraryFilterDialog : BaseViewBindingFragment() {
+class LibraryFilterDialog : BaseViewBindingFragment<FilterDialogBinding>() {
 
-    private val binding: FilterDialogBinding
-        get() = viewBinding!! as FilterDialogBinding
 
 
     /**
@@ -25,6 +23,11 @@ class LibraryFilterDialog : BaseViewBindingFragment() {
     }
 
     var onFilterType: (FilterType: Int) -> Unit = {}
+    var filterTypeListener: (FilterType: Int) -> Unit
+        get() = onFilterType
+        set(value) {
+            onFilterType = value
+        }
 
     override fun initViews() {
 
@@ -55,7 +58,7 @@ class LibraryFilterDialog : BaseViewBindingFragment() {
         }
     }
 
-    override fun className(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FilterDialogBinding {
         return FilterDialogBinding.bind(inflater.inflate(R.layout.dialog_library_filter, container, false))
     }
 

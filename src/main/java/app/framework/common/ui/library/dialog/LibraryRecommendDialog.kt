@@ -36,10 +36,12 @@ import group.deny.app.analytics.SensorsAnalytics
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import app.framework.common.ui.library.bookId
 
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
+
+private val RecommendListBinding.rvRecommendBookList get() = recommendBookList
 
 /**
  * Shows the "recommends" group as a horizontal list. Its clicks and item visibility are reported
@@ -99,7 +101,7 @@ class LibraryRecommendDialog : DialogFragment() {
                                 val topBooks = recommendItemInfoData.data
                                     .map { recommentItem ->
                                         BookDetailTopBook(vert = recommentItem.cover ?: "",
-                                            bookId = recommentItem.bookId,
+                                            id = recommentItem.bookId,
                                             totalPv = recommentItem.totalPv,
                                             vipBookLabel = recommentItem.vipBookLabel)
                                     }
@@ -110,7 +112,7 @@ class LibraryRecommendDialog : DialogFragment() {
                                     recommendItemInfoData.id.toString(),
                                     bookShelfData!!
                                 )
-                                BookDetailActivity.launcher.start(requireContext(),
+                                BookDetailActivity.start(requireContext(),
                                     bookData.bookId.toString(),
                                     "popup")
                                 // Without position data, both indexes are reported as 0.
@@ -118,7 +120,7 @@ class LibraryRecommendDialog : DialogFragment() {
                                     sensorsData?.indexInPage ?: 0,
                                     recommendItemInfoData.id.toString(),
                                     "popup",
-                                    bookData.bookId.toString())
+                                    bookId = bookData.bookId.toString())
 
                             }
                         }
@@ -153,7 +155,7 @@ class LibraryRecommendDialog : DialogFragment() {
                     sensorsData)
             }
             setOnBookItemFullVisibleChangeListener { id, isFullVisible, index ->
-                sensorsAnalyticsViewModel.startOrCancelRecommendShowTimer(isFullVisible,
+                sensorsAnalyticsViewModel.startRecommendShowTimer(isFullVisible,
                     id,
                     "popup",
                     index)
@@ -183,7 +185,7 @@ class LibraryRecommendDialog : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -198,8 +200,8 @@ class LibraryRecommendDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        epoxyVisibilityTracker.value.k = 75
-        epoxyVisibilityTracker.value.a(mBinding.rvRecommendBookList)
+        epoxyVisibilityTracker.value.partialImpressionThresholdPercentage = 75
+        epoxyVisibilityTracker.value.attach(mBinding.rvRecommendBookList)
         mBinding.rvRecommendBookList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = controller.adapter
@@ -207,7 +209,7 @@ class LibraryRecommendDialog : DialogFragment() {
 
         mBinding.rvRecommendBookList.addItemDecoration(RecommendItemSpacing())
         // Snaps the nearest item to the center after a horizontal fling.
-        GravitySnapHelper(Gravity.CENTER, true, null, 4).attachToRecyclerView(mBinding.rvRecommendBookList)
+        GravitySnapHelper(Gravity.CENTER, true).attachToRecyclerView(mBinding.rvRecommendBookList)
 
         // List data is set and the show event sent only when the argument was present.
         recommendItem?.let {
@@ -222,25 +224,21 @@ class LibraryRecommendDialog : DialogFragment() {
         mBinding.btnClose.setOnClickListener(DialogClickListener(this, 13))
 
         // each emission is handled on the main thread; errors and completion are ignored
-        e_2(AppUtils.pairObservable(recommendViewModel.bookIdsSubject,
-            recommendViewModel.bookIdsSubject)
-            .g(AppSchedulers.mainThread()),
-            DiscountRouteConsumer({
+        recommendViewModel.bookIdsSubject.hide()
+            .observeOn(AppSchedulers.mainThread())
+            .subscribe({
                 controller.setBookIds(it)
-            }, 6), Functions.d, Functions.c)
-            .h().apply {
-                disposables.b(this)
+            }, Functions.ON_ERROR_MISSING).apply {
+                disposables.add(this)
             }
 
         // Every emission shows the library-full message; the emitted value is not checked.
-        e_2(AppUtils.pairPublishObservable(recommendViewModel.limitSubject,
-            recommendViewModel.limitSubject)
-            .g(AppSchedulers.mainThread()),
-            LibraryActionConsumer({ isLimit ->
+        recommendViewModel.limitSubject.hide()
+            .observeOn(AppSchedulers.mainThread())
+            .subscribe({ isLimit ->
                 x0_2.D(requireContext(), getString(R.string.library_book_full))
-            }, 5), Functions.d, Functions.c)
-            .h().apply {
-                disposables.b(this)
+            }, Functions.ON_ERROR_MISSING).apply {
+                disposables.add(this)
             }
 
 

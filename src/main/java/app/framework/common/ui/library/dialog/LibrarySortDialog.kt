@@ -11,7 +11,7 @@ import app.framework.common.ui.bookdetail.RadioCheckListener
 import app.ui.binding.LibrarySortDialogBinding
 import com.novanovel.app.R
 
-class LibrarySortDialog : BaseViewBindingFragment() {
+class LibrarySortDialog : BaseViewBindingFragment<ViewBinding>() {
 
   /**
    * A missing bundle or key falls back to 10, which no branch below matches, so the default option
@@ -20,6 +20,11 @@ class LibrarySortDialog : BaseViewBindingFragment() {
   private val sortType: Int by lazy { arguments?.getInt("SORT_type", 10) ?: 10 }
 
   var onSortType: ((Int) -> Unit) = {}
+  var sortTypeListener: (Int) -> Unit
+    get() = onSortType
+    set(value) {
+      onSortType = value
+    }
 
   override fun onResume() {
     super.onResume()
@@ -34,7 +39,7 @@ class LibrarySortDialog : BaseViewBindingFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val binding = binding as LibrarySortDialogBinding
+    val binding = this.binding as LibrarySortDialogBinding
     with(binding) {
       // 11: recent reading, 12: time updated, anything else: default order
       when (sortType) {

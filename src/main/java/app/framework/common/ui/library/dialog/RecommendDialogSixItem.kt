@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.BookCardBinding
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
@@ -68,9 +68,9 @@ class RecommendDialogSixItem : FrameLayout {
         .load(book.cover ?: "")
         .apply(
           (b_2.a(R.drawable.place_holder_cover) as RequestOptions)
-            .n(R.drawable.default_cover)
+            .error(R.drawable.default_cover)
         )
-        .Y(f_2.e())
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(bookCover)
     }
   }

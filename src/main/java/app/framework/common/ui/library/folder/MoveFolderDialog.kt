@@ -15,7 +15,7 @@ import app.ui.binding.MoveToFolderDialogBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableFromArray
-import viewclick.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class MoveFolderDialog : DialogFragment() {
 

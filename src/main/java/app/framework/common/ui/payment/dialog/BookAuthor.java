@@ -8,11 +8,11 @@ import stream.Source;
  * Holds one function and forwards apply to it by classId. Case 1 casts the result to Resource, and
  * every classId other than 0 or 1 casts it to Source.
  */
-public final class BookAuthor implements cb.i_2 {
+public final class BookAuthor implements io.reactivex.functions.Function {
     public final int classId;
-    public final pb.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public BookAuthor(pb.l_2 function, int classId) {
+    public BookAuthor(kotlin.jvm.functions.Function1 function, int classId) {
         this.classId = classId;
         this.function = function;
     }
@@ -23,11 +23,11 @@ public final class BookAuthor implements cb.i_2 {
             case 0:
                 return PaymentDialogViewModel$fetchProductInfo$productInfo$1.apply(this.function, obj);
             case 1:
-                pb.l_2 tmp0 = this.function;
+                kotlin.jvm.functions.Function1 tmp0 = this.function;
                 d0_2.k(tmp0, "$tmp0");
                 return (Resource) tmp0.invoke(obj);
             default:
-                pb.l_2 tmp02 = this.function;
+                kotlin.jvm.functions.Function1 tmp02 = this.function;
                 d0_2.k(tmp02, "$tmp0");
                 return (Source) tmp02.invoke(obj);
         }

@@ -1,14 +1,14 @@
 package app.framework.common.ui.payment.dialog;
 
-import cb.g_2;
-import pb.l_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class DialogConsumer implements g_2 {
+public final class DialogConsumer implements Consumer {
     // Selects which of the merged lambda bodies this instance runs.
     public final int variant;
-    public final l_2 function;
+    public final Function1 function;
 
-    public DialogConsumer(l_2 function1, int variant) {
+    public DialogConsumer(Function1 function1, int variant) {
         this.variant = variant;
         this.function = function1;
     }

@@ -1,14 +1,14 @@
 package app.framework.common.ui.payment.dialog;
 
-import cb.i_2;
-import pb.l_2;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
-public final class DialogOrderMapper implements i_2 {
+public final class DialogOrderMapper implements Function {
     // Selects which of the merged lambda bodies this instance runs.
     public final int variant;
-    public final l_2 function;
+    public final Function1 function;
 
-    public DialogOrderMapper(l_2 function1, int variant) {
+    public DialogOrderMapper(Function1 function1, int variant) {
         this.variant = variant;
         this.function = function1;
     }

@@ -1,19 +1,19 @@
 package app.framework.common.ui.payment.dialog;
 
-import cb.g_2;
-import cb.i_2;
-import pb.l_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Consumer and mapper share one variant. accept ignores it, while apply treats only variant 0
  * specially.
  */
-public final class DialogProductListMapper implements i_2, g_2 {
+public final class DialogProductListMapper implements Function, Consumer {
     // Selects which of the merged lambda bodies this instance runs.
     public final int variant;
-    public final l_2 function;
+    public final Function1 function;
 
-    public DialogProductListMapper(l_2 function1, int variant) {
+    public DialogProductListMapper(Function1 function1, int variant) {
         this.variant = variant;
         this.function = function1;
     }

@@ -1,16 +1,16 @@
 package app.framework.common.ui.payment.dialog;
 
-import cb.g_2;
-import cb.i_2;
-import pb.l_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Has no variant: accept and apply both hand the item to the same function.
  */
-public final class DialogProductMapper implements i_2, g_2 {
-    public final l_2 function;
+public final class DialogProductMapper implements Function, Consumer {
+    public final Function1 function;
 
-    public DialogProductMapper(l_2 function1) {
+    public DialogProductMapper(Function1 function1) {
         this.function = function1;
     }
 

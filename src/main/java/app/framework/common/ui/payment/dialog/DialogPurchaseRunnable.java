@@ -1,11 +1,11 @@
 package app.framework.common.ui.payment.dialog;
 
-import cb.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Records a purchase for the sku id and channel given at construction, each time it runs.
  */
-public final class DialogPurchaseRunnable implements a_2 {
+public final class DialogPurchaseRunnable implements Action {
     public final PaymentDialogViewModel viewModel;
     public final String skuId;
     public final String channel;
@@ -18,6 +18,6 @@ public final class DialogPurchaseRunnable implements a_2 {
 
     @Override
     public final void run() {
-        this.viewModel.repository.dataSource.api.recordPurchase(this.skuId, this.channel);
+        this.viewModel.getPurchaseRepository().coreStore.getLocalProvider().updateSkuStatus(this.skuId, this.channel);
     }
 }

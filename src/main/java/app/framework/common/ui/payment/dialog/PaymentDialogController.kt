@@ -18,7 +18,7 @@ import carousel.PaymentCarouselNoSnapBuilder
 import com.airbnb.epoxy.EpoxyController
 import com.elritix.domain.model.PurchaseProduct
 import ext.findIndex
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 /**
  * Builds the payment dialog as an optional VIP entry, a channel carousel, a SKU carousel and a

@@ -10,7 +10,7 @@ import app.framework.common.ui.payment.epoxy_models.PaymentSkuModelMarker
 import app.framework.common.ui.payment.epoxy_models.PaymentTopSpacingDialogItem
 import com.airbnb.epoxy.d0_2
 import com.airbnb.epoxy.n_2
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 /**
  * 定义每个分类的 margin 值

@@ -66,7 +66,7 @@ public class PaymentChannelDialogItem_ extends PaymentChannelDialogItem implemen
         // Starts from super.hashCode(); the fields below are then folded in with multiplier 31, in
         // the same order that equals checks them.
         int result = androidx.emoji2.text.flatbuffer.d_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        pb.l_2 onChannelSelected = this.onChannelSelected;
+        kotlin.jvm.functions.Function1 onChannelSelected = this.onChannelSelected;
         int result2 = (result + (onChannelSelected != null ? onChannelSelected.hashCode() : 0)) * 31;
         PaymentChannel paymentChannel = this.paymentChannel;
         // type is added as a raw int and each flag as 1 or 0. With result2 = 0, a null channel,

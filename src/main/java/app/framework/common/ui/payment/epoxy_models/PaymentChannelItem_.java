@@ -23,7 +23,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
     }
 
     @Override
-    public final PaymentChannelItemBuilder onChannelClick(pb.l_2 onChannelClick) {
+    public final PaymentChannelItemBuilder onChannelClick(kotlin.jvm.functions.Function1 onChannelClick) {
         // Every setter calls onMutation before it writes, so a model that is already added is
         // checked before it changes.
         onMutation();
@@ -73,7 +73,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
         // Starts from super.hashCode(); the fields are then folded in with multiplier 31, in the
         // same order as equals.
         int result = androidx.emoji2.text.flatbuffer.d_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        pb.l_2 onChannelSelected = this.onChannelSelected;
+        kotlin.jvm.functions.Function1 onChannelSelected = this.onChannelSelected;
         int result2 = (result + (onChannelSelected != null ? onChannelSelected.hashCode() : 0)) * 31;
         PaymentChannel paymentChannel = this.paymentChannel;
         // Each flag adds 1 or 0 and type adds its raw value. With result2 = 0, a null channel,

@@ -8,8 +8,8 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.framework.common.ui.payment.SkuWrapper;
-import functions.NoArgAction;
-import functions.SingleArgAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import java.util.BitSet;
@@ -30,8 +30,8 @@ public final class PaymentSkuItemModel
     public final BitSet requiredFields;
     public SkuWrapper product;
     public int realIndex;
-    public SingleArgAction<? super SkuWrapper, Unit> listener;
-    public NoArgAction<Unit> limitFinishListener;
+    public Function1<? super SkuWrapper, Unit> listener;
+    public Function0<Unit> limitFinishListener;
 
     
     public PaymentSkuItemModel() {
@@ -47,13 +47,13 @@ public final class PaymentSkuItemModel
         return this;
     }
 
-    public PaymentSkuItemModelBuilder setLimitFinishListener(NoArgAction noArgAction) {
+    public PaymentSkuItemModelBuilder setLimitFinishListener(Function0 noArgAction) {
         onMutation();
         this.limitFinishListener = noArgAction;
         return this;
     }
 
-    public PaymentSkuItemModelBuilder setListener(SingleArgAction listener) {
+    public PaymentSkuItemModelBuilder setListener(Function1 listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -99,11 +99,11 @@ public final class PaymentSkuItemModel
         boolean equal = true;
         // Listeners count only by whether they are set. Replacing one non-null listener with
         // another leaves the models equal.
-        SingleArgAction<? super SkuWrapper, Unit> currentListener = this.listener;
+        Function1<? super SkuWrapper, Unit> currentListener = this.listener;
         if ((currentListener == null) != (model.listener == null)) {
             return false;
         }
-        NoArgAction<Unit> noArgAction = this.limitFinishListener;
+        Function0<Unit> noArgAction = this.limitFinishListener;
         if ((noArgAction != null) == (model.limitFinishListener != null)) {
             return equal;
         }
@@ -173,13 +173,13 @@ public final class PaymentSkuItemModel
             paymentSkuItem.getClass();
         }
         boolean listenerChanged = false;
-        NoArgAction<Unit> noArgAction = this.limitFinishListener;
+        Function0<Unit> noArgAction = this.limitFinishListener;
         // As in equals, only a change between null and non-null reaches the view. A different
         // non-null listener leaves the old one in place.
         if ((noArgAction == null) != (paymentSkuItemModel.limitFinishListener == null)) {
             paymentSkuItem.setLimitFinishListener(noArgAction);
         }
-        SingleArgAction<? super SkuWrapper, Unit> currentListener = this.listener;
+        Function1<? super SkuWrapper, Unit> currentListener = this.listener;
         if ((currentListener == null) != (paymentSkuItemModel.listener == null)) {
             listenerChanged = true;
         }

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -19,7 +19,7 @@ public final class PaymentSkuOfferWallItemModel
         implements GeneratedModel, PaymentSkuOfferWallItemModelBuilder {
 
     public int realIndex = 0;
-    public NoArgAction<Unit> listener = null;
+    public Function0<Unit> listener = null;
     
     public PaymentSkuOfferWallItemModel() {
     }
@@ -36,7 +36,7 @@ public final class PaymentSkuOfferWallItemModel
         return this;
     }
 
-    public PaymentSkuOfferWallItemModelBuilder setListener(NoArgAction noArgAction) {
+    public PaymentSkuOfferWallItemModelBuilder setListener(Function0 noArgAction) {
         onMutation();
         this.listener = noArgAction;
         return this;
@@ -68,7 +68,7 @@ public final class PaymentSkuOfferWallItemModel
         if (this.realIndex != model.realIndex) {
             return false;
         }
-        NoArgAction<Unit> noArgAction = this.listener;
+        Function0<Unit> noArgAction = this.listener;
         // The listener counts only by whether it is set. Two different non-null listeners leave
         // the models equal.
         if ((noArgAction == null) == (model.listener == null)) {
@@ -118,7 +118,7 @@ public final class PaymentSkuOfferWallItemModel
         if (this.realIndex != paymentSkuOfferWallItemModel.realIndex) {
             paymentSkuOfferWallItem.getClass();
         }
-        NoArgAction<Unit> noArgAction = this.listener;
+        Function0<Unit> noArgAction = this.listener;
         // Re-set only when null-ness differs from the previous model, matching equals.
         if ((noArgAction == null) != (paymentSkuOfferWallItemModel.listener == null)) {
             paymentSkuOfferWallItem.setListener(noArgAction);

@@ -1,16 +1,16 @@
 package app.framework.common.ui.profile.nickname;
 
-import cb.g_2;
+import io.reactivex.functions.Consumer;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each accepted value is passed straight to the action, and its result is dropped.
  */
-public final class NickNameAction implements g_2 {
-    public final l_2 action;
+public final class NickNameAction implements Consumer {
+    public final Function1 action;
 
-    public NickNameAction(l_2 action) {
+    public NickNameAction(Function1 action) {
         this.action = action;
     }
 

@@ -12,8 +12,8 @@ class NickNameActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        transaction.h(android.R.id.content, NickNameFragment(), null)
-        transaction.d()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(android.R.id.content, NickNameFragment(), null)
+        transaction.commit()
     }
 }

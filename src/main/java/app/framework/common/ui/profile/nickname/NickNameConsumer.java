@@ -1,17 +1,17 @@
 package app.framework.common.ui.profile.nickname;
 
-import cb.g_2;
+import io.reactivex.functions.Consumer;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts the wrapped function to the consumer interface; each accepted value is passed to it
  * unchanged.
  */
-public final class NickNameConsumer implements g_2 {
-    public final l_2 function;
+public final class NickNameConsumer implements Consumer {
+    public final Function1 function;
 
-    public NickNameConsumer(l_2 function) {
+    public NickNameConsumer(Function1 function) {
         this.function = function;
     }
 

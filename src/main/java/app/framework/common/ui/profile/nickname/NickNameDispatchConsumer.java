@@ -1,15 +1,15 @@
 package app.framework.common.ui.profile.nickname;
 
-import cb.g_2;
+import io.reactivex.functions.Consumer;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class NickNameDispatchConsumer implements g_2 {
+public final class NickNameDispatchConsumer implements Consumer {
     // selects which subscription this consumer serves
     public final int kind;
-    public final l_2 handler;
+    public final Function1 handler;
 
-    public NickNameDispatchConsumer(l_2 handler, int kind) {
+    public NickNameDispatchConsumer(Function1 handler, int kind) {
         this.kind = kind;
         this.handler = handler;
     }
@@ -20,7 +20,7 @@ public final class NickNameDispatchConsumer implements g_2 {
         // other value both invoke the handler directly, so they behave the same.
         switch (kind) {
             case 0:
-                NickViewModel$observerUpdateNick$disposable$1.dispatch(this.handler, obj);
+                this.handler.invoke(obj);
                 return;
             case 1:
                 this.handler.invoke(obj);

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseFragment
-import app.framework.common.ui.profile.PageState
+import app.framework.common.ui.profile.ProfileEvent as PageState
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import app.ui.binding.NickNameEditBinding as NickNameFragBinding
 
-class NickNameFragment : BaseFragment() {
+class NickNameFragment : BaseFragment<NickNameFragBinding>() {
 
     /**
      * Lazy, so the ViewModel is obtained on first use rather than at construction, scoped to this
@@ -22,7 +22,7 @@ class NickNameFragment : BaseFragment() {
             .get(NickViewModel::class.java)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): c1.a_2 =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NickNameFragBinding =
         NickNameFragBinding.bind(inflater.inflate(R.layout.nick_name_frag, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,10 +41,10 @@ class NickNameFragment : BaseFragment() {
             }
             .filter { it.isNotBlank() }
             .subscribe { saveText -> viewModel.nickName.onNext(saveText) }
-        disposables.b(disposable)
+        disposables.add(disposable)
 
         val msg = a0.g_2.b(viewModel.message, viewModel.message)
-            .g(ab.a_2.b())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { event ->
                 when (event) {
                     // On success, shows a toast and then leaves the page through back navigation.
@@ -54,22 +54,23 @@ class NickNameFragment : BaseFragment() {
                     }
                     is PageState.ErrorEvent -> {
                         // The code and description come from the view model's error handlers.
-                        x0_2.D(context, com.bumptech.glide.g_2.b(requireContext(), event.code, event.desc))
+                        x0_2.D(context, com.bumptech.glide.g_2.b(requireContext(), event.code, event.message))
                     }
                 }
             }
 
         // Each user emission overwrites the field, discarding any unsaved typing.
         val user = a0.g_2.a(viewModel.user, viewModel.user)
-            .g(ab.a_2.b())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
-                (binding!! as NickNameFragBinding).exNickName.setText(it.nickName)
+                (binding!! as NickNameFragBinding).exNickName.setText(it.nick)
             }
-        disposables.d(user, msg)
+        disposables.addAll(user, msg)
 
     }
 
     companion object {
         const val placeholderIndex = 0
+        const val initFlag = 0
     }
 }

@@ -1,13 +1,13 @@
 package app.framework.common.ui.profile.nickname;
 
-import cb.i_2;
+import io.reactivex.functions.Function;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class NickNameMapper implements i_2 {
-    public final l_2 function;
+public final class NickNameMapper implements Function {
+    public final Function1 function;
 
-    public NickNameMapper(l_2 function) {
+    public NickNameMapper(Function1 function) {
         this.function = function;
     }
 

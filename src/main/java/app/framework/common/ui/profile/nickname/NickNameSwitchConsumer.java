@@ -1,15 +1,15 @@
 package app.framework.common.ui.profile.nickname;
 
-import cb.g_2;
+import io.reactivex.functions.Consumer;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class NickNameSwitchConsumer implements g_2 {
+public final class NickNameSwitchConsumer implements Consumer {
     // selects which subscription this consumer serves
     public final int kind;
-    public final l_2 handler;
+    public final Function1 handler;
 
-    public NickNameSwitchConsumer(l_2 handler, int kind) {
+    public NickNameSwitchConsumer(Function1 handler, int kind) {
         this.kind = kind;
         this.handler = handler;
     }
@@ -20,7 +20,7 @@ public final class NickNameSwitchConsumer implements g_2 {
         // other kind invokes the handler directly.
         switch (kind) {
             case 0:
-                NickViewModel$bindAvatar$disposable$1.dispatch(this.handler, obj);
+                this.handler.invoke(obj);
                 return;
             default:
                 this.handler.invoke(obj);

@@ -8,9 +8,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.User
-import model.UserAction
 import app.data.api.AccountApi
 import app.data.api.DownloadApi
+import java.io.File
 
 /**
  * All subscriptions below start when the model is created and stay alive until onCleared disposes
@@ -21,10 +21,16 @@ class NickViewModel(private val userRepository: DownloadApi, private val account
     private val disposables = CompositeDisposable()
     val userSubject = BehaviorSubject.create<User>()
     val nickSubject = PublishSubject.create<String>()
-    var profileEvents = PublishSubject.create<ProfileEvent>()
+    var message = PublishSubject.create<ProfileEvent>()
     val historyUsers = BehaviorSubject.create<List<User>>()
-    val actionSubject = BehaviorSubject.create<UserAction>()
     val signalSubject = PublishSubject.create<Any>()
+
+    // The names the nickname screen and its handlers use for the streams above.
+    val repository get() = userRepository
+    val user get() = userSubject
+    val nickName get() = nickSubject
+    val avatarUpdated = PublishSubject.create<Any>()
+    val logOutResult = PublishSubject.create<Any>()
 
     init {
         val avatarSubject = BehaviorSubject.create<String>()
@@ -32,7 +38,7 @@ class NickViewModel(private val userRepository: DownloadApi, private val account
         // Repository streams are copied into BehaviorSubjects so a view that subscribes later
         // still gets the latest user, history and action.
         disposables.add(
-            userRepository.getUser()
+            userRepository.observeLastRead()
                 .doOnNext { userSubject.onNext(it) }
                 .subscribe()
         )
@@ -40,22 +46,17 @@ class NickViewModel(private val userRepository: DownloadApi, private val account
         // quick successive nicks are neither queued nor cancelled.
         disposables.add(
             nickSubject.flatMapCompletable { nick ->
-                accountRepository.updateNick(nick.trim())
+                userRepository.searchNote(nick.trim())
             }.subscribe()
         )
         disposables.add(
-            userRepository.getHistoryUsers()
+            userRepository.observeShelf()
                 .doOnNext { historyUsers.onNext(it) }
                 .subscribe()
         )
         disposables.add(
-            userRepository.getUserAction()
-                .doOnNext { actionSubject.onNext(it) }
-                .subscribe()
-        )
-        disposables.add(
             avatarSubject.flatMapCompletable { avatar ->
-                accountRepository.updateAvatar(avatar)
+                userRepository.importFile(File(avatar))
             }.subscribe()
         )
     }
@@ -66,13 +67,13 @@ class NickViewModel(private val userRepository: DownloadApi, private val account
     override fun onCleared() = disposables.dispose()
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // isAssignableFrom also accepts a request for a supertype of NickViewModel. Any other
             // class throws.
             if (modelClass.isAssignableFrom(NickViewModel::class.java)) {
                 return NickViewModel(
                     RepositoryProvider.getUserRepository(),
-                    RepositoryProvider.getAccountRepository()
+                    RepositoryProvider.getAuthRepository()
                 ) as T
             }
             throw IllegalArgumentException("No such ViewModel.")

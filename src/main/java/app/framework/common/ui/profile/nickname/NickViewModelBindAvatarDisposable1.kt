@@ -1,15 +1,16 @@
 package app.framework.common.ui.profile.nickname
 
 import java.io.File
+import io.reactivex.CompletableSource
 
 /**
  * Each upload pushes a new Any() on avatarUpdated, a signal with no payload.
  */
-internal class NickViewModelBindAvatarDisposable1(private val `this`: NickViewModel):Function1<File,ya.c_2> {
-  override fun invoke(it: File): ya.c_2 = `this`.repository.uploadAvatar(it)
-      .f {
+internal class NickViewModelBindAvatarDisposable1(private val `this`: NickViewModel):Function1<File,CompletableSource> {
+  override fun invoke(it: File): CompletableSource = `this`.repository.importFile(it)
+      .doOnComplete {
         `this`.avatarUpdated.onNext(Any())
       }
-      .g(NickViewModelBindAvatarErrorHandler(`this`))
-      .i()
+      .doOnError(NickViewModelBindAvatarErrorHandler(`this`))
+      .onErrorComplete()
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile.nickname
 
-import app.framework.common.ui.profile.PageState
+import app.framework.common.ui.profile.ProfileEvent as PageState
 
 /**
  * Turns any Throwable into an ErrorEvent on message, which the fragment shows.

@@ -1,16 +1,17 @@
 package app.framework.common.ui.profile.nickname
 
-import app.framework.common.ui.profile.PageState
+import app.framework.common.ui.profile.ProfileEvent as PageState
+import io.reactivex.CompletableSource
 
 /**
  * Sends the nickname to the repository; UpdateSuccess on message makes the fragment toast and
  * close.
  */
-internal class NickViewModelObserveUpdateNickDisposable1(private val `this`: NickViewModel):Function1<String,ya.c_2> {
-  override fun invoke(it: String): ya.c_2 = `this`.repository.updateNickName(it)
-      .f {
+internal class NickViewModelObserveUpdateNickDisposable1(private val `this`: NickViewModel):Function1<String,CompletableSource> {
+  override fun invoke(it: String): CompletableSource = `this`.repository.searchNote(it)
+      .doOnComplete {
         `this`.message.onNext(PageState.UpdateSuccess)
       }
-      .g(NickViewModelObserveUpdateNickErrorHandler(`this`))
-      .i()
+      .doOnError(NickViewModelObserveUpdateNickErrorHandler(`this`))
+      .onErrorComplete()
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile.nickname
 
-import app.framework.common.ui.profile.PageState
+import app.framework.common.ui.profile.ProfileEvent as PageState
 
 /**
  * Same mapping as the avatar handler: error code and description go to message.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.m_2
 import app.ui.binding.RankingItemBookBinding
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.model.RankBook
@@ -52,8 +52,8 @@ class BookRankingNewItem(context: Context) : FrameLayout(context, null, 0) {
             R.drawable.default_cover,
             R.drawable.place_holder_cover
         )
-            .Y(f_2.e())
-            .O(binding.rankingItemBookIv)
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .into(binding.rankingItemBookIv)
         binding.rankingItemBookTitle.text = book.name
 
         // Only the exact string "0" hides the count; an empty string or "0.0" stays visible.

@@ -17,11 +17,11 @@ class ReaderGiftCallable(private val viewModel: ReaderGiftViewModel) : Callable<
         val repository = viewModel.repository
         val storeStatus = RepositoryProvider.storeStatus
         val bookId = viewModel.bookId
-        val localStore = repository.store.e as LocalStore
+        val localStore = repository.dataSource.e as LocalStore
         // the task writes its outcome into result
         val result = Ref.BooleanRef()
         ((localStore.databaseProvider as com.airbnb.epoxy.a_2).a as AppDatabase)
-            .o(ReaderGiftCleanupTask(localStore, storeStatus, bookId, result))
+            .runInTransaction(ReaderGiftCleanupTask(localStore, storeStatus, bookId, result))
         // BooleanRef starts as false, so this returns false unless the task sets it.
         return result.element
     }

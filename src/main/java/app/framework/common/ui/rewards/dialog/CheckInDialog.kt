@@ -18,7 +18,7 @@ import app.framework.common.ui.rewards.RewardsViewModel
 import com.novanovel.app.R
 import app.ui.binding.CheckInBinding
 import event.LoadState
-import extensions.indexOfFirstMatching
+import kotlin.collections.indexOfFirst as indexOfFirstMatching
 import io.reactivex.disposables.CompositeDisposable
 import app.scheduler.AppSchedulers
 import app.util.AppUtils

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import app.framework.common.ui.rewards.epoxy.RewardsTopItem
+import app.framework.common.ui.rewards.dialog.MissionDialog as TaskRewardsObtainDialog
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.search.SearchBookByNameItem
 import app.framework.common.ui.search.result.SearchResultFragment

@@ -1,10 +1,10 @@
 package app.framework.common.ui.rewards.dialog;
 
-import app.ad.config.AdConfig;
+import app.model.AdConfig;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Only ad is required: the model throws when added without it.
@@ -14,5 +14,5 @@ public interface MissionAdItemModelBuilder {
 
     MissionAdItemModelBuilder ad(AdConfig ad);
 
-    MissionAdItemModelBuilder withAdClickListener(l_2<? super AdConfig, m_2> listener);
+    MissionAdItemModelBuilder withAdClickListener(Function1<? super AdConfig, Unit> listener);
 }

@@ -3,21 +3,21 @@ package app.framework.common.ui.rewards.dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ad.config.AdConfig;
+import app.model.AdConfig;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.BitSet;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Model that builds and binds a {@link MissionAdItem}.
  */
-public final class MissionAdItemModel_ extends r_2 implements a0_2, MissionAdItemModelBuilder {
+public final class MissionAdItemModel_ extends EpoxyModel implements GeneratedModel, MissionAdItemModelBuilder {
 
     /**
      * addTo checks only bit 0, which ad sets; nothing in this class sets bit 1.
@@ -25,46 +25,46 @@ public final class MissionAdItemModel_ extends r_2 implements a0_2, MissionAdIte
     public final BitSet requiredFlags = new BitSet(2);
 
     public AdConfig ad;
-    public l_2<? super AdConfig, m_2> adClickedListener_kotlinFunction = null;
+    public Function1<? super AdConfig, Unit> adClickedListener_kotlinFunction = null;
 
     @Override
-    public r_2 id(long id) {
+    public EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public r_2 id(long id1, long id2) {
+    public EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public r_2 id(CharSequence key) {
+    public EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public r_2 id(CharSequence key, long id) {
+    public EpoxyModel id(CharSequence key, long id) {
         super.id(key, id);
         return this;
     }
 
     @Override
-    public r_2 id(CharSequence key1, CharSequence[] keys2) {
+    public EpoxyModel id(CharSequence key1, CharSequence[] keys2) {
         super.id(key1, keys2);
         return this;
     }
 
     @Override
-    public r_2 id(Number... ids) {
+    public EpoxyModel id(Number... ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public r_2 layout(int layoutRes) {
+    public EpoxyModel layout(int layoutRes) {
         // The view is built in code by buildView, so both layout methods reject layout resources.
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
@@ -90,38 +90,38 @@ public final class MissionAdItemModel_ extends r_2 implements a0_2, MissionAdIte
     }
 
     @Override
-    public MissionAdItemModelBuilder withAdClickListener(l_2<? super AdConfig, m_2> listener) {
+    public MissionAdItemModelBuilder withAdClickListener(Function1<? super AdConfig, Unit> listener) {
         onMutation();
         this.adClickedListener_kotlinFunction = listener;
         return this;
     }
 
     @Override
-    public r_2 spanSizeOverride(r_2.c_2 spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.c_2 spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public r_2 show(boolean show) {
+    public EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public r_2 show() {
+    public EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public r_2 hide() {
+    public EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public r_2 reset() {
+    public EpoxyModel reset() {
         // With the flags cleared, ad must be set again before the model can be added.
         requiredFlags.clear();
         ad = null;
@@ -131,7 +131,7 @@ public final class MissionAdItemModel_ extends r_2 implements a0_2, MissionAdIte
     }
 
     @Override
-    public void addTo(com.airbnb.epoxy.m_2 controller) {
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs after super.addTo, so the controller call has already happened when the
@@ -193,7 +193,7 @@ public final class MissionAdItemModel_ extends r_2 implements a0_2, MissionAdIte
     }
 
     @Override
-    public void bind(Object object, r_2 previousModel) {
+    public void bind(Object object, EpoxyModel previousModel) {
         MissionAdItem item = (MissionAdItem) object;
         // Without a previous model of this type there is nothing to diff against, so everything is
         // bound in full.

@@ -19,7 +19,7 @@ import app.ui.dialog.DialogClickListener
 class MissionDialog : DialogFragment() {
     private lateinit var mBinding: CheckInAdBinding
     var watchAdListener: () -> Unit = {} //看广告回调
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * newInstance always sets all three arguments. "watch_ad" shows the close and watch buttons,
      * an empty type shows only OK, and any other value shows none of them.
@@ -36,7 +36,7 @@ class MissionDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     /**

@@ -2,16 +2,16 @@ package app.framework.common.ui.rewards.dialog;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
 import com.novanovel.app.R;
 
 /**
  * Adds no fields of its own, so equality and hash depend only on the superclass state.
  */
-public class PrizeViewItem_ extends PrizeViewItem implements a0_2 {
+public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel {
 
     @Override
     public int getDefaultLayout() {
@@ -61,7 +61,7 @@ public class PrizeViewItem_ extends PrizeViewItem implements a0_2 {
     }
 
     @Override
-    public r_2 id(long id_1) {
+    public EpoxyModel id(long id_1) {
         // These overrides only delegate to the superclass and return this, so calls can be
         // chained.
         super.id(id_1);
@@ -69,73 +69,73 @@ public class PrizeViewItem_ extends PrizeViewItem implements a0_2 {
     }
 
     @Override
-    public r_2 id(long id_1, long id_2) {
+    public EpoxyModel id(long id_1, long id_2) {
         super.id(id_1, id_2);
         return this;
     }
 
     @Override
-    public r_2 id(CharSequence key) {
+    public EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public r_2 id(CharSequence key, long id_1) {
+    public EpoxyModel id(CharSequence key, long id_1) {
         super.id(key, id_1);
         return this;
     }
 
     @Override
-    public r_2 id(CharSequence key, CharSequence[] keys) {
+    public EpoxyModel id(CharSequence key, CharSequence[] keys) {
         super.id(key, keys);
         return this;
     }
 
     @Override
-    public r_2 id(Number[] ids) {
+    public EpoxyModel id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public r_2 layout(int layoutRes) {
+    public EpoxyModel layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
 
     @Override
-    public r_2 spanSizeOverride(r_2.c_2 spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.c_2 spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public r_2 show() {
+    public EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public r_2 show(boolean show) {
+    public EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public r_2 hide() {
+    public EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public r_2 reset() {
+    public EpoxyModel reset() {
         super.reset();
         return this;
     }
 
     @Override
-    public void addTo(m_2 modelCollector) {
+    public void addTo(EpoxyController modelCollector) {
         super.addTo(modelCollector);
         // The debug validation runs after the model is added, giving the checks in h and p a state
         // to compare against.
@@ -143,7 +143,7 @@ public class PrizeViewItem_ extends PrizeViewItem implements a0_2 {
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, p_2 object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder object) {
         // Both overloads cast the holder to ViewBindingHolder; any other holder type fails with
         // ClassCastException.
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
@@ -155,7 +155,7 @@ public class PrizeViewItem_ extends PrizeViewItem implements a0_2 {
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, p_2 object) {
+    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder object) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
     }
 
@@ -165,7 +165,7 @@ public class PrizeViewItem_ extends PrizeViewItem implements a0_2 {
     }
 
     @Override
-    public void unbind(p_2 object) {
+    public void unbind(EpoxyHolder object) {
         // Same cast requirement as the visibility callbacks: the holder must be a
         // ViewBindingHolder.
         super.unbind((ViewBindingHolder) object);

@@ -2,55 +2,55 @@ package app.framework.common.ui.rewards.dialog;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
 import com.novanovel.app.R;
 
 /**
  * Carries one premium value and reuses the prize item layout.
  */
-public class VoucherItem_ extends VoucherItem implements a0_2, VoucherItemBuilder {
+public class VoucherItem_ extends VoucherItem implements GeneratedModel, VoucherItemBuilder {
 
     @Override
-    public r_2 id(long id) {
+    public EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public r_2 id(long id1, long id2) {
+    public EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public r_2 id(CharSequence key) {
+    public EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public r_2 id(CharSequence key, long id) {
+    public EpoxyModel id(CharSequence key, long id) {
         super.id(key, id);
         return this;
     }
 
     @Override
-    public r_2 id(CharSequence key1, CharSequence[] keys2) {
+    public EpoxyModel id(CharSequence key1, CharSequence[] keys2) {
         super.id(key1, keys2);
         return this;
     }
 
     @Override
-    public r_2 id(Number... ids) {
+    public EpoxyModel id(Number... ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public r_2 layout(int layoutRes) {
+    public EpoxyModel layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
@@ -72,47 +72,47 @@ public class VoucherItem_ extends VoucherItem implements a0_2, VoucherItemBuilde
     }
 
     @Override
-    public r_2 spanSizeOverride(r_2.c_2 spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.c_2 spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public r_2 show(boolean show) {
+    public EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public r_2 show() {
+    public EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public r_2 hide() {
+    public EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public void addTo(m_2 modelCollector) {
+    public void addTo(EpoxyController modelCollector) {
         super.addTo(modelCollector);
         addWithDebugValidation(modelCollector);
     }
 
     @Override
-    public void unbind(p_2 object) {
+    public void unbind(EpoxyHolder object) {
         super.unbind((ViewBindingHolder) object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, p_2 object) {
+    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder object) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, p_2 object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder object) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
     }
 
@@ -175,7 +175,7 @@ public class VoucherItem_ extends VoucherItem implements a0_2, VoucherItemBuilde
     }
 
     @Override
-    public r_2 reset() {
+    public EpoxyModel reset() {
         // premium returns to the int default before the superclass resets its own state.
         premium = 0;
         super.reset();

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.BitSet;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import app.ad.config.AdConfig;
+import app.model.AdConfig;
 
 /**
  * Epoxy model for a MissionAdsGroupItem built in code that fills a full row. The list is required

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 import group.deny.ad.maxad.MaxAdCustomView;
 
@@ -27,7 +27,7 @@ public final class MissionBannerAdItemModel extends EpoxyModel implements Genera
      * Only bit 0 is used here, to record that setAdViews was called.
      */
     public final BitSet assignedFlags = new BitSet(2);
-    public NoArgAction<Unit> listener = null;
+    public Function0<Unit> listener = null;
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int getDefaultLayout() {
@@ -104,7 +104,7 @@ public final class MissionBannerAdItemModel extends EpoxyModel implements Genera
         } else if (list2 != null) {
             missionBannerAdItem.adViews = this.adViews;
         }
-        NoArgAction<Unit> noArgAction = this.listener;
+        Function0<Unit> noArgAction = this.listener;
         // The listener is re-set only when it appears or disappears. Swapping one non-null action
         // for another does not reach a reused view.
         if ((noArgAction == null) != (missionBannerAdItemModel.listener == null)) {
@@ -130,7 +130,7 @@ public final class MissionBannerAdItemModel extends EpoxyModel implements Genera
         return this;
     }
 
-    public final MissionBannerAdItemModelBuilder setListener(NoArgAction<Unit> noArgAction) {
+    public final MissionBannerAdItemModelBuilder setListener(Function0<Unit> noArgAction) {
         onMutation();
         this.listener = noArgAction;
         return this;

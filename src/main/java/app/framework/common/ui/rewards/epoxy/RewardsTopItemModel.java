@@ -13,11 +13,11 @@ import kotlin.Triple;
 import kotlin.Unit;
 
 import app.model.UserBadge;
-import model.UserInfo;
+import app.model.User;
 import app.model.WelfareSign;
 
-import pb.a_2;
-import pb.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for a RewardsTopItem view that is built in code rather than from a layout resource.
@@ -25,12 +25,12 @@ import pb.l_2;
  * or null).
  */
 public final class RewardsTopItemModel extends EpoxyModel<RewardsTopItem> implements GeneratedModel, RewardsTopItemModelBuilder {
-    public Triple<UserInfo, UserBadge, WelfareSign> userData_Triple;
+    public Triple<User, UserBadge, WelfareSign> userData_Triple;
     public boolean hasInAd_Boolean;
-    public l_2<? super Boolean, Unit> checkListener_Function1 = null;
-    public a_2<Unit> taskListener_NoArgAction = null;
-    public a_2<Unit> coinListener_NoArgAction = null;
-    public a_2<Unit> vouchersListener_NoArgAction = null;
+    public Function1<? super Boolean, Unit> checkListener_Function1 = null;
+    public Function0<Unit> taskListener_NoArgAction = null;
+    public Function0<Unit> coinListener_NoArgAction = null;
+    public Function0<Unit> vouchersListener_NoArgAction = null;
     /**
      * Only bit 0 is ever set here, by userData(). addTo() reads it to reject a model whose
      * userData was never assigned.
@@ -148,7 +148,7 @@ public final class RewardsTopItemModel extends EpoxyModel<RewardsTopItem> implem
         return totalSpanCount;
     }
 
-    public RewardsTopItemModelBuilder userData(Triple<UserInfo, UserBadge, WelfareSign> userData) {
+    public RewardsTopItemModelBuilder userData(Triple<User, UserBadge, WelfareSign> userData) {
         // The bit is set even for a null argument, so an explicit null still passes the check in
         // addTo().
         this.assignedAttributes_epoxyGeneratedModel.set(0);
@@ -165,25 +165,25 @@ public final class RewardsTopItemModel extends EpoxyModel<RewardsTopItem> implem
         return this;
     }
 
-    public RewardsTopItemModelBuilder checkListener(l_2<? super Boolean, Unit> checkListener) {
+    public RewardsTopItemModelBuilder checkListener(Function1<? super Boolean, Unit> checkListener) {
         onMutation();
         this.checkListener_Function1 = checkListener;
         return this;
     }
 
-    public RewardsTopItemModelBuilder taskListener(a_2<Unit> taskListener) {
+    public RewardsTopItemModelBuilder taskListener(Function0<Unit> taskListener) {
         onMutation();
         this.taskListener_NoArgAction = taskListener;
         return this;
     }
 
-    public RewardsTopItemModelBuilder coinListener(a_2<Unit> coinListener) {
+    public RewardsTopItemModelBuilder coinListener(Function0<Unit> coinListener) {
         onMutation();
         this.coinListener_NoArgAction = coinListener;
         return this;
     }
 
-    public RewardsTopItemModelBuilder vouchersListener(a_2<Unit> vouchersListener) {
+    public RewardsTopItemModelBuilder vouchersListener(Function0<Unit> vouchersListener) {
         onMutation();
         this.vouchersListener_NoArgAction = vouchersListener;
         return this;

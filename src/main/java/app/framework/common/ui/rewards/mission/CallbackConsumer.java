@@ -10,25 +10,25 @@ import app.framework.common.ui.wallet.WalletFragment;
 import app.framework.common.ui.web.WebReportDialog;
 import app.framework.common.view.actiondialog.DialogType6;
 
-import cb.g_2;
+import io.reactivex.functions.Consumer;
 
 import kotlinx.coroutines.d0_2;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Forwards every accepted value to the wrapped callback; the type tells which screen created it. */
-public final class CallbackConsumer implements g_2 {
+public final class CallbackConsumer implements Consumer {
     /**
      * Fixed at construction and picks the switch branch. Any value outside 0 to 17 goes to the
      * default branch, which forwards exactly like the numbered ones.
      */
     public final int type;
-    public final l_2 callback;
+    public final Function1 callback;
 
     /**
      * The callback comes first and the type second, the reverse of the field order.
      */
-    public CallbackConsumer(l_2 function1, int type) {
+    public CallbackConsumer(Function1 function1, int type) {
         this.type = type;
         this.callback = function1;
     }
@@ -45,111 +45,111 @@ public final class CallbackConsumer implements g_2 {
             case 0: {
                 // The local is never read; only the field access has an effect.
                 int missionCode = MissionFragment.defaultCode;
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 3: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 4: {
                 int settingsValue = SettingsFragment.defaultValue;
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 5: {
                 int accountRequestCode = AccountSettingFragment.defaultRequestCode;
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 6: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 7: {
                 BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 8: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 9: {
                 int changeEmailState = ChangeEmailFragment.DEFAULT_STATE;
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 10: {
                 int resetPwdCode = ResetPwdFragment.initialCode;
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 11: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 12: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 13: {
                 SplashFragment.Companion companion = SplashFragment.Companion;
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 14: {
                 int walletValue = WalletFragment.ZERO;
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 15: {
                 WebReportDialog.Companion companion = WebReportDialog.companion;
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 16: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 // Here the callback is read before the static field. The order does not change
                 // what gets forwarded.
                 int dialogIndex = DialogType6.defaultIndex;
@@ -158,14 +158,14 @@ public final class CallbackConsumer implements g_2 {
                 return;
             }
             case 17: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             // Unknown types still forward the value rather than dropping it.
             default: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

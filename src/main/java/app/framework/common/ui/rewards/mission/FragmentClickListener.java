@@ -40,11 +40,11 @@ import java.util.Objects;
 
 import kotlinx.coroutines.d0_2;
 
-import model.UserInfo;
+import app.model.User;
 
-import pb.l_2;
-import pb.p_2;
-import pb.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import app.popup.model.UserActionPopActionDetail;
 
@@ -103,7 +103,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 filterLayout.tagFilter = null;
                 filterLayout.statusFilter = null;
                 filterLayout.sortFilter = null;
-                r_2 onSubmitListener = filterLayout.onSubmitListener;
+                Function4 onSubmitListener = filterLayout.onSubmitListener;
                 if (onSubmitListener != null) {
                     onSubmitListener.invoke(Boolean.valueOf(isPreferenceChange), filterLayout.defaultTagFilter, filterLayout.defaultStatusFilter, filterLayout.defaultSortFilter);
                 }
@@ -113,7 +113,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 SearchResultItem resultItem = (SearchResultItem) this.target;
                 int resultDefault = SearchResultItem.DEFAULT_VALUE;
                 d0_2.k(resultItem, "this$0");
-                p_2 listener = resultItem.listener;
+                Function2 listener = resultItem.listener;
                 if (listener != null) {
                     listener.invoke(resultItem.getBook(), resultItem.stateFlag);
                 }
@@ -135,7 +135,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 AccountSettingFragment accountFragment = (AccountSettingFragment) this.target;
                 int requestCode = AccountSettingFragment.defaultRequestCode;
                 d0_2.k(accountFragment, "this$0");
-                UserInfo user = accountFragment.mUser;
+                User user = accountFragment.mUser;
                 if (user != null) {
                     // A verified, non-empty email opens the change-email screen. Otherwise the
                     // bind flow opens with type "bind".
@@ -231,7 +231,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 int defaultIndex = MenuDialog.DEFAULT_INDEX;
                 d0_2.k(menuDialog, "this$0");
-                l_2 onActionClick = menuDialog.onActionClick;
+                Function1 onActionClick = menuDialog.onActionClick;
                 if (onActionClick != null) {
                     onActionClick.invoke(Action.REPORT);
                 }

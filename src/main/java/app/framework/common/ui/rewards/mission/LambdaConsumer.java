@@ -10,18 +10,18 @@ import app.framework.common.ui.wallet.WalletFragment;
 import app.framework.common.ui.web.WebReportDialog;
 import app.framework.common.view.actiondialog.DialogType6;
 
-import cb.g_2;
+import io.reactivex.functions.Consumer;
 
 import kotlinx.coroutines.d0_2;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Forwards each value to the wrapped callback; kind tells which screen created it.
-public final class LambdaConsumer implements g_2 {
+public final class LambdaConsumer implements Consumer {
     /**
      * The wrapped callback. Every value accepted is handed to it.
      */
-    public final l_2 callback;
+    public final Function1 callback;
     public final int kind;
 
     /**
@@ -33,7 +33,7 @@ public final class LambdaConsumer implements g_2 {
     public final void accept(Object value) {
         switch (this.kind) {
             case 0: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int defaultCode = MissionFragment.defaultCode;
                 d0_2.k(callback, "$tmp0");
                 // The value is passed through with no cast or conversion, so its type must suit
@@ -42,132 +42,132 @@ public final class LambdaConsumer implements g_2 {
                 return;
             }
             case 1: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 SearchActivity.Navigator navigator = SearchActivity.Companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 2: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 3: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int defaultValue = SettingsFragment.defaultValue;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 4: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int defaultValue = SettingsFragment.defaultValue;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 5: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int requestCode = AccountSettingFragment.defaultRequestCode;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 6: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 7: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 8: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 9: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 10: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 11: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int defaultState = ChangeEmailFragment.DEFAULT_STATE;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 12: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int initialCode = ResetPwdFragment.initialCode;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 13: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 14: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 15: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int zero = WalletFragment.ZERO;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 16: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 17: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 WebReportDialog.Companion companion = WebReportDialog.companion;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 18: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int defaultIndex = DialogType6.defaultIndex;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 19: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             default: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(value);
                 return;
@@ -179,7 +179,7 @@ public final class LambdaConsumer implements g_2 {
      * The parameter order is callback then kind. This is the reverse of FragmentClickListener,
      * which takes target first.
      */
-    public LambdaConsumer(l_2 callback, int kind) {
+    public LambdaConsumer(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.rewards.mission
 
-import app.util.AppUtils
+import reactive.pairObservable
+import reactive.pairPublishObservable
 import app.scheduler.AppSchedulers
 import android.app.Activity
 import android.content.Intent
@@ -11,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.framework.common.AdBaseFragment
@@ -22,8 +22,8 @@ import app.framework.common.ui.rewards.MissionController
 import app.framework.common.ui.rewards.MissionViewModel
 import app.framework.common.ui.rewards.dialog.MissionDialog
 import app.framework.common.widgets.DefaultStateHelper
-import com.bumptech.glide.ErrorUtil
-import com.google.android.play.core.assetpacks.ToastUtil
+import com.bumptech.glide.g_2
+import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.navigation.UrlRouter
@@ -31,10 +31,10 @@ import app.dialog.LoadingDialog
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.jvm.internal.WorkerUtils
+import kotlin.jvm.internal.m_2 as WorkerUtils
 import event.LoadState
 import org.json.JSONObject
-import r0.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.binding.MissionListBinding
 
 class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker {
@@ -184,7 +184,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
             }
             this.missionList.itemAnimator = null
             toolbar.setNavigationOnClickListener {
-                findNavController().navigateUp()
+                requireActivity().onBackPressed()
             }
 
             missionRefresh.setOnRefreshListener {
@@ -200,7 +200,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
 
         }
         disposables.add(
-            AppUtils.pairObservable(viewModel.missionPageSubject, viewModel.missionPageSubject)
+            viewModel.missionPageSubject.pairObservable(viewModel.missionPageSubject)
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     // This is cleared on every emission, including Loading, so a pull-to-refresh
@@ -226,7 +226,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                             stateHelper.showError()
 
                             stateHelper.setErrorDesc(
-                                ErrorUtil.getErrorMessage(
+                                g_2.b(
                                     requireContext(),
                                     it.state.code,
                                     it.state.message
@@ -239,7 +239,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                 .subscribe())
 
         disposables.add(
-            AppUtils.pairPublishObservable(viewModel.benefitResults, viewModel.benefitResults)
+            viewModel.benefitResults.pairPublishObservable(viewModel.benefitResults)
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     dialog.dismiss()
@@ -254,26 +254,26 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                             // exists, and a listener that shows the "welfare_task" ad.
                             runAfterAd("welfare_task", {
                                 val point = it.data?.rewardValue ?: 0
-                                val adConfig = adDelegate.getAdData("welfare_task")
-                                MissionDialog.FACTORY.newInstance(
+                                val adConfig = getAdDelegate().getAdData("welfare_task")
+                                MissionDialog.newInstance(
                                     "watch_ad",
                                     point,
                                     adConfig?.reward ?: 0
                                 ).apply {
                                     watchAdListener = {
-                                        adDelegate.showAd("welfare_task", null)
+                                        getAdDelegate().showAd("welfare_task", null)
                                     }
                                 }.show(childFragmentManager, "MissionDialog")
                             }, {
-                                MissionDialog.FACTORY.newInstance("", it.data?.rewardValue ?: 0, 0)
+                                MissionDialog.newInstance("", it.data?.rewardValue ?: 0, 0)
                                     .show(childFragmentManager, "MissionDialog")
                             })
 
                         }
                         is LoadState.Error -> {
-                            ToastUtil.showMessageToast(
+                            x0_2.D(
                                 requireContext(),
-                                ErrorUtil.getErrorMessage(
+                                g_2.b(
                                     requireContext(),
                                     it.state.code,
                                     it.state.message
@@ -286,7 +286,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
         )
 
         disposables.add(
-            AppUtils.pairPublishObservable(viewModel.finishMissionResults, viewModel.finishMissionResults)
+            viewModel.finishMissionResults.pairPublishObservable(viewModel.finishMissionResults)
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
 
@@ -296,7 +296,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                             // toast and before the row is marked ready.
                             LocalBroadcastManager.getInstance(requireContext())
                                 .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
-                            ToastUtil.showMessageToast(
+                            x0_2.D(
                                 requireContext(),
                                 getString(R.string.mission_rewards_ad_success)
                             )
@@ -306,9 +306,9 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
 
                         }
                         is LoadState.Error -> {
-                            ToastUtil.showMessageToast(
+                            x0_2.D(
                                 requireContext(),
-                                ErrorUtil.getErrorMessage(requireContext(), it.state.code, it.state.message))
+                                g_2.b(requireContext(), it.state.code, it.state.message))
                         }
                     }
 
@@ -316,7 +316,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                 .subscribe())
 
         disposables.add(
-            AppUtils.pairPublishObservable(viewModel.shareInfoResults, viewModel.shareInfoResults)
+            viewModel.shareInfoResults.pairPublishObservable(viewModel.shareInfoResults)
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
 
@@ -340,9 +340,9 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                         }
                         is LoadState.Error -> {
                             loadingDialog.dismiss()
-                            ToastUtil.showMessageToast(
+                            x0_2.D(
                                 context,
-                                ErrorUtil.getErrorMessage(
+                                g_2.b(
                                     requireContext(),
                                     it.state.code,
                                     it.state.message
@@ -357,7 +357,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                 .subscribe())
 
         disposables.add(
-            AppUtils.pairPublishObservable(viewModel.animTrigger, viewModel.animTrigger)
+            viewModel.animTrigger.pairPublishObservable(viewModel.animTrigger)
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                 }
@@ -365,7 +365,6 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
     }
 
     override fun onVipActivated() {
-        TODO("Not yet implemented")
     }
 
     override fun getScreenUrl(): String {

@@ -206,8 +206,8 @@ class SearchHintFragment : AdBaseFragment<SearchHintBinding>(), ScreenAutoTracke
                     sensorsViewModel.startOrCancelRecommendShowTimer(
                         start = true,
                         recommendId = searchId,
-                        from = "search_explore",
-                        type = 0
+                        page = "search_explore",
+                        indexInPage = 0
                     )
                 }
             }

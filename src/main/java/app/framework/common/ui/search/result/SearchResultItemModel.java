@@ -53,14 +53,14 @@ public class SearchResultItemModel extends EpoxyModel<app.framework.common.ui.se
   }
 
   @Override
-  public void h(app.framework.common.ui.search.result.SearchResultItem object, int index) {
+  public void handlePostBind(app.framework.common.ui.search.result.SearchResultItem object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     // Validation runs first, so a model changed after being added fails before bindBook runs.
     object.bindBook();
   }
 
   @Override
-  public void p(app.framework.common.ui.search.result.SearchResultItem object, int index) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, app.framework.common.ui.search.result.SearchResultItem object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 

@@ -80,18 +80,18 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                         // The field counts as hidden only when it uses the shared
                         // PasswordTransformationMethod instance. Any other method, or none, counts
                         // as visible and is switched to hidden.
-                        if (d0_2.d(fragment.getSetPwdRoot().passwordInput.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
-                            fragment.getSetPwdRoot().passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        if (d0_2.d(fragment.getSetPwdRoot().passwordEdit.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
+                            fragment.getSetPwdRoot().passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             // Puts the cursor after the last character. For example, an
                             // 8-character password gets selection 8.
-                            fragment.getSetPwdRoot().passwordInput.setSelection(String.valueOf(fragment.getSetPwdRoot().passwordInput.getText()).length());
+                            fragment.getSetPwdRoot().passwordEdit.setSelection(String.valueOf(fragment.getSetPwdRoot().passwordEdit.getText()).length());
                             // The icon follows the new visibility so the toggle always matches the
                             // field.
-                            fragment.getSetPwdRoot().passwordToggle.setImageResource(R.drawable.ic_email_input_show_pwd);
+                            fragment.getSetPwdRoot().passwordSwitch.setImageResource(R.drawable.ic_email_input_show_pwd);
                         } else {
-                            fragment.getSetPwdRoot().passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                            fragment.getSetPwdRoot().passwordInput.setSelection(String.valueOf(fragment.getSetPwdRoot().passwordInput.getText()).length());
-                            fragment.getSetPwdRoot().passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd);
+                            fragment.getSetPwdRoot().passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                            fragment.getSetPwdRoot().passwordEdit.setSelection(String.valueOf(fragment.getSetPwdRoot().passwordEdit.getText()).length());
+                            fragment.getSetPwdRoot().passwordSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
@@ -125,7 +125,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                         PrivacyAgreementFragment fragment = (PrivacyAgreementFragment) target;
                         int defaultValue = PrivacyAgreementFragment.DEFAULT_VALUE;
                         d0_2.k(fragment, "this$0");
-                        fragment.getParentFragmentManager().U();
+                        fragment.getParentFragmentManager().popBackStack();
                         ((MainViewModel) fragment.viewModel.getValue()).fetchDiscoverChannel.trigger();
                         RepositoryProvider repositoryProvider = RepositoryProvider.instance;
                         String languageTag = RepositoryProvider.getLanguageTag();

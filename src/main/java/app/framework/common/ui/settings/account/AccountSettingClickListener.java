@@ -47,7 +47,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                     AccountSettingFragment fragment = this.fragment;
                     int defaultRequestCode = AccountSettingFragment.defaultRequestCode;
                     d0_2.k(fragment, "this$0");
-                    c1.a_2 binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     // The binding must exist when the switch is clicked, which holds only while
                     // the view is alive.
                     d0_2.h(binding);
@@ -75,7 +75,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                         loadingDialog2.show();
                         // Authorization starts only after the dialog is showing, so the dialog
                         // covers the whole request.
-                        fragment.getAuthManager().authorize(AuthType.AUTH_TYPE_GOOGLE);
+                        fragment.getMAuthManager().authorize(AuthType.AUTH_TYPE_GOOGLE);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;

@@ -32,7 +32,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
         )
     }
 
-    private lateinit var mLoadingDialog: LoadingDialog
+    lateinit var mLoadingDialog: LoadingDialog
 
     lateinit var mUser: User
 
@@ -44,7 +44,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
      * Built on first use; it calls getString, so it must first be touched while the fragment is
      * attached, as in onViewCreated.
      */
-    private val mAuthManager by lazy {
+    val mAuthManager by lazy {
         val builder = AuthManager.Builder(childFragmentManager).apply {
             googleClientId = getString(R.string.google_client_id)
             lineChannelId = getString(R.string.line_channel_id)
@@ -78,9 +78,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
         mBinding.linkToLine.visibility = View.GONE
 
         mBinding.bindEmail.setOnClickListener(FragmentClickListener(this, 5))
-        mBinding.googleSwitch.setOnClickListener {
-            showUnbindConfirmDialog("google")
-        }
+        mBinding.googleSwitch.setOnClickListener(AccountSettingClickListener(this, 1))
         mBinding.linkToFacebook.setOnClickListener {
             showUnbindConfirmDialog("facebook")
         }
@@ -204,7 +202,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
         }
     }
 
-    private fun showUnbindConfirmDialog(platform: String) {
+    fun showUnbindConfirmDialog(platform: String) {
         val dialog = UnbindConfirmDialog()
         // email is verified and bound
         val bindWithOther = mUser.emailVerify && mUser.email.isNotEmpty()
@@ -352,5 +350,10 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
             // 未绑定
             mBinding.emailName.text = getString(R.string.account_email_to_connect)
         }
+    }
+
+    companion object {
+        /** No result is awaited from the screens this one opens. */
+        const val defaultRequestCode = 0
     }
 }

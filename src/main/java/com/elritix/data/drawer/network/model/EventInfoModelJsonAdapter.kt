@@ -118,8 +118,8 @@ class EventInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventInfoModel>() {
     }
 
     override fun toJson(writer: JsonWriter, value_: EventInfoModel?) {
-        val value: EventInfoModel = Objects.requireNonNull(
-            value_,
+        val value = Objects.requireNonNull(
+            value_!!,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
 

@@ -27,9 +27,9 @@ import com.facebook.internal.f_2
 import com.google.android.play.core.assetpacks.x0_2
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
-import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.r_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach as e_2
+import io.reactivex.internal.operators.observable.ObservableFilter as i_2
+import io.reactivex.internal.operators.observable.ObservableMap as r_2
 
 import java.util.concurrent.TimeUnit
 
@@ -37,14 +37,15 @@ import app.util.AppUtils
 import app.scheduler.AppSchedulers
 import com.novanovel.app.R
 import app.ui.LayoutWatcher
-import group.deny.app.reader.ReaderGestureDetector
+import android.view.GestureDetector as ReaderGestureDetector
 import group.deny.app.util.AppInstallUtil
 import group.deny.highlight.HighlightController
+import group.deny.highlight.HighlightImpl
 import event.LoadState
 import event.Resource
-import oa.HighlightConstraint
-import oa.HighlightOptions
-import p5.clicks
+import highlight.HighlightConstraint
+import highlight.HighlightOptions
+import com.jakewharton.rxbinding3.view.clicks
 import app.comment.Comment
 import app.comment.PostCommentResult
 import app.ui.binding.CommentInputBinding
@@ -105,6 +106,11 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
 
     private lateinit var stateHelper: DefaultStateHelper
 
+    // Comment actions need a signed-in reader.
+    private fun performAction(action: () -> Unit) = runIfLoggedIn(starter = action)
+
+    private fun bindDisposable(factory: () -> io.reactivex.disposables.Disposable) = addDisposable(factory)
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CommentInputBinding
         = CommentInputBinding.bind(inflater.inflate(R.layout.comment_float_frag, container, false))
 
@@ -143,7 +149,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
         }
 
         binding.root.post {
-            LayoutWatcher(binding.root, KeyboardVisibilityListener())
+            LayoutWatcher(binding.root).listener = KeyboardVisibilityListener()
         }
 
         with(binding.commentList) {
@@ -196,7 +202,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
             }
         })
 
-        val blockUser = reportBookViewModel.blockResult()
+        val blockUser = reportBookViewModel.observeBlockUser()
             .observeOn(AppSchedulers.mainThread())
             .subscribe({
                 when (val state = it.state) {
@@ -212,7 +218,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                     else -> {
                     }
                 }
-            }, Functions.e, Functions.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         bindDisposable { blockUser }
 
         val commentResult = e_2(
@@ -263,10 +269,11 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                         stateHelper.showContent()
                         adapter.loadMoreEnd()
                     }
+                    else -> {}
                 }
             },
-            Functions.d,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(commentResult)
 
@@ -289,8 +296,8 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                     }
                 }
             },
-            Functions.d,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(voteResult)
 
@@ -302,8 +309,8 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                 data.selected = true
                 adapter.notifyItemChanged(itemPosition, 1)
             },
-            Functions.d,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(clickVoteProofread)
 
@@ -322,7 +329,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                     else -> {
                     }
                 }
-            }, Functions.e, Functions.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         disposables.add(reportResult)
 
         val deleteMessage = e_2(
@@ -336,7 +343,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                                 // The row is removed only if the item at that position still has
                                 // the deleted comment's id, so a list that changed meanwhile keeps
                                 // its rows; the count and message are still sent.
-                                if (commentId == second) {
+                                if ((this as Comment).commentId == second) {
                                     adapter.remove(first)
                                 }
                             }
@@ -355,13 +362,13 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                     }
                 }
             },
-            Functions.d,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(deleteMessage)
 
         val postResult = e_2(
-            commentEditViewModel.postResult()
+            commentEditViewModel.observeResults()
                 .observeOn(AppSchedulers.mainThread()),
             { _ ->
                 binding.commentPost.isEnabled = true
@@ -369,11 +376,11 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                 // After a post the list reloads so the new comment shows up.
                 commentsViewModel.refresh()
             },
-            Functions.d,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         ).subscribe({
             dispatchResult(it)
-        }, Functions.e, Functions.d)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         disposables.add(postResult)
 
         val btnSubmitClicks = e_2(
@@ -397,10 +404,10 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                 binding.commentPost.isEnabled = false
                 // The post button stays disabled until postResult emits or a block succeeds; both
                 // handlers enable it again, clear the input and refresh.
-                commentEditViewModel.postComment(type, bookId, chapterId, content, indexOfParagraph)
+                commentEditViewModel.submitComment(type, bookId, chapterId, content, indexOfParagraph)
             },
-            Functions.d,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(btnSubmitClicks)
 
@@ -464,7 +471,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                     clReport.setOnClickListener {
                         performAction {
                             val dialog = CommentReportDialog()
-                            dialog.reportListener = { reason ->
+                            dialog.onIssueSelected = { reason ->
                                 commentsViewModel.reportComment(id, reason)
                             }
                             dialog.show(childFragmentManager, null)
@@ -473,7 +480,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
 
                     val highlightContainer = binding.root
                     // 创建高亮带
-                    val highlightController = HighlightController(highlightContainer)
+                    val highlightController = HighlightController(HighlightImpl(highlightContainer as ViewGroup))
                     highlightController.addHighlight {
                         HighlightOptions().apply {
                             // 指定需要高亮显示的view
@@ -617,3 +624,9 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
         }
     }
 }
+
+// The input sheet's views under the names this screen uses.
+private val CommentInputBinding.commentStatus get() = statusLayout
+private val CommentInputBinding.commentClose get() = icClose
+private val CommentInputBinding.inputHint get() = tvInputClick
+private val CommentInputBinding.commentInput get() = realInput

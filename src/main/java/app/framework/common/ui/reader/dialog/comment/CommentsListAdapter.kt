@@ -4,7 +4,7 @@ import android.support.v4.media.b_2
 import android.text.Html
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions as e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -12,7 +12,7 @@ import com.novanovel.app.R
 import app.comment.Comment
 import de.hdodenhof.circleimageview.CircleImageView
 import app.statusbar.DensityUtils
-import timeformat.TimeFormatter
+import app.time.TimeFormatter
 
 /**
  * Items are typed Any, but convert casts each to Comment, so the list must hold only Comment
@@ -23,9 +23,9 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
     override fun convert(holder: BaseViewHolder, item: Any) {
         val comment = item as Comment
         val avatar = holder.getView<CircleImageView>(R.id.comment_item_avatar)
-        t0_2.k(mContext).r(comment.userAvatar)
-            .a((b_2.a(R.drawable.img_user) as e_2).n(R.drawable.img_user))
-            .O(avatar)
+        t0_2.k(mContext).load(comment.userAvatar)
+            .apply((b_2.a(R.drawable.img_user) as e_2).error(R.drawable.img_user))
+            .into(avatar)
 
         val favourite = holder.getView<AppCompatTextView>(R.id.comment_item_like_num)
 

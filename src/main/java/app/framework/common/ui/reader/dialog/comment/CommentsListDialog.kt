@@ -40,6 +40,8 @@ import java.util.concurrent.TimeUnit
 
 class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
 
+    private fun autoDispose(factory: () -> io.reactivex.disposables.Disposable) = addDisposable(factory)
+
     private val reportBookViewModel: ReportBookViewModel by lazy {
         ViewModelProvider(this, ReportBookViewModel.Factory()).get(
             ReportBookViewModel::class.java
@@ -236,7 +238,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                 // post is in flight at a time.
                 mBinding.btnSubmit.isEnabled = false
                 mBinding.etComment.isEnabled = false
-                commentEditViewModel.postComment(
+                commentEditViewModel.submitComment(
                     commentType,
                     bookId,
                     chapterId,
@@ -279,16 +281,16 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                     // Otherwise it blocks the author. The click handler makes the same comparison.
                     mTooltipsDelete.text =
                         getString(
-                            if (userId == RepositoryProvider.getUserLocale()) R.string.delete else R.string.comment_block_text
+                            if (userId == RepositoryProvider.getUserId()) R.string.delete else R.string.comment_block_text
                         )
                     mTooltipsDelete.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        if (userId == RepositoryProvider.getUserLocale()) R.drawable.ic_comment_more_delete else R.drawable.ic_comment_more_block, 0, 0, 0
+                        if (userId == RepositoryProvider.getUserId()) R.drawable.ic_comment_more_delete else R.drawable.ic_comment_more_block, 0, 0, 0
                     )
                     mTooltipsReport.text =
                         getString(R.string.report_issue_menu)
                     // 自己的评论可删除，他人的评论可拉黑
                     mTooltipsDelete.setOnClickListener {
-                        if (userId == RepositoryProvider.getUserLocale()) {
+                        if (userId == RepositoryProvider.getUserId()) {
                             runIfLoggedIn {
                                 commentsViewModel.deleteComment(position, commentId)
                             }
@@ -301,7 +303,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                     mTooltipsReport.setOnClickListener {
                         runIfLoggedIn {
                             val reportDialog = CommentReportDialog()
-                            reportDialog.onReportReasonSelected = { reason: Int ->
+                            reportDialog.onIssueSelected = { reason: Int ->
                                 commentsViewModel.reportComment(commentId, reason)
                             }
                             reportDialog.show(childFragmentManager, null)
@@ -328,7 +330,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
         }
 
         //拉黑
-        val blockUser = reportBookViewModel.blockUserResult()
+        val blockUser = reportBookViewModel.observeBlockUser()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 val status = resource.status
@@ -358,7 +360,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                     mBinding.loadingLayout.visibility = View.GONE
                     stateHelper.showContent()
                     if (data != null) {
-                        val items = data.items
+                        val items = data.data
                         val total = data.total
                         if (commentType == 5) {
                             // totalCount is only set for type 5. The delete handler only
@@ -426,7 +428,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
         disposables.add(commentResult)
 
         //评论发表
-        val result = commentEditViewModel.commentResult()
+        val result = commentEditViewModel.observeResults()()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Runs for every result, error or success. It re-enables the input and clears the
@@ -457,7 +459,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
             .throttleFirst(1000, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { (position, comment) ->
-                comment.proofreadVoted = true
+                comment.selected = true
                 commentsAdapter.notifyItemChanged(position)
             }.subscribe()
         disposables.add(clickVoteProofread)
@@ -468,7 +470,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
             .subscribe { resource ->
                 val status = resource.status
                 if (status is ComponentStatus.Success) {
-                    x0_2.D(requireContext(), resource.data?.message)
+                    x0_2.D(requireContext(), resource.data?.desc)
                 } else if (status is ComponentStatus.Error) {
                     val message = g_2.b(requireContext(), status.code, status.desc)
                     x0_2.D(context, message)
@@ -488,7 +490,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                         // Removes a row only if the item at the stored position still has the
                         // deleted commentId. A list that was cleared, reloaded or shifted while
                         // the request was in flight then keeps its rows.
-                        if (item != null && item.commentId == data.second) {
+                        if (item != null && (item as Comment).commentId == data.second) {
                             commentsAdapter.remove(data.first)
                             if (commentType == 5) {
                                 // Keeps the title in step with local deletes without a reload. The

@@ -6,7 +6,7 @@ import android.text.Html
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.framework.common.injection.RepositoryProvider
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions as e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.assetpacks.t0_2
@@ -40,9 +40,9 @@ class CommentsListFloatAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
             .setGone(R.id.comment_item_left_arrow, comment.userId != RepositoryProvider.getStoreStatus())
             .setGone(R.id.comment_item_right_arrow, comment.userId == RepositoryProvider.getStoreStatus())
 
-        t0_2.k(mContext).r(comment.userAvatar)
-            .a((b_2.a(R.drawable.img_user) as e_2).n(R.drawable.img_user))
-            .O(avatar)
+        t0_2.k(mContext).load(comment.userAvatar)
+            .apply((b_2.a(R.drawable.img_user) as e_2).error(R.drawable.img_user))
+            .into(avatar)
 
         val favourite = holder.getView<AppCompatTextView>(R.id.comment_item_like_num)
 

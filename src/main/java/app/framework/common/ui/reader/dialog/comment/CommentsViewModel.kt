@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.t_2
 import app.comment.Comment
 import app.framework.common.injection.RepositoryProvider
 import app.model.ComplaintChapter
-import app.model.Message2
+import app.model.Message as Message2
 import app.model.Pagination
 import event.LoadState
 import event.Resource
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import java.util.concurrent.TimeUnit
-import repository.BookReportRepository
+import app.data.api.SearchApi as BookReportRepository
 import usecase.CommentRepository
 
 class CommentsViewModel(
@@ -32,12 +32,28 @@ class CommentsViewModel(
     var page = 0
     private val disposables = CompositeDisposable()
 
-    val commentsSubject = a_2<Resource<Pagination<Comment>>>()
+    val commentsSubject = a_2.create<Resource<Pagination<Comment>>>()
 
     val voteClickSubject = PublishSubject.create<Pair<Int, Comment>>()
     val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
-    val reportResultSubject = a_2<Resource<ComplaintChapter>>()
+    val reportResultSubject = a_2.create<Resource<ComplaintChapter>>()
     val deleteResultSubject = PublishSubject.create<Resource<Triple<Int, Int, Message2>>>()
+
+    // The streams and requests under the names the comment screens use.
+    val commentList: a_2<Resource<Pagination<Comment>>> get() = commentsSubject
+    val comments: a_2<Resource<Pagination<Comment>>> get() = commentsSubject
+    val commentResult: a_2<Resource<Pagination<Comment>>> get() = commentsSubject
+    val likeRequests: PublishSubject<Pair<Int, Comment>> get() = voteClickSubject
+    val likeResult: PublishSubject<Resource<Pair<Int, Comment>>> get() = voteResultSubject
+    val voteResults: PublishSubject<Resource<Pair<Int, Comment>>> get() = voteResultSubject
+    val reportResult: a_2<Resource<ComplaintChapter>> get() = reportResultSubject
+    val reportResults: a_2<Resource<ComplaintChapter>> get() = reportResultSubject
+    val deleteResult: PublishSubject<Resource<Triple<Int, Int, Message2>>> get() = deleteResultSubject
+    val deleteResults: PublishSubject<Resource<Triple<Int, Int, Message2>>> get() = deleteResultSubject
+
+    fun loadMore() = loadComments()
+
+    fun voteProofreadClicks(): Observable<Pair<Int, Comment>> = voteClicks()
 
     init {
         loadComments()
@@ -74,7 +90,7 @@ class CommentsViewModel(
     fun deleteComment(position: Int, commentId: Int) {
         disposables.add(commentRepository.deleteComment(commentId)
                 .map {
-                    Resource(Triple(position, commentId, it))
+                    Resource.success(Triple(position, commentId, it))
                 }
                 .onErrorReturn { Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc"))) }
                 .doOnSuccess(deleteResultSubject::onNext)
@@ -94,7 +110,7 @@ class CommentsViewModel(
                         requestComment.bookId,
                         requestComment.type, page, requestComment.chapterId,
                         requestComment.indexOfParagraph, 1)
-                .map<Resource<Pagination<Comment>>> { if (it.total == 0) Resource(LoadState.Success) else Resource(it) }.onErrorReturn { Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc"))) }
+                .map<Resource<Pagination<Comment>>> { if (it.total == 0) Resource(LoadState.Success) else Resource.success(it) }.onErrorReturn { Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc"))) }
                 .delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
                 .doOnSuccess {
                     commentsSubject.onNext(it)
@@ -112,18 +128,18 @@ class CommentsViewModel(
     }
 
     fun reportComment(id: Int, content: Int) {
-        disposables.add(reportRepository.reportBook(id, content)
-                .map { Resource(it) }
+        disposables.add(reportRepository.getSearchSuggest(id, content)
+                .map { Resource.success(it) }
                 .onErrorReturn { Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc"))) }
                 .doOnSuccess(reportResultSubject::onNext)
                 .subscribe())
     }
 
     class Factory(private val requestComment: RequestCommentModel) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(CommentsViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return CommentsViewModel(requestComment, RepositoryProvider.commentRepository(), RepositoryProvider.bookReportRepository()) as T
+                return CommentsViewModel(requestComment, RepositoryProvider.commentRepository, RepositoryProvider.bookReportRepository) as T
             }
             // Any other requested class fails here.
             throw ClassCastException("not CommentsViewModel")

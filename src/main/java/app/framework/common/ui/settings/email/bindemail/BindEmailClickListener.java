@@ -69,7 +69,7 @@ public final class BindEmailClickListener implements View.OnClickListener {
 break;
         case 1: {
             ChangeEmailFragment this$0 = (ChangeEmailFragment) target;
-			this$0.getViewModel().sendBindEmailCode(this$0.email, this$0.type);
+			this$0.getMViewModel().sendBindEmailCode(this$0.email, this$0.type);
 			// The resend timer starts as soon as the request is issued, whether or not it
 			// succeeds.
 			this$0.resendTimer.start();
@@ -77,7 +77,7 @@ break;
 break;
         case 2: {
             ResetPwdFragment this$0 = (ResetPwdFragment) target;
-			this$0.getViewModel().sendBindEmailCode(this$0.email, this$0.resetType);
+			this$0.getMViewModel().sendBindEmailCode(this$0.email, this$0.resetType);
 			// As in the resend branch, the countdown starts without waiting for the result.
 			this$0.countDownTimer.start();
         } SensorsDataAutoTrackHelper.trackViewOnClick(view);

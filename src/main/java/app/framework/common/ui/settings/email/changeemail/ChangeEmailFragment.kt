@@ -30,7 +30,7 @@ import app.scheduler.AppSchedulers
  * shown follows mViewModel.state.
  */
 class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         // Scoped to the activity, so the step state and subjects outlive this fragment's view and
         // are shared with other fragments of the activity.
         ViewModelProvider(requireActivity(), ChangeEmailViewModel.Factory()).get(
@@ -322,6 +322,8 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
 
     companion object {
+        const val DEFAULT_STATE = 0
+
         /**
          * Error codes for a wrong or expired verification code.
          */

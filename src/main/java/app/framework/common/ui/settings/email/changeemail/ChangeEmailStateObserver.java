@@ -55,7 +55,7 @@ public final class ChangeEmailStateObserver implements Observer {
                     d0_2.y("mInputEmailRoot");
                     throw null;
                 }
-                ConstraintLayout constraintLayout2 = bindEmailBinding.root;
+                ConstraintLayout constraintLayout2 = bindEmailBinding.rootView;
                 d0_2.j(constraintLayout2, "mInputEmailRoot.root");
                 changeEmailFragment.slideOutToLeft(constraintLayout2);
                 EmailVerifyCodeBinding emailVerifyCodeBinding2 = changeEmailFragment.mVerifyCodeRoot;
@@ -119,7 +119,7 @@ public final class ChangeEmailStateObserver implements Observer {
             d0_2.y("mInputEmailRoot");
             throw null;
         }
-        ConstraintLayout constraintLayout3 = bindEmailBinding2.root;
+        ConstraintLayout constraintLayout3 = bindEmailBinding2.rootView;
         d0_2.j(constraintLayout3, "mInputEmailRoot.root");
         // Visibility 8 is View.GONE. The slide back runs only when the input pane was hidden, so a
         // repeat of this state while the input pane is already showing does not animate again.
@@ -129,7 +129,7 @@ public final class ChangeEmailStateObserver implements Observer {
                 d0_2.y("mInputEmailRoot");
                 throw null;
             }
-            ConstraintLayout constraintLayout4 = bindEmailBinding3.root;
+            ConstraintLayout constraintLayout4 = bindEmailBinding3.rootView;
             d0_2.j(constraintLayout4, "mInputEmailRoot.root");
             changeEmailFragment.slideInFromLeft(constraintLayout4);
             EmailVerifyCodeBinding emailVerifyCodeBinding9 = changeEmailFragment.mVerifyCodeRoot;

@@ -38,10 +38,10 @@ class ResetPwdFragment
 
     @JvmField var email = ""
     private var emailDigest = ""
-    private var resetType = "reset_pass"
+    @JvmField var resetType = "reset_pass"
     private var verifyCode = ""
 
-    private val mViewModel: ResetPwdViewModel by lazy {
+    val mViewModel: ResetPwdViewModel by lazy {
         // The ViewModel is scoped to the activity, so its state and subjects outlive this
         // fragment's view and are shared with anything else in the same activity.
         ViewModelProvider(requireActivity(), ResetPwdViewModel.Factory())
@@ -50,7 +50,7 @@ class ResetPwdFragment
 
     // The timer counts 30 seconds in one-second ticks. It only disables and relabels the resend
     // button, and it is started when the flow first enters the code step.
-    private val countDownTimer = object : CountDownTimer(30_000, 1000) {
+    @JvmField val countDownTimer = object : CountDownTimer(30_000, 1000) {
         @SuppressLint("StringFormatMatches")
         override fun onTick(millisUntilFinished: Long) {
             // The timer fires on its own schedule, outside the view lifecycle, so ticks that
@@ -265,5 +265,9 @@ class ResetPwdFragment
             x0_2.D(requireContext(), getString(R.string.email_pwd_invalid))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+
+    companion object {
+        const val initialCode = 0
     }
 }

@@ -1,0 +1,9 @@
+package app.framework.common.ui.bookdetail.epoxy_models;
+
+import com.airbnb.epoxy.EpoxyModel;
+
+/** The chained setters of DetailCommentEmptyItemModel, which the detail controllers call. */
+public interface DetailCommentEmptyItemModelBuilder {
+    DetailCommentEmptyItemModelBuilder withDetailCommentEmptyItemId();
+    DetailCommentEmptyItemModelBuilder withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback);
+}

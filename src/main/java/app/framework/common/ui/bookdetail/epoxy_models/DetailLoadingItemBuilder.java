@@ -1,0 +1,9 @@
+package app.framework.common.ui.bookdetail.epoxy_models;
+
+import com.airbnb.epoxy.EpoxyModel;
+
+/** The chained setters of DetailLoadingItemModel, which the detail controllers call. */
+public interface DetailLoadingItemBuilder {
+    DetailLoadingItemBuilder withDetailLoadingItemId();
+    DetailLoadingItemBuilder withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+}

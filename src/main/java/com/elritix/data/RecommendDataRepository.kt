@@ -1,0 +1,66 @@
+package com.elritix.data
+
+import app.data.api.CouponApi
+import app.model.NewGenreList
+import app.model.Recommend
+import app.model.StoreRecommend
+import com.elritix.data.network.model.RecommendModel
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import mapper.toNewGenreList
+import mapper.toRecommend
+import mapper.toStoreRecommend
+import java.util.concurrent.TimeUnit
+
+/**
+ * Recommendation lists: the books a page recommends (cached per page, section and user), the
+ * books of a book's hot list, more books of a store section and the genre groups. The names
+ * CouponApi gives them are the ones the screens call.
+ */
+class RecommendDataRepository(@JvmField val sources: CoreStore) : CouponApi {
+
+    @JvmField
+    val cacheDurationMillis = TimeUnit.MINUTES.toMillis(30)
+
+    /** More books of a store section (v1/recommend.get_more). */
+    override fun getCouponInfo(uid: String, profileUserId: Int?): Single<StoreRecommend> =
+        sources.remoteProvider.api.getRecommendMore(uid, profileUserId ?: sources.cache.getSection())
+            .compose(singleErrorResolver())
+            .map { it.toStoreRecommend() }
+
+    /** The genre groups of a section (v1/recommend.tag_group_list). */
+    override fun observeCoupons(userId: Int?): Flowable<NewGenreList> =
+        sources.remoteProvider.api.getNewGenreList(userId ?: sources.cache.getSection())
+            .compose(singleErrorResolver())
+            .map { it.toNewGenreList() }
+            .toFlowable()
+
+    /** The books readers of a book also read (v1/book.hot_list). */
+    override fun useCoupon(couponId: Int, source: Int?): Single<Recommend> =
+        sources.remoteProvider.api.getBookHotList(couponId, source)
+            .compose(singleErrorResolver())
+            .map { it.toRecommend() }
+
+    /** Unlocks a run of chapters (v1/chapter.batch3): book, number of chapters, batch, first chapter. */
+    override fun getCouponUsage(channelId: Int, adId: Int, sId: Int?, cId: Int?): Single<*> =
+        sources.remoteProvider.api.postChapterBatch3(channelId, adId, sId, cId)
+            .compose(singleErrorResolver())
+            .doOnSuccess { sources.refreshBalance() }
+
+    /** The books a page recommends, from the server (v1/recommend.get). */
+    override fun getCouponPage(promotionCode: String, bookId: Int?, page: Int?): Single<Recommend> =
+        sources.remoteProvider.api.getRecommend(promotionCode, bookId ?: sources.cache.getSection(), page)
+            .compose(singleErrorResolver())
+            .map { it.toRecommend() }
+
+    override fun observeCouponPage(refCode: String, page: Int?, wc: Int?): Flowable<Recommend> =
+        getRecommendWithCache(refCode, page, wc)
+
+    /** The cached page first, then the server's when the cache is older than half an hour. */
+    fun getRecommendWithCache(appPage: String, section: Int?, num: Int?): Flowable<Recommend> =
+        Flowable.create(RecommendWithCacheSource(section, this, appPage, num), BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .map(RecommendModel::toRecommend)
+}
