@@ -82,7 +82,7 @@ class CommentDataRepository(
                 // Drop the locally stored entries for every comment that was fetched.
                 pagination.data.map { item ->
                     (((clients.e as o_2).a as DatabaseHolder).database as AppDatabase)
-                        .commentDao()
+                        .commentLikeDao()
                         .deleteById(item.commentId)
                 }
                 // The fetched page is returned unchanged; the delete results are discarded.

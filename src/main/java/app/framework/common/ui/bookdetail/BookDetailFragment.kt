@@ -30,9 +30,13 @@ import app.dialog.LoadingDialog
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.highlight.HighlightController
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import event.Resource
+import app.model.ChapterDiscount
 import io.reactivex.internal.functions.Functions
 import app.model.Book
-import app.model.BookDetailViewPagerInfo as BookInfo
+import app.model.Score as BookInfo
 import app.model.Recommend
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -47,17 +51,17 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
 
     companion object
 
-    private var bookName: String = ""
+    var bookName: String = ""
 
-    private var bookCover: String = ""
+    var bookCover: String = ""
 
-    private var bookAuthor: String = ""
+    var bookAuthor: String = ""
 
-    private var book: Book? = null
+    var book: Book? = null
 
-    private var recommendInfo: Recommend? = null
+    var recommendInfo: Recommend? = null
 
-    private var bookInfo: BookInfo? = null
+    var bookInfo: BookInfo? = null
 
     var bookId: String = ""
 
@@ -66,51 +70,51 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
      * before onAttach has set bookId. Every later use, including the result callback, relies on
      * that.
      */
-    internal val mViewModel by lazy {
+    val mViewModel by lazy {
         val bookIdInt = Integer.parseInt(bookId)
         val factory = BookDetailViewModel.Factory(bookIdInt)
         ViewModelProvider(this, factory).get(BookDetailViewModel::class.java)
     }
 
-    private val mScoreViewModel by lazy {
+    val mScoreViewModel by lazy {
         val factory =
             ViewModelProvider(this, ScoreViewModel.ViewModelFactory())
         factory.get(ScoreViewModel::class.java)
     }
 
-    private val totalComments: MutableList<Comment> by lazy { arrayListOf<Comment>() }
+    val totalComments: MutableList<Comment> by lazy { arrayListOf<Comment>() }
 
-    private val recommendId: Int by lazy {
+    val recommendId: Int by lazy {
         // getInt returns 0 for a missing key, so 0 means no recommend id was given.
         arguments?.getInt("recommend_id") ?: 0
     }
 
-    private val rankType: String by lazy {
+    val rankType: String by lazy {
         arguments?.getString("rank_type") ?: ""
     }
 
-    private val sourcePage: String by lazy {
+    val sourcePage: String by lazy {
         arguments?.getString("source_page") ?: "other"
     }
 
-    private lateinit var controller: DetailController
+    lateinit var controller: DetailController
 
     /**
      * requireContext throws if first used while detached. The message is set once, on creation.
      */
-    private val mLoadingDialog: LoadingDialog by lazy {
+    val mLoadingDialog: LoadingDialog by lazy {
         LoadingDialog(requireContext()).apply {
             message = getString(R.string.loading_message)
         }
     }
 
-    private val mReportBookViewModel by lazy {
+    val mReportBookViewModel by lazy {
         val factory =
             ViewModelProvider(this, ReportBookViewModel.Factory())
         factory.get(ReportBookViewModel::class.java)
     }
 
-    private val saViewModel by lazy {
+    val saViewModel by lazy {
         val factory = ViewModelProvider(
             this,
             SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory()
@@ -118,11 +122,11 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
         factory.get(SensorsAnalyticsViewModel::class.java)
     }
 
-    private var isReady: Boolean = false
+    var isReady: Boolean = false
 
-    private var stateHelper: DefaultStateHelper? = null
+    var stateHelper: DefaultStateHelper? = null
 
-    private var reportDialog: BookInfringementReportDialog? = null
+    var reportDialog: BookInfringementReportDialog? = null
 
     private val epoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
@@ -132,7 +136,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
      * AndroidX requires registration before the fragment is created. As a property initializer,
      * this runs at construction.
      */
-    private val activityLauncher: ActivityResultLauncher<Intent> =
+    val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 mViewModel.requestRemoteBook()
@@ -158,7 +162,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
                     mViewModel.loadBook(bookId)
                     // Opens the download screen at 0. The name is null if no book has been emitted
                     // yet.
-                    ChapterDownloadActivity.start(
+                    ChapterDownloadActivity.launcher.start(
                         requireContext(),
                         Integer.parseInt(bookId),
                         0,
@@ -180,7 +184,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
         mViewModel.requestRewardTopThree()
     }
 
-    private var highlightHelper: HighlightController? = null
+    var highlightHelper: HighlightController? = null
 
     override fun showMessage(message: String) {
         startResourceReveal(
@@ -246,34 +250,22 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
         )
 
         controller = DetailController().apply {
-            setBookCommentMoreClick {
-                mViewModel.openComments()
-            }
+            bookCommentMoreClick = CommentMoreHandler(this@BookDetailFragment)
             setOnEpoxyItemClickedListener(BookDetailEpoxyClickListener(this@BookDetailFragment))
-            setOnBookItemVisibleChangeListener { key, visible ->
-                mViewModel.setOnBookItemVisibleChangeListener(
-                    key,
-                    visible
-                )
-            }
-            setOnBookItemFullVisibleChangeListener { key, visible ->
-                mViewModel.setOnBookItemVisibleChangeListener(
-                    key,
-                    visible
-                )
-            }
+            setOnBookItemVisibleChangeListener(BookShowSensorHandler(this@BookDetailFragment))
+            setOnBookItemFullVisibleChangeListener(RecommendShowSensorHandler(this@BookDetailFragment))
             // Top books are cached by rank type, or else by recommend id.
             when {
                 // A non-blank rank type takes precedence. The recommend id is used only when no
                 // rank type was passed.
                 rankType.isNotBlank() -> {
-                    val bookInfoList = BookDetailCache.topBooks[rankType]
+                    val bookInfoList = BookDetailCache.cache[rankType]
                     if (bookInfoList != null) {
                         setTopBooks(bookInfoList)
                     }
                 }
                 recommendId != 0 -> {
-                    val bookInfoList = BookDetailCache.topBooks[recommendId.toString()]
+                    val bookInfoList = BookDetailCache.cache[recommendId.toString()]
                     if (bookInfoList != null) {
                         setTopBooks(bookInfoList)
                     }
@@ -294,12 +286,12 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
             // The cast holds because the grid manager is assigned a few lines above.
             addOnScrollListener(ToolbarTitleScrollListener(this@BookDetailFragment, layoutManager as GridLayoutManager))
         }
-        mBinding.bookDetailBottom.isEnabled = true
+        mBinding.bottomCard.isEnabled = true
         stateHelper = DefaultStateHelper(mBinding.bookDetailListStatus).apply {
             setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorView(
                 getString(R.string.something_went_wrong),
-                SwitchClickListener(this@BookDetailFragment)
+                SwitchClickListener(this@BookDetailFragment, 0)
             )
             bindLifecycle(viewLifecycleOwner)
         }
@@ -313,7 +305,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
     private fun ensureListener() {
         mBinding.bookDetailRead.clicks()
             .subscribe({
-                mViewModel.requestRead()
+                ReadListener(this).invoke(Unit)
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .let { disposables.add(it) }
         mBinding.clAddLibrary.clicks()
@@ -323,10 +315,10 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
                 mViewModel.addAndRemoveLibrary(effectBook)
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).let { disposables.add(it) }
         mBinding.unlockView.clicks()
-            .subscribe({ mBinding.bookDetailRead.performClick() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            .subscribe({ UnlockListener2(this).invoke(Unit) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .let { disposables.add(it) }
         mBinding.sendGift.clicks().subscribe({
-            mViewModel.requestRewardTopThree()
+            SendGiftListener(this).invoke(Unit)
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).let {
             disposables.add(it)
         }
@@ -338,7 +330,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
      */
     private fun ensureSubscribe() {
         // After a block succeeds, the whole book is reloaded rather than just refreshed.
-        mReportBookViewModel.blockUserResult()
+        mReportBookViewModel.observeBlockUser()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 mLoadingDialog.dismiss()
@@ -396,6 +388,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
             .let { disposables.add(it) }
         mReportBookViewModel.reportResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { ReportResultHandler(this).invoke(it) }
             .subscribe({
                 mLoadingDialog.dismiss()
                 // Cleared so that the next report opens a new dialog instead of reusing a
@@ -406,6 +399,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
             .let { disposables.add(it) }
         mReportBookViewModel.reportCommentResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { ReportCommentResultHandler(this).invoke(it) }
             .subscribe({
                 mLoadingDialog.dismiss()
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
@@ -429,6 +423,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
             .let { disposables.add(it) }
         mViewModel.shareInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { ShareInfoHandler(this).invoke(it) }
             .doOnNext {
                 mLoadingDialog.dismiss()
             }.subscribe()
@@ -457,10 +452,10 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
             .subscribe()
             .let { disposables.add(it) }
         disposables.add(
-            mScoreViewModel.scoreResult()
+            mScoreViewModel.observeScores()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    controller.setUserScoreInfo(it)
+                    ScoreSubscriber(this).invoke(it)
                 }.subscribe()
         )
         disposables.add(
@@ -469,6 +464,25 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
                 .doOnNext {
                     controller.setBookList(it)
                 }.subscribe()
+        )
+        // The unlock bar shows for a book sold whole that this user has not bought; UnlockListener2
+        // hands discount, real and original price (kept in bookAuthor, bookName, bookCover) on to
+        // the unlock dialog.
+        disposables.add(
+            Observable.combineLatest(mViewModel.bookSubject, mViewModel.subscribeIdsSubject.filter { it.data != null },
+                BiFunction { b: Book, r: Resource<ChapterDiscount> -> b to r.data!! })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ (b, info) ->
+                    bookAuthor = info.discount
+                    bookName = info.realPrice
+                    bookCover = info.originalPrice
+                    mBinding.unlockView.visibility = if (b.wholeSubscribe && !info.vipOnly) View.VISIBLE else View.GONE
+                }, Functions.ON_ERROR_MISSING)
+        )
+        disposables.add(
+            mViewModel.reportInfoSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ ReportSubscriber(this).invoke(it) }, Functions.ON_ERROR_MISSING)
         )
     }
 }

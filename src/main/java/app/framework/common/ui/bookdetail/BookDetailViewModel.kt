@@ -28,7 +28,7 @@ import app.model.RewardTopThree
 import app.model.SameAuthorBooks
 import app.model.ShareInfo
 import app.model.TortBookInfo
-import rx.RxSubjects
+import io.reactivex.Observable
 import usecase.CommentRepository
 
 /**
@@ -85,7 +85,7 @@ class BookDetailViewModel(
         // On error the onErrorReturn fallback reaches commentSubject like a normal result instead
         // of failing the stream.
         disposables.add(commentRepository.getBookComments(bookId, 5, 1, 1)
-            .onErrorReturn(androidx.room.c_2.e)
+            .onErrorReturn { Pagination(emptyList(), 0, -1, "") }
             .doOnSuccess {
                 commentSubject.onNext(it)
             }.subscribe())
@@ -117,7 +117,7 @@ class BookDetailViewModel(
                 bookSubject.onNext(it)
             }
             .toFlowable()
-            .d {
+            .flatMapSingle {
                 // bookId is read when this block runs, not when the chain was built.
                 recommendRepository.useCoupon(bookId, null).doOnSuccess {
                     recommendSubject.onNext(it)
@@ -135,8 +135,8 @@ class BookDetailViewModel(
         observeComments()
 
         // Re-created on every loadBook because the clear above disposed the previous one.
-        disposables.add(RxSubjects.toObservable(clickVoteSubject, clickVoteSubject)
-            .l(400L, TimeUnit.MICROSECONDS)
+        disposables.add(clickVoteSubject.hide()
+            .throttleFirst(400L, TimeUnit.MICROSECONDS)
             .doOnNext { pair ->
                 val item = pair.second
                 // Requests the opposite of the current vote; the local item is changed only after
@@ -183,6 +183,7 @@ class BookDetailViewModel(
         disposables.add(bookRepository.getBookCover(bookId).doOnSuccess {
             extensionSubject.onNext(it)
         }.subscribe())
+        requestSubscribeIds()
 
     }
 
@@ -198,13 +199,60 @@ class BookDetailViewModel(
 
     fun requestRewardTopThree() {
         // Drop the previous request before starting a new one
-        rewardTopThreeObserver?.let { disposables.a(it) }
+        rewardTopThreeObserver?.let { disposables.remove(it) }
         // Kept apart so a repeat call can remove just this request without touching the others.
         val observer = bookRepository.getBookTags(bookId).doOnSuccess {
             rewardSubject.onNext(it)
         }.subscribe() as ConsumerSingleObserver<*>
         rewardTopThreeObserver = observer
         disposables.add(observer)
+    }
+
+    /** True when adding failed because the library is full (ResolvedErrorException code -3). */
+    val libraryFull: PublishSubject<Boolean> = PublishSubject.create()
+    /** The load errors of bookStateSubject. */
+    val bookError: Observable<Resource<Any>> get() = bookStateSubject.filter { it.state is LoadState.Error }
+    /** The like taps of the comment rows; the subscription set up in loadBook sends the vote. */
+    val clickVoteProofread: PublishSubject<Pair<Int, Comment>> get() = clickVoteSubject
+    val deleteResult: PublishSubject<Boolean> = PublishSubject.create()
+    val deleteCommentResult: PublishSubject<Result<Pair<Int, Int>>> = PublishSubject.create()
+    /** Same-author books; like infoSubject, nothing in the detail page loads them yet. */
+    val bookList: BehaviorSubject<List<app.model.Book>> = BehaviorSubject.create()
+
+    /** Marks the comment as being voted on until voteCommentSubject reports the result. */
+    fun vote(position: Int, comment: Comment) {
+        comment.selected = true
+    }
+
+    /** Removes the book from the library when it is a favourite, else adds it. */
+    fun addAndRemoveLibrary(book: Book) {
+        if (favoriteSubject.value == true) {
+            disposables.add(io.reactivex.Completable.fromAction { bookShelfRepository.deleteSingleBookShelf(book.id) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({}, {}))
+        } else {
+            disposables.add(bookShelfRepository.addToDefaultLibrary(book.id).subscribe({ addToLibrarySubject.onNext(true) }, {
+                libraryFull.onNext((it as? com.elritix.common.exception.ResolvedErrorException)?.code == -3)
+            }))
+        }
+    }
+
+    /** Shares this book (v1/share.info, share type 1); the answer goes to shareInfoSubject. */
+    fun requestShareInfo() {
+        shareInfoSubject.onNext(Resource(LoadState.Loading))
+        disposables.add(chapterRepository.fetchReadingRecords(1, bookId).subscribe(
+            { shareInfoSubject.onNext(Resource(it)) }, { shareInfoSubject.onNext(Resource(LoadState.Error(it))) }))
+    }
+
+    /** The infringement report entries (v1/report.tortBookUrl) for reportInfoSubject. */
+    fun requestReportInfo() {
+        disposables.add(bookRepository.getBookReviews(bookId).subscribe(
+            { reportInfoSubject.onNext(Resource(it)) }, { reportInfoSubject.onNext(Resource(LoadState.Error(it))) }))
+    }
+
+    /** Whether and at what price the book is sold whole (v1/chapter.ordered), for subscribeIdsSubject. */
+    fun requestSubscribeIds() {
+        disposables.add(bookRepository.getBookSource(bookId).subscribe(
+            { subscribeIdsSubject.onNext(Resource(it)) }, { subscribeIdsSubject.onNext(Resource(LoadState.Error(it))) }))
     }
 
     override fun onCleared() {

@@ -26,6 +26,8 @@ import app.framework.common.ui.home.model_helpers.carouselNoSnapBuilder
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GroupModel_
+import com.airbnb.epoxy.ModelCollector
+import app.framework.common.ui.bookdetail.epoxy_models.DetailModelMarker
 import com.novanovel.app.R
 import app.comment.Comment
 import app.model.Book
@@ -41,6 +43,9 @@ import app.model.ScoreInfo
  * Builds the book detail page. Nothing is shown until a book is set, and every row spans the full
  * width through defaultSpanSize.
  */
+/** The detail models' builder types all mark their model; adding one adds the model itself. */
+private fun ModelCollector.add(model: DetailModelMarker) = add(model as EpoxyModel<*>)
+
 class DetailController : EpoxyController() {
 
     private var showMoreCopyRight = false
@@ -88,7 +93,7 @@ class DetailController : EpoxyController() {
         mTopBooksInfo?.let {
             // This comes before the loading branch, so the top pager stays visible while loading.
             // Click code 28 passes the pager info itself.
-            val topBooks = DetailTopViewPagerItemModel().defaultId().bookDetailViewPagerInfo(it).selectListener { onItemClicked(28, it) }.withSpanSizeOverride(defaultSpanSize)
+            val topBooks = DetailTopViewPagerItemModel().setDefaultId().setBookDetailViewPagerInfo(it).setSelectListener { onItemClicked(28, it) }.setSpanSizeOverride(defaultSpanSize)
             add(topBooks)
         }
         // While loading, one loading row replaces the whole body below the pager.
@@ -98,7 +103,7 @@ class DetailController : EpoxyController() {
         } else {
             // mVipOpening starts true, so this banner appears only after setVipInfo(false, ...).
             if (!mVipOpening){
-                add(DetailToVipItemModel().withDetailToVipItemId().discountText(discount).listener { onItemClicked(11) }.withSpanSizeOverride(defaultSpanSize))
+                add(DetailToVipItemModel().apply { withDetailToVipItemId(); setDiscountText(discount); setListener { onItemClicked(11) }; withSpanSizeOverride(defaultSpanSize) })
             }
             val coverHeaderItem = DetailCoverHeaderItemModel().withDetailCoverHeaderItemId().setBook(book).withSpanSizeOverride(defaultSpanSize)
             add(coverHeaderItem)
@@ -139,7 +144,7 @@ class DetailController : EpoxyController() {
                             // distinct ids ("detailTagItem a 0", "detailTagItem a 1").
                             bookTags.forEachIndexed { index, s ->
                                 val detailTagItem = DetailTagItemModel().setId("detailTagItem $s $index").setTag(s).setListener {
-                                    onItemClicked(9, it)
+                                    this@DetailController.onItemClicked(9, it)
                                 }
                                 add(detailTagItem)
                             }
@@ -164,10 +169,10 @@ class DetailController : EpoxyController() {
             add(DetailCommentAddItemModel().withDetailCommentAddItemId().setScoreInfo(userScoreInfo).setListener { onItemClicked(5) }.withSpanSizeOverride(defaultSpanSize))
 
             recommend?.let { recommedInfo ->
-                if (recommedInfo.dataList.isEmpty().not()) {
+                if (recommedInfo.data.isEmpty().not()) {
                     val recommendTitle = DetailTitleItemModel().withDetailTitleId().setTitle(recommedInfo.name).setSpanSizeOverride(defaultSpanSize)
                     add(recommendTitle)
-                    val list = recommedInfo.dataList
+                    val list = recommedInfo.data
 
                     val group = GroupModel_()
                             .id("recommendList")
@@ -187,14 +192,14 @@ class DetailController : EpoxyController() {
                             list.forEachIndexed { index, bookInfo ->
                                 val recommendItemEpoxyModel = DetailRecommendBookItemModel().setId("detailRecommendBookItem ${bookInfo.id} $index")
                                         .setBook(bookInfo).setRecommend(recommedInfo).setIndex(index)
-                                        .setSensorData(ItemSensorData(bookInfo.id.toString(), index, index, 0, recommedInfo.recommendId.toString()))
+                                        .setSensorData(ItemSensorData(bookInfo.id.toString(), index, index, 0, recommedInfo.id.toString()))
                                         .setOnItemClick { book, recommend,sensorData ->
-                                            onItemClicked(1, (book.id.toString() to recommend.recommendId.toString()),null,sensorData)
+                                            this@DetailController.onItemClicked(1, (book.id.toString() to recommend.id.toString()),null,sensorData)
 
                                         }.setOnItemVisibleChange { visible, sensorData ->
-                                            onItemVisibleChangeListener(visible, sensorData)
+                                            this@DetailController.onItemVisibleChangeListener(visible, sensorData)
                                         }.setOnItemFullVisibleChange { b, data ->
-                                            onItemFullVisibleChangeListener(data.recommendIndex.toString(), b)
+                                            this@DetailController.onItemFullVisibleChangeListener(data.recommendIndex.toString(), b)
                                         }
 
                                 add(recommendItemEpoxyModel)
@@ -217,7 +222,7 @@ class DetailController : EpoxyController() {
                 add(commentTitle)
                 if (comments.isNotEmpty()) {
                     for ((index, it) in comments.withIndex()) {
-                        val detailCommentItem = DetailCommentItemModel().setIdText("detailCommentItem ${it.commentId} $index").setComment(it).setIndex(index).setListener { commentClickType, comment, index ->
+                        val detailCommentItem = DetailCommentItemModel().setId("detailCommentItem ${it.commentId} $index").setComment(it).setIndex(index).setListener { commentClickType, comment, index ->
                             if (commentClickType.id == R.id.comment_item_like_num) {
                                 onItemClicked(2, (index to comment))
                             }else if (commentClickType.id == R.id.comment_more){
@@ -253,6 +258,17 @@ class DetailController : EpoxyController() {
 
     companion object {
         const val TAG = "DetailController"
+
+        /** The span rule of androidx.room.c_2's detail callback: every row fills the grid. */
+        @JvmStatic
+        fun spanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
+    }
+
+    private var bookList: List<Book> = emptyList()
+
+    /** Kept for the same-author section, which buildModels does not build. */
+    fun setBookList(books: List<Book>) {
+        bookList = books
     }
 
     fun removeCommentAt(index: Int) {
@@ -265,6 +281,8 @@ class DetailController : EpoxyController() {
     }
 
     fun setComments(comments: List<Comment>?, pagination: Int) {
+        curComments = comments?.toMutableList()
+        requestModelBuild()
     }
 
     fun setBook(book: Book) {

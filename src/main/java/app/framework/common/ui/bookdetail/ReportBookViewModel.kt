@@ -17,17 +17,18 @@ class ReportBookViewModel(val repository: SearchApi) : ViewModel() {
 
   private val disposables = CompositeDisposable()
 
-  private val commentReportSubject = BehaviorSubject.create<Resource<ComplaintChapter>>()
+  val reportCommentResult = BehaviorSubject.create<Resource<ComplaintChapter>>()
 
   private val blockUserSubject = BehaviorSubject.create<Resource<Triple<Int, Int, Message2>>>()
 
-  private val chapterIssuesSubject = BehaviorSubject.create<Resource<Message2>>()
+  val reportResult = BehaviorSubject.create<Resource<Message2>>()
 
-  private fun reportComment(id: Int, content: String) {
+  fun reportComment(id: Int, type: Int) {
     disposables.add(
-      repository.getReportChapter(id, content)
+      repository.getSearchSuggest(id, type)
         .map { Resource(it) }
-        .doOnSuccess { commentReportSubject.onNext(it) }
+        .onErrorReturn { Resource(LoadState.Error(it)) }
+        .doOnSuccess { reportCommentResult.onNext(it) }
         .subscribe()
     )
   }
@@ -54,16 +55,16 @@ class ReportBookViewModel(val repository: SearchApi) : ViewModel() {
     )
   }
 
-  fun reportChapterIssues(id: Int, type: String) {
+  fun reportChapterIssues(bookId: Int, content: String) {
     disposables.add(
-      repository.getRecommendFeed(id, type)
-        .map { Resource(it) }
+      repository.getRecommendFeed(bookId, content)
+        .map { Resource(it as Message2) }
         .onErrorReturn {
           val code = androidx.appcompat.widget.h_2.c(it, "it", it)
           val desc = androidx.recyclerview.widget.t_2.d(it, "desc")
           Resource(LoadState.Error(code, desc))
         }
-        .doOnSuccess { chapterIssuesSubject.onNext(it) }
+        .doOnSuccess { reportResult.onNext(it) }
         .subscribe()
     )
   }

@@ -71,7 +71,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     }
 
     fun setScoreRating(rating: Int) {
-        mBinding.storyDevelopmentRating.setRating(rating)
+        mBinding.storyDevelopmentRating.setRating(rating.toFloat())
         // A rating of zero or less hides the view. A later Success from observeScores shows it
         // again.
         visibility = if (rating > 0) VISIBLE else GONE
@@ -86,13 +86,13 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 if (it.state == LoadState.Success) {
                     visibility = VISIBLE
                     it.data?.let { score ->
-                        mBinding.storyDevelopmentRating.setRating(score.scoreInfo.rating)
+                        mBinding.storyDevelopmentRating.setRating(score.scoreInfo.storyDevelopment.toFloat())
                     }
                 }
             }
             .subscribe()
 
-        AppUtils.pairPublishObservable(this.mViewModel.submitSubject, this.mViewModel.submitSubject)
+        this.mViewModel.submitSubject.hide()
             .observeOn(AppSchedulers.mainThread())
             .doOnNext {
                 val state = it.state

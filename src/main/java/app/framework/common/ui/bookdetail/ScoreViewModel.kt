@@ -35,7 +35,7 @@ class ScoreViewModel(private val repository: BookApi) : ViewModel() {
     private val scoreSubject = PublishSubject.create<Resource<Score>>()
 
     fun searchScore(id: Int) {
-        repository.getBookChapters(id)
+        repository.getChapterDetail(id)
             .doOnSuccess {
                 scoreSubject.onNext(Resource(it))
             }
@@ -70,6 +70,6 @@ class ScoreViewModel(private val repository: BookApi) : ViewModel() {
     }
 
     fun observeScores(): Observable<Resource<Score>> {
-        return AppUtils.pairPublishObservable(scoreSubject, scoreSubject)
+        return scoreSubject.hide()
     }
 }

@@ -86,7 +86,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 d0_2.k(bookDetailFragment, "this$0");
                 // The reload request goes out before stateHelper is checked. If stateHelper is
                 // null, the request is still sent and the branch then throws.
-                bookDetailFragment.getBookDetailViewModel().requestBookDetail(bookDetailFragment.bookId);
+                bookDetailFragment.getBookDetailViewModel().loadBook(bookDetailFragment.getBookId());
                 DefaultStateHelper defaultStateHelper = bookDetailFragment.stateHelper;
                 if (defaultStateHelper != null) {
                     defaultStateHelper.reset();

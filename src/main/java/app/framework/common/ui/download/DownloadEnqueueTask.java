@@ -30,9 +30,9 @@ public final class DownloadEnqueueTask implements Action {
         int priority = this.priority;
         BookDataRepository bookDataRepository = viewModel.bookRepository;
         int bookId = viewModel.bookId;
-        String bookName = it.getName();
-        String subClassName = it.getSubclassName();
-        app.model.BookCover cover = it.getCover();
+        String bookName = it.name;
+        String subClassName = it.subclassName;
+        app.model.BookCover cover = it.cover;
         // The timestamp is taken at run time, so a queued task records when it ran, not when it
         // was created.
         long nowMillis = System.currentTimeMillis();
@@ -41,7 +41,7 @@ public final class DownloadEnqueueTask implements Action {
         int userId = providers.currentUserId();
         // A null cover is stored as a null BookCover instead of failing, and only the vertical
         // image is kept. The constants 1 and 0 are the same on every insert.
-        DownloadEntity entity = new DownloadEntity(userId, bookId, bookName, subClassName, cover != null ? new BookCover(cover.getVert()) : null, 1, 0, batchIndex, nowMillis, priority);
+        DownloadEntity entity = new DownloadEntity(userId, bookId, bookName, subClassName, cover != null ? new BookCover(cover.vert) : null, 1, 0, batchIndex, nowMillis, priority);
         localProvider.dbHolder.db.downloadDao().insert(entity);
     }
 

@@ -27,12 +27,15 @@ val ChapterDownloadList.chapters: List<ChapterDownloadItem> get() = data
 /** A download row's state: 0 when idle, non-zero while its chapters download. */
 val Download.status: Int get() = downloadState
 
-class DownloadViewModel(val bookId: Int, val chapterId: Int): ViewModel() {
+class DownloadViewModel(@JvmField val bookId: Int, val chapterId: Int): ViewModel() {
     var book:Book?=null
+    @JvmField
     val disposables = CompositeDisposable()
     private val userRepository = RepositoryProvider.getUserRepository() as UserDataRepository
+    @JvmField
     val bookRepository = RepositoryProvider.getBookRepository() as BookDataRepository
     val chapterErrors: PublishSubject<Pair<Int, String?>> = PublishSubject.create()
+    @JvmField
     val balanceUpdates: PublishSubject<Boolean> = PublishSubject.create()
     val balanceActions: PublishSubject<Int> = PublishSubject.create()
     val userInfo = BehaviorSubject.create<UserInfo>()

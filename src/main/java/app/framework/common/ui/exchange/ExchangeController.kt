@@ -63,12 +63,13 @@ class ExchangeController : Typed3EpoxyController<UserInfo, UserVipInfoDetail, In
                 .id("memberPrivilege")
                 .layout(R.layout.member_privilege_bg)
                 .also { group ->
-                    userVipInfo.privilegeInfo.memberPrivileges.forEach { item ->
+                    userVipInfo.privilegeInfo.memberPrivilege.forEach { item ->
                         group.add(
-                            ExchangeRightsItem2_()
-                                .id("exchangeRightsItem2 ${item.desc}")
-                                .desc(item.desc)
-                                .icon(item.icon)
+                            ExchangeRightsItem2_().apply {
+                                withId("exchangeRightsItem2 ${item.desc}")
+                                setDesc(item.desc)
+                                setIcon(item.icon)
+                            }
                         )
                     }
                 }
@@ -81,12 +82,12 @@ class ExchangeController : Typed3EpoxyController<UserInfo, UserVipInfoDetail, In
             // show index 3 as selected.
             userVipInfo.rechargeList.forEachIndexed { index, it ->
                 ExchangeSkuItemModel()
-                    .idString("exchangeSkuItem ${it.id} ${it.isFirstMonth} ${it.price} ${it.originPrice} ${userVipInfo.isOpen}")
-                    .product(it)
-                    .user(userVipInfo)
-                    .realPos(index)
-                    .selected(if (position == -1) productSize - 1 else position)
-                    .onItemClick { product, position ->
+                    .setIdString("exchangeSkuItem ${it.id} ${it.isFirstMonth} ${it.price} ${it.originPrice} ${userVipInfo.isOpen}")
+                    .setProduct(it)
+                    .setUserVipInfo(userVipInfo)
+                    .setRealPos(index)
+                    .setSelected(if (position == -1) productSize - 1 else position)
+                    .setListener { product, position ->
                         currentProduct = product
                         // This setter calls setData, so currentProduct must be assigned first for
                         // the rebuilt rules item to see it.
@@ -103,8 +104,8 @@ class ExchangeController : Typed3EpoxyController<UserInfo, UserVipInfoDetail, In
             // payment dialog.
             ExchangeRulesItem_()
                 .useDefaultId()
-                .product(currentProduct)
-                .onItemClick { product -> onItemClicked(11, product) }
+                .setProduct(currentProduct)
+                .setListener { product -> onItemClicked(11, product) }
                 .applySpanSize(defaultSpanSize).addTo(this)
         }
     }

@@ -80,12 +80,12 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
                     )
                     // Without sensor data, both positions are reported as 0 and the recommend id
                     // as null.
-                    SensorsAnalytics.trackBookClick(
+                    SensorsAnalytics.trackItemClick(
                         sensorData?.indexInGroup ?: 0,
                         sensorData?.indexInPage ?: 0,
                         sensorData?.recommendId,
                         fragment.channelName,
-                        bookId
+                        bookId = bookId
                     )
                 }
             }

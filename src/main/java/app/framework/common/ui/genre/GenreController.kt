@@ -2,6 +2,7 @@ package app.framework.common.ui.genre
 
 import app.framework.common.ui.genre.epoxy_models.GenreItemModel
 import app.framework.common.ui.genre.epoxy_models.GenreTitleItem_
+import app.framework.common.ui.genre.epoxy_models.groupId
 import app.model.NewGenreItem
 import app.model.NewGenreList
 

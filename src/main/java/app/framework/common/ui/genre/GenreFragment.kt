@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.AdBaseFragment
 import app.framework.common.ui.genre.more.GenreMoreActivity
+import app.framework.common.ui.genre.more.jumpTo
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.scheduler.AppSchedulers
@@ -25,7 +26,9 @@ import group.deny.ad.maxad.MaxAdCustomView
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.app.analytics.SensorsAnalytics
 import org.json.JSONObject
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
+import app.framework.common.ui.genre.epoxy_models.groupId
+import app.framework.common.ui.genre.epoxy_models.groupName
 import ui.swiperefresh.SwipeRefreshObservable
 
 class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
@@ -33,6 +36,9 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
     var pendingScroll = false
     var pendingScrollPosition = 0
     private lateinit var mStateHelper: DefaultStateHelper
+
+    val mBinding: GenreBinding
+        get() = binding!!
 
     private val mViewModel: GenreViewModel by lazy {
         ViewModelProvider(this, GenreViewModel.Factory()).get(GenreViewModel::class.java)
@@ -67,7 +73,7 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
      * Moves the grid so the target item ends up at the top: a pixel scroll when it is already on
      * screen, otherwise a smooth scroll plus a pending marker.
      */
-    private fun scrollToPosition(recyclerView: RecyclerView, adapterPosition: Int) {
+    fun scrollToPosition(recyclerView: RecyclerView, adapterPosition: Int) {
         // These are the first and last attached children, which may be only partly visible.
         val firstCompletelyVisibleItemPosition =
             recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0))
@@ -107,8 +113,8 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
     var autoSelectEnabled = true
     private var adLoadPending = true
 
-    override val adPages: ArrayList<String>
-        get() = arrayListOf("genres_banner")
+    override fun getAdPages(): ArrayList<String> =
+        arrayListOf("genres_banner")
 
     override fun getTrackProperties(): JSONObject {
         return p_2.h("\$title", "genres")
@@ -118,14 +124,14 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
         super.onLoadingStateChanged(page, loadingState)
         // The banner is attached at most once from here; adLoadPending guards against repeated
         // LOADED callbacks.
-        if (page == "genres_banner" && adLoadPending && !isVip) {
+        if (page == "genres_banner" && adLoadPending && !isVip()) {
             if (loadingState == LoadingState.LOADED) {
                 // A non-empty container means onViewCreated already attached the banner.
                 if (mBinding.adRoot.adContainer.childCount == 0) {
                     runByVipState(ifVip = {
                         mBinding.adRoot.adLayout.visibility = View.GONE
                     }, ifNotVip = {
-                        when (val adState = adDelegate.getAdState("genres_banner")) {
+                        when (val adState = getAdDelegate().getAdState("genres_banner")) {
                             is AdSlot.LegacyCustomViewSlot -> {
                                 val adViewTemp = adState.customView
                                 adViewTemp.startAutoRefresh()
@@ -134,6 +140,7 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
                                 mBinding.adRoot.adContainer.addView(adViewTemp)
                                 mBinding.adRoot.adLayout.visibility = View.VISIBLE
                             }
+                            else -> {}
                         }
                     })
                     // Cleared even when the slot is not a custom view, so later callbacks do
@@ -198,7 +205,7 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmpty(
-                iconResource = R.drawable.img_list_empty_state,
+                resId = R.drawable.img_list_empty_state,
                 desc = getString(R.string.there_is_nothing)
             )
             setErrorView(getString(R.string.something_went_wrong)) {
@@ -210,7 +217,7 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
             .doOnNext { mViewModel.requestGenreList() }
             .subscribe()
 
-        disposable.add(
+        disposables.add(
             mBinding.imgMainSearch
                 .clicks()
                 .subscribe {
@@ -218,17 +225,17 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
                 }
         )
 
-        disposable.add(
+        disposables.add(
             mBinding.adRoot.adClose
                 .clicks()
-                .subscribe { showCloseAdDialog() }
+                .subscribe { launchAdCloseDialog() }
         )
 
-        val productList = mViewModel.productList
+        val productList = mViewModel.genres
             .hide()
             .observeOn(AppSchedulers.mainThread())
 
-        disposable.add(
+        disposables.add(
             productList.doOnNext { result ->
                 mBinding.genrePageRefresh.isRefreshing = false
                 when (val state = result.state) {
@@ -248,14 +255,15 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
                         mStateHelper.reset()
                     }
                     is LoadState.Error -> {
-                        mStateHelper.errorDesc =
+                        mStateHelper.setErrorDesc(
                             g_2.b(
                                 requireContext(),
                                 state.code,
                                 state.message
-                            )
+                            ))
                         mStateHelper.showError()
                     }
+                    else -> {}
                 }
             }.subscribe()
         )
@@ -265,7 +273,7 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
         runByVipState(ifVip = {
             mBinding.adRoot.adLayout.visibility = View.GONE
         }, ifNotVip = {
-            when (val adState = adDelegate.getAdState("genres_banner")) {
+            when (val adState = getAdDelegate().getAdState("genres_banner")) {
                 is AdSlot.LegacyCustomViewSlot -> {
                     val adViewTemp = adState.customView
                     adViewTemp.startAutoRefresh()
@@ -274,6 +282,7 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
                     mBinding.adRoot.adContainer.addView(adViewTemp)
                     mBinding.adRoot.adLayout.visibility = View.VISIBLE
                 }
+                else -> {}
             }
         })
     }

@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 import event.LoadState
 import event.Resource
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model.NewGenreList
 
 /**
@@ -17,23 +17,23 @@ import app.model.NewGenreList
 class GenreViewModel constructor(private val repository: CouponApi) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val genres: a_2<Resource<NewGenreList>> = a_2()
+    val genres: BehaviorSubject<Resource<NewGenreList>> = BehaviorSubject.create()
 
     init {
         requestGenreList()
     }
 
-    private fun requestGenreList() {
+    fun requestGenreList() {
         val disposable = repository.observeCoupons(null)
             .map { Resource(it) }
-            .onErrorReturn { Resource(LoadState.Error(it.msg, it.desc)) }
+            .onErrorReturn { Resource(LoadState.Error(it)) }
             .doOnNext { genres.onNext(it) }
             .subscribe()
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
-    override fun onCleared() = disposables.e()
+    override fun onCleared() = disposables.dispose()
 
     class Factory : ViewModelProvider.Factory {
 

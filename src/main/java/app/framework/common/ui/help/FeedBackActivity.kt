@@ -18,7 +18,17 @@ import org.json.JSONObject
  */
 class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
 
-    companion object
+    companion object {
+        /** A tap on either feedback button: my feedback opens once signed in; the tap is tracked. */
+        fun handleClick(activity: FeedBackActivity, view: android.view.View) {
+            activity.runIfLoggedIn {
+                UserFeedBackActivity.start(activity)
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
+        fun onContactButtonClick(activity: FeedBackActivity, view: android.view.View) = handleClick(activity, view)
+    }
 
     lateinit var mBinding: FeedbackFragBinding
 

@@ -12,10 +12,11 @@ import app.data.api.BookApi
  * Read history is published through historySubject. Every subscription goes into disposables so
  * that onCleared can dispose it.
  */
-class HistoryViewModel(val repository: BookApi) : ViewModel() {
+class HistoryViewModel(@JvmField val repository: BookApi) : ViewModel() {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<BookAndExtension>>()
+    @JvmField
     val refreshSignal: PublishSubject<Boolean> = PublishSubject.create()
 
     init {

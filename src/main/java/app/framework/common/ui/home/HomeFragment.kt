@@ -188,7 +188,7 @@ class HomeFragment : AdBaseFragment<HomePageBinding>(), ScreenAutoTracker {
                         val message = g_2.b(requireContext(), code, msg)
                         // When adapter.i is zero the error replaces the page; otherwise a toast
                         // keeps the existing content visible.
-                        if (homeController.adapter.i == 0) {
+                        if (homeController.adapter.itemCount == 0) {
                             mStateHelper.setErrorDesc(message)
                             mStateHelper.showError()
                         } else {
@@ -353,6 +353,11 @@ class HomeFragment : AdBaseFragment<HomePageBinding>(), ScreenAutoTracker {
                 parent.removeAllViews()
             }
         }
+    }
+
+    /** Back to the first item of the store list (a tap on the bar that is already selected). */
+    fun scrollToTop() {
+        mBinding.homePageList.scrollToPosition(0)
     }
 
     override fun getScreenUrl(): String {

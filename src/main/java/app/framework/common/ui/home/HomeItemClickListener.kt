@@ -93,12 +93,12 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
 
                     // Without sensor data, both indexes are reported as 0 and the recommend id as
                     // null.
-                    SensorsAnalytics.trackBookClick(
+                    SensorsAnalytics.trackItemClick(
                         sensorExtra?.indexInGroup ?: 0,
                         sensorExtra?.indexInPage ?: 0,
                         sensorExtra?.recommendId,
                         "home",
-                        id
+                        bookId = id
                     )
                 }
 

@@ -93,7 +93,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                         rankingScope?.let { properties.put("ranking_scope", it) }
                         properties.put("index_in_group", indexInGroup)
                         properties.put("index_in_page", indexInPage)
-                        SensorsAnalytics.sensorsDataApi?.track("item_show", properties)
+                        SensorsAnalytics.sdkInstance?.track("item_show", properties)
                     }
                     // Marking the book as shown and dropping its timer entry makes every later
                     // start for this id return early.
@@ -139,7 +139,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     properties.put("recommend_id", recommendId)
                     properties.put("page", page)
                     properties.put("index_in_page", indexInPage)
-                    SensorsAnalytics.sensorsDataApi?.track("recommend_show", properties)
+                    SensorsAnalytics.sdkInstance?.track("recommend_show", properties)
                     shownRecommendIds.add(recommendId)
                     recommendShowTimers.remove(recommendId)
                 },
@@ -178,7 +178,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     properties.put("section", "7")
                     properties.put("event_id", eventId)
                     properties.put("group_id", groupId)
-                    SensorsAnalytics.sensorsDataApi?.track("banner_show", properties)
+                    SensorsAnalytics.sdkInstance?.track("banner_show", properties)
                     shownBannerIds.add(bannerId)
                     bannerShowTimers.remove(bannerId)
                 },

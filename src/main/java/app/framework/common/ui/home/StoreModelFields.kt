@@ -47,3 +47,7 @@ val app.model.ActOperation.actId: Int get() = id
 /** The next page of "you may also like" books after offset books (v1/index.guessyoulike). */
 fun app.data.api.RewardApi.fetchRecommend(offset: Int, limit: Int): io.reactivex.Single<List<app.model.Book>> =
     (this as com.elritix.data.StoreDataRepository).getStoreMoreRecommend(offset, null, limit, "home")
+
+val app.model.Topic.topicId: String get() = id
+
+val StoreRecommendBanner.bannerId: String get() = id

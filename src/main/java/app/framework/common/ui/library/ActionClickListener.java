@@ -3,7 +3,6 @@ package app.framework.common.ui.library;
 import android.view.View;
 
 import app.framework.common.AdBaseFragment;
-import app.framework.common.ui.home.discount.DiscountRouteConsumer;
 import app.framework.common.ui.reader.ReaderFragment;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -21,7 +20,7 @@ import kotlinx.coroutines.d0_2;
 import org.json.JSONObject;
 
 import app.model.BookShelf;
-import reactive.AsyncResult;
+import io.reactivex.Single;
 
 /**
  * One listener class serves two screens. kind picks the branch, and fragment and payload are cast
@@ -53,9 +52,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // tId must hold a decimal integer; anything else throws NumberFormatException,
                     // which escapes onClick.
                     int parsedId = Integer.parseInt(bookShelf.tId);
-                    AsyncResult markUnlike = viewModel.bookShelfRepository.markUnlikeRecommendBook(parsedId);
-                    DiscountRouteConsumer consumer = new DiscountRouteConsumer(LibraryViewModel$markUnlike$subscribe$1.INSTANCE, 4);
-                    Disposable subscribe = new io.reactivex.internal.operators.single.d_2<>(markUnlike, consumer).r();
+                    Single markUnlike = viewModel.bookShelfRepository.markUnlikeRecommendBook(parsedId);
+                    // The result is not used.
+                    Disposable subscribe = markUnlike.subscribe();
                     // The subscription is kept in the view model's disposables so it is disposed
                     // together with the view model.
                     viewModel.disposables.add(subscribe);
@@ -82,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // When the last item has been removed, the fragment is told the list is now
                     // empty.
                     if (libraryFragment.getAdapter().getData().isEmpty()) {
-                        LibraryFragment.onBookListChanged(libraryFragment, EmptyList.INSTANCE);
+                        libraryFragment.onBookListChanged(EmptyList.INSTANCE);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;

@@ -19,7 +19,7 @@ class EnsureSubscribeLibGradeBookLambda(private val fragment: LibraryFragment) :
                 val properties = JSONObject()
                 properties.put("book_id", bookId)
                 properties.put("group_id", sortOrder)
-                SensorsAnalytics.sensorsDataApi?.track("in_library_recommend_show", properties)
+                SensorsAnalytics.sdkInstance?.track("in_library_recommend_show", properties)
             }
         }
         // 在构建列表前移除item动画

@@ -1,5 +1,6 @@
 package app.framework.common.ui.library
 
+import app.framework.common.ui.library.EnsureViewHighlightLambda as HighlightCallback
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -55,8 +56,8 @@ internal class EnsureViewItemClickListener(private val fragment: LibraryFragment
                             start()
                             // The unlike button gets the data index i, not the header-shifted
                             // position, plus this controller.
-                            tipContent.findViewById<View>(R.id.unlike)
-                                .setOnClickListener(ActionClickListener(fragment, i, this))
+                            tipContent.findViewById<View>(R.id.unlike)!!
+                                .setOnClickListener(ActionClickListener(fragment, i, this, 0))
                         }
                 }
             }
@@ -88,7 +89,7 @@ internal class EnsureViewItemClickListener(private val fragment: LibraryFragment
                 properties.put("book_id", tId)
                 properties.put("group_id", groupId)
                 // Tracking is skipped when the analytics API is not set.
-                val sensorsDataApi: SensorsDataAPI? = SensorsAnalytics.sensorsDataApi
+                val sensorsDataApi: SensorsDataAPI? = SensorsAnalytics.sdkInstance
                 sensorsDataApi?.track("in_library_recommend_click", properties)
             }
             0 -> {

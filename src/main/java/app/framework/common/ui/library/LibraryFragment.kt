@@ -912,4 +912,9 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
     fun resetFolderTitle() = finishFolderRename()
 
     fun RecyclerView.isBottomRowVisible(): Boolean = isBottomRowVisible(this)
+
+    companion object {
+        /** The position of the first shelf row. */
+        const val DEFAULT_INDEX = 0
+    }
 }

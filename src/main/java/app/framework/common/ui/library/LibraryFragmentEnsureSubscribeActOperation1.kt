@@ -25,7 +25,7 @@ internal class LibraryFragmentEnsureSubscribeActOperation1(
                     .apply {
                         listener.fallbackDrawableResId = R.drawable.banner_placeholder
                         listener.placeHolderDrawableResId = R.drawable.banner_placeholder
-                        setData(u.list.map { LibraryFragment.LibraryBannerItem(it) })
+                        setData(u.list.map { LibraryBannerItem(it) })
                         // A single banner needs no position indicator.
                         if (u.total < 2) {
                             indicator.visibility = View.GONE

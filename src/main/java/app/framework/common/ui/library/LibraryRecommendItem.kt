@@ -18,11 +18,20 @@ private val BookItemBinding3.cover get() = bookItemCover
 class LibraryRecommendItem @JvmOverloads constructor(context: Context) : FrameLayout(context, null, 0)  {
 
     var listener: ((Book, Recommend) -> Unit)? = null
+    @JvmField
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
+    @JvmField
     var fullVisibleChangeListener: ((isFullVisible: Boolean, blockId: String?, blockLinkId: String?) -> Unit)? = null
     lateinit var sensorData: ItemSensorData
     lateinit var book: Book
     lateinit var recommend: Recommend
+
+    fun setVisibleChangeListener(listener: ((Boolean, ItemSensorData) -> Unit)?) {
+        visibleChangeListener = listener
+    }
+    fun setFullVisibleChangeListener(listener: ((isFullVisible: Boolean, blockId: String?, blockLinkId: String?) -> Unit)?) {
+        fullVisibleChangeListener = listener
+    }
 
     companion object {
         const val DEFAULT_STATE = 0

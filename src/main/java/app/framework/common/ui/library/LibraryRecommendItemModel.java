@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import app.framework.common.ui.home.ItemSensorData;
 
-import callback.BannerItemClickCallback;
-import callback.CommentClickAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -41,9 +41,9 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
      * or set in this class.
      */
     public final BitSet assignedFields = new BitSet(7);
-    public BannerItemClickCallback<? super Book, ? super Recommend, Unit> listener;
-    public BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener;
-    public CommentClickAction<? super Boolean, ? super String, ? super String, Unit> fullVisibleChangeListener;
+    public Function2<? super Book, ? super Recommend, Unit> listener;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener;
+    public Function3<? super Boolean, ? super String, ? super String, Unit> fullVisibleChangeListener;
 
 
     @Override
@@ -89,7 +89,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
     }
 
     @Override
-    public void p(LibraryRecommendItem object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, LibraryRecommendItem object, int position) {
         // Only checks that the model was not changed between being added and being bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -136,7 +136,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
      */
     public LibraryRecommendItemModelBuilder listener(
             @Nullable
-                    BannerItemClickCallback</* book */ Book, Recommend, Unit> listener) {
+                    Function2</* book */ Book, Recommend, Unit> listener) {
         // Listeners are optional. equals and hashCode count only whether a listener is present,
         // not which one it is.
         onMutation();
@@ -144,13 +144,13 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
         return this;
     }
 
-    public LibraryRecommendItemModelBuilder visibleChangeListener(@Nullable BannerItemClickCallback</* visible */ Boolean, /* sensorData */ ItemSensorData, /* none */ Unit> visibleCallback) {
+    public LibraryRecommendItemModelBuilder visibleChangeListener(@Nullable Function2</* visible */ Boolean, /* sensorData */ ItemSensorData, /* none */ Unit> visibleCallback) {
         onMutation();
         this.visibleChangeListener = visibleCallback;
         return this;
     }
 
-    public LibraryRecommendItemModelBuilder fullVisibleChangeListener(@Nullable CommentClickAction</* fullVisible */ Boolean, /* book_id */ String, String, Unit> fullvisibleCallback) {
+    public LibraryRecommendItemModelBuilder fullVisibleChangeListener(@Nullable Function3</* fullVisible */ Boolean, /* book_id */ String, String, Unit> fullvisibleCallback) {
         onMutation();
         this.fullVisibleChangeListener = fullvisibleCallback;
         return this;
@@ -320,14 +320,14 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
                 // States 3 and 4 report full visibility false and true, passing the book id and
                 // the recommend id as strings.
                 if (view.fullVisibleChangeListener != null) {
-                    view.fullVisibleChangeListener.invoke(false, String.valueOf(view.getBook().id), String.valueOf(view.getRecommend().recommendId));
+                    view.fullVisibleChangeListener.invoke(false, String.valueOf(view.getBook().id), String.valueOf(view.getRecommend().getId()));
                 }
                 String name = view.getBook().name;
                 break;
             }
             case 4: {
                 if (view.fullVisibleChangeListener != null) {
-                    view.fullVisibleChangeListener.invoke(true, String.valueOf(view.getBook().id), String.valueOf(view.getRecommend().recommendId));
+                    view.fullVisibleChangeListener.invoke(true, String.valueOf(view.getBook().id), String.valueOf(view.getRecommend().getId()));
                 }
                 String name = view.getBook().name;
                 break;

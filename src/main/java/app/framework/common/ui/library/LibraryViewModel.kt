@@ -30,27 +30,34 @@ import dateutil.DateUtils
  * selection state, the activity data, and the ids of books with downloaded chapters.
  */
 class LibraryViewModel(
+    @JvmField
     val recommendRepository: BookApi,
     val bookRepository: CouponApi,
     val settingsRepository: AppSettingsStore,
     val actRepository: HomeApi
 ) : ViewModel() {
 
+    @JvmField
     val disposables = CompositeDisposable()
     val bookShelfSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
     val selectedIdsSubject = BehaviorSubject.create<Set<String>>()
+    @JvmField
     val editModeSubject = PublishSubject.create<Boolean>()
+    @JvmField
     val selectAllSubject = PublishSubject.create<Boolean>()
     val recommendDialogSubject = BehaviorSubject.create<Recommend>()
     val recommendListSubject = BehaviorSubject.create<Recommend>()
     val actSubject = BehaviorSubject.create<ActOperationList>()
 
+    @JvmField
     val bookShelfRepository =
         RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
 
+    @JvmField
     val seenBookIds = HashSet<String>()
     var recommendDialogBooks: Recommend? = null
 
+    @JvmField
     val bookShelfGroups = HashMap<String, List<ExtendBookShelf>>()
 
     /**
@@ -78,11 +85,13 @@ class LibraryViewModel(
      * This list is rebuilt on each shelf emission. If grade books arrive before the first shelf
      * emission, it is empty, so requestBookshelf does the duplicate removal instead.
      */
+    @JvmField
     val shelfBooks = ArrayList<ExtendBookShelf>()
 
     /**
      * These grade books are not yet on the shelf and are shown ahead of the shelf list.
      */
+    @JvmField
     val pendingBooks = ArrayList<ExtendBookShelf>()
     val gradeBookSubject = PublishSubject.create<List<ExtendBookShelf>>()
     val renameResult: PublishSubject<Boolean> = PublishSubject.create()

@@ -1,12 +1,12 @@
 package app.framework.common.ui.library
 
 private class RecommendBookFetcher(private val model: LibraryViewModel) :
-    (List<Int>) -> ya.w_2<out List<Int>> {
+    (List<Int>) -> io.reactivex.SingleSource<out List<Int>> {
     /**
-     * The ids are passed to requestBooks as an IntArray.
+     * The ids are passed to getBookIdsByIds as an IntArray.
      */
-    override fun invoke(p1: List<Int>): ya.w_2<out List<Int>> =
-        model.recommendRepository.requestBooks(
+    override fun invoke(p1: List<Int>): io.reactivex.SingleSource<out List<Int>> =
+        model.recommendRepository.getBookIdsByIds(
             p1.toIntArray()
         )
 }

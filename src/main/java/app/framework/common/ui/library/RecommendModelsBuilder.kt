@@ -23,11 +23,11 @@ internal class RecommendModelsBuilder(
                 // recommendation.
                 sensorData(
                     ItemSensorData(
-                        sid = data.id.toString(),
-                        position = index,
-                        sort = index,
-                        0,
-                        belong = recommend.recommendId.toString()
+                        bookId = data.id.toString(),
+                        indexInGroup = index,
+                        indexInPage = index,
+                        recommendIndex = 0,
+                        recommendId = recommend.recommendId.toString()
                     )
                 )
                 recommend(recommend)

@@ -48,7 +48,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
     lateinit var stateHelper: DefaultStateHelper
     private lateinit var listStateHelper: DefaultStateHelper
     // 是否处于编辑模式
-    var isEditMode: Boolean = false
+    @JvmField var isEditMode: Boolean = false
 
     lateinit var controller: NotificationController
     lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener

@@ -220,7 +220,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
     }
 
     @Override
-    public final void p(ViewBindingHolder holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ViewBindingHolder holder, int position) {
         // Throws if any attribute changed between addTo and this bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -87,7 +87,7 @@ class PaymentController : EpoxyController() {
                 .onVisibleChange { visible ->
                     onBannerVisibleChangeListener(
                         "2",
-                        act.list[0].actId.toString(),
+                        act.list[0].id.toString(),
                         act.list[0].popPosition.toString(),
                         visible,
                         act.list[0].eventId,
@@ -136,17 +136,18 @@ class PaymentController : EpoxyController() {
 
                         paymentChannels.forEach { channel ->
                             add(
-                                PaymentChannelItem_()
-                                    .withId("paymentChannelItem ${channel.channelName}")
-                                    .paymentChannel(channel)
-                                    .selected(currentSelectedChannel == channel.channelName)
-                                    .onlyOneChannel(paymentChannels.size == 1)
-                                    .onChannelClick { paymentChannel ->
-                                        onItemClicked(
+                                PaymentChannelItem_().apply {
+                                    withId("paymentChannelItem ${channel.channelName}")
+                                    paymentChannel(channel)
+                                    selected(this@PaymentController.currentSelectedChannel == channel.channelName)
+                                    onlyOneChannel(paymentChannels.size == 1)
+                                    onChannelClick { paymentChannel ->
+                                        this@PaymentController.onItemClicked(
                                             15,
                                             paymentChannel
                                         )
                                     }
+                                }
                             )
                         }
                     }
@@ -158,11 +159,11 @@ class PaymentController : EpoxyController() {
             .withDefaultId()
             .spanSizeOverride(defaultSpanSize)
             .apply {
-                // Largest product count across the SKUs, e.g. counts 100, 500, 300 give 500.
+                // Largest bonus percent across the SKUs, e.g. 10, 50, 30 give 50.
                 var maxCount = 0
                 skus.forEach {
-                    if (it.product.count > maxCount) {
-                        maxCount = it.product.count
+                    if (it.product.valuePercent > maxCount) {
+                        maxCount = it.product.valuePercent
                     }
                 }
                 applyDefaults()
@@ -183,7 +184,7 @@ class PaymentController : EpoxyController() {
                 .setLimitFinishListener {
                     limitFinishListener?.invoke()
                 }
-                .setSpanSize(spanSize1)
+                .setSpanSizeOverride(spanSize1)
                 .addTo(this)
         }
 
@@ -194,8 +195,8 @@ class PaymentController : EpoxyController() {
                 setRealIndex(skus.size)
                 setListener {
                     onItemClicked(34)
-                    setSpanSize(spanSize1)
                 }
+                setSpanSizeOverride(spanSize1)
             }
             .addTo(this)
 

@@ -15,7 +15,7 @@ public final class PaymentErrorRunnable implements java.lang.Runnable {
         // Clears the pending-dismiss flag, dismisses the loading dialog, then shows a generic
         // error text from resources.
         PaymentFragment fragment = this.fragment;
-        fragment.pendingDismiss = false;
+        fragment.setPendingShowContent(false);
         fragment.getLoadingDialog().dismiss();
         x0_2.D(fragment.requireContext(), fragment.getString(R.string.something_went_wrong));
     }

@@ -65,19 +65,20 @@ import com.novanovel.app.R
 class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingListener, ScreenAutoTracker {
   private var initialized = false
   private var needsRefresh = false
-  private var pendingProduct: PurchaseProduct? = null
-  private lateinit var currentPlatform: String
-  private var pickedChannel: PaymentChannel? = null
+  var pendingProduct: PurchaseProduct? = null
+  lateinit var currentPlatform: String
+  var pickedChannel: PaymentChannel? = null
   private lateinit var stateHelper: DefaultStateHelper
   private lateinit var epoxyController: PaymentController
-  private val channels = ArrayList<PaymentChannel>()
-  private val productInfoMap = LinkedHashMap<String, SkuPrice>()
+  val channels = ArrayList<PaymentChannel>()
+  val productInfoMap = LinkedHashMap<String, SkuPrice>()
   private val restoreSkuList: MutableList<PurchaseInfo> = mutableListOf()
   private var showRestoreEmptyDialog = false
   private var restoreCount = 0
   private val restoreList = ArrayList<PurchaseInfo>()
   private val pendingPurchaseCount = AtomicInteger(0)
-  private val mPlacementMap = LinkedHashMap<String, TJPlacement>()
+  val mPlacementMap = LinkedHashMap<String, TJPlacement>()
+  var pendingShowContent = false
   private val mPointWallsMap = LinkedHashMap<String, PointWall>()
   private val autoBack by lazy {
     arguments?.getBoolean("auto_back") ?: false
@@ -87,12 +88,12 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
     arguments?.getString("source") ?: "0"
   }
 
-  private val sourcePage by lazy {
+  val sourcePage by lazy {
     arguments?.getString("source_page") ?: ""
   }
 
   // Offer-wall entries are configured at position 10.
-  private val pointWallData: List<PointWall>? by lazy {
+  val pointWallData: List<PointWall>? by lazy {
     (requireContext().applicationContext as MatrixApplication).repository?.positionList
         ?.firstOrNull { it.position == 10 }?.items
   }
@@ -147,14 +148,14 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
     }
   }
 
-  private val viewModel by lazy {
+  val viewModel by lazy {
     ViewModelProvider(
         this,
         PaymentViewModel.Factory(paymentClients, source, platforms)
     ).get(PaymentViewModel::class.java)
   }
 
-  private val loadingDialog: LoadingDialog by lazy {
+  val loadingDialog: LoadingDialog by lazy {
     LoadingDialog(requireContext())
   }
 
@@ -310,7 +311,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
             bannerType, bannerId, bannerPosition, isVisible, eventId, groupId
         )
       }
-      setLimitFinishListener {
+      limitFinishListener = {
         viewModel.refreshChannel()
       }
     }
@@ -352,7 +353,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
               it.data?.let { result ->
                 currentPlatform = result.first
                 epoxyController.updateCurrentChannel(result.second)
-                pickedChannel = channels.firstOrNull { channel -> channel.channelId == result.second }
+                pickedChannel = channels.firstOrNull { channel -> channel.channelName == result.second }
                 // The first menu item is shown only for googleplay or huawei.
                 val googleItem = binding.toolbar.menu.getItem(0)
                 googleItem.isVisible =
@@ -413,6 +414,8 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
               LoadState.Empty -> {
                 stateHelper.showEmpty()
               }
+
+              else -> { }
             }
           }
           .subscribe()
@@ -442,7 +445,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
                   } else {
                     UrlRouter().openUrl(
                       requireContext(),
-                      order.payUrl,
+                      order.paypalUrl,
                       source = this.source
                     )
                   }
@@ -528,7 +531,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
                 }
                 viewModel.currentOrder?.let { orderParam ->
                   trackPurchase(
-                    orderParam.skuId,
+                    orderParam.sku,
                     success = true,
                     errorCode = state.code.toString()
                   )

@@ -39,7 +39,7 @@ class PaymentItemClickListener(
                 // A null or non-String payload is ignored, and so is a name matching no channel.
                 if (data == null || data !is String) return
                 fragment.channels.firstOrNull { it.channelName == data }?.let {
-                    fragment.viewModel().selectChannel(it.channelCode, it.channelName, true)
+                    fragment.viewModel.selectChannel(it.channelCode, it.channelName, true)
                 }
             }
             // purchase item clicked
@@ -50,37 +50,37 @@ class PaymentItemClickListener(
                 val productId = product.id
                 val skuItem = data.sku
 
-                val platform = fragment.currPlatform
+                val platform = fragment.currentPlatform
                 // Without a product id no order is created and only a failure message shows. The
                 // product is still selected and tracked below.
                 if (productId == null) {
                     x0_2.D(fragment.requireContext(), fragment.getString(R.string.text_create_order_failed))
                 } else {
-                    fragment.loadingDialog().message =
+                    fragment.loadingDialog.message =
                         fragment.getString(R.string.dialog_text_creating_order)
-                    fragment.loadingDialog().show()
+                    fragment.loadingDialog.show()
                     // The sku, which may be null, is recorded under the product id before the
                     // order request goes out.
-                    fragment.skuMap[productId] = skuItem
-                    fragment.viewModel().createOrder(
+                    skuItem?.let { fragment.productInfoMap[productId] = it }
+                    fragment.viewModel.createOrder(
                         productId,
                         platform,
-                        fragment.paymentChannel?.paymentType ?: "",
-                        fragment.paymentChannel?.countryCode ?: ""
+                        fragment.pickedChannel?.paymentType ?: "",
+                        fragment.pickedChannel?.countryCode ?: ""
                     )
                 }
-                fragment.selectedProduct = product
+                fragment.pendingProduct = product
 
                 // Price is divided by 100, so 499 is reported as 4.99. Coins or bonus that are not
                 // numbers are reported as 0.
-                SensorsAnalytics.trackItemClick(
-                    (product.coins.toIntOrNull() ?: 0),
-                    product.price / 100.0f,
-                    (product.bonus.toIntOrNull() ?: 0),
+                SensorsAnalytics.trackStartPurchase(
+                    (product.coinNum.toIntOrNull() ?: 0),
+                    product.priceValue / 100.0f,
+                    (product.premiumNum.toIntOrNull() ?: 0),
                     product.id,
                     "1",
                     fragment.sourcePage,
-                    fragment.currPlatform,
+                    fragment.currentPlatform,
                     null,
                     null,
                     null
@@ -90,23 +90,23 @@ class PaymentItemClickListener(
             34 -> {
                 // Uses the first offer wall with pointsType 1. A missing list or no match shows a
                 // failure message and stops.
-                val point = fragment.offerWalls.value
+                val point = fragment.pointWallData
                     ?.firstOrNull { it.pointsType == 1 }
                     ?: return x0_2.D(fragment.requireContext(), fragment.getString(R.string.offer_wall_failed))
 
                 val id = point.pointsAdsId
                 if (Tapjoy.isConnected()) {
-                    val placement = fragment.placements[id]
+                    val placement = fragment.mPlacementMap[id]
                     if (placement != null) {
                         if (placement.isContentReady) {
                             placement.showContent()
                         } else {
                             // Content not ready yet: a loading dialog shows and offerWallPending
                             // is set.
-                            fragment.loadingDialog().message =
+                            fragment.loadingDialog.message =
                                 fragment.getString(R.string.dialog_text_finish_purchase)
-                            fragment.loadingDialog().show()
-                            fragment.offerWallPending = true
+                            fragment.loadingDialog.show()
+                            fragment.pendingShowContent = true
                         }
                         // Content is requested whether or not it was already shown.
                         placement.requestContent()
@@ -122,7 +122,7 @@ class PaymentItemClickListener(
                 if (data == null || data !is ActOperation) return
                 val isSuccess = UrlRouter().openUrl(fragment.requireContext(), data.url)
                 if (isSuccess) {
-                    val eventId = data.actId.toString()
+                    val eventId = data.id.toString()
                     FacebookAnalytics.mFbLogger.logEvent(
                         "event_banner_click",
                         com.facebook.appevents.codeless.internal.b_2.b(
@@ -132,7 +132,7 @@ class PaymentItemClickListener(
                     )
                     // Both analytics events fire only when the URL opened.
                     SensorsAnalytics.trackBannerClick(
-                        data.actId.toString(),
+                        data.id.toString(),
                         data.popPosition.toString(),
                         data.eventId,
                         data.groupId.toString()

@@ -5,15 +5,15 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.framework.common.ui.payment.epoxy_models.PaymentCardItemModel
-import app.framework.common.ui.payment.epoxy_models.PaymentChannelTitleItemModel
-import app.framework.common.ui.payment.epoxy_models.PaymentHeaderItemModel
+import app.framework.common.ui.payment.epoxy_models.PaymentFooterItem as PaymentCardItemModel
+import app.framework.common.ui.payment.epoxy_models.PaymentChannelTitleItem_ as PaymentChannelTitleItemModel
+import app.framework.common.ui.payment.epoxy_models.PaymentBannerItem as PaymentHeaderItemModel
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuItemModel
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuItemModelMarker
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuOfferWallItemModel
 
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.airbnb.epoxy.d0_2
+import com.airbnb.epoxy.GroupModel_ as d0_2
 
 import app.statusbar.DensityUtils.dp
 

@@ -17,7 +17,7 @@ class PaymentPlacementListener(val fragment: PaymentFragment): TJPlacementListen
     }
 
     override fun onContentShow(placement: TJPlacement) {
-        fragment.loadingDialog().dismiss()
+        fragment.loadingDialog.dismiss()
         fragment.requireActivity().window.statusBarColor = ContextCompat.getColor(fragment.requireActivity(), R.color.white)
         // Clearing the flag stops a later onContentReady from showing content again.
         fragment.pendingShowContent = false
@@ -37,7 +37,7 @@ class PaymentPlacementListener(val fragment: PaymentFragment): TJPlacementListen
             // thread, whichever thread delivers this callback.
             fragment.activity?.runOnUiThread(
                 Runnable {
-                    fragment.checkGuideTip(false)
+                    fragment.loadingDialog.dismiss()
                 })
         }
     }

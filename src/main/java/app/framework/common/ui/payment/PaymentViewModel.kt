@@ -241,6 +241,20 @@ class PaymentViewModel(
     }
 
     /**
+     * Creates the server order for a product on the picked channel; the order, or the error, goes
+     * to createOrderSubject, which starts the store purchase or opens the order's pay page.
+     */
+    fun createOrder(productId: String, channel: String, paymentType: String, countryCode: String) {
+        createOrderSubject.onNext(Resource(LoadState.Loading))
+        disposables.add(
+            purchaseRepository.createOrder(productId, channel, 1, appId, paymentType, countryCode, null, null)
+                .map { Resource(it) }
+                .onErrorReturn { Resource(LoadState.Error(it)) }
+                .subscribe { result: Resource<PaymentOrder> -> createOrderSubject.onNext(result) }
+        )
+    }
+
+    /**
      * Repeats the last selection without a Loading state. Does nothing if no channel was ever
      * selected.
      */

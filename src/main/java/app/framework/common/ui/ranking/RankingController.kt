@@ -7,8 +7,8 @@ import app.framework.common.ui.ranking.epoxy_models.BookRankingNewItemModel
 import app.framework.common.ui.ranking.epoxy_models.BookRankingTitleItemModel
 import app.framework.common.ui.ranking.epoxy_models.RankingEmptyItemModel
 import com.airbnb.epoxy.Typed2EpoxyController
-import model.RankTitle
-import model.RankingBook
+import app.model.RankingTitle as RankTitle
+import app.model.RankBook as RankingBook
 
 class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
     companion object {

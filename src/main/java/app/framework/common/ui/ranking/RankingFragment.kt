@@ -28,7 +28,7 @@ import app.framework.common.ui.library.LibraryLambdaWrapper
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.ranking.adapter.RankingTabAdapter
 import app.framework.common.widgets.DefaultStateHelper
-import com.airbnb.epoxy.z_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.bumptech.glide.g_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
@@ -49,16 +49,16 @@ import highlight.HighlightConstraint
 import highlight.HighlightOffset
 import highlight.HighlightOptions
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
-import model.RankBook
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import app.model.RankBook
 import app.model.RankingTitle
 import org.json.JSONObject
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.scheduler.AppSchedulers
 import app.util.AppUtils
 import java.util.concurrent.TimeUnit
 
-class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
+class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
     lateinit var controller: RankingController
     private lateinit var modelBuildListener: RankingModelListener
     private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
@@ -84,7 +84,7 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
     private lateinit var popWindow: HighlightController
     private var leftPos = 0
     private var rightPos = 0
-    private val viewModel: RankingViewModel by lazy {
+    val viewModel: RankingViewModel by lazy {
         ViewModelProvider(this, RankingViewModel.Factory()).get(RankingViewModel::class.java)
     }
     private val mainViewModel: MainViewModel by lazy {
@@ -100,7 +100,7 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
     }
     private val rankingTabAdapter by lazy { RankingTabAdapter() }
     private val popLists by lazy { SparseArray<List<RankingSelect>>() }
-    internal val epoxyVisibilityTracker: z_2 by lazy { z_2() }
+    internal val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
     /**
      * Valid only between createBinding and view destruction, since the !! throws when binding is
@@ -131,8 +131,8 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
             // Does nothing once the fragment is detached or hidden. After a refresh the listener
             // is taken off the controller, so later model builds do not trigger it again.
             if (!this.isDetached && this.isVisible) {
-                epoxyVisibilityTracker.b()
-                epoxyVisibilityTracker.i()
+                epoxyVisibilityTracker.clearVisibilityStates()
+                epoxyVisibilityTracker.requestVisibilityCheck()
                 controller.removeModelBuildListener(modelBuildListener)
             }
         }
@@ -175,7 +175,7 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
         runByVipState(
             { mBinding.adRoot.adLayout.visibility = View.GONE },
             {
-                val adInfo = AdDelegateFragment.getAdState(getAdSlots(), "ranking_banner")
+                val adInfo = AdDelegateFragment.getAdState(getAdDelegate(), "ranking_banner")
                 if (adInfo is AdSlot.LegacyCustomViewSlot) {
                     val customView = adInfo.customView
                     customView.startAutoRefresh()
@@ -207,12 +207,12 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
         super.onPause()
         // Paired with the attach in onResume, so the tracker follows the list only while the
         // fragment is resumed.
-        epoxyVisibilityTracker.c(mBinding.rankingFragmentList)
+        epoxyVisibilityTracker.detach(mBinding.rankingFragmentList)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.a(mBinding.rankingFragmentList)
+        epoxyVisibilityTracker.attach(mBinding.rankingFragmentList)
         val coordinatorLayout = mBinding.root
         // The runnable runs once, just before the next draw, so it sees the laid-out list, and
         // then unregisters itself.
@@ -234,7 +234,7 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
             toolbar.setTitle(getString(R.string.ranking_title))
             controller = RankingController().apply {
                 val rankingFragment = this@RankingFragment
-                setEpoxyOnItemClickListener { type, data, _, position ->
+                epoxyOnItemClickListener = { type, data, _, position ->
                     when (type) {
                         1 -> {
                             val item = data as RankBook
@@ -340,7 +340,7 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
                         // Reloads from page 1 with the current leftPos and rightPos.
                         30 -> rankingFragment.loadRankingList(1)
                         26 -> {
-                            TagBookListActivity.navigator.launch(
+                            TagBookListActivity.launch(
                                 rankingFragment.requireContext(),
                                 data as String,
                                 null
@@ -348,7 +348,7 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
                         }
                     }
                 }
-                setBookItemVisibleChangeListener { bookId, visible, position ->
+                bookItemVisibleChangeListener = { bookId, visible, position ->
                     sensorsAnalyticsViewModel.startOrCancelBookShowTimer(
                         visible,
                         "ranking",
@@ -356,13 +356,13 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
                             bookId,
                             position,
                             position,
-                            modelId = (rankingTabAdapter.data[this@RankingFragment.leftPos] as RankingTab).rankTypeId.toString(),
-                            modelName = popLists[this@RankingFragment.leftPos]?.get(this@RankingFragment.rightPos)?.rankId.toString(),
-                            modelType = popLists[this@RankingFragment.leftPos]?.get(this@RankingFragment.rightPos)?.dataType.toString()
+                            rankingType = (rankingTabAdapter.data[this@RankingFragment.leftPos] as RankingTab).rankTypeId.toString(),
+                            rankId = popLists[this@RankingFragment.leftPos]?.get(this@RankingFragment.rightPos)?.rankId.toString(),
+                            rankingScope = popLists[this@RankingFragment.leftPos]?.get(this@RankingFragment.rightPos)?.dataType.toString()
                         )
                     )
                 }
-                epoxyVisibilityTracker.k = 75
+                epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
             }
             modelBuildListener = RankingModelListener(this@RankingFragment)
             controller.addModelBuildListener(modelBuildListener)
@@ -406,36 +406,36 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
                     2
                 )
             )
-            adRoot.adClose.clicks().j(
+            adRoot.adClose.clicks().subscribe(
                 HomeRouteConsumer(
                     {
-                        showCloseAdDialog()
+                        launchAdCloseDialog()
                     },
                     21
-                ), Functions.e, Functions.d
-            ).apply(disposables::b)
+                ), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+            ).apply(disposables::add)
 
             // The tab request runs on every view creation. Its result drives the first book list
             // load via setTabData.
             viewModel.requestRankingTabList(section)
 
             AppUtils.pairObservable(viewModel.tabsSubject, viewModel.tabsSubject)
-                .g(AppSchedulers.mainThread())
-                .j(
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(
                     DiscountRouteConsumer(::setTabData, 15),
-                    Functions.e,
-                    Functions.d
-                ).apply(disposables::b)
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
+                ).apply(disposables::add)
 
             AppUtils.pairPublishObservable(viewModel.rankingSubject, viewModel.rankingSubject)
-                .g(AppSchedulers.mainThread())
-                .j(LibraryActionConsumer(::setBookListData, 20), Functions.e, Functions.d)
-                .apply(disposables::b)
-            disposables.b(
-                e_2(
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(LibraryActionConsumer(::setBookListData, 20), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                .apply(disposables::add)
+            disposables.add(
+                ObservableDoOnEach(
                     mainViewModel.observeChannelPosition()
-                        .l(1000, TimeUnit.MICROSECONDS)
-                        .g(AppSchedulers.mainThread()),
+                        .delay(1000, TimeUnit.MICROSECONDS)
+                        .observeOn(AppSchedulers.mainThread()),
                     LibraryLambdaWrapper(
                         {
                             // Only channel position 1 scrolls this list back to the top.
@@ -447,15 +447,19 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
                         },
                         13
                     ),
-                    Functions.d,
-                    Functions.c
-                ).h()
+                    Functions.emptyConsumer(), Functions.EMPTY_ACTION,
+                    Functions.EMPTY_ACTION
+                ).subscribe()
             )
             // Covers a banner that finished loading before the view existed. onLoadingStateChanged
             // handles one that finishes later.
             ensureAds()
         }
     }
+
+    /** The names the ranking listeners read the controller and refresh runnable by. */
+    val mController: RankingController get() = controller
+    val runnable: Runnable get() = refreshRunnable
 
     override fun getScreenUrl(): String {
         return pageTitle
@@ -469,7 +473,7 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
         return properties
     }
 
-    private fun setBookListData(resource: Resource<List<RankBook?>?>) {
+    private fun setBookListData(resource: Resource<List<RankBook>?>) {
         loadMoreListener.setIsLoadMore(false)
         val state = resource.state
         if (state == LoadState.Loading) {
@@ -481,7 +485,7 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
             if (viewModel.page == 1) {
                 resource.data?.let { list ->
                     controller.resetLoadMoreState()
-                    controller.setShowEmpty(false)
+                    controller.showEmpty = false
                     controller.setData(popLists[leftPos]?.get(this.rightPos)?.rankId ?: 0, list)
                     mBinding.rankingFragmentList.scrollToPosition(0)
                     bookStateHelper.showContent()
@@ -510,7 +514,7 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
             controller.resetLoadMoreState()
             // The controller shows its empty view inside the list, so the state helper still shows
             // content.
-            controller.setShowEmpty(true)
+            controller.showEmpty = true
             controller.setData(
                 popLists[leftPos]?.get(this.rightPos)?.rankId ?: 0,
                 emptyList()
@@ -587,7 +591,7 @@ class RankingFragment : AdBaseFragment(), ScreenAutoTracker {
             // Stops the pull-to-refresh spinner, since a refresh can also reload the tabs.
             mBinding.rankingFragmentRefresh.setRefreshing(false)
             val msg = g_2.b(requireContext(), state.code, state.message)
-            if (controller.adapter.i == 0) {
+            if (controller.adapter.itemCount == 0) {
                 stateHelper.setErrorDesc(msg)
                 stateHelper.showError()
             } else {

@@ -10,7 +10,7 @@ class RankingLayoutRunnable(
      * Added from RankingFragment.onResume as a one-shot pre-draw action.
      */
     override fun run() {
-        fragment.epoxyVisibilityTracker.b()
-        fragment.epoxyVisibilityTracker.i()
+        fragment.epoxyVisibilityTracker.clearVisibilityStates()
+        fragment.epoxyVisibilityTracker.requestVisibilityCheck()
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.ranking
 
-import model.RankingBook
+import app.model.RankBook as RankingBook
 import event.LoadState
 import event.Resource
 

@@ -9,10 +9,10 @@ class RankingTabListMapper : (RankingTabList) -> Resource<List<RankingTab>> {
     override fun invoke(it: RankingTabList): Resource<List<RankingTab>> {
         // Null and empty tab lists both map to Empty, so data is only wrapped when there is at
         // least one tab.
-        return if (it.tabs.isNullOrEmpty()) {
+        return if (it.list.isNullOrEmpty()) {
             Resource(LoadState.Empty)
         } else {
-            Resource(it.tabs)
+            Resource(it.list)
         }
     }
 }

@@ -8,8 +8,8 @@ import com.elritix.domain.model.RankingTab
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import model.RankingBook
-import repository.KeyApi
+import app.model.RankBook as RankingBook
+import app.data.api.WalletApi as KeyApi
 import event.Resource
 import event.LoadState
 
@@ -24,22 +24,41 @@ class RankingViewModel(private val repository: KeyApi) : ViewModel() {
     fun requestRankingTabList(section: String) {
         // A blank section falls back to the stored current section. Any other non-numeric text
         // makes toInt throw NumberFormatException.
-        sectionId = if (section.isBlank()) RepositoryProvider.store.localSource
-            .currentSection() else section.toInt()
+        sectionId = if (section.isBlank()) RepositoryProvider.store.cache
+            .getSection() else section.toInt()
         // Loading is emitted before the request, and the BehaviorSubject replays the latest state
         // to new observers.
         tabsSubject.onNext(Resource(LoadState.Loading))
         disposables.add(
-            repository.getRankingTabs(sectionId)
-                .map(RankingTabListMapper())
-                .onErrorReturn(RankingTabListErrorMapper())
+            repository.observeWallet(sectionId)
+                .map { RankingTabListMapper()(it) }
+                .onErrorReturn { RankingTabListErrorMapper()(it) }
                 .doOnNext { tabsSubject.onNext(it) }
                 .subscribe()
         )
     }
 
+    /**
+     * Loads one page of a ranking; page 1 starts the list again. The books so far go to
+     * rankingSubject (NoMore once a page comes back short or empty).
+     */
+    fun requestRankingList(rankTypeId: Int, rankId: Int, page: Int) {
+        this.page = page
+        if (page == 1) rankings.clear()
+        disposables.add(
+            (repository as RankDataRepository).listRankingBook(rankTypeId, rankId.toString(), sectionId, page, PAGE_SIZE)
+                .map { RankingListMapper(this)(it) }
+                .onErrorReturn { Resource(LoadState.Error(it)) }
+                .subscribe { resource -> RankingListConsumer(this, PAGE_SIZE)(resource) }
+        )
+    }
+
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
     }
 
     class Factory : ViewModelProvider.Factory {

@@ -45,6 +45,17 @@ class BatchSubscribeFragment : BaseViewBindingFragment<BulkUnlockSubscribeBindin
     val viewModel: SubscribeViewModel get() = mViewModel
     val dedicatedTipsBlock: () -> HighlightOptions = DedicatedTipsProvider
 
+    fun selectOption(selected: View) = updateTabSelection(selected)
+
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    val batchInfo: BatchSubscribeInfo? get() = detailInfo
+
     private var bookId: Int = 0
     private var detailInfo: BatchSubscribeInfo? = null
     private var bookName: String = ""

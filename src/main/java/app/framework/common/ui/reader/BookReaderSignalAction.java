@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-public final class BookReaderSignalAction implements cb.a_2 {
+public final class BookReaderSignalAction implements io.reactivex.functions.Action {
     public final BookReaderViewModel viewModel;
 
     @Override

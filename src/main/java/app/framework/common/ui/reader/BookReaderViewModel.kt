@@ -39,11 +39,12 @@ import reader.chapter.ChapterReady
  * on chapterReady: direction 0 replaces the page, 1 and -1 attach the next or previous chapter.
  * A locked chapter comes as an unlock page with its price.
  */
-class BookReaderViewModel(val bookId: Int, val initialChapterId: Int) : ViewModel() {
+class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapterId: Int) : ViewModel() {
 
     val disposables = CompositeDisposable()
     val bookRepository: BookApi = RepositoryProvider.bookRepository
     val repository = RepositoryProvider.bookReportRepository as BookReportDataRepository
+    @JvmField
     val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.store)
     val settingsRepository = ReaderSettings()
     val readerSettings: ReaderSettings get() = settingsRepository
@@ -67,6 +68,7 @@ class BookReaderViewModel(val bookId: Int, val initialChapterId: Int) : ViewMode
     val refreshResult: PublishSubject<Boolean> = PublishSubject.create()
     val cachedIds: PublishSubject<Set<String>> = PublishSubject.create()
     val bookmarks: BehaviorSubject<Resource<List<Bookmark>>> = BehaviorSubject.create()
+    val loadedSignal: PublishSubject<Boolean> = PublishSubject.create()
 
     /** Chapters fetched so far, by chapter id. */
     val chapterCache = HashMap<String, ReaderChapter>()

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import pb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.Bookmark;
 
@@ -14,7 +14,7 @@ import app.ui.binding.ReaderBinding;
  * apply depends on type; onItemClick and test ignore it. onItemClick needs a ReaderFragment
  * target; apply and test need a Function1.
  */
-public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemClickListener, cb.SchedulerHook, cb.ValuePredicate {
+public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemClickListener, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
 
     public final int type;
 
@@ -29,7 +29,7 @@ public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemC
     public final Object apply(Object obj) {
         switch (this.type) {
             case 0:
-                return RewardsViewModel$addAction$disposable$1.a((Function1) this.target, obj);
+                return ((Function1) this.target).invoke(obj);
             default:
                 Function1 function1 = (Function1) this.target;
                 kotlinx.coroutines.d0_2.k(function1, "$tmp0");
@@ -42,7 +42,7 @@ public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemC
         ReaderFragment fragment = (ReaderFragment) this.target;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
-        BaseQuickAdapter baseQuickAdapter2 = fragment.bookmarkAdapter;
+        BaseQuickAdapter baseQuickAdapter2 = fragment.mBookmarkAdapter;
         if (baseQuickAdapter2 != null) {
             // The clicked row must hold a Bookmark; another item type throws ClassCastException.
             Object item = baseQuickAdapter2.getItem(i);
@@ -50,11 +50,11 @@ public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemC
             Bookmark bookmark = (Bookmark) item;
             ReaderBinding readerBinding = (ReaderBinding) fragment.binding;
             kotlinx.coroutines.d0_2.h(readerBinding);
-            readerBinding.readerDrawerLayout.b();
+            readerBinding.readerDrawerLayout.closeDrawers();
             // Records the bookmark's chapter as current before requesting that chapter at the
             // saved position.
-            fragment.currentChapterId = bookmark.chapterId;
-            fragment.getBookViewModel().getCurrentChapter(bookmark.chapterId, bookmark.chapterPosition, false);
+            fragment.currentChapterId = bookmark.getChapterId();
+            fragment.getBookViewModel().getCurrentChapter(bookmark.getChapterId(), bookmark.getChapterPosition(), false);
             return;
         }
         // A null adapter means no jump: the click ends in NullPointerException.

@@ -7,7 +7,7 @@ import event.Resource;
  * Maps a Throwable to a value. CATALOG_ERROR uses the catalog helper; RESOURCE_ERROR, and any
  * nonzero type, wraps a Resource.
  */
-public final class ErrorResultMapper implements cb.SchedulerHook {
+public final class ErrorResultMapper implements io.reactivex.functions.Function {
 
     public static final ErrorResultMapper CATALOG_ERROR = new ErrorResultMapper(0);
 
@@ -23,7 +23,7 @@ public final class ErrorResultMapper implements cb.SchedulerHook {
     public final Object apply(Object obj) {
         switch (this.type) {
             case 0:
-                return BookReaderViewModel$catalogAction$disposable$1.c((Throwable) obj);
+                return Resource.Companion.error((Throwable) obj, null);
             default:
                 Throwable th = (Throwable) obj;
                 // Whatever the throwable, this branch emits a Resource holding LoadState.Error

@@ -1,11 +1,11 @@
 package app.framework.common.ui.reader;
 
 /** Forwards each accepted value to a single-argument function. */
-public final class FunctionConsumer implements cb.g_2 {
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final pb.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionConsumer(pb.l_2 function1, int i) {
+    public FunctionConsumer(kotlin.jvm.functions.Function1 function1, int i) {
         this.kind = i;
         this.function = function1;
     }

@@ -5,7 +5,7 @@ import group.deny.app.reader.BookPageView2;
 import java.util.List;
 
 /** Adapts a single-argument function to the predicate and mapping interfaces. */
-public final class FunctionPredicateAdapter implements cb.k_2, cb.i_2, BookPageView2.MenuAreaClickListener {
+public final class FunctionPredicateAdapter implements io.reactivex.functions.Predicate, io.reactivex.functions.Function, BookPageView2.MenuAreaClickListener {
     /**
      * Must hold a pb.l_2. test casts its result to Boolean and apply casts it to List, so any
      * other result type throws ClassCastException.
@@ -16,15 +16,20 @@ public final class FunctionPredicateAdapter implements cb.k_2, cb.i_2, BookPageV
         this.function = obj;
     }
 
+    /** The page view reaches the reader fragment it was made with through this. */
+    public Object getOwner() {
+        return function;
+    }
+
     @Override
     public final boolean test(Object obj) {
-        pb.l_2 function = (pb.l_2) this.function;
+        kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.function;
         return (Boolean) function.invoke(obj);
     }
 
     @Override
     public final Object apply(Object obj) {
-        pb.l_2 function = (pb.l_2) this.function;
+        kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.function;
         return (List) function.invoke(obj);
     }
 }

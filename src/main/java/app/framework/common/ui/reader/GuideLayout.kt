@@ -11,7 +11,7 @@ import app.statusbar.DensityUtils.sp
 
 class GuideLayout : FrameLayout {
 
-    private val binding: FingerTipsBinding
+    @JvmField val binding: FingerTipsBinding
 
     /**
      * Only the XML constructor exists. The child is inflated unattached, then added, so the

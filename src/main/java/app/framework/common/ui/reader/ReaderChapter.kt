@@ -7,10 +7,10 @@ import com.elritix.data.network.model.ChapterDetailModel
  * neighbours the server named. The reader's screens read these under several names.
  */
 class ReaderChapter(
-    val id: Int,
-    val code: Int,
-    val title: String,
-    val status: Int,
+    @JvmField val id: Int,
+    @JvmField val code: Int,
+    @JvmField val title: String,
+    @JvmField val status: Int,
     val prevChapter: ReaderChapter?,
     val nextChapter: ReaderChapter?
 ) {

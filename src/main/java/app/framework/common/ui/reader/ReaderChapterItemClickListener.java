@@ -27,33 +27,33 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
         ReaderFragment readerFragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
         d0_2.k(readerFragment, "this$0");
-        ChapterAdapter chapterAdapter = readerFragment.chapterAdapter;
+        ChapterAdapter chapterAdapter = readerFragment.mAdapter;
         if (chapterAdapter != null) {
             Chapter item = chapterAdapter.getItem(i);
             // Tapping the chapter already being read is only tracked, and nothing else changes.
-            if (item.id == readerFragment.getBookViewModel().requireCurrentChapter().id) {
+            if (item.getId() == readerFragment.getBookViewModel().requireCurrentChapter().id) {
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
                 return;
             }
-            c1.a_2 viewBinding = readerFragment.binding;
+            androidx.viewbinding.ViewBinding viewBinding = readerFragment.binding;
             d0_2.h(viewBinding);
-            ((ReaderBinding) viewBinding).readerDrawerLayout.b();
+            ((ReaderBinding) viewBinding).readerDrawerLayout.closeDrawers();
             // Chapters with vip == 1 load only when getStoreStatus() is above 0. Otherwise a
             // sign-in dialog is shown instead.
-            if (item.vip != 1 || RepositoryProvider.getStoreStatus() > 0) {
+            if (item.getVip() != 1 || RepositoryProvider.getStoreStatus() > 0) {
                 readerFragment.setLoading(true);
                 // selectedChapterId is recorded and loading is shown before the chapter request
                 // starts.
-                readerFragment.selectedChapterId = item.id;
-                readerFragment.getBookViewModel().getCurrentChapter(item.id, 0L, false);
+                readerFragment.selectedChapterId = item.getId();
+                readerFragment.getBookViewModel().getCurrentChapter(item.getId(), 0L, false);
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(readerFragment.requireContext());
-            builder.a.f = readerFragment.getString(R.string.dialog_title_login_expired);
-            builder.d(R.string.text_sign_in, new ReaderDialogClickListener(readerFragment, 1));
-            builder.c(readerFragment.getString(com.tapjoy.sdk.R.string.cancel), null);
-            builder.a().show();
+            builder.setTitle(readerFragment.getString(R.string.dialog_title_login_expired));
+            builder.setPositiveButton(R.string.text_sign_in, new ReaderDialogClickListener(readerFragment, 1));
+            builder.setNegativeButton(readerFragment.getString(com.tapjoy.sdk.R.string.cancel), null);
+            builder.create().show();
             SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
             return;
         }

@@ -38,9 +38,9 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
                 ReaderMoreDialog moreDialog = (ReaderMoreDialog) this.target;
                 int i = ReaderMoreDialog.DEFAULT_FLAG;
                 d0_2.k(moreDialog, "this$0");
-                pb.l_2 function1 = moreDialog.onAutoUnlockChanged;
+                kotlin.jvm.functions.Function1 function1 = moreDialog.onAutoUnlockChanged;
                 if (function1 != null) {
-                    c1.a_2 viewBinding = moreDialog.binding;
+                    androidx.viewbinding.ViewBinding viewBinding = moreDialog.binding;
                     d0_2.h(viewBinding);
                     // Passes the switch's checked state as it stands after the click. Nothing
                     // happens without a callback.
@@ -65,7 +65,7 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 DialogFragment watchVideosDialog = (ReaderWatchVideosDialog) this.target;
-                ReaderWatchVideosDialog.Companion companion = ReaderWatchVideosDialog.companion;
+                ReaderWatchVideosDialog.Companion companion = ReaderWatchVideosDialog.Companion;
                 d0_2.k(watchVideosDialog, "this$0");
                 watchVideosDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -86,9 +86,9 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
                     facebookAnalytics.logAddToCart(str == null ? "0" : str);
                     SubscribeDialog.SubscribeDialogListener subscribeDialogListener = subscribeDialog.listener;
                     if (subscribeDialogListener != null) {
-                        subscribeDialogListener.onPackagePayment(skuWrapper.sku);
+                        subscribeDialogListener.onPackagePayment(skuWrapper.getSku());
                     }
-                    facebookAnalytics.logFbAddToCartByType("express");
+                    facebookAnalytics.logAddToCartByType("express");
                 }
                 // paymentDialog is read again rather than using else. If the listener has cleared
                 // it by this point, both paths run on one click.
@@ -99,9 +99,9 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
                     PayActivity.Companion companion = PayActivity.Companion;
                     Context context = subscribeDialog.getContext();
                     d0_2.j(context, "context");
-                    Intent intent = PayActivity.Companion.createIntent(context, true, subscribeDialog.bookName, "reader", 48);
+                    Intent intent = PayActivity.Companion.createIntent(context, true, subscribeDialog.bookName, "reader");
                     subscribeDialog.getContext().startActivity(intent);
-                    facebookAnalytics2.logFbAddToCartByType("recharge");
+                    facebookAnalytics2.logAddToCartByType("recharge");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -108,6 +108,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
      */
     var readerEndShown = false
     var isFirstLoad = true
+    @JvmField
     var isMenuVisible = false
     var isReaderVisible = false
     lateinit var statusHelper: DefaultStateHelper
@@ -123,6 +124,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     lateinit var mStateHelper: DefaultStateHelper
     var mainHandlerFlag = false
     var readyFlag = false
+    @JvmField
     var tooltipLayer: per.goweii.anylayer.e_2? = null
     var lastErrorCode = 0
     lateinit var mAdapter: ChapterAdapter
@@ -253,6 +255,9 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     var selectedText = ""
     var isCatalogOpened = true
 
+    // The view's subscriptions, cleared in onDestroyView.
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+
     // The fragment's state under the names its helpers use.
     val bookViewModel: BookReaderViewModel get() = mViewModel
     val readerViewModel: BookReaderViewModel get() = mViewModel
@@ -271,7 +276,9 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         set(value) {
             chapterIdSet = value
         }
+    @JvmField
     var currentChapterId = 0
+    @JvmField
     var selectedChapterId = 0
     val adDelegate get() = getAdDelegate()
     val chapterAdapter: ChapterAdapter get() = mAdapter
@@ -317,6 +324,8 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     fun addRecentToLibrary() = AddToLibraryConfirmAction(this).invoke()
 
     fun exitAndReportBrid() = closeReader()
+
+    fun exitReader() = closeReader()
 
     fun onBookSubscribed() = setLoading(false)
 

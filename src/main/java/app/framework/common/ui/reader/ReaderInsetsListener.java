@@ -12,7 +12,7 @@ public final class ReaderInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        ReaderFragment.applyBottomInsets(view, windowInsets);
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), windowInsets.getSystemWindowInsetBottom());
         return windowInsets;
     }
 }

@@ -31,8 +31,8 @@ public final class ReaderLimitTooltipClickListener implements View.OnClickListen
         ReaderFragment.Companion companion = ReaderFragment.Companion;
         d0_2.k(readerFragment, "this$0");
         d0_2.k(bookFreeInfo, "$bookFreeInfo");
-        String promptText = bookFreeInfo.prompt;
-        c1.a_2 viewBinding = readerFragment.binding;
+        String promptText = bookFreeInfo.getPrompt();
+        androidx.viewbinding.ViewBinding viewBinding = readerFragment.binding;
         d0_2.h(viewBinding);
         e_2 popupLayer = new e_2(((ReaderBinding) viewBinding).limitTime);
         // Placement is set before the popup is shown: below the anchor, right-aligned, no flag g,

@@ -14,8 +14,15 @@ import app.ui.binding.ReaderMoreBinding
 class ReaderMoreDialog : BaseViewBindingFragment<ViewBinding>(){
     var onReportClick: (() -> Unit)? = null
     var onDetailClick: (() -> Unit)? = null
+    @JvmField
     var onAutoUnlockChanged: ((Boolean) -> Unit)? = null
     var onCommentToggleChanged: ((Boolean) -> Unit)? = null
+
+    // The paragraph-comments switch callback, as the shared click listener reads it.
+    @JvmField
+    var onSwitchChanged: ((Boolean) -> Unit)? = null
+    @JvmField
+    var onItemClick: (() -> Unit)? = null
 
     /**
      * Read once on first access; a missing argument or bundle means false, so the switch starts
@@ -145,5 +152,6 @@ class ReaderMoreDialog : BaseViewBindingFragment<ViewBinding>(){
         private const val ARG_THEME_ID = "themeId"
         private const val ARG_NIGHT_MODE = "isNightMode"
         private const val THEME_4 = "theme.4"
+        const val DEFAULT_FLAG = 0
     }
 }

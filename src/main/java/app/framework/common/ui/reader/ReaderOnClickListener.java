@@ -25,18 +25,18 @@ public final class ReaderOnClickListener implements View.OnClickListener {
                 BatchSubscribeFragment fragment = (BatchSubscribeFragment) this.owner;
                 // After the selection, shows progress and requests batch info for 10 chapters.
                 fragment.selectOption(view);
-                ((BulkUnlockSubscribeBinding) fragment.binding).progress.setVisibility(View.VISIBLE);
+                ((BulkUnlockSubscribeBinding) fragment.binding).bulkUnlockLoading.setVisibility(View.VISIBLE);
                 fragment.getViewModel().requestBatchInfo(10);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 1: {
                 ReaderMoreDialog dialog = (ReaderMoreDialog) this.owner;
-                pb.l_2 callback = dialog.onSwitchChanged;
+                kotlin.jvm.functions.Function1 callback = dialog.onSwitchChanged;
                 if (callback != null) {
                     // Passes the switch state as read at click time. With no callback set, only
                     // the click is tracked.
-                    callback.invoke(((ReaderMoreBinding) dialog.binding).moreSwitch.isChecked());
+                    callback.invoke(((ReaderMoreBinding) dialog.binding).showParagraphCommentsSwitch.isChecked());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -27,7 +27,7 @@ public final class ReaderResetClickListener implements View.OnClickListener {
                 BaseFragment readerFragment = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 d0_2.k(readerFragment, "this$0");
-                c1.a_2 viewBinding = readerFragment.binding;
+                androidx.viewbinding.ViewBinding viewBinding = readerFragment.binding;
                 d0_2.h(viewBinding);
                 GuideLayout guideLayout = ((ReaderBinding) viewBinding).guideLayout;
                 // Hiding the guide also puts every animated child back at rest: no offset, full
@@ -65,7 +65,7 @@ public final class ReaderResetClickListener implements View.OnClickListener {
                 defaultStateHelper.reset();
                 readerFragment.getBookViewModel().reload();
                 ReaderGiftViewModel giftViewModel = readerFragment.getGiftViewModel();
-                giftViewModel.disposables.e();
+                giftViewModel.disposables.clear();
                 giftViewModel.getBookGiftAdConfig();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -143,6 +143,23 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) :
   @JvmField
   var menuEventListener: MenuEventListener? = null
 
+  /** The mode and comments buttons of the main row; they go on to the menu listener. */
+  interface Listener {
+    fun onFontSettingsClick()
+    fun onMoreSettingsClick()
+  }
+
+  @JvmField
+  var listener: Listener? = object : Listener {
+    override fun onFontSettingsClick() {
+      menuEventListener?.onModeClicked()
+    }
+
+    override fun onMoreSettingsClick() {
+      menuEventListener?.onCommentsClicked()
+    }
+  }
+
   /**
    * Labels of this button longer than 8 characters drop from 14sp to 9sp.
    */
@@ -321,14 +338,14 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) :
     brightnessSeekBar.setOnSeekBarChangeListener(ReaderSettingSeekListener(this))
     fontProgress.setOnSeekListener(ReaderSegmentSeekListener(this))
 
-    themeGroup.setOnCheckedChangeListener(ReaderThemeRadioListener(this))
-    lineGroup.setOnCheckedChangeListener(ReaderModeRadioListener(this))
-    animationGroup.setOnCheckedChangeListener(ReaderFontRadioListener(this))
+    themeGroup.onCheckedChangeListener = ReaderThemeRadioListener(this)
+    lineGroup.onCheckedChangeListener = ReaderModeRadioListener(this)
+    animationGroup.onCheckedChangeListener = ReaderFontRadioListener(this)
 
     fontStyleGroup.setOnCheckedChangeListener(ReaderFontChangeListener(this))
-    catalogText.setOnClickListener(ReaderSeekBarClickListener(this, 0))
+    catalogText.setOnClickListener(ReaderDialogClickListener2(this, 1))
     modeText.setOnClickListener(ReaderViewClickListener(this, 2))
-    settingsText.setOnClickListener(ReaderDialogClickListener2(this, 1))
+    settingsText.setOnClickListener { setMoreLayout(true) }
     commentsText.setOnClickListener(ReaderOnClickListener(this, 2))
 
     // throttleFirst passes the first tap and drops any tap within the next 200 ms, so a fast

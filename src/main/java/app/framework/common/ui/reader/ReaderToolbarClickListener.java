@@ -62,16 +62,16 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 // resumed fragment in ERROR has already returned above. Outside ERROR the tap is
                 // only tracked.
                 if (((statusLayout2 != null ? statusLayout2.getState() : null) == StatusLayout.State.ERROR ? 1 : 0) != 0) {
-                    c1.a_2 viewBinding = readerFragment.binding;
+                    androidx.viewbinding.ViewBinding viewBinding = readerFragment.binding;
                     d0_2.h(viewBinding);
                     if (((ReaderBinding) viewBinding).topPanel.isShown()) {
                         // System bars are hidden first. The panel then slides up by its own
                         // height, so a 56 px panel ends at translationY -56.
                         AppInstallUtil.hideSystemBars(readerFragment.requireView());
-                        c1.a_2 viewBinding2 = readerFragment.binding;
+                        androidx.viewbinding.ViewBinding viewBinding2 = readerFragment.binding;
                         d0_2.h(viewBinding2);
                         ViewPropertyAnimator animate = ((ReaderBinding) viewBinding2).topPanel.animate();
-                        c1.a_2 viewBinding3 = readerFragment.binding;
+                        androidx.viewbinding.ViewBinding viewBinding3 = readerFragment.binding;
                         d0_2.h(viewBinding3);
                         animate.translationY(-((float) ((ReaderBinding) viewBinding3).topPanel.getHeight())).withEndAction(new l0_2(readerFragment, 4));
                     } else {
@@ -104,7 +104,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                     Book currentBookInfo = readerFragment.getBookViewModel().getCurrentBookInfo();
                     // The status goes out as text. With no current book info, String.valueOf gives
                     // "null".
-                    SensorsAnalytics.trackAddToLibrary(libraryBookId, String.valueOf(currentBookInfo != null ? Integer.valueOf(currentBookInfo.status) : null), true, "2");
+                    SensorsAnalytics.trackAddToLibrary(libraryBookId, String.valueOf(currentBookInfo != null ? Integer.valueOf(currentBookInfo.getStatus()) : null), true, "2");
                     readerFragment.toggleBottomBar();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;

@@ -47,27 +47,27 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                         return;
                     }
                     // Subscribe directly when the balance covers the price, otherwise open the payment page.
-                    if (user.coin + user.bonusCoin + batchInfo.voucherAmount >= batchInfo.price) {
-                        ((BulkUnlockSubscribeBinding) fragment.binding).progress.setVisibility(View.VISIBLE);
+                    if (user.getCoin() + user.getPremium() + batchInfo.getDedicatedPremium() >= batchInfo.getDiscountPrice()) {
+                        ((BulkUnlockSubscribeBinding) fragment.binding).bulkUnlockLoading.setVisibility(View.VISIBLE);
                         SubscribeViewModel viewModel = fragment.getViewModel();
-                        int chapterCount = batchInfo.chapterCount;
+                        int chapterCount = batchInfo.getCount();
                         // Takes the first chapterCount ids, treating a null list as empty.
                         // chapterCount must not exceed the list size, or subList throws
                         // IndexOutOfBoundsException.
-                        List<Integer> chapterIds = viewModel.chapterIds.o();
-                        int[] ids = kotlin.collections.t_2.e0((chapterIds == null ? EmptyList.INSTANCE : chapterIds)
+                        List<Integer> chapterIds = viewModel.getChapterIds().getValue();
+                        int[] ids = kotlin.collections.CollectionsKt.toIntArray((chapterIds == null ? EmptyList.INSTANCE : chapterIds)
                                 .subList(0, chapterCount));
-                        ya.a_2 completable = viewModel.repository.subscribeChapters(viewModel.bookId, ids)
-                                .f(new DownloadManageActionTask(viewModel, ids, 1));
-                        SubscribeViewModel$subscribeChapters$disposable$2 onError =
-                                new SubscribeViewModel$subscribeChapters$disposable$2(viewModel);
+                        io.reactivex.Completable completable = viewModel.getRepository().subscribeChapters(viewModel.getBookId(), ids)
+                                .doOnComplete(new DownloadManageActionTask(viewModel, ids, 1));
+                        SubscribeChaptersErrorSubscriber onError =
+                                new SubscribeChaptersErrorSubscriber(viewModel);
                         // Failures go to the view model's error handler. The subscription is kept
                         // in the view model's disposables.
-                        io.reactivex.disposables.b_2 disposable = completable.g(new FunctionConsumer(onError, 6)).j();
-                        viewModel.disposables.b(disposable);
+                        io.reactivex.disposables.Disposable disposable = completable.doOnError(new FunctionConsumer(onError, 6)).onErrorComplete().subscribe();
+                        viewModel.getDisposables().add(disposable);
                         // The analytics count is 10, 50 or 100 only for those exact sizes and -1
                         // otherwise. For example, 30 chapters are logged as -1.
-                        int selectedCount = batchInfo.chapterCount;
+                        int selectedCount = batchInfo.getCount();
                         int count = 100;
                         if (selectedCount == 10) {
                             count = 10;
@@ -84,7 +84,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                         // When the balance is short, opens the payment page with source "reader"
                         // and the book id as a string.
                         fragment.startActivity(PayActivity.Companion.createIntent(context, true,
-                                String.valueOf(fragment.bookId), "reader", 48));
+                                String.valueOf(fragment.getViewModel().getBookId()), "reader"));
                         FacebookAnalytics.mFbLogger.logEvent("view_pay",
                                 com.facebook.appevents.codeless.internal.b_2.b(new Pair<>("position", "unlock")));
                         FacebookAnalytics.mAnalytics.viewPay("unlock");
@@ -95,7 +95,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 ReaderMoreDialog dialog = (ReaderMoreDialog) this.owner;
-                pb.a_2<kotlin.m_2> action = dialog.onItemClick;
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = dialog.onItemClick;
                 if (action != null) {
                     // Kinds 1 and 3 run the optional action and then always dismiss, so the dialog
                     // closes even when no action is set.
@@ -116,7 +116,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
             }
             case 3: {
                 ReaderWatchVideosDialog dialog = (ReaderWatchVideosDialog) this.owner;
-                pb.a_2<kotlin.m_2> action = dialog.onWatchClick;
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = dialog.getOnWatchAdsClick();
                 if (action != null) {
                     action.invoke();
                 }
@@ -132,7 +132,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                 // null, id.
                 analytics.logPayClick(bookId == null ? "0" : bookId);
                 Context context = dialog.getContext();
-                Intent intent = PayActivity.Companion.createIntent(context, true, dialog.bookId, "reader", 48);
+                Intent intent = PayActivity.Companion.createIntent(context, true, dialog.bookId, "reader");
                 dialog.getContext().startActivity(intent);
                 analytics.logViewPay();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

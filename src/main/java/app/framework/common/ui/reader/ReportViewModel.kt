@@ -23,9 +23,11 @@ class ReportViewModel : ViewModel() {
 
     // The results and the reading-time reports under the names the reader uses.
     val report get() = resultSubject
-    val readTimeUpdates get() = actionSubject
+    @JvmField
+    val readTimeUpdates: PublishSubject<Int> = actionSubject
     val reportSubject get() = resultSubject
-    val repository: ReportViewModel get() = this
+    @JvmField
+    val repository: ReportViewModel = this
 
     /** Stores a stretch of reading: its day (server time, seconds) and its length in seconds. */
     fun saveReadingTime(date: Int, duration: Int) = bookRepository.updateReadingTime(date, duration)

@@ -63,9 +63,9 @@ internal class SubscribeDialogEnsureSubscriber(private val dialog: SubscribeDial
                 val coinStr = StringBuilder().apply {
                     append("GET ")
                     append(payment.product.name)
-                    if (payment.product.suffix.isNotBlank()) {
+                    if (payment.product.premium.isNotBlank()) {
                         append("+")
-                        append(payment.product.suffix)
+                        append(payment.product.premium)
                     }
                 }.toString()
                 binding.rechargeCoin.text = coinStr

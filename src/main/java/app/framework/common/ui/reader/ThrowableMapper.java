@@ -4,7 +4,7 @@ package app.framework.common.ui.reader;
  * Shared stateless mapper. apply needs a Throwable and hands it to
  * RewardsViewModel$addAction$disposable$1.b; any other input throws ClassCastException.
  */
-public final class ThrowableMapper implements cb.SchedulerHook {
+public final class ThrowableMapper implements io.reactivex.functions.Function {
 
     public static final ThrowableMapper INSTANCE = new ThrowableMapper();
 
@@ -18,6 +18,6 @@ public final class ThrowableMapper implements cb.SchedulerHook {
 
     @Override
     public Object apply(Object obj) {
-        return RewardsViewModel$addAction$disposable$1.b((Throwable) obj);
+        return new event.Resource<>(new event.LoadState.Error((Throwable) obj));
     }
 }

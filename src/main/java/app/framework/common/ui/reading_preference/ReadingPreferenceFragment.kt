@@ -12,12 +12,12 @@ import com.bumptech.glide.g_2
 import com.novanovel.app.R
 import app.ui.binding.PrefersListBinding
 import kotlin.jvm.internal.m_2
-import app.preference.PreferenceClass
+import app.preference.Prefer as PreferenceClass
 import event.LoadState
 import event.Resource
 import app.scheduler.AppSchedulers
 
-class ReadingPreferenceFragment : BaseFragment() {
+class ReadingPreferenceFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     private lateinit var mStateHelper: DefaultStateHelper
     /**
@@ -26,7 +26,7 @@ class ReadingPreferenceFragment : BaseFragment() {
     private val adapter by lazy { ReadingPrefersAdapter() }
     val viewModel by lazy { ViewModelProvider(this, ReadingPreferenceViewModel.ReadingPreferenceViewModelFactory()).get(ReadingPreferenceViewModel::class.java) }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): c1.a_2 =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): androidx.viewbinding.ViewBinding =
         PrefersListBinding.bind(
             inflater.inflate(
                 R.layout.fragment_reading_preference,
@@ -83,7 +83,7 @@ class ReadingPreferenceFragment : BaseFragment() {
         // First access creates the view model, whose init emits Loading before this subscription
         // exists; PublishSubject does not replay it.
         val publish = viewModel.preferencesSubject
-        addDisposable(
+        addDisposables(
             a0.g_2.b(publish, publish)
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext { handlePreferencesResourceResult(it) }
@@ -105,6 +105,7 @@ class ReadingPreferenceFragment : BaseFragment() {
                 mStateHelper.showError()
                 mStateHelper.setErrorDesc(errorMsg)
             }
+            else -> {}
         }
     }
 

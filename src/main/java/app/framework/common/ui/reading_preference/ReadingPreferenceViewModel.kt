@@ -8,7 +8,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import app.preference.PreferenceClass
+import app.preference.Prefer as PreferenceClass
 import progress.ProgressApi
 import event.LoadState
 import event.Resource
@@ -28,7 +28,7 @@ class ReadingPreferenceViewModel(private val useCase: ProgressApi) : ViewModel()
     fun loadReadingPreferences() {
         preferencesSubject.onNext(Resource(LoadState.Loading))
         disposables.add(
-            useCase.fetch(userRepository.cachedUserId)
+            useCase.fetch(RepositoryProvider.store.cache.getSection())
                 .doOnSuccess {
                     // An empty list is reported as Empty, never as Success with no items.
                     if (it.preferences.isEmpty()) {
@@ -45,6 +45,8 @@ class ReadingPreferenceViewModel(private val useCase: ProgressApi) : ViewModel()
                 .subscribe()
         )
     }
+
+    private val app.preference.ReadingPrefers.preferences get() = list
 
     class ReadingPreferenceViewModelFactory :
         ViewModelProvider.Factory {

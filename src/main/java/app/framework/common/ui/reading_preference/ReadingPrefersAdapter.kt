@@ -3,7 +3,7 @@ package app.framework.common.ui.reading_preference
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.novanovel.app.R
-import app.preference.PreferenceClass
+import app.preference.Prefer as PreferenceClass
 
 class ReadingPrefersAdapter : BaseQuickAdapter<PreferenceClass, BaseViewHolder>(
     R.layout.item_reading_prefer_layout

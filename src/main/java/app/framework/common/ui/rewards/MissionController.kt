@@ -49,9 +49,9 @@ class MissionController : EpoxyController() {
         onceList?.let {
             val group = MissionDailyGroupModel().apply {
                 id("missionOnceGroup")
-                title(advancedTitle)
+                setTitle(advancedTitle)
                 setBackGroundResource()
-                cardBackGroundTransparent()
+                setCardBackGroundTransparent()
             }
             val models = ArrayList<EpoxyModel<*>>()
             it.mapIndexed { index, item ->
@@ -76,15 +76,15 @@ class MissionController : EpoxyController() {
                     }
                 })
             }
-            group.models(models)
+            group.setModels(models)
             add(group)
         }
         dailyList?.let { dailyItems ->
             val group = MissionDailyGroupModel().apply {
                 id("missionDailyGroup")
-                title(dailyTitle)
+                setTitle(dailyTitle)
                 setBackGroundResource()
-                cardBackGroundTransparent()
+                setCardBackGroundTransparent()
             }
             val models = dailyItems.mapIndexed { index, item ->
                 MissionDailyModel().apply {
@@ -95,7 +95,7 @@ class MissionController : EpoxyController() {
                     }
                 }
             }
-            group.models(models)
+            group.setModels(models)
             add(group)
         }
     }

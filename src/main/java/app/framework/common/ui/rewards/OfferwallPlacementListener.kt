@@ -21,9 +21,9 @@ class OfferwallPlacementListener(private val fragment: RewardsFragment) : TJPlac
     override fun onContentReady(placement: TJPlacement) {
         // Content is shown only while the user is waiting for it. A background reload after a
         // dismiss stays unshown.
-        if (fragment.offerWallLoading) {
-            if (RewardsFragment.getLoadingDialog(fragment).isShowing) {
-                RewardsFragment.getLoadingDialog(fragment)
+        if (fragment.mOfferWallLoading) {
+            if (fragment.loadingDialog.isShowing) {
+                fragment.loadingDialog
                     .dismiss()
             }
             fragment.mOfferwallPlacement.showContent()
@@ -32,7 +32,7 @@ class OfferwallPlacementListener(private val fragment: RewardsFragment) : TJPlac
 
     override fun onContentShow(placement: TJPlacement) {
         // Clearing the flag keeps later ready callbacks from reopening the offerwall.
-        fragment.offerWallLoading = false
+        fragment.mOfferWallLoading = false
     }
 
     override fun onRequestSuccess(placement: TJPlacement) {

@@ -156,7 +156,7 @@ class RewardsController : EpoxyController() {
             vouchersListener {
                 this@RewardsController.vouchersListener?.invoke()
             }
-            spanSize(defaultSpanSize)
+            withSpanSize(defaultSpanSize)
         })
         // A null or empty ad list adds no ad group row.
         adList?.let {
@@ -164,7 +164,7 @@ class RewardsController : EpoxyController() {
                 add(MissionAdsGroupItemModel().apply {
                     id("missionAdsGroupItem")
                     setList(it)
-                    listener { list ->
+                    setListener { list ->
                         adClickedListener?.invoke(list)
                     }
                     setSpanSize(defaultSpanSize)
@@ -175,7 +175,7 @@ class RewardsController : EpoxyController() {
             add(MissionBannerAdItemModel().apply {
                 id("missionBannerAdItem")
                 setAdViews(listOf(it))
-                listener {
+                setListener {
                     onItemClicked(12)
                 }
                 setSpanSize(defaultSpanSize)

@@ -251,7 +251,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
             }
         }
 
-        controller.setAdClickedListener { data ->
+        controller.adClickedListener = { data ->
             val missionAdsDialog = MissionAdsDialog().apply {
                 ads.clear()
                 ads.addAll(data)
@@ -297,7 +297,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
 
         // When the flag is false, the ad state chooses between the watch-ad dialog and the plain
         // check-in dialog. When it is true, a dialog appears only if the check-in ad is ready.
-        controller.setCheckInListener {
+        controller.checkInListener = {
             if (!it) {
                 runByAdState("check_in", {
                     val creditDialog = CheckInDialog.newInstance(
@@ -325,20 +325,20 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
             }
         }
 
-        controller.setTaskListener {
+        controller.taskListener = {
             startActivity(
                 Intent(requireContext(), MissionActivity::class.java)
             )
         }
 
-        controller.setCoinListener {
+        controller.coinListener = {
             runIfLoggedIn {
                 val context = requireContext()
                 context.startActivity(Intent(context, PaymentLogActivity::class.java))
             }
         }
 
-        controller.setVouchersListener {
+        controller.vouchersListener = {
             runIfLoggedIn {
                 val context = requireContext()
                 context.startActivity(Intent(context, PremiumActivity::class.java))
@@ -418,7 +418,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                             }, {
                                 CheckInDialog.newInstance(
                                     "check_in",
-                                    isSecondPage = true
+                                    hideClose = true
                                 ).show(
                                     childFragmentManager, "CheckInDialog"
                                 )
@@ -606,6 +606,9 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
     }
 
     lateinit var mOfferwallPlacement: TJPlacement
+
+    /** Set while the user waits for the offerwall content to load. */
+    var mOfferWallLoading = false
     var mOfferWallLoading: Boolean = false
 
 }

@@ -3,10 +3,10 @@ package app.framework.common.ui.rewards
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.ui.rewards.epoxy.ActionItem
-import app.framework.common.ui.rewards.epoxy.ActionTitleItem
-import app.framework.common.ui.rewards.epoxy.CheckInItem
-import app.framework.common.ui.rewards.epoxy.MissionItem
+import app.framework.common.ui.rewards.epoxy.RewardsActiveItemModel as ActionItem
+import app.framework.common.ui.rewards.epoxy.MissionAdsGroupItemModel as ActionTitleItem
+import app.framework.common.ui.rewards.epoxy.RewardsTopItemModel as CheckInItem
+import app.framework.common.ui.rewards.epoxy.PointWallItemModel as MissionItem
 import app.framework.common.ui.rewards.epoxy.MissionTitleItem_
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel

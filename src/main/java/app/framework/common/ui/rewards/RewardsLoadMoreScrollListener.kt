@@ -11,7 +11,7 @@ class RewardsLoadMoreScrollListener(private val fragment: RewardsFragment, manag
             // activity id.
             loadMoreListener.setIsLoadMore(true)
             controller?.showLoadMore()
-            viewModel.nextPageSubject.onNext(lastActivityId)
+            getViewModel().nextPageSubject.onNext(lastActivityId)
         }
     }
 }

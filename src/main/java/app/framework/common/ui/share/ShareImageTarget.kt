@@ -1,30 +1,29 @@
 package app.framework.common.ui.share
 
-import a3.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
-import b3.f_2
+import com.bumptech.glide.request.transition.Transition
 
-import com.facebook.internal.k_2
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.widget.ShareDialog
 
-class ShareImageTarget(private val fragment: ShareDialogFragment) : c_2<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+class ShareImageTarget(private val fragment: ShareDialogFragment) : CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
 
   /**
    * A failed load only hides the loading dialog; the share panel stays open.
    */
-  override fun d(drawable: Drawable?) {
+  override fun onLoadFailed(drawable: Drawable?) {
     fragment.loadingDialog.dismiss()
   }
 
   /**
    * Order: hide loading, close the panel, then open the share dialog with this single photo.
    */
-  override fun c(resource: Bitmap, transition: f_2<in Bitmap>?) {
+  override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
     fragment.loadingDialog.dismiss()
     fragment.dismiss()
     val photo: SharePhoto = SharePhoto.Builder()
@@ -34,14 +33,14 @@ class ShareImageTarget(private val fragment: ShareDialogFragment) : c_2<Bitmap>(
       .addPhoto(photo)
       .build()
     ShareDialog(fragment).apply {
-      e = true
-    }.c(content, k_2.d)
+      setShouldFailOnDataError(true)
+    }.show(content, ShareDialog.Mode.AUTOMATIC)
   }
 
   /**
    * Nothing to release.
    */
-  override fun h(drawable: Drawable?) {
+  override fun onLoadCleared(drawable: Drawable?) {
   }
 
 }

@@ -60,7 +60,7 @@ class ExternalWebActivity : BaseActivity() {
                 ExternalWebFragment.newInstance(
                     url,
                     titleBar != "hide",
-                    sourceId = sourceId,
+                    source = sourceId,
                 ),
                 "ExternalWebFragment",
             )

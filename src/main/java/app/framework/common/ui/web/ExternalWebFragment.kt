@@ -201,7 +201,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                 binding.webProgress.visibility = View.VISIBLE
                 binding.webView.reload()
             } else if (item.itemId == R.id.web_action_more) {
-                MenuDialog.showDialog(createMenuDialog(), childFragmentManager)
+                createMenuDialog().showDialog(childFragmentManager)
             }
             true
         }
@@ -242,8 +242,8 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
                 if (fromFeedback) {
                     runIfLoggedIn(
-                        action = { ExternalWebActivity.launch(requireContext(), url) },
-                        source = "h5"
+                        starter = { ExternalWebActivity.launch(requireContext(), url) },
+                        sourcePage = "h5"
                     )
                 } else {
                     val uri = Uri.parse(url)
@@ -324,8 +324,8 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     loadUrl(
                         link.toString(),
                         mapOf(
-                            "X-App-Channel" to AppStorage.CHANNEL,
-                            "X-App-Version" to AppStorage.VERSION_NAME,
+                            "X-App-Channel" to AppStorage.channelCode,
+                            "X-App-Version" to com.bumptech.glide.g_2.g,
                         )
                     )
                 }
@@ -561,7 +561,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         }
 
         override fun getInstallId2(): String {
-            return AppStorage.getInstallId(requireContext())
+            return AppStorage.getDeviceId(requireContext())
         }
 
         override fun applyMetas(metas: Bundle) {
@@ -600,7 +600,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         }
 
         override fun showMenuDialog() {
-            MenuDialog.showDialog(createMenuDialog(), childFragmentManager)
+            createMenuDialog().showDialog(childFragmentManager)
         }
 
         override fun showToast(msg: String?) {

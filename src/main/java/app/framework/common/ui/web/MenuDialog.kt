@@ -116,6 +116,10 @@ class MenuDialog : DialogFragment() {
         }
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     fun showDialog(manager: FragmentManager) {
         // Shown without a tag, so it cannot be found again through findFragmentByTag.
         show(manager, null)
@@ -128,8 +132,8 @@ class MenuDialog : DialogFragment() {
     class MenuItemViewHolder(view: View, private val onClick: (Bundle) -> Unit) : RecyclerView.ViewHolder(view) {
         var item: Bundle? = null
 
-        val icon: ImageView = view.findViewById(R.id.icon)
-        val title: TextView = view.findViewById(R.id.title)
+        val icon: ImageView = view.findViewById(R.id.icon)!!
+        val title: TextView = view.findViewById(R.id.title)!!
 
         init {
             // Clicks before the first bind have no item and do nothing.

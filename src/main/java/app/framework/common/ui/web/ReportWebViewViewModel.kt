@@ -3,7 +3,8 @@ package app.framework.common.ui.web
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.model.CodeResult
+import app.model.Message as CodeResult
+import event.LoadState
 import com.elritix.data.IssueReportDataRepository
 import event.Resource
 import io.reactivex.disposables.CompositeDisposable
@@ -12,7 +13,7 @@ import java.io.File
 class ReportWebViewViewModel : ViewModel() {
     private val disposables: CompositeDisposable
     private val issueReportRepository: IssueReportDataRepository
-    val reportSubject = io.reactivex.subjects.a_2<Resource<CodeResult>>()
+    val reportSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<CodeResult>>()
 
     init {
         disposables = CompositeDisposable()
@@ -27,7 +28,7 @@ class ReportWebViewViewModel : ViewModel() {
         // errors as well as successes.
         val disposable = issueReportRepository.reportWebError(content, issueInfo, chapterContent)
             .map { result -> Resource(result) }
-            .onErrorReturn(androidx.room.c_2.o)
+            .onErrorReturn { Resource(LoadState.Error(it)) }
             .doOnSuccess(reportSubject::onNext)
             .subscribe()
 
@@ -38,7 +39,7 @@ class ReportWebViewViewModel : ViewModel() {
         disposables.dispose()
     }
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, so this factory returns a ReportWebViewViewModel for any
             // requested class.
             return ReportWebViewViewModel() as T

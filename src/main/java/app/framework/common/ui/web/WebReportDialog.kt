@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseViewBindingFragment
 import app.rx.textview.TextViewAfterTextChangeObservable
-import app.rx.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.scheduler.AppSchedulers
 import app.ui.binding.ReportErrorDialogBinding
 import com.bumptech.glide.Glide
@@ -23,6 +23,9 @@ import java.io.File
 class WebReportDialog: BaseViewBindingFragment<ReportErrorDialogBinding>() {
     private val webUrl:String by lazy { arguments?.getString("web_url").orEmpty() }
     private val photoFilePath:String by lazy { arguments?.getString("photo_file").orEmpty() }
+
+    private val mBinding: ReportErrorDialogBinding get() = binding!!
+    private val mDisposables get() = disposables
 
     private val mViewModel:ReportWebViewViewModel by lazy {
         ViewModelProvider(this, ReportWebViewViewModel.Factory()).get(ReportWebViewViewModel::class.java)

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /** The chained setters of DetailBookIntroItemModel, which the detail controllers call. */
-public interface DetailBookIntroItemModelBuilder {
+public interface DetailBookIntroItemModelBuilder extends DetailModelMarker {
     DetailBookIntroItemModelBuilder withDetailBookIntroId();
     DetailBookIntroItemModelBuilder setBook(Book book);
     DetailBookIntroItemModelBuilder setListener(Function1<? super Boolean, Unit> listener);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /** The chained setters of DetailCatalogItemModel, which the detail controllers call. */
-public interface DetailCatalogItemModelBuilder {
+public interface DetailCatalogItemModelBuilder extends DetailModelMarker {
     DetailCatalogItemModelBuilder withDetailCatalogId();
     DetailCatalogItemModelBuilder setBook(Book book);
     DetailCatalogItemModelBuilder setListener(Function0<Unit> listener);

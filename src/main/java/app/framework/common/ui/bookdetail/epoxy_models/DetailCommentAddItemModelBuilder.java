@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import app.model.Score;
 
 /** The chained setters of DetailCommentAddItemModel, which the detail controllers call. */
-public interface DetailCommentAddItemModelBuilder {
+public interface DetailCommentAddItemModelBuilder extends DetailModelMarker {
     DetailCommentAddItemModelBuilder setListener(Function0<kotlin.Unit> noArgAction);
     DetailCommentAddItemModelBuilder setScoreInfo(Score score);
     DetailCommentAddItemModelBuilder withDetailCommentAddItemId();

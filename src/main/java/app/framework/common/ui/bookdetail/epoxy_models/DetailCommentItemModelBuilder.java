@@ -5,7 +5,7 @@ import app.comment.Comment;
 import kotlin.jvm.functions.Function3;
 
 /** The chained setters of DetailCommentItemModel, which the detail controllers call. */
-public interface DetailCommentItemModelBuilder {
+public interface DetailCommentItemModelBuilder extends DetailModelMarker {
     DetailCommentItemModelBuilder setComment(Comment comment);
     DetailCommentItemModelBuilder setIndex(int index);
     DetailCommentItemModelBuilder setListener(Function3 listener);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import app.model.Book;
 
 /** The chained setters of DetailCopyRightItemModel, which the detail controllers call. */
-public interface DetailCopyRightItemModelBuilder {
+public interface DetailCopyRightItemModelBuilder extends DetailModelMarker {
     DetailCopyRightItemModelBuilder setBook(Book book);
     DetailCopyRightItemModelBuilder setShowMore(boolean showMore);
     DetailCopyRightItemModelBuilder setListener(Function1<? super Boolean, Unit> listener);

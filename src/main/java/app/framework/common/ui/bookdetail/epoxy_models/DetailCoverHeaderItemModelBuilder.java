@@ -6,7 +6,7 @@ import app.model.Book;
 /**
  * Builder interface implemented by {@link DetailCoverHeaderItemModel}.
  */
-public interface DetailCoverHeaderItemModelBuilder {
+public interface DetailCoverHeaderItemModelBuilder extends DetailModelMarker {
     DetailCoverHeaderItemModelBuilder setBook(Book book);
     DetailCoverHeaderItemModelBuilder withDetailCoverHeaderItemId();
     DetailCoverHeaderItemModelBuilder withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);

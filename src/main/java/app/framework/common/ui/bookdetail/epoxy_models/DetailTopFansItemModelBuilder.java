@@ -7,7 +7,7 @@ import app.model.RewardTopThree;
 /**
  * Setters on DetailTopFansItemModel return this type, so the controller can chain them.
  */
-public interface DetailTopFansItemModelBuilder {
+public interface DetailTopFansItemModelBuilder extends DetailModelMarker {
     DetailTopFansItemModelBuilder setListener(Function0<kotlin.Unit> noArgAction);
     DetailTopFansItemModelBuilder setRewardTopThree(RewardTopThree rewardTopThree);
     DetailTopFansItemModelBuilder withDetailTopFansItemId();

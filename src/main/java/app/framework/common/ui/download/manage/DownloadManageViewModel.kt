@@ -16,11 +16,13 @@ class DownloadManageViewModel(
 
     val disposables = CompositeDisposable()
 
+    @JvmField
     val bookRepository = RepositoryProvider.getBookRepository() as BookDataRepository
     val recommendRepository = RepositoryProvider.getRecommendRepository()
 
     val downloadListSubject = io.reactivex.subjects.BehaviorSubject.create<List<Download>>()
     val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<Recommend>()
+    @JvmField
     val toggleSubject = PublishSubject.create<Boolean>()
 
     var firstLoad = true

@@ -9,26 +9,26 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.novanovel.app.R;
 
 import app.model.User;
-import app.model.UserVipInfoDetail;
+import app.model.UserVIPInfoDetail;
 
 /**
  * Epoxy model for the exchange screen header. Each setter records a mutation so that a change made
  * after the model is added to a controller is caught.
  */
-public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements GeneratedModel, ExchangeModelMarker {
+public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements GeneratedModel<ViewBindingHolder>, ExchangeModelMarker {
     @Override
     public final int getDefaultLayout() {
         return R.layout.exchang_fragment_header;
     }
 
     @Override
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder object, int position) {
         // Runs before binding and fails if the model changed after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void h(Object holder, int i) {
+    public final void handlePostBind(ViewBindingHolder holder, int i) {
         // Runs after binding and fails if the model changed during the bind call.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
@@ -86,13 +86,13 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements Generated
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, EpoxyHolder holder) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder holder) {
         // Holders are cast to ViewBindingHolder; any other holder type throws.
         super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, EpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int i, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
     }
 
@@ -104,14 +104,14 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements Generated
         return this;
     }
 
-    public final ExchangeModelMarker setUserVipInfo(UserVipInfoDetail userVipInfoDetail) {
+    public final ExchangeModelMarker setUserVipInfo(UserVIPInfoDetail userVipInfoDetail) {
         onMutation();
         this.userVipInfo = userVipInfoDetail;
         return this;
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
+    public final void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
@@ -155,20 +155,8 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements Generated
                 .append(", userVipInfo=").append(this.userVipInfo).append("}").append(super.toString()).toString();
     }
 
-    @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object holder) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
-    }
 
-    @Override
-    public final void onVisibilityStateChanged(int i, Object holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
-    }
 
-    @Override
-    public final void unbind(Object obj) {
-        super.unbind((ViewBindingHolder) obj);
-    }
 
     @Override
     public final boolean equals(Object obj) {
@@ -187,8 +175,8 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements Generated
         if (user != null ? !user.equals(item.userInfo) : item.userInfo != null) {
             return false;
         }
-        UserVipInfoDetail userVipInfoDetail = this.userVipInfo;
-        UserVipInfoDetail otherVipInfo = item.userVipInfo;
+        UserVIPInfoDetail userVipInfoDetail = this.userVipInfo;
+        UserVIPInfoDetail otherVipInfo = item.userVipInfo;
         if (userVipInfoDetail != null ? !userVipInfoDetail.equals(otherVipInfo) : otherVipInfo != null) {
             return false;
         }
@@ -202,7 +190,7 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements Generated
         int result = androidx.emoji2.text.flatbuffer.d_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         User user = this.userInfo;
         int i = (result + (user != null ? user.hashCode() : 0)) * 31;
-        UserVipInfoDetail userVipInfoDetail = this.userVipInfo;
+        UserVIPInfoDetail userVipInfoDetail = this.userVipInfo;
         return i + (userVipInfoDetail != null ? userVipInfoDetail.hashCode() : 0);
     }
 

@@ -1,7 +1,18 @@
 package app.framework.common.ui.exchange.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+
+import app.model.User;
+import app.model.UserVIPInfoDetail;
+
 /**
- * Empty marker interface. It declares no members, so implementing it adds no methods.
+ * The chained setters of ExchangeHeaderItem_, which ExchangeController calls.
  */
 public interface ExchangeModelMarker {
+    ExchangeModelMarker withExchangeHeaderId();
+    ExchangeModelMarker setUserInfo(User user);
+    ExchangeModelMarker setUserVipInfo(UserVIPInfoDetail userVipInfoDetail);
+    ExchangeModelMarker withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback);
+    void addTo(EpoxyController controller);
 }

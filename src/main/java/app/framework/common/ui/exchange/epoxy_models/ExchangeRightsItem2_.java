@@ -12,20 +12,20 @@ import com.novanovel.app.R;
  * Epoxy model for one rights row on the exchange screen. Setters record a mutation so changes
  * after adding are caught.
  */
-public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements GeneratedModel, ExchangeEventMarker {
+public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements GeneratedModel<ViewBindingHolder>, ExchangeEventMarker {
     @Override
     public final int getDefaultLayout() {
         return R.layout.exchange_fragment_item2;
     }
 
     @Override
-    public final void p(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder object, int position) {
         // Fails if desc or icon changed between adding to the controller and binding.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void h(Object holder, int i) {
+    public final void handlePostBind(ViewBindingHolder holder, int i) {
         // Fails if the model changed while it was being bound.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
@@ -80,13 +80,13 @@ public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements Generat
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, EpoxyHolder holder) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder holder) {
         // The holder must be a ViewBindingHolder or the cast throws.
         super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, EpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int i, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
     }
 
@@ -104,7 +104,7 @@ public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements Generat
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
+    public final void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
@@ -149,15 +149,7 @@ public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements Generat
                 .append(this.icon).append("}").append(super.toString()).toString();
     }
 
-    @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object holder) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
-    }
 
-    @Override
-    public final void onVisibilityStateChanged(int i, Object holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
-    }
 
     @Override
     public final boolean equals(Object obj) {
@@ -196,10 +188,6 @@ public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements Generat
         return i + (str2 != null ? str2.hashCode() : 0);
     }
 
-    @Override
-    public final void unbind(Object obj) {
-        super.unbind((ViewBindingHolder) obj);
-    }
 
     public final ExchangeEventMarker withId(CharSequence charSequence) {
         // The caller supplies the id, so each rights row needs a distinct one for Epoxy to tell

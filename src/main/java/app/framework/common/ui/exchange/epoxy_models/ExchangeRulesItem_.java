@@ -34,7 +34,7 @@ public class ExchangeRulesItem_ extends ExchangeRulesItem implements GeneratedMo
     }
 
     @Override
-    public void p(ViewBindingHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int position) {
         // Fails if any field was changed after the model was added to the controller, before
         // binding at this position.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

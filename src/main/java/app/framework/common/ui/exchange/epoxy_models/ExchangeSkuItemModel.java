@@ -90,7 +90,7 @@ public final class ExchangeSkuItemModel extends EpoxyModel<ExchangeSkuItem> impl
     }
 
     @Override
-    public void p(ExchangeSkuItem exchangeSkuItem, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ExchangeSkuItem exchangeSkuItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -27,7 +27,7 @@ public class ExchangeSkuTitle_ extends ExchangeSkuTitle implements GeneratedMode
     }
 
     @Override
-    public void p(ViewBindingHolder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int position) {
         // Fails if the model was changed after being added but before this bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

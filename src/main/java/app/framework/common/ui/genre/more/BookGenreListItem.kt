@@ -107,7 +107,7 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
                             // Blank entries are skipped, and once 5 chips are present the rest are
                             // dropped. For "a,,b" two chips are shown.
                             if (it.isNotBlank() && childCount <= 4) {
-                                (this@BookGenreListItem.recycledViews.g() as TextView?
+                                (this@BookGenreListItem.recycledViews.removeFirstOrNull() as TextView?
                                         ?: LayoutInflater.from(context)
                                                 .inflate(R.layout.item_book_tab_light, searchItemBookFl, false) as TextView)
                                         .apply {

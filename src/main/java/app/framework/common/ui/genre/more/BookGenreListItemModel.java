@@ -299,4 +299,20 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
         super.id(sequence);
         return this;
     }
+
+    // The setters under the names GenreMoreController calls them by.
+    public final BookGenreListItemModel book(SearchBook book) {
+        setBook(book);
+        return this;
+    }
+
+    public final BookGenreListItemModel listener(kotlin.jvm.functions.Function1<? super SearchBook, kotlin.Unit> listener) {
+        setListener(listener);
+        return this;
+    }
+
+    public final BookGenreListItemModel flItemClick(kotlin.jvm.functions.Function2<? super String, ? super String, kotlin.Unit> flItemClick) {
+        setFlItemClick(flItemClick);
+        return this;
+    }
 }

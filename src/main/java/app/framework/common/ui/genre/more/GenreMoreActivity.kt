@@ -30,8 +30,8 @@ class GenreMoreActivity : BaseActivity() {
                 putString("genre_name", name)
                 putString("genre_id", id)
             }
-            h(android.R.id.content, fragment, null)
-            d()
+            replace(android.R.id.content, fragment, null)
+            commit()
         }
     }
 

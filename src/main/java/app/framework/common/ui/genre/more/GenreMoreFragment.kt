@@ -59,6 +59,9 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
      * Reads _groupId on first access, so it must not be touched before onAttach has set _groupId
      * from the arguments.
      */
+    val mBinding: GenreListBinding
+        get() = binding!!
+
     private val viewModel: GenreMoreViewModel by lazy {
         ViewModelProvider(this, GenreMoreViewModel.GenreMoreViewModelFactory(_groupId))
             .get(GenreMoreViewModel::class.java)
@@ -172,8 +175,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                 FacebookAnalytics.mFbLogger.logEvent("genres_book_click")
                 FacebookAnalytics.mAnalytics.logGenresBookClick()
             }
-            setMFlItemClick { tag, section ->
-                TagBookListActivity.navigator.launch(requireContext(), tag, section)
+            mFlItemClick = { tag, section ->
+                TagBookListActivity.launch(requireContext(), tag, section)
             }
         }
     }

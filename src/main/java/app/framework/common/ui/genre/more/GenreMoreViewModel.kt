@@ -12,13 +12,13 @@ import app.model.Pagination
 import app.search.model.SearchBook
 import app.search.model.SearchFilter
 
-class GenreMoreViewModel(private val groupId: String) : ViewModel() {
-    private val disposables = CompositeDisposable()
+class GenreMoreViewModel(val groupId: String) : ViewModel() {
+    val disposables = CompositeDisposable()
 
     val genreListSubject = PublishSubject.create<Resource<Pagination<SearchBook>>>()
     val moreResultSubject = PublishSubject.create<Resource<Pagination<SearchBook>>>()
 
-    private val searchRepository = RepositoryProvider.getSearchRepository() as SearchDataRepository
+    val searchRepository = RepositoryProvider.getSearchRepository() as SearchDataRepository
     val searchFilterSubject = PublishSubject.create<Resource<SearchFilter>>()
 
     /**
@@ -89,7 +89,7 @@ class GenreMoreViewModel(private val groupId: String) : ViewModel() {
 
     class GenreMoreViewModelFactory(private val groupId: String) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Checked before the unchecked cast below.
             if (modelClass.isAssignableFrom(GenreMoreViewModel::class.java)) {
                 return GenreMoreViewModel(groupId) as T

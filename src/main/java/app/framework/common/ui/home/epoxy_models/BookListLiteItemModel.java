@@ -457,4 +457,9 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
         fullVisibleListener(listener);
         return this;
     }
+
+    /** The position under the name the item decorations read it by. */
+    public int getRealPos() {
+        return realPos_Int;
+    }
 }

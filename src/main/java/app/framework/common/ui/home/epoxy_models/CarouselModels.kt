@@ -56,6 +56,8 @@ abstract class SnapCarouselModel<M : SnapCarouselModel<M, V>, V : Carousel> : Ep
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    override fun getViewType(): Int = 0
+
     override fun bind(carousel: V) {
         super.bind(carousel)
         when {

@@ -178,4 +178,8 @@ public class LoadMoreEndedItem_ extends LoadMoreEndedItem
         super.id("LoadMoreEndedItem");
         return this;
     }
+
+    public LoadMoreEndedItem_ assignId() {
+        return withDefaultId();
+    }
 }

@@ -177,4 +177,8 @@ public class LoadMoreFailedItem_ extends LoadMoreFailedItem
         super.id("LoadMoreFailedItem");
         return this;
     }
+
+    public LoadMoreFailedItem_ assignId() {
+        return withDefaultId();
+    }
 }

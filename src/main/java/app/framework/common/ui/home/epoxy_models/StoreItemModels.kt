@@ -46,6 +46,9 @@ abstract class StoreViewModel<M : StoreViewModel<M, V>, V : View> : EpoxyModel<V
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    /** 0 lets Epoxy give each model class its own view type. */
+    override fun getViewType(): Int = 0
+
     override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
         addWithDebugValidation(controller)
@@ -226,6 +229,8 @@ class ChannelsItemModel_ : StoreViewModel<ChannelsItemModel_, ChannelsItem>() {
 class LoadMoreItemModel : EpoxyModel<View>() {
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+
+    override fun getViewType(): Int = 0
 
     override fun buildView(parent: ViewGroup): View = FrameLayout(parent.context).apply {
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -7,7 +7,7 @@ import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollList
 import app.framework.common.ui.rewards.RewardsController;
 import app.framework.common.ui.rewards.RewardsFragment;
 
-import databinding.FragmentRewardsBinding;
+import app.ui.binding.MissionListBinding;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -39,7 +39,7 @@ public final class TagRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         } else {
             RewardsFragment fragment = (RewardsFragment) this.owner;
             ViewBinding binding = fragment.binding;
-            ((FragmentRewardsBinding) binding).refreshLayout.setRefreshing(true);
+            ((MissionListBinding) binding).missionRefresh.setRefreshing(true);
             LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
             loadMoreListener.setHasMoreData(true);
             RewardsController controller = fragment.controller;

@@ -29,7 +29,7 @@ import java.util.Locale
  * Bottom-anchored language picker. Choosing a row applies the locale, syncs it to the server when
  * logged in, records analytics and relaunches home.
  */
-class LanguageSelectDialog : BaseViewBindingFragment() {
+class LanguageSelectDialog : BaseViewBindingFragment<ViewBinding?>() {
 
     private val languageViewModel: ProfileViewModel by lazy {
         ViewModelProvider(
@@ -101,7 +101,7 @@ class LanguageSelectDialog : BaseViewBindingFragment() {
                     SensorsAnalytics.sdkInstance
                         ?.track("user_change_language", JSONObject().apply {
                             put("language", locale.toLanguageTag())
-                            put("system_language", LocaleUtils.getSystemFirstLocale().toLanguageTag())
+                            put("system_language", LocaleUtils.getSystemLocale().toLanguageTag())
                         })
                     MainActivity.launchHome(requireContext())
                 })
@@ -134,6 +134,10 @@ class LanguageSelectDialog : BaseViewBindingFragment() {
             RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val languages = context.resources.getStringArray(R.array.language_select_items)
         var selectedIndex = 0
+
+        /** The selection callback, read by the shared click listener (MultiClickListener). */
+        @JvmField
+        val listener: (index: Int) -> Unit = onSelected
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return LanguageViewHolder(

@@ -19,11 +19,21 @@ import app.model.Book
  */
 class DialogSixItem constructor(context: Context) : FrameLayout(context, null, 0) {
     var listener: ((View, Book, ItemSensorData) -> Unit)? = null
+    @JvmField
     var visibleChangeListener: ((visible: Boolean, bookSensorData: ItemSensorData) -> Unit)? = null
+    @JvmField
     var fullVisibleChangeListener: ((visible: Boolean, title: String) -> Unit)? = null
     lateinit var book: Book
     var inLib: Boolean = false
+    @JvmField
     var title: String = ""
+
+    fun setVisibleChangeListener(listener: ((visible: Boolean, bookSensorData: ItemSensorData) -> Unit)?) {
+        visibleChangeListener = listener
+    }
+    fun setFullVisibleChangeListener(listener: ((visible: Boolean, title: String) -> Unit)?) {
+        fullVisibleChangeListener = listener
+    }
 
     // Inflates the card layout on first use and attaches it to this view.
     private val binding: BookCardBinding by lazy {

@@ -16,8 +16,8 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.d0_2;
 
-import callback.BannerItemClickCallback;
-import callback.CommentClickAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Epoxy model for a DialogSixItem built in code. Book, sensor data and title must be set before
@@ -35,7 +35,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
 
     public String title_String;
 
-    public CommentClickAction<? super View, ? super Book, ? super ItemSensorData, Unit> listener_q;
+    public Function3<? super View, ? super Book, ? super ItemSensorData, Unit> listener_q;
 
     public DialogSixItemModel() {
         // Bit 0 marks book, bit 1 sensor data and bit 3 title as set. addTo checks only these
@@ -65,7 +65,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
 
     // Runs before binding; fails if the model changed after it was added to the controller.
     @Override
-    public final void p(final Object obj, final int pos) {
+    public final void handlePreBind(final com.airbnb.epoxy.EpoxyViewHolder holder, final Object obj, final int pos) {
         DialogSixItem dialogSixItem = (DialogSixItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", pos);
     }
@@ -100,7 +100,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
                 break;
             }
             case 3: {
-                BannerItemClickCallback fullVisibleChangeListener = dialogSixItem.fullVisibleChangeListener;
+                Function2 fullVisibleChangeListener = dialogSixItem.fullVisibleChangeListener;
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(Boolean.FALSE, String.valueOf(dialogSixItem.getBook().id));
                 }
@@ -108,7 +108,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
                 break;
             }
             case 4: {
-                BannerItemClickCallback fullVisibleChangeListener = dialogSixItem.fullVisibleChangeListener;
+                Function2 fullVisibleChangeListener = dialogSixItem.fullVisibleChangeListener;
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(Boolean.TRUE, String.valueOf(dialogSixItem.getBook().id));
                 }
@@ -116,7 +116,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
                 break;
             }
             case 5: {
-                BannerItemClickCallback visibleChangeListener = dialogSixItem.visibleChangeListener;
+                Function2 visibleChangeListener = dialogSixItem.visibleChangeListener;
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE, dialogSixItem.getSensorData());
                 }
@@ -125,7 +125,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
                 break;
             }
             case 6: {
-                BannerItemClickCallback visibleChangeListener = dialogSixItem.visibleChangeListener;
+                Function2 visibleChangeListener = dialogSixItem.visibleChangeListener;
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.FALSE, dialogSixItem.getSensorData());
                 }
@@ -348,7 +348,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
         return this;
     }
 
-    public final DialogSixItemModelBuilder listener(CommentClickAction listener_q) {
+    public final DialogSixItemModelBuilder listener(Function3<? super View, ? super Book, ? super ItemSensorData, Unit> listener_q) {
         onMutation();
         this.listener_q = listener_q;
         return this;

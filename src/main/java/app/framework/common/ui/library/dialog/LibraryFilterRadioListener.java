@@ -23,10 +23,10 @@ public final class LibraryFilterRadioListener implements RadioGroup.OnCheckedCha
         // yet the dialog still closes and the check is still tracked.
         if (checkedId != R.id.dialog_library_more_all) {
             if (checkedId == R.id.dialog_library_more_updated_today) {
-                dialog.filterTypeListener.invoke(1);
+                dialog.getFilterTypeListener().invoke(1);
             }
         } else {
-            dialog.filterTypeListener.invoke(0);
+            dialog.getFilterTypeListener().invoke(0);
         }
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);

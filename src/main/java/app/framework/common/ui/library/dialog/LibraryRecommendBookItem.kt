@@ -4,9 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class LibraryRecommendBookItem(
+    @JvmField
     val id: Int,
     val sectionId: Int,
     val userId: Int,
+    @JvmField
     val name: String,
     val authorName: String,
     val label: String,

@@ -37,6 +37,8 @@ import group.deny.app.analytics.SensorsAnalytics
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import app.framework.common.ui.library.bookId
+import app.framework.common.ui.home.ItemSensorData
+import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
@@ -84,7 +86,7 @@ class LibraryRecommendDialog : DialogFragment() {
         RecommendDialogController().apply {
             // Type 1 expects data to be a Pair of (book item, group item). Type 12 expects a bare
             // book item. Other types only reach the popup-click tracking below.
-            setOnEpoxyItemClickedListener { type, data, _, sensorsData ->
+            setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener { override fun onClick(type: Int, data: Any?, source: String?, sensorsData: ItemSensorData?) {
                 when (type) {
                     // a book was clicked: open its detail page
                     1 -> {
@@ -148,7 +150,7 @@ class LibraryRecommendDialog : DialogFragment() {
                         "",
                         "")
                 }
-            }
+            } })
             setOnBookItemVisibleChangeListener { isVisible, sensorsData ->
                 sensorsAnalyticsViewModel.startOrCancelBookShowTimer(isVisible,
                     "popup",

@@ -12,6 +12,7 @@ data class LibraryRecommendItem(
     val data: List<LibraryRecommendBookItem>,
     val type: Int,
     val limitTime: Long,
+    @JvmField
     val id: Int
 ) : Parcelable {
     constructor(parcel: Parcel) : this(

@@ -4,6 +4,10 @@ import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.novanovel.app.R
+import app.framework.common.ui.library.book_list
+import app.framework.common.ui.library.book_id
+import app.framework.common.ui.library.recommend_id
+import app.framework.common.ui.library.title
 
 /**
  * Builds one card model per book in the current recommendation and marks the books already in the

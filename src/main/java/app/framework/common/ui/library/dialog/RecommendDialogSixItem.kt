@@ -25,6 +25,7 @@ class RecommendDialogSixItem : FrameLayout {
   }
 
 
+  @JvmField
   var titleText: String = ""
   /**
    * recommend, book and sensorData must be set before bindBook, or the click listeners will throw
@@ -38,9 +39,18 @@ class RecommendDialogSixItem : FrameLayout {
   var listener: ((View, book: LibraryRecommendBookItem, recommend: LibraryRecommendItem, sensorData: ItemSensorData) -> Unit)? =
     null
 
+  @JvmField
   var fullVisibleChangeListener: ((visible: Boolean, bookId: String, recommendId: String) -> Unit)? =
     null
 
+  fun setVisibleChangeListener(listener: ((visible: Boolean, sensorData: ItemSensorData) -> Unit)?) {
+      visibleChangeListener = listener
+  }
+  fun setFullVisibleChangeListener(listener: ((visible: Boolean, bookId: String, recommendId: String) -> Unit)?) {
+      fullVisibleChangeListener = listener
+  }
+
+  @JvmField
   var visibleChangeListener: ((visible: Boolean, sensorData: ItemSensorData) -> Unit)? = null
 
   constructor(context: Context) : super(context, null, DEFAULT_VALUE)

@@ -15,9 +15,9 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.d0_2;
 
-import callback.BannerItemClickCallback;
-import callback.CommentClickAction;
-import callback.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Epoxy model for a RecommendDialogSixItem built in code. Book, recommend, sensor data and title
@@ -34,11 +34,11 @@ public final class RecommendDialogSixItemModel extends EpoxyModel implements Gen
 
     public String title_String;
 
-    public ItemClickCallback<? super View, ? super LibraryRecommendBookItem, ? super LibraryRecommendItem, ? super ItemSensorData, Unit> listener_q;
+    public Function4<? super View, ? super LibraryRecommendBookItem, ? super LibraryRecommendItem, ? super ItemSensorData, Unit> listener_q;
 
-    public BannerItemClickCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener_q;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener_q;
 
-    public CommentClickAction<? super Boolean, ? super String, ? super String, Unit> fullVisibleChangeListener_q;
+    public Function3<? super Boolean, ? super String, ? super String, Unit> fullVisibleChangeListener_q;
 
     public RecommendDialogSixItemModel() {
         // Bits 0 to 2 mark book, recommend and sensor data, and bit 4 marks title. addTo checks
@@ -70,7 +70,7 @@ public final class RecommendDialogSixItemModel extends EpoxyModel implements Gen
 
     // Runs before binding; fails if the model changed after it was added to the controller.
     @Override
-    public final void p(final Object obj, final int pos) {
+    public final void handlePreBind(final com.airbnb.epoxy.EpoxyViewHolder holder, final Object obj, final int pos) {
         RecommendDialogSixItem recommendDialogSixItem = (RecommendDialogSixItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", pos);
     }
@@ -105,7 +105,7 @@ public final class RecommendDialogSixItemModel extends EpoxyModel implements Gen
                 break;
             }
             case 3: {
-                CommentClickAction fullVisibleChangeListener = recommendDialogSixItem.fullVisibleChangeListener;
+                Function3 fullVisibleChangeListener = recommendDialogSixItem.fullVisibleChangeListener;
                 if (fullVisibleChangeListener != null) {
                     // Both ids pass through String.valueOf, so an id of 42 arrives as "42".
                     fullVisibleChangeListener.invoke(Boolean.FALSE, String.valueOf(recommendDialogSixItem.getBook().id),
@@ -115,7 +115,7 @@ public final class RecommendDialogSixItemModel extends EpoxyModel implements Gen
                 break;
             }
             case 4: {
-                CommentClickAction fullVisibleChangeListener = recommendDialogSixItem.fullVisibleChangeListener;
+                Function3 fullVisibleChangeListener = recommendDialogSixItem.fullVisibleChangeListener;
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(Boolean.TRUE, String.valueOf(recommendDialogSixItem.getBook().id),
                             String.valueOf(recommendDialogSixItem.getRecommend().id));
@@ -124,7 +124,7 @@ public final class RecommendDialogSixItemModel extends EpoxyModel implements Gen
                 break;
             }
             case 5: {
-                BannerItemClickCallback visibleChangeListener = recommendDialogSixItem.visibleChangeListener;
+                Function2 visibleChangeListener = recommendDialogSixItem.visibleChangeListener;
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE, recommendDialogSixItem.getSensorData());
                 }
@@ -133,7 +133,7 @@ public final class RecommendDialogSixItemModel extends EpoxyModel implements Gen
                 break;
             }
             case 6: {
-                BannerItemClickCallback visibleChangeListener = recommendDialogSixItem.visibleChangeListener;
+                Function2 visibleChangeListener = recommendDialogSixItem.visibleChangeListener;
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.FALSE, recommendDialogSixItem.getSensorData());
                 }
@@ -390,19 +390,19 @@ public final class RecommendDialogSixItemModel extends EpoxyModel implements Gen
         return this;
     }
 
-    public final RecommendDialogSixItemModelBuilder listener(ItemClickCallback listener_q) {
+    public final RecommendDialogSixItemModelBuilder listener(Function4<? super View, ? super LibraryRecommendBookItem, ? super LibraryRecommendItem, ? super ItemSensorData, Unit> listener_q) {
         onMutation();
         this.listener_q = listener_q;
         return this;
     }
 
-    public final RecommendDialogSixItemModelBuilder visibleChangeListener(BannerItemClickCallback visibleChangeListener_q) {
+    public final RecommendDialogSixItemModelBuilder visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener_q) {
         onMutation();
         this.visibleChangeListener_q = visibleChangeListener_q;
         return this;
     }
 
-    public final RecommendDialogSixItemModelBuilder fullVisibleChangeListener(CommentClickAction fullVisibleChangeListener_q) {
+    public final RecommendDialogSixItemModelBuilder fullVisibleChangeListener(Function3<? super Boolean, ? super String, ? super String, Unit> fullVisibleChangeListener_q) {
         onMutation();
         this.fullVisibleChangeListener_q = fullVisibleChangeListener_q;
         return this;

@@ -19,7 +19,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            int spanCount = gridLayoutManager.mSpanCount;
+            int spanCount = gridLayoutManager.getSpanCount();
             // The column comes from the adapter position, so the layout holds only while every
             // item spans one column.
             int column = recyclerView.getChildAdapterPosition(view) % spanCount;

@@ -8,8 +8,8 @@ import app.framework.common.ui.payment.epoxy_models.PaymentEmptySpacingDialogIte
 import app.framework.common.ui.payment.epoxy_models.PaymentModelSource
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuModelMarker
 import app.framework.common.ui.payment.epoxy_models.PaymentTopSpacingDialogItem
-import com.airbnb.epoxy.d0_2
-import com.airbnb.epoxy.n_2
+import com.airbnb.epoxy.GroupModel_ as d0_2
+import com.airbnb.epoxy.EpoxyControllerAdapter as n_2
 import app.statusbar.DensityUtils as DensityUtil
 
 /**
@@ -38,7 +38,7 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
 
         val epoxyAdapter = parent.adapter
         if (epoxyAdapter is n_2) {
-            val model = epoxyAdapter.l(position)
+            val model = epoxyAdapter.getModelAtPosition(position)
             if (model is PaymentTopSpacingDialogItem) {
                 rect.top = DensityUtil.dp2px(0)
                 rect.left = DensityUtil.dp2px(0)

@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.PaymentBannerBinding
@@ -63,8 +63,8 @@ class PaymentBanner(context: Context) : FrameLayout(context, null, 0) {
     }
 
     fun loadBanner() {
-        t0_2.l(binding.paymentActOperationBanner).r(act.image).n(R.drawable.banner_placeholder)
-            .Y(f_2.e()).O(binding.paymentActOperationBanner)
+        t0_2.l(binding.paymentActOperationBanner).asBitmap().load(act.image).error(R.drawable.banner_placeholder)
+            .transition(BitmapTransitionOptions.withCrossFade()).into(binding.paymentActOperationBanner)
         // listener is read at click time, so it may be assigned after loadBanner.
         binding.paymentActOperationBanner.setOnClickListener {
             listener?.invoke()

@@ -7,13 +7,13 @@ import com.airbnb.epoxy.Carousel
 
 class PaymentCarouselNoSnap(context: Context) : Carousel(context) {
 
-    var itemDecoration: RecyclerView.n_2? = null
+    var itemDecoration: RecyclerView.ItemDecoration? = null
 
     /**
      * Returning null leaves the carousel without a snap helper, so flings stop wherever they land.
      */
     override fun getSnapHelperFactory(): Nothing? = null
-    final override fun c(): RecyclerView.LayoutManager =
+    final override fun createLayoutManager(): RecyclerView.LayoutManager =
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
     init {

@@ -63,7 +63,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
     }
 
     @Override
-    public final void h(ViewBindingHolder holder, int position) {
+    public final void handlePostBind(ViewBindingHolder holder, int position) {
         // Fails if any field changes while this model is being bound at this position.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
@@ -105,7 +105,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
     }
 
     @Override
-    public final void p(ViewBindingHolder holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int position) {
         // Fails if a setter ran after addTo but before this bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -38,7 +38,7 @@ public class PaymentChannelTitleDialogItem_ extends PaymentChannelTitleDialogIte
     }
 
     @Override
-    public final void h(ViewBindingHolder holder, int position) {
+    public final void handlePostBind(ViewBindingHolder holder, int position) {
         // Fails if currentMode or base state changes while this model is being bound.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
@@ -67,7 +67,7 @@ public class PaymentChannelTitleDialogItem_ extends PaymentChannelTitleDialogIte
     }
 
     @Override
-    public final void p(ViewBindingHolder holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int position) {
         // Fails if the model changed after addTo but before this bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

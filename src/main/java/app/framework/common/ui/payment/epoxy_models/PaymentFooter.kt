@@ -30,7 +30,7 @@ class PaymentFooter(context: Context) : FrameLayout(context, null, 0) {
                 // Tags are parsed and the click listener set before the parser is passed to
                 // buildSpannable.
                 parseTags()
-                tagClickListener = object : HtmlTagParser.TagClickListener {
+                listener = object : HtmlTagParser.TagClickListener {
                     // The url is ignored: every tag in the tips string opens FeedBackActivity.
                     override fun onTagClick(url: String) {
                         val context = this@PaymentFooter.context

@@ -5,12 +5,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.widgets.CenterLayoutManager
-import com.airbnb.epoxy.m_2
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyController as m_2
+import com.airbnb.epoxy.EpoxyModel as r_2
 import com.novanovel.app.R
 import app.ui.binding.EpoxyListBinding
 import widget.decor.SpacingItemDecoration
-import app.ui.b_2
+import app.ui.GravitySnapHelper
 
 class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0) {
 
@@ -66,11 +66,10 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
             )
         )
         binding.recyclerView.setController(controller)
-        b_2(
+        GravitySnapHelper(
             Gravity.CENTER,
-            false,
-            4
-        ).a(binding.recyclerView)
+            false
+        ).attachToRecyclerView(binding.recyclerView)
     }
 
     // Scrolls to the selected item once the new models are laid out.

@@ -18,7 +18,7 @@ import event.LoadState
 import app.scheduler.AppSchedulers
 import app.statusbar.StatusBarUtils2
 
-class PaymentLogFragment : BaseFragment(), ScreenAutoTracker {
+class PaymentLogFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
 
     companion object {
         const val INITIAL_PAGE = 0
@@ -82,7 +82,7 @@ class PaymentLogFragment : BaseFragment(), ScreenAutoTracker {
             }
         }
 
-        disposables.b(mViewModel.pageSubject.hide().observeOn(AppSchedulers.mainThread()).doOnNext { resource ->
+        disposables.add(mViewModel.pageSubject.hide().observeOn(AppSchedulers.mainThread()).doOnNext { resource ->
             val state = resource.state
             // A Loading emission clears the page state only during pull-to-refresh; load-more
             // leaves the list as it is.

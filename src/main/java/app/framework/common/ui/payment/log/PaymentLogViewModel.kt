@@ -14,7 +14,7 @@ class PaymentLogViewModel(private val repository: BookListApi) : ViewModel() {
     /**
      * Carries the Loading, Success and Error states to the fragment for every request.
      */
-    val pageSubject = io.reactivex.subjects.a_2<Resource<List<PurchaseDetail>>>()
+    val pageSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<PurchaseDetail>>>()
     private val disposables = CompositeDisposable()
 
     /**
@@ -27,7 +27,7 @@ class PaymentLogViewModel(private val repository: BookListApi) : ViewModel() {
     fun requestPaymentList(page: Int) {
         pageSubject.onNext(Resource(LoadState.Loading))
         // Each call adds a new request; earlier ones are not cancelled.
-        disposables.b(repository.getRankList(page)
+        disposables.add(repository.getRankList(page)
             .map {
                 Resource(it)
             }
@@ -41,7 +41,7 @@ class PaymentLogViewModel(private val repository: BookListApi) : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory : ViewModelProvider.Factory {

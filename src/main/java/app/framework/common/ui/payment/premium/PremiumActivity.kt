@@ -11,9 +11,9 @@ class PremiumActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_common)
         // The list fragment is given android.R.id.content as its container, not a view inside
         // activity_mine_common.
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        transaction.h(android.R.id.content, PremiumListFragment(), null)
-        transaction.d()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(android.R.id.content, PremiumListFragment(), null)
+        transaction.commit()
     }
 
     companion object

@@ -19,7 +19,7 @@ import app.ui.binding.PremiumListBinding
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 import event.LoadState
-import rx.pairWith
+import reactive.pairObservable
 import app.scheduler.AppSchedulers
 
 /**
@@ -79,7 +79,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         // The subject replays its latest result, so a recreated view shows it without waiting for
         // a new load.
         disposables.add(mViewModel.premiumListSubject
-            .pairWith(mViewModel.premiumListSubject)
+            .pairObservable(mViewModel.premiumListSubject)
             .observeOn(AppSchedulers.mainThread())
             .subscribe {
                 when (it.state) {

@@ -38,7 +38,7 @@ class RankingTabAdapter :
                 setBackgroundResource(if(selectedPosition == holder.bindingAdapterPosition) R.drawable.bg_ranking_tab_select else R.color.color_BFF2F2F2)
             }
         t0_2.k(mContext).load(if(selectedPosition == holder.bindingAdapterPosition) item.iconUrlActive else item.iconUrl)
-            .n(if(selectedPosition == holder.bindingAdapterPosition) R.drawable.ic_rank_tab_default_gray else R.drawable.ic_rank_tab_default_white)
+            .error(if(selectedPosition == holder.bindingAdapterPosition) R.drawable.ic_rank_tab_default_gray else R.drawable.ic_rank_tab_default_white)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.getView<ImageView>(R.id.ranking_item_tab_iv))
 

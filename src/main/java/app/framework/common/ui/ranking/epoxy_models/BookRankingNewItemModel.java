@@ -369,4 +369,30 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
         this.visibleChangeListener = visibleChangeListener;
         return this;
     }
+
+    // The setters under the names RankingController calls them by.
+    public final BookRankingNewItemModel book(RankBook rankBook) {
+        setBook(rankBook);
+        return this;
+    }
+
+    public final BookRankingNewItemModel position(int position) {
+        setRealPos(position);
+        return this;
+    }
+
+    public final BookRankingNewItemModel itemClickListener(Function2<? super RankBook, ? super Integer, Unit> listener) {
+        setListener(listener);
+        return this;
+    }
+
+    public final BookRankingNewItemModel idClickListener(Function1<? super String, Unit> clickListener) {
+        setClickListener(clickListener);
+        return this;
+    }
+
+    public final BookRankingNewItemModel visibleChangeListener(Function3<? super String, ? super Boolean, ? super Integer, Unit> listener) {
+        setVisibleChangeListener(listener);
+        return this;
+    }
 }

@@ -251,4 +251,20 @@ public final class BookRankingTitleItemModel extends EpoxyModel implements Gener
         super.id("bookRankingTitleItem");
         return this;
     }
+
+    // The setters under the names RankingController calls them by.
+    public final BookRankingTitleItemModel assignId() {
+        bookRankingTitleItemId();
+        return this;
+    }
+
+    public final BookRankingTitleItemModel rankTitle(RankingTitle rankingTitle) {
+        setRankingTitle(rankingTitle);
+        return this;
+    }
+
+    public final BookRankingTitleItemModel clickListener(kotlin.jvm.functions.Function1<? super View, Unit> listener) {
+        setListener(listener);
+        return this;
+    }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import app.framework.common.ui.bookdetail.epoxy_models.DetailBaseEpoxyModelWithHolder;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.novanovel.app.R;
 
 /**
  * Epoxy model for the empty ranking placeholder. It has no bound fields of its own, so equality
  * and hash depend only on the base model state.
  */
-public final class RankingEmptyItemModel extends DetailBaseEpoxyModelWithHolder implements a0_2, RankingEmptyItemModelBuilder {
+public final class RankingEmptyItemModel extends DetailBaseEpoxyModelWithHolder implements GeneratedModel, RankingEmptyItemModelBuilder {
 
   @Override
-  public void addTo(m_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     // Runs after super.addTo, so the state recorded here is the state p and h later compare
     // against.
@@ -64,70 +64,70 @@ public final class RankingEmptyItemModel extends DetailBaseEpoxyModelWithHolder 
   }
 
   @Override
-  public r_2 reset() {
+  public EpoxyModel reset() {
     super.reset();
     return this;
   }
 
   /**
-   * These overrides only narrow the return type to r_2 so calls can be chained.
+   * These overrides only narrow the return type to EpoxyModel so calls can be chained.
    */
   @Override
-  public r_2 id(long id) {
+  public EpoxyModel id(long id) {
     super.id(id);
     return this;
   }
   @Override
-  public r_2 id(Number... ids) {
+  public EpoxyModel id(Number... ids) {
     super.id(ids);
     return this;
   }
   @Override
-  public r_2 id(long key1, long key2) {
+  public EpoxyModel id(long key1, long key2) {
     super.id(key1, key2);
     return this;
   }
   @Override
-  public r_2 id(CharSequence key) {
+  public EpoxyModel id(CharSequence key) {
     super.id(key);
     return this;
   }
   @Override
-  public r_2 id(CharSequence key, CharSequence... otherKeys) {
+  public EpoxyModel id(CharSequence key, CharSequence... otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
   @Override
-  public r_2 id(CharSequence key1, long key2) {
+  public EpoxyModel id(CharSequence key1, long key2) {
     super.id(key1, key2);
     return this;
   }
   @Override
-  public r_2 show() {
+  public EpoxyModel show() {
     super.show();
     return this;
   }
 
   @Override
-  public r_2 show(boolean show) {
+  public EpoxyModel show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
-  public r_2 hide() {
+  public EpoxyModel hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public r_2 layout(int layoutRes) {
+  public EpoxyModel layout(int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public r_2 spanSizeOverride(r_2.c_2 spanSizeOverride) {
+  public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -162,5 +162,11 @@ public final class RankingEmptyItemModel extends DetailBaseEpoxyModelWithHolder 
     result = 31 * result + 0;
     result = 31 * result + 0;
     return result;
+  }
+
+  /** The fixed id, under the name RankingController calls it by. */
+  public RankingEmptyItemModel assignId() {
+    withRankingEmptyId();
+    return this;
   }
 }

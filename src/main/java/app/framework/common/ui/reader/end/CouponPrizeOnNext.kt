@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.end
 
-import model.Message
+import app.model.Message
 import event.Resource
 
 internal class CouponPrizeOnNext(private val viewModel: EndViewModel) : Function1<Message, Unit> {

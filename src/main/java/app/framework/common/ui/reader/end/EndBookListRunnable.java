@@ -5,14 +5,14 @@ import java.util.List;
 import event.LoadState;
 import event.Resource;
 
-import rx.RxAction;
+import io.reactivex.functions.Action;
 
 import kotlinx.coroutines.d0_2;
 
 /**
  * Publishes the loaded book list, or the empty state when there is none.
  */
-public final class EndBookListRunnable implements RxAction {
+public final class EndBookListRunnable implements Action {
     public final EndViewModel viewModel;
     public final List list;
 

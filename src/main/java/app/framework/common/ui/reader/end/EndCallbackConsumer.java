@@ -1,12 +1,12 @@
 package app.framework.common.ui.reader.end;
 
-import cb.g_2;
+import io.reactivex.functions.Consumer;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class EndCallbackConsumer implements g_2 {
+public final class EndCallbackConsumer implements Consumer {
     public final int kind;
-    public final l_2 callback;
+    public final Function1 callback;
 
     @Override
     public final void accept(Object o) {
@@ -14,7 +14,7 @@ public final class EndCallbackConsumer implements g_2 {
         // values, invokes the callback directly.
         switch (kind) {
         case 0:
-            EndViewModel$fetchEndPageBook$disposable$1.invokeCallback(callback, o);
+            callback.invoke(o);
             break;
         case 1:
             callback.invoke(o);
@@ -30,7 +30,7 @@ public final class EndCallbackConsumer implements g_2 {
         }
     }
 
-    public EndCallbackConsumer(final l_2 function1, final int n) {
+    public EndCallbackConsumer(final Function1 function1, final int n) {
         this.kind = n;
         this.callback = function1;
     }

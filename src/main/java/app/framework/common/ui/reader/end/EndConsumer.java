@@ -1,15 +1,15 @@
 package app.framework.common.ui.reader.end;
 
-import rx.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 import kotlinx.coroutines.d0_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Consumer that forwards each value to the wrapped function.
  */
-public final class EndConsumer implements RxConsumer {
+public final class EndConsumer implements Consumer {
     /**
      * caseId 1 and every unlisted value act the same: the value goes straight to callback. Case 0
      * hands both to EndViewModel$fetchEndPageBook$disposable$1.accept instead.
@@ -21,7 +21,7 @@ public final class EndConsumer implements RxConsumer {
     public final void accept(Object obj) {
         switch (this.caseId) {
             case 0:
-                EndViewModel$fetchEndPageBook$disposable$1.accept(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
             case 1:
                 Function1 tmp0 = this.callback;

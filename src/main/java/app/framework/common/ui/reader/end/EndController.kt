@@ -30,6 +30,7 @@ class EndController : EpoxyController() {
     private var dedicatedData: DedicatedData? = null
     private var lastPageBookInfo: LastPageBookInfo? = null
     private var recommends: List<EndPageBook>? = null
+    val recommendBooks: List<EndPageBook>? get() = recommends
 
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
 

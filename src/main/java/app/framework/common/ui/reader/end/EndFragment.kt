@@ -25,15 +25,13 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.BookEndBinding
 import app.dialog.LoadingDialog
 import event.LoadState
-import group.deny.app.analytics.EventLogger
-import group.deny.app.analytics.ShareTracker
 import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.model.DedicatedData
 import app.model.LastPageBookInfo
 import org.json.JSONObject
 import app.scheduler.AppSchedulers
-import viewclicks.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 
 /**
  * Last page shown after finishing a book. It lists recommended books, follow state and a dedicated
@@ -128,7 +126,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
         .doOnNext {
           binding.toolbar.title = it.name
           stateHelper.showContent()
-          controller.book = it
+          controller.setBook(it)
           // The score lookup starts only once book details arrive. Its result may open RateDialog
           // further down.
           scoreViewModel.searchScore(bookId)
@@ -158,16 +156,16 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
                 items.forEachIndexed { index, book ->
                   book.pending = index == 0
                 }
-                controller.recommend = items
-                controller.endPageBook = items[0]
+                controller.setRecommend(items)
+                controller.setEndPageBook(items[0])
                 sensorsAnalyticsViewModel.startOrCancelBookShowTimer(
-                    isShow = true,
-                    fromPage = "reader_end",
-                    data = ItemSensorData(
+                    start = true,
+                    page = "reader_end",
+                    sensorData = ItemSensorData(
                         items[0].bookId.toString(),
                         0,
                         0,
-                        sourceType = "10001"
+                        recommendId = "10001"
                     )
                 )
                 sensorsAnalyticsViewModel.startOrCancelRecommendShowTimer(
@@ -209,8 +207,6 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
                     shareInfo.img
                 )
                 kotlin.jvm.internal.m_2.k()
-                bookId.toString()
-                ShareTracker
               }
             }
             is LoadState.Error -> {
@@ -271,41 +267,40 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
           // "2", only item 2 is pending and becomes endPageBook, and 2 is sent as both sensor
           // positions.
           1 -> {
-            val recommendBooks = controller.recommend
+            val recommendBooks = controller.recommendBooks
             if (recommendBooks != null) {
               val position = if (extra != null) extra.toInt() else 0
               recommendBooks.forEachIndexed { index, book ->
                 book.pending = index == position
               }
-              controller.recommend = recommendBooks
-              controller.endPageBook = recommendBooks[position]
+              controller.setRecommend(recommendBooks)
+              controller.setEndPageBook(recommendBooks[position])
               sensorsAnalyticsViewModel.startOrCancelBookShowTimer(
-                  isShow = true,
-                  fromPage = "reader_end",
-                  data = ItemSensorData(
+                  start = true,
+                  page = "reader_end",
+                  sensorData = ItemSensorData(
                       recommendBooks[position].bookId.toString(),
                       position,
                       position,
-                      sourceType = "10001"
+                      recommendId = "10001"
                   )
               )
             }
           }
           // Types 18 and 19 open the same dialog for this book. Only 19 passes the extra argument
           // 2.
-          18 -> performAction(source = "reader_end") {
+          18 -> runIfLoggedIn(sourcePage = "reader_end") {
             val dialog = GiftsPackVoteFragmentDialog.newInstance(bookId, "reader_end", true)
             dialog.setRewardCallback(this@EndFragment)
             dialog.show(childFragmentManager, null)
           }
-          19 -> performAction(source = "reader_end") {
+          19 -> runIfLoggedIn(sourcePage = "reader_end") {
             val dialog = GiftsPackVoteFragmentDialog.newInstance(bookId, "reader_end", true, 2)
             dialog.setRewardCallback(this@EndFragment)
             dialog.show(childFragmentManager, null)
           }
           20 -> {
             endViewModel.getShareInfo()
-            EventLogger.log("")
             kotlin.jvm.internal.m_2.k()
           }
           21 -> if (item is LastPageBookInfo) {
@@ -313,7 +308,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
             val follow = if (item.followStatus == 1) 0 else 1
             // The request is kept in the view model's disposables, not this fragment's.
             endViewModel.disposables.add(
-                endViewModel.repository.followBook(item.bookId, follow).subscribe()
+                endViewModel.profileRepository.followAuthor(item.userId, follow).subscribe()
             )
             // The controller shows the new follow state right away, without waiting for the
             // request to finish.
@@ -322,15 +317,15 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
           22 -> if (item is DedicatedData) {
             // A received coupon opens its book in the reader. Otherwise the prize is claimed, and
             // success comes back through couponPrizeSubject to controller.prizeSuccess().
-            if (item.isReceived) {
+            if (item.selected) {
               ReaderActivity.start(
                   requireContext(),
                   item.book.bookId,
-                  fromPage = "reader_end",
-                  entranceType = "1"
+                  source = "reader_end",
+                  sourcePosition = "1"
               )
             } else {
-              endViewModel.getDedicatedCouponPrize(item.coupon.id, item.coupon.type)
+              endViewModel.getDedicatedCouponPrize(item.event.eventId, item.event.prizeId)
             }
           }
           else -> Unit
@@ -341,16 +336,16 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
         .doOnNext {
           // Clicks do nothing until a recommended book is selected. Without a continue chapter,
           // chapter 0 is passed.
-          controller.endPageBookId?.let { endBookId ->
-            val chapterId = controller.continueChapterId ?: 0
+          controller.getEndPageBookId()?.let { endBookId ->
+            val chapterId = controller.getContinueChapterId() ?: 0
             requireContext().apply {
               startActivity(
                   ReaderActivity.createIntent(
                       this,
                       endBookId,
                       chapterId,
-                      fromPage = "reader_end",
-                      entranceType = "1"
+                      source = "reader_end",
+                      sourcePosition = "1"
                   )
               )
             }
@@ -364,7 +359,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
    * The url is ignored here. A vote always reveals the fixed ticket drawable, while gifts reveal
    * the image at their url.
    */
-  override fun onVoteSuccess(url: String?) {
+  override fun showMessage(url: String) {
     FragmentImageAnimator.startResourceReveal(
         binding.giftSuccessFrame,
         binding.giftSuccessImage,
@@ -373,7 +368,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
     )
   }
 
-  override fun onGiftSuccess(url: String?) {
+  override fun showError(url: String) {
     FragmentImageAnimator.startUrlReveal(
         binding.giftSuccessFrame,
         binding.giftSuccessImage,

@@ -18,7 +18,7 @@ import event.Resource
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 /**
  * All loads start as soon as the object is built, so observers that subscribe later miss earlier
@@ -30,11 +30,11 @@ class EndViewModel(
     val endPageRepository: CouponApi
 ) : ViewModel() {
 
-    private val profileRepository: ProfileDataRepository = RepositoryProvider.getProfileRepository() as ProfileDataRepository
+    val profileRepository: ProfileDataRepository = RepositoryProvider.getProfileRepository() as ProfileDataRepository
 
-    private val disposables = CompositeDisposable()
-    val bookDetailSubject = a_2<Book>()
-    val endPageBooksSubject = a_2<Resource<List<EndPageBook>>>()
+    val disposables = CompositeDisposable()
+    val bookDetailSubject = a_2.create<Book>()
+    val endPageBooksSubject = a_2.create<Resource<List<EndPageBook>>>()
     /**
      * This completes after the last page, so later subscribers receive only the completion.
      */
@@ -54,29 +54,44 @@ class EndViewModel(
 
     private fun loadData() {
         bookRepository.getBookShelf(bookId, false).subscribe(FetchBookOnNext(this), FetchBookOnError)
-            .apply(disposables::b)
+            .apply { disposables.add(this) }
         bookRepository.getBookRank(bookId).doOnSuccess(LastPageBookOnNext(this)).subscribe()
-            .apply(disposables::b)
-        bookRepository.getDedicatedCoupon(bookId).doOnSuccess(DedicatedCouponOnNext(this)).subscribe()
-            .apply(disposables::b)
+            .apply { disposables.add(this) }
+        bookRepository.getBookAuthor(bookId).doOnSuccess(DedicatedCouponOnNext(this)).subscribe()
+            .apply { disposables.add(this) }
         offsetSubject
             .flatMapSingle(FetchEndPageBooks(this)).subscribe()
-            .apply(disposables::b)
+            .apply { disposables.add(this) }
         // Collects every fetched end page book and hands the list over once paging completes
         val list = mutableListOf<EndPageBook>()
         endPageBookSubject
             .doOnNext(FixEndPageBookOnNext(list))
             .doOnComplete(EndBookListRunnable(this, list))
             .subscribe()
-            .apply(disposables::b)
+            .apply { disposables.add(this) }
         // This must come after both subscriptions above, because PublishSubject does not replay
         // and an earlier offset would be lost.
         offsetSubject.onNext(0)
     }
 
+    /** Share info for this book (share_type 1, target = the book); results go to shareInfoSubject. */
+    fun getShareInfo() {
+        shareInfoSubject.onNext(Resource.loading())
+        disposables.add(profileRepository.getShareInfo(1, bookId).subscribe(
+            { shareInfoSubject.onNext(Resource.success(it)) }, { shareInfoSubject.onNext(Resource.error(it)) }))
+    }
+
+    /** Claims the end-of-book bonus (v1/event.getBookLastPageGetPremiumPrize); BookApi.getBookMark is that call. */
+    fun getDedicatedCouponPrize(eventId: Int, prizeId: Int) {
+        disposables.add(bookRepository.getBookMark(eventId, prizeId).subscribe(
+            { couponPrizeSubject.onNext(Resource.success(true)) }, { couponPrizeSubject.onNext(Resource.error(it)) }))
+    }
+
+    override fun onCleared() = disposables.dispose()
+
     class Factory(private val bookId: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return EndViewModel(
                 bookId,
                 RepositoryProvider.getBookRepository(),

@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject
 
 class ReaderGiftViewModel(var bookId: Int) : ViewModel() {
 
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     val repository = ReaderGiftDataRepository(RepositoryProvider.readerGiftStore)
     /**
      * BehaviorSubject keeps the latest config, so an observer that subscribes after the fetch

@@ -1,5 +1,6 @@
 package app.framework.common.ui.rewards.dialog
 
+import reactive.pairPublishObservable
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.app.Dialog
@@ -149,11 +150,11 @@ class CheckInDialog : DialogFragment() {
         }
 
         mBinding.close.setOnClickListener { dismissAllowingStateLoss() }
-        mBinding.checkIn.setOnClickListener { viewModel.checkIn(true) }
+        mBinding.checkIn.setOnClickListener { viewModel.checkInClickSubject.onNext(1) }
         mBinding.checkInAdDesc.setOnClickListener { watchAdListener() }
         mBinding.checkInOk.setOnClickListener { dismissAllowingStateLoss() }
 
-        val subscription = AppUtils.pairPublishObservable(viewModel.checkInResultSubject, viewModel.checkInResultSubject)
+        val subscription = viewModel.checkInResultSubject.pairPublishObservable(viewModel.checkInResultSubject)
             .observeOn(AppSchedulers.mainThread())
             .doOnNext {
                 if (it.status == LoadState.Success) {

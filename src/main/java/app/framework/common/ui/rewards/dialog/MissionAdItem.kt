@@ -29,38 +29,38 @@ class MissionAdItem(context: Context) : FrameLayout(context, null, 0) {
      * every call, so a reused row never keeps the previous ad's layout.
      */
     fun refreshViews() = binding.run {
-        missionAdButtonComplete.text = context.getString(R.string.claim)
+        missionAdButtonCompleteView.text = context.getString(R.string.claim)
         missionAdDescView.text = context.resources.getString(R.string.purchase_sku_caption_short_unit, ad.reward)
-        missionAdButtonComplete.visibility = if (ad.state == 1 || ad.state == 5) View.VISIBLE else View.GONE
-        missionAdTiming.visibility = if (ad.state == 2) View.VISIBLE else View.GONE
-        missionAdFinish.visibility = if (ad.state == 3) View.VISIBLE else View.GONE
+        missionAdButtonCompleteView.visibility = if (ad.state == 1 || ad.state == 5) View.VISIBLE else View.GONE
+        missionAdTimingView.visibility = if (ad.state == 2) View.VISIBLE else View.GONE
+        missionAdFinishView.visibility = if (ad.state == 3) View.VISIBLE else View.GONE
         // Clears any countdown callback left from an earlier state-2 binding, so a finished old
         // timer cannot show this row's claim button.
-        missionAdTiming.setOnTimerFinishListener(null)
+        missionAdTimingView.setOnTimerFinishListener(null)
 
         when (ad.state) {
             // claimable now
             1 -> {
-                missionAdButtonComplete.setBackgroundResource(R.drawable.button_mission_ad_claim)
+                missionAdButtonCompleteView.setBackgroundResource(R.drawable.button_mission_ad_claim)
             }
             // waiting: show the countdown, then the claim button
             2 -> {
-                missionAdTiming.setOnTimerFinishListener {
-                    missionAdButtonComplete.visibility = View.VISIBLE
-                    missionAdButtonComplete.setBackgroundResource(R.drawable.button_mission_ad_claim)
-                    missionAdTiming.visibility = View.GONE
+                missionAdTimingView.setOnTimerFinishListener {
+                    missionAdButtonCompleteView.visibility = View.VISIBLE
+                    missionAdButtonCompleteView.setBackgroundResource(R.drawable.button_mission_ad_claim)
+                    missionAdTimingView.visibility = View.GONE
                 }
-                missionAdTiming.setTimePatterIsMinAndSecond(true)
-                missionAdTiming.setTimePattern("%1\$02d:%2\$02d")
+                missionAdTimingView.setTimePatterIsMinAndSecond(true)
+                missionAdTimingView.setTimePattern("%1\$02d:%2\$02d")
                 // `timer` is in milliseconds and the countdown takes seconds. For example, 90500
                 // ms becomes 90 s and shows as "01:30".
-                missionAdTiming.setLimitDuring(ad.timer / 1000)
-                missionAdTiming.start()
+                missionAdTimingView.setLimitDuring(ad.timer / 1000)
+                missionAdTimingView.start()
             }
             else -> {
-                missionAdButtonComplete.setBackgroundResource(R.drawable.button_mission_ad_claim_no_click)
+                missionAdButtonCompleteView.setBackgroundResource(R.drawable.button_mission_ad_claim_no_click)
             }
         }
-        missionAdButtonComplete.setOnClickListener(DispatchingClickListener(this@MissionAdItem, 29))
+        missionAdButtonCompleteView.setOnClickListener(DispatchingClickListener(this@MissionAdItem, 29))
     }
 }

@@ -41,13 +41,13 @@ class MissionAdsController : EpoxyController() {
                             }
                             else -> 5
                         }
-                this@MissionAdsController.add(MissionAdItemModel().apply {
+                this@MissionAdsController.add(MissionAdItemModel_().apply {
                     // The model id comes from `page`, so each page must appear only once in the
                     // list.
                     withId("missionAdItem ${adConfig.page}")
                     // Each row gets its own AdConfig that keeps every field except `state` and
                     // `timer`, which are computed here.
-                    withAd(AdConfig(
+                    ad(AdConfig(
                             id = adConfig.id,
                             platform = adConfig.platform,
                             page = adConfig.page,

@@ -11,7 +11,7 @@ import com.novanovel.app.R;
 /**
  * Adds no fields of its own, so equality and hash depend only on the superclass state.
  */
-public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel {
+public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel<ViewBindingHolder> {
 
     @Override
     public int getDefaultLayout() {
@@ -19,13 +19,13 @@ public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel {
     }
 
     @Override
-    public void h(Object object, int position) {
+    public void handlePostBind(ViewBindingHolder object, int position) {
         // Runs during the bind and fails if the model was mutated while the bind was running.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void p(Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder object, int position) {
         // Runs before binding and fails if the model changed after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -105,7 +105,7 @@ public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel {
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(EpoxyModel.c_2 spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -143,36 +143,24 @@ public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel {
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder object) {
         // Both overloads cast the holder to ViewBindingHolder; any other holder type fails with
         // ClassCastException.
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
-    }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder object) {
+    public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder object) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
     }
 
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
-    }
 
     @Override
-    public void unbind(EpoxyHolder object) {
+    public void unbind(ViewBindingHolder object) {
         // Same cast requirement as the visibility callbacks: the holder must be a
         // ViewBindingHolder.
         super.unbind((ViewBindingHolder) object);
     }
 
-    @Override
-    public void unbind(Object object) {
-        super.unbind((ViewBindingHolder) object);
-    }
 }

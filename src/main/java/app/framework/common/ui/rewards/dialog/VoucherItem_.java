@@ -11,7 +11,7 @@ import com.novanovel.app.R;
 /**
  * Carries one premium value and reuses the prize item layout.
  */
-public class VoucherItem_ extends VoucherItem implements GeneratedModel, VoucherItemBuilder {
+public class VoucherItem_ extends VoucherItem implements GeneratedModel<ViewBindingHolder>, VoucherItemBuilder {
 
     @Override
     public EpoxyModel id(long id) {
@@ -63,7 +63,7 @@ public class VoucherItem_ extends VoucherItem implements GeneratedModel, Voucher
         return this;
     }
 
-    public VoucherItemBuilder x(int premium) {
+    public VoucherItemBuilder premium(int premium) {
         // onMutation runs before the write, so the model's mutation guard fires before premium
         // changes.
         onMutation();
@@ -72,7 +72,7 @@ public class VoucherItem_ extends VoucherItem implements GeneratedModel, Voucher
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(EpoxyModel.c_2 spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -102,44 +102,32 @@ public class VoucherItem_ extends VoucherItem implements GeneratedModel, Voucher
     }
 
     @Override
-    public void unbind(EpoxyHolder object) {
+    public void unbind(ViewBindingHolder object) {
         super.unbind((ViewBindingHolder) object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder object) {
+    public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder object) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder object) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
-    }
+
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
-    }
-
-    @Override
-    public void h(Object object, int position) {
+    public void handlePostBind(ViewBindingHolder object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void p(Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override
-    public void unbind(Object object) {
-        super.unbind((ViewBindingHolder) object);
-    }
 
     @Override
     public boolean equals(Object o) {

@@ -16,7 +16,7 @@ import app.model.WelfareSignItem
  * Seven day slots. Each private list below is ordered day one to day seven, so the same index
  * names the same day across cards, titles, rewards, icons and checked marks.
  */
-class MissionCheckInItem protected constructor(): FrameLayout(null) {
+class MissionCheckInItem(context: Context) : FrameLayout(context) {
 
     /**
      * Must be assigned before it is read; reading an unset lateinit throws.

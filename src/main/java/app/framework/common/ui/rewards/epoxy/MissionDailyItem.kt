@@ -35,10 +35,10 @@ class MissionDailyItem(
     @SuppressLint("SetTextI18n")
     fun refreshDaily() {
         t0_2.l(binding.missionDailyIcon)
-            .r(daily.icon)
-            .w(R.color.color_999999)
-            .n(R.color.color_999999)
-            .O(binding.missionDailyIcon)
+            .asBitmap().load(daily.icon)
+            .placeholder(R.color.color_999999)
+            .error(R.color.color_999999)
+            .into(binding.missionDailyIcon)
         binding.missionDailyName.text = daily.taskName
         // Example: rewardValue 20 with unit "vouchers" gives "+20 vouchers".
         binding.missionDailyDesc.text = StringBuilder().append('+').append(daily.rewardValue).append(' ').append(daily.unit).toString()

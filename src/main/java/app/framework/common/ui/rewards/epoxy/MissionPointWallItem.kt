@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.epoxy
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.BookCardBinding2 as BookCardBinding
@@ -32,12 +32,12 @@ class MissionPointWallItem @JvmOverloads constructor(
         binding.root.setOnClickListener {
             listener?.invoke(pointWall)
         }
-        t0_2.l(binding.ivWall).r(pointWall.imgUrl).w(R.color.placeholder_color)
-            .Y(f_2.e()).O(binding.ivWall)
+        t0_2.l(binding.ivWall).asBitmap().load(pointWall.imgUrl).placeholder(R.color.placeholder_color)
+            .transition(BitmapTransitionOptions.withCrossFade()).into(binding.ivWall)
 
         // A new parser is made on every bind, so no parsed tags carry over from a previous item.
         val tagParser = HtmlTagParser(pointWall.desc)
         tagParser.parseTags()
-        binding.tvDesc.text = tagParser.buildSpannable(context)
+        binding.tvDesc.text = HtmlTagParser.buildSpannable(tagParser, context)
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.d0_2;
  * Title row inflated from item_mission_title_layout. Its only state is the text, which equals,
  * hashCode and toString all use, so a diff rebinds the row only when the text changes.
  */
-public class MissionTitleItem_ extends MissionTitleItem implements GeneratedModel, MissionTitleItemModelBuilder {
+public class MissionTitleItem_ extends MissionTitleItem implements GeneratedModel<ViewBindingHolder>, MissionTitleItemModelBuilder {
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {
@@ -25,7 +25,7 @@ public class MissionTitleItem_ extends MissionTitleItem implements GeneratedMode
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void p(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder obj, int position) {
         // Binding checks only that the model was not mutated between being added and being bound;
         // it touches no view.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -48,36 +48,24 @@ public class MissionTitleItem_ extends MissionTitleItem implements GeneratedMode
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
+    public final void unbind(ViewBindingHolder holder) {
         // Holders passed here must be ViewBindingHolder instances; any other holder fails the cast
         // with ClassCastException.
         super.unbind((ViewBindingHolder) holder);
     }
 
-    @Override
-    public final void unbind(Object obj) {
-        super.unbind((ViewBindingHolder) obj);
-    }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) obj);
-    }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) obj);
-    }
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int getDefaultLayout() {

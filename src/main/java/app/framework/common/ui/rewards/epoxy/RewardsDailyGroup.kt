@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.epoxy
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModel as r_2
 import com.novanovel.app.R
 import app.ui.binding.RewardsDailyGroupBinding
 import app.model.BenefitItem

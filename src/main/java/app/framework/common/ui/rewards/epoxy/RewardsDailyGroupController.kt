@@ -1,7 +1,7 @@
 package app.framework.common.ui.rewards.epoxy
 
-import com.airbnb.epoxy.m_2
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyController as m_2
+import com.airbnb.epoxy.EpoxyModel as r_2
 
 class RewardsDailyGroupController : m_2() {
     private var currentModels: List<r_2<*>>? = null

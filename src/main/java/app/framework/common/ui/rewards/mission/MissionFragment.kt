@@ -121,9 +121,9 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
 
             }
             controller = MissionController().apply {
-                advancedTitle = getString(R.string.rewards_advanced_title)
-                dailyTitle = getString(R.string.rewards_daily_title)
-                setDailyListener {
+                setAdvancedTitle(getString(R.string.rewards_advanced_title))
+                setDailyTitle(getString(R.string.rewards_daily_title))
+                dailyListener = {
                     // A positive store status counts as logged in. Otherwise the login screen
                     // opens with request code 111, and onActivityResult reloads the page only when
                     // that login returns RESULT_OK.
@@ -169,7 +169,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                         startActivityForResult(intent, 111)
                     }
                 }
-                setToActiveCenterListener {
+                toActiveCenterListener = {
                     requireContext().startActivity(
                         Intent(
                             requireContext(),
@@ -214,7 +214,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                                 controller.setOnceList(data.onceList.filter { it.taskType != 1008 })
                                 data.onceList.firstOrNull { it.taskType == 1008 }
                                     ?.also { item ->
-                                        controller.pointStore = item
+                                        controller.setPointStore(item)
                                     }
                             }
                             stateHelper.showContent()

@@ -18,8 +18,8 @@ class UnbindConfirmDialog : BaseViewBindingFragment<ConfirmDialogBinding>() {
      */
     var message = ""
     var useConfirmLabel = false
-    var hideCancel = false
-    var listener: OnConfirmListener? = null
+    @JvmField var hideCancel = false
+    @JvmField var listener: OnConfirmListener? = null
 
     override fun initViews() {}
 

@@ -109,6 +109,13 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
     // Comment actions need a signed-in reader.
     private fun performAction(action: () -> Unit) = runIfLoggedIn(starter = action)
 
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun bindDisposable(factory: () -> io.reactivex.disposables.Disposable) = addDisposable(factory)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CommentInputBinding

@@ -42,6 +42,13 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
 
     private fun autoDispose(factory: () -> io.reactivex.disposables.Disposable) = addDisposable(factory)
 
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private val reportBookViewModel: ReportBookViewModel by lazy {
         ViewModelProvider(this, ReportBookViewModel.Factory()).get(
             ReportBookViewModel::class.java
@@ -428,7 +435,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
         disposables.add(commentResult)
 
         //评论发表
-        val result = commentEditViewModel.observeResults()()
+        val result = commentEditViewModel.observeResults()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Runs for every result, error or success. It re-enables the input and clears the

@@ -3,13 +3,13 @@ package app.framework.common.ui.reader.end.epoxy_model
 import android.support.v4.media.b_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
-import com.bumptech.glide.load.resource.bitmap.f_2
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
+import com.bumptech.glide.request.RequestOptions as e_2
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.EndCouponBinding
 import app.model.DedicatedData
-import rxbinding.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,14 +25,14 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBind
     lateinit var listener: () -> Unit
 
     override fun EndCouponBinding.bind() {
-        t0_2.l(endCouponBookCover).load(dedicatedData.book.shortCover)
-            .transition(f_2().apply { c() })
-            .apply((b_2.a(R.drawable.place_holder_cover) as e_2).n(R.drawable.default_cover))
+        t0_2.l(endCouponBookCover).asBitmap().load(dedicatedData.book.bookCover)
+            .transition(f_2.withCrossFade())
+            .apply((b_2.a(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
             .into(endCouponBookCover)
 
-        endCouponBookName.text = dedicatedData.book.userId
+        endCouponBookName.text = dedicatedData.book.bookName
         // event.count fills the placeholder in the end_book_coupon_content string.
-        endCouponGems.text = String.format(root.context.getString(R.string.end_book_coupon_content), dedicatedData.event.count)
+        endCouponGems.text = String.format(root.context.getString(R.string.end_book_coupon_content), dedicatedData.event.prizeValue)
         // selected drives both the label and the background here and below; keep the two choices
         // in step.
         endCouponButton.text = if (dedicatedData.selected) root.context.getString(R.string.detail_start_reading) else root.context.getString(R.string.claim)

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.novanovel.app.R;
 
-import pb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for the coupon row. Equality and hash cover dedicatedData and callback, and Epoxy
@@ -25,7 +25,7 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements GeneratedMo
         return this;
     }
 
-    public final EndBookCouponItemBuilder setCallback(a_2 callback) {
+    public final EndBookCouponItemBuilder setCallback(Function0 callback) {
         onMutation();
         this.callback = callback;
         return this;

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.novanovel.app.R;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for the gift vote row. onVote is its only own field, so beyond the base model it
@@ -15,7 +15,7 @@ import pb.l_2;
  */
 public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements GeneratedModel<ViewBindingHolder>, EndBookGiftShareItemBuilder {
 
-    public final EndBookGiftShareItemBuilder setOnVote(l_2 onVote) {
+    public final EndBookGiftShareItemBuilder setOnVote(Function1 onVote) {
         // onMutation runs before the write so a change after adding to a controller can be
         // detected.
         onMutation();

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.model.EndPageBook;
 
-import pb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builder 接口
@@ -16,7 +16,7 @@ public interface EndBookItemModelBuilder {
    */
   EndBookItemModelBuilder key(CharSequence key);
 
-  EndBookItemModelBuilder onClick(a_2<Unit> onClickListener);
+  EndBookItemModelBuilder onClick(Function0<Unit> onClickListener);
 
   EndBookItemModelBuilder info(EndPageBook endPageBook);
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.RecommendBookBinding
@@ -16,7 +16,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
     lateinit var book: EndPageBook
 
     override fun RecommendBookBinding.bind() {
-        bookName.text = book.bookName
+        bookName.text = book.name
         // bookId rides on the title view's tag.
         bookName.tag = book.bookId
         category.text = book.subclassName
@@ -24,7 +24,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
 
         // A null cover becomes "", so the load call always gets a string.
         m_2.g(t0_2.l(cover), book.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
-            .transition(f_2.e()).into(cover)
+            .transition(f_2.withCrossFade()).into(cover)
 
         // Only the first chapter is shown. An empty list hides the whole chapter block.
         if (book.chapters.isNotEmpty()) {

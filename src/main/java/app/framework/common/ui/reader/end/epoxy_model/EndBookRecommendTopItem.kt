@@ -4,8 +4,8 @@ import android.support.v4.media.b_2
 import androidx.core.content.ContextCompat
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
-import com.bumptech.glide.load.resource.bitmap.f_2
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as f_2
+import com.bumptech.glide.request.RequestOptions as e_2
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import app.ui.binding.CoverBinding
@@ -25,8 +25,8 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverBi
     override fun CoverBinding.bind() {
 
         t0_2.l(cover).load(endPageBook.cover?.vert)
-            .transition(f_2.e())
-            .apply((b_2.a(R.drawable.place_holder_cover) as e_2).n(R.drawable.default_cover))
+            .transition(f_2.withCrossFade())
+            .apply((b_2.a(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
             .into(cover)
 
 

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.novanovel.app.R;
 
-import pb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for the top recommended book. It has no fixed default id, so callers set one through
@@ -182,7 +182,7 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
     }
 
     @Override
-    public final EndBookItemModelBuilder onClick(a_2 onClick) {
+    public final EndBookItemModelBuilder onClick(Function0 onClick) {
         // Same mutation guard as info.
         onMutation();
         this.onClick = onClick;

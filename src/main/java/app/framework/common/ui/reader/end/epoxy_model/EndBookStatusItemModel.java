@@ -14,7 +14,7 @@ import kotlin.Unit;
 import app.model.Book;
 import app.model.LastPageBookInfo;
 
-import pb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 图书完结后状态显示
@@ -26,7 +26,7 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem>
   public final BitSet assignedFields = new BitSet(3);
   public LastPageBookInfo lastPageBookInfo;
   public Book book;
-  public a_2<Unit> listener;
+  public Function0<Unit> listener;
 
   @Override
   public final void addTo(EpoxyController epoxyController) {
@@ -51,7 +51,7 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem>
   }
 
   @Override
-  public final void h(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     EndBookStatusItem endBookStatusItem = (EndBookStatusItem) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // afterPropsSet runs only after every prop has been written by bind.
@@ -59,7 +59,7 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem>
   }
 
   @Override
-  public final void p(Object object, int position) {
+  public final void handlePostBind(Object object, int position) {
     validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.", position);
   }
@@ -265,7 +265,7 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem>
     return this;
   }
 
-  public final EndBookStatusItemBuilder setListener(a_2<Unit> listener) {
+  public final EndBookStatusItemBuilder setListener(Function0<Unit> listener) {
     // Sets no bit, so the listener is optional.
     onMutation();
     this.listener = listener;

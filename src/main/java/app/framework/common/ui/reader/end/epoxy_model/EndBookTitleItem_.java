@@ -25,14 +25,14 @@ public class EndBookTitleItem_ extends EndBookTitleItem
   }
 
   @Override
-  public final void h(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     // Only checks that the model was not changed during the bind call; there are no props to pass
     // on to the view.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void p(Object object, int position) {
+  public final void handlePostBind(Object object, int position) {
     validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.", position);
   }

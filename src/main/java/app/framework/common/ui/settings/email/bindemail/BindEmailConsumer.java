@@ -2,11 +2,11 @@ package app.framework.common.ui.settings.email.bindemail;
 
 import app.framework.common.ui.web.WebReportDialog;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlinx.coroutines.d0_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every branch hands the value to callback unchanged. Only branches 0 and 8 also read a Companion
