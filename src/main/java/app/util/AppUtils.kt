@@ -1,5 +1,9 @@
 package app.util
 
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
 import com.google.android.gms.measurement.internal.zzgi
 import com.inmobi.media.gm
 import com.inmobi.media.hn
@@ -18,12 +22,12 @@ object AppUtils {
     /**
      * Only lhs is null-checked; the returned o_2 is built from rhs alone.
      */
-    fun pairObservable(lhs: BehaviorSubject<out Any?>, rhs: BehaviorSubject<out Any?>): ObservableHide<*> {
+    fun <T> pairObservable(lhs: BehaviorSubject<out Any?>, rhs: BehaviorSubject<T>): ObservableHide<T> {
         Objects.requireNonNull(lhs)
         return ObservableHide(rhs)
     }
 
-    fun pairPublishObservable(lhs: PublishSubject<out Any?>, rhs: PublishSubject<out Any?>): ObservableHide<*> {
+    fun <T> pairPublishObservable(lhs: PublishSubject<out Any?>, rhs: PublishSubject<T>): ObservableHide<T> {
         Objects.requireNonNull(lhs)
         return ObservableHide(rhs)
     }
@@ -69,4 +73,18 @@ object AppUtils {
         MutablePropertyReference1Impl(cls, name, signature, flag).apply {
             Objects.requireNonNull(factory)
         }
+
+    /**
+     * The file behind a picked image: a file URI's own path, or the media store's data column of a
+     * content URI; "" when there is none.
+     */
+    fun getFilePath(context: Context, uri: Uri?): String {
+        if (uri == null) return ""
+        if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path ?: ""
+        context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { cursor ->
+            val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+            if (index >= 0 && cursor.moveToFirst()) return cursor.getString(index) ?: ""
+        }
+        return ""
+    }
 }

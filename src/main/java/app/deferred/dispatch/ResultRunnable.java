@@ -46,9 +46,9 @@ public final class ResultRunnable implements Runnable {
                 throw v;
             case 1:
                 v_2 source = (v_2) task;
-                RoomDatabase.d_2 callback = source.c;
+                RoomDatabase.QueryCallback callback = source.c;
                 new ArrayList(0);
-                callback.a();
+                callback.onQuery("BEGIN EXCLUSIVE TRANSACTION", new ArrayList(0));
                 return;
             case 2:
                 g_2.a_2.b((g_2.a_2) target, (e_2) task);

@@ -133,6 +133,12 @@ abstract class AdBaseFragment<VB: LayoutBinding>: BaseFragment<VB>(), AdEventLis
     return adsDelegateFragment.value
   }
 
+  @get:JvmName("adDelegateValue")
+  val adDelegate: AdDelegateFragment
+    get() = getAdDelegate()
+
+  fun showCloseAdDialog() = launchAdCloseDialog()
+
   fun isVip(): Boolean {
     return mVipState
   }

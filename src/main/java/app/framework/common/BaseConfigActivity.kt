@@ -16,7 +16,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
     super.onResume()
     // Warns when the server clock offset exceeds 300 seconds in either direction, for example -301
     // or +301.
-    if (abs(RepositoryProvider.store.local.clock.serverTime().offsetSeconds) > 5 * 60) {
+    if (abs(RepositoryProvider.store.remoteProvider.client.getHeaderInterceptor().serverTimeOffset) > 5 * 60) {
       x0_2.D(
           this, getString(R.string.error_wrong_system_time)
       )

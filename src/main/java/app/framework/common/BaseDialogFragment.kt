@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import io.reactivex.disposables.CompositeDisposable
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -21,6 +22,9 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   val mBinding: VB
     get() = binding!!
 
+  /** Subscriptions of the current view, disposed in onDestroyView. */
+  protected val disposables = CompositeDisposable()
+
   final override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
@@ -36,6 +40,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   }
 
   override fun onDestroyView() {
+    disposables.clear()
     super.onDestroyView()
     binding = null
   }

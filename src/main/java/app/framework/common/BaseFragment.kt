@@ -18,9 +18,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding?> : Fragment() {
-  var binding: VB? = null
-    private set
-  private val disposables: CompositeDisposable =
+  private var _binding: VB? = null
+  /** The view's binding; reading it before onCreateView or after onDestroyView throws. */
+  val binding: VB
+    get() = _binding!!
+  protected open val mBinding: VB
+    get() = binding
+  val disposables: CompositeDisposable =
     CompositeDisposable()
   private var activityResultLauncher: ActivityResultLauncher<Intent?>? = null
   /**
@@ -52,13 +56,13 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding?> : Fragment()
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = createBinding(inflater, container)
+    _binding = createBinding(inflater, container)
     return binding!!.root
   }
 
   override fun onDestroyView() {
     disposables.clear()
-    binding = null
+    _binding = null
     super.onDestroyView()
   }
 
@@ -81,7 +85,7 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding?> : Fragment()
   /**
    * Lets subclasses check for a live view, e.g. in callbacks that arrive after onDestroyView.
    */
-  protected fun isBindingNull(): Boolean = binding == null
+  fun isBindingNull(): Boolean = _binding == null
 
   fun launchForResult(requestCode: Int, intent: Intent?) {
     this.requestCode = requestCode

@@ -23,14 +23,17 @@ import io.reactivex.disposables.Disposable
  */
 abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding?> : DialogFragment() {
   /**
-   * Set only between onCreateView and onDestroyView. Reading it outside that window gives null.
+   * Set only between onCreateView and onDestroyView. Reading it outside that window throws.
    */
-  var binding: VB? = null
-    private set
+  private var _binding: VB? = null
+  val binding: VB
+    get() = _binding!!
+  protected open val mBinding: VB
+    get() = binding
   /**
    * Created once per fragment instance and not recreated when the view is recreated.
    */
-  private val disposables: CompositeDisposable =
+  val disposables: CompositeDisposable =
     CompositeDisposable()
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -54,7 +57,7 @@ abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding?> :
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    this.binding = createBinding(inflater, container)
+    this._binding = createBinding(inflater, container)
     // VB is nullable, so a createBinding that returns null throws NullPointerException here.
     return binding!!.root
   }
@@ -70,7 +73,7 @@ abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding?> :
   /** Releases the binding and the subscriptions of the view */
   override fun onDestroyView() {
     super.onDestroyView()
-    binding = null
+    _binding = null
     disposables.clear()
   }
 

@@ -144,7 +144,7 @@ class MatrixApplication : Application() {
             // take the stored-ID branch in onCreate and skip this lookup.
             if (vAId.isNotBlank()) {
                 vAId = "readerapp_$vAId"
-                systemRepository.saveDistinctId(vAId)
+                systemRepository.setUserId(vAId)
                 ReportUtil.init(vAId, context)
             }else {
                 ReportUtil.init(vAId, context)
@@ -188,8 +188,8 @@ class MatrixApplication : Application() {
         m_2.e = androidx.room.e_2.f
         m_2.f = androidx.room.b_2.e
         ErrorHandler.handler = { _: Throwable -> }
-        val disposable = ExceptionTransform.subscribe { m_2.s() }
-        RepositoryProvider.store.disposables.b(disposable)
+        val disposable = ExceptionTransform.registerExpiredCallback { m_2.s() }
+        RepositoryProvider.store.disposables.add(disposable)
 
         //事件初始化
         AnalyticsManager.appEventsLogger = AppEventsLogger.newLogger(this)
@@ -197,7 +197,7 @@ class MatrixApplication : Application() {
         AnalyticsManager.actionPreferences = getSharedPreferences("user_action_pref", MODE_PRIVATE)
 
         // A distinct ID that is already stored skips the advertising ID lookup entirely.
-        val distinctId = systemRepository.distinctId
+        val distinctId = systemRepository.getDistinctId()
         if (distinctId.isNotBlank()) {
             ReportUtil.init(distinctId, this)
         } else {

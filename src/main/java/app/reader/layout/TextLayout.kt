@@ -77,7 +77,7 @@ class TextLayout(val paints: PaintSet, val config: OptionConfig): OptionConfig.O
         for(word in lineInfo.words){
             val textStart = word.offsetInText
             canvas.drawText(chapterName, textStart, textStart + word.length, xOffset, baseline, textPaint)
-            xOffset += word.width
+            xOffset += word.height // the measured width (d0_2.s)
         }
     }
 

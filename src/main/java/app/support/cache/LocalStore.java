@@ -50,6 +50,11 @@ public final class LocalStore implements Encoder<Object> {
         this.delegate = holder;
     }
 
+    /** The holder of the reader-gift database (the constructor's a_2). */
+    public final Object getDatabaseProvider() {
+        return delegate;
+    }
+
     public final void persist(ReaderGiftEntity readerGiftEntity) {
         ((AppDatabase) ((com.airbnb.epoxy.a_2) this.delegate).a).readerGiftDao().insert(readerGiftEntity);
     }

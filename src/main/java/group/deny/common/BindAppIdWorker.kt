@@ -19,8 +19,8 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         val repository = RepositoryProvider.getSystemRepository() as SystemDataRepository
-        val cid = repository.localDataSource.preferences.getString("distinct_id", "")
-        val channel = repository.localDataSource.preferences.getString("sensors_channel", "")
+        val cid = repository.userContext.cache.getString("distinct_id", "")
+        val channel = repository.userContext.cache.getString("sensors_channel", "")
         // Binding needs both stored values, so until they exist WorkManager retries later with
         // backoff.
         if (cid.isBlank() || channel.isBlank()) {

@@ -49,7 +49,7 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
             if (it.installStatus() == InstallStatus.DOWNLOADED) {
                 onUpdateDownloaded()
             } else if (it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                val lastRemindTime = dataRepository.localDataSource.preferences.getLong("last_remind_in_app_update_time", 0L)
+                val lastRemindTime = dataRepository.userContext.cache.getLong("last_remind_in_app_update_time", 0L)
                 val now = System.currentTimeMillis()
                 // suppressReminder is true, so this passes whenever an update is available,
                 // whatever the stored time.
@@ -62,7 +62,7 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
                         appUpdateManager.startUpdateFlow(it, activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                     }
                     // The time is stored even when neither update type was allowed.
-                    dataRepository.localDataSource.preferences.putLong("last_remind_in_app_update_time", System.currentTimeMillis())
+                    dataRepository.userContext.cache.putLong("last_remind_in_app_update_time", System.currentTimeMillis())
                 }
             }
         }

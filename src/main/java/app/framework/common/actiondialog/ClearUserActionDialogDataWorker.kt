@@ -20,7 +20,7 @@ class ClearUserActionDialogDataWorker(
             val userActionRepository =
                 RepositoryProvider.userActionRepository as UserActionDialogDataRepository
             userActionRepository
-                .clearPageShowTimes(inputData.b("clear_all"))
+                .clearPageShowTimes(inputData.getBoolean("clear_all", false))
             Result.Success()
         } catch (t: Throwable) {
             Result.Failure()

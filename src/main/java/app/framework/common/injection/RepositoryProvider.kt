@@ -7,7 +7,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.appcompat.widget.f_2
 import androidx.room.p_2
-import api.RemoteService
+import com.elritix.data.network.ApiService as RemoteService
 import com.bumptech.glide.g_2
 import com.google.android.play.core.assetpacks.p2_2
 import com.google.android.play.core.assetpacks.q_2
@@ -73,7 +73,7 @@ object RepositoryProvider {
     var userLocale: Locale = Locale.US
 
     init {
-        LocaleUtils.systemLocale
+        LocaleUtils.getSystemLocale()
     }
 
     lateinit var store: CoreStore
@@ -162,7 +162,7 @@ object RepositoryProvider {
         // becomes "Pixel+7".
         val androidVersion = Build.MODEL
         val userAgent = "SampleReader/Android ${URLEncoder.encode(androidVersion, "utf-8")}"
-        val deviceId = AppStorage.getInstallId(context)
+        val deviceId = AppStorage.getDeviceId(context)
         // Read before the saved language is loaded, so it reflects the current userLocale; g_2.i
         // is overwritten later in init.
         val languageTag = languageTag
@@ -214,7 +214,7 @@ object RepositoryProvider {
         MaxAdManager.adsRepository = AdsDataRepository(maxAppContainer)
         MaxAdManager.debug = false
 
-        setChannel(AppStorage.CHANNEL)
+        setChannel(AppStorage.channelCode)
 
         val locale = store.apiProvider.loadLanguage()
         // An empty saved value means none was stored, so a supported locale is resolved from null.

@@ -97,7 +97,7 @@ class LimitChronometer : AppCompatTextView {
         // Turns an epoch-seconds deadline into elapsedRealtime seconds, adjusted by the server
         // time offset. With wall time 1000, a deadline of 1060, elapsed time 500 and an offset of
         // 0, limitTime is 560.
-        limitTime = SystemClock.elapsedRealtime() / 1000 + (elapseTime - System.currentTimeMillis() / 1000) + RepositoryProvider.store.remoteProvider.timeSync.serverTimeOffset().seconds
+        limitTime = SystemClock.elapsedRealtime() / 1000 + (elapseTime - System.currentTimeMillis() / 1000) + RepositoryProvider.store.remoteProvider.client.getHeaderInterceptor().serverTimeOffset
     }
 
     fun setLimitDuring(during: Long) {

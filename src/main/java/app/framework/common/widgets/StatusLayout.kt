@@ -63,7 +63,8 @@ class StatusLayout @JvmOverloads constructor(
     /** The loading page's view. */
     fun getLottie(): View = page(State.LOADING)
 
-    fun getEmptyRecommendView(): View = page(State.EMPTY_RECOMMEND)
+    val emptyRecommendView: View
+        get() = page(State.EMPTY_RECOMMEND)
 
     fun a(state: State, id: Int): View = getStateView(state, id)
 

@@ -3,11 +3,11 @@ package com.elritix.data.readergift
 import com.facebook.appevents.c_2
 import com.google.android.play.core.assetpacks.p2_2
 import com.elritix.common.network.ApiClient
-import com.elritix.common.transform.SingleErrorResolver
-import concurrency.AppSchedulers
+import com.elritix.data.singleErrorResolver
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 import app.reader.gift2.LogEntry
 import app.reader.gift2.ReaderGift
-import reactive.SingleTask
+import io.reactivex.Single as SingleTask
 import remote.ReaderGiftApi
 
 class ReaderGiftDataRepository(
@@ -20,7 +20,7 @@ class ReaderGiftDataRepository(
      */
     fun fetchAdsConfigForBook(userId: Int, bookId: Int): SingleTask<ReaderGift> {
         return SingleTask.defer(BookAdsConfigCallable(this, userId, bookId))
-            .subscribeOn(AppSchedulers.io)
+            .subscribeOn(AppSchedulers.io())
     }
 
     fun getBookRewardByAd(userId: Int, bookId: Int, adsId: Int): SingleTask<LogEntry> {
@@ -28,7 +28,7 @@ class ReaderGiftDataRepository(
             userId,
             bookId,
             adsId
-        ).compose(SingleErrorResolver.INSTANCE).map {
+        ).compose(singleErrorResolver()).map {
             // Only desc, msg, isUpdateVersion, page and the dedicated premium are carried over;
             // code, reward, propsReward and showBookNum are dropped.
             LogEntry(

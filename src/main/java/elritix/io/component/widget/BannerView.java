@@ -40,6 +40,21 @@ public class BannerView extends FrameLayout {
         void onItemClick(Object item);
     }
 
+    public interface OnIndicatorPositionChangedListener {
+        void onPositionChanged(int position);
+    }
+
+    /** Drawables shown while a banner image loads (placeholder) and when it fails (error); 0 = none. */
+    public static class ImageOptions {
+        public int placeholder;
+        public int error;
+    }
+
+    public final ImageOptions imageOptions = new ImageOptions();
+    /** Shows "position/count" over the bottom end of the banner. */
+    public final TextView indicatorView;
+    private OnIndicatorPositionChangedListener indicatorListener;
+
     private final ImageView imageView;
     private final TextView titleView;
     private final List<Object> items = new ArrayList<>();
@@ -63,6 +78,8 @@ public class BannerView extends FrameLayout {
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        indicatorView = new TextView(context);
+        addView(indicatorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setOnClickListener(v -> {
             if (listener != null && currentIndex < items.size()) {
                 Object item = items.get(currentIndex);
@@ -91,12 +108,22 @@ public class BannerView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Called with the index of each banner shown, the first one included. */
+    public void setOnIndicatorPositionChangedListener(OnIndicatorPositionChangedListener listener) {
+        this.indicatorListener = listener;
+    }
+
     private void show(int index) {
         currentIndex = index;
         if (index >= items.size()) {
             titleView.setText(null);
             imageView.setImageDrawable(null);
+            indicatorView.setText(null);
             return;
+        }
+        indicatorView.setText((index + 1) + "/" + items.size());
+        if (indicatorListener != null) {
+            indicatorListener.onPositionChanged(index);
         }
         Object item = items.get(index);
         if (item instanceof BannerItem) {
@@ -104,7 +131,8 @@ public class BannerView extends FrameLayout {
             imageView.setImageDrawable(null);
         } else {
             titleView.setText(null);
-            Glide.with(this).load(((BannerData) item).getTitle()).into(imageView);
+            Glide.with(this).load(((BannerData) item).getTitle())
+                    .placeholder(imageOptions.placeholder).error(imageOptions.error).into(imageView);
         }
     }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.statusbar.DensityUtils
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 import elritix.io.component.R
 import kotlin.math.sqrt
 

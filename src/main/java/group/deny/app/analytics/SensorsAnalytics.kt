@@ -47,7 +47,7 @@ object SensorsAnalytics {
             sdkInstance?.identify(oid)
             // Throws ClassCastException if the system repository is not a SystemDataRepository.
             val provider = RepositoryProvider.getSystemRepository() as SystemDataRepository
-            provider.userContext.apiProvider.setProperty("distinct_id", oid)
+            provider.setDistinctId(oid)
         } else {
             sdkInstance?.identify(distinctId)
         }

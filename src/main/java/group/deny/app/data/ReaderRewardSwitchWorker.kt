@@ -24,7 +24,7 @@ class ReaderRewardSwitchWorker(
             val switch = (RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository).getReaderRewardSwitch()
                 .doOnSuccess {
                     l_2.mPreferences2.edit {
-                        putBoolean("reader_ads_switch", it.adsTipsPopup.enabled)
+                        putBoolean("reader_ads_switch", it.adsTipsPopup.isOpen)
                     }
                 }
             // This call blocks until the fetch ends, then yields null on success or the error

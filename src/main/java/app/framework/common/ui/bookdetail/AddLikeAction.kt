@@ -9,6 +9,6 @@ class AddLikeAction(
 ) : () -> Unit {
     override fun invoke() {
         // Sends the row position and its comment together as one pair, in that order.
-        fragment.bookDetailViewModel.clickVoteSubject.onNext(position to comment)
+        fragment.mViewModel.clickVoteSubject.onNext(position to comment)
     }
 }

@@ -26,7 +26,7 @@ internal class BlockUserAction : Function0<Unit> {
     this.blockUserId = blockUserId
   }
 
-  override fun invoke() = owner.reportBookViewModel.blockUser(
+  override fun invoke() = owner.mReportBookViewModel.blockUser(
       position,
       commentId,
       blockUserId

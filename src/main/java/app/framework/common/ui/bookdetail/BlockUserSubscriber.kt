@@ -16,7 +16,7 @@ class BlockUserSubscriber(
             is LoadState.Success -> {
                 // Comments are reloaded first, then the desc of the third element is shown.
                 if (data != null) {
-                    fragment.bookDetailViewModel.observeComments()
+                    fragment.mViewModel.observeComments()
                     x0_2.D(fragment.requireContext(), data.third.desc)
                 }
             }

@@ -436,6 +436,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
             .let { disposables.add(it) }
         mViewModel.deleteCommentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { DeleteMessageHandler(this).invoke(it) }
             .doOnNext {
                 mLoadingDialog.dismiss()
             }.subscribe()

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.framework.common.ui.bookdetail.epoxy_models.GridBookItem
-import util.dpToPx
+import app.statusbar.DensityUtils.dpToPx
 
 // Offsets for items laid out in four columns.
 class BookDetailSpacingDecoration : RecyclerView.ItemDecoration() {
@@ -16,7 +16,7 @@ class BookDetailSpacingDecoration : RecyclerView.ItemDecoration() {
         // Position is negative for views with no adapter position; those views and items that are
         // not GridBookItem keep the offsets passed in.
         if (position >= 0 && adapter is com.airbnb.epoxy.EpoxyControllerAdapter) {
-            val item = adapter.l(position)
+            val item = adapter.getModelAtPosition(position)
             if (item is GridBookItem) {
                 // Left plus right is 22 dp in every column, so all four cells get equal width. For
                 // example, index 5 gives 5 % 4 = 1, which means 14 dp left, 8 dp right and 12 dp

@@ -40,7 +40,7 @@ class BookDetailViewModel(
     private val bookRepository: BookApi,
     private val userRepository: DownloadApi,
     private val recommendRepository: CouponApi,
-    private val commentRepository: CommentRepository,
+    val commentRepository: CommentRepository,
     private val settingsRepository: ApiService,
     private val chapterRepository: ReadingStatsApi
 ) : ViewModel() {
@@ -49,7 +49,7 @@ class BookDetailViewModel(
     val subscribeIdsSubject: PublishSubject<Resource<ChapterDiscount>> = PublishSubject.create()
     private val bookShelfRepository =
         RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val bookSubject = BehaviorSubject.create<Book>()
     val infoSubject = BehaviorSubject.create<SameAuthorBooks>()
     val commentSubject = BehaviorSubject.create<Pagination<Comment>>()
@@ -81,7 +81,7 @@ class BookDetailViewModel(
         loadBook(bookId.toString())
     }
 
-    private fun observeComments() {
+    fun observeComments() {
         // On error the onErrorReturn fallback reaches commentSubject like a normal result instead
         // of failing the stream.
         disposables.add(commentRepository.getBookComments(bookId, 5, 1, 1)
@@ -215,7 +215,6 @@ class BookDetailViewModel(
     /** The like taps of the comment rows; the subscription set up in loadBook sends the vote. */
     val clickVoteProofread: PublishSubject<Pair<Int, Comment>> get() = clickVoteSubject
     val deleteResult: PublishSubject<Boolean> = PublishSubject.create()
-    val deleteCommentResult: PublishSubject<Result<Pair<Int, Int>>> = PublishSubject.create()
     /** Same-author books; like infoSubject, nothing in the detail page loads them yet. */
     val bookList: BehaviorSubject<List<app.model.Book>> = BehaviorSubject.create()
 

@@ -24,7 +24,7 @@ class BookErrorSubscriber(
             // The error page replaces content only when no book is shown yet, so later errors keep
             // the current page.
             if (receiver.controller.hasBookData().not()) {
-                receiver.mStateHelper.showError()
+                receiver.stateHelper?.showError()
             }
             Unit
         }

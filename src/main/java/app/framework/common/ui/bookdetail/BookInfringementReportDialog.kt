@@ -60,7 +60,7 @@ class BookInfringementReportDialog : DialogFragment() {
         reportTitle.text = item.title
         reportDesc.text = item.intro
         root.setOnClickListener {
-          onDetailReportSubmit?.invoke(item.link)
+          onDetailReportSubmit?.invoke(item.url)
         }
         mBinding.dynamicItem.addView(root)
       }
@@ -75,6 +75,8 @@ class BookInfringementReportDialog : DialogFragment() {
       BookReportDialog().apply {
         arguments = Bundle().apply { putBoolean("is_report_chapter", false) }
         onContentSelected = ReportSubmitForwarder(this@BookInfringementReportDialog)
+        // The chosen reason's code (1 to 4, or 100) is the report type sent.
+        onTypeSelected = { onReportSubmit?.invoke(it.toString()) }
       }.also {
         it.show(parentFragmentManager, null)
 

@@ -5,6 +5,6 @@ import app.framework.common.ui.home.ItemSensorData
 internal class BookShowSensorHandler(private val fragment: BookDetailFragment) : (Boolean, ItemSensorData) -> Unit {
   override fun invoke(start: Boolean, data: ItemSensorData) {
     // Timer is tagged with the source "details" for this screen.
-    fragment.sensorsAnalyticsViewModel.startOrCancelBookShowTimer(start, "details", data)
+    fragment.saViewModel.startOrCancelBookShowTimer(start, "details", data)
   }
 }

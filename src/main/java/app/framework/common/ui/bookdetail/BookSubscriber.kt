@@ -13,7 +13,7 @@ class BookSubscriber(
         // The view event is tracked only for the first book delivered, because book is set right
         // after.
         if (receiver.book == null) {
-            val sourcePage = receiver.sourcePage.value
+            val sourcePage = receiver.sourcePage
             val bookId = receiver.bookId
             val bookStatus = p0.status.toString()
             val properties = JSONObject()
@@ -21,7 +21,7 @@ class BookSubscriber(
             properties.put("book_id", bookId)
             properties.put("book_status", bookStatus)
             properties.put("is_preview_page", false)
-            SensorsAnalytics.sensorsApi?.track("view_book_details", properties)
+            SensorsAnalytics.sdkInstance?.track("view_book_details", properties)
         }
         receiver.book = p0
 
@@ -30,9 +30,9 @@ class BookSubscriber(
             receiver.controller.setTopBooks(
                 BookDetailViewPagerInfo(
                     bookId = receiver.bookId,
-                    rankBook = listOf(
+                    topBooks = listOf(
                         BookDetailTopBook(
-                            bookId = p0.id,
+                            id = p0.id,
                             vert = p0.cover?.vert.orEmpty(),
                             score = p0.score
                         )
@@ -42,7 +42,7 @@ class BookSubscriber(
         }
 
         // Runs on every delivery, including repeats after the first one.
-        receiver.mStateHelper.showContent()
+        receiver.stateHelper?.showContent()
         receiver.controller.setBook(p0)
     }
 

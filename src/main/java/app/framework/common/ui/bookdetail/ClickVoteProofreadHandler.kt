@@ -7,7 +7,7 @@ internal class ClickVoteProofreadHandler(private val fragment: BookDetailFragmen
     val index = it.first
     val data = it.second
     // Only the entry at the given index is replaced, marked selected.
-    fragment.totalComments[index] = data.copyOf().apply { selected = true }
+    fragment.totalComments[index] = Comment.copyOf(data).apply { selected = true }
     // The total passed is the size of the list held here, not a server total.
     fragment.controller.setComments(fragment.totalComments, fragment.totalComments.size)
   }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail
 
+import androidx.core.os.bundleOf
 import group.deny.app.analytics.FacebookAnalytics
 
 internal class CommentDialogAction(
@@ -12,9 +13,9 @@ internal class CommentDialogAction(
       show(owner.childFragmentManager, "CommentDialogFragment")
     }.also {
       // Logged on every open, before any comment is submitted.
-      FacebookAnalytics.mFbLogger.b(
+      FacebookAnalytics.mFbLogger.logEvent(
           "comment_new",
-          mapOf("position" to "detail")
+          bundleOf("position" to "detail")
       )
       FacebookAnalytics.mAnalytics.logCommentNew()
     }

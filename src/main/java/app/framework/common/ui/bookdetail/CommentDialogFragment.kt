@@ -148,7 +148,7 @@ class CommentDialogFragment : DialogFragment() {
                                 if (s.isNotEmpty()) {
                                     commentViewModel.submitComment(type, bookId, chapterId, s, 0)
                                 } else if (type == 5 || type == 1) {
-                                    listener?.execute(chapterId, indexOfParagraph)
+                                    listener?.execute()
                                     x0_2.D(context, resources.getString(R.string.detail_comment_success))
                                     dismiss()
                                 }
@@ -225,7 +225,7 @@ class CommentDialogFragment : DialogFragment() {
 
         // 6. 评分
         if (type == 1) {
-            binding.scoreView.bookId = bookId
+            binding.scoreView.setBookId(bookId)
             binding.scoreView.setViewModel(scoreViewModel)
             binding.scoreView.setOnScoreChangeListener { _, _ ->
                 updateSubmitState()
@@ -237,7 +237,7 @@ class CommentDialogFragment : DialogFragment() {
                 .doOnNext {
                     if (it.state == LoadState.Success) {
                         it.data?.let { data ->
-                            score = data.scoreInfo.rating
+                            score = data.scoreInfo.storyDevelopment
                             updateSubmitState()
                         }
                     }
@@ -256,10 +256,10 @@ class CommentDialogFragment : DialogFragment() {
             if (type == 5 || type == 1) {
                 // Only types 1 and 5 notify the listener, and the success toast shows for every
                 // type.
-                listener?.execute(chapterId, indexOfParagraph)
+                listener?.execute()
             }
             x0_2.D(context, resources.getString(R.string.detail_comment_success))
-            val score = if (binding.scoreView.binding.ratingBar.rating > 0) binding.scoreView.binding.ratingBar.rating else null
+            val score = if (binding.scoreView.rating > 0) binding.scoreView.rating else null
             val chapter = if (chapterId > 0) chapterId.toString() else null
             val pid = if (chapterCode > 0) chapterCode else null
             dismiss()

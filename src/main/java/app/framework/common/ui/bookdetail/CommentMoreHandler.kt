@@ -14,8 +14,8 @@ internal class CommentMoreHandler(private val fragment: BookDetailFragment) : (V
     val userId = comment.userId
     // Inflated with no parent; it is handed with the anchor view to ShowMoreTipsCallback.
     val view2 = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.book_comment_popup_more, null)
-    val tvDelete = view2.findViewById<TextView>(R.id.tooltips_delete)
-    val tvReport = view2.findViewById<TextView>(R.id.tooltips_report)
+    val tvDelete = view2.findViewById<TextView>(R.id.tooltips_delete)!!
+    val tvReport = view2.findViewById<TextView>(R.id.tooltips_report)!!
     // Own comments, where userId matches getStoreStatus(), offer delete; other authors' comments
     // offer block.
     tvDelete.text = fragment.getString(if (userId == RepositoryProvider.getStoreStatus()) R.string.delete else R.string.comment_block_text)
@@ -25,9 +25,9 @@ internal class CommentMoreHandler(private val fragment: BookDetailFragment) : (V
     tvDelete.setOnClickListener(CommentOptionClickListener(userId, fragment, position, commentId))
     tvReport.setOnClickListener(CommentReportClickListener(fragment, commentId))
     val helper = HighlightController(fragment).apply {
-          setHighlightParameter(ShowMoreTipsCallback(view, view2))
-          configureBackground()
-          configureInteraction()
+          setHighlightParameter(TipsHighlightOptionsProvider(view, view2))
+          enableAutoDismiss()
+          blockBackPress()
         }
     // Kept on the fragment, replacing any earlier helper, before it is shown.
     fragment.highlightHelper = helper

@@ -5,6 +5,6 @@ class CommentSubmitListener(
 ) : ActionCallback {
   override fun execute() {
     // Refreshes only the score; a non-numeric bookId falls back to 0.
-    owner.scoreViewModel.searchScore(owner.bookId.toIntOrNull() ?: 0)
+    owner.mScoreViewModel.searchScore(owner.bookId.toIntOrNull() ?: 0)
   }
 }

@@ -1,5 +1,8 @@
 package app.framework.common.ui.bookdetail
 
+import event.LoadState
+import event.Resource
+
 internal class DeleteCommentAction : Function0<Unit> {
 
   private val owner: BookDetailFragment
@@ -19,13 +22,13 @@ internal class DeleteCommentAction : Function0<Unit> {
   }
 
   override fun invoke() {
-    val model = owner.bookDetailViewModel
+    val model = owner.mViewModel
     val disposable = model.commentRepository
         .deleteComment(commentId)
-        .m { Result.success(position to commentId) }
-        .p { Result.failure(it) }
-        .g { model.deleteCommentResult.onNext(it) }
-        .r()
-    model.disposables.b(disposable)
+        .map { Resource(Triple(position, commentId, it)) }
+        .onErrorReturn { Resource(LoadState.Error(it)) }
+        .doOnSuccess { model.deleteCommentSubject.onNext(it) }
+        .subscribe()
+    model.disposables.add(disposable)
   }
 }

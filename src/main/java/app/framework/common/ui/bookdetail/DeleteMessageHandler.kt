@@ -20,6 +20,7 @@ internal class DeleteMessageHandler(private val fragment: BookDetailFragment) : 
         val message = g_2.b(fragment.requireContext(), status.code, status.message)
         x0_2.D(fragment.context, message)
       }
+      else -> {}
     }
   }
 }

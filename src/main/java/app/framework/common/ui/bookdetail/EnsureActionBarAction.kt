@@ -10,7 +10,7 @@ class EnsureActionBarAction(
         ChapterDownloadActivity.launcher.start(
             context = fragment.requireContext(),
             bookId = fragment.bookId.toInt(),
-            sortId = 0,
+            beginChapterId = 0,
             bookName = fragment.book?.name
         )
     }

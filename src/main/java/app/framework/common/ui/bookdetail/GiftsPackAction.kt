@@ -14,7 +14,7 @@ internal class GiftsPackAction(
         2
     )
     // The fragment receives the dialog's callbacks; bookId must be numeric or toInt() throws.
-    dialog.setCallback(owner)
+    dialog.setRewardCallback(owner)
     dialog.show(owner.childFragmentManager, null)
   }
 }

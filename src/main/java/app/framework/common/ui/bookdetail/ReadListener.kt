@@ -9,13 +9,13 @@ class ReadListener(private val fragment: BookDetailFragment) : (Unit) -> Unit {
      * A non-numeric bookId opens the reader with id 0 instead of throwing.
      */
     override fun invoke(p1: Unit) =
-        fragment.activityResultLauncher2.launch(
+        fragment.activityLauncher.launch(
             ReaderActivity.createIntent(
                 context = fragment.requireContext(),
                 bookId = fragment.bookId.toIntOrNull() ?: 0,
-                sortId = 0,
-                origin = "details",
-                readerType = "2"
+                chapterId = 0,
+                source = "details",
+                sourcePosition = "2"
             )
         ).also {
             // Logged once the launch call returns, whatever the reader reports later.

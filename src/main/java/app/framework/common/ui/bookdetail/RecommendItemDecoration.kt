@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Recommend
-import util.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 /**
  * The first item gets 24dp on the left and later items get 14dp. The last item also gets 20dp on
@@ -21,7 +21,7 @@ class RecommendItemDecoration(private val recommendInfo: Recommend):RecyclerView
 
         // The last position comes from the recommend list, so it matches only while the adapter
         // holds exactly that list.
-        if(childPosition==(recommendInfo.dataList.size-1))
+        if(childPosition==(recommendInfo.data.size-1))
             outRect.right = DensityUtil.dp(20)
     }
 }

@@ -18,6 +18,7 @@ internal class ReportCommentResultHandler(private val fragment: BookDetailFragme
         val message = g_2.b(fragment.requireContext(), status.code, status.message)
         x0_2.D(fragment.context, message)
       }
+      else -> {}
     }
   }
 }

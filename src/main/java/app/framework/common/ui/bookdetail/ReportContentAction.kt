@@ -8,7 +8,7 @@ internal class ReportContentAction(
    */
   override fun invoke(
     content: String
-  ) = owner.reportBookViewModel.reportChapterIssues(
+  ) = owner.mReportBookViewModel.reportChapterIssues(
       bookId = owner.bookId.toInt(),
       content = content
   )

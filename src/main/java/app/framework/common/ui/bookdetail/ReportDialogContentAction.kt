@@ -6,7 +6,7 @@ internal class ReportDialogContentAction(
   /**
    * Same request as ReportContentAction; a non-numeric bookId makes toInt() throw.
    */
-  override fun invoke(content: String) = owner.reportBookViewModel.reportChapterIssues(
+  override fun invoke(content: String) = owner.mReportBookViewModel.reportChapterIssues(
       bookId = owner.bookId.toInt(),
       content = content
   )

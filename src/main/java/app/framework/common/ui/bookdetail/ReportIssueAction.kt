@@ -18,19 +18,9 @@ internal class ReportIssueAction : Function1<Int, Unit> {
   }
 
   /**
-   * Success and failure both reach reportCommentResult, wrapped as a Result.
+   * Success and failure both reach reportCommentResult, wrapped as a Resource.
    */
   override fun invoke(issueType: Int) {
-    val model = owner.reportBookViewModel
-    val disposable = model.repository
-        .reportComment(
-            commentId,
-            issueType
-        )
-        .m { Result.success(it) }
-        .p { Result.failure(it) }
-        .g { model.reportCommentResult.onNext(it) }
-        .r()
-    model.disposables.b(disposable)
+    owner.mReportBookViewModel.reportComment(commentId, issueType)
   }
 }

@@ -14,9 +14,9 @@ internal class ReportSubmitAction(
       owner.reportDialog?.dismiss()
       // requireContext() throws if the dialog is detached.
       UrlRouter().openUrl(
-          ctx = dialog.requireContext(),
+          context = dialog.requireContext(),
           url = content,
-          from = "details"
+          sourcePage = "details"
       )
     } else {
       LoginActivity.start(dialog.requireContext())

@@ -5,10 +5,11 @@ package app.framework.common.ui.bookdetail
  */
 internal class ReportSubmitForwarder(
   private val owner: BookInfringementReportDialog
-) : Function1<String, Unit> {
+) : Function1<String?, Unit> {
   override fun invoke(
-    content: String
+    content: String?
   ) {
-    owner.onReportSubmit?.invoke(content)
+    // A null content (the email line of BookReportDialog) sends nothing.
+    content?.let { owner.onReportSubmit?.invoke(it) }
   }
 }

@@ -22,9 +22,9 @@ class ReportSubscriber(
                             putBoolean("is_report_chapter", false)
                         }
                         reportItems = items
-                        onReportSubmit = ShowReportDialog21(fragment)
+                        onReportSubmit = ReportContentAction(fragment)
                         onDetailReportSubmit =
-                            ShowReportDialog22(fragment = fragment, dialog = this)
+                            ReportSubmitAction(owner = fragment, dialog = this)
                     }.also {
                         // Stored on the fragment before showing, so the open dialog can be reached
                         // from there.

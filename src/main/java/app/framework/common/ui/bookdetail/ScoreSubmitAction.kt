@@ -5,7 +5,7 @@ internal class ScoreSubmitAction(
 ) : Function0<Unit> {
   override fun invoke() {
     // A bookId that does not parse as Int is searched as 0.
-    owner.scoreViewModel.searchScore(owner.bookId.toIntOrNull() ?: 0)
-    owner.bookDetailViewModel.requestRemoteBook()
+    owner.mScoreViewModel.searchScore(owner.bookId.toIntOrNull() ?: 0)
+    owner.mViewModel.requestRemoteBook()
   }
 }

@@ -110,11 +110,11 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         this.mViewModel.searchScore(bookId)
     }
 
-    fun getRating(): Int {
+    val rating: Int get() {
         return mBinding.storyDevelopmentRating.rating.toInt()
     }
 
-    fun getStarView(): StarView {
+    val starView: StarView get() {
         return mBinding.storyDevelopmentRating
     }
 

@@ -8,10 +8,10 @@ class SendGiftAction(private val fragment: BookDetailFragment) : () -> Unit {
 
     override fun invoke() {
         // toInt() throws on a non-numeric bookId.
-        GiftsPackVoteFragmentDialog.newInstanceWithDefaults(
+        GiftsPackVoteFragmentDialog.newInstance(
             bookId = fragment.bookId.toInt(),
-            origin = "details",
-            isVote = true
+            source = "details",
+            showGiftNum = true
         ).apply {
             // The fragment receives the reward callback, and the dialog is shown in its child
             // fragment manager.

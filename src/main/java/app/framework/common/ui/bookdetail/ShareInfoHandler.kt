@@ -13,10 +13,10 @@ import app.model.ShareInfo
 internal class ShareInfoHandler(private val fragment: BookDetailFragment) : (Resource<ShareInfo>) -> Unit {
   override fun invoke(it: Resource<ShareInfo>) {
     when (val status = it.state) {
-      is LoadState.Loading -> fragment.loadingDialog.show()
+      is LoadState.Loading -> fragment.mLoadingDialog.show()
       is LoadState.Success -> {
         // The dialog shown while loading is dismissed on both success and error.
-        fragment.loadingDialog.dismiss()
+        fragment.mLoadingDialog.dismiss()
         // Success without data opens no share dialog.
         it.data?.also {
           val f =
@@ -36,10 +36,11 @@ internal class ShareInfoHandler(private val fragment: BookDetailFragment) : (Res
         }
       }
       is LoadState.Error -> {
-        fragment.loadingDialog.dismiss()
+        fragment.mLoadingDialog.dismiss()
         val message = g_2.b(fragment.requireContext(), status.code, status.message)
         x0_2.D(fragment.context, message)
       }
+      else -> {}
     }
   }
 }

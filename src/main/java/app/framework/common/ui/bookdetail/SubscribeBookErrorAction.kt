@@ -8,6 +8,6 @@ class SubscribeBookErrorAction(private val viewModel: UnlockBookViewModel) :
     override fun invoke(it: Throwable) {
         // Turns the failure into LoadState.Error, keeping errorCode and errorDesc, for
         // subscribeSubject observers.
-        viewModel.subscribeSubject.onNext(Resource(LoadState.Error(it.errorCode, it.errorDesc)))
+        viewModel.subscribeSubject.onNext(Resource(LoadState.Error(it)))
     }
 }

@@ -8,6 +8,6 @@ class SubscribeInfoErrorAction(private val viewModel: UnlockBookViewModel) :
     override fun invoke(it: Throwable) {
         // Turns the failure into LoadState.Error, keeping errorCode and errorDesc, for
         // subscribeInfoSubject observers.
-        viewModel.subscribeInfoSubject.onNext(Resource(LoadState.Error(it.errorCode, it.errorDesc)))
+        viewModel.subscribeInfoSubject.onNext(Resource(LoadState.Error(it)))
     }
 }

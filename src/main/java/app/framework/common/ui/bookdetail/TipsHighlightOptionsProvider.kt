@@ -1,20 +1,22 @@
 package app.framework.common.ui.bookdetail
 
 import android.view.View
+import highlight.HighlightConstraint
+import highlight.HighlightOptions
 
 internal class TipsHighlightOptionsProvider(
   private val highlightView: View,
   private val view: View
-) : Function0<oa.b_2> {
+) : Function0<HighlightOptions> {
   override fun invoke() =
-    oa.b_2().run {
-      b = highlightView
-      d = view
-      // Cleared first so j holds only the entries added below.
-      j.clear()
-      j.addAll(
-          oa.a_2.a_3.a.a(
-              oa.a_2.d_2.a
+    HighlightOptions().run {
+      this.highlightView = this@TipsHighlightOptionsProvider.highlightView
+      tipView = view
+      // Cleared first so the constraints hold only the entries added below.
+      constraints.clear()
+      constraints.addAll(
+          HighlightConstraint.Below.plus(
+              HighlightConstraint.EndAligned
           )
       )
       this

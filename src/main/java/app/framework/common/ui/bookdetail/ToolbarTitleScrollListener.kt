@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 class ToolbarTitleScrollListener(val fragment: BookDetailFragment, val layoutManager: GridLayoutManager) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        // The title stays empty while n() returns 0. Otherwise it shows the book name, or stays
+        // The title stays empty while the first row is on top. Otherwise it shows the book name, or stays
         // empty when the book or its name is null.
-        fragment.binding.toolbar.title = if (layoutManager.n() == 0) "" else fragment.book?.name ?: ""
+        fragment.mBinding.toolbar.title = if (layoutManager.findFirstVisibleItemPosition() == 0) "" else fragment.book?.name ?: ""
     }
 }

@@ -29,10 +29,9 @@ import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import app.ui.binding.UnlockBookDialogBinding
-import group.deny.app.analytics.Analytics
+import group.deny.app.analytics.SensorsAnalytics as Analytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import event.LoadState as ResourceState
-import util.ObservableHelper
 
 class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
     private val payResultReceiver = PayResultReceiver(this)
@@ -72,6 +71,7 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
     private var payMode = 0
     var onClose: (() -> Unit)? = null
     var onPurchaseSuccess: (() -> Unit)? = null
+    var onExchange: (() -> Unit)? = null
 
     /**
      * The factory reads mBookId, so the book id argument must be set before the first access.
@@ -197,9 +197,8 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(payResultReceiver, IntentFilter("elritix.intent.action.PAY_RESULT"))
 
-        val subscribeBook = ObservableHelper.filterError(
-            mViewModel.subscribeBookResult, mViewModel.subscribeBookResult
-        ).observeOn(AndroidSchedulers.mainThread())
+        val subscribeBook = mViewModel.subscribeSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 showLoading(false)
                 when (val state = resource.state) {
@@ -208,7 +207,7 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
                     ResourceState.Complete -> {
                         Analytics.trackUnlockBook(mBookId.toString(), "details")
                         onPurchaseSuccess?.invoke()
-                        ReaderActivity.startActivity(requireContext(), mBookId)
+                        ReaderActivity.start(requireContext(), mBookId)
                         this@UnlockBookDialog.dismiss()
                     }
                     is ResourceState.Error -> {
@@ -221,16 +220,15 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
             }
             .subscribe()
 
-        val vipInfo = mVipViewModel.observeVipInfo().observeOn(AndroidSchedulers.mainThread())
+        val vipInfo = mVipViewModel.actionStream().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { info ->
                 mBinding.unlockBookToVip.root.visibility =
-                    if (info.isVip.not()) View.VISIBLE else View.GONE
+                    if (info.opening.not()) View.VISIBLE else View.GONE
             }
             .subscribe()
 
-        val subscribeInfo = ObservableHelper.filterError(
-            mViewModel.subscribeInfoResult, mViewModel.subscribeInfoResult
-        ).observeOn(AndroidSchedulers.mainThread())
+        val subscribeInfo = mViewModel.subscribeInfoSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 val data = resource.data
                 when (val state = resource.state) {
@@ -239,7 +237,7 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
                         if (data != null) {
                             discount = data.discount
                             realPrice = data.realPrice
-                            originalPrice = data.originPrice
+                            originalPrice = data.originalPrice
                             userCoin = data.coins
                             userPremium = data.premium
                             dedicatedPremium = data.dedicatedPremium
@@ -256,12 +254,14 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
             }
             .subscribe()
         disposables.addAll(subscribeBook, subscribeInfo, vipInfo)
+        // The arguments hold no balances, so price and balances are fetched at once.
+        mViewModel.requestSubscribeInfo()
 
         androidx.recyclerview.widget.m_2.g(
             t0_2.m(this), mBookCover,
             R.drawable.default_cover, R.drawable.place_holder_cover
         ).transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
-            .O(mBinding.cover)
+            .into(mBinding.cover)
         mBinding.title.text = mBookTitle
         mBinding.closeButton.setOnClickListener {
             onClose?.invoke()

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.ChapterDiscount
 import com.elritix.data.BookDataRepository
+import event.LoadState
 import event.Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -19,6 +20,22 @@ class UnlockBookViewModel(private val bookId: Int) : ViewModel() {
 
     val subscribeSubject = PublishSubject.create<Resource<Boolean>>()
     val subscribeInfoSubject = PublishSubject.create<Resource<ChapterDiscount>>()
+
+    /** The whole book's price and the user's balances (v1/chapter.ordered). */
+    fun requestSubscribeInfo() {
+        disposables.add(repository.getSubscriptionChapterIds(bookId)
+            .subscribe(SubscribeInfoNextAction(this), SubscribeInfoErrorAction(this)))
+    }
+
+    /**
+     * Buys every chapter of the book with the user's coins (v1/chapter.batch2); LoadState.Complete
+     * follows a paid purchase, and the server's refusal (e.g. too few coins) arrives as an error.
+     */
+    fun subscribeBook() {
+        disposables.add(repository.getChapterList(bookId, false)
+            .flatMapCompletable { chapters -> repository.addBookToShelf(bookId, chapters.map { it.id }.toIntArray()) }
+            .subscribe({ subscribeSubject.onNext(Resource(LoadState.Complete)) }, SubscribeBookErrorAction(this)))
+    }
 
     override fun onCleared() {
         // Disposes every subscription added to disposables once the ViewModel is cleared.

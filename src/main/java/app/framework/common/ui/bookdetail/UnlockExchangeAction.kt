@@ -6,7 +6,7 @@ class UnlockExchangeAction(private val unlockBookDialog: UnlockBookDialog) : () 
 
     override fun invoke() {
         // requireContext() throws if the dialog is no longer attached.
-        ExchangeActivity.launcher.start(context = unlockBookDialog.requireContext())
+        ExchangeActivity.start(context = unlockBookDialog.requireContext())
     }
 
 }

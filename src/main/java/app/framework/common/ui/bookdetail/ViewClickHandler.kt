@@ -46,7 +46,7 @@ class ViewClickHandler(
      * ClassCastException. Every branch except 9, 12 and 15 reports the click to SensorsData after
      * its action. Those three pass v to the target's handleClick and report nothing here.
      */
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (kind) {
             0 -> {
                 (target as UnlockBookDialog).dismiss()
@@ -57,18 +57,18 @@ class ViewClickHandler(
                 val item = target as DetailCommentItem
                 // v is forced non-null only when onItemClick is set. With no callback, the
                 // arguments are never evaluated and only tracking runs.
-                item.onItemClick?.invoke(v!!, item.comment, item.position)
+                item.listener?.invoke(v!!, item.comment, item.index)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             2 -> {
                 val item = target as DetailTopFansItem
-                item.clickListener?.invoke()
+                item.listenerLookTopFans?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             3 -> {
-                (target as BookIndexFragment).viewModel.refresh(true)
+                (target as BookIndexFragment).viewModel.loadChapters(true)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 

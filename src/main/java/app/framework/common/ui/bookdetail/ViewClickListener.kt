@@ -62,7 +62,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
             }
             // The unlock callback runs before the dialog closes.
             1 -> with(target as UnlockBookDialog) {
-                onUnlock?.invoke()
+                onClose?.invoke()
                 dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

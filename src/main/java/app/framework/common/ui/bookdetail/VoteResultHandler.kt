@@ -14,7 +14,7 @@ internal class VoteResultHandler(private val fragment: BookDetailFragment) : (Re
       is LoadState.Success -> data?.apply {
         // first is the row index and second the updated comment; unlike the proofread handler,
         // selected is not set.
-        fragment.totalComments[first] = second.copyOf()
+        fragment.totalComments[first] = Comment.copyOf(second)
         // The size of the held list is passed as the total.
         fragment.controller.setComments(fragment.totalComments, fragment.totalComments.size)
       }
@@ -22,6 +22,7 @@ internal class VoteResultHandler(private val fragment: BookDetailFragment) : (Re
         val message = g_2.b(fragment.requireContext(), status.code, status.message)
         x0_2.D(fragment.context, message)
       }
+      else -> {}
     }
   }
 }

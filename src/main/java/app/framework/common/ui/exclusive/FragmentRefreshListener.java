@@ -111,7 +111,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 // List screens restart from page 0. The disposables call comes first, so it runs
                 // before the new page request.
                 PaymentLogViewModel viewModel3 = paymentLogFragment.getViewModel();
-                viewModel3.disposables.e();
+                viewModel3.getDisposables().e();
                 viewModel3.requestPaymentList(0);
                 return;
             case 4:
@@ -119,7 +119,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 int i4 = PremiumListFragment.INITIAL_PAGE;
                 d0_2.k(premiumListFragment, "this$0");
                 PremiumViewModel viewModel4 = premiumListFragment.getViewModel();
-                viewModel4.disposables.e();
+                viewModel4.getDisposables().e();
                 viewModel4.loadPage(0);
                 return;
             default:
@@ -127,7 +127,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 int i5 = SubscribeRecordFragment.mode;
                 d0_2.k(subscribeRecordFragment, "this$0");
                 SubscribeRecordViewModel viewModel5 = subscribeRecordFragment.getViewModel();
-                viewModel5.disposables.e();
+                viewModel5.getDisposables().e();
                 viewModel5.requestCostBook(0);
                 return;
         }

@@ -15,7 +15,8 @@ public final class HomeConsumer implements Consumer {
         switch (this.kind) {
             case 0: {
                 Function1 tmp0 = this.function;
-                HomeFragment$ensureViewListener$2.invoke$lambda$0(tmp0, p0);
+                tmp0.invoke(p0);
+
                 return;
             }
             default: {

@@ -51,3 +51,7 @@ fun app.data.api.RewardApi.fetchRecommend(offset: Int, limit: Int): io.reactivex
 val app.model.Topic.topicId: String get() = id
 
 val StoreRecommendBanner.bannerId: String get() = id
+
+/** The next page of a channel's "you may also like" books after offset books. */
+fun app.data.api.RewardApi.getMoreRecommends(offset: Int, limit: Int, channelId: String): io.reactivex.Single<List<app.model.Book>> =
+    (this as com.elritix.data.StoreDataRepository).getStoreMoreRecommend(offset, null, limit, channelId)

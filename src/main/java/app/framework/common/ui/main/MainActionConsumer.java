@@ -23,17 +23,17 @@ public final class MainActionConsumer implements Consumer {
     public final void accept(Object p0) {
         switch (this.kind) {
             case 0:
-                RestoreBillViewModel$completeOrderAction$disposable$2.b(this.callback, p0);
+                this.callback.invoke(p0);
                 break;
             case 1:
                 Function1 callback = this.callback;
-                MainActivity.HomeLauncher homeLauncher = MainActivity.launcher;
+
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(p0);
                 break;
             default:
                 Function1 callback1 = this.callback;
-                int noId = MainFragment.NO_ID;
+
                 d0_2.k(callback1, "$tmp0");
                 callback1.invoke(p0);
                 break;

@@ -77,7 +77,7 @@ class MainActivity : BaseActivity(), BillingListener {
   private var privacyPending = false
   private var googleAdsTriggered = false
 
-  private val mainViewModel: MainViewModel by lazy {
+  val mainViewModel: MainViewModel by lazy {
     ViewModelProvider(this, MainViewModel.Factory())[MainViewModel::class.java]
   }
 
@@ -636,7 +636,11 @@ class MainActivity : BaseActivity(), BillingListener {
     m_2.m()
   }
 
-  companion object New {
+  companion object HomeLauncher {
+    /** The companion itself, for Java callers (MainActivity.launcher.launchHome(context)). */
+    @JvmField
+    val launcher: HomeLauncher = this
+
 
     fun launchHome(context: Context) {
       // The implicit action is limited to this package. CLEAR_TOP with SINGLE_TOP reuses an

@@ -15,7 +15,8 @@ import kotlinx.coroutines.d0_2;
 
 import io.reactivex.functions.Consumer;
 
-import utils.ApiErrors;
+import dateutil.DateUtils;
+import app.framework.common.ui.login.LoginActivity;
 
 /**
  * Kinds 0 to 2 treat target as a function; any other kind treats it as the MainActivity that shows
@@ -34,14 +35,14 @@ public final class MainEventConsumer implements Consumer {
     public final void accept(Object t) {
         switch (this.kind) {
             case 0:
-                MainViewModel$observerUserBadge$subscribe$1.a((Function1) this.target, t);
+                ((Function1) this.target).invoke(t);
                 break;
             case 1:
-                RestoreBillViewModel$completeOrderAction$disposable$2.a((Function1) this.target, t);
+                ((Function1) this.target).invoke(t);
                 break;
             case 2:
                 Function1 function1 = (Function1) this.target;
-                int noId = MainFragment.NO_ID;
+
                 d0_2.k(function1, "$tmp0");
                 function1.invoke(t);
                 break;
@@ -49,7 +50,7 @@ public final class MainEventConsumer implements Consumer {
             // users.
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
-                MainActivity.HomeLauncher homeLauncher = MainActivity.launcher;
+
                 d0_2.k(mainActivity, "this$0");
                 MainViewModel mainViewModel = mainActivity.getMainViewModel();
                 Objects.requireNonNull(mainViewModel);
@@ -60,12 +61,12 @@ public final class MainEventConsumer implements Consumer {
                     // stores the time, so no dialog shows then.
                     if ((mainViewModel.fetchDiscoverChannel.getVisitorWarnTime() == 0L ? 1 : 0) != 0) {
                         mainViewModel.fetchDiscoverChannel.updateVisitorWarnTime();
-                    } else if (!ApiErrors.isSameDay(lastWarnTime, System.currentTimeMillis())) {
+                    } else if (!DateUtils.INSTANCE.isSameDay(lastWarnTime, System.currentTimeMillis())) {
                         showWarning = true;
                     }
                 }
                 if (showWarning) {
-                    NormalDialog.Factory factory = NormalDialog.Companion;
+                    NormalDialog.Companion factory = NormalDialog.Companion;
                     String string = mainActivity.getString(R.string.visitor_warn_dialog_title);
                     d0_2.j(string, "getString(R.string.visitor_warn_dialog_title)");
                     String string2 = mainActivity.getString(R.string.visitor_warn_dialog_desc);
@@ -73,10 +74,14 @@ public final class MainEventConsumer implements Consumer {
                     String string3 = mainActivity.getString(R.string.visitor_warn_negative);
                     String string4 = mainActivity.getString(R.string.visitor_warn_positive);
                     NormalDialog normalDialogCreate = factory.create(string, string2, string3, string4);
-                    normalDialogCreate.onPositive = new MainActivity$handleVisitorLoginShow$1(mainActivity);
+                    normalDialogCreate.setOnPositive(() -> {
+                        LoginActivity.Companion.start(mainActivity);
+                        return kotlin.Unit.INSTANCE;
+                    });
                     FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
                     d0_2.j(supportFragmentManager, "supportFragmentManager");
-                    NormalDialog.showDialog(normalDialogCreate, supportFragmentManager);
+                    normalDialogCreate.show(supportFragmentManager);
+
                     // The time is stored after the dialog is shown, so a second event on the same
                     // day finds the same day and shows nothing.
                     mainActivity.getMainViewModel().fetchDiscoverChannel.updateVisitorWarnTime();

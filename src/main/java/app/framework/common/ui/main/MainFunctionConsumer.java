@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.d0_2;
 
-import rxcore.Converter2;
+
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -32,7 +32,8 @@ public final class MainFunctionConsumer implements Function, Consumer {
         Function1 function1 = this.callback;
         d0_2.k(function1, "$tmp0");
         // The function must return a Converter2 or null, or the cast throws.
-        return (Converter2) function1.invoke(p0);
+        return function1.invoke(p0);
+
     }
 
 }

@@ -32,7 +32,7 @@ public final class MainLambdaObserver implements Observer {
                 return;
             default:
                 Function1 callback1 = this.callback;
-                AdDelegateFragment.Companion companion = AdDelegateFragment.companion;
+
                 d0_2.k(callback1, "$tmp0");
                 callback1.invoke(p0);
                 return;

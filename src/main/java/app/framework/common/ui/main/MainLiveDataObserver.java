@@ -2,7 +2,6 @@ package app.framework.common.ui.main;
 
 import androidx.lifecycle.Observer;
 
-import app.framework.common.ui.web.MenuDialog;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +36,6 @@ public final class MainLiveDataObserver implements Observer {
                 return;
             case 1:
                 Function1 function12 = (Function1) this.target;
-                int defaultIndex = MenuDialog.DEFAULT_INDEX;
                 d0_2.k(function12, "$tmp0");
                 function12.invoke(p0);
                 return;
@@ -49,29 +47,29 @@ public final class MainLiveDataObserver implements Observer {
                 // A null value is skipped, so a cleared result never dispatches a callback or
                 // clears again.
                 if (authResult != null) {
-                    if (authResult instanceof AuthResult.Succeeded) {
-                        Function2 function3 = authManager.onSuccess;
+                    if (authResult instanceof AuthResult.Succeed) {
+                        Function2 function3 = authManager.getOnSuccess();
                         // Each callback is optional; a missing one skips delivery but the result
                         // is still cleared.
                         if (function3 != null) {
-                            AuthResult.Succeeded authResultSucceeded = (AuthResult.Succeeded) authResult;
-                            function3.invoke(authResultSucceeded.token, authResultSucceeded.authType);
+                            AuthResult.Succeed authResultSucceeded = (AuthResult.Succeed) authResult;
+                            function3.invoke(authResultSucceeded.getToken(), authResultSucceeded.getAuthType());
                         }
                     } else if (authResult instanceof AuthResult.Canceled) {
-                        Function2 function32 = authManager.onFailure;
+                        Function2 function32 = authManager.getOnFailure();
                         if (function32 != null) {
                             AuthResult.Canceled authResultCanceled = (AuthResult.Canceled) authResult;
-                            function32.invoke(authResultCanceled.errorCode, authResultCanceled.authType);
+                            function32.invoke(authResultCanceled.getErrorCode(), authResultCanceled.getAuthType());
                         }
-                    } else if (authResult instanceof AuthResult.Failed) {
-                        Function2 function33 = authManager.onCancel;
+                    } else if (authResult instanceof AuthResult.Failure) {
+                        Function2 function33 = authManager.getOnCancel();
                         if (function33 != null) {
-                            AuthResult.Failed authResultFailed = (AuthResult.Failed) authResult;
-                            function33.invoke(authResultFailed.errorCode, authResultFailed.authType);
+                            AuthResult.Failure authResultFailed = (AuthResult.Failure) authResult;
+                            function33.invoke(authResultFailed.getErrorCode(), authResultFailed.getAuthType());
                         }
                     }
                     // Clear the delivered result so it is not handled again
-                    authManager.getAuthFragment().getAuthResultData().j(null);
+                    authManager.getAuthFragment().getAuthResultData().setValue(null);
                 }
                 return;
         }

@@ -238,7 +238,7 @@ class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTrac
                     when (type) {
                         1 -> {
                             val item = data as RankBook
-                            BookDetailActivity.launcher.start(
+                            BookDetailActivity.start(
                                 rankingFragment.requireContext(),
                                 item.bookId.toString(),
                                 "ranking"

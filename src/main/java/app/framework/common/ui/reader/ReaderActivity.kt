@@ -116,6 +116,8 @@ class ReaderActivity : BaseActivity() {
                         onCancelCallback = {
                             fragment.dismissPlugScreen()
                         }
+                        // The missions button opens the rewards (missions) page.
+                        onMissionsClick = { startActivity(app.framework.common.ui.rewards.RewardsActivity.navigationIntentFactory.createIntent(this@ReaderActivity)) }
 
                         // 关闭仿api回调、下一章节回调
                         onOfferwallDismiss = {

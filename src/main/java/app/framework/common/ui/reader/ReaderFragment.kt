@@ -908,7 +908,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     }
 
     fun openRewards() {
-        val intent = RewardsActivity.createIntent(requireContext())
+        val intent = RewardsActivity.navigationIntentFactory.createIntent(requireContext())
         rewardsLauncher.launch(intent)
     }
 

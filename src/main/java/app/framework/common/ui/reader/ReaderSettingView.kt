@@ -185,9 +185,9 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) :
   fun setTextSize(size: Int){
     var index = fontSizes.indexOfFirst { DensityUtils.spToPx(it).toInt() >= size }
     if(index == -1){
-      fontProgress.progress = 1
+      fontProgress.setProgress(1)
     }else{
-      fontProgress.progress = index + 1
+      fontProgress.setProgress(index + 1)
     }
   }
 

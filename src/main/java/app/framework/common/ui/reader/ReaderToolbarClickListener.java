@@ -45,7 +45,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                         d0_2.y("mStateHelper");
                         throw null;
                     }
-                    StatusLayout statusLayout = defaultStateHelper.statusLayout;
+                    StatusLayout statusLayout = defaultStateHelper.getStatusLayout();
                     if ((statusLayout != null ? statusLayout.getState() : null) == StatusLayout.State.ERROR) {
                         readerFragment.toggleBottomBar();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -57,7 +57,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                     d0_2.y("mStateHelper");
                     throw null;
                 }
-                StatusLayout statusLayout2 = defaultStateHelper2.statusLayout;
+                StatusLayout statusLayout2 = defaultStateHelper2.getStatusLayout();
                 // This ERROR branch is reached only when isResumedFlag() was false, because a
                 // resumed fragment in ERROR has already returned above. Outside ERROR the tap is
                 // only tracked.
@@ -94,7 +94,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 readerFragment.getBookViewModel().addToBookshelf();
                 String bookId = String.valueOf(readerFragment.getBookId());
                 d0_2.k(bookId, "bookId");
-                FacebookAnalytics.logFbAddToWishlist(bookId);
+                FacebookAnalytics.INSTANCE.logFbAddToWishlist(bookId);
                 PlatformEventListener platformEventListener = FacebookAnalytics.analytics;
                 // A null FacebookAnalytics.analytics ends in a throw, after the shelf add and the
                 // wishlist log have already run.
@@ -104,7 +104,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                     Book currentBookInfo = readerFragment.getBookViewModel().getCurrentBookInfo();
                     // The status goes out as text. With no current book info, String.valueOf gives
                     // "null".
-                    SensorsAnalytics.trackAddToLibrary(libraryBookId, String.valueOf(currentBookInfo != null ? Integer.valueOf(currentBookInfo.getStatus()) : null), true, "2");
+                    SensorsAnalytics.INSTANCE.trackAddToLibrary(libraryBookId, String.valueOf(currentBookInfo != null ? Integer.valueOf(currentBookInfo.getStatus()) : null), true, "2");
                     readerFragment.toggleBottomBar();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;

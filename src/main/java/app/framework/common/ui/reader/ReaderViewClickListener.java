@@ -87,7 +87,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                                 String.valueOf(fragment.getViewModel().getBookId()), "reader"));
                         FacebookAnalytics.mFbLogger.logEvent("view_pay",
                                 com.facebook.appevents.codeless.internal.b_2.b(new Pair<>("position", "unlock")));
-                        FacebookAnalytics.mAnalytics.viewPay("unlock");
+                        group.deny.app.analytics.AppEventsTracker.MineEvents.INSTANCE.viewPay("unlock");
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

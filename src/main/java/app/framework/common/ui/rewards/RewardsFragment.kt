@@ -607,8 +607,6 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
 
     lateinit var mOfferwallPlacement: TJPlacement
 
-    /** Set while the user waits for the offerwall content to load. */
-    var mOfferWallLoading = false
     var mOfferWallLoading: Boolean = false
 
 }

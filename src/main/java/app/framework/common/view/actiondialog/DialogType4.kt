@@ -54,7 +54,7 @@ class DialogType4(context: Context) : BaseActionDialog(context) {
                 view: View,
                 position: Int
             ) {
-                BookDetailActivity.launcher.start(
+                BookDetailActivity.start(
                     context,
                     adapter.getItemId(position).toString(),
                     "popup"

@@ -65,7 +65,7 @@ class DialogType6 : DialogFragment(), ActionView {
                                     "event_dialog_click",
                                     bundleOf("position" to position, "event_id" to eventId)
                                 )
-                                BookDetailActivity.launcher.start(
+                                BookDetailActivity.start(
                                     requireContext(),
                                     bean.id.toString(),
                                     "popup"
@@ -77,7 +77,7 @@ class DialogType6 : DialogFragment(), ActionView {
                             if (bean != null && bean is Book) {
                                 viewModel.addToLibrary(bean.id)
                                 FacebookAnalytics.addToWishlist(bean.id.toString())
-                                SensorsAnalytics.addToLibrary(bean.id.toString(), bean.chapterId.toString(), true, "0")
+                                SensorsAnalytics.trackAddToLibrary(bean.id.toString(), bean.status.toString(), true, "0")
                             }
                         }
                         else -> {

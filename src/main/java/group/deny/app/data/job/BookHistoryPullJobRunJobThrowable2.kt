@@ -2,7 +2,7 @@ package group.deny.app.data.job
 
 import io.reactivex.SingleSource
 import kotlin.jvm.functions.Function1
-import app.model.Message2
+import app.model.Message as Message2
 import app.data.api.BookApi
 
 class BookHistoryPullJobRunJobThrowable2(private val repository: BookApi) :
@@ -11,6 +11,6 @@ class BookHistoryPullJobRunJobThrowable2(private val repository: BookApi) :
      * The message is ignored, so every call pulls with the same "0" argument.
      */
     override fun invoke(it: Message2): SingleSource<out Set<Int>> {
-        return repository.pullBookHistoryIds("0")
+        return repository.searchBooks("0")
     }
 }

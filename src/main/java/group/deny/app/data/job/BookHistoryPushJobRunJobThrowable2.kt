@@ -1,7 +1,7 @@
 package group.deny.app.data.job
 
 import kotlin.jvm.functions.Function1
-import app.model.Message2
+import app.model.Message as Message2
 import app.data.api.BookApi
 
 class BookHistoryPushJobRunJobThrowable2(private val repository: BookApi) :

@@ -22,8 +22,8 @@ class AdCovertWorker(context: Context, params: WorkerParameters) :
             .getPackageInfo(applicationContext.packageName, 0).firstInstallTime.div(1000).toString()
         val repository = RepositoryProvider.actRepository as ActDataRepository
         // The conversion is only reported while the stored flag allows it
-        val report = if (repository.store.preferences.getBoolean("report_ad_convert", true)) {
-            repository.store.remote.api.reportAdConvert(data).f(RepositoryAction(repository, 0))
+        val report = if (repository.provider.cache.getBoolean("report_ad_convert", true)) {
+            repository.provider.remoteProvider.api.postAdConvert(data).doOnComplete(RepositoryAction(repository, 0))
         } else {
             Completable.complete()
         }

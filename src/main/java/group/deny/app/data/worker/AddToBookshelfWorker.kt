@@ -13,7 +13,7 @@ class AddToBookshelfWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result = coroutineScope {
         // Without a book_id input the id defaults to 0 and is still passed to addToLibrary.
         val bookId = inputData.getInt("book_id", 0)
-        val error = (RepositoryProvider.bookShelfRepository as BookShelfDataRepository).addToLibrary(bookId).blockingGet()
+        val error = (RepositoryProvider.bookShelfRepository as BookShelfDataRepository).addToDefaultLibrary(bookId).blockingGet()
         // Any error fails the work for good instead of retrying.
         if (error == null) {
             Result.success()

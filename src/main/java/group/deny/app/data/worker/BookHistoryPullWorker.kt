@@ -7,7 +7,8 @@ import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
-import app.model.Message2
+import com.elritix.data.BookDataRepository
+import app.model.Message as Message2
 
 class BookHistoryPullWorker(
     context: Context, params: WorkerParameters
@@ -23,7 +24,7 @@ class BookHistoryPullWorker(
             return@coroutineScope Result.success()
         }
 
-        val bookRepository = RepositoryProvider.getBookRepository()
+        val bookRepository = RepositoryProvider.getBookRepository() as BookDataRepository
 
         val readRecord = bookRepository.getDownloadShelfBooks()
 
@@ -56,7 +57,7 @@ class BookHistoryPullWorker(
         // zip fails if either request fails; both results are discarded.
         val historyError = Single.zip(addData, deleteData) { m1, m2 -> m2 }
             .flatMap {
-                bookRepository.getShelfBookIds("0")
+                bookRepository.searchBooks("0")
             }
             .doOnSuccess {
                 // Runs before the empty check, so the cache is cleared even for an empty shelf.

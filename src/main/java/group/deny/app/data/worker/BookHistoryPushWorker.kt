@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
-import app.model.Message2
+import app.model.Message as Message2
 import com.elritix.data.BookDataRepository
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction

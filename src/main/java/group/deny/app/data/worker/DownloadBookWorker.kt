@@ -21,7 +21,7 @@ class DownloadBookWorker(context: Context, params: WorkerParameters) : Coroutine
             val chapterDiscount = bookRepository.getBookSource(bookId).blockingGet()
             // Cached ids are compared as strings, so chapter ids are converted with toString()
             // before each lookup.
-            val downloadedChapterIds = bookRepository.getCachedChapterIds(bookId).a()
+            val downloadedChapterIds = bookRepository.getCachedChapterIds(bookId).blockingFirst()
             val discountChapterIds: MutableList<Int> = ArrayList()
             // When vipOnly is set, every chapter not yet cached is queued, whatever its vip flag.
             if (chapterDiscount.vipOnly) {

@@ -47,7 +47,7 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
             }
             // The value is discarded, but an error here still aborts the download.
             repository.getBookInfo(bookId).blockingGet()
-            val idList = repository.getCachedChapterIds(bookId).blockingGet()
+            val idList = repository.getCachedChapterIds(bookId).blockingFirst()
             // Cached ids come back as strings, so each numeric chapter id is converted before the
             // lookup.
             val list = chapters.filterNot { idList.contains(it.id.toString()) }
@@ -65,7 +65,7 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
                 )
             }
             list.forEachIndexed { index, id ->
-                repository.fetchChapterBatch(bookId, id, fromNet = false, preLoad = false)
+                repository.fetchChapterBatch(bookId, id, false, false)
                     .doAfterSuccess {
                         // report progress after each downloaded chapter
                         val progress = index * 1F / size

@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import androidx.core.app.NotificationCompat.Builder as j_2
-import util.ApiErrors
+import com.elritix.common.transform.ExceptionTransform as ApiErrors
 import java.util.LinkedHashSet
 import kotlin.math.max
 
@@ -69,13 +69,13 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 .findBook(bookId, balance)
                 ?.let { kotlin.jvm.internal.m_2.G(it) } ?: return@coroutineScope Result.success()
 
-            val chapterList = bookApi.getBookChapterList(bookId, false).b()!!
+            val chapterList = bookApi.getBookChapterList(bookId, false).blockingGet()!!
 
             // A start id that is not in the list gives a negative index, and the max() turns that
             // into the first chapter.
-            val start = max(0, ApiErrors.indexOfFirst(chapterList) { it.id == startChapterId })
+            val start = max(0, chapterList.indexOfFirst { it.id == startChapterId })
             val end = run {
-                val indexOfFirst = ApiErrors.indexOfFirst(chapterList) { it.id == endChapterId }
+                val indexOfFirst = chapterList.indexOfFirst { it.id == endChapterId }
                 when {
                     // An end id that is not in the list means "through the last chapter". The end
                     // index is inclusive, hence end + 1 in the subList below.
@@ -91,7 +91,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             val chapters =
                 chapterList.subList(start, end + 1)
 
-            bookApi.getBook(bookId).b()
+            bookApi.getBookInfo(bookId).blockingGet()
             val downloadedChapters = bookApi.getDownloadedChapters(bookId)
             downloadedChapterIds.addAll(downloadedChapters)
 
@@ -113,7 +113,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             // Nothing is left to fetch. This return comes before the receiver is registered, so
             // there is nothing to unregister.
             if (size <= 0) {
-                bookApi.saveDownloadedChapters(
+                bookApi.saveDownloadChapters(
                     bookId,
                     downloadedChapterIds.toList()
                 )
@@ -146,10 +146,10 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             )
 
             //书架缓存书籍加入书架
-            if ((bookShelfApi as BookShelfDataRepository).findShelfBooks(bookId).a()!!
+            if ((bookShelfApi as BookShelfDataRepository).getFavoriteBookShelf(bookId).blockingFirst()!!
                     .isEmpty()
             ) {
-                bookShelfApi.addToShelf(bookId).j()
+                bookShelfApi.addToDefaultLibrary(bookId).blockingGet()
             }
             //分页分10次进行
             var percent = 0f
@@ -157,7 +157,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 if (downloadState == 2) {
                     notificationManager.cancel(DownloadChaptersWorkerNovelCat.bookId)
 
-                    bookApi.saveDownloadedChapters(
+                    bookApi.saveDownloadChapters(
                         bookId,
                         downloadedChapterIds.toList()
                     )
@@ -176,7 +176,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 if (downloadState == 6) {
                     notificationManager.cancel(DownloadChaptersWorkerNovelCat.bookId)
 
-                    bookApi.saveDownloadedChapters(
+                    bookApi.saveDownloadChapters(
                         bookId,
                         downloadedChapterIds.toList()
                     )
@@ -203,7 +203,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                         bookId,
                         id,
                         false,
-                        isOpenCell = false,
+                        false,
                     )
                     .doOnSuccess(Consumer {
                         // Fetches run one at a time because blockingGet waits for each chapter
@@ -265,10 +265,10 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                             }
                         }
                     }).ignoreElement().blockingGet()?.apply {
-                        if (ApiErrors.parse(this).code == -1) {
+                        if (ApiErrors.resolveError(this).code == -1) {
                             notificationManager.cancel(DownloadChaptersWorkerNovelCat.bookId)
 
-                            bookApi.saveDownloadedChapters(
+                            bookApi.saveDownloadChapters(
                                 bookId,
                                 downloadedChapterIds.toList()
                             )
@@ -292,7 +292,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 finishTitle
             )
 
-            bookApi.saveDownloadedChapters(
+            bookApi.saveDownloadChapters(
                 bookId,
                 downloadedChapterIds.toList()
             )
@@ -305,7 +305,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
         } catch (e: Exception) {
             notificationManager.cancel(DownloadChaptersWorkerNovelCat.bookId)
 
-            (bookApi as BookDataRepository).saveDownloadedChapters(bookId, downloadedChapterIds.toList())
+            (bookApi as BookDataRepository).saveDownloadChapters(bookId, downloadedChapterIds.toList())
             bookApi.updateDownloadState(
                 bookId = bookId,
                 downloadState = 0,
@@ -406,9 +406,9 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
         }
         val builder = notificationBuilder
         if (builder != null) {
-            builder.u.icon = R.mipmap.ic_launcher
-            builder.c(true)
-            builder.p = 1
+            builder.setSmallIcon(R.mipmap.ic_launcher)
+            builder.setAutoCancel(true)
+            builder.setPriority(1)
 
             // Both views are rebuilt on every call. The progress bar starts with a maximum of 0
             // until the first update sets the real size.
@@ -470,10 +470,10 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 )
             )
 
-            builder.q = smallNotificationView
-            builder.r = notificationView
+            builder.setCustomContentView(smallNotificationView)
+            builder.setCustomBigContentView(notificationView)
 
-            notification = builder.a()
+            notification = builder.build()
             // The book id is used as the notification id, so each book has a single notification
             // that later updates replace.
             notificationManager.notify(bookId, notification!!)

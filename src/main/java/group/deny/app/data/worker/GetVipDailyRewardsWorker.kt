@@ -21,7 +21,7 @@ class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) : Cor
             var outputData: Data? = null
             val vipDataRepository = RepositoryProvider.getVipRepository()
             val userDataRepository = RepositoryProvider.getUserRepository() as UserDataRepository
-            val readConfig = userDataRepository.getReadConfig().blockingFirst()
+            val readConfig = userDataRepository.getReadConfig().blockingGet()
             val userVipOwner = readConfig as UserVipOwner
             // The rewards are fetched only when opening is true; otherwise the worker falls
             // through to failure.

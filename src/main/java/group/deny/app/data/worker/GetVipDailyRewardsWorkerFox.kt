@@ -18,7 +18,7 @@ class GetVipDailyRewardsWorkerFox(context: Context, params: WorkerParameters) : 
         return if (RepositoryProvider.getStoreStatus() > 0) {
             var outputData: Data? = null
             val vipDataRepository = RepositoryProvider.getVipRepository()
-                (vipDataRepository as VipDataRepository).getVipDailyRewards()
+                (vipDataRepository as VipDataRepository).getVIPDailyRewards()
                     .doOnSuccess {
                         // Comma-separated fields, e.g. 10, "bonus", true give "10,bonus,true".
                         outputData = workDataOf("OUTPUT_STR" to "${it.reward},${it.desc},${it.hasReceived}")

@@ -17,12 +17,12 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) : Coroutine
     override suspend fun doWork(): Result {
         return coroutineScope {
             val userDataRepository = RepositoryProvider.getUserRepository() as UserDataRepository
-            val user = userDataRepository.store.localProvider.getUser()
+            val user = userDataRepository.provider.localProvider.getUserInfo()
             // only register the token when a user is stored locally
             if (user?.let { m_2.P(it) } != null) {
                 // A missing token becomes an empty string, and it is still posted.
                 val token = l_2.c.getString("fcm_token", "") ?: ""
-                val request = userDataRepository.store.remoteProvider.api.postFcmToken(token)
+                val request = userDataRepository.provider.remoteProvider.api.postFirebaseId(token)
                 // blockingGet() returns the error, or null when the call completed
                 if (request.ignoreElement().blockingGet() != null) {
                     // Only a failed post returns failure. Errors are not retried.

@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
 import common.ApiErrors
 import kotlinx.coroutines.coroutineScope
+import com.elritix.data.BookDataRepository
 
 class ReadingReportWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
   override suspend fun doWork(): Result = coroutineScope {
@@ -13,7 +14,7 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) : Coroutin
 
     // A store status of zero or less skips the report but still returns success.
     if (storeStatus > 0) {
-      val repository = RepositoryProvider.getBookRepository()
+      val repository = RepositoryProvider.getBookRepository() as BookDataRepository
       // Adjusted clock in whole seconds, e.g. 1,700,000,123,456 ms becomes 1,700,000,123.
       val lastTime = (ApiErrors.adjustTime(System.currentTimeMillis()) / 1000).toInt()
       // blockingGet() returns the error, or null when the report completed

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.storage.AppStorage
+import com.elritix.data.UserDataRepository
 
 class ReportADIDWorker(context: Context, params: WorkerParameters) :
   CoroutineWorker(context, params) {
@@ -32,10 +33,10 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
       adId
     }
     // An empty id, or one already saved as the device id, ends the work before any report is sent.
-    if (adId.isEmpty() || adId == AppStorage.deviceId) {
+    if (adId.isEmpty() || adId == AppStorage.DeviceId) {
       return@coroutineScope Result.failure()
     }
-    val single = RepositoryProvider.getUserRepository().reportAdid(adId)
+    val single = (RepositoryProvider.getUserRepository() as UserDataRepository).reportAdid(adId)
       .doOnSuccess { bindDevice ->
         if (bindDevice.isBound) {
           AppStorage.saveDeviceId(adId)

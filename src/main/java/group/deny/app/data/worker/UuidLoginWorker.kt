@@ -15,6 +15,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import startup.WorkerInitUtil
 import app.storage.AppStorage
+import com.elritix.data.AuthDataRepository
 
 private const val SALT = "SALT_PLACEHOLDER"
 
@@ -25,7 +26,7 @@ class UuidLoginWorker(context: Context, params: WorkerParameters) :
   private var deviceHash = ""
 
   override suspend fun doWork() = coroutineScope {
-    val mAuthApi = RepositoryProvider.getAuthRepository()
+    val mAuthApi = RepositoryProvider.getAuthRepository() as AuthDataRepository
 
     withContext(Dispatchers.IO) {
       try {
@@ -40,7 +41,7 @@ class UuidLoginWorker(context: Context, params: WorkerParameters) :
           AppStorage.saveDeviceId(adId)
           RepositoryProvider.setDeviceId(adId)
         } else {
-          adId = AppStorage.getInstallId(applicationContext)
+          adId = AppStorage.getDeviceId(applicationContext)
         }
         timestamp = System.currentTimeMillis()
         // The server gets this same timestamp with the hash, so both must come from one value.
@@ -48,7 +49,7 @@ class UuidLoginWorker(context: Context, params: WorkerParameters) :
       } catch (e: Exception) {
         // If the ad id lookup throws, the install id is used, as in the fallback, and no device id
         // is saved.
-        val adId = AppStorage.getInstallId(applicationContext)
+        val adId = AppStorage.getDeviceId(applicationContext)
         timestamp = System.currentTimeMillis()
         deviceHash = getMD5("$adId$SALT$timestamp")
       }

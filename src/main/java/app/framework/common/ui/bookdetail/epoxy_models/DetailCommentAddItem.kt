@@ -36,7 +36,7 @@ class DetailCommentAddItem(context: Context) : FrameLayout(context, null, 0) {
         // Unscored books always show 0 stars, whatever scoreInfo holds, so a recycled view never
         // keeps an earlier rating.
         binding.ratingView.rating =
-            if (scoreInfo.isScore) scoreInfo.scoreInfo.rating.toDouble() else 0.0
+            if (scoreInfo.isScore) scoreInfo.scoreInfo.storyDevelopment.toFloat() else 0f
 
         binding.root.setOnClickListener { listener?.invoke() }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 public interface DetailCommentItemModelBuilder extends DetailModelMarker {
     DetailCommentItemModelBuilder setComment(Comment comment);
     DetailCommentItemModelBuilder setIndex(int index);
-    DetailCommentItemModelBuilder setListener(Function3 listener);
+    DetailCommentItemModelBuilder setListener(Function3<? super android.view.View, ? super Comment, ? super Integer, kotlin.Unit> listener);
     DetailCommentItemModelBuilder setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback);
     DetailCommentItemModelBuilder setId(CharSequence key);
 }

@@ -25,19 +25,19 @@ abstract class DetailTopTips(val isOrigin: Boolean) : ViewBindingEpoxyModelWithH
     lateinit var listener: () -> Unit
 
     override fun SingleTextBinding.bind() {
-        val title = tvContentTips.context.resources.getString(R.string.book_detail_content_tip_title)
+        val title = textView.context.resources.getString(R.string.book_detail_content_tip_title)
         val tips = if (isOrigin) {
-            tvContentTips.context.resources.getString(R.string.book_detail_content_tip_origin)
+            textView.context.resources.getString(R.string.book_detail_content_tip_origin)
         } else {
-            tvContentTips.context.resources.getString(R.string.book_detail_content_tip_not_origin)
+            textView.context.resources.getString(R.string.book_detail_content_tip_not_origin)
         }
         val result = "$title$tips"
         val builder = SpannableString(result)
-        val colorGray = ContextCompat.getColor(tvContentTips.context, R.color.color_333333)
+        val colorGray = ContextCompat.getColor(textView.context, R.color.color_333333)
         // The title is the prefix of result, so indices 0 until title.length cover exactly the
         // title.
         builder.setSpan(ForegroundColorSpan(colorGray), 0, title.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        val reportString = tvContentTips.context.resources.getString(R.string.detail_report_small)
+        val reportString = textView.context.resources.getString(R.string.detail_report_small)
         // The report text is searched in the combined string; when it is absent (-1), no click
         // span is added.
         val reportIndex = result.indexOf(reportString)
@@ -48,10 +48,10 @@ abstract class DetailTopTips(val isOrigin: Boolean) : ViewBindingEpoxyModelWithH
             val span = DetailTopTipsClickSpan(this@DetailTopTips, colorGray1, colorGray2)
             builder.setSpan(span, reportIndex, result.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        tvContentTips.text = builder
+        textView.text = builder
         // setOnTouchListener replaces the previous listener, so each bind installs one fresh
         // helper rather than stacking them.
-        val touch = LinkTouchHelper(tvContentTips)
-        tvContentTips.setOnTouchListener(LinkTouchListener(touch))
+        val touch = LinkTouchHelper(textView)
+        textView.setOnTouchListener(LinkTouchListener(touch))
     }
 }

@@ -9,7 +9,6 @@ import app.framework.common.ui.bookdetail.topfans.BookDetailTopAdapter
 import app.ui.binding.BookDetailTopBinding
 import com.novanovel.app.R
 import app.model.BookDetailViewPagerInfo
-import util.indexOfFirstMatch
 
 class DetailTopViewPagerItem(context: Context): FrameLayout(context, null, 0) {
 
@@ -64,9 +63,9 @@ class DetailTopViewPagerItem(context: Context): FrameLayout(context, null, 0) {
         // bookDetailViewPagerInfo must be assigned before this call.
         bookDetailRecommendAdapter.setNewData(bookDetailViewPagerInfo.topBooks)
         bookDetailViewPagerInfo.topBooks?.also {
-            val index: Int = it.indexOfFirstMatch { item ->
+            val index: Int = it.indexOfFirst { item ->
                 val bookId = bookDetailViewPagerInfo.bookId?.toIntOrNull()
-                bookId != null && item.bookId == bookId
+                bookId != null && item.id == bookId
             }
             // Jumps without animation for the initial position.
             binding.topPager.setCurrentItem(index, false)
@@ -79,7 +78,7 @@ class DetailTopViewPagerItem(context: Context): FrameLayout(context, null, 0) {
         binding.topPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Reports 0 when topBooks is null or the entry has no bookId.
-                listenerSelect?.invoke(bookDetailViewPagerInfo.topBooks?.get(position)?.bookId ?: 0)
+                listenerSelect?.invoke(bookDetailViewPagerInfo.topBooks?.get(position)?.id ?: 0)
             }
 
         })

@@ -1,10 +1,11 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
+import android.content.Context
 import android.widget.FrameLayout
 import app.ui.binding.BookVoteBinding
 import app.model.NewBook
 
-class DetailVoteItem protected constructor() : FrameLayout(null) {
+class DetailVoteItem protected constructor(context: Context) : FrameLayout(context) {
 
     var listenerVoteTicket: (() -> Unit)? = null
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.m_2
 
 import app.framework.common.BaseFragment
 import app.framework.common.ui.download.ChapterDownloadActivity
-import app.framework.common.ui.reader.BookReadActivity
+import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
@@ -26,7 +26,6 @@ import app.ui.binding.BookIndexBinding as BookIndexListFragBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import kotlin.collections.j_2
 
 import org.json.JSONObject
 
@@ -46,7 +45,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
      * The factory parses bookId, which onAttach fills in. A missing or non-numeric id throws
      * NumberFormatException here, on first access.
      */
-    private val viewModel by viewModels<CatalogViewModel> { CatalogViewModel.Factory(bookId.toInt()) }
+    val viewModel by viewModels<CatalogViewModel> { CatalogViewModel.Factory(bookId.toInt()) }
 
     var book: Book? = null
 
@@ -98,36 +97,36 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
             }
         }
         mBinding.leftBack.setOnClickListener { requireActivity().onBackPressed() }
-        addDisposable(
+        addDisposables(
             SwipeRefreshObservable(mBinding.indexListRefresh)
                 .doOnNext { viewModel.loadChapters(true) }
                 .subscribe()
         )
         mBinding.downloadBook.setOnClickListener {
-            runOrRequest(REQUEST_ADD_DOWNLOAD) {
+            runIfLoggedIn(REQUEST_ADD_DOWNLOAD) {
                 ChapterDownloadActivity.launcher.start(requireContext(), bookId.toInt(), 0, book?.name)
             }
         }
         mBinding.list.setOnItemClickListener { parent, v, pos, id ->
             val currentBook = book ?: return@setOnItemClickListener
             // Clicks are ignored until the book arrives, and at or past chapter_count.
-            if(currentBook.chapter_count <= pos){
+            if(currentBook.chapterCount <= pos){
                 return@setOnItemClickListener
             }
-            v.isDrawCanvas = false
+            v.isDrawingCacheEnabled = false
             val chapter = adapter.chapters[pos]
-            // The chapter's sequence minus one is passed, so sequence 1 is sent as 0.
-            BookReadActivity.launcher.start(
+            // The reader opens at the tapped chapter's id.
+            ReaderActivity.start(
                 requireContext(),
                 bookId = currentBook.id,
-                chapter.sequence - 1,
-                currentBook.name
+                chapter.id,
+                "catalog"
             )
         }
 
         // Every catalog emission shows content and stops the refresh spinner, including after a
         // retry or a pull-to-refresh. Observed on the main thread because the adapter is changed.
-        addDisposable(
+        addDisposables(
             viewModel.catalogSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { mStateHelper.showContent() }
                 .doOnNext { mBinding.indexListRefresh.isRefreshing = false }
@@ -139,32 +138,32 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
                 }
         )
 
-        addDisposable(
+        addDisposables(
             viewModel.subscriptionIdsSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Purchased ids are added, never cleared here, so ids from earlier emissions
                     // (each onResume) stay.
-                    adapter.purchasedIds.addAll(j_2.n0(it.chapterIds))
+                    adapter.purchasedIds.addAll(it.chapterIds.toList())
                     adapter.unlockAll = it.vipOnly
                     adapter.notifyDataSetChanged()
                 }.subscribe()
         )
 
-        addDisposable(
+        addDisposables(
             viewModel.bookSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     book = it
                 }
                 .doOnNext {
                     mBinding.bookTitle.text = book?.name
-                    mBinding.category.text = book?.categoryName?.trim()
+                    mBinding.category.text = book?.className?.trim()
                     m_2.g(t0_2.l(mBinding.bookCover), book?.cover?.vert ?: "",
                         R.drawable.default_cover, R.drawable.place_holder_cover)
                         .transition(BitmapTransitionOptions.withCrossFade()).into(mBinding.bookCover)
                 }.subscribe()
         )
 
-        addDisposable(
+        addDisposables(
             viewModel.cachedChapterIdsSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Cached ids replace the previous set on each emission.

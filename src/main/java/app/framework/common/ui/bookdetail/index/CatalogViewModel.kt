@@ -9,8 +9,8 @@ import app.model.Book
 import app.model.Chapter
 import app.model.ChapterDiscount
 import app.model.User
-import repository.BookRepository
-import repository.UserRepository
+import com.elritix.data.BookDataRepository as BookRepository
+import com.elritix.data.UserDataRepository as UserRepository
 import event.LoadState
 import event.Resource
 import io.reactivex.disposables.CompositeDisposable
@@ -31,7 +31,7 @@ class CatalogViewModel(val bookId: Int, val userRepository: UserRepository, val 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(CatalogViewModel::class.java)) {
-                return CatalogViewModel(bookId, RepositoryProvider.getUserRepository(), RepositoryProvider.getBookRepository()) as T
+                return CatalogViewModel(bookId, RepositoryProvider.getUserRepository() as UserRepository, RepositoryProvider.getBookRepository() as BookRepository) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }
@@ -54,7 +54,7 @@ class CatalogViewModel(val bookId: Int, val userRepository: UserRepository, val 
                 .doOnNext { }
                 .subscribe())
 
-        observeBook(false)
+        loadChapters(false)
 
         // onErrorReturnItem sits after doOnNext, so the empty fallback set completes the stream
         // but is never pushed into cachedChapterIdsSubject.
@@ -68,12 +68,12 @@ class CatalogViewModel(val bookId: Int, val userRepository: UserRepository, val 
      * The catalog request runs only after the book arrives, because the reload decision needs its
      * catalogUpdateTime and updateTime. Each call adds new subscriptions.
      */
-    fun observeBook(forceNetwork: Boolean) {
-        disposables.add(bookRepository.getBook(bookId, forceNetwork)
+    fun loadChapters(forceNetwork: Boolean = false) {
+        disposables.add(bookRepository.getBookShelf(bookId, forceNetwork)
                 .doOnSuccess {
                     bookSubject.onNext(it)
                     // reload the catalog when the book's update times differ or a refresh was asked for
-                    disposables.add(bookRepository.getBookChapterList(bookId, it.catalogUpdateTime != it.updateTime || forceNetwork)
+                    disposables.add(bookRepository.getBookChapterList(bookId, it.latestChapterUpdate != it.updateTime || forceNetwork)
                             .doOnSuccess(catalogSubject::onNext)
                             .doOnError { e -> errorSubject.onNext(Resource(LoadState.Error(h_2.c(e, "it", e), t_2.d(e, "desc")))) }
                             .subscribe())
@@ -85,6 +85,11 @@ class CatalogViewModel(val bookId: Int, val userRepository: UserRepository, val 
      * This disposes everything in the container, including catalog loads that observeBook added
      * from inside the book callback.
      */
+    /** The chapters this user has bought (v1/chapter.ordered), for subscriptionIdsSubject. */
+    fun requestSubscriptionIds() {
+        disposables.add(bookRepository.getSubscriptionChapterIds(bookId).subscribe(SubscriptionIdsConsumer(this), {}))
+    }
+
     override fun onCleared() {
         disposables.clear()
     }

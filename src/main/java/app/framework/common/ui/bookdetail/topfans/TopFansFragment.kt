@@ -17,17 +17,19 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.bumptech.glide.g_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.BookRewardTopFansBinding
+import app.ui.binding.BookRewardTopFansBinding
 import event.LoadState
 import app.ui.FragmentImageAnimator.startResourceReveal
 import app.ui.FragmentImageAnimator.startUrlReveal
 import group.deny.app.analytics.AppAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
+import com.jakewharton.rxbinding3.view.clicks
+import ui.swiperefresh.SwipeRefreshObservable
 
-class TopFansFragment : BaseFragment(), RewardCallback, ScreenAutoTracker {
+class TopFansFragment : BaseFragment<BookRewardTopFansBinding>(), RewardCallback, ScreenAutoTracker {
     private lateinit var mStateHelper: DefaultStateHelper
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): c1.a_2 =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookRewardTopFansBinding =
         BookRewardTopFansBinding.bind(inflater.inflate(R.layout.book_reward_top_fans, container, false))
 
     override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "top_funs")
@@ -44,8 +46,6 @@ class TopFansFragment : BaseFragment(), RewardCallback, ScreenAutoTracker {
         requireActivity().setResult(Activity.RESULT_OK)
     }
 
-    private val mBinding
-        get() = viewBinding!! as BookRewardTopFansBinding
     /**
      * Built lazily on first access, so bookId must already be set by onAttach.
      */
@@ -91,19 +91,19 @@ class TopFansFragment : BaseFragment(), RewardCallback, ScreenAutoTracker {
         mBinding.toolbar.setTitle(getString(R.string.top_fans))
         // Pull-to-refresh reloads the list. The spinner is stopped only by the Success, Empty and
         // Error branches below.
-        c8.a_2(mBinding.giftListRefresh).doOnNext {
+        SwipeRefreshObservable(mBinding.giftListRefresh).doOnNext {
             mViewModel.requestBookRewardList()
         }.subscribe().let {
             disposables.add(it)
         }
-        p5.d_2.f(mBinding.sendGift).subscribe {
-            requireLogin(position = "top_funs") {
-                val pack = GiftsPackVoteFragmentDialog.newInstanceWithDefaults(
+        mBinding.sendGift.clicks().subscribe {
+            runIfLoggedIn(sourcePage = "top_funs") {
+                val pack = GiftsPackVoteFragmentDialog.newInstance(
                     bookId.toInt(),
                     "top_funs"
                 )
                 // The dialog reports back through this fragment's RewardCallback methods.
-                pack.onSendGiftSuccessListener = this@TopFansFragment
+                pack.setRewardCallback(this@TopFansFragment)
                 pack.show(childFragmentManager, null)
                 AppAnalytics.mFbLogger.logEvent("send_gift_click", bundleOf("position" to "top_funs"))
                 AppAnalytics.mAnalytics.sendGiftClick("top_funs")
@@ -112,8 +112,8 @@ class TopFansFragment : BaseFragment(), RewardCallback, ScreenAutoTracker {
             disposables.add(it)
         }
 
-        p5.d_2.f(mBinding.dialogRewardToMission).subscribe {
-            startActivity(RewardsActivity.createIntent(requireContext()))
+        mBinding.dialogRewardToMission.clicks().subscribe {
+            startActivity(RewardsActivity.navigationIntentFactory.createIntent(requireContext()))
         }.let {
             disposables.add(it)
         }
@@ -122,7 +122,7 @@ class TopFansFragment : BaseFragment(), RewardCallback, ScreenAutoTracker {
         // any view is touched.
         mViewModel.topFansSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                when (it.loadState) {
+                when (val state = it.loadState) {
                     LoadState.Success -> {
                         // A Success with null data changes nothing, so the refresh spinner keeps
                         // running.
@@ -143,12 +143,13 @@ class TopFansFragment : BaseFragment(), RewardCallback, ScreenAutoTracker {
                     }
                     is LoadState.Error -> {
                         val errorText = g_2.b(
-                            requireContext(), it.loadState.code, it.loadState.msg
+                            requireContext(), state.code, state.msg
                         )
                         mStateHelper.showError()
                         mStateHelper.setErrorDesc(errorText)
                         mBinding.giftListRefresh.isRefreshing = false
                     }
+                    else -> {}
                 }
             }.let {
                 disposables.add(it)
@@ -158,7 +159,7 @@ class TopFansFragment : BaseFragment(), RewardCallback, ScreenAutoTracker {
     /**
      * The message text is ignored. This always plays the vote ticket animation.
      */
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         startResourceReveal(
             mBinding.giftSuccessFrame,
             mBinding.giftSuccessImage,
@@ -167,7 +168,7 @@ class TopFansFragment : BaseFragment(), RewardCallback, ScreenAutoTracker {
         )
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         // Here the message itself is passed as the URL of the image to reveal.
         startUrlReveal(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, message, this)
     }

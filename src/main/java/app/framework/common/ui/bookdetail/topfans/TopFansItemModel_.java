@@ -92,7 +92,7 @@ public class TopFansItemModel_ extends TopFansItemModel
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final TopFansItemModel_ id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -116,7 +116,7 @@ public class TopFansItemModel_ extends TopFansItemModel
   }
 
   @Override
-  public final TopFansItemModelBuilder bookReward(BookReward bookReward) {
+  public final TopFansItemModel_ bookReward(BookReward bookReward) {
     // The mutation is signalled before the field changes, so Epoxy can reject edits to a model it
     // has already added.
     onMutation();

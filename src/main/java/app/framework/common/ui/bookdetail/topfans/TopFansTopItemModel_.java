@@ -97,7 +97,7 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final TopFansTopItemModel_ id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -121,7 +121,7 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel
   }
 
   @Override
-  public final TopFansTopItemModelBuilder topList(List<BookReward> topList) {
+  public final TopFansTopItemModel_ topList(List<BookReward> topList) {
     // The mutation is signalled before the field changes, so Epoxy can reject edits to a model it
     // has already added.
     onMutation();

@@ -23,10 +23,10 @@ public final class GenreItemClickListener implements View.OnClickListener {
         int defaultCode = BookGenreListItem.DEFAULT_CODE;
         d0_2.k(item, "this$0");
         d0_2.k(name, "$name");
-        Function2 flItemClick = item.flItemClick;
+        Function2 flItemClick = item.getFlItemClick();
         // With no callback set, the click is still tracked.
         if (flItemClick != null) {
-            flItemClick.invoke(name, String.valueOf(item.getBook().sectionId));
+            flItemClick.invoke(name, String.valueOf(item.getBook().getSectionId()));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

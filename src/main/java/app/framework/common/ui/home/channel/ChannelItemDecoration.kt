@@ -11,7 +11,7 @@ import app.framework.common.ui.home.epoxy_models.BookListLiteItemModel
 import app.framework.common.ui.home.epoxy_models.HomeBannerItem2
 import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
 import app.statusbar.DensityUtils
-import com.airbnb.epoxy.n_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import app.statusbar.DensityUtils as DensityUtil
 
 /**
@@ -22,7 +22,7 @@ class ChannelItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         var position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is n_2) {
+        if (adapter is EpoxyControllerAdapter) {
             var item = adapter.getModelAtPosition(position)
             if (item is TopicStreamerItemModel) {
                 position = item.realPosition

@@ -24,12 +24,12 @@ class ChannelRecommendActivity : BaseActivity() {
             }
         }
         supportFragmentManager.beginTransaction().apply {
-            h(android.R.id.content, ChannelRecommendFragment().apply {
+            replace(android.R.id.content, ChannelRecommendFragment().apply {
                 // An empty id is used when neither the link nor the caller supplied one.
                 val channelId = intent.getStringExtra("channel_id") ?: ""
                 arguments = b_2.b("channel_id" to channelId)
             }, null)
-            d()
+            commit()
         }
     }
 }

@@ -29,7 +29,9 @@ import group.deny.app.analytics.FacebookAnalytics
 import group.deny.app.analytics.SensorsAnalytics
 import mapper.ModelMapper
 import app.model.Book
-import model.BookDetailBanner
+import app.model.StoreRecommendBanner as BookDetailBanner
+import app.framework.common.ui.home.bannerId
+import app.framework.common.ui.home.getMoreRecommends
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.StoreRecommend
@@ -61,6 +63,8 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
     }
+
+    private val mBinding: ListRefreshBinding get() = binding!!
 
     private val channelController by lazy {
         val controller = HomeController("ChannelRecommend")
@@ -126,7 +130,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                             )
                             // posId must be numeric here, otherwise toInt throws; StoreRecommend
                             // ids come from toString of a number.
-                            BookDetailActivity.launch(
+                            BookDetailActivity.start(
                                 requireContext(),
                                 bookId,
                                 "channel",
@@ -249,8 +253,8 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
         mBinding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
-        epoxyVisibilityTracker.k = 75
-        epoxyVisibilityTracker.a(mBinding.recyclerView)
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        epoxyVisibilityTracker.attach(mBinding.recyclerView)
         mBinding.recyclerView.apply {
             // Without an item animator, rebinding models after refresh or load-more does not run
             // change animations.
@@ -276,7 +280,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
         // hide() exposes the subject only as an Observable, and updates are delivered on the main
         // thread before touching views.
         val subRecommend = viewModel.recommendResultSubject.hide()
-            .observeOn(AppSchedulers.main())
+            .observeOn(AppSchedulers.mainThread())
             .doOnNext { resource ->
                 when (resource.state) {
                     LoadState.Loading -> stateHelper.reset()
@@ -302,10 +306,10 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                     }
                 }
             }
-        addDisposable(subRecommend.subscribe())
+        addDisposables(subRecommend.subscribe())
 
         val moreRecommends = viewModel.moreRecommendsSubject.hide()
-            .observeOn(AppSchedulers.main())
+            .observeOn(AppSchedulers.mainThread())
             .doOnNext { resource ->
                 loadmoreListener.setIsLoadMore(false)
                 when (resource.state) {
@@ -339,9 +343,10 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                     is LoadState.Error -> {
                         channelController.showLoadMoreFailed()
                     }
+                    else -> {}
                 }
             }
-        addDisposable(moreRecommends.subscribe())
+        addDisposables(moreRecommends.subscribe())
     }
 
     private val loadmoreListener: LoadMoreRecyclerViewScrollListener by lazy {
@@ -357,7 +362,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                 val model = viewModel
                 // The offset is the number of extra books already shown, with pages of 10; after
                 // two full pages the next request starts at 20.
-                val moreBooksSize = channelController.getMoreBooksSize()
+                val moreBooksSize = channelController.moreBooksSize
                 // Request the next page of recommended books for this channel
                 val recommendRequest = model.repository.getMoreRecommends(
                     moreBooksSize, limit = 10, channelId = model.channelId

@@ -15,9 +15,9 @@ import io.reactivex.subjects.PublishSubject
  * The channel recommendation is requested once, from init. moreRecommendsSubject is only fed from
  * outside, through ChannelRecommendRequestSink.
  */
-class ChannelRecommendViewModel(private val channelId: String, private val repository: RewardApi) : ViewModel() {
-    private val disposables = CompositeDisposable()
-    val recommendResultSubject = io.reactivex.subjects.a_2<Resource<SubRecommend>>()
+class ChannelRecommendViewModel(val channelId: String, val repository: RewardApi) : ViewModel() {
+    val disposables = CompositeDisposable()
+    val recommendResultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<SubRecommend>>()
     val moreRecommendsSubject = PublishSubject.create<Resource<List<Book>>>()
 
     init {
@@ -27,15 +27,18 @@ class ChannelRecommendViewModel(private val channelId: String, private val repos
     private fun requestChannelRecommend() {
         // Each result is wrapped in a Resource before it is pushed to recommendResultSubject.
         repository.getTaskReward(channelId, null)
-            .m { Resource(it) }
-            .p(b_2.h)
-            .g { recommendResultSubject.onNext(it) }
-            .r()
-            .let { disposables.b(it) }
+            .map { Resource(it) }
+            .onErrorReturn { Resource(event.LoadState.Error(it)) }
+            .doOnSuccess { recommendResultSubject.onNext(it) }
+            .subscribe()
+            .let { disposables.add(it) }
     }
 
+    /** Loads the channel page again (pull to refresh, retry). */
+    fun getRecommend() = requestChannelRecommend()
+
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

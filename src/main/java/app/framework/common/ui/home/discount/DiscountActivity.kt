@@ -19,14 +19,14 @@ class DiscountActivity : BaseActivity() {
             }
         }
         supportFragmentManager.beginTransaction().apply {
-            h(android.R.id.content, DiscountFragment().apply {
+            replace(android.R.id.content, DiscountFragment().apply {
                 // Defaults to 0 when neither the link nor the caller gave an id.
                 var id = intent.getIntExtra("discount_id", 0)
                 arguments = Bundle().apply {
                     putInt("discount_id", id)
                 }
             }, null)
-            d()
+            commit()
         }
     }
 }

@@ -18,8 +18,8 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
               .setText(R.id.home_item_book_category, item.subclassName)
         val cover = holder.getView<AppCompatImageView>(R.id.home_item_book_cover)
         t0_2.k(cover.context)
-            .r(item.cover?.vert)
-            .a(b_2.a(R.drawable.place_holder_cover).n(R.drawable.default_cover))
+            .load(item.cover?.vert)
+            .apply(b_2.a(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(cover)
     }
@@ -29,6 +29,6 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
      * The book id is used as the item id. A position with no item maps to 0.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id ?: 0L
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 }

@@ -85,11 +85,11 @@ class DiscountController() : TypedEpoxyController<List<Book>>() {
         // At most one footer is added. Ended wins over failed, and failed over loading, because
         // several flags can be true at once.
         if (showLoadMoreEnded) {
-            add(LoadMoreEndedItem_().apply { w() })
+            add(LoadMoreEndedItem_().apply { assignId() })
         } else if (showLoadMoreFailed) {
-            add(LoadMoreFailedItem_().apply { w() })
+            add(LoadMoreFailedItem_().apply { assignId() })
         } else if (showLoadMore) {
-            add(LoadMoreItemModel().apply { w() })
+            add(LoadMoreItemModel().apply { assignId() })
         }
     }
 

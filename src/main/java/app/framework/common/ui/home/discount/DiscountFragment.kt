@@ -15,9 +15,6 @@ import com.novanovel.app.R
 import app.ui.binding.RefreshRecyclerBinding
 import event.LoadState
 import event.Resource
-import helper.RxHelper
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
 import app.model.StoreRecommend
 import app.scheduler.AppSchedulers
 
@@ -35,7 +32,7 @@ class DiscountFragment : BaseFragment<RefreshRecyclerBinding>() {
     val controller by lazy {
         DiscountController().apply {
             setOnBookItemClickedListener { bookId, _, _, _ ->
-                BookDetailActivity.start(requireContext(), bookId)
+                BookDetailActivity.start(requireContext(), bookId.orEmpty())
             }
         }
     }
@@ -62,8 +59,7 @@ class DiscountFragment : BaseFragment<RefreshRecyclerBinding>() {
         }
         binding.refreshLayout.setOnRefreshListener { viewModel.requestDiscountList() }
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-        val list = e_2(
-            RxHelper.pairObservable(viewModel.listSubject, viewModel.listSubject).g(AppSchedulers.mainThread()),
+        val list = viewModel.listSubject.hide().observeOn(AppSchedulers.mainThread()).subscribe(
             { resp: Resource<StoreRecommend> ->
                 when (val state = resp.state) {
                     // A new load clears whatever state the helper was showing.
@@ -96,14 +92,12 @@ class DiscountFragment : BaseFragment<RefreshRecyclerBinding>() {
                             }
                         }
                     }
+                    else -> {}
                 }
-            },
-            Functions.d,
-            Functions.c
-        ).h()
-        disposables.d(list)
-        val moreList = e_2(
-            RxHelper.pairObservable(viewModel.moreListSubject, viewModel.moreListSubject).g(AppSchedulers.mainThread()),
+            }
+        )
+        disposables.add(list)
+        val moreList = viewModel.moreListSubject.hide().observeOn(AppSchedulers.mainThread()).subscribe(
             { resp: Resource<StoreRecommend> ->
                 loadMoreListener.setIsLoadMore(false)
                 // This stream has no Loading case, so Loading is ignored.
@@ -129,12 +123,11 @@ class DiscountFragment : BaseFragment<RefreshRecyclerBinding>() {
                         // hasMoreData is left unchanged after a failure.
                         controller.showLoadMoreFailed()
                     }
+                    else -> {}
                 }
-            },
-            Functions.d,
-            Functions.c
-        ).h()
-        disposables.d(moreList)
+            }
+        )
+        disposables.add(moreList)
     }
 
     companion object

@@ -75,7 +75,7 @@ public final class DiscountRefreshListener implements SwipeRefreshLayout.OnRefre
                 BatchSubscribeLogViewModel model = fragment.getViewModel();
                 // Cleared before loadLogs(0) so work from an earlier load is dropped before the
                 // list restarts from 0.
-                model.disposables.clear();
+                model.getDisposables().clear();
                 model.loadLogs(0);
                 return;
             }

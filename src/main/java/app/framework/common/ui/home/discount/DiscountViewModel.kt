@@ -5,15 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.api.RewardApi
 import app.framework.common.injection.RepositoryProvider
 import event.Resource
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.j_2
-import io.reactivex.internal.operators.single.k_2
+import com.elritix.data.StoreDataRepository
+import event.LoadState
 import app.model.StoreRecommend
 
 class DiscountViewModel(val repository: RewardApi, val discountId: Int) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
-    val listSubject = io.reactivex.subjects.a_2<Resource<StoreRecommend>>()
-    val moreListSubject = io.reactivex.subjects.a_2<Resource<StoreRecommend>>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val listSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<StoreRecommend>>()
+    val moreListSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<StoreRecommend>>()
     /**
      * The id sent with the next request. It is 0 before any response and after any response
      * without data.
@@ -30,22 +29,19 @@ class DiscountViewModel(val repository: RewardApi, val discountId: Int) : ViewMo
 
     fun requestDiscountList() {
         // Wrap the page in a Resource, fall back to an error result, then publish it
-        val subscribe = d_2(
-            k_2(
-                j_2(repository.reportAdView(discountId, nextPage)) { data: StoreRecommend -> Resource(data) },
-                androidx.room.d_2.i,
-                null
-            )
-        ) { resp: Resource<StoreRecommend> ->
+        val subscribe = (repository as StoreDataRepository).getDiscountList(discountId, nextPage)
+            .map { data: StoreRecommend -> Resource(data) }
+            .onErrorReturn { Resource(LoadState.Error(it)) }
+            .subscribe { resp: Resource<StoreRecommend> ->
             nextPage = resp.data?.nextId ?: 0
             // Published after nextPage is updated, so observers already see the new value.
             listSubject.onNext(resp)
-        }.r()
-        disposables.b(subscribe)
+        }
+        disposables.add(subscribe)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class DiscountViewModelFactory(private val discountId: Int) :

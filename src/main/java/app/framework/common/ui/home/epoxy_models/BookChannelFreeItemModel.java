@@ -184,49 +184,49 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
         String name_0;
         switch (visibilityState) {
             case 0: {
-                name3 = tmpview.getBook().name;
+                name3 = tmpview.getBook().getName();
             }
             break;
             case 1: {
-                name2 = tmpview.getBook().name;
+                name2 = tmpview.getBook().getName();
             }
             break;
             case 2: {
-                name_0 = tmpview.getBook().name;
+                name_0 = tmpview.getBook().getName();
             }
             break;
             case 3: {
                 // The listener is read from the view, so it is the one set by the latest bind, not
                 // this model's field.
-                Function2<? super Boolean, ? super ItemSensorData, Unit> clickCallback = tmpview.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> clickCallback = tmpview.getFullVisibleChangeListener();
                 if (clickCallback != null) {
                     clickCallback.invoke(false, tmpview.getSensorData());
                 }
-                name_0 = tmpview.getBook().name;
+                name_0 = tmpview.getBook().getName();
             }
             break;
             case 4: {
-                Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleListener = tmpview.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleListener = tmpview.getFullVisibleChangeListener();
                 if (fullVisibleListener != null) {
                     fullVisibleListener.invoke(true, tmpview.getSensorData());
                 }
-                name_0 = tmpview.getBook().name;
+                name_0 = tmpview.getBook().getName();
             }
             break;
             case 5: {
-                Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = tmpview.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = tmpview.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(true, tmpview.getSensorData());
                 }
-                name_0 = tmpview.getBook().name;
+                name_0 = tmpview.getBook().getName();
             }
             break;
             case 6: {
-                Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener2 = tmpview.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener2 = tmpview.getVisibleChangeListener();
                 if (visibleChangeListener2 != null) {
                     visibleChangeListener2.invoke(false, tmpview.getSensorData());
                 }
-                name_0 = tmpview.getBook().name;
+                name_0 = tmpview.getBook().getName();
             }
             break;
         }
@@ -235,7 +235,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
 
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, Object object) {
         BookChannelFreeItem tmpview = (BookChannelFreeItem) object;
-        String name_0 = tmpview.getBook().name;
+        String name_0 = tmpview.getBook().getName();
         System.identityHashCode(tmpview);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, tmpview);
     }

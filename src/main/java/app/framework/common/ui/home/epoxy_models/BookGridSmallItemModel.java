@@ -188,8 +188,8 @@ public final class BookGridSmallItemModel extends EpoxyModel
 	@Override
 	public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
 		final BookGridSmallItem dataBindingViewHolder = (BookGridSmallItem) object;
-		String name = dataBindingViewHolder.getBook().name;
-		int id = dataBindingViewHolder.getBook().id;
+		String name = dataBindingViewHolder.getBook().getName();
+		int id = dataBindingViewHolder.getBook().getId();
 		System.identityHashCode(dataBindingViewHolder);
 		super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBindingViewHolder);
 	}
@@ -213,45 +213,45 @@ public final class BookGridSmallItemModel extends EpoxyModel
 		// States 3 and 4 report full visibility, 5 and 6 partial visibility, to the view's listeners
 		switch (visibilityState) {
 			case 0: {
-				String name = dataBindingViewHolder.getBook().name;
-				int id = dataBindingViewHolder.getBook().id;
+				String name = dataBindingViewHolder.getBook().getName();
+				int id = dataBindingViewHolder.getBook().getId();
 				break;
 			}
 			case 1: {
-				String name = dataBindingViewHolder.getBook().name;
-				int id = dataBindingViewHolder.getBook().id;
+				String name = dataBindingViewHolder.getBook().getName();
+				int id = dataBindingViewHolder.getBook().getId();
 				break;
 			}
 			case 2: {
-				String name = dataBindingViewHolder.getBook().name;
-				int id = dataBindingViewHolder.getBook().id;
+				String name = dataBindingViewHolder.getBook().getName();
+				int id = dataBindingViewHolder.getBook().getId();
 				break;
 			}
 			// Full-visibility listener gets false on state 3 and true on state 4. It receives the
 			// sensor data that bind stored on the view.
 			case 3: {
-				if(dataBindingViewHolder.fullVisibleChangeListener!=null) dataBindingViewHolder.fullVisibleChangeListener.invoke(false, dataBindingViewHolder.getSensorData());
-				String name = dataBindingViewHolder.getBook().name;
-				int id = dataBindingViewHolder.getBook().id;
+				if(dataBindingViewHolder.getFullVisibleChangeListener()!=null) dataBindingViewHolder.getFullVisibleChangeListener().invoke(false, dataBindingViewHolder.getSensorData());
+				String name = dataBindingViewHolder.getBook().getName();
+				int id = dataBindingViewHolder.getBook().getId();
 				break;
 			}
 			case 4: {
-				if(dataBindingViewHolder.fullVisibleChangeListener!=null) dataBindingViewHolder.fullVisibleChangeListener.invoke(true, dataBindingViewHolder.getSensorData());
-				String name = dataBindingViewHolder.getBook().name;
-				int id = dataBindingViewHolder.getBook().id;
+				if(dataBindingViewHolder.getFullVisibleChangeListener()!=null) dataBindingViewHolder.getFullVisibleChangeListener().invoke(true, dataBindingViewHolder.getSensorData());
+				String name = dataBindingViewHolder.getBook().getName();
+				int id = dataBindingViewHolder.getBook().getId();
 				break;
 			}
 			// Visibility listener gets true on state 5 and false on state 6.
 			case 5: {
-				if(dataBindingViewHolder.visibleChangeListener!=null) dataBindingViewHolder.visibleChangeListener.invoke(true, dataBindingViewHolder.getSensorData());
-				String name = dataBindingViewHolder.getBook().name;
-				int id = dataBindingViewHolder.getBook().id;
+				if(dataBindingViewHolder.getVisibleChangeListener()!=null) dataBindingViewHolder.getVisibleChangeListener().invoke(true, dataBindingViewHolder.getSensorData());
+				String name = dataBindingViewHolder.getBook().getName();
+				int id = dataBindingViewHolder.getBook().getId();
 				break;
 			}
 			case 6: {
-				if(dataBindingViewHolder.visibleChangeListener!=null) dataBindingViewHolder.visibleChangeListener.invoke(false, dataBindingViewHolder.getSensorData());
-				String name = dataBindingViewHolder.getBook().name;
-				int id = dataBindingViewHolder.getBook().id;
+				if(dataBindingViewHolder.getVisibleChangeListener()!=null) dataBindingViewHolder.getVisibleChangeListener().invoke(false, dataBindingViewHolder.getSensorData());
+				String name = dataBindingViewHolder.getBook().getName();
+				int id = dataBindingViewHolder.getBook().getId();
 				break;
 			}
 			default:

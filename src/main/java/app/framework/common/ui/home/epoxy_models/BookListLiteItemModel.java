@@ -342,8 +342,8 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookListLiteItem object) {
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         System.identityHashCode(object);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
@@ -354,20 +354,20 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
         // book.
         switch (visibilityState) {
             case 0: {
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
             case 1: {
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
             case 2: {
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
@@ -375,31 +375,31 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem>
             case 3: {
                 // State 3 sends false and state 4 sends true to the full-visibility listener,
                 // together with the view's sensorData.
-                if (object.fullVisibleChangeListener != null)
-                    object.fullVisibleChangeListener.invoke(false, object.getSensorData());
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                if (object.getFullVisibleChangeListener() != null)
+                    object.getFullVisibleChangeListener().invoke(false, object.getSensorData());
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
             case 4: {
-                if (object.fullVisibleChangeListener != null)
-                    object.fullVisibleChangeListener.invoke(true, object.getSensorData());
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                if (object.getFullVisibleChangeListener() != null)
+                    object.getFullVisibleChangeListener().invoke(true, object.getSensorData());
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
             case 5: {
                 // State 5 sends true and state 6 sends false to the visibility listener.
-                if (object.visibleChangeListener != null) object.visibleChangeListener.invoke(true, object.getSensorData());
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                if (object.getVisibleChangeListener() != null) object.getVisibleChangeListener().invoke(true, object.getSensorData());
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
             case 6: {
-                if (object.visibleChangeListener != null) object.visibleChangeListener.invoke(false, object.getSensorData());
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                if (object.getVisibleChangeListener() != null) object.getVisibleChangeListener().invoke(false, object.getSensorData());
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
             default:

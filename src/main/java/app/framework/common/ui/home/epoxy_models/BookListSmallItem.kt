@@ -64,4 +64,7 @@ class BookListSmallItem(context: Context) : FrameLayout(context, null, 0) {
             listener?.invoke(book, recommend, "1", sensorData)
         }
     }
+
+    /** Called by the generated model after all props are set. */
+    fun startValueAnimation() = bindData()
 }

@@ -50,43 +50,43 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
             case 0:
             case 1:
             case 2: {
-                String bookName = view.getBook().name;
-                int bookId = view.getBook().id;
+                String bookName = view.getBook().getName();
+                int bookId = view.getBook().getId();
                 break;
             }
             // State 3 reports false and state 4 reports true to the full-visibility listener.
             // States 5 and 6 report true and false to the visibility listener. Other states call
             // no listener.
             case 3: {
-                if (view.fullVisibleChangeListener != null) {
-                    view.fullVisibleChangeListener.invoke(Boolean.FALSE, view.getSensorData());
+                if (view.getFullVisibleChangeListener() != null) {
+                    view.getFullVisibleChangeListener().invoke(Boolean.FALSE, view.getSensorData());
                 }
-                String bookName = view.getBook().name;
-                int bookId = view.getBook().id;
+                String bookName = view.getBook().getName();
+                int bookId = view.getBook().getId();
                 break;
             }
             case 4: {
-                if (view.fullVisibleChangeListener != null) {
-                    view.fullVisibleChangeListener.invoke(Boolean.TRUE, view.getSensorData());
+                if (view.getFullVisibleChangeListener() != null) {
+                    view.getFullVisibleChangeListener().invoke(Boolean.TRUE, view.getSensorData());
                 }
-                String bookName = view.getBook().name;
-                int bookId = view.getBook().id;
+                String bookName = view.getBook().getName();
+                int bookId = view.getBook().getId();
                 break;
             }
             case 5: {
-                if (view.visibleChangeListener != null) {
-                    view.visibleChangeListener.invoke(Boolean.TRUE, view.getSensorData());
+                if (view.getVisibleChangeListener() != null) {
+                    view.getVisibleChangeListener().invoke(Boolean.TRUE, view.getSensorData());
                 }
-                String bookName = view.getBook().name;
-                int bookId = view.getBook().id;
+                String bookName = view.getBook().getName();
+                int bookId = view.getBook().getId();
                 break;
             }
             case 6: {
-                if (view.visibleChangeListener != null) {
-                    view.visibleChangeListener.invoke(Boolean.FALSE, view.getSensorData());
+                if (view.getVisibleChangeListener() != null) {
+                    view.getVisibleChangeListener().invoke(Boolean.FALSE, view.getSensorData());
                 }
-                String bookName = view.getBook().name;
-                int bookId = view.getBook().id;
+                String bookName = view.getBook().getName();
+                int bookId = view.getBook().getId();
                 break;
             }
             default:
@@ -101,8 +101,8 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
         BookListSmallItem view = (BookListSmallItem) object;
         // The view's book is dereferenced here as well, so a view without a book fails on every
         // visibility update.
-        String bookName = view.getBook().name;
-        int bookId = view.getBook().id;
+        String bookName = view.getBook().getName();
+        int bookId = view.getBook().getId();
         System.identityHashCode(view);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleTop, visibleBottom, view);
     }

@@ -84,4 +84,7 @@ class BookRankingSmallItem @JvmOverloads constructor(context: Context) :
     companion object {
         const val DEFAULT_RANK = 0
     }
+
+    /** Called by the generated model after all props are set. */
+    fun startValueAnimation() = bindBook()
 }

@@ -50,43 +50,43 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
             case 0:
             case 1:
             case 2: {
-                String bookName = view.getBook().name;
-                int bookId = view.getBook().id;
+                String bookName = view.getBook().getName();
+                int bookId = view.getBook().getId();
                 break;
             }
             // State 3 reports false and state 4 reports true to the full-visibility listener.
             // States 5 and 6 report true and false to the visibility listener. Other states call
             // no listener.
             case 3: {
-                if (view.fullVisibleChangeListener != null) {
-                    view.fullVisibleChangeListener.invoke(Boolean.FALSE, view.getSensorData());
+                if (view.getFullVisibleChangeListener() != null) {
+                    view.getFullVisibleChangeListener().invoke(Boolean.FALSE, view.getSensorData());
                 }
-                String bookName = view.getBook().name;
-                int bookId = view.getBook().id;
+                String bookName = view.getBook().getName();
+                int bookId = view.getBook().getId();
                 break;
             }
             case 4: {
-                if (view.fullVisibleChangeListener != null) {
-                    view.fullVisibleChangeListener.invoke(Boolean.TRUE, view.getSensorData());
+                if (view.getFullVisibleChangeListener() != null) {
+                    view.getFullVisibleChangeListener().invoke(Boolean.TRUE, view.getSensorData());
                 }
-                String bookName = view.getBook().name;
-                int bookId = view.getBook().id;
+                String bookName = view.getBook().getName();
+                int bookId = view.getBook().getId();
                 break;
             }
             case 5: {
-                if (view.visibleChangeListener != null) {
-                    view.visibleChangeListener.invoke(Boolean.TRUE, view.getSensorData());
+                if (view.getVisibleChangeListener() != null) {
+                    view.getVisibleChangeListener().invoke(Boolean.TRUE, view.getSensorData());
                 }
-                String bookName = view.getBook().name;
-                int bookId = view.getBook().id;
+                String bookName = view.getBook().getName();
+                int bookId = view.getBook().getId();
                 break;
             }
             case 6: {
-                if (view.visibleChangeListener != null) {
-                    view.visibleChangeListener.invoke(Boolean.FALSE, view.getSensorData());
+                if (view.getVisibleChangeListener() != null) {
+                    view.getVisibleChangeListener().invoke(Boolean.FALSE, view.getSensorData());
                 }
-                String bookName = view.getBook().name;
-                int bookId = view.getBook().id;
+                String bookName = view.getBook().getName();
+                int bookId = view.getBook().getId();
                 break;
             }
             default:
@@ -100,8 +100,8 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
         BookRankingSmallItem view = (BookRankingSmallItem) object;
         // The view's book is dereferenced here as well, so a view without a book fails on every
         // visibility update.
-        String bookName = view.getBook().name;
-        int bookId = view.getBook().id;
+        String bookName = view.getBook().getName();
+        int bookId = view.getBook().getId();
         System.identityHashCode(view);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleTop, visibleBottom, view);
     }
@@ -121,7 +121,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
         view.recommend = recommend;
         // The rank shown is realPos, which stays 0 unless setRealPos is called. A model that
         // differs only in realPos is unequal and rebinds the rank.
-        view.rank = realPos;
+        view.setRank(realPos);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
                 view.recommend = recommend;
             }
             if (realPos != that.realPos) {
-                view.rank = realPos;
+                view.setRank(realPos);
             }
         }
     }
@@ -385,7 +385,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
 
     public final BookRankingSmallItemModel fullSpan() {
         // Installs a fixed span-size callback in place of any earlier one.
-        super.spanSizeOverride(androidx.room.c_2.i);
+        super.spanSizeOverride((totalSpanCount, position, itemCount) -> totalSpanCount);
         return this;
     }
 

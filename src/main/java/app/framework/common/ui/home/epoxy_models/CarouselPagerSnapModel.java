@@ -116,12 +116,12 @@ public final class CarouselPagerSnapModel
     for (int i = itemDecorationCount - 1; i >= 0; i--) {
       snap.removeItemDecorationAt(i);
     }
-    RecyclerView.ItemDecoration snapItemDecoration = snap.itemDecoration;
+    RecyclerView.ItemDecoration snapItemDecoration = snap.getItemDecoration();
     if (snapItemDecoration != null) {
       snap.addItemDecoration(snapItemDecoration);
     }
     // A null span count leaves the layout manager's current span count as it is.
-    Number snapSpanCount = snap.spanCount;
+    Number snapSpanCount = snap.getSpanCount();
     if (snapSpanCount != null) {
       int intValue = snapSpanCount.intValue();
       snap.layoutManager.setSpanCount(intValue);

@@ -16,3 +16,8 @@ interface LoadMoreFailedItemBuilder
 interface LoadMoreEndedItemBuilder
 interface HomeSpaceItemModelBuilder
 interface CarouselNoSnapBuilder
+
+/** Adds the "no more books" footer built by block. */
+fun com.airbnb.epoxy.ModelCollector.loadMoreEndedItem(block: LoadMoreEndedItem_.() -> Unit) {
+    add(LoadMoreEndedItem_().apply(block))
+}

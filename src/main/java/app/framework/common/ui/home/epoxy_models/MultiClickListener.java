@@ -36,10 +36,10 @@ public final class MultiClickListener implements View.OnClickListener {
 				String name = (String) extra;
 				kotlinx.coroutines.d0_2.k(item, "this$0");
 				kotlinx.coroutines.d0_2.k(name, "$name");
-				Function2 tagListener = item.tagListener;
+				Function2 tagListener = item.getTagListener();
 				if (tagListener != null) {
 					// The tag name is passed together with the book's sectionId as a string.
-					tagListener.invoke(name, String.valueOf(item.getBook().sectionId));
+					tagListener.invoke(name, String.valueOf(item.getBook().getSectionId()));
 				}
 				break;
 			case 1:

@@ -94,4 +94,11 @@ class TopicStreamerItem(
     companion object {
         const val DEFAULT_VALUE = 0
     }
+
+    // Names the generated model calls.
+    fun applyProps() = bindBanner()
+
+    fun visibilityChanged() = logState()
+
+    fun visibilityStateChanged(visibility: Int) = notifyVisibilityChange(visibility)
 }

@@ -116,4 +116,7 @@ class BookMoreListItem(
         }
         binding.root.setOnClickListener { listener?.invoke(book, sensorData) }
     }
+
+    /** Called by the generated model after all props are set. */
+    fun afterPropsSet() = bindBook()
 }

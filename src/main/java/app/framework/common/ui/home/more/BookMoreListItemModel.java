@@ -43,7 +43,7 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
      * model was added. Listener setters set no bit in assignedAttributes, which is what makes them
      * optional.
      */
-    public final BookMoreListItemModelBuilder itemClickListener(Function1 itemClickListener) {
+    public final BookMoreListItemModelBuilder itemClickListener(Function1<? super String, Unit> itemClickListener) {
         onMutation();
         this.itemClickListener = itemClickListener;
         return this;
@@ -56,7 +56,7 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
         return this;
     }
 
-    public final BookMoreListItemModelBuilder visibleChangeListener(Function3 visibleChangeListener) {
+    public final BookMoreListItemModelBuilder visibleChangeListener(Function3<? super Boolean, ? super Book, ? super ItemSensorData, Unit> visibleChangeListener) {
         onMutation();
         this.visibleChangeListener = visibleChangeListener;
         return this;
@@ -160,7 +160,7 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth, Object o) {
         BookMoreListItem view = (BookMoreListItem) o;
-        String name = view.getBook().name;
+        String name = view.getBook().getName();
         System.identityHashCode(view);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
     }
@@ -171,41 +171,41 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
         // States 5 and 6 notify the listener with true and false respectively
         switch (visibilityState) {
             case 0: {
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 1: {
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 2: {
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 3: {
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 4: {
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 5: {
                 // The listener is read from the view, not from this model, so it is whichever one
                 // the last bind put there.
-                Function3 visibleChangeListener = view.visibleChangeListener;
+                Function3 visibleChangeListener = view.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE, view.getBook(), view.getSensorData());
                 }
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 6: {
-                Function3 visibleChangeListener1 = view.visibleChangeListener;
+                Function3 visibleChangeListener1 = view.getVisibleChangeListener();
                 if (visibleChangeListener1 != null) {
                     visibleChangeListener1.invoke(Boolean.FALSE, view.getBook(), view.getSensorData());
                 }
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             default:
@@ -266,7 +266,7 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
         return this;
     }
 
-    public final BookMoreListItemModelBuilder listener(Function2 listener) {
+    public final BookMoreListItemModelBuilder listener(Function2<? super Book, ? super ItemSensorData, Unit> listener) {
         onMutation();
         this.listener = listener;
         return this;

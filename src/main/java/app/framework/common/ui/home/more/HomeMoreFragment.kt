@@ -30,7 +30,11 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
      * Built on first use with mID, so mID must already be set in onAttach by then. The ViewModel
      * keeps the id it was created with.
      */
+    /** The list's view model (HomeMoreRefreshListener reloads through it). */
+    val viewModel: HomeMoreViewModel get() = mViewModel
+
     private val mViewModel: HomeMoreViewModel by lazy {
+
         ViewModelProvider(
             this,
             HomeMoreViewModel.Factory(mID)
@@ -75,15 +79,15 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
 
     override fun onDestroyView() {
         // Runs before super, while binding still holds the list.
-        epoxyVisibilityTracker.c(binding.homeMoreList)
+        epoxyVisibilityTracker.detach(binding.homeMoreList)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Threshold percentage for visibility events
-        epoxyVisibilityTracker.k = 75
-        epoxyVisibilityTracker.a(binding.homeMoreList)
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        epoxyVisibilityTracker.attach(binding.homeMoreList)
         binding.homeMoreList.apply {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
@@ -148,7 +152,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                                                 )
                                             )
                                             listener { bookM, sensorsData ->
-                                                BookDetailActivity.launcher.start(
+                                                BookDetailActivity.start(
                                                     requireContext(),
                                                     bookM.id.toString()
                                                 )
@@ -159,11 +163,11 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                                                     sensorsData?.indexInGroup ?: 0,
                                                     sensorsData?.recommendId,
                                                     "recommend_more",
-                                                    bookM.id.toString()
+                                                    bookId = bookM.id.toString()
                                                 )
                                             }
                                             itemClickListener { tagname ->
-                                                TagBookListActivity.navigator.launch(
+                                                TagBookListActivity.launch(
                                                     requireContext(), tagname, null
                                                 )
                                             }
@@ -199,6 +203,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                             showError()
                         }
                     }
+                    else -> {}
                 }
             }
             .subscribe()

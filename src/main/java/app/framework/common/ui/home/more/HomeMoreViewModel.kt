@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.BookDetailDispatcher
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model.StoreRecommend
 import app.data.api.CouponApi
 import event.Resource
@@ -20,7 +20,7 @@ class HomeMoreViewModel(
 ) : ViewModel() {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
-    val resultSubject = a_2<Resource<StoreRecommend>>()
+    val resultSubject = BehaviorSubject.create<Resource<StoreRecommend>>()
 
     /**
      * Loading starts when the ViewModel is created, so a ViewModel kept across a configuration
@@ -30,21 +30,25 @@ class HomeMoreViewModel(
         requestMoreList()
     }
 
+    /** Reloads the list from the start (same request as requestMoreList). */
+    fun refresh() = requestMoreList()
+
     fun requestMoreList() {
+
         val disposable = repository.getCouponInfo(id, null)
             .map<Resource<StoreRecommend>> {
                 Resource(it)
             }
-            .onErrorReturn(BookDetailDispatcher.throwableResultMapperFive)
+            .onErrorReturn { Resource(event.LoadState.Error(it)) }
             .doOnSuccess {
                 resultSubject.onNext(it)
             }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ import app.framework.common.ui.home.epoxy_models.BookListItem2
 import app.framework.common.ui.home.epoxy_models.BookListLiteItemModel
 import app.framework.common.ui.home.epoxy_models.HomeBannerItem2
 import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
-import com.airbnb.epoxy.n_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import app.statusbar.DensityUtils
 import app.statusbar.DensityUtils as DensityUtil
 
@@ -27,8 +27,8 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
     ) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is n_2) {
-            val model = adapter.l(position)
+        if (adapter is EpoxyControllerAdapter) {
+            val model = adapter.getModelAtPosition(position)
             when (model) {
                 is TopicStreamerItemModel -> {
                     // Two columns alternate on realPosition: even cells get 20dp outside and 10dp

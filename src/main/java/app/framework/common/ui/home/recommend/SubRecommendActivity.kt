@@ -24,7 +24,7 @@ class SubRecommendActivity : BaseActivity() {
         val fragment: Fragment = SubRecommendFragment()
         // -1 reaches the fragment when neither the link nor the extra gave an id.
         fragment.arguments = b_2.b(Pair("recommend_id", intent.getIntExtra("recommend_id", -1)))
-        transaction.h(android.R.id.content, fragment, null)
-        transaction.d()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

@@ -24,7 +24,8 @@ import app.ui.binding.ListRefreshBinding
 import event.LoadState
 import group.deny.app.analytics.SensorsAnalytics
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import reactive.pairObservable
 import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
@@ -115,19 +116,19 @@ class SubRecommendFragment : BaseFragment<ListRefreshBinding>() {
                                 )
                                 // Stored under the same posId that is passed to the detail screen.
                                 BookDetailCache.put(posId, viewPagerInfo)
-                                BookDetailActivity.launcher.start(requireContext(), bookId, null,
+                                BookDetailActivity.start(requireContext(), bookId, "other",
                                     posId.toInt())
                                 SensorsAnalytics.trackItemClick(epoxySensorData?.indexInGroup
                                     ?: 0, epoxySensorData?.indexInPage ?: 0, posId,
                                     "channel",
-                                    bookId)
+                                    bookId = bookId)
                             }
                         }
 
                         // tag
                         8 -> {
                             if (o != null && o is kotlin.Pair<*, *>) {
-                                TagBookListActivity.navigator.launch(requireContext(), o.first as String, o.second as String)
+                                TagBookListActivity.launch(requireContext(), o.first as String, o.second as String)
                             }
                         }
 
@@ -191,9 +192,9 @@ class SubRecommendFragment : BaseFragment<ListRefreshBinding>() {
                     })
             }
 
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
 
-        epoxyVisibilityTracker.a(binding.recyclerView)
+        epoxyVisibilityTracker.attach(binding.recyclerView)
         binding.recyclerView.run {
             // Six spans per row; the controller's lookup decides how many spans each item takes.
             layoutManager = GridLayoutManager(requireContext(), 6).apply {
@@ -214,9 +215,9 @@ class SubRecommendFragment : BaseFragment<ListRefreshBinding>() {
         // Loading only resets the state view and leaves the refresh spinner alone; Success and
         // Error both stop it.
         addDisposables(
-            e_2(
-                AppUtils.pairObservable(viewModel.recommendSubject, viewModel.recommendSubject)
-                    .g(AppSchedulers.mainThread()),
+            ObservableDoOnEach(
+                viewModel.recommendSubject.pairObservable(viewModel.recommendSubject)
+                    .observeOn(AppSchedulers.mainThread()),
                 { recommend ->
                     when (recommend.state) {
                         LoadState.Loading -> {
@@ -249,9 +250,10 @@ class SubRecommendFragment : BaseFragment<ListRefreshBinding>() {
                             )
                             stateHelper.showError()
                         }
+                        else -> {}
                     }
-                }, Functions.d, Functions.c
-            ).h()
+                }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
         )
     }
 

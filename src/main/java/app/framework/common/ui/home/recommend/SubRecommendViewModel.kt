@@ -12,9 +12,9 @@ class SubRecommendViewModel(
     private val recommendId: Int,
     private val repository: RewardApi
 ) : ViewModel() {
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val recommendSubject = io.reactivex.subjects.a_2<Resource<SubRecommend>>()
+    val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<SubRecommend>>()
 
     class Factory(private val recommendId: Int) :
         ViewModelProvider.Factory {
@@ -41,16 +41,16 @@ class SubRecommendViewModel(
     }
 
     fun requestSubRecommend() {
-        disposables.b(
+        disposables.add(
             repository.getGiftRecord(recommendId, null)
-                .m { Resource(it) }
-                .p(BookDetailDispatcher.throwableResultMapperSix)
-                .g { recommendSubject.onNext(it) }
-                .r()
+                .map { Resource(it) }
+                .onErrorReturn { Resource(event.LoadState.Error(it)) }
+                .doOnSuccess { recommendSubject.onNext(it) }
+                .subscribe()
         )
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -207,6 +207,23 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
         this.submitListener = submitListener
     }
 
+    /** The view the panel drops down from when shown. */
+    var base_anchor: View? = null
+
+    private var popup: android.widget.PopupWindow? = null
+
+    /** Shows the panel in a popup below base_anchor (the tag list's filter button). */
+    fun show() {
+        val anchor = base_anchor ?: return
+        (parent as? ViewGroup)?.removeView(this)
+        popup = android.widget.PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            .apply { showAsDropDown(anchor) }
+    }
+
+    fun dismiss() {
+        popup?.dismiss()
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
     }

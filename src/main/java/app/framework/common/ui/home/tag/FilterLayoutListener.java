@@ -17,6 +17,8 @@ public final class FilterLayoutListener implements FlowLayout.OnItemSelectedList
 
     @Override // elritix.io.component.widget.FlowLayout.OnItemSelectedListener
     public final void onItemSelected(View view, View item, int i) {
-        FilterLayout.selectItem(this.layout, item);
+        this.layout.clearSelection((android.view.ViewGroup) view);
+        item.setSelected(true);
+
     }
 }

@@ -28,7 +28,7 @@ import app.scheduler.AppSchedulers
  */
 class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker {
 
-  companion object
+  companion object {}
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FilterListBinding =
     FilterListBinding.inflate(inflater, container, false)
@@ -52,7 +52,7 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
   }
   private val filterLayout by lazy {
     FilterLayout(requireContext()).also { layout ->
-      layout.onSubmitListener = { hasCheckedItem, altStatus, category, categoryStatus ->
+      layout.setOnSubmitListener { hasCheckedItem, altStatus, category, categoryStatus ->
         if (hasCheckedItem) {
           viewModel.categoryFilter = category
           viewModel.statusFilter = categoryStatus
@@ -110,11 +110,12 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
    * Scoped to this fragment, so the tag and section passed to the factory are read on first use
    * only.
    */
-  private val viewModel by lazy {
+  val viewModel by lazy {
     ViewModelProvider(this, TagSearchViewModel.Factory(bookTag, bookSection)).get(TagSearchViewModel::class.java)
   }
-  private lateinit var controller: TagListController
-  private lateinit var loadMoreListener: TagLoadMoreListener
+  lateinit var controller: TagListController
+  lateinit var loadMoreListener: TagLoadMoreListener
+  val mBinding: FilterListBinding get() = binding
 
   override fun onViewCreated(
     view: View, savedInstanceState: Bundle?
@@ -132,10 +133,10 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
         BookDetailActivity.start(
           context = requireContext(),
           bookId = bookId,
-          fromId = "tag_books"
+          sourcePage = "tag_books"
         )
       }
-      setMFlItemClick { tag, section ->
+      mFlItemClick = { tag, section ->
         TagBookListActivity.launch(requireContext(), tag, section)
       }
     }
@@ -210,6 +211,7 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
             LoadState.Idle -> {
               stateHelper.showEmpty()
             }
+            else -> {}
           }
         }
         .subscribe()
@@ -245,6 +247,7 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
               controller.showLoadMoreFailed()
             }
             LoadState.Idle -> controller.showLoadMoreEnded()
+            else -> {}
           }
         }
         .subscribe()

@@ -21,9 +21,9 @@ public final class TagItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Function2 flItemClick = this.item.flItemClick;
+        Function2 flItemClick = this.item.getFlItemClick();
         if (flItemClick != null) {
-            flItemClick.invoke(this.name, String.valueOf(this.item.getBook().id));
+            flItemClick.invoke(this.name, String.valueOf(this.item.getBook().getId()));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
@@ -84,7 +83,7 @@ class TagListItem(context: Context) : FrameLayout(context, null, 0) {
                     .placeholder(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)
             )
-            .transition(BitmapTransitionOptions.withCrossFade())
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
 
         setOnClickListener { listener?.invoke(book) }
@@ -116,4 +115,7 @@ class TagListItem(context: Context) : FrameLayout(context, null, 0) {
             } else visibility = GONE
         }
     }
+
+    /** Called by the generated model after all props are set. */
+    fun afterPropsSet() = bindBook()
 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.home.tag
 
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
-import entity.PageResult
+import app.model.Pagination as PageResult
 import app.search.model.SearchBook
 import event.Resource
 import event.LoadState as ResourceState
@@ -36,7 +36,7 @@ class TagLoadMoreListener(
                 // else is passed on.
                 if (next != null && next < 0) Resource(ResourceState.NoMore) else Resource(it)
             }
-            .onErrorReturn(androidx.room.d_2.j)
+            .onErrorReturn { Resource(ResourceState.Error(it)) }
             .doOnSuccess { t ->
                 fragment.viewModel.moreResults.onNext(t)
                 // Advances the shared page so that the next scroll continues from here; it falls

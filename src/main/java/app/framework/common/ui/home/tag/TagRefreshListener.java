@@ -42,7 +42,7 @@ public final class TagRefreshListener implements SwipeRefreshLayout.OnRefreshLis
             ((MissionListBinding) binding).missionRefresh.setRefreshing(true);
             LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
             loadMoreListener.setHasMoreData(true);
-            RewardsController controller = fragment.controller;
+            RewardsController controller = fragment.getController();
             // controller may be null here, so refreshData() is skipped if it has not been created.
             if (controller != null) {
                 controller.refreshData();

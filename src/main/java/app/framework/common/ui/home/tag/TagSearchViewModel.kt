@@ -3,9 +3,8 @@ package app.framework.common.ui.home.tag
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.ResourceErrorMappers
 import app.api.ApiService
-import entity.PageResult
+import app.model.Pagination as PageResult
 import group.deny.app.analytics.FacebookAnalytics
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -39,7 +38,7 @@ class TagSearchViewModel(
 
         api.sendFeedback("", page, true, tag, source = source)
             .map { Resource(it) }
-            .onErrorReturn(ResourceErrorMappers.searchFilter)
+            .onErrorReturn { Resource(ResourceState.Error(it)) }
             .doOnSuccess { a ->
                 filters.onNext(a)
             }
@@ -71,7 +70,7 @@ class TagSearchViewModel(
                     else -> Resource(it)
                 }
             }
-            .onErrorReturn(androidx.room.c_2.j)
+            .onErrorReturn { Resource(ResourceState.Error(it)) }
             .doOnSuccess { a ->
                 searchResults.onNext(a)
                 // Stores the next page from the response; when the resource carries no data, page

@@ -125,6 +125,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                         adapter.loadMoreFail()
                         binding!!.refreshLayout.isRefreshing = false
                     }
+                    else -> {}
                 }
             })
 

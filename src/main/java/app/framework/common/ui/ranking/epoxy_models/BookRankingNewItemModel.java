@@ -43,7 +43,7 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
         bookRankingNewItem.setVisibleChangeListener(this.visibleChangeListener);
         bookRankingNewItem.book = this.book;
         bookRankingNewItem.setListener(this.listener);
-        bookRankingNewItem.position = this.realPos;
+        bookRankingNewItem.setPosition(this.realPos);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
         }
         int i = this.realPos;
         if (i != bookRankingNewItemModel.realPos) {
-            bookRankingNewItem.position = i;
+            bookRankingNewItem.setPosition(i);
         }
     }
 
@@ -105,7 +105,7 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
     @Override
     public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         BookRankingNewItem bookRankingNewItem = (BookRankingNewItem) obj;
-        String name = bookRankingNewItem.getBook().name;
+        String name = bookRankingNewItem.getBook().getName();
         System.identityHashCode(bookRankingNewItem);
         super.onVisibilityChanged(f, f2, i, i2, bookRankingNewItem);
     }
@@ -119,43 +119,43 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
         // states only reach the base class.
         switch (i) {
             case 0: {
-                String name = bookRankingNewItem.getBook().name;
+                String name = bookRankingNewItem.getBook().getName();
                 break;
             }
             case 1: {
-                String name = bookRankingNewItem.getBook().name;
+                String name = bookRankingNewItem.getBook().getName();
                 break;
             }
             case 2: {
-                String name = bookRankingNewItem.getBook().name;
+                String name = bookRankingNewItem.getBook().getName();
                 break;
             }
             case 3: {
-                String name = bookRankingNewItem.getBook().name;
+                String name = bookRankingNewItem.getBook().getName();
                 break;
             }
             case 4: {
-                String name = bookRankingNewItem.getBook().name;
+                String name = bookRankingNewItem.getBook().getName();
                 break;
             }
             case 5: {
-                Function3 visibleListener = bookRankingNewItem.visibleChangeListener;
+                Function3 visibleListener = bookRankingNewItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     // The listener is read from the view, not the model, so it is whatever the
                     // last bind set. It is null after unbind.
-                    visibleListener.invoke(String.valueOf(bookRankingNewItem.getBook().bookId), Boolean.TRUE,
-                            bookRankingNewItem.position);
+                    visibleListener.invoke(String.valueOf(bookRankingNewItem.getBook().getBookId()), Boolean.TRUE,
+                            bookRankingNewItem.getPosition());
                 }
-                String name = bookRankingNewItem.getBook().name;
+                String name = bookRankingNewItem.getBook().getName();
                 break;
             }
             case 6: {
-                Function3 visibleListener = bookRankingNewItem.visibleChangeListener;
+                Function3 visibleListener = bookRankingNewItem.getVisibleChangeListener();
                 if (visibleListener != null) {
-                    visibleListener.invoke(String.valueOf(bookRankingNewItem.getBook().bookId), Boolean.FALSE,
-                            bookRankingNewItem.position);
+                    visibleListener.invoke(String.valueOf(bookRankingNewItem.getBook().getBookId()), Boolean.FALSE,
+                            bookRankingNewItem.getPosition());
                 }
-                String name = bookRankingNewItem.getBook().name;
+                String name = bookRankingNewItem.getBook().getName();
                 break;
             }
             default:

@@ -27,25 +27,20 @@ import app.framework.common.view.actiondialog.ActionType1View;
 import app.framework.common.view.actiondialog.BaseActionDialog;
 import app.framework.common.widgets.DefaultStateHelper;
 
-import com.bumptech.glide.j_2;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
-import com.google.android.play.core.assetpacks.t0_2;
 import com.google.android.play.core.assetpacks.x0_2;
 import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import group.deny.app.analytics.SensorsAnalytics;
 
-import imageloader.ImageRequest;
-
-import kotlin.m_2;
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.d0_2;
 
-import functions.Function1;
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click listener shared by several screens; the case id selects the handler.
@@ -66,8 +61,8 @@ public final class EndClickListener implements View.OnClickListener {
                 d0_2.k(endFragment, "this$0");
                 // loadData() is requested before mStateHelper is checked. If it is null, the click
                 // ends in an exception after the load has already started.
-                endFragment.getViewModel().loadData();
-                DefaultStateHelper defaultStateHelper = endFragment.mStateHelper;
+                endFragment.getEndViewModel().loadData();
+                DefaultStateHelper defaultStateHelper = endFragment.stateHelper;
                 if (defaultStateHelper != null) {
                     defaultStateHelper.reset();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -90,7 +85,7 @@ public final class EndClickListener implements View.OnClickListener {
             case 3:
                 MissionAdsGroupItem adsGroupItem = (MissionAdsGroupItem) this.target;
                 d0_2.k(adsGroupItem, "this$0");
-                Function1 function1 = adsGroupItem.onGroupClick;
+                Function1 function1 = adsGroupItem.getListener();
                 if (function1 != null) {
                     function1.invoke(adsGroupItem.getList());
                 }
@@ -99,7 +94,7 @@ public final class EndClickListener implements View.OnClickListener {
             case 4:
                 RewardsTopItem topItem = (RewardsTopItem) this.target;
                 d0_2.k(topItem, "this$0");
-                NoArgAction<m_2> noArgAction = topItem.onItemClick;
+                Function0 noArgAction = topItem.getTaskListener();
                 if (noArgAction != null) {
                     noArgAction.invoke();
                 }
@@ -132,7 +127,7 @@ public final class EndClickListener implements View.OnClickListener {
                 d0_2.k(bindEmailFragment, "this$0");
                 // A null Editable or a null string becomes "", so the check below always gets a
                 // non-null string.
-                Editable text = bindEmailFragment.getInputEmailRoot().emailText.getText();
+                Editable text = bindEmailFragment.getInputEmailRoot().editEmail.getText();
                 String input = "";
                 if (text != null) {
                     String textString = text.toString();
@@ -143,29 +138,29 @@ public final class EndClickListener implements View.OnClickListener {
                 // The same transformed input is both checked and stored in email. On failure, the
                 // field gets the error background and the invalid-email message, and no code is
                 // sent.
-                if (com.facebook.appevents.codeless.internal.b_2.z(n_2.k0(input).toString())) {
-                    bindEmailFragment.email = n_2.k0(input).toString();
+                if (com.facebook.appevents.codeless.internal.b_2.z(StringsKt.trim(input).toString())) {
+                    bindEmailFragment.email = StringsKt.trim(input).toString();
                     View emailLoadingProgress = bindEmailFragment.getInputEmailRoot().emailLoadingProgress;
                     d0_2.j(emailLoadingProgress, "mInputEmailRoot.emailLoadingProgress");
                     // 0 is View.VISIBLE. While sending, the progress is shown, the label changes
                     // and the button stops taking clicks. This branch never makes it clickable
                     // again.
                     emailLoadingProgress.setVisibility(0);
-                    bindEmailFragment.getInputEmailRoot().sendCodeText.setText(bindEmailFragment.getString(R.string.email_sending_code));
-                    bindEmailFragment.getInputEmailRoot().sendCodeButton.setClickable(false);
-                    bindEmailFragment.getViewModel().sendCode(bindEmailFragment.email, bindEmailFragment.codeType);
+                    bindEmailFragment.getInputEmailRoot().sendStatus.setText(bindEmailFragment.getString(R.string.email_sending_code));
+                    bindEmailFragment.getInputEmailRoot().btnSendCode.setClickable(false);
+                    bindEmailFragment.getViewModel().sendBindEmailCode(bindEmailFragment.email, bindEmailFragment.codeType);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                bindEmailFragment.getInputEmailRoot().emailEditText.setBackgroundResource(R.drawable.bg_email_edit_error);
+                bindEmailFragment.getInputEmailRoot().editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
                 x0_2.D(bindEmailFragment.requireContext(), bindEmailFragment.getString(R.string.email_bind_email_invalid));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 8:
-                ChangeEmailFragment.onContinueClick((ChangeEmailFragment) this.target, view);
+                ((ChangeEmailFragment) this.target).onContinueClick();
                 return;
             case 9:
-                ResetPwdFragment.onSetPwdClick((ResetPwdFragment) this.target, view);
+                ((ResetPwdFragment) this.target).onSetPwdClick(view);
                 return;
             case 10:
                 ShareDialogFragment shareFragment = (ShareDialogFragment) this.target;
@@ -186,10 +181,10 @@ public final class EndClickListener implements View.OnClickListener {
                     String link2 = shareFragment.getLink();
                     // link2 is non-empty here because hasLink required it.
                     d0_2.h(link2);
-                    ShareLinkContent.b_2 linkBuilder = new ShareLinkContent.b_2();
-                    linkBuilder.g = title;
-                    linkBuilder.a = Uri.parse(link2);
-                    new ShareDialog(shareFragment).c(new ShareLinkContent(linkBuilder), com.facebook.internal.k_2.d);
+                    ShareLinkContent.Builder linkBuilder = new ShareLinkContent.Builder();
+                    linkBuilder.setQuote(title);
+                    linkBuilder.setContentUrl(Uri.parse(link2));
+                    new ShareDialog(shareFragment).show(linkBuilder.build(), ShareDialog.Mode.AUTOMATIC);
                     Uri parse = Uri.parse(shareFragment.getLink());
                     if (d0_2.d(String.valueOf(parse.getPath()), "//v1/h5/example/share_write.html")) {
                         parse.getQueryParameter("author_user_id");
@@ -205,8 +200,8 @@ public final class EndClickListener implements View.OnClickListener {
                     // The loading dialog is shown before the image request starts. This path does
                     // not dismiss the fragment; ShareImageTarget receives the result.
                     shareFragment.getLoadingDialog().show();
-                    j_2 request = (ImageRequest) t0_2.k(shareFragment.requireContext()).j().V(imgUrl2);
-                    request.N(new ShareImageTarget(shareFragment), request);
+                    com.bumptech.glide.Glide.with(shareFragment.requireContext()).asBitmap().load(imgUrl2)
+                            .into(new ShareImageTarget(shareFragment));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -218,10 +213,10 @@ public final class EndClickListener implements View.OnClickListener {
                 if (link3 == null) {
                     link3 = "";
                 }
-                ShareLinkContent.b_2 linkBuilder2 = new ShareLinkContent.b_2();
-                linkBuilder2.g = title2;
-                linkBuilder2.a = Uri.parse(link3);
-                new ShareDialog(shareFragment).c(new ShareLinkContent(linkBuilder2), com.facebook.internal.k_2.d);
+                ShareLinkContent.Builder linkBuilder2 = new ShareLinkContent.Builder();
+                linkBuilder2.setQuote(title2);
+                linkBuilder2.setContentUrl(Uri.parse(link3));
+                new ShareDialog(shareFragment).show(linkBuilder2.build(), ShareDialog.Mode.AUTOMATIC);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 11:
@@ -246,7 +241,7 @@ public final class EndClickListener implements View.OnClickListener {
             case 13:
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 d0_2.k(menuDialog, "this$0");
-                Function1 function12 = menuDialog.onActionClick;
+                Function1 function12 = menuDialog.getOnActionClick();
                 if (function12 != null) {
                     // REFRESH is passed before dismissal. With no callback, the menu is only
                     // dismissed.

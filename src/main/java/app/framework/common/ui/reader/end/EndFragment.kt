@@ -50,7 +50,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
   /**
    * Lazy, so bookId is read from the arguments only on first use, after the fragment has them.
    */
-  private val endViewModel: EndViewModel by lazy {
+  val endViewModel: EndViewModel by lazy {
     ViewModelProvider(this, EndViewModel.Factory(bookId)).get(EndViewModel::class.java)
   }
 
@@ -68,7 +68,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
     ).get(SensorsAnalyticsViewModel::class.java)
   }
 
-  private lateinit var stateHelper: DefaultStateHelper
+  lateinit var stateHelper: DefaultStateHelper
 
   val controller by lazy { EndController() }
 

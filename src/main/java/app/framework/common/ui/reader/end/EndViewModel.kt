@@ -52,7 +52,7 @@ class EndViewModel(
         loadData()
     }
 
-    private fun loadData() {
+    fun loadData() {
         bookRepository.getBookShelf(bookId, false).subscribe(FetchBookOnNext(this), FetchBookOnError)
             .apply { disposables.add(this) }
         bookRepository.getBookRank(bookId).doOnSuccess(LastPageBookOnNext(this)).subscribe()

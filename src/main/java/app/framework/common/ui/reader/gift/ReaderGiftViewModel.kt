@@ -66,7 +66,7 @@ class ReaderGiftViewModel(var bookId: Int) : ViewModel() {
 
     fun getRewardsByBookId(streak: Int, rewardNum: Int) {
         disposables.add(
-            repository.getBookRewardByAd(bookId, streak, rewardNum)
+            repository.getBookRewardByAd(RepositoryProvider.storeStatus, bookId, streak) // the ad page id is the ads_id
                 .doOnSuccess {
                     rewardsSubject.onNext(it)
                 }

@@ -11,11 +11,11 @@ import app.model.PrizeItem
 abstract class PrizeViewItem : ViewBindingEpoxyModelWithHolder<PrizeItemBinding>() {
 
     /**
-     * `prize` must be set before binding. The icon loads from the prize's preview.
+     * `prize` must be set before binding. The icon loads from the prize's icon url.
      */
     override fun PrizeItemBinding.bind() {
         t0_2.l(prizeIcon)
-                .load(prize.preview)
+                .load(prize.icon)
                 .into(prizeIcon)
     }
 

@@ -234,6 +234,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                             )
 
                         }
+                        else -> {}
                     }
                 }
                 .subscribe())
@@ -280,6 +281,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                                 )
                             )
                         }
+                        else -> {}
                     }
                 }
                 .subscribe()
@@ -310,6 +312,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                                 requireContext(),
                                 g_2.b(requireContext(), it.state.code, it.state.message))
                         }
+                        else -> {}
                     }
 
                 }
@@ -352,6 +355,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                         is LoadState.Loading -> {
                             loadingDialog.show()
                         }
+                        else -> {}
                     }
                 }
                 .subscribe())

@@ -34,14 +34,14 @@ class ActionTypeSixViewModel(val repository: BookApi, val detail: UserActionPopA
                 .filter { !it.isEmpty() }
                 .map { it.map { book -> book.id } }
                 .flatMapSingle {
-                    repository.getBooks(it.toList())
+                    repository.getBookIdsByIds(it.toIntArray())
                 }
                 .subscribe()
         )
 
         disposables.add(
             bookShelfRepository
-                .bookShelf
+                .getBookShelf()
                 .subscribe(
                     {
                         // Each shelf entry is reduced to its bookId, one id per entry, in shelf
@@ -64,7 +64,7 @@ class ActionTypeSixViewModel(val repository: BookApi, val detail: UserActionPopA
     fun addToLibrary(bookId: Int) {
         disposables.add(
             bookShelfRepository
-                .addToLibrary(bookId)
+                .addToDefaultLibrary(bookId)
                 .subscribeOn(Schedulers.io())
                 .doOnError {
                     // -3: the book is already in the library

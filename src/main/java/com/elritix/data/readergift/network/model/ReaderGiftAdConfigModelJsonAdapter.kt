@@ -16,20 +16,20 @@ class ReaderGiftAdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderGiftA
      * clears is 1 shl index.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a(
+        JsonReader.Options.of(
             "advertis_id", "platform", "advertis_page", "advertis_page_title",
             "advertis_desc", "reward", "show_num", "loop_time", "origin_show_num", "version_id",
             "id", "show_book_num", "reward_dedicated_premium"
         )
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "id")
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Integer.TYPE, emptySet(), "reward")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Integer.TYPE, emptySet(), "reward")
     /**
      * Cached after the first reflective lookup. A race between threads only repeats the lookup,
      * since every lookup finds the same constructor.
      */
     @Volatile
     private var constructorRef : Constructor<ReaderGiftAdConfigModel>? = null
-    override fun a(reader: JsonReader): ReaderGiftAdConfigModel {
+    override fun fromJson(reader: JsonReader): ReaderGiftAdConfigModel {
         val initial: Int? = b_2.c(reader, "reader", 0)
         // Starts with every bit set; each field read clears its bit. Bits still set mark fields
         // left to their Kotlin defaults.
@@ -50,73 +50,73 @@ class ReaderGiftAdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderGiftA
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.skipValue()
                     reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null from the adapter throws instead of keeping the default, and the same
                     // holds for every field below.
-                    val i = stringAdapter.a(reader)
+                    val i = stringAdapter.fromJson(reader)
                         id = i ?: throw MoshiUtil.unexpectedNull("id", "advertis_id", reader)
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
-                    val i = stringAdapter.a(reader)
+                    val i = stringAdapter.fromJson(reader)
                         platform = i ?: throw MoshiUtil.unexpectedNull("platform", "platform", reader)
                     mask = mask and 0x2.inv()
                 }
                 2 -> {
-                    val i = stringAdapter.a(reader)
+                    val i = stringAdapter.fromJson(reader)
                         page = i ?: throw MoshiUtil.unexpectedNull("page", "advertis_page", reader)
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
-                    val i = stringAdapter.a(reader)
+                    val i = stringAdapter.fromJson(reader)
                         pageTitle = i ?: throw MoshiUtil.unexpectedNull("pageTitle", "advertis_page_title", reader)
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
-                    val i = stringAdapter.a(reader)
+                    val i = stringAdapter.fromJson(reader)
                         desc = i ?: throw MoshiUtil.unexpectedNull("desc", "advertis_desc", reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
-                    val i = intAdapter.a(reader)
+                    val i = intAdapter.fromJson(reader)
                         reward = i ?: throw MoshiUtil.unexpectedNull("reward", "reward", reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
-                    val i = intAdapter.a(reader)
+                    val i = intAdapter.fromJson(reader)
                         showNum = i ?: throw MoshiUtil.unexpectedNull("showNum", "show_num", reader)
                     mask = mask and 0x40.inv()
                 }
                 7 -> {
-                    val i = intAdapter.a(reader)
+                    val i = intAdapter.fromJson(reader)
                         interval = i ?: throw MoshiUtil.unexpectedNull("interval", "loop_time", reader)
                     mask = mask and 0x80.inv()
                 }
                 8 -> {
-                    val i = intAdapter.a(reader)
+                    val i = intAdapter.fromJson(reader)
                         totalNum = i ?: throw MoshiUtil.unexpectedNull("totalNum", "origin_show_num", reader)
                     mask = mask and 0x100.inv()
                 }
                 9 -> {
-                    val i = intAdapter.a(reader)
+                    val i = intAdapter.fromJson(reader)
                         versionId = i ?: throw MoshiUtil.unexpectedNull("versionId", "version_id", reader)
                     mask = mask and 0x200.inv()
                 }
                 10 -> {
-                    val i = intAdapter.a(reader)
+                    val i = intAdapter.fromJson(reader)
                         pageId = i ?: throw MoshiUtil.unexpectedNull("pageId", "id", reader)
                     mask = mask and 0x400.inv()
                 }
                 11 -> {
-                    val i = intAdapter.a(reader)
+                    val i = intAdapter.fromJson(reader)
                         showBookNum = i ?: throw MoshiUtil.unexpectedNull("showBookNum", "show_book_num", reader)
                     mask = mask and 0x800.inv()
                 }
                 12 -> {
-                    val i = intAdapter.a(reader)
+                    val i = intAdapter.fromJson(reader)
                         dedicatedPremium = i ?: throw MoshiUtil.unexpectedNull("dedicatedPremium", "reward_dedicated_premium", reader)
                     mask = mask and 0x1000.inv()
                 }
@@ -168,7 +168,7 @@ class ReaderGiftAdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderGiftA
     /**
      * A null value throws; callers writing nullable values need nullSafe().
      */
-    override fun f(writer: JsonWriter, value: ReaderGiftAdConfigModel?) {
+    override fun toJson(writer: JsonWriter, value: ReaderGiftAdConfigModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -176,15 +176,15 @@ class ReaderGiftAdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderGiftA
         // Keys are written in the same order as options.
         writer.beginObject()
         writer.name("advertis_id")
-        stringAdapter.f(writer, t.id)
+        stringAdapter.toJson(writer, t.id)
         writer.name("platform")
-        stringAdapter.f(writer, t.platform)
+        stringAdapter.toJson(writer, t.platform)
         writer.name("advertis_page")
-        stringAdapter.f(writer, t.page)
+        stringAdapter.toJson(writer, t.page)
         writer.name("advertis_page_title")
-        stringAdapter.f(writer, t.pageTitle)
+        stringAdapter.toJson(writer, t.pageTitle)
         writer.name("advertis_desc")
-        stringAdapter.f(writer, t.desc)
+        stringAdapter.toJson(writer, t.desc)
         writer.name("reward")
         e_2.h(t.reward, intAdapter, writer, "show_num")
         e_2.h(t.showNum, intAdapter, writer, "loop_time")

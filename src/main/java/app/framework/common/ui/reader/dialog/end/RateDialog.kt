@@ -81,7 +81,7 @@ class RateDialog : DialogFragment() {
         mBinding.bookScore.setViewModel(mScoreViewModel)
         // Submitting is only possible while the score view is shown and a rating is set
         mBinding.bookScore.setOnScoreChangeListener { _, _ ->
-            mBinding.rateSubmit.isEnabled = mBinding.bookScore.isVisible && mBinding.bookScore.getRating() > 0
+            mBinding.rateSubmit.isEnabled = mBinding.bookScore.isVisible && mBinding.bookScore.rating > 0
         }
         mBinding.bookScore.setOnSubmitListener(RateDialogScoreListener(this))
         mBinding.rateCancel.setOnClickListener(ViewClickListener(this, 24))

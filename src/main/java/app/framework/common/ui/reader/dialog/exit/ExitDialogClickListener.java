@@ -31,7 +31,7 @@ import app.ui.binding.AccountLinkBinding;
 import app.ui.binding.BindEmailBinding;
 import app.ui.binding.SearchActivityBinding;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -42,12 +42,10 @@ import group.deny.app.util.AppInstallUtil;
 import group.deny.highlight.HighlightImpl;
 import group.deny.snsauth.AuthType;
 
-import kotlin.m_2;
-
 import kotlinx.coroutines.d0_2;
 
-import functions.Function1;
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.dialog.LoadingDialog;
 
@@ -77,9 +75,9 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 d0_2.k(exitDialog, "this$0");
                 // The click is tracked first. The missions callback then runs while the dialog is
                 // still showing, and only after that is the dialog dismissed.
-                SensorsAnalytics.trackNoCoinDialogClick(exitDialog.getBookId(), exitDialog.getChapterId(), exitDialog.getSourcePage(), "missions");
+                SensorsAnalytics.INSTANCE.trackNoCoinDialogClick(exitDialog.getChapterId(), exitDialog.getChapterCode(), exitDialog.getBookId(), "missions");
                 // A null onMissionsClick is skipped, and the dialog is still dismissed.
-                NoArgAction<m_2> noArgAction = exitDialog.onMissionsClick;
+                Function0 noArgAction = exitDialog.onMissionsClick;
                 if (noArgAction != null) {
                     noArgAction.invoke();
                 }
@@ -89,7 +87,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
             case 1:
                 EndBookStatusItem statusItem = (EndBookStatusItem) this.target;
                 d0_2.k(statusItem, "this$0");
-                NoArgAction<m_2> noArgAction2 = statusItem.onActionClick;
+                Function0 noArgAction2 = statusItem.getListener();
                 if (noArgAction2 != null) {
                     noArgAction2.invoke();
                 }
@@ -119,9 +117,9 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                         // Paging is re-enabled before the refresh is requested, so the reloaded
                         // list can page again.
                         loadMoreRecyclerViewScrollListener.setHasMoreData(true);
-                        rewardsFragment.getViewModel().refresh();
+                        rewardsFragment.getViewModel().requestCheckInData();
                         // The cursor is cleared only after refresh() has been called.
-                        rewardsFragment.nextCursor = "";
+                        rewardsFragment.setLastActivityId("");
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
@@ -137,7 +135,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
             case 5:
                 RewardsActiveItem activeItem = (RewardsActiveItem) this.target;
                 d0_2.k(activeItem, "this$0");
-                Function1 function1 = activeItem.onActivityClick;
+                Function1 function1 = activeItem.getToActiveCenterListener();
                 if (function1 != null) {
                     function1.invoke(activeItem.getActivityBean());
                 }
@@ -174,7 +172,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 SearchResultFragment searchResultFragment = (SearchResultFragment) this.target;
                 d0_2.k(searchResultFragment, "this$0");
                 // This repeats the search with the stored keyword; no new input is read.
-                searchResultFragment.getViewModel().search(searchResultFragment.keyword);
+                searchResultFragment.getViewModel().requestSearchResult(searchResultFragment.getKeyword());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 8:
@@ -182,7 +180,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 d0_2.k(commonTwoDialog, "this$0");
                 // The right-button callback runs before dismissal. With no callback, the dialog is
                 // just dismissed.
-                NoArgAction<m_2> noArgAction3 = commonTwoDialog.onRightClick;
+                Function0 noArgAction3 = commonTwoDialog.getOnRightClick();
                 if (noArgAction3 != null) {
                     noArgAction3.invoke();
                 }
@@ -205,12 +203,12 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 AccountSettingFragment accountFragment = (AccountSettingFragment) this.target;
                 d0_2.k(accountFragment, "this$0");
                 // binding must be non-null here, and it is used as an AccountLinkBinding.
-                ViewBindingBase binding = accountFragment.binding;
+                ViewBinding binding = accountFragment.binding;
                 d0_2.h(binding);
                 // The switch state picks the action: checked calls unlinkAccount("line"),
                 // unchecked starts LINE authorization.
                 if (((AccountLinkBinding) binding).lineSwitch.isChecked()) {
-                    accountFragment.unlinkAccount("line");
+                    accountFragment.showUnbindConfirmDialog("line");
                 } else {
                     LoadingDialog loadingDialog = accountFragment.mLoadingDialog;
                     if (loadingDialog != null) {
@@ -218,14 +216,14 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                         // text.
                         String string = accountFragment.getString(R.string.account_linking);
                         d0_2.j(string, "getString(R.string.account_linking)");
-                        loadingDialog.message = string;
+                        loadingDialog.setMessage(string);
                         LoadingDialog loadingDialog2 = accountFragment.mLoadingDialog;
                         if (loadingDialog2 != null) {
                             loadingDialog2.show();
                             // Authorization starts only after the loading dialog is shown. If
                             // mLoadingDialog is null, the click ends in an exception before
                             // authorize() is reached.
-                            accountFragment.getAuthManager().authorize(AuthType.AUTH_TYPE_LINE);
+                            accountFragment.getMAuthManager().authorize(AuthType.AUTH_TYPE_LINE);
                         } else {
                             d0_2.y("mLoadingDialog");
                             throw null;
@@ -240,7 +238,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
             case 11:
                 // The fragment's own method handles this and receives the view; there is no
                 // tracking call in this branch.
-                BindEmailOrForgotPwdFragment.verifyEmailCode((BindEmailOrForgotPwdFragment) this.target, view);
+                ((BindEmailOrForgotPwdFragment) this.target).verifyEmailCode(view);
                 return;
             case 12:
                 ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.target;
@@ -249,7 +247,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 if (bindEmailBinding != null) {
                     // getText() may return null. In that case nothing is cleared, but the click is
                     // still tracked.
-                    Editable text = bindEmailBinding.emailEditText.getText();
+                    Editable text = bindEmailBinding.editNewEmail.getText();
                     if (text != null) {
                         text.clear();
                     }
@@ -259,7 +257,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 d0_2.y("mInputEmailRoot");
                 throw null;
             case 13:
-                ResetPwdFragment.onVerifyClick((ResetPwdFragment) this.target, view);
+                ((ResetPwdFragment) this.target).onVerifyClick(view);
                 return;
             case 14:
                 WalletFragment walletFragment = (WalletFragment) this.target;
@@ -274,9 +272,9 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 // The confirm action runs before the popup click is tracked. Without actionDetail,
                 // confirm still happens but no popup event is sent. popId is sent as a string.
                 actionView.onConfirmClick(view);
-                UserActionPopActionDetail actionDetail = actionView.actionDetail;
+                UserActionPopActionDetail actionDetail = actionView.getActionDetail();
                 if (actionDetail != null) {
-                    SensorsAnalytics.trackPopupClick(String.valueOf(actionDetail.popId), "2", actionDetail.popPosition, actionDetail.eventId, actionDetail.groupId);
+                    SensorsAnalytics.INSTANCE.trackPopupClick(String.valueOf(actionDetail.getId()), "2", actionDetail.getPopPosition(), actionDetail.getEventId(), actionDetail.getGroupId());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -286,7 +284,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 // The dialog is dismissed before the outer listener gets the click, so that
                 // listener runs with the dialog already closed.
                 dialogType6.dismiss();
-                View.OnClickListener onClickListener = dialogType6.clickListener;
+                View.OnClickListener onClickListener = dialogType6.getClickListener();
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                 }

@@ -47,6 +47,7 @@ class ExitGetVouchersDialog : BaseViewBindingFragment<ViewBinding?>() {
     var onDismissCallback: (() -> Unit)? = null
     var onRewardCallback: (() -> Unit)? = null
     var onCancelCallback: (() -> Unit)? = null
+    @JvmField var onMissionsClick: (() -> Unit)? = null
     /**
      * Assigned in initViews; OfferwallListener reads it in onContentReady, so initViews must run
      * first.

@@ -22,7 +22,7 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBind
     lateinit var dedicatedData: DedicatedData
 
     @EpoxyAttribute
-    lateinit var listener: () -> Unit
+    lateinit var callback: () -> Unit
 
     override fun EndCouponBinding.bind() {
         t0_2.l(endCouponBookCover).asBitmap().load(dedicatedData.book.bookCover)
@@ -38,10 +38,10 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBind
         endCouponButton.text = if (dedicatedData.selected) root.context.getString(R.string.detail_start_reading) else root.context.getString(R.string.claim)
         endCouponButton.setBackgroundResource(if (dedicatedData.selected) R.drawable.end_book_coupon_read_bg else R.drawable.end_book_coupon_claim_bg)
 
-        // Taps within one second of the first are dropped, so a quick double tap calls listener
+        // Taps within one second of the first are dropped, so a quick double tap calls callback
         // only once.
         endCouponButton.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
-            .subscribe { listener.invoke() }
+            .subscribe { callback.invoke() }
     }
 }

@@ -162,14 +162,14 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements GeneratedMo
     }
 
     @Override
-    public final void h(ViewBindingHolder holder, int position) {
+    public final void handlePostBind(ViewBindingHolder holder, int position) {
         // Fails when the state no longer matches the one captured when added. Position only goes
         // into the error message.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void p(ViewBindingHolder holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, ViewBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }

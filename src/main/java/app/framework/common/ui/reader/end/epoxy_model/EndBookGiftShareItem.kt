@@ -7,13 +7,13 @@ import app.ui.binding.EndBookActionsBinding
 abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<EndBookActionsBinding>() {
 
     @EpoxyAttribute
-    lateinit var listener: (Int) -> Unit
+    lateinit var onVote: (Int) -> Unit
 
     override fun EndBookActionsBinding.bind() {
         // Listener gets an action code: 0 send gift, 1 vote, 2 share. Callers branch on these
         // values.
-        endBookSendGift.setOnClickListener { listener.invoke(0) }
-        endBookVote.setOnClickListener { listener.invoke(1) }
-        endBookShare.setOnClickListener { listener.invoke(2) }
+        endBookSendGift.setOnClickListener { onVote.invoke(0) }
+        endBookVote.setOnClickListener { onVote.invoke(1) }
+        endBookShare.setOnClickListener { onVote.invoke(2) }
     }
 }

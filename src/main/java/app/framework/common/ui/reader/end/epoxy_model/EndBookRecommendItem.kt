@@ -31,7 +31,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
             chapterLayout.visibility = View.VISIBLE
             chapterTitle.text = book.chapters[0].title
             if (book.chapters[0].content.isNotEmpty()) {
-                chapterContent.text = book.chapters[0].content
+                chapterContent.setText(book.chapters[0].content)
                 chapterContent.setLang(
                     when (book.sectionId) {
                         1, 2 -> "zh"

@@ -20,7 +20,7 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverBi
      * Optional; a click with no listener set does nothing.
      */
     @EpoxyAttribute
-    var listener: (() -> Unit)? = null
+    @JvmField var onClick: (() -> Unit)? = null
 
     override fun CoverBinding.bind() {
 
@@ -39,7 +39,7 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverBi
             ) else ContextCompat.getColor(cardView.context, R.color.white),
         )
         root.setOnClickListener {
-            listener?.invoke()
+            onClick?.invoke()
         }
     }
 }

@@ -87,7 +87,7 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
     }
 
     @Override
-    public final EndBookItemModelBuilder withId(CharSequence key) {
+    public final EndBookItemModelBuilder key(CharSequence key) {
         // Same as id(key) but typed as the builder so calls can chain.
         super.id(key);
         return this;
@@ -149,13 +149,13 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
     }
 
     @Override
-    public final void h(ViewBindingHolder holder, int position) {
+    public final void handlePostBind(ViewBindingHolder holder, int position) {
         // Fails if the state changed during the bind. Position is only reported.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void p(ViewBindingHolder holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, ViewBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
