@@ -13,4 +13,8 @@ object DateUtils {
     }
 
     fun isToday(time: Long): Boolean = isSameDay(time, System.currentTimeMillis())
+
+    /** A "fresh" user or install: the time lies less than one day (24 h) in the past. */
+    fun isFreshMan(time: Long): Boolean = System.currentTimeMillis() - time < 86_400_000L
+
 }

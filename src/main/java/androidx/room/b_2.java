@@ -12,43 +12,30 @@ import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.t_2;
 
 import app.framework.common.MatrixApplication;
-import app.framework.common.ui.home.HomeController;
 
-import callback.Entry;
-import callback.Registry;
-import codec.PayloadFormat;
 
-import com.applovin.exoplayer2.aq;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack;
 
 import event.LoadState;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
 import event.Resource;
-import functions.Mapper;
 import group.deny.app.analytics.SensorsAnalytics;
-import json.JsonHelper;
-import mapping.Transform;
-import persistence.DatabaseHolder;
-import app.support.cache.LibraryVersionComponents;
-import reactive.WorkScheduler;
 import app.scheduler.AppSchedulers;
 import sqlite.Database;
+
 
 import java.io.IOException;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import kotlin.text.n_2;
 import kotlinx.coroutines.d0_2;
 
 /**
  * Shared callback instances; the behaviour of each one is selected by its type.
  */
-public final class b_2 implements Transform, Mapper, com.airbnb.epoxy.r_2.c_2, com.applovin.exoplayer2.g_2.a_2,
-        com.applovin.exoplayer2.l.h_2, com.applovin.exoplayer2.e.l_2, DatabaseHolder.DatabaseCallback,
-        LibraryVersionComponents.VersionProvider, Registry.Listener, JsonHelper.ParseListener,
-        SensorsDataTrackEventCallBack {
+public final class b_2 implements Function<Object, Object>, SensorsDataTrackEventCallBack {
     /**
      * Type values are not contiguous: no shared instance exists for type 13.
      */
@@ -72,6 +59,8 @@ public final class b_2 implements Transform, Mapper, com.airbnb.epoxy.r_2.c_2, c
     public static final b_2 ROLE_18 = new b_2(18);
     public static final b_2 ROLE_19 = new b_2(19);
     public static final b_2 ROLE_20 = new b_2(20);
+    /** The main-thread scheduler hook (type 1). */
+    public static final b_2 e = ROLE_1;
 
     /**
      * Fixed at construction. Each method branches on it, and a value that a method does not list
@@ -92,7 +81,7 @@ public final class b_2 implements Transform, Mapper, com.airbnb.epoxy.r_2.c_2, c
                 return ((Database) o).queryState();
             }
             case 1: {
-                WorkScheduler scheduler = (WorkScheduler) o;
+                Scheduler scheduler = (Scheduler) o;
                 int mode = MatrixApplication.DEFAULT_MODE;
                 d0_2.k(scheduler, "it");
                 // The argument is only passed to the check above. Every call yields a scheduler on
@@ -133,27 +122,17 @@ public final class b_2 implements Transform, Mapper, com.airbnb.epoxy.r_2.c_2, c
             }
             case 14: {
                 Throwable error = (Throwable) o;
-                PayloadFormat format = DatabaseHolder.FORMAT;
                 // This branch never returns a value. The incoming error is kept as the cause of
                 // the thrown exception.
-                throw new SynchronizationException("Timed out while trying to acquire the lock.", error);
+                throw new IllegalStateException("Timed out while trying to acquire the lock.", error);
             }
             default: {
                 Cursor cursor = (Cursor) o;
-                PayloadFormat format = DatabaseHolder.FORMAT;
                 // Reached by every type not listed above. Returns true when the cursor holds at
                 // least one row and false when it is empty.
                 return cursor.getCount() > 0;
             }
         }
-    }
-
-    @Override
-    public final String extract(Object object) {
-        ApplicationInfo applicationInfo = ((Context) object).getApplicationInfo();
-        // For example, a target SDK of 33 gives "33". Missing application info gives an empty
-        // string rather than null.
-        return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
 
     @Override
@@ -164,75 +143,10 @@ public final class b_2 implements Transform, Mapper, com.airbnb.epoxy.r_2.c_2, c
             // rejected by the length check below.
             String url = properties.optString("$url");
             d0_2.j(url, "value");
-            if (url.length() == 0 || n_2.P(url, ".")) {
+            if (url.length() == 0 || kotlin.text.StringsKt.contains(url, ".", false)) {
                 return false;
             }
         }
         return true;
-    }
-
-    @Override
-    public final Object parse(JsonReader reader) throws IOException {
-        // Type 18 reads an item; every other type reads an entry.
-        switch (this.type) {
-            case 18: {
-                return JsonHelper.readItem(reader);
-            }
-            default: {
-                return JsonHelper.readEntry(reader);
-            }
-        }
-    }
-
-    @Override
-    public final com.applovin.exoplayer2.e.h_2[] a(Uri uri, Map map) {
-        switch (this.type) {
-            case 10: {
-                return com.applovin.exoplayer2.e.b0_2.a(this, uri, map);
-            }
-            default: {
-                return com.applovin.exoplayer2.e.b0_2.a(this, uri, map);
-            }
-        }
-    }
-
-    @Override
-    public final void accept(Object object) {
-        ((com.applovin.exoplayer2.d.g_2.a_2) object).b();
-    }
-
-    @Override
-    public final void onEntry(Entry entry) {
-    }
-
-    @Override
-    public final com.applovin.exoplayer2.e.h_2[] createExtractors() {
-        // Type 10 supplies its own extractor set; every other type gets the default set.
-        switch (this.type) {
-            case 10: {
-                return com.applovin.exoplayer2.e.f.d_2.e();
-            }
-            default: {
-                return com.applovin.exoplayer2.e.i.a_2.b();
-            }
-        }
-    }
-
-    @Override
-    public final int d(int spanCount, int position, int itemCount) {
-        return HomeController.spanSize(spanCount, position, itemCount);
-    }
-
-    @Override
-    public final com.applovin.exoplayer2.g_2 fromBundle(Bundle bundle) {
-        // Only type 8 restores through aq; all other types use the default factory.
-        switch (this.type) {
-            case 8: {
-                return aq.b(bundle);
-            }
-            default: {
-                return com.applovin.exoplayer2.h.a.a_2.a_3.b(bundle);
-            }
-        }
     }
 }

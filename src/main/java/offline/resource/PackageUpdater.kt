@@ -7,7 +7,7 @@ import com.elritix.compontent.jsbridge.offline.net.HttpClient
 import com.elritix.compontent.jsbridge.offline.net.OfflineApi
 import com.elritix.compontent.jsbridge.offline.util.JsonUtils
 import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtils
-import config.AppConfig
+import core.AppConfig
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response

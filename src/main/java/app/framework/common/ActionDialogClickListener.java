@@ -43,9 +43,9 @@ public final class ActionDialogClickListener implements View.OnClickListener {
       Context context = fragment.requireContext();
       d0_2.j(context, "requireContext()");
       // Opening the action link fails when the user has to log in first.
-      if(!UrlRouter.open$default(router, context, detail.action, "popup", null, 8)) {
+      if(!router.openUrl(context, detail.getAction(), "popup", "0")) {
          // The dialog is left showing on this path; it is dismissed only when the link opened.
-         LoginActivity.LoginCompanion companion = LoginActivity.companion;
+         LoginActivity.Companion companion = LoginActivity.Companion;
          Context loginContext = fragment.requireContext();
          d0_2.j(loginContext, "requireContext()");
          companion.start(loginContext);

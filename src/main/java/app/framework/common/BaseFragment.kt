@@ -22,7 +22,7 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding?> : Fragment()
   /** The view's binding; reading it before onCreateView or after onDestroyView throws. */
   val binding: VB
     get() = _binding!!
-  protected open val mBinding: VB
+  open val mBinding: VB
     get() = binding
   val disposables: CompositeDisposable =
     CompositeDisposable()
@@ -149,7 +149,7 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding?> : Fragment()
     FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
   }
 
-  protected fun runIfLoggedIn(
+  fun runIfLoggedIn(
     requestCode: Int? = null,
     sourcePage: String? = null,
     starter: () -> Unit

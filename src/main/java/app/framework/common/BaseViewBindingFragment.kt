@@ -28,7 +28,7 @@ abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding?> :
   private var _binding: VB? = null
   val binding: VB
     get() = _binding!!
-  protected open val mBinding: VB
+  open val mBinding: VB
     get() = binding
   /**
    * Created once per fragment instance and not recreated when the view is recreated.

@@ -20,8 +20,8 @@ import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
 
 import com.elritix.data.network.model.PaymentResultModel;
 
-import data.Converter2;
-import data.Mapper;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 
 import event.Resource;
 
@@ -286,7 +286,7 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       case 1: {
          Function1 function = this.function;
          d0_2.k(function, "$tmp0");
-         return (Converter2)function.invoke(o);
+         return (SingleSource)function.invoke(o);
       }
       case 2: {
          Function1 function = this.function;
@@ -316,16 +316,16 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       case 9: {
          Function1 function = this.function;
          d0_2.k(function, "$tmp0");
-         return (Converter2)function.invoke(o);
+         return (SingleSource)function.invoke(o);
       }
       // Though it is written between cases, default only takes kinds that have no case here: 3, 5,
-      // 10, anything below 0 and anything above 18. Those results are cast to Converter2 after
+      // 10, anything below 0 and anything above 18. Those results are cast to SingleSource after
       // MaxAdManager.instance is read.
       default: {
          Function1 function = this.function;
          MaxAdManager manager = MaxAdManager.instance;
          d0_2.k(function, "$tmp0");
-         return (Converter2)function.invoke(o);
+         return (SingleSource)function.invoke(o);
       }
       case 11: {
          Function1 function = this.function;
@@ -351,12 +351,12 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       case 15: {
          Function1 function = this.function;
          d0_2.k(function, "$tmp0");
-         return (Mapper)function.invoke(o);
+         return (ObservableSource)function.invoke(o);
       }
       case 16: {
          Function1 function = this.function;
          d0_2.k(function, "$tmp0");
-         return (Converter2)function.invoke(o);
+         return (SingleSource)function.invoke(o);
       }
       case 17: {
          Function1 function = this.function;

@@ -24,6 +24,8 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.l_2
 import com.facebook.applinks.AppLinkData
+import com.facebook.internal.FeatureManager
+import app.fensatix.FensaTixInitializer
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.novanovel.app.R
 import com.elritix.common.transform.ExceptionTransform
@@ -157,6 +159,8 @@ class MatrixApplication : Application() {
 
         //Facebook初始化
         FacebookSdk.setAutoInitEnabled(true)
+        // Crash reports: FensaTix installs its handler once the feature is known to be on.
+        FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, FensaTixInitializer)
 
         //Channel初始化
         val preferences = getSharedPreferences("channel",MODE_PRIVATE)

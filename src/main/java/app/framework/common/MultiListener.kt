@@ -17,7 +17,6 @@ import io.reactivex.functions.Consumer
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -30,6 +29,7 @@ import java.net.URLDecoder
 import java.util.concurrent.CountDownLatch
 import k7.e0_2
 import app.model.RankingTitle
+import com.elritix.domain.model.RankingTab
 
 /**
  * Shared listener for several callbacks; [kind] selects the branch where one
@@ -40,14 +40,9 @@ class MultiListener(
     val kind: Int,
 ) : DeepLinkListener,
     FolderTextView.FoldListener,
-    ViewPager2.g_2,
     Toolbar.OnMenuItemClickListener,
     BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.RequestLoadMoreListener,
-    com.applovin.exoplayer2.l.p_2.a_2<Any?>,
-    com.applovin.exoplayer2.e.a_2.d_2,
-    l4.p_2.c_2,
-    l4.p_2.a_2<Cursor, Any?>,
     Continuation<Any, Any>,
     OnSuccessListener<Any>,
     Consumer<Any> {
@@ -100,12 +95,12 @@ class MultiListener(
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         (target as RankingFragment).apply {
-            val tabs = mRankingTabAdapter.data
+            val tabs = rankingTabAdapter.data
             if (tabs.isNotEmpty()) {
-                val rankList = tabs
-                if (mRankingTabAdapter.selectedPosition != position) {
-                    mRankingTabAdapter.selectedPosition = position
-                    mRankingTabAdapter.notifyDataSetChanged()
+                val rankList = tabs as List<RankingTab>
+                if (rankingTabAdapter.selectedPosition != position) {
+                    rankingTabAdapter.selectedPosition = position
+                    rankingTabAdapter.notifyDataSetChanged()
                     leftPos = position
                     // A new category resets the sub-tab to index 0, and the title and
                     // loadRankingList(1) below use that index.
@@ -119,7 +114,7 @@ class MultiListener(
                         popLists.put(leftPos, rankingSelectionList)
                     }
                     //构建排行榜标题数据
-                    mController.setRightTitleView(
+                    controller.setRightTitleView(
                         RankingTitle(
                             rankList[leftPos]?.rankTypeTitle ?: "",
                             rankList[leftPos]?.rankingSelectList?.get(rightPos)?.rankTitle
@@ -140,8 +135,8 @@ class MultiListener(
                 //居中处理
                 val layoutManager =
                     binding.rankingTabList.layoutManager as LinearLayoutManager
-                val firstPosition = layoutManager.n()
-                val lastPosition = layoutManager.p()
+                val firstPosition = layoutManager.findFirstVisibleItemPosition()
+                val lastPosition = layoutManager.findLastVisibleItemPosition()
                 val itemFView: View =
                     binding.rankingTabList.getChildAt(position - firstPosition)
                 val itemLView: View =
@@ -161,27 +156,13 @@ class MultiListener(
             if (item.itemId == R.id.login_skip) {
                 binding.run {
                     ViewUtils.setSoftInputVisible(editEmail, false)
-                    requireActivity().supportFragmentManager.U()
+                    requireActivity().supportFragmentManager.popBackStack()
                     verifyCodeCallback?.invoke()
                 }
             }
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         return true
-    }
-
-    /**
-     * Column 0 is read as an int id and column 1 as a JSON string. Every row goes to g with
-     * MESSAGE_TOO_OLD, and an empty cursor does nothing.
-     */
-    override fun apply(cursor: Cursor): Any? {
-        val store = target as l4.p_2
-        while (cursor.moveToNext()) {
-            val userId = cursor.getInt(0)
-            val json = cursor.getString(1)
-            store.g(userId, LogEventDropped.Reason.MESSAGE_TOO_OLD, json)
-        }
-        return null
     }
 
     override fun onSuccess(result: Any?) {
@@ -202,17 +183,6 @@ class MultiListener(
             val list = mAdapter.data
             viewModel.loadMore(list.size)
         }
-    }
-
-    override fun invoke(tReceiver: Any?) {
-        com.applovin.exoplayer2.a.a_2.q(
-            target as com.applovin.exoplayer2.a.b_2.a_2,
-            tReceiver as com.applovin.exoplayer2.a.b_2
-        )
-    }
-
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        return (target as com.applovin.exoplayer2.e.p_2).a(timeUs)
     }
 
     /**

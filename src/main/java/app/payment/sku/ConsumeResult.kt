@@ -5,4 +5,4 @@ import group.deny.platform_api.payment.model.ActionStatus
 /**
  * Outcome of consuming one purchase, tagged with the SKU it concerns.
  */
-internal data class ConsumeResult(val status: ActionStatus, val skuId: String)
+data class ConsumeResult(val status: ActionStatus, val skuId: String)

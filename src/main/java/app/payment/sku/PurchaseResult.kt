@@ -5,7 +5,7 @@ import group.deny.platform_api.payment.model.ActionStatus
 /**
  * Optional fields default to null, so each result sets only what applies.
  */
-internal data class PurchaseResult(
+data class PurchaseResult(
   val status: ActionStatus,
   val skuId: String,
   val purchaseInfo: PurchaseInfo? = null,

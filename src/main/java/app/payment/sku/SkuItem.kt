@@ -3,7 +3,7 @@ package app.payment.sku
 /**
  * price and microsPrice are stored separately; nothing here keeps them consistent.
  */
-internal data class SkuItem(
+data class SkuItem(
   val id: String,
   val currency: String,
   val price: String,

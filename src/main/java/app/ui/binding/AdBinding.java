@@ -28,11 +28,16 @@ public final class AdBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
+    /** The whole ad area (the root), shown or hidden by the screens that host it. */
+    @NonNull
+    public final FrameLayout adLayout;
+
     public AdBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView adClose, @NonNull FrameLayout adContainer, @NonNull FrameLayout rootFrame) {
         this.rootView = rootView;
         this.adClose = adClose;
         this.adContainer = adContainer;
         this.rootFrame = rootFrame;
+        this.adLayout = rootView;
     }
 
     @NonNull

@@ -49,6 +49,9 @@ public final class DownloadListBinding implements ViewBinding {
   // R.id.toolbar
   public final Toolbar toolbar;
 
+  // R.id.loading: the included loading layout, shown while the list reloads
+  public final LoadingLayoutBinding loading;
+
   public DownloadListBinding(
       CoordinatorLayout rootView,
       AppCompatCheckBox downloadDeleteCheckbox,
@@ -58,7 +61,8 @@ public final class DownloadListBinding implements ViewBinding {
       FrameLayout selectAllGroup,
       ConstraintLayout selectGroup,
       FrameLayout taskDelete,
-      Toolbar toolbar) {
+      Toolbar toolbar,
+      LoadingLayoutBinding loading) {
     this.rootView = rootView;
     this.downloadDeleteCheckbox = downloadDeleteCheckbox;
     this.downloadList = downloadList;
@@ -68,6 +72,7 @@ public final class DownloadListBinding implements ViewBinding {
     this.selectGroup = selectGroup;
     this.taskDelete = taskDelete;
     this.toolbar = toolbar;
+    this.loading = loading;
   }
 
   @Override
@@ -116,11 +121,14 @@ public final class DownloadListBinding implements ViewBinding {
                       id = com.appsflyer.R.id.topPanel;
                       AppBarLayout topPanel = (AppBarLayout) b_2.n(rootView, com.appsflyer.R.id.topPanel);
                       if (topPanel != null) {
+                        id = R.id.loading;
+                        View loading = b_2.n(rootView, R.id.loading);
+                        if (loading != null)
                         // The root is cast only after all children are found. A root of another
                         // type therefore fails with ClassCastException, not a missing-view error.
                         return new DownloadListBinding((CoordinatorLayout) rootView, downloadDeleteCheckbox,
                             downloadList, downloadListState, selectAllCheckbox, selectAllGroup, selectGroup,
-                            taskDelete, toolbar);
+                            taskDelete, toolbar, LoadingLayoutBinding.bind(loading));
                       }
                     }
                   }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -38,19 +39,23 @@ public final class FeedDetailBinding implements ViewBinding {
     public final AppCompatTextView feedReplySubmit;
 
     @NonNull
+    public final EditText feedReplyContent;
+
+    @NonNull
     public final Toolbar toolbar;
 
-    public FeedDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView feedDetailList, @NonNull ScrollChildSwipeRefreshLayout feedDetailRefresh, @NonNull StatusLayout feedDetailStatus, @NonNull AppCompatTextView feedReplySubmit, @NonNull Toolbar toolbar) {
+    public FeedDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView feedDetailList, @NonNull ScrollChildSwipeRefreshLayout feedDetailRefresh, @NonNull StatusLayout feedDetailStatus, @NonNull AppCompatTextView feedReplySubmit, @NonNull Toolbar toolbar, @NonNull EditText feedReplyContent) {
         this.rootView = rootView;
         this.feedDetailList = feedDetailList;
         this.feedDetailRefresh = feedDetailRefresh;
         this.feedDetailStatus = feedDetailStatus;
         this.feedReplySubmit = feedReplySubmit;
         this.toolbar = toolbar;
+        this.feedReplyContent = feedReplyContent;
     }
 
     /**
-     * Requires six child views: five are kept and the app bar is only verified. The order decides
+     * Requires seven child views: six are kept and the app bar is only verified. The order decides
      * only which id the failure message names.
      */
     @NonNull
@@ -74,9 +79,12 @@ public final class FeedDetailBinding implements ViewBinding {
                             id = com.appsflyer.R.id.topPanel;
                             AppBarLayout topPanel = (AppBarLayout) b_2.n(rootView, id);
                             if (topPanel != null) {
-                                // The root is cast to CoordinatorLayout only after all six lookups
+                                id = R.id.feed_reply_content;
+                                EditText feedReplyContent = (EditText) b_2.n(rootView, id);
+                                // The root is cast to CoordinatorLayout only after all seven lookups
                                 // succeed. Any other root class throws ClassCastException here.
-                                return new FeedDetailBinding((CoordinatorLayout) rootView, feedDetailList, feedDetailRefresh, feedDetailStatus, feedReplySubmit, toolbar);
+                                if (feedReplyContent != null)
+                                return new FeedDetailBinding((CoordinatorLayout) rootView, feedDetailList, feedDetailRefresh, feedDetailStatus, feedReplySubmit, toolbar, feedReplyContent);
                             }
                         }
                     }

@@ -18,8 +18,13 @@ public final class FilterSearchItemBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
+  /** The item's text: the root itself. */
+  @NonNull
+  public final TextView text;
+
   public FilterSearchItemBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
+    this.text = rootView;
   }
 
   @Override

@@ -28,6 +28,13 @@ public final class FingerTipsBinding implements ViewBinding {
 
   public final LinearLayoutCompat textTipsContainer;
 
+  /** The guide's animated parts under the names the reader reads: finger, holder and circle. */
+  public final AppCompatImageView pointerView;
+
+  public final View slideView;
+
+  public final View pulseView;
+
   public FingerTipsBinding(ConstraintLayout rootView, View centerCircle,
       View centerCircleHolder, AppCompatImageView finger,
       AppCompatTextView textTips, LinearLayoutCompat textTipsContainer) {
@@ -37,6 +44,9 @@ public final class FingerTipsBinding implements ViewBinding {
     this.finger = finger;
     this.textTips = textTips;
     this.textTipsContainer = textTipsContainer;
+    this.pointerView = finger;
+    this.slideView = centerCircleHolder;
+    this.pulseView = centerCircle;
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -108,12 +109,14 @@ public final class ReaderBinding implements ViewBinding {
 
     public final AppBarLayout topPanel;
 
+    public final AppCompatImageView readerGiftIcon;
+
     /**
      * Assigns every argument as given with no checks. Neighbouring parameters often share a type:
      * several AppCompatTextView, FrameLayout and StatusLayout in a row. Swapping two of the same
      * type still compiles and silently puts views in the wrong fields.
      */
-    public ReaderBinding(CustomDrawerLayout drawerLayout, FrameLayout adContainer, AppCompatTextView adContainerClose, LinearLayoutCompat adContainerParent, LinearLayout bookMarkView, StatusLayout bookmarkStatusLayout, RecyclerView bookmarksList, TextView chaptersTotalDes, FrameLayout drawerViewContent, GuideLayout guideLayout, ShapeableImageView indexBookImage, LimitChronometer limitTime, AppCompatTextView readerAddToLibrary, TextView readerBookName, LinearLayoutCompat readerBottomPanel, ListView readerCatalog, AppCompatTextView readerCatalogCurrentChapter, InsetsHeaderLayout readerCatalogPanel, FrameLayout readerCatalogPositionPointer, AppCompatTextView readerCatalogPositionPointerBottom, AppCompatTextView readerCatalogPositionPointerTop, StatusLayout readerCatalogState, CustomDrawerLayout readerDrawerLayout, LoadingView readerLoadingIndicator, BookPageView2 readerPageView, FrameLayout readerSettingBackground, FrameLayout readerSettingOutline, ReaderSettingView readerSettingView, StatusLayout readerStatus, AppCompatTextView tableContent, AppCompatTextView tableMark, Toolbar toolbar, AppBarLayout topPanel) {
+    public ReaderBinding(CustomDrawerLayout drawerLayout, FrameLayout adContainer, AppCompatTextView adContainerClose, LinearLayoutCompat adContainerParent, LinearLayout bookMarkView, StatusLayout bookmarkStatusLayout, RecyclerView bookmarksList, TextView chaptersTotalDes, FrameLayout drawerViewContent, GuideLayout guideLayout, ShapeableImageView indexBookImage, LimitChronometer limitTime, AppCompatTextView readerAddToLibrary, TextView readerBookName, LinearLayoutCompat readerBottomPanel, ListView readerCatalog, AppCompatTextView readerCatalogCurrentChapter, InsetsHeaderLayout readerCatalogPanel, FrameLayout readerCatalogPositionPointer, AppCompatTextView readerCatalogPositionPointerBottom, AppCompatTextView readerCatalogPositionPointerTop, StatusLayout readerCatalogState, CustomDrawerLayout readerDrawerLayout, LoadingView readerLoadingIndicator, BookPageView2 readerPageView, FrameLayout readerSettingBackground, FrameLayout readerSettingOutline, ReaderSettingView readerSettingView, StatusLayout readerStatus, AppCompatTextView tableContent, AppCompatTextView tableMark, Toolbar toolbar, AppBarLayout topPanel, AppCompatImageView readerGiftIcon) {
         this.drawerLayout = drawerLayout;
         this.adContainer = adContainer;
         this.adContainerClose = adContainerClose;
@@ -147,12 +150,13 @@ public final class ReaderBinding implements ViewBinding {
         this.tableMark = tableMark;
         this.toolbar = toolbar;
         this.topPanel = topPanel;
+        this.readerGiftIcon = readerGiftIcon;
     }
 
     /**
-     * Checks 31 required children in a fixed order and throws on the first ID for which b_2.n
+     * Checks 32 required children in a fixed order and throws on the first ID for which b_2.n
      * returns null. Only that first missing ID is reported, even if several are absent. The root
-     * itself adds one more view, held in two fields, for 33 fields in all.
+     * itself adds one more view, held in two fields, for 34 fields in all.
      */
 
     public static ReaderBinding inflate(LayoutInflater inflater) {
@@ -275,10 +279,13 @@ public final class ReaderBinding implements ViewBinding {
                                                                                                                                 i = com.appsflyer.R.id.topPanel;
                                                                                                                                 AppBarLayout topPanel = (AppBarLayout) b_2.n(view, com.appsflyer.R.id.topPanel);
                                                                                                                                 if (topPanel != null) {
+                                                                                                                                    i = R.id.reader_gift_icon;
+                                                                                                                                    AppCompatImageView readerGiftIcon = (AppCompatImageView) b_2.n(view, R.id.reader_gift_icon);
+                                                                                                                                    if (readerGiftIcon != null)
                                                                                                                                     // drawerLayout fills two positions, the root and
                                                                                                                                     // readerDrawerLayout, so both fields hold the one
                                                                                                                                     // object.
-                                                                                                                                    return new ReaderBinding(drawerLayout, adContainer, adContainerClose, adContainerParent, bookMarkView, bookmarkStatusLayout, bookmarksList, chaptersTotalDes, drawerViewContent, guideLayout, indexBookImage, limitTime, readerAddToLibrary, readerBookName, readerBottomPanel, readerCatalog, readerCatalogCurrentChapter, readerCatalogPanel, readerCatalogPositionPointer, readerCatalogPositionPointerBottom, readerCatalogPositionPointerTop, readerCatalogState, drawerLayout, readerLoadingIndicator, readerPageView, readerSettingBackground, readerSettingOutline, readerSettingView, readerStatus, tableContent, tableMark, toolbar, topPanel);
+                                                                                                                                    return new ReaderBinding(drawerLayout, adContainer, adContainerClose, adContainerParent, bookMarkView, bookmarkStatusLayout, bookmarksList, chaptersTotalDes, drawerViewContent, guideLayout, indexBookImage, limitTime, readerAddToLibrary, readerBookName, readerBottomPanel, readerCatalog, readerCatalogCurrentChapter, readerCatalogPanel, readerCatalogPositionPointer, readerCatalogPositionPointerBottom, readerCatalogPositionPointerTop, readerCatalogState, drawerLayout, readerLoadingIndicator, readerPageView, readerSettingBackground, readerSettingOutline, readerSettingView, readerStatus, tableContent, tableMark, toolbar, topPanel, readerGiftIcon);
                                                                                                                                 }
                                                                                                                             }
                                                                                                                         }

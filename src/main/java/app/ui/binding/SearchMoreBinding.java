@@ -13,17 +13,21 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
 /**
- * Holds only the root and the search frame from this layout.
+ * Holds the root, the search frame and the footer text from this layout.
  */
 public final class SearchMoreBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FrameLayout searchLayout;
 
+  /** The footer's text (tv_search_more), where the no-result hint is shown. */
+  public final TextView searchStatus;
+
   public SearchMoreBinding(ConstraintLayout rootView,
       FrameLayout searchLayout, TextView searchMore) {
     this.rootView = rootView;
     this.searchLayout = searchLayout;
+    this.searchStatus = searchMore;
   }
 
   @Override

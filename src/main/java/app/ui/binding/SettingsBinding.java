@@ -77,6 +77,12 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final View topDivider;
 
+  @NonNull
+  public final FrameLayout aboutFeedback;
+
+  @NonNull
+  public final View settingNotifyTurnDivider;
+
   public SettingsBinding(@NonNull CoordinatorLayout rootView,
       @NonNull RadioGroup aboutEnvironment, @NonNull FrameLayout aboutPrivacy,
       @NonNull FrameLayout aboutTerms, @NonNull FrameLayout accountSettings,
@@ -86,7 +92,8 @@ public final class SettingsBinding implements ViewBinding {
       @NonNull TextView settingsCacheSize, @NonNull FrameLayout settingsCheckUpdate,
       @NonNull ProgressBar settingsCheckUpdateProgress,
       @NonNull FrameLayout settingsClearCache, @NonNull Toolbar toolbar,
-      @NonNull View topDivider) {
+      @NonNull View topDivider, @NonNull FrameLayout aboutFeedback,
+      @NonNull View settingNotifyTurnDivider) {
     this.rootView = rootView;
     this.aboutEnvironment = aboutEnvironment;
     this.aboutPrivacy = aboutPrivacy;
@@ -104,6 +111,8 @@ public final class SettingsBinding implements ViewBinding {
     this.settingsClearCache = settingsClearCache;
     this.toolbar = toolbar;
     this.topDivider = topDivider;
+    this.aboutFeedback = aboutFeedback;
+    this.settingNotifyTurnDivider = settingNotifyTurnDivider;
   }
 
   @Override
@@ -273,12 +282,24 @@ public final class SettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.about_feedback;
+      FrameLayout aboutFeedback = (FrameLayout) b_2.n(rootView, id);
+      if (aboutFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_notify_turn_divider;
+      View settingNotifyTurnDivider = b_2.n(rootView, id);
+      if (settingNotifyTurnDivider == null) {
+        break missingId;
+      }
+
       // The root cast throws ClassCastException if the inflated root is not a CoordinatorLayout.
       return new SettingsBinding((CoordinatorLayout) rootView, aboutEnvironment, aboutPrivacy,
           aboutTerms, accountSettings, adId, notificationDivider, settingNotifyTurn,
           settingNotifyView, settingsActivity, settingsBottomtext, settingsCacheSize,
-          settingsCheckUpdate, settingsCheckUpdateProgress, settingsClearCache, toolbar, topDivider
-          );
+          settingsCheckUpdate, settingsCheckUpdateProgress, settingsClearCache, toolbar, topDivider,
+          aboutFeedback, settingNotifyTurnDivider);
     }
     // For example, an absent toolbar gives "Missing required view with ID: <package>:id/toolbar".
     String missingId = rootView.getResources().getResourceName(id);

@@ -79,6 +79,10 @@ public final class ShelfFolderBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvFolderName;
 
+  /** The hint over the shelf that a long press deletes a book; shown once by the library. */
+  @NonNull
+  public final AppCompatTextView libraryFavoriteDeleteGuide;
+
   /**
    * Stores the views exactly as given. It does no lookup and no null check of its own.
    */
@@ -89,7 +93,8 @@ public final class ShelfFolderBinding implements ViewBinding {
       @NonNull AppCompatCheckBox selectAll, @NonNull ConstraintLayout selectGroup,
       @NonNull FrameLayout shelfDelete, @NonNull AppCompatTextView shelfDeleteText,
       @NonNull RecyclerView shelfList, @NonNull FrameLayout shelfSelectAll,
-      @NonNull Toolbar toolbar, @NonNull AppCompatTextView folderNameText) {
+      @NonNull Toolbar toolbar, @NonNull AppCompatTextView folderNameText,
+      @NonNull AppCompatTextView libraryFavoriteDeleteGuide) {
     this.rootView = rootView;
     this.adRoot = adRoot;
     this.bgFolderView = bgFolderView;
@@ -106,6 +111,7 @@ public final class ShelfFolderBinding implements ViewBinding {
     this.shelfSelectAll = shelfSelectAll;
     this.toolbar = toolbar;
     this.tvFolderName = folderNameText;
+    this.libraryFavoriteDeleteGuide = libraryFavoriteDeleteGuide;
   }
 
   @Override
@@ -243,12 +249,18 @@ public final class ShelfFolderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.library_favorite_delete_guide;
+      AppCompatTextView libraryFavoriteDeleteGuide = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      if (libraryFavoriteDeleteGuide == null) {
+        break missingId;
+      }
+
       // The root is cast only after every child is found, so a root that is not a
       // CoordinatorLayout fails here with ClassCastException.
       return new ShelfFolderBinding((CoordinatorLayout) rootView, binding_adRoot, bgFolderView,
           folderNameEdit, folderClose, folderRecycler, folderTop, libraryListState, selectAll,
           selectGroup, shelfDelete, shelfDeleteText, shelfList, shelfSelectAll, toolbar,
-          tvFolderName);
+          tvFolderName, libraryFavoriteDeleteGuide);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource entry.
     String missingId = rootView.getResources().getResourceName(id);

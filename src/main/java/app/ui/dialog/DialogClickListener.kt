@@ -46,7 +46,8 @@ import com.novanovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.snsauth.AuthType
-import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 这里统一处理点击事件添加SensorData
@@ -68,8 +69,7 @@ class DialogClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Most branches run their action first and call trackViewOnClick last, so an exception in
-        // the action skips the tracking. Branches 2, 16 and 26 hand the view to a static handler
-        // and call no tracking here.
+        // the action skips the tracking.
         when (position) {
             0 -> {
                 // Position 0 is what UserEarnedRewardDialog passes for its confirm button.
@@ -84,25 +84,10 @@ class DialogClickListener : View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             }
-            2 -> {
-                UnlockBookDialog.onUnlockClick(bindingWrapper as UnlockBookDialog, v)
-            }
             3 -> {
                 with(bindingWrapper as DetailCopyRightItem) {
                     listenerReport?.invoke()
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
-                }
-            }
-            4 -> {
-                with(bindingWrapper as AppUpdateDialog) {
-                    AppUpdateDialog.run {
-                        onNegative.invoke()
-                        // onNegative always runs. The dialog closes only when shouldDismiss holds
-                        // true, so false or null leaves it open.
-                        if (shouldDismiss.value == true) dismiss()
-
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v)
-                    }
                 }
             }
             5 -> {
@@ -134,10 +119,10 @@ class DialogClickListener : View.OnClickListener {
                         } else {
                             // The loading dialog is shown before the submit task is built.
                             mLoadingDialog.show()
-                            val disposable = d_2(FeedbackSubmitTask(this@with, 0))
-                                .l(ib.a_2.c)
-                                .j()
-                            disposables.b(disposable)
+                            val disposable = CompletableFromAction(FeedbackSubmitTask(this@with, 0))
+                                .subscribeOn(Schedulers.io())
+                                .subscribe()
+                            disposables.add(disposable)
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
@@ -166,7 +151,7 @@ class DialogClickListener : View.OnClickListener {
                     DiscountFragment.run {
                         // The reload is requested before the status layout switches to its loading
                         // state.
-                        viewModel.resetAndLoadBooks()
+                        viewModel.requestDiscountList()
                         (binding as RefreshRecyclerBinding).statusLayout.loading()
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
@@ -174,14 +159,14 @@ class DialogClickListener : View.OnClickListener {
             }
             10 -> {
                 with(bindingWrapper as BookListItem) {
-                    listener?.invoke(book, recommend, recommend.position, sensorData)
+                    listener?.invoke(book, recommend, "1", sensorData)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             }
             11 -> {
                 with(bindingWrapper as LibraryBookInfoDialog) {
                     // A null book skips readNowListener, but the dialog still closes.
-                    book?.let { readNowListener.invoke(it) }
+                    book?.let { onReadNow(it) }
                     dismiss()
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
@@ -212,27 +197,16 @@ class DialogClickListener : View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             }
-            16 -> {
-                LoginEmailVerifyCodeFragment.onVerifyClick(bindingWrapper as LoginEmailVerifyCodeFragment, v)
-            }
             17 -> {
                 with(bindingWrapper as PaymentFuelBagSkuItem) {
                     listener?.onClick(v)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             }
-            18 -> {
-                with(bindingWrapper as PaymentLogFragment) {
-                    mStateHelper.reset()
-                    viewModel.disposables.e()
-                    viewModel.request(0)
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v)
-                }
-            }
             19 -> {
                 with(bindingWrapper as RateDialog) {
                     RateDialog.run {
-                        mBinding.bookScore.reset()
+                        mBinding.bookScore.submit()
                         dismiss()
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
@@ -240,7 +214,7 @@ class DialogClickListener : View.OnClickListener {
             }
             20 -> {
                 with(bindingWrapper as EndBookGiftShareItem) {
-                    shareListener.invoke(20)
+                    onVote.invoke(2)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             }
@@ -280,9 +254,6 @@ class DialogClickListener : View.OnClickListener {
                     }
                 }
             }
-            26 -> {
-                SearchFilterLayout.onResetClick(bindingWrapper as SearchFilterLayout, v)
-            }
             27 -> {
                 with(bindingWrapper as AboutFragment) {
                     // The same string resource serves as the mailto address and as the clipboard
@@ -306,7 +277,7 @@ class DialogClickListener : View.OnClickListener {
                 }
             }
             else -> {
-                // Any position outside 0 to 28 lands here and is cast to AccountSettingFragment.
+                // Any position without a branch above lands here and is cast to AccountSettingFragment.
                 with(bindingWrapper as AccountSettingFragment) {
                     // The switch's current state decides the action. Checked asks to confirm
                     // unbinding Facebook. Unchecked shows the linking message and starts Facebook
@@ -318,7 +289,7 @@ class DialogClickListener : View.OnClickListener {
                         // text.
                         mLoadingDialog.message = getString(R.string.account_linking)
                         mLoadingDialog.show()
-                        authManager.link(AuthType.AUTH_TYPE_FACEBOOK)
+                        mAuthManager.link(AuthType.AUTH_TYPE_FACEBOOK)
                     }
 
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -476,6 +476,26 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         )
     }
 
+    /**
+     * Sets the book's download row to downloadState (2 downloading, 1 waiting for a retry, 0
+     * stopped or done) with count chapters fetched; without a row nothing changes.
+     */
+    fun updateDownloadState(bookId: Int, downloadState: Int, count: Int) {
+        val dao = session.localProvider.dbHolder.database.downloadDao()
+        val download = dao.getDownload(session.getBalance(), bookId) ?: return
+        dao.insert(download.copy(downloadState = downloadState, downloadedChapterNum = count))
+    }
+
+    /**
+     * After a cancel the queued downloads behind it fail with it (one unique work chain), so every
+     * unfinished row of the user is set to stopped (0).
+     */
+    fun cancelDownload() {
+        val dao = session.localProvider.dbHolder.database.downloadDao()
+        dao.getDownloads(session.getBalance()).filter { it.downloadState != 0 }
+            .forEach { dao.insert(it.copy(downloadState = 0)) }
+    }
+
     fun getDownloadedChapters(bookId: Int): List<Int> {
         return session.cache.getString(
             "download_chapters:${session.getBalance()}_${bookId}", ""

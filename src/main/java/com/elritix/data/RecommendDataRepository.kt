@@ -6,6 +6,7 @@ import app.model.Recommend
 import app.model.StoreRecommend
 import com.elritix.data.network.model.RecommendModel
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -57,6 +58,9 @@ class RecommendDataRepository(@JvmField val sources: CoreStore) : CouponApi {
 
     override fun observeCouponPage(refCode: String, page: Int?, wc: Int?): Flowable<Recommend> =
         getRecommendWithCache(refCode, page, wc)
+
+    /** Loads the new user's library picks (app page "init_bookshelf") into the cache. */
+    fun initBookLibrary(): Completable = getRecommendWithCache("init_bookshelf", null, null).ignoreElements()
 
     /** The cached page first, then the server's when the cache is older than half an hour. */
     fun getRecommendWithCache(appPage: String, section: Int?, num: Int?): Flowable<Recommend> =

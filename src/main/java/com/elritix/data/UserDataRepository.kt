@@ -2,6 +2,7 @@ package com.elritix.data
 
 import app.data.api.DownloadApi
 import app.model.BindAccount
+import app.model.BindDevice
 import app.model.CommentUser
 import app.model.CommentWithUser
 import app.model.FeedPost
@@ -49,6 +50,11 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
         provider.remoteProvider.api.postMessageBatchDelete(BatchMessageModel(bookIds))
             .compose(singleErrorResolver())
             .map { f_2.u(it) }
+
+    /** Binds the advertising id to the device (v1/user.bind_device_number); isBound tells if it took. */
+    fun reportAdid(adId: String): Single<BindDevice> =
+        provider.remoteProvider.api.postBindDevice(adId).compose(singleErrorResolver())
+            .map { BindDevice(it.isBound, it.token) }
 
     /** Removes a downloaded book of the user from the local list. */
     override fun deleteDownload(bookId: Int) {

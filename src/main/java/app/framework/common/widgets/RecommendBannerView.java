@@ -17,12 +17,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
-
-import app.framework.common.ui.home.epoxy_models.HomeBannerItem;
-
-import callbacks.CommentClickAction;
 
 import com.google.android.play.core.assetpacks.t0_2;
 import com.novanovel.app.R;
@@ -68,7 +64,7 @@ public class RecommendBannerView extends LinearLayout {
 
         addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.setLayoutManager(new BannerLayoutManager(this, getContext()));
-        new b0_2().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(false);
         recyclerView.setFocusableInTouchMode(false);
@@ -81,7 +77,7 @@ public class RecommendBannerView extends LinearLayout {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // When a scroll settles, the layout manager's reported position becomes the
                     // current position, the dots follow it and the timer is restarted.
-                    position = layoutManager.n();
+                    position = layoutManager.findFirstVisibleItemPosition();
                     updateIndicators(RecommendBannerView.this, position);
                     startAutoScroll(autoScrollInterval);
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -150,16 +146,8 @@ public class RecommendBannerView extends LinearLayout {
             }
             IndicatorPositionListener listener = view.indicatorListener;
             if (listener != null) {
-                // This only works with an androidx.room.b0_2 listener whose d holds a
-                // HomeBannerItem. Any other listener fails these casts.
-                HomeBannerItem homeBannerItem = (HomeBannerItem) ((androidx.room.b0_2) listener).d;
-                int bannerState = HomeBannerItem.DEFAULT_BANNER_STATE;
-                CommentClickAction callback = homeBannerItem.indicatorChangeListener;
-                if (callback != null) {
-                    // The dot index is used directly as a banner index, so getBanners needs at
-                    // least as many entries as there are dots.
-                    callback.invoke(homeBannerItem.getBanners().get(index), index, homeBannerItem.bannerType != 6);
-                }
+                // The dot index is used directly as a banner index.
+                listener.onPositionChanged(index);
             }
         }
     }
@@ -303,10 +291,13 @@ public class RecommendBannerView extends LinearLayout {
     }
 
     public interface BannerItemClickListener {
+        /** The index of the clicked item in the list given to setData. */
+        void onItemClick(int position);
     }
 
 
     public interface IndicatorPositionListener {
+        void onPositionChanged(int position);
     }
 
 
@@ -353,9 +344,9 @@ public class RecommendBannerView extends LinearLayout {
             if (!items.isEmpty()) {
                 int index = position % items.size();
                 BannerItem bannerItem = items.get(index);
-                // The item's getId is what is passed to r as the image loaded into the cover.
+                // The item's getId is what is passed to load as the image loaded into the cover.
                 t0_2.k(holder.itemView.getContext())
-                        .r(bannerItem.getId())
+                        .load(bannerItem.getId())
                         .placeholder(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor)
                         .error(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor)
                         .into(holder.coverImage);

@@ -317,4 +317,68 @@ object SensorsAnalytics {
     // No-op: nothing is recorded.
     fun setProperty(key: String?, value: String) {
     }
+
+    // The reader's settings: which one changed (mode, font_style, font_size, anim) and its value.
+    fun trackSetting(setting: String, value: String) {
+        val properties = JSONObject()
+        properties.put("setting_type", setting)
+        properties.put("setting_value", value)
+        sdkInstance?.track("reader_setting", properties)
+    }
+
+    fun commentPosted(commentType: String, bookId: String, chapterId: String, chapterCode: Int) {
+        val properties = JSONObject()
+        properties.put("comment_type", commentType)
+        properties.put("book_id", bookId)
+        properties.put("chapter_id", chapterId)
+        properties.put("chapter_code", chapterCode)
+        sdkInstance?.track("comment_post", properties)
+    }
+
+    fun likeBook(bookId: String) {
+        sdkInstance?.track("like_book", JSONObject().put("book_id", bookId))
+    }
+
+    // A vote for the book from its last page.
+    fun setStartRecommend(bookId: String) {
+        sdkInstance?.track("recommend_book", JSONObject().put("book_id", bookId))
+    }
+
+    fun subscribeBook(bookId: String, position: String) {
+        val properties = JSONObject()
+        properties.put("book_id", bookId)
+        properties.put("position", position)
+        sdkInstance?.track("subscribe_book", properties)
+    }
+
+    // What the reader chose in the dialog shown when leaving a locked chapter.
+    fun trackExitDialogAction(bookId: String, chapterId: String, source: String?, action: String) {
+        val properties = JSONObject()
+        properties.put("book_id", bookId)
+        properties.put("chapter_id", chapterId)
+        properties.put("source_page", source)
+        properties.put("action", action)
+        sdkInstance?.track("reader_exit_dialog_click", properties)
+    }
+
+    fun trackRewardSuccess(bookId: String, source: String?) {
+        val properties = JSONObject()
+        properties.put("book_id", bookId)
+        properties.put("source_page", source)
+        sdkInstance?.track("reward_success", properties)
+    }
+
+    fun viewGenre(groupId: String) {
+        sdkInstance?.track("view_genre", JSONObject().put("group_id", groupId))
+    }
+
+    fun trackRecommendClick(recBookId: String, recSource: String, recBookLocation: Int, recTabLocation: Int, bookId: String) {
+        val properties = JSONObject()
+        properties.put("rec_book_id", recBookId)
+        properties.put("rec_source", recSource)
+        properties.put("rec_book_location", recBookLocation)
+        properties.put("rec_tab_location", recTabLocation)
+        properties.put("book_id", bookId)
+        sdkInstance?.track("recommend_click", properties)
+    }
 }

@@ -17,17 +17,16 @@ import android.widget.OverScroller
 import androidx.activity.d_2
 import androidx.room.a0_2
 import androidx.room.b0_2
-import app.framework.common.ui.reader.ChapterEndHandler
 import app.framework.common.ui.reader.FunctionPredicateAdapter
 import app.framework.common.ui.reader.ReaderFragment
 import app.framework.common.ui.reader.drawable.ChapterUnlockDrawable
 import app.model.Book
 import bookmark.BookmarkDrawable
-import cache.PageCache
+import android.util.LruCache as PageCache
 import com.novanovel.app.R
-import comment.CommentDrawable
+import drawables.CommentDrawable
 import group.deny.reader.config.OptionConfig
-import group.deny.reader.model.Page
+import app.reader.layout2.PageState2 as Page
 import app.reader.layout2.TextLine
 import app.reader.layout.TextLayout
 import app.reader.data.ReaderPresenter
@@ -84,7 +83,7 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
     var nextPageBitmap: Bitmap? = null
 
     @JvmField
-    var callback: ReaderActionClickHandler? = null
+    var callback: ReaderCallback? = null
 
     @JvmField
     var menuAreaClickListener: MenuAreaClickListener? = null
@@ -132,7 +131,7 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
     var pageRect: Rect
 
     @JvmField
-    var animatorRender: ReaderPresenter
+    var animatorRender: PageRender
 
     @JvmField
     var commentBgDay: CommentDrawable
@@ -161,7 +160,9 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
 
     interface MenuAreaClickListener
 
-    interface ChapterEndDrawableClickListener
+    interface ChapterEndDrawableClickListener {
+        fun onChapterEndClick()
+    }
 
     interface UnlockChapterListener {
         fun onExtraAction()
@@ -456,7 +457,7 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
                     // 章节结尾
                     val listener = chapterEndDrawableClickListener
                     if (listener != null) {
-                        (listener as ChapterEndHandler).onClick()
+                        listener.onChapterEndClick()
                     }
                     return true
                 }
@@ -497,14 +498,14 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
 
                     if (isHit { it.subscribeRect }) {
                         listener.onSubscribe(
-                            info.bookId,
+                            info.chapterId,
                             info.unlockDrawable?.autoSubscribe == true
                         )
                         return true
                     }
 
                     if (isHit { it.watchAdRect }) {
-                        listener.onWatchAd(info.bookId)
+                        listener.onWatchAd(info.chapterId)
                         return true
                     }
 
@@ -514,7 +515,7 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
                     }
 
                     if (isHit { it.registerRect }) {
-                        listener.onRegister(info.bookId)
+                        listener.onRegister(info.chapterId)
                         return true
                     }
 
@@ -910,7 +911,7 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
             val page = ch.pages[ch.position - 1]
             if (page is Page.TextPage) {
                 ch.drawPage(bookmark, bg, pageBg, bitmap, ch.position - 1, textLayout)
-            } else if (page is Page.ImagePage) {
+            } else if (page is Page.EmptyPage) {
                 ch.mBitmapListener?.onPageBitmap(bitmap)
             }
         } else {
@@ -1136,7 +1137,7 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
         return gestureDetector.onTouchEvent(event)
     }
 
-    fun setCallback(callback: ReaderActionClickHandler?) {
+    fun setCallback(callback: ReaderCallback?) {
         this.callback = callback
     }
 
@@ -1175,7 +1176,7 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
 
         pageRect = Rect()
         // Long press has to stay enabled, because text selection starts from it.
-        gestureDetector.detector.isLongPressEnabled = true
+        gestureDetector.detector.setIsLongpressEnabled(true)
         animatorRender = PageRender()
 
         commentBgDay = CommentDrawable(

@@ -27,7 +27,7 @@ import com.luhuiguo.chinese.Converter
 
 import kotlinx.coroutines.d0_2
 
-import units.DensityUtil
+import app.statusbar.DensityUtils as DensityUtil
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -727,6 +727,76 @@ class ChapterItem constructor(
         get() = mPageIndex > 0
 
     fun hasSelection(): Boolean = mSelectionStart >= 0
+
+    // The same state under the names the page view (BookPageView2) uses.
+    val pages: List<PageState2>
+        get() = mPages
+
+    var position: Int
+        get() = mPageIndex
+        set(value) {
+            mPageIndex = value
+        }
+
+    val id: Int
+        get() = mChapterPosition
+
+    val charIndex: Long
+        get() = mCharIndex.toLong()
+
+    @get:JvmName("pageOffsetValue")
+    val pageOffset: Int
+        get() = getPageOffset()
+
+    @get:JvmName("selectedTextValue")
+    val selectedText: String
+        get() = getSelectedText()
+
+    var selectionStart: Int
+        get() = mSelectionStart
+        set(value) {
+            mSelectionStart = value
+        }
+
+    var selectionEnd: Int
+        get() = mSelectionEnd
+        set(value) {
+            mSelectionEnd = value
+        }
+
+    val endDrawable: Drawable?
+        get() = mEndDrawable
+
+    val commentRects: Map<Int, Rect>
+        get() = mCommentRects
+
+    val isShowNotes: Boolean
+        get() = mShowNotes
+
+    // The chapter shows the unlock page instead of its text.
+    val isNeedUnlock: Boolean
+        get() = mIsUnlockPage
+
+    val isReady: Boolean
+        get() = mLaidOut
+
+    // The width a line that does not end its paragraph takes (see mContentHeight).
+    val mLineWidth: Float
+        get() = mContentHeight
+
+    fun hasNextPage(): Boolean = hasNextPage
+
+    fun hasPreviousPage(): Boolean = hasPreviousPage
+
+    fun moveToPage(pageIndex: Int) = setPageIndex(pageIndex)
+
+    fun updatePosition() = syncCharIndex()
+
+    fun draw(bookmark: Drawable, comment: Drawable, background: Drawable, bitmap: Bitmap, layout: TextLayout) =
+        drawPage(bookmark, comment, background, bitmap, layout)
+
+    fun drawPage(bookmark: Drawable, comment: Drawable, background: Drawable, bitmap: Bitmap, pageIndex: Int, layout: TextLayout) =
+        drawTextPage(bookmark, comment, background, bitmap, pageIndex, layout)
 
     interface PageBitmapListener {
 

@@ -9,7 +9,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 import app.framework.common.ui.reader.drawable.ChapterUnlockDrawable
-import drawable.BookmarkDrawable
+import drawables.BookmarkDrawable
 import app.reader.layout.TextLayout
 
 class DiscountItem(
@@ -28,9 +28,9 @@ class DiscountItem(
 
   var unlockDrawable: ChapterUnlockDrawable? = null
   val badgeDrawable = BookmarkDrawable()
-  private val canvas = Canvas()
-  private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
-  private val textBounds = Rect()
+  val canvas = Canvas()
+  val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+  val textBounds = Rect()
 
   fun createStaticLayout(
     textLayout: TextLayout,
@@ -71,9 +71,12 @@ class DiscountItem(
   }
 
   fun applyTheme(position: Int, layout: TextLayout) {
-    badgeDrawable.updatePosition(position)
+    badgeDrawable.update(position)
     // Badge takes the current theme colour; invalidateSelf asks its host to redraw.
     badgeDrawable.paint.color = layout.config.getThemeColor()
     badgeDrawable.invalidateSelf()
   }
+
+  // The page view's name for applyTheme: the battery level shown in the status row.
+  fun updateBattery(level: Int, layout: TextLayout) = applyTheme(level, layout)
 }

@@ -182,6 +182,38 @@ class OptionConfig(theme: ReaderTheme) {
 
     fun getThemeColor(): Int = theme.getTextColor()
 
+    // The page geometry under the names the page items use: the status bar inset above the page,
+    // the page's own top and bottom margins, and the title's spacing.
+    fun leftPadding(): Int = marginStart
+
+    fun rightPadding(): Int = marginEnd
+
+    fun statusBarHeight(): Int = marginTopExtra
+
+    fun verticalMargin(): Int = marginTop
+
+    fun bottomMargin(): Int = marginBottom
+
+    fun titleTopSpacing(): Float = headerMarginTop.toFloat()
+
+    fun titleBottomSpacing(): Float = headerMarginBottom.toFloat()
+
+    fun paragraphSpacing(): Int = paragraphSpaceExtra
+
+    fun lineSpacing(): Int = lineSpaceExtra
+
+    fun indentEnabled(): Boolean = indent
+
+    fun justifyEnabled(): Boolean = justify
+
+    // A dark theme sets its own text colour on the pages the app draws itself (the unlock page).
+    fun hasCustomColor(): Boolean = isNightMode
+
+    fun customColor(): Int = textColor
+
+    // The colour of the status row (time, battery).
+    fun statusColor(): Int = infoTextColor
+
     fun setTextSize(size: Int) {
         primaryFontSize = size
         secondaryFontSize = size * 3 / 4

@@ -12,7 +12,7 @@ import app.framework.common.ui.discover.DiscoverFragment
 import app.framework.common.ui.exchange.ExchangeFragment
 import app.framework.common.ui.exchange.epoxy_models.ExchangeSkuItem
 import app.framework.common.ui.feedback.detail.FeedBackDetailFragment
-import app.framework.common.ui.feedback.detail.model.Feedback
+import app.feedback.FeedbackMessage as Feedback
 import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.ui.genre.GenreFragment
 import app.framework.common.ui.history.HistoryDeleteDialog
@@ -266,8 +266,8 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
 
             27 -> {
                 val fragment = target as MissionFragment
-                fragment.mStateHelper.showLoading()
-                fragment.viewModel.refresh()
+                fragment.stateHelper.showLoading()
+                fragment.viewModel.requestMissionPage()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 

@@ -12,13 +12,13 @@ class BookErrorSubscriber(
         LoadState.Loading -> {
             if (receiver.controller.hasBookData()) {
                 receiver.controller.showLoading(true)
-                receiver.mBinding.bottomCard.visibility = View.GONE
+                receiver.binding.bottomCard.visibility = View.GONE
             }
             Unit
         }
         LoadState.Success -> {
             receiver.controller.showLoading(false)
-            receiver.mBinding.bottomCard.visibility = View.VISIBLE
+            receiver.binding.bottomCard.visibility = View.VISIBLE
         }
         is LoadState.Error -> {
             // The error page replaces content only when no book is shown yet, so later errors keep

@@ -14,8 +14,8 @@ internal class CommentMoreHandler(private val fragment: BookDetailFragment) : (V
     val userId = comment.userId
     // Inflated with no parent; it is handed with the anchor view to ShowMoreTipsCallback.
     val view2 = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.book_comment_popup_more, null)
-    val tvDelete = view2.findViewById<TextView>(R.id.tooltips_delete)!!
-    val tvReport = view2.findViewById<TextView>(R.id.tooltips_report)!!
+    val tvDelete = view2.findViewById<TextView>(R.id.tooltips_delete)
+    val tvReport = view2.findViewById<TextView>(R.id.tooltips_report)
     // Own comments, where userId matches getStoreStatus(), offer delete; other authors' comments
     // offer block.
     tvDelete.text = fragment.getString(if (userId == RepositoryProvider.getStoreStatus()) R.string.delete else R.string.comment_block_text)

@@ -8,10 +8,10 @@ import com.novanovel.app.R
 internal class EnsureSubscribeBookFav(private val fragment: BookDetailFragment) : (Boolean) -> Unit {
   override fun invoke(inLibrary: Boolean) {
     if (inLibrary) {
-      fragment.mBinding.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_in_library)
+      fragment.binding.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_in_library)
       fragment.isReady = true
     } else {
-      fragment.mBinding.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_add_to_library)
+      fragment.binding.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_add_to_library)
       fragment.isReady = false
     }
   }

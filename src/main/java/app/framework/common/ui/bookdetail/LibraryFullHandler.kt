@@ -6,7 +6,7 @@ import com.novanovel.app.R
 internal class LibraryFullHandler(private val fragment: BookDetailFragment) : (Boolean) -> Unit {
   override fun invoke(success: Boolean) {
     if (success) {
-      fragment.mBinding.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_in_library)
+      fragment.binding.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_in_library)
       fragment.isReady = true
       x0_2.D(fragment.context, fragment.getString(R.string.added_to_library))
     } else {

@@ -8,6 +8,6 @@ class ToolbarTitleScrollListener(val fragment: BookDetailFragment, val layoutMan
         super.onScrolled(recyclerView, dx, dy)
         // The title stays empty while the first row is on top. Otherwise it shows the book name, or stays
         // empty when the book or its name is null.
-        fragment.mBinding.toolbar.title = if (layoutManager.findFirstVisibleItemPosition() == 0) "" else fragment.book?.name ?: ""
+        fragment.binding.toolbar.title = if (layoutManager.findFirstVisibleItemPosition() == 0) "" else fragment.book?.name ?: ""
     }
 }

@@ -6,8 +6,8 @@ class UnlockHideAction(private val fragment: BookDetailFragment) : () -> Unit {
 
     override fun invoke() {
         // Set as onPurchaseSuccess, so both views are hidden after a purchase.
-        fragment.mBinding.unlockView.visibility = View.GONE
-        fragment.mBinding.bookDetailDiscount.visibility = View.GONE
+        fragment.binding.unlockView.visibility = View.GONE
+        fragment.binding.bookDetailDiscount.visibility = View.GONE
     }
 
 }

@@ -16,10 +16,12 @@ import app.framework.common.ui.dialog.NoticeTipsDialog
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.message.NotificationActivity
 import app.util.AppUtils
+import dateutil.DateUtils
 import com.novanovel.app.R
 import app.ui.binding.MainFragmentBinding
 import app.statusbar.DensityUtils as DensityUtil
 import group.deny.app.analytics.FacebookAnalytics
+import app.framework.common.ui.home.featuredNotificationClick
 import group.deny.app.util.AppInstallUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -48,7 +50,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
         ViewModelProvider(requireActivity(), MainViewModel.Factory()).get(MainViewModel::class.java)
     }
 
-    private val mBinding: MainFragmentBinding
+    override val mBinding: MainFragmentBinding
         get() = binding!! as MainFragmentBinding
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MainFragmentBinding {
@@ -64,7 +66,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
         super.onResume()
         // 86400000 ms is 24 hours, so the tip needs an install day other than today and a
         // repository time more than a day old.
-        if (!AppUtils.isToday(AppInstallUtil[requireActivity().applicationContext], System.currentTimeMillis()) && mMainViewModel.repository.getTime() + 86400000 < System.currentTimeMillis()) {
+        if (!DateUtils.isToday(AppInstallUtil.getFirstInstallTime(requireActivity().applicationContext)) && mMainViewModel.repository.getTime() + 86400000 < System.currentTimeMillis()) {
             // The dialog is offered only while notifications are turned off for the app.
             if (!NotificationManagerCompat.from(requireActivity().applicationContext).areNotificationsEnabled()) {
                 val fragment = NoticeTipsDialog()
@@ -190,14 +192,14 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
         // older guest.
         val type = if (user != null) {
             // regTime is in seconds and is scaled to milliseconds for the check.
-            if (AppUtils.isFreshMan(user.regTime * 1000L)) {
+            if (DateUtils.isFreshMan(user.regTime * 1000L)) {
                 1
             } else {
                 2
             }
         } else {
-            val installTime = AppInstallUtil[requireContext()]
-            if (AppUtils.isFreshMan(installTime)) {
+            val installTime = AppInstallUtil.getFirstInstallTime(requireContext())
+            if (DateUtils.isFreshMan(installTime)) {
                 1
             } else {
                 0

@@ -3,7 +3,6 @@ package app.framework.common.ui.discover
 import android.content.Context
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import app.framework.common.ui.comment.CommentActionClickListener
 import app.framework.common.weight.TextSizeTransitionPageTitleView
 import app.statusbar.DensityUtils
 import app.statusbar.DensityUtils as DensityUtil
@@ -43,13 +42,11 @@ class DiscoverTitleAdapter(
       DensityUtil.dpToPx(12),
       0
     )
-    simplePagerTitleView.setOnClickListener(
-      CommentActionClickListener(
-        fragment,
-        position,
-        1
-      )
-    )
+    simplePagerTitleView.setOnClickListener {
+      // Switches the page; only a neighbouring page is scrolled to smoothly.
+      val pager = fragment.binding.mainTypePager
+      pager.setCurrentItem(position, Math.abs(pager.currentItem - position) == 1)
+    }
 
     return simplePagerTitleView
   }

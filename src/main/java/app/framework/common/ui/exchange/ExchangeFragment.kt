@@ -201,7 +201,7 @@ class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListene
                     normalDialog.onPositive = {
                         AccountSettingActivity.start(requireContext())
                     }
-                    NormalDialog.showDialog(normalDialog, childFragmentManager)
+                    normalDialog.show(childFragmentManager)
                 }
                 dialog.dismiss()
             }
@@ -254,7 +254,7 @@ class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListene
         // The first access to restoreBillViewModel here builds paymentClients, so billing clients
         // exist and start restoring as soon as the view is created.
         restoreBillViewModel.restoreBills()
-        addDisposable(
+        disposables.add(
             exchangeViewModel.userInfoSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
@@ -268,7 +268,7 @@ class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListene
                 }
                 .subscribe()
         )
-        addDisposable(
+        disposables.add(
             exchangeViewModel.chargeListSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
@@ -294,7 +294,7 @@ class ExchangeFragment : BaseFragment<ExchangeFragmentBinding>(), BillingListene
                 }
                 .subscribe()
         )
-        addDisposable(
+        disposables.add(
             exchangeViewModel.dailyRewardsSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {

@@ -74,7 +74,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         }
     }
 
-    private val mBinding: HomePageBinding
+    override val mBinding: HomePageBinding
         get() = binding!!
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {

@@ -70,7 +70,7 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
                     // the activity as an Int below.
                     BookDetailCache.put(
                         startIndex,
-                        BookDetailViewPagerInfo(bookId, array)
+                        BookDetailViewPagerInfo(bookId, topBooks = array)
                     )
                     BookDetailActivity.start(
                         fragment.requireContext(),

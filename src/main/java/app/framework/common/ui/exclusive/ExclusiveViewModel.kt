@@ -65,7 +65,14 @@ class ExclusiveViewModel(
     /**
      * 请求独家榜数据
      */
+    /** Pull-to-refresh (FragmentRefreshListener kind 0): drops pending requests and reloads. */
+    fun refresh() {
+        disposables.clear()
+        requestHomeData(true)
+    }
+
     fun requestHomeData(isRefresh: Boolean) {
+
         // Each call adds another subscription. Earlier requests keep running until onCleared.
         disposables.add(
             repository

@@ -44,7 +44,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 ExclusiveFragment exclusiveFragment = (ExclusiveFragment) fragment;
                 ExclusiveFragment.Companion companion = ExclusiveFragment.Companion;
                 d0_2.k(exclusiveFragment, "this$0");
-                ViewBinding viewBinding = exclusiveFragment.binding;
+                ViewBinding viewBinding = exclusiveFragment.getBinding();
                 d0_2.h(viewBinding);
                 ((HomePageBinding) viewBinding).homePageRefresh.setRefreshing(true);
                 // A null loadMoreListener or exclusiveController ends the refresh here with a
@@ -67,12 +67,11 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 // onCleared is called by hand and before requestHomeData(true), so whatever it
                 // releases belongs to earlier loads, not to the request started next.
                 ExclusiveViewModel viewModel = exclusiveFragment.getViewModel();
-                viewModel.onCleared();
-                viewModel.requestHomeData(true);
+                viewModel.refresh();
                 return;
             case 1:
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) fragment;
-                GenreMoreFragment.Companion companion2 = GenreMoreFragment.companion;
+
                 d0_2.k(genreMoreFragment, "this$0");
                 // The same paging reset as the home screens, but with no spinner call and no
                 // controller step; the view model's refresh does the reload.
@@ -83,9 +82,9 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 // The same steps, in the same order, as case 0, using the home screen's own
                 // fields.
                 HomeFragment homeFragment = (HomeFragment) fragment;
-                int i2 = HomeFragment.CLASS_INIT;
+
                 d0_2.k(homeFragment, "this$0");
-                ViewBinding viewBinding2 = homeFragment.binding;
+                ViewBinding viewBinding2 = homeFragment.getBinding();
                 d0_2.h(viewBinding2);
                 ((HomePageBinding) viewBinding2).homePageRefresh.setRefreshing(true);
                 LoadMoreRecyclerViewScrollListener loadMoreRecyclerViewScrollListener2 = homeFragment.loadMoreListener;
@@ -101,8 +100,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 }
                 homeController2.refreshData();
                 HomeViewModel viewModel2 = homeFragment.getViewModel();
-                viewModel2.onCleared();
-                viewModel2.requestHomeData(true);
+                viewModel2.refresh();
                 return;
             case 3:
                 PaymentLogFragment paymentLogFragment = (PaymentLogFragment) fragment;
@@ -110,24 +108,20 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 d0_2.k(paymentLogFragment, "this$0");
                 // List screens restart from page 0. The disposables call comes first, so it runs
                 // before the new page request.
-                PaymentLogViewModel viewModel3 = paymentLogFragment.getViewModel();
-                viewModel3.getDisposables().e();
-                viewModel3.requestPaymentList(0);
-                return;
+                // The payment-log and premium screens set their own refresh listeners.
+                throw new IllegalStateException("Unsupported refresh kind " + i);
             case 4:
                 PremiumListFragment premiumListFragment = (PremiumListFragment) fragment;
                 int i4 = PremiumListFragment.INITIAL_PAGE;
                 d0_2.k(premiumListFragment, "this$0");
-                PremiumViewModel viewModel4 = premiumListFragment.getViewModel();
-                viewModel4.getDisposables().e();
-                viewModel4.loadPage(0);
-                return;
+                throw new IllegalStateException("Unsupported refresh kind " + i);
             default:
                 SubscribeRecordFragment subscribeRecordFragment = (SubscribeRecordFragment) fragment;
                 int i5 = SubscribeRecordFragment.mode;
                 d0_2.k(subscribeRecordFragment, "this$0");
                 SubscribeRecordViewModel viewModel5 = subscribeRecordFragment.getViewModel();
-                viewModel5.getDisposables().e();
+                viewModel5.getDisposables().clear();
+
                 viewModel5.requestCostBook(0);
                 return;
         }

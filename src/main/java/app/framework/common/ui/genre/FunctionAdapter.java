@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlinx.coroutines.d0_2;
 
-import app.model.Message2;
+
 import app.model.Pagination;
 
 /**
@@ -91,7 +91,8 @@ public final class FunctionAdapter implements Function, Predicate, Consumer {
             case 12:
                 Function1 function113 = this.function;
                 d0_2.k(function113, "$tmp0");
-                return (Message2) function113.invoke(obj);
+                return function113.invoke(obj);
+
             case 13:
                 Function1 function114 = this.function;
                 d0_2.k(function114, "$tmp0");

@@ -24,6 +24,7 @@ import group.deny.ad.maxad.AdSlot
 import group.deny.ad.maxad.LoadingState
 import group.deny.ad.maxad.MaxAdCustomView
 import group.deny.app.analytics.FacebookAnalytics
+import app.framework.common.ui.home.logGenre
 import group.deny.app.analytics.SensorsAnalytics
 import org.json.JSONObject
 import com.jakewharton.rxbinding3.view.clicks
@@ -37,7 +38,7 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
     var pendingScrollPosition = 0
     private lateinit var mStateHelper: DefaultStateHelper
 
-    val mBinding: GenreBinding
+    public override val mBinding: GenreBinding
         get() = binding!!
 
     private val mViewModel: GenreViewModel by lazy {
@@ -221,7 +222,7 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
             mBinding.imgMainSearch
                 .clicks()
                 .subscribe {
-                    SearchActivity.jumpTo(requireContext())
+                    SearchActivity.start(requireContext())
                 }
         )
 

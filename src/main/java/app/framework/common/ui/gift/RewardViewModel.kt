@@ -6,13 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.t_2
 import app.data.api.BookApi
 import app.data.api.DownloadApi
-import app.framework.common.FunctionAdapter
-import app.framework.common.IndexedFunctionAdapter
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.activitycenter.CallbackConsumer
-import app.framework.common.ui.bookdetail.BookDetailConsumer
-import app.framework.common.ui.bookdetail.BookDetailFunctionAdapter
-import app.framework.common.ui.bookdetail.LambdaAdapter
 import app.model.GiftPackItem
 import app.model.MonTicket
 import app.model.RewardTopThree
@@ -56,15 +50,15 @@ class RewardViewModel(
         val repository = giftRepository as UserDataRepository
         disposables.add(
             repository.observeLastRead().subscribe(
-                CallbackConsumer({ userInfo.onNext(it) }, 27)
+                { userInfo.onNext(it) }
             )
         )
         disposables.add(
-            d_2((bookRepository as BookDataRepository).getBookTags(rewardId), BookDetailConsumer({ topThree.onNext(it) }, 23)).subscribe()
+            bookRepository.getBookTags(rewardId).doOnSuccess { topThree.onNext(it) }.subscribe()
         )
 
         disposables.add(
-            d_2(repository.getUserTicketBalance(), FunctionAdapter({ ticketBalance.onNext(it) }, 25)).subscribe()
+            repository.getUserTicketBalance().doOnSuccess { ticketBalance.onNext(it) }.subscribe()
         )
         // Gift packs start loading as soon as the model is created.
         loadGiftPackInfo()
@@ -78,8 +72,8 @@ class RewardViewModel(
         disposables.add(
             giftRepository.getCategories()
                 // Failures are reported with their error code and description
-                .doOnError(IndexedFunctionAdapter({ giftPacks.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc")))) }, 22))
-                .doOnSuccess(BookDetailFunctionAdapter({ giftPacks.onNext(Resource(it)) }, 21))
+                .doOnError { giftPacks.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc")))) }
+                .doOnSuccess { giftPacks.onNext(Resource(it)) }
                 .subscribe()
         )
     }
@@ -91,7 +85,7 @@ class RewardViewModel(
         disposables.add(
             bookRepository.removeFromShelf(rewardId, itemId)
                 .doOnComplete(RewardPostTask(this, itemId, amount))
-                .doOnError(LambdaAdapter({ rewardResult.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc")))) }, 26))
+                .doOnError { rewardResult.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc")))) }
                 .subscribe()
         )
     }

@@ -126,7 +126,7 @@ class HomeController(private val pageName: String) :
                 adView?.let { view ->
                     add(
                         HomeBannerAdItemModel_()
-                            .id()
+                            .withDefaultId()
                             .bannerView(listOf(view))
                             .onItemClicked {
                                 onItemClicked(12)
@@ -621,7 +621,7 @@ class HomeController(private val pageName: String) :
                     if (recommend.navigations.isNotEmpty()) {
                         add(
                             NavigatorItemModel_()
-                                .id()
+                                .withDefaultId()
                                 .navigations(recommend.navigations)
                                 .onItemClicked { navigation ->
                                     onItemClicked(3, navigation.target, null, null)

@@ -8,7 +8,6 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.AdBaseFragment
-import app.framework.common.ui.bookdetail.BookDetailClickListener
 import app.framework.common.ui.exclusive.FragmentRefreshListener
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.widgets.DefaultStateHelper
@@ -78,7 +77,7 @@ class HomeFragment : AdBaseFragment<HomePageBinding>(), ScreenAutoTracker {
      * Throws if read when no view binding exists, before onCreateView or after the view is
      * destroyed.
      */
-    private val mBinding: HomePageBinding
+    override val mBinding: HomePageBinding
         get() = binding!! as HomePageBinding
 
     /**
@@ -119,7 +118,12 @@ class HomeFragment : AdBaseFragment<HomePageBinding>(), ScreenAutoTracker {
         mStateHelper = DefaultStateHelper(mBinding.homePageState)
         mStateHelper.bindLifecycle(viewLifecycleOwner)
         mStateHelper.setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        mStateHelper.setErrorView(getString(R.string.something_went_wrong), BookDetailClickListener(this, 14))
+        mStateHelper.setErrorView(getString(R.string.something_went_wrong), View.OnClickListener {
+            // Retry: paging is re-enabled and the home data is requested again from the start.
+            mStateHelper.reset()
+            loadMoreListener.setHasMoreData(true)
+            viewModel.refresh()
+        })
         /**刷新控件设置*/
         mBinding.homePageRefresh.setScollUpChild(mBinding.homePageList)
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75

@@ -79,7 +79,7 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
                         )
                     }
 
-                    val bookDetailViewpagerInfo = BookDetailViewPagerInfo(id, topBooks)
+                    val bookDetailViewpagerInfo = BookDetailViewPagerInfo(id, topBooks = topBooks)
                     // The cache entry uses the same key that is passed to the detail screen as an
                     // Int.
                     BookDetailCache.put(categoryId, bookDetailViewpagerInfo)

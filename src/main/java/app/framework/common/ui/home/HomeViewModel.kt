@@ -46,7 +46,14 @@ class HomeViewModel(
         fetchHomeData(false)
     }
 
+    /** Pull-to-refresh (FragmentRefreshListener kind 2): drops pending requests and reloads. */
+    fun refresh() {
+        disposables.clear()
+        fetchHomeData(true)
+    }
+
     fun fetchHomeData(isRefresh: Boolean) {
+
         val homeData = (homeRepository as StoreDataRepository).getNewTypeStoreRecommend(null, isRefresh, channelId)
         // Wraps each emitted list as a successful Resource.
         val resources = homeData.map { list: List<StoreRecommend> -> Resource(list) }

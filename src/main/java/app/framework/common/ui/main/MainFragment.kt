@@ -11,8 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
 import app.framework.common.BaseFragment
-import app.framework.common.ui.activitycenter.EventDispatcher
-import app.framework.common.ui.bookdetail.BookDetailClickHandler
 import app.framework.common.ui.rewards.RewardsViewModel
 import app.ui.binding.MainHomeBinding
 import app.scheduler.AppSchedulers
@@ -83,7 +81,7 @@ class MainFragment : BaseFragment<ViewBinding>() {
         // them hides it again.
         setRedDotVisible(requireBinding(this).mainHomeNavigation, false)
         addDisposables(
-                AppUtils.pairObservable(mRewardsModel.user, mRewardsModel.user)
+                mRewardsModel.userSubject.hide()
                         .observeOn(AppSchedulers.mainThread())
                         .doOnNext {
                             if (!it.checkIn) setRedDotVisible(requireBinding(this).mainHomeNavigation, true)
@@ -95,7 +93,7 @@ class MainFragment : BaseFragment<ViewBinding>() {
                             if (it.taskDaily?.show == true) setRedDotVisible(requireBinding(this).mainHomeNavigation, true)
                         }
                         .subscribe(),
-                AppUtils.pairObservable(mRewardsModel.actionResult, mRewardsModel.actionResult)
+                mRewardsModel.actionResultSubject.hide()
                         .observeOn(AppSchedulers.mainThread())
                         .doOnNext {
                             // Only events with eventStatus 1 count. A null data or list counts as
@@ -156,9 +154,13 @@ class MainFragment : BaseFragment<ViewBinding>() {
             mViewModel.stateFlow.collect(TabCollector(this@MainFragment))
         }
 
-        requireBinding(this).mainHomeNavigation.setOnItemSelectedListener(EventDispatcher(this, 6))
-        requireBinding(this).mainHomeNavigation.setOnItemReselectedListener(
-                BookDetailClickHandler(this, 3))
+        requireBinding(this).mainHomeNavigation.setOnItemSelectedListener { item ->
+            onBottomNavSelected(this, item)
+            true
+        }
+        // Reselecting the current tab does nothing.
+        requireBinding(this).mainHomeNavigation.setOnItemReselectedListener { }
+
         addDisposables(
                 mViewModel.updateObservable
                         .observeOn(AppSchedulers.mainThread())

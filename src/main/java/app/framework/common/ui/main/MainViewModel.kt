@@ -74,6 +74,10 @@ class MainViewModel(
     /** Signals a resume of the main screen; nothing listens yet. */
     val showReviewDialogNotifier: PublishSubject<Unit> = PublishSubject.create()
 
+    /** True when a ranking category beyond the third is chosen (MultiListener); nothing reads it yet. */
+    val deepTabSelected: PublishSubject<Boolean> = PublishSubject.create()
+
+
     /** The latest version check; ensureUpdate in MainActivity shows the dialog. */
     val updateSuccess: Observable<Resource<AppVersionNew>> get() = updateSubject
 
@@ -198,10 +202,21 @@ class MainViewModel(
         }
     }
 
+    /** Sends the app language to the account (v1/user.setUserLang); the result is not shown. */
+    fun updateUserLanguage(lang: String) {
+        disposables.add(
+            (RepositoryProvider.getProfileRepository() as com.elritix.data.ProfileDataRepository)
+                .setUserLang(lang)
+                .subscribe({}, {})
+        )
+    }
+
     /**
      * Observes the user badge.
      */
+
     fun observeUserBadge(): Observable<UserBadge> {
+
         return badgeSubject.hide()
     }
 

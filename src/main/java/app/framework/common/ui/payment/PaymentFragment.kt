@@ -95,7 +95,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
   // Offer-wall entries are configured at position 10.
   val pointWallData: List<PointWall>? by lazy {
     (requireContext().applicationContext as MatrixApplication).repository?.positionList
-        ?.firstOrNull { it.position == 10 }?.items
+        ?.firstOrNull { it.position == 10 }?.list
   }
 
   private val totalData by lazy { ArrayList<PurchaseProduct>() }
@@ -286,7 +286,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
     // The flag is set by refreshReceiver. The user cache is cleared before the channel reload so
     // that reload does not use stale user data.
     if (needsRefresh) {
-      viewModel.userRepository.store.cleanUserCache()
+      viewModel.userRepository.provider.refreshBalance()
       viewModel.refreshChannel()
       needsRefresh = false
     }
@@ -477,12 +477,12 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
 
               LoadState.Success -> {
                 it.data?.let { result ->
-                  paymentClients[result.channel]?.let { client ->
+                  paymentClients[result.remark]?.let { client ->
                     if (result.code != HttpURLConnection.HTTP_OK) {
                       x0_2.D(requireContext(), result.message)
                     }
                     requireActivity().setResult(Activity.RESULT_OK)
-                    client.notifyPaymentResult(result.purchaseToken, result.remark)
+                    client.notifyPaymentResult(result.purchaseToken, result.skuId)
                     // The counter is raised once per purchase sent to completeOrderSubject and
                     // lowered once per success or error, so the dialog, the PAY_RESULT broadcast
                     // and the exit or refresh happen only after the last order answers. With three
@@ -501,7 +501,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
                     }
                     // Only a 200 result is tracked as a restored purchase.
                     if (result.code == HttpURLConnection.HTTP_OK) {
-                      trackPurchase(result.remark, true)
+                      trackPurchase(result.skuId, true)
                     }
                   }
                 }

@@ -102,7 +102,7 @@ class PaymentViewModel(
                     appId,
                     order.channel
                 ).map { result: PaymentResult ->
-                    result.also { it.channel = order.channel }.let { Resource(it) }
+                    result.also { it.remark = order.channel }.let { Resource(it) }
                 }.onErrorReturn { e: Throwable ->
                     Resource<PaymentResult>(
                         LoadState.Error(
@@ -119,7 +119,7 @@ class PaymentViewModel(
                     order.orderId,
                     appId
                 ).map { result: PaymentResult ->
-                    result.also { it.channel = order.channel }.let { Resource(it) }
+                    result.also { it.remark = order.channel }.let { Resource(it) }
                 }.onErrorReturn { e: Throwable ->
                     Resource<PaymentResult>(
                         LoadState.Error(

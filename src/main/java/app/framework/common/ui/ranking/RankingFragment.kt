@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.AdBaseFragment
 import app.framework.common.MultiListener
 import app.framework.common.ui.bookdetail.BookDetailActivity
-import app.framework.common.ui.bookdetail.ViewClickHandler
 import app.framework.common.ui.home.HomeRouteConsumer
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
@@ -23,8 +22,6 @@ import app.framework.common.ui.home.discount.DiscountRefreshListener
 import app.framework.common.ui.home.discount.DiscountRouteConsumer
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.framework.common.ui.home.tag.TagBookListActivity
-import app.framework.common.ui.library.LibraryActionConsumer
-import app.framework.common.ui.library.LibraryLambdaWrapper
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.ranking.adapter.RankingTabAdapter
 import app.framework.common.widgets.DefaultStateHelper
@@ -82,12 +79,12 @@ class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTrac
     private lateinit var stateHelper: DefaultStateHelper
     private lateinit var bookStateHelper: DefaultStateHelper
     private lateinit var popWindow: HighlightController
-    private var leftPos = 0
-    private var rightPos = 0
+    internal var leftPos = 0
+    internal var rightPos = 0
     val viewModel: RankingViewModel by lazy {
         ViewModelProvider(this, RankingViewModel.Factory()).get(RankingViewModel::class.java)
     }
-    private val mainViewModel: MainViewModel by lazy {
+    internal val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(requireActivity(), MainViewModel.Factory()).get(MainViewModel::class.java)
     }
     private val sensorsAnalyticsViewModel: SensorsAnalyticsViewModel by lazy {
@@ -98,15 +95,15 @@ class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTrac
             SensorsAnalyticsViewModel::class.java
         )
     }
-    private val rankingTabAdapter by lazy { RankingTabAdapter() }
-    private val popLists by lazy { SparseArray<List<RankingSelect>>() }
+    internal val rankingTabAdapter by lazy { RankingTabAdapter() }
+    internal val popLists by lazy { SparseArray<List<RankingSelect>>() }
     internal val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
     /**
      * Valid only between createBinding and view destruction, since the !! throws when binding is
      * null.
      */
-    private val mBinding: RankingFragmentBinding
+    override val mBinding: RankingFragmentBinding
         get() = binding!! as RankingFragmentBinding
 
     override fun createBinding(
@@ -375,7 +372,7 @@ class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTrac
 
             bookStateHelper = DefaultStateHelper(rankingFragmentState).apply {
                 setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-                setErrorView(getString(R.string.something_went_wrong), ViewClickHandler(this@RankingFragment, 21))
+                setErrorView(getString(R.string.something_went_wrong), View.OnClickListener { loadRankingList(1) })
                 bindLifecycle(viewLifecycleOwner)
             }
 
@@ -429,24 +426,21 @@ class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTrac
 
             AppUtils.pairPublishObservable(viewModel.rankingSubject, viewModel.rankingSubject)
                 .observeOn(AppSchedulers.mainThread())
-                .subscribe(LibraryActionConsumer(::setBookListData, 20), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                .subscribe({ setBookListData(it as Resource<List<RankBook>?>) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 .apply(disposables::add)
             disposables.add(
                 ObservableDoOnEach(
                     mainViewModel.observeChannelPosition()
                         .delay(1000, TimeUnit.MICROSECONDS)
                         .observeOn(AppSchedulers.mainThread()),
-                    LibraryLambdaWrapper(
-                        {
+                    io.reactivex.functions.Consumer<Int> {
                             // Only channel position 1 scrolls this list back to the top.
                             if (it == 1) {
                                 mBinding.rankingFragmentList.scrollToPosition(
                                     0
                                 )
                             }
-                        },
-                        13
-                    ),
+                    },
                     Functions.emptyConsumer(), Functions.EMPTY_ACTION,
                     Functions.EMPTY_ACTION
                 ).subscribe()
@@ -459,6 +453,26 @@ class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTrac
 
     /** The names the ranking listeners read the controller and refresh runnable by. */
     val mController: RankingController get() = controller
+
+    // Names the Java click listeners use (RankingPopListClickListener, RankingClickListener,
+    // DiscountRefreshListener kind 2).
+    var selectPosition: Int
+        get() = rightPos
+        set(value) {
+            rightPos = value
+        }
+    val tabPosition: Int get() = leftPos
+    val mPopWindow: HighlightController get() = popWindow
+    fun getRankingTabData(): RankingTabAdapter = rankingTabAdapter
+    fun refreshList(page: Int) = loadRankingList(page)
+    fun getSelectColor(isSelect: Boolean): Int = getTextColor(isSelect)
+    fun getRequestParam(): String = section
+
+    /** Pull-to-refresh: requests the tabs again while none are loaded, else reloads page 1. */
+    fun refresh() {
+        if (rankingTabAdapter.data.isEmpty()) viewModel.requestRankingTabList(section) else loadRankingList(1)
+    }
+
     val runnable: Runnable get() = refreshRunnable
 
     override fun getScreenUrl(): String {

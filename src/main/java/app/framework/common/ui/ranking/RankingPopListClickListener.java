@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.f0_2;
-import androidx.core.view.f0_2$a;
+import androidx.core.view.ViewGroupKt;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.elritix.domain.model.RankingSelect;
@@ -38,7 +37,7 @@ public final class RankingPopListClickListener implements View.OnClickListener {
         RankingFragment fragment = this.fragment;
         // Walks the popup's child views in order. Each child is cast to TextView, so a child of
         // any other type throws ClassCastException.
-        Iterator<View> iterator = ((f0_2$a) f0_2.a(popListView)).iterator();
+        Iterator<View> iterator = ViewGroupKt.getChildren(popListView).iterator();
         int i = 0;
         // applies the tapped entry, recolours every entry and closes the popup
         while (iterator.hasNext()) {
@@ -50,17 +49,18 @@ public final class RankingPopListClickListener implements View.OnClickListener {
             if (d0_2.d(view, textView) && i < list.size()) {
                 // selectPosition must be set before the title is built, because the title reads
                 // the list entry at that index.
-                fragment.selectPosition = i;
-                RankingController controller = fragment.mController;
+                fragment.setSelectPosition(i);
+                RankingController controller = fragment.getMController();
                 // The last argument is true only when list holds more than one option.
                 controller.setRightTitleView(new RankingTitle(
-                        ((RankingTab) fragment.getRankingTabData().getData().get(fragment.tabPosition)).getRankTypeTitle(),
-                        ((RankingSelect) list.get(fragment.selectPosition)).getRankTitle(), list.size() > 1));
+                        ((RankingTab) fragment.getRankingTabData().getData().get(fragment.getTabPosition())).getRankTypeTitle(),
+                        ((RankingSelect) list.get(fragment.getSelectPosition())).getRankTitle(), list.size() > 1));
                 fragment.refreshList(1);
             }
             // Every entry is recoloured, so exactly the tapped view gets the selected colour.
             textView.setTextColor(fragment.getSelectColor(d0_2.d(view, textView)));
-            HighlightController popWindow = fragment.mPopWindow;
+            HighlightController popWindow = fragment.getMPopWindow();
+
             popWindow.dismiss();
             i = next;
         }

@@ -21,7 +21,11 @@ class RankingViewModel(private val repository: KeyApi) : ViewModel() {
     val tabsSubject: BehaviorSubject<Resource<List<RankingTab>>> = BehaviorSubject.create()
     val rankingSubject: PublishSubject<Resource<List<RankingBook>>> = PublishSubject.create()
 
+    /** The error view's retry (RankingClickListener kind 0). */
+    fun requestData(section: String) = requestRankingTabList(section)
+
     fun requestRankingTabList(section: String) {
+
         // A blank section falls back to the stored current section. Any other non-numeric text
         // makes toInt throw NumberFormatException.
         sectionId = if (section.isBlank()) RepositoryProvider.store.cache

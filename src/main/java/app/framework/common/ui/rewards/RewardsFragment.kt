@@ -90,7 +90,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
         ((requireContext().applicationContext as MatrixApplication).repository
             ?.positionList?.firstOrNull {
                 it.position == 10
-            }?.items)
+            }?.list)
     }
 
     val pointWallMap = linkedMapOf<String, PointWall>()
@@ -302,7 +302,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                 runByAdState("check_in", {
                     val creditDialog = CheckInDialog.newInstance(
                         "watch_ad",
-                        getAdDelegate().getAdManager().getConfig("check_in")?.reward ?: 0
+                        getAdDelegate().getAdManager().getAdConfig("check_in")?.reward ?: 0
                     )
                     creditDialog.watchAdListener = {
                         getAdDelegate().showAd("check_in", null)
@@ -313,10 +313,10 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                         childFragmentManager, "CheckInDialog"
                     )
                 })
-            } else if (getAdDelegate().isAdReady("check_in")) {
+            } else if (getAdDelegate().hasAvailableAd("check_in")) {
                 val creditDialog = CheckInDialog.newInstance(
                     "watch_ad",
-                    getAdDelegate().getAdManager().getConfig("check_in")?.reward ?: 0
+                    getAdDelegate().getAdManager().getAdConfig("check_in")?.reward ?: 0
                 )
                 creditDialog.watchAdListener = {
                     getAdDelegate().showAd("check_in", null)
@@ -384,13 +384,13 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                     // one is not today. So only the first emission of the day counts as a first
                     // visit. This runs on every emission, whatever its state.
                     val isFirstVisit = if (isToday(
-                            model.systemRepository.localDataSource.preferences
+                            model.systemRepository.userContext.cache
                                 .getLong("into_rewards_time_$userId", 0L)
                         )
                     ) {
                         false
                     } else {
-                        model.systemRepository.localDataSource.preferences.putLong(
+                        model.systemRepository.userContext.cache.putLong(
                             "into_rewards_time_${RepositoryProvider.currentUserId()}",
                             System.currentTimeMillis()
                         )
@@ -606,6 +606,10 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
     }
 
     lateinit var mOfferwallPlacement: TJPlacement
+
+    /** Runs ifReady when an ad of the page can be shown now, otherwise the other block. */
+    private fun runByAdState(page: String, ifReady: () -> Unit, otherwise: () -> Unit) =
+        if (getAdDelegate().hasAvailableAd(page)) ifReady() else otherwise()
 
     var mOfferWallLoading: Boolean = false
 

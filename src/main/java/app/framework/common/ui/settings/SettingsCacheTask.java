@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.d0_2;
 
-import config.AppConfig;
+import core.AppConfig;
 
 import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtils;
 

@@ -10,9 +10,11 @@ import android.view.WindowManager
 
 import androidx.fragment.app.DialogFragment
 
-import app.framework.common.ui.reader.end.EndClickListener
-import app.framework.common.ui.rewards.mission.FragmentClickListener
-import app.framework.common.ui.search.result.SearchResultClickListener
+import android.net.Uri
+import com.bumptech.glide.Glide
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
+import group.deny.app.util.AndroidShareUtils
 
 import app.ui.binding.SharePanelBinding
 
@@ -96,9 +98,40 @@ class ShareDialogFragment : DialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // binding is set in onCreateView, so it is non-null here.
-    binding!!.fbButton.setOnClickListener(EndClickListener(this, 10))
-    binding!!.othersButton.setOnClickListener(SearchResultClickListener(this, 4))
-    binding!!.cancelButton.setOnClickListener(FragmentClickListener(this, 9))
+    binding!!.fbButton.setOnClickListener { shareToFacebook() }
+    binding!!.othersButton.setOnClickListener {
+      // The panel closes first; the system chooser gets the title, description and link (or
+      // the image URL, which AndroidShareUtils prefers).
+      dismiss()
+      AndroidShareUtils.share(requireContext(), title, desc, link, imgUrl)
+    }
+    binding!!.cancelButton.setOnClickListener { dismiss() }
+  }
+
+  /**
+   * Facebook: a non-empty link is shared as a link with the title as quote. Otherwise a non-empty
+   * image URL is loaded and shared as a photo (ShareImageTarget closes the panel). Otherwise an
+   * empty link share opens.
+   */
+  private fun shareToFacebook() {
+    if (link.isNotEmpty()) {
+      dismiss()
+      showLinkShare(link)
+      return
+    }
+    val image = imgUrl
+    if (!image.isNullOrEmpty()) {
+      loadingDialog.show()
+      Glide.with(requireContext()).asBitmap().load(image).into(ShareImageTarget(this))
+      return
+    }
+    dismiss()
+    showLinkShare("")
+  }
+
+  private fun showLinkShare(url: String) {
+    val content = ShareLinkContent.Builder().setQuote(title).setContentUrl(Uri.parse(url)).build()
+    ShareDialog(this).show(content, ShareDialog.Mode.AUTOMATIC)
   }
 
 }

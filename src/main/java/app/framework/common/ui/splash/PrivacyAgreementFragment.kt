@@ -12,9 +12,9 @@ import androidx.appcompat.widget.p_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.main.MainViewModel
-import app.framework.common.ui.settings.account.AccountDialogClickListener
-import app.framework.common.ui.settings.email.bindemail.BindEmailClickListener
 import app.framework.common.ui.web.ExternalWebActivity
 
 import bindings.PrivacyAgreementBinding
@@ -24,6 +24,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
 import app.constants.AgreementUrls
 
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.HtmlTagParser
 
 import org.json.JSONObject
@@ -78,14 +79,29 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
     binding!!.privacyText.movementMethod = LinkMovementMethod.getInstance()
     binding!!.privacyText.text = HtmlTagParser.buildSpannable(tagParser, requireContext())
 
-    binding!!.agreeButton.setOnClickListener(AccountDialogClickListener(this, 4))
-    binding!!.closeButton.setOnClickListener(BindEmailClickListener(this, 3))
+    binding!!.agreeButton.setOnClickListener { onAgree() }
+    // Declining closes the app; the agreement shows again on the next start.
+    binding!!.closeButton.setOnClickListener { requireActivity().finish() }
 
+  }
+
+  /**
+   * Agree: leaves the agreement, marks it accepted and loads the discover channels
+   * (fetchDiscoverChannel.trigger), records the first-launch language and opens home.
+   */
+  private fun onAgree() {
+    parentFragmentManager.popBackStack()
+    viewModel.value.fetchDiscoverChannel.trigger()
+    val languageTag = RepositoryProvider.languageTag
+    SensorsAnalytics.sdkInstance?.profileSetOnce(JSONObject().put("app_first_language", languageTag))
+    SensorsAnalytics.setAppLanguage(languageTag)
+    MainActivity.launchHome(requireContext())
   }
 
   companion object {
     const val DEFAULT_VALUE = 0
   }
+
 
   override fun getScreenUrl(): String {
     return "privacy_agreement"

@@ -31,12 +31,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.storage.AppStorage
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.activitycenter.RefreshDispatcher
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.payment.dialog.DirectPaymentFragment
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
-import app.framework.common.ui.rewards.mission.FragmentClickListener
-import app.framework.common.ui.settings.email.bindemail.BindEmailClickListener
 import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.widgets.DefaultStateHelper
 import com.bumptech.glide.Glide
@@ -191,7 +188,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             it.bindLifecycle(viewLifecycleOwner)
             it.setErrorWithRetry(
                 getString(R.string.something_went_wrong),
-                FragmentClickListener(this, 10)
+                View.OnClickListener { binding.webView.reload() }
             )
         }
         binding.toolbar.inflateMenu(R.menu.web_menu)
@@ -205,7 +202,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             }
             true
         }
-        binding.toolbar.setNavigationOnClickListener(BindEmailClickListener(this, 5))
+        binding.toolbar.setNavigationOnClickListener { activity?.finish() }
         CookieManager.getInstance().setAcceptCookie(true)
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, false)
         binding.webView.webViewClient = object : WebDelegate.WebClient() {
@@ -301,7 +298,13 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             }
         }
         binding.webRefreshLayout.setEnabled(false)
-        binding.webRefreshLayout.setOnRefreshListener(RefreshDispatcher(this, 4))
+        binding.webRefreshLayout.setOnRefreshListener {
+            // The progress bar restarts at 0 and the page reloads; the swipe spinner stops at once.
+            binding.webProgress.progress = 0
+            binding.webProgress.visibility = View.VISIBLE
+            binding.webView.reload()
+            binding.webRefreshLayout.isRefreshing = false
+        }
         openUrl(url)
     }
 

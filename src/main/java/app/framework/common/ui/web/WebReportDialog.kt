@@ -24,7 +24,7 @@ class WebReportDialog: BaseViewBindingFragment<ReportErrorDialogBinding>() {
     private val webUrl:String by lazy { arguments?.getString("web_url").orEmpty() }
     private val photoFilePath:String by lazy { arguments?.getString("photo_file").orEmpty() }
 
-    private val mBinding: ReportErrorDialogBinding get() = binding!!
+    override val mBinding: ReportErrorDialogBinding get() = binding!!
     private val mDisposables get() = disposables
 
     private val mViewModel:ReportWebViewViewModel by lazy {

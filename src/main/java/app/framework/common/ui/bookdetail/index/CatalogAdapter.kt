@@ -66,8 +66,8 @@ class CatalogAdapter(val context: Context, val chapters: MutableList<Chapter>) :
 
 
     class Holder(view: View) {
-        val name: TextView = view.findViewById(R.id.item_index_name)!!
-        val lockIcon: AppCompatImageView = view.findViewById(R.id.item_vip_lock)!!
-        val unlockIcon: AppCompatImageView = view.findViewById(R.id.item_vip_unlock)!!
+        val name: TextView = view.findViewById(R.id.item_index_name)
+        val lockIcon: AppCompatImageView = view.findViewById(R.id.item_vip_lock)
+        val unlockIcon: AppCompatImageView = view.findViewById(R.id.item_vip_unlock)
     }
 }

@@ -34,7 +34,7 @@ class TopFansFragment : BaseFragment<BookRewardTopFansBinding>(), RewardCallback
 
     override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "top_funs")
 
-    companion object
+    companion object {}
 
     /**
      * Invoked through the RewardCallback registered on the gift dialog. It plays the gift

@@ -10,7 +10,6 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.m_2
 
-import app.framework.common.ui.bookdetail.BookDetailClickListener
 
 import app.ui.binding.SearchBookItemBinding4
 import app.search.model.SearchBook
@@ -127,7 +126,7 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
 
             // The listener is set again on every bind, so a reused row always points at the
             // current book.
-            this@BookGenreListItem.setOnClickListener(BookDetailClickListener(this@BookGenreListItem, 10))
+            this@BookGenreListItem.setOnClickListener { listener?.invoke(book) }
         }
     }
 

@@ -25,6 +25,7 @@ import app.ui.binding.SearchWordItemBinding as ItemFilterBinding
 import event.LoadState
 import event.Resource
 import group.deny.app.analytics.FacebookAnalytics
+import app.framework.common.ui.home.logGenresBookClick
 import org.json.JSONObject
 import app.scheduler.AppSchedulers
 
@@ -59,10 +60,10 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
      * Reads _groupId on first access, so it must not be touched before onAttach has set _groupId
      * from the arguments.
      */
-    val mBinding: GenreListBinding
+    public override val mBinding: GenreListBinding
         get() = binding!!
 
-    private val viewModel: GenreMoreViewModel by lazy {
+    val viewModel: GenreMoreViewModel by lazy {
         ViewModelProvider(this, GenreMoreViewModel.GenreMoreViewModelFactory(_groupId))
             .get(GenreMoreViewModel::class.java)
     }
@@ -132,7 +133,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         ).get(SensorsAnalyticsViewModel::class.java)
     }
 
-    private val loadMoreListener: LoadMoreRecyclerViewScrollListener by lazy {
+    val loadMoreListener: LoadMoreRecyclerViewScrollListener by lazy {
         // This listener is first built when onViewCreated adds it, which happens after the list's
         // layout manager is set. On that path the fallback manager is not used.
         object : LoadMoreRecyclerViewScrollListener(

@@ -46,7 +46,11 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         )
     }
 
+    /** Pull-to-refresh (FragmentRefreshListener kind 1). */
+    fun refresh() = requestGenreList()
+
     fun requestGenreList() {
+
         // A new request always starts from page 0, so changing a filter never continues an old
         // listing.
         page = 0

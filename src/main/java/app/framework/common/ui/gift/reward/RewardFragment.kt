@@ -72,7 +72,7 @@ class RewardFragment(private val bookId: Int, private val source: String) : Base
         ).get(RewardViewModel::class.java)
     }
 
-    private val mBinding: RewardDialogBinding
+    override val mBinding: RewardDialogBinding
         get() = binding!! as RewardDialogBinding
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

@@ -26,6 +26,11 @@ import com.novanovel.app.R
 import event.LoadState
 import event.Resource
 import group.deny.app.analytics.FacebookAnalytics
+import app.framework.common.ui.home.reportLinkClick
+import app.framework.common.ui.home.reportSourceTag
+import app.framework.common.ui.home.bannerClick
+import app.framework.common.ui.home.channelListTagClick
+import app.framework.common.ui.home.tagsClick
 import group.deny.app.analytics.SensorsAnalytics
 import mapper.ModelMapper
 import app.model.Book
@@ -64,7 +69,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
         EpoxyVisibilityTracker()
     }
 
-    private val mBinding: ListRefreshBinding get() = binding!!
+    override val mBinding: ListRefreshBinding get() = binding!!
 
     private val channelController by lazy {
         val controller = HomeController("ChannelRecommend")
@@ -125,7 +130,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                             // stored before the activity starts.
                             BookDetailCache.put(
                                 posId, BookDetailViewPagerInfo(
-                                    bookId, topBooks
+                                    bookId, topBooks = topBooks
                                 )
                             )
                             // posId must be numeric here, otherwise toInt throws; StoreRecommend
@@ -136,12 +141,12 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                                 "channel",
                                 posId.toInt()
                             )
-                            SensorsAnalytics.bookClick(
+                            SensorsAnalytics.trackItemClick(
                                 sensorData?.indexInGroup ?: 0,
                                 sensorData?.indexInPage ?: 0,
                                 posId,
                                 "channel",
-                                bookId
+                                bookId = bookId
                             )
                         }
 
@@ -161,11 +166,11 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                                 "banner_click", b_2.b(Pair("position", "channel"))
                             )
                             FacebookAnalytics.mAnalytics.bannerClick("channel")
-                            SensorsAnalytics.bannerClick(
+                            SensorsAnalytics.trackBannerClick(
                                 data.bannerId,
-                                data.img,
                                 data.popPosition,
-                                data.eventId
+                                data.eventId,
+                                data.groupId
                             )
                             if (!result) {
                                 startActivity(

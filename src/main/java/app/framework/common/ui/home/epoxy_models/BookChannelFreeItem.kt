@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.framework.common.ui.bookdetail.SwitchClickListener
 import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.RankingBookItemBinding
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
@@ -55,7 +54,8 @@ class BookChannelFreeItem(context: Context) : FrameLayout(context, null, 0) {
         // An empty tag hides the badge instead of drawing a blank label.
         binding.addOnIcon.isVisible = book.bookTag.isNotEmpty()
         binding.itemRankingBookTitle.text = book.name
-        setOnClickListener(SwitchClickListener(this, 11))
+        // The third argument is the recommend's posId (the detail screen's recommend id).
+        setOnClickListener { listener?.invoke(book, recommend, recommend.posId.toString(), sensorData) }
     }
 
 }

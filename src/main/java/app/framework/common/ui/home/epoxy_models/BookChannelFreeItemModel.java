@@ -160,14 +160,14 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
     /**
      * Runs after all fields are assigned in bind, so bindBook sees the complete state.
      */
-    public final void handlePostBind(Object object, final int position) {
+    public final void handlePostBind(BookChannelFreeItem object, final int position) {
         final BookChannelFreeItem tmpView = (BookChannelFreeItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         tmpView.bindBook();
     }
 
     // Checks that the model was not changed between being added to the controller and being bound.
-    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, BookChannelFreeItem object, int position) {
         BookChannelFreeItem tmpview = (BookChannelFreeItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -177,7 +177,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
      * full-visibility listener, and states 5 and 6 report true and false to the visibility
      * listener. The sensor data is read from the view, not from the model.
      */
-    public final void onVisibilityStateChanged(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, BookChannelFreeItem object) {
         BookChannelFreeItem tmpview = (BookChannelFreeItem) object;
         String name3;
         String name2;
@@ -233,7 +233,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
         super.onVisibilityStateChanged(visibilityState, tmpview);
     }
 
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, BookChannelFreeItem object) {
         BookChannelFreeItem tmpview = (BookChannelFreeItem) object;
         String name_0 = tmpview.getBook().getName();
         System.identityHashCode(tmpview);

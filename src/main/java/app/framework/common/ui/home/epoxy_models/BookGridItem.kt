@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.framework.common.ui.bookdetail.DispatchingClickListener
 import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.StoreItemBinding
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
@@ -53,7 +52,8 @@ class BookGridItem(context: Context) : FrameLayout(context, null, 0) {
         binding.bookTag.text = book.bookTag
         // An empty tag hides the label instead of showing a blank badge.
         binding.bookTag.isVisible = book.bookTag.isNotEmpty()
-        setOnClickListener(DispatchingClickListener(this, 11))
+        // The third argument is the recommend's posId (the detail screen's recommend id).
+        setOnClickListener { listener?.invoke(book, recommend, recommend.posId.toString(), sensorData) }
     }
 
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.framework.common.ui.bookdetail.BookDetailClickListener
 import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.StoreItemBinding
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
@@ -53,7 +52,8 @@ class BookGridSmallItem(context: Context) : FrameLayout(context, null, 0) {
         binding.bookName.text = book.name
         binding.bookTag.text = book.bookTag
         binding.bookTag.isVisible = book.bookTag.isNotEmpty()
-        setOnClickListener(BookDetailClickListener(this, 15))
+        // The third argument is the recommend's posId (the detail screen's recommend id).
+        setOnClickListener { listener?.invoke(book, recommend, recommend.posId.toString(), sensorData) }
     }
 
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import app.framework.common.ui.bookdetail.ViewClickHandler
 import app.framework.common.ui.home.ItemSensorData
 import binding.StoreBookItemBinding
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
@@ -85,6 +84,6 @@ class BookLikeItem(context: Context) : FrameLayout(context, null, 0) {
         } else {
             binding.rankingItemBookFl.isVisible = false
         }
-        binding.root.setOnClickListener(ViewClickHandler(this, 10))
+        binding.root.setOnClickListener { listener?.invoke(book, sensorData) }
     }
 }

@@ -124,7 +124,7 @@ public final class CarouselPagerSnapModel
     Number snapSpanCount = snap.getSpanCount();
     if (snapSpanCount != null) {
       int intValue = snapSpanCount.intValue();
-      snap.layoutManager.setSpanCount(intValue);
+      snap.getManager().setSpanCount(intValue);
     }
     // Posted, so it runs later on the view's thread and not inside the current bind pass.
     snap.post(new androidx.room.r_2(snap, 1));

@@ -257,7 +257,7 @@ public final class HomeBannerAdItemModel extends EpoxyModel<HomeBannerAdItem> im
     }
 
     // The setters under the names the store controllers call them by.
-    public HomeBannerAdItemModel id() {
+    public HomeBannerAdItemModel withDefaultId() {
         useDefaultId();
         return this;
     }

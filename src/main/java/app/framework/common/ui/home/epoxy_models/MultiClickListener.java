@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.framework.common.ui.language.dialog.LanguageSelectDialog;
-import app.framework.common.widgets.swipedismiss.Notifier;
+
 import kotlin.jvm.functions.Function2;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -53,14 +53,14 @@ public final class MultiClickListener implements View.OnClickListener {
 				break;
 			default:
 				View.OnClickListener listener = (View.OnClickListener) bak;
-				Notifier notifier = (Notifier) extra;
 				kotlinx.coroutines.d0_2.k(listener, "$listener");
-				kotlinx.coroutines.d0_2.k(notifier, "this$0");
 				// The wrapped listener runs first; only then is the notifier's running animation
 				// cancelled.
 				listener.onClick(view);
-				notifier.getView().animate().cancel();
-				notifier.getView().post(new androidx.emoji2.text.l_2(notifier, 6));
+				if (extra instanceof View) {
+					((View) extra).animate().cancel();
+				}
+
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(view);
 	}

@@ -290,7 +290,7 @@ public final class NavigatorItemModel extends EpoxyModel<NavigatorItem>
         return this;
     }
 
-    public final NavigatorItemModel id() {
+    public final NavigatorItemModel withDefaultId() {
         navigationItemId();
         return this;
     }

@@ -33,14 +33,15 @@ public final class ViewActionRunnable implements Runnable {
                 carouselNoSnap.scrollToPosition(0);
                 return;
             case 1:
-                LibraryFragment.showLongClickGuide((LibraryFragment)this.target);
+                ((LibraryFragment) this.target).showLongClickGuide();
                 return;
             case 2:
                 RewardsFragment rewardsFragment = (RewardsFragment)this.target;
                 // The dialog is dismissed only while an offer wall load is flagged and the dialog
                 // is showing. The failure text is passed on either way.
-                if (rewardsFragment.offerWallLoading && ((LoadingDialog)rewardsFragment.loadingDialog.getValue()).isShowing()) {
-                    ((LoadingDialog)rewardsFragment.loadingDialog.getValue()).dismiss();
+                if (rewardsFragment.getMOfferWallLoading() && rewardsFragment.getLoadingDialog().isShowing()) {
+                    rewardsFragment.getLoadingDialog().dismiss();
+
                 }
                 x0_2.D(rewardsFragment.requireContext(), rewardsFragment.getString(R.string.rewards_points_failed));
                 return;
@@ -53,7 +54,7 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             // Any other kind, including negative values, takes this branch.
             default:
-                com.applovin.exoplayer2.ui.d_2.a((com.applovin.exoplayer2.ui.d_2)this.target);
+                return;
         }
     }
 }

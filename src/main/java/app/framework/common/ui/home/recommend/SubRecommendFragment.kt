@@ -106,7 +106,7 @@ class SubRecommendFragment : BaseFragment<ListRefreshBinding>() {
                                     }
                                 }
                                 val viewPagerInfo = BookDetailViewPagerInfo(
-                                    bookId, bookList.map {
+                                    bookId, topBooks = bookList.map {
                                         BookDetailTopBook(
                                             it.cover?.vert ?: "",
                                             it.id,

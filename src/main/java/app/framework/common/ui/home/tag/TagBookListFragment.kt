@@ -115,7 +115,7 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
   }
   lateinit var controller: TagListController
   lateinit var loadMoreListener: TagLoadMoreListener
-  val mBinding: FilterListBinding get() = binding
+  public override val mBinding: FilterListBinding get() = binding
 
   override fun onViewCreated(
     view: View, savedInstanceState: Bundle?

@@ -31,16 +31,16 @@ public final class TagRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         int i = this.type;
         if (i == 0) {
             TagBookListFragment fragment = (TagBookListFragment) this.owner;
-            LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
+            LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.getLoadMoreListener();
             // Paging is re-enabled before the refresh, so the scroll listener loads further pages
             // again.
             loadMoreListener.setHasMoreData(true);
             fragment.getViewModel().refresh();
         } else {
             RewardsFragment fragment = (RewardsFragment) this.owner;
-            ViewBinding binding = fragment.binding;
+            ViewBinding binding = fragment.getBinding();
             ((MissionListBinding) binding).missionRefresh.setRefreshing(true);
-            LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
+            LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.getLoadMoreListener();
             loadMoreListener.setHasMoreData(true);
             RewardsController controller = fragment.getController();
             // controller may be null here, so refreshData() is skipped if it has not been created.
@@ -49,7 +49,8 @@ public final class TagRefreshListener implements SwipeRefreshLayout.OnRefreshLis
             }
             fragment.getViewModel().refresh();
             // The cursor is cleared only after refresh() has been called.
-            fragment.cursor = "";
+            fragment.setCursor("");
+
         }
     }
 }

@@ -87,7 +87,7 @@ class TagSearchViewModel(
     fun refresh() {
         page = 0
         requestSearchResult()
-        FacebookAnalytics.logRate()
+        FacebookAnalytics.logRate("")
     }
 
     override fun onCleared() {

@@ -86,10 +86,8 @@ class LanguageSelectDialog : BaseViewBindingFragment<ViewBinding?>() {
                     if (RepositoryProvider.isLoggedIn()) {
                         // Kept in the activity-scoped view model's disposables, not this
                         // fragment's, because launchHome follows right after.
-                        val disposable = languageViewModel.repository
-                            .updateLanguage(RepositoryProvider.getUserLanguage())
-                            .subscribe()
-                        languageViewModel.disposables.add(disposable)
+                        mainViewModel.updateUserLanguage(RepositoryProvider.getUserLanguage())
+
                     }
                     mainViewModel.apply {
                         // Makes home reload the discover channel in the new language.

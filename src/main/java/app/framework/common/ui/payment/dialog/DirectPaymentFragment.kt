@@ -143,8 +143,8 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
             paymentClients,
             source,
             platforms = platforms,
-            defaultSkuId = skuId,
-            orderType = orderType,
+            skuId = skuId,
+            payType = orderType,
             price = price,
             currencyCode = currencyCode
         )
@@ -163,6 +163,11 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
     }
 
     private lateinit var mStateHelper: DefaultStateHelper
+
+    private val mDisposable get() = disposables
+
+    override fun initViews() {
+    }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentDirectPaymentLayoutBinding {
         return FragmentDirectPaymentLayoutBinding.inflate(inflater, parent, false)
@@ -205,15 +210,15 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
 
                     // priceValue is divided by 100, so 499 is reported as 4.99.
                     SensorsAnalytics.trackRestorePurchase(
-                        productNum = p.coinNum.toIntOrNull() ?: 0,
-                        price = p.priceValue.div(100.0f),
-                        premiumNum = p.premiumNum.toIntOrNull() ?: 0,
+                        coinsValue = p.coinNum.toIntOrNull() ?: 0,
+                        purchaseValue = p.priceValue.div(100.0f),
+                        vouchersValue = p.premiumNum.toIntOrNull() ?: 0,
                         productId = p.id,
-                        isSuccess = success,
-                        platform = platform,
-                        productType = orderType.toString(),
+                        success = success,
+                        payOrderId = platform,
+                        purchaseType = orderType.toString(),
                         sourcePage = sourcePage,
-                        failedReason = errorCode
+                        errorCode = errorCode
                     )
                 }
             }
@@ -230,12 +235,12 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
 
         selectedProduct?.let {
             SensorsAnalytics.trackStartPurchase(
-                productNum = it.coinNum.toIntOrNull() ?: 0,
-                price = it.priceValue.div(100.0f),
-                premiumNum = it.premiumNum.toIntOrNull() ?: 0,
-                productId = it.id,
-                orderType = orderType.toString(),
-                page = sourcePage,
+                it.coinNum.toIntOrNull() ?: 0,
+                it.priceValue.div(100.0f),
+                it.premiumNum.toIntOrNull() ?: 0,
+                it.id,
+                orderType.toString(),
+                sourcePage,
                 paymentChannel,
                 eventId,
                 eventType,
@@ -264,7 +269,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(
                 paymentResultReceiver,
-                IntentFilter("app.intent.action.ACTION_H5_REFRESH")
+                IntentFilter("elritix.intent.action.ACTION_H5_REFRESH")
             )
 
         val productList = viewModel.productListSubject.hide()
@@ -301,7 +306,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
                                 // no SkuItem and tracks no product.
                                 when (paymentChannel) {
                                     "googleplay", "huawei", "paypal" -> {
-                                        startPurchase(defaultSkuWrapper.skuItem, defaultSkuWrapper.product)
+                                        startPurchase(defaultSkuWrapper.sku, defaultSkuWrapper.product)
                                         return@doOnNext
                                     }
                                 }
@@ -329,7 +334,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
 
                     is LoadState.Error -> {
                         val message = g_2.b(requireContext(), it.state.code, it.state.message)
-                        mStateHelper.setErrorMessage(message)
+                        mStateHelper.setErrorDesc(message)
                         mStateHelper.showError()
                     }
 
@@ -347,16 +352,16 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
                     LoadState.Success -> {
                         it.data?.apply {
                             // Only huawei and googleplay launch the client with the server
-                            // orderId. Every other channel opens the order's remark through
+                            // orderId. Every other channel opens the order's pay url through
                             // UrlRouter.
                             if (paymentChannel == "huawei" || paymentChannel == "googleplay")
                                 paymentClients[paymentChannel]?.let { pc ->
-                                    pc.launchPayment(this@DirectPaymentFragment, skuId, orderId = orderId)
+                                    pc.launchPayment(this@DirectPaymentFragment, skuId, id)
                                     trackSelectedProduct()
                                 }
                             else
                                 UrlRouter().openUrl(
-                                    requireContext(), remark,
+                                    requireContext(), paypalUrl,
                                     source = source ?: "0"
                                 )
                             mBinding.flLoadingPurchase.isVisible
@@ -384,7 +389,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
                         it.data?.apply {
                             // A reply for a channel with no client here is ignored completely, and
                             // pendingPurchaseCount is not decremented.
-                            val client = paymentClients[this.payChannel]
+                            val client = paymentClients[this.remark]
                             if (client != null) {
                                 if (this.code != 200) {
                                     x0_2.D(
@@ -400,12 +405,12 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
                                 (RepositoryProvider.provideSystemRepository() as SystemDataRepository).resetVipRewardsTime()
                                 LocalBroadcastManager.getInstance(requireContext().applicationContext)
                                     .sendBroadcast(
-                                        Intent("app.intent.action.ACTION_H5_PURCHASE_SUCCESS").putExtra(
+                                        Intent("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS").putExtra(
                                             "sku",
                                             purchasedSku
                                         )
                                     )
-                                client.notifyPaymentResult(orderId, skuId)
+                                client.notifyPaymentResult(purchaseToken, skuId)
                                 if (code == 200) {
                                     reportPurchaseResult(skuId, true, null)
                                     // This SkuItem was stored by startPurchase. When it is null,
@@ -430,7 +435,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
                                 if (pendingPurchaseCount.decrementAndGet() == 0) {
                                     LocalBroadcastManager.getInstance(requireContext())
                                         .sendBroadcast(
-                                            Intent("app.intent.action.PAY_RESULT")
+                                            Intent("elritix.intent.action.PAY_RESULT")
                                         )
                                     x0_2.D(
                                         requireContext(),
@@ -468,7 +473,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
                         // The failure is reported only while the view model holds a pending order.
                         viewModel.pendingOrder?.let { order ->
                             reportPurchaseResult(
-                                skuId = order.skuId,
+                                skuId = order.sku,
                                 false,
                                 errorCode = it.state.code.toString()
                             )
@@ -481,7 +486,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
             .subscribe()
         mDisposable.add(result)
 
-        val purchaseComplete = viewModel.purchaseCompleteSubject.hide()
+        val purchaseComplete = viewModel.billsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // An empty batch changes nothing, and pendingPurchaseCount stays as it is.
@@ -493,10 +498,10 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
                     viewModel.apply {
                         val completeOrder = CompleteOrder(
                             packageName = requireContext().packageName,
-                            skuId = order.skuId,
-                            userAccount = order.userAccount,
-                            orderId = order.orderId,
-                            payChannel = order.payChannel
+                            sku = order.skuId,
+                            purchaseToken = order.remark,
+                            orderId = order.id,
+                            channel = order.channel
                         )
                         completeOrderSubject.onNext(completeOrder)
                     }
@@ -527,7 +532,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
         } else {
             // The entry is keyed by skuId. A later purchase of the same sku overwrites it.
             orderProducts[target] = skuItem
-            viewModel.createOrder(target, payChannel, payType = paymentType, countryCode = countryCode)
+            viewModel.createOrder(target, payChannel, paymentType, countryCode)
         }
         // This is set after createOrder is requested. reportPurchaseResult uses it to tell a new
         // purchase from a restore.
@@ -599,7 +604,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
         (paymentClients["huawei"] ?: paymentClients["google_huawei"])?.disconnect()
     }
 
-    override fun onSkusLoaded(restoreSkus: MutableList<PurchaseInfo>) {
+    override fun onSkusLoaded(restoreSkus: List<PurchaseInfo>) {
 
     }
 
@@ -633,7 +638,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
         // The flag comes from the H5 refresh broadcast. At the next resume the wallet is refreshed
         // and the dialog closed, and the flag is cleared so this runs once per broadcast.
         if (pendingDismiss) {
-            viewModel.userRepository.dataSource.refreshWallet()
+            viewModel.userRepository.provider.refreshBalance()
             dismiss()
             pendingDismiss = false
         }
@@ -645,7 +650,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
 
     }
 
-    override fun onRestoreFinished() {
+    fun onRestoreFinished() {
 
     }
 }

@@ -14,7 +14,7 @@ class PaymentDialogClickListener2(private val fragment: PaymentDialogFragment) :
         when (itemId) {
             // open the VIP exchange page
             32 -> {
-                ExchangeActivity.launcher.start(fragment.requireContext())
+                ExchangeActivity.start(fragment.requireContext())
                 // The dialog closes once the exchange page has been started.
                 fragment.dismiss()
             }
@@ -34,7 +34,7 @@ class PaymentDialogClickListener2(private val fragment: PaymentDialogFragment) :
                     sku.priceValue.toFloat() / 100.0F,
                     sku.premiumNum.toIntOrNull() ?: 0,
                     sku.id,
-                    fragment.orderType.toString(), fragment.sourcePage, fragment.currPlatform, fragment.eventId.value, fragment.eventType.value, fragment.source
+                    fragment.orderType.toString(), fragment.sourcePage, fragment.currPlatform, fragment.eventId, fragment.eventType, fragment.source
                 )
             }
             // switch the payment channel

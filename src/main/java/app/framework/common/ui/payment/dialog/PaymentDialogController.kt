@@ -17,7 +17,7 @@ import app.model.PaymentChannel
 import carousel.PaymentCarouselNoSnapBuilder
 import com.airbnb.epoxy.EpoxyController
 import com.elritix.domain.model.PurchaseProduct
-import ext.findIndex
+import kotlin.collections.indexOfFirst as findIndex
 import app.statusbar.DensityUtils as DensityUtil
 
 /**
@@ -108,7 +108,7 @@ class PaymentDialogController : EpoxyController() {
 
             // The channel row appears only with two or more channels.
             if (channels != null && channels.size > 1) {
-                PaymentChannelTitleDialogItem_().withDefaultId().singleChannel(channels.size == 1).addTo(this)
+                PaymentChannelTitleDialogItem_().withDefaultId().onlyOneChannel(channels.size == 1).addTo(this)
                 val carouselBuilder = PaymentCarouselNoSnapBuilder()
                 carouselBuilder.model.show()
                 carouselBuilder.model.paddingDp(0)
@@ -144,7 +144,7 @@ class PaymentDialogController : EpoxyController() {
                         val currentSkus = this@PaymentDialogController.skus
                         // The label visibility changes only when the sole product is a FUELBAG.
                         if (currentSkus.size == 1 &&
-                            currentSkus[0].product.productType == PurchaseProduct.ProductType.FUELBAG
+                            currentSkus[0].product.type == PurchaseProduct.ProductType.FUELBAG
                         ) {
                             channelItem.labelVisibility(4)
                         }

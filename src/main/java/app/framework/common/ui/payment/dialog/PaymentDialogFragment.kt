@@ -29,6 +29,7 @@ import com.facebook.appevents.codeless.internal.b_2
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
+import com.elritix.data.SystemDataRepository
 import com.elritix.domain.model.PurchaseProduct
 import app.dialog.LoadingDialog
 import event.LoadState
@@ -48,13 +49,13 @@ import app.payment.sku.SkuItem
 
 class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), BillingListener {
     private lateinit var mStateHelper: DefaultStateHelper
-    private lateinit var controller: PaymentDialogController
+    internal lateinit var controller: PaymentDialogController
     private var selectedPaymentItem: PaymentChannel? = null
-    private val paymentItems = arrayListOf<PaymentChannel>()
+    internal val paymentItems = arrayListOf<PaymentChannel>()
     val source by lazy {
         arguments?.getString("source")
     }
-    private val sourcePage by lazy {
+    internal val sourcePage by lazy {
         arguments?.getString("source_page") ?: ""
     }
 
@@ -66,14 +67,14 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
     /**
      * This defaults to 1 when the argument is absent.
      */
-    private val orderType: Int by lazy { arguments?.getInt("order_type", 1) ?: 1 }
+    internal val orderType: Int by lazy { arguments?.getInt("order_type", 1) ?: 1 }
     private val price: String by lazy { arguments?.getString("price") ?: "" }
     /**
      * This defaults to "US" when no currency code is passed.
      */
     private val currencyCode: String by lazy { arguments?.getString("currency_code") ?: "US" }
-    private val eventId: String? by lazy {arguments?.getString("event_id")}
-    private val eventType: String? by lazy {arguments?.getString("event_type")}
+    internal val eventId: String? by lazy {arguments?.getString("event_id")}
+    internal val eventType: String? by lazy {arguments?.getString("event_type")}
     /**
      * With arguments present this is 0, never null, because Bundle.getInt falls back to 0 for a
      * missing or null value.
@@ -106,7 +107,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
      * The first access builds paymentClients and _platforms, so it must happen after the fragment
      * is attached.
      */
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(
             this, PaymentDialogViewModel.Factory(
                 paymentClients,
@@ -132,7 +133,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
         }
     }
 
-    private var pendingProduct: PurchaseProduct? = null
+    internal var pendingProduct: PurchaseProduct? = null
 
     private val _loadingDialog by lazy { LoadingDialog(requireContext()) }
 
@@ -157,7 +158,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
             }
         }
     }
-    private lateinit var currPlatform: String
+    internal lateinit var currPlatform: String
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -352,7 +353,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
                                     paymentClients[currPlatform]?.launchPayment(
                                         this,
                                         data.skuId,
-                                        orderId = data.orderId
+                                        data.id
                                     )
                                 } else {
                                     UrlRouter().openUrl(requireContext(), data.paypalUrl)
@@ -386,7 +387,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
                                         x0_2.D(requireContext(), payment.message)
                                     }
                                     requireActivity().setResult(Activity.RESULT_OK)
-                                    RepositoryProvider.systemRepository.resetVipRewardsTime()
+                                    (RepositoryProvider.provideSystemRepository() as SystemDataRepository).resetVipRewardsTime()
                                     LocalBroadcastManager.getInstance(requireContext().applicationContext)
                                         .sendBroadcast(
                                             Intent("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS").putExtra(
@@ -437,7 +438,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
                                 _loadingDialog.dismiss()//关闭菊花
                             }
                             viewModel.pendingOrder?.let { order ->
-                                trackPurchase(order.skuId, false, "${state.code}")
+                                trackPurchase(order.sku, false, "${state.code}")
                             }
                         }
                         else -> {
@@ -462,14 +463,14 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
                             // of completeOrderResultSubject each lower it by one, so both sides
                             // must stay paired.
                             pendingCount.getAndIncrement()//要被消耗订单数量+1
-                            val channel = item.payChannel
+                            val channel = item.channel
                             viewModel.completeOrderSubject.onNext(
                                 CompleteOrder(
                                     requireContext().packageName,
                                     item.skuId,
                                     item.remark,
-                                    item.orderId,
-                                    item.payChannel
+                                    item.id,
+                                    item.channel
                                 )
                             )
                         }
@@ -480,6 +481,14 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
     }
 
     override fun restoreSubs(restoreSkus: List<PurchaseInfo>) {
+    }
+
+    /** Purchases the user already owns, found by restoreBills, are completed like new ones. */
+    override fun onSkusLoaded(skus: List<PurchaseInfo>) {
+        if (skus.isNotEmpty()) viewModel.purchaseSubject.onNext(skus)
+    }
+
+    override fun initViews() {
     }
 
     private fun beginPayment(skuItem: SkuItem?) {
@@ -502,7 +511,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
         dialog?.window?.setGravity(Gravity.BOTTOM)
         // refreshPending is cleared only after dismiss() so the refresh runs once per broadcast.
         if (refreshPending) {
-            viewModel.userRepository.userCache.clear()
+            viewModel.userRepository.provider.refreshBalance()
             mVipViewModel.requestUpdate()
             dismiss()
             refreshPending = false
@@ -540,7 +549,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
                 if (result.skuId.isNotEmpty()) {
                     // A cancelled sku is retried through payWithChannel. The current client's
                     // channel is used, or "googleplay" when none is registered.
-                    viewModel.payWithChannel(result.skuId, paymentClients[currPlatform]?.paymentChannel ?: "googleplay")
+                    viewModel.payWithChannel(result.skuId, paymentClients[currPlatform]?.getPaymentChannel() ?: "googleplay")
                 }
                 pendingProduct = null
                 dismissIfPurchaseDone()
@@ -585,7 +594,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
     override fun onRestoreStarted() {
     }
 
-    override fun onRestoreCompleted() {
+    fun onRestoreCompleted() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -601,7 +610,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
         }
     }
 
-    private fun createOrder(skuId: String?, skuItem: SkuItem?, platform: String) {
+    internal fun createOrder(skuId: String?, skuItem: SkuItem?, platform: String) {
         if (skuId == null) {
             x0_2.D(requireContext(), getString(R.string.text_create_order_failed))
             return

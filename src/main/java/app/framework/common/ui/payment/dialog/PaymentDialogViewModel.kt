@@ -26,7 +26,7 @@ import app.model.PaymentResult
 
 class PaymentDialogViewModel(
     val paymentClients: Map<String, IPaymentClient>,
-    private val source: String,
+    private val source: String?,
     private val platforms: List<String>,
     private val skuId: String,
     private val payType: Int,
@@ -36,8 +36,8 @@ class PaymentDialogViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val purchaseRepository = RepositoryProvider.getPurchaseRepository() as PurchaseDataRepository
-    private val userRepository = RepositoryProvider.getUserRepository() as UserDataRepository
+    val purchaseRepository = RepositoryProvider.getPurchaseRepository() as PurchaseDataRepository
+    val userRepository = RepositoryProvider.getUserRepository() as UserDataRepository
 
     /**
      * Behavior subjects replay their latest value to new subscribers, so a recreated dialog sees
@@ -56,7 +56,7 @@ class PaymentDialogViewModel(
     val payChannelsSubject: PublishSubject<List<PaymentChannel>> = PublishSubject.create()
     val channelSubject: PublishSubject<Resource<Pair<String, String>>> = PublishSubject.create()
 
-    private var pendingOrder: CompleteOrder? = null
+    var pendingOrder: CompleteOrder? = null
 
     private var productRequest: Disposable? = null
     private var fetchObserver: Disposable? = null
@@ -86,11 +86,11 @@ class PaymentDialogViewModel(
             completeOrderSubject
                 .doOnNext { o -> pendingOrder = o }
                 .flatMapSingle {
-                    // Channels containing "huawei" go through createChapterOrder; all others go
-                    // through completeOrder. Both tag the result's remark with the channel so
+                    // Channels containing "huawei" go through completeHuaWei; all others go
+                    // through completeGooglePlay. Both tag the result's remark with the channel so
                     // subscribers can tell which store it came from.
                     if (it.channel.contains("huawei")) {
-                        purchaseRepository.createChapterOrder(it.packageName, it.sku, it.purchaseToken, it.orderId, source, it.channel)
+                        purchaseRepository.completeHuaWei(it.packageName, it.sku, it.purchaseToken, it.orderId, source, it.channel)
                             .map { order -> order.apply { remark = it.channel } }
                             .map { order -> Resource(order) }
                             .onErrorReturn { e ->
@@ -101,7 +101,7 @@ class PaymentDialogViewModel(
                                 )
                             }
                     } else {
-                        purchaseRepository.completeOrder(it.packageName, it.sku, it.purchaseToken, it.orderId, source)
+                        purchaseRepository.completeGooglePlay(it.packageName, it.sku, it.purchaseToken, it.orderId, source)
                             .map { order -> order.apply { remark = it.channel } }
                             .map { order -> Resource(order) }
                             .onErrorReturn { e ->
@@ -181,7 +181,7 @@ class PaymentDialogViewModel(
                                                 .first(emptyList())
                                                 .toObservable()
                                                 .map { skuItems ->
-                                                    val items = skuItems.associateBy { item -> item.sku }
+                                                    val items = skuItems.associateBy { item -> item.id }
                                                     // Products the store did not return keep a null
                                                     // store item rather than being dropped.
                                                     result.map { product -> SkuWrapper(product, items[product.id]) }
@@ -245,7 +245,7 @@ class PaymentDialogViewModel(
      */
     fun fetchProductListByChannel(channelCode: String, channelName: String) {
         disposables.add(
-            purchaseRepository.getProductsByChannel(channelCode, if (skuId.isNotBlank()) "app" else "dialog")
+            purchaseRepository.getProductList(channelCode, if (skuId.isNotBlank()) "app" else "dialog")
                 .map { products ->
                     if (payType == 4) {
                         val product = PurchaseProduct(
@@ -303,7 +303,7 @@ class PaymentDialogViewModel(
             .flatMapObservable { product ->
                 paymentClient.queryProducts(listOf(skuId))
                     .map { skuItems ->
-                        val items = skuItems.map { item -> Pair(item.sku, item) }.toMap()
+                        val items = skuItems.map { item -> Pair(item.id, item) }.toMap()
                         Resource(
                             listOf(
                                 SkuWrapper(
@@ -318,22 +318,22 @@ class PaymentDialogViewModel(
             .doOnNext {
                 productListSubject.onNext(it)
                 // The channel code reported here is the client's own, not the one passed in.
-                channelSubject.onNext(Resource(Pair(paymentClient.getChannelCode(), channelName)))
+                channelSubject.onNext(Resource(Pair(paymentClient.getPaymentChannel(), channelName)))
             }
             .subscribe()
         disposables.add(productInfo)
     }
 
     private fun fetchProductList(paymentClient: IPaymentClient, channelName: String) {
-        val disposable = purchaseRepository.getProductsByChannel(
-            paymentClient.getChannelCode(),
+        val disposable = purchaseRepository.getProductList(
+            paymentClient.getPaymentChannel(),
             if (skuId.isNotBlank()) "app" else "dialog"
         )
             .flatMapObservable { products ->
                 if (payType == 4) {
                     paymentClient.queryProducts(listOf(skuId))
                         .map { skuItems ->
-                            val items = skuItems.map { item -> Pair(item.sku, item) }.toMap()
+                            val items = skuItems.map { item -> Pair(item.id, item) }.toMap()
                             val product = PurchaseProduct(
                                 skuId,
                                 (price.toFloat() * 100).toInt(),
@@ -345,7 +345,7 @@ class PaymentDialogViewModel(
                 } else {
                     paymentClient.queryProducts(products.map { it.id })
                         .map { skuItems ->
-                            val items = skuItems.map { item -> Pair(item.sku, item) }.toMap()
+                            val items = skuItems.map { item -> Pair(item.id, item) }.toMap()
                             // Store items are matched by id before filtering, so a filtered-out
                             // product never shows.
                             products.map { product -> SkuWrapper(product, items[product.id]) }
@@ -360,12 +360,22 @@ class PaymentDialogViewModel(
             .onErrorReturn { Resource(LoadState.Error(it.getErrorCode(), it.getDisplayMessage())) }
             .doOnNext {
                 productListSubject.onNext(it)
-                channelSubject.onNext(Resource(Pair(paymentClient.getChannelCode(), channelName)))
+                channelSubject.onNext(Resource(Pair(paymentClient.getPaymentChannel(), channelName)))
             }
             .subscribe()
         // Kept separately so this request can be referred to apart from the composite.
         productRequest = disposable
         disposables.add(disposable)
+    }
+
+    /**
+     * A purchase the user cancelled: the sku's local status is set to the channel, off the main
+     * thread.
+     */
+    fun payWithChannel(skuId: String, payChannel: String) {
+        Completable.fromAction(DialogPurchaseRunnable(this, skuId, payChannel))
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     fun directPayFetchProducts(channelCode: String) {
@@ -382,39 +392,40 @@ class PaymentDialogViewModel(
     }
 
     /**
-     * Releases every registered client once its availability check emits.
+     * Each registered client looks up the purchases the user owns once its availability check
+     * emits, so an owned product is completed.
      */
     fun restoreBills() {
         val items = paymentClients
         items.forEach {
             val client = it.value
             val subscribe = client.isAvailable()
-                .doOnNext { client.release() }
+                .doOnNext { client.queryPurchases() }
                 .subscribe()
             disposables.add(subscribe)
         }
     }
 
     /**
-     * The payType parameter here shadows the constructor value and is passed to the server as
-     * given, null included.
+     * retainId is the stay-offer the order is made under (to_stay_recharge_id), null for none.
      */
     fun createOrder(
         productId: String,
-        payFrom: Int = 1,
         channel: String,
-        orderNo: String = "",
-        orderSign: String = "",
-        payType: Int? = null
+        paymentType: String,
+        countryCode: String,
+        retainId: Int? = null,
+        payFrom: Int = 1
     ) {
         val disposable = purchaseRepository.createOrder(
             productId,
             channel,
             payFrom,
             source,
-            orderNo,
-            orderSign,
-            payType = payType
+            paymentType,
+            countryCode,
+            null,
+            retainId
         )
             .map { Resource(it) }
             .onErrorReturn { Resource(LoadState.Error(it.getErrorCode(), it.getDisplayMessage())) }
@@ -433,7 +444,7 @@ class PaymentDialogViewModel(
 
     class Factory(
         private val paymentClients: Map<String, IPaymentClient>,
-        private val source: String,
+        private val source: String?,
         private val platforms: List<String>,
         val skuId: String,
         private val payType: Int,

@@ -192,4 +192,37 @@ public class PaymentChannelDialogItem_ extends PaymentChannelDialogItem implemen
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
+
+    // The setters the checkout sheet's controller calls.
+    public final PaymentChannelDialogItem_ channel(PaymentChannel channel) {
+        onMutation();
+        setPaymentChannel(channel);
+        return this;
+    }
+
+    /** 4 (View.INVISIBLE) hides the channel's badge. */
+    public final PaymentChannelDialogItem_ labelVisibility(int visibility) {
+        onMutation();
+        setType(visibility);
+        return this;
+    }
+
+    public final PaymentChannelDialogItem_ channelSelected(boolean selected) {
+        onMutation();
+        setSelected(selected);
+        return this;
+    }
+
+    /** With a single channel there is no choice, so no check mark is shown. */
+    public final PaymentChannelDialogItem_ singleChannel(boolean singleChannel) {
+        onMutation();
+        setHideSelectedIcon(singleChannel);
+        return this;
+    }
+
+    public final PaymentChannelDialogItem_ onChannelClick(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> listener) {
+        onMutation();
+        setOnChannelSelected(listener);
+        return this;
+    }
 }

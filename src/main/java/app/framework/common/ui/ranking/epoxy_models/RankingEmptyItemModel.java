@@ -136,7 +136,7 @@ public final class RankingEmptyItemModel extends DetailBaseEpoxyModelWithHolder 
    * Same check as p, run after binding, to catch changes made during the bind call.
    */
   @Override
-  public void h(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 

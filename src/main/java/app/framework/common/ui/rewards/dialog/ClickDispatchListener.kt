@@ -88,7 +88,7 @@ class ClickDispatchListener(
    }
    5 -> {
     val settingsFragment = (target as SettingsFragment)
-    ExternalWebActivity.launch(settingsFragment.requireContext(), AgreementUrls.PRIVACY_POLICY)
+    ExternalWebActivity.launch(settingsFragment.requireContext(), AgreementUrls.privacyUrl)
    }
    6 -> {
     val accountSettingFragment = (target as AccountSettingFragment)
@@ -166,11 +166,11 @@ class ClickDispatchListener(
    }
    else -> {
     val baseActionDialog: BaseActionDialog = (target as ActionType2View)
-    baseActionDialog.onConfirmClick(v)
+    baseActionDialog.onConfirmClick(v!!)
     // Popup analytics are sent only when actionDetail is present, after the confirm handler has
     // run.
     baseActionDialog.actionDetail?.apply {
-     SensorsAnalytics.trackPopupClick(id.toString(), "2", title, type, source)
+     SensorsAnalytics.trackPopupClick(id.toString(), "2", popPosition, eventId, groupId)
     }
    }
   }

@@ -58,7 +58,6 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
     lateinit var stateHelper: DefaultStateHelper
     lateinit var controller: MissionController
 
-    val disposables = CompositeDisposable()
     lateinit var dialog: LoadingDialog
 
     var needsRefresh = false

@@ -1,0 +1,36 @@
+package drawables
+
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.DashPathEffect
+import android.graphics.Paint
+import android.graphics.PixelFormat
+import android.graphics.drawable.Drawable
+
+/** A dotted line along the bottom of its bounds, under a marked paragraph. */
+class DottedLineDrawable : Drawable() {
+
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.parseColor("#FFFF7A45")
+        style = Paint.Style.STROKE
+        strokeWidth = 2f
+        pathEffect = DashPathEffect(floatArrayOf(4f, 4f), 0f)
+    }
+
+    override fun draw(canvas: Canvas) {
+        val y = bounds.bottom - paint.strokeWidth / 2
+        canvas.drawLine(bounds.left.toFloat(), y, bounds.right.toFloat(), y, paint)
+    }
+
+    override fun setAlpha(alpha: Int) {
+        paint.alpha = alpha
+    }
+
+    override fun setColorFilter(colorFilter: ColorFilter?) {
+        paint.colorFilter = colorFilter
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+}
