@@ -52,6 +52,7 @@ object AppSchedulers {
     }
 
     @SuppressLint("NewApi")
+    @JvmStatic
     fun fromLooper(looper: Looper): Scheduler {
         Objects.requireNonNull(looper, "looper == null")
         var async = true
@@ -74,6 +75,7 @@ object AppSchedulers {
      * Returns the [Scheduler] that runs actions on the main thread [Looper],
      * passed through the installed main-thread hook if there is one.
      */
+    @JvmStatic
     fun mainThread(): Scheduler? {
         var scheduler: Scheduler? = MAIN_THREAD
         Objects.requireNonNull(scheduler, "scheduler == null")

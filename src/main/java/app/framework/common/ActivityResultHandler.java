@@ -21,7 +21,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
       ActivityResult result = (ActivityResult)o;
       int noRequestCode = BaseFragment.NO_REQUEST_CODE;
       d0_2.k(fragment, "this$0");
-      fragment.onIntentResult(result.getData(), fragment.requestCode, result.getResultCode());
+      fragment.onIntentResult(result.getData(), result.getResultCode(), fragment.requestCode);
       // Reset to -1 after delivery so a later result is not reported under the old request code.
       fragment.requestCode = -1;
    }

@@ -17,8 +17,8 @@ public final class AppLinkListener implements com.facebook.applinks.AppLinkData.
         }
         java.lang.String _reference = _targerUri.getQueryParameter("refer");
         // source_page falls back to "ddl_fb" when refer is null or H returns true for it.
-        android.net.Uri _newUri = _targerUri.buildUpon().appendQueryParameter("shield", "true").appendQueryParameter("auto_add_library", "true").appendQueryParameter("ddl_type", "ddl_type_fb").appendQueryParameter("source_page", (_reference == null || (kotlin.text.l_2.H(_reference) ? 1 : 0) != 0) ? "ddl_fb" : _reference).build();
-        matrixApplication.deepLinkUri.postValue(_newUri);
+        android.net.Uri _newUri = _targerUri.buildUpon().appendQueryParameter("shield", "true").appendQueryParameter("auto_add_library", "true").appendQueryParameter("ddl_type", "ddl_type_fb").appendQueryParameter("source_page", (_reference == null || (kotlin.text.StringsKt.isBlank(_reference) ? 1 : 0) != 0) ? "ddl_fb" : _reference).build();
+        matrixApplication.getDeepLinkUri().postValue(_newUri);
         app.storage.AppStorage.saveChannel(matrixApplication.getApplicationContext(), "11000", "");
     }
 

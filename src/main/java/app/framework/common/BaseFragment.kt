@@ -30,6 +30,7 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding?> : Fragment()
   /**
    * -1 until launchForResult runs. This class never resets it.
    */
+  @JvmField
   var requestCode = -1
 
   /**

@@ -480,51 +480,46 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
                         return rect.contains(x, y)
                     }
 
-                    if (isHit { it.autoSubscribeRect }) {
+                    if (isHit { it.autoUnlockRect }) {
                         val drawable = info.unlockDrawable
                         if (drawable != null) {
                             // Auto-subscribe is only toggled and redrawn here; onSubscribe later
                             // passes its current state.
-                            drawable.autoSubscribe = !drawable.autoSubscribe
+                            drawable.autoUnlock = !drawable.autoUnlock
                         }
                         refresh()
                         return true
                     }
 
-                    if (isHit { it.rechargeRect }) {
+                    if (isHit { it.getCoinsRect }) {
                         listener.onRecharge()
                         return true
                     }
 
-                    if (isHit { it.subscribeRect }) {
+                    if (isHit { it.chapterRect } || isHit { it.unlockBookRect }) {
                         listener.onSubscribe(
                             info.chapterId,
-                            info.unlockDrawable?.autoSubscribe == true
+                            info.unlockDrawable?.autoUnlock == true
                         )
                         return true
                     }
 
-                    if (isHit { it.watchAdRect }) {
+                    if (isHit { it.rewardsRect }) {
                         listener.onWatchAd(info.chapterId)
                         return true
                     }
 
-                    if (isHit { it.dismissRect }) {
+                    if (isHit { it.vipRect }) {
                         listener.onDismiss()
                         return true
                     }
 
-                    if (isHit { it.registerRect }) {
+                    if (isHit { it.signInRect }) {
                         listener.onRegister(info.chapterId)
                         return true
                     }
 
-                    if (isHit { it.refreshRect }) {
-                        listener.onRefresh()
-                        return true
-                    }
-
-                    if (isHit { it.extraActionRect }) {
+                    if (isHit { it.bulkRect }) {
                         listener.onExtraAction()
                         return true
                     }

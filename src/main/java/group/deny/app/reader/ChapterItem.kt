@@ -48,7 +48,7 @@ class ChapterItem constructor(
     val mContent: String,
     val mNoTitlePage: Boolean = false,
     var mShowNotes: Boolean = true,
-    val mBookmarkPositions: List<Int> = arrayListOf(),
+    val mBookmarkPositions: MutableList<Int> = arrayListOf(),
     val mIsLocked: Boolean,
     val mLanguageType: Int,
     val mIsUnlockPage: Boolean = false,

@@ -9,7 +9,7 @@ import com.elritix.common.transform.RxStore;
  * SearchHintViewModel, and any other value the type cast in the default branch. A mismatch throws
  * ClassCastException.
  */
-public final class BookDetailActionRunnable implements cb.a_2 {
+public final class BookDetailActionRunnable implements io.reactivex.functions.Action {
     public final int index;
 
     public final Object receiver;
@@ -25,7 +25,7 @@ public final class BookDetailActionRunnable implements cb.a_2 {
             case 0:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel)this.receiver;
                 kotlinx.coroutines.d0_2.k(bookDetailViewModel, "this$0");
-                bookDetailViewModel.addToLibrarySubject.onNext(Boolean.TRUE);
+                bookDetailViewModel.getAddToLibrarySubject().onNext(Boolean.TRUE);
                 return;
             case 1:
                 SearchHintViewModel searchHintViewModel = (SearchHintViewModel)this.receiver;
@@ -35,7 +35,7 @@ public final class BookDetailActionRunnable implements cb.a_2 {
             // Every index other than 0 and 1 disposes the receiver, so running this twice calls
             // dispose() twice.
             default:
-                io.reactivex.disposables.b_2 disposable = (io.reactivex.disposables.b_2)this.receiver;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable)this.receiver;
                 RxStore rxStore = RxStore.INSTANCE;
                 disposable.dispose();
                 return;

@@ -17,15 +17,15 @@ import app.framework.common.ui.library.LibraryFragment;
  * Single-interface variant. The index selects a case in accept, but every case makes the same
  * call, so behaviour is fixed by block alone.
  */
-public final class BookDetailConsumer implements cb.g_2 {
+public final class BookDetailConsumer implements io.reactivex.functions.Consumer {
     public final int index;
 
-    public final pb.l_2 block;
+    public final kotlin.jvm.functions.Function1 block;
 
     /**
      * The index is stored unchecked, and any value outside 0 to 28 selects the default branch.
      */
-    public BookDetailConsumer(pb.l_2 block, int index) {
+    public BookDetailConsumer(kotlin.jvm.functions.Function1 block, int index) {
         this.index = index;
         this.block = block;
     }
@@ -40,184 +40,184 @@ public final class BookDetailConsumer implements cb.g_2 {
         // block.invoke(obj), is identical in each of them.
         switch(this.index) {
             case 0: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 1: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 2: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 3: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 4: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 5: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 6: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 7: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 8: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 int defaultRating = ScoreView.DEFAULT_RATING;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 9: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 UnlockBookDialog.Companion companion = UnlockBookDialog.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 10: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 11: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 BookIndexFragment.Companion companion = BookIndexFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 12: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 13: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 TopFansFragment.Companion companion = TopFansFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 14: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 15: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 16: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 17: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 18: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 int marker = ExchangeFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 19: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 20: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 21: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 int marker = GenreFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 22: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 23: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 24: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 GiftWallFragment.Companion companion = GiftWallFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 25: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 HistoryFragment.Companion companion = HistoryFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 26: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 HomeMoreFragment.Companion companion = HomeMoreFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 27: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 TagBookListFragment.Companion companion = TagBookListFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
@@ -226,14 +226,14 @@ public final class BookDetailConsumer implements cb.g_2 {
             // Index 28 and the default branch run identical code. So 28, every higher index and
             // any negative index behave the same way.
             case 28: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 int marker = LibraryFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             default: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 int marker = LibraryFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);

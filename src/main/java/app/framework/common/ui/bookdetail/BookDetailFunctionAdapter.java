@@ -41,16 +41,16 @@ import kotlin.text.Regex;
  * index only picks the branch inside accept, apply and test; onSdkInitialized and onSuccess ignore
  * it.
  */
-public final class BookDetailFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2, AppLovinSdk.SdkInitializationListener, y5.b_2 {
+public final class BookDetailFunctionAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Predicate, AppLovinSdk.SdkInitializationListener, y5.b_2 {
     public final int index;
 
-    public final pb.l_2 block;
+    public final kotlin.jvm.functions.Function1 block;
 
     /**
      * Neither argument is checked here. The index may be any int, and a value with no case of its
      * own falls to the default branch of each method.
      */
-    public BookDetailFunctionAdapter(pb.l_2 block, int index) {
+    public BookDetailFunctionAdapter(kotlin.jvm.functions.Function1 block, int index) {
         this.index = index;
         this.block = block;
     }
@@ -64,201 +64,201 @@ public final class BookDetailFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2, 
     public final void accept(Object obj) {
         switch(this.index) {
             case 0: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 1: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 2: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 3: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 4: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 5: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 UnlockBookDialog.Companion companion = UnlockBookDialog.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 6: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 7: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 BookIndexFragment.Companion companion = BookIndexFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 8: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 BookIndexFragment.Companion companion = BookIndexFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 9: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 10: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 TopFansFragment.Companion companion = TopFansFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 11: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 CommentFragment.Companion companion = CommentFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 12: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 13: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 14: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 15: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 16: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 17: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 UserFeedBackFragment.Companion companion = UserFeedBackFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 18: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 int marker = GenreFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 19: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 20: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 21: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 22: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 GiftWallFragment.Companion companion = GiftWallFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 23: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 int marker = RewardFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 24: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 HistoryFragment.Companion companion = HistoryFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 25: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 int marker = HomeFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 26: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 DiscountFragment.Companion companion = DiscountFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 27: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 TagBookListFragment.Companion companion = TagBookListFragment.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 28: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             default: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 int marker = LibraryFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
@@ -279,89 +279,89 @@ public final class BookDetailFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2, 
             // For example, an adapter built with index 7 returns block.invoke(x) cast to
             // CompleteOrder, and one built with index 8 returns the same call cast to Resource.
             case 0: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 2: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 3: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 6: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 7: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (CompleteOrder) block.invoke(obj);
             }
             case 8: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 10: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Converter2) block.invoke(obj);
             }
             case 11: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 13: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 14: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Mapper) block.invoke(obj);
             }
             case 15: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 16: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 18: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Pagination) block.invoke(obj);
             }
             case 19: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (ChapterDetailNewModel) block.invoke(obj);
             }
             case 20: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (SearchFilter) block.invoke(obj);
             }
             case 21: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (UserActionDialogTime) block.invoke(obj);
             }
             // Indexes without a case above land here, such as 1, 4, 5, 9, 12, 17 or anything from
             // 22 up. They need block to return a MappedItem or null.
             default: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (MappedItem) block.invoke(obj);
             }
@@ -374,7 +374,7 @@ public final class BookDetailFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2, 
      */
     @Override // com.applovin.sdk.AppLovinSdk.SdkInitializationListener
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
-        pb.l_2 block = this.block;
+        kotlin.jvm.functions.Function1 block = this.block;
         MaxAdManager maxAdManager = MaxAdManager.INSTANCE;
         kotlinx.coroutines.d0_2.k(block, "$initializeSdk");
         block.invoke(MaxAdManager.INSTANCE.getAdManager());
@@ -385,7 +385,7 @@ public final class BookDetailFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2, 
      */
     @Override
     public void onSuccess(Object obj) {
-        pb.l_2 block = this.block;
+        kotlin.jvm.functions.Function1 block = this.block;
         kotlinx.coroutines.d0_2.k(block, "$tmp0");
         block.invoke(obj);
     }
@@ -400,28 +400,28 @@ public final class BookDetailFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2, 
             // This branch unboxes explicitly; the other branches get the same conversion
             // implicitly from the boolean return type.
             case 1: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return ((Boolean) block.invoke(obj)).booleanValue();
             }
             case 4: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Boolean) block.invoke(obj);
             }
             case 5: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Boolean) block.invoke(obj);
             }
             case 9: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 int placeholderIndex = NickNameFragment.placeholderIndex;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Boolean) block.invoke(obj);
             }
             case 12: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 Regex regex = CommentsListDialog.commentRuleRegex;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Boolean) block.invoke(obj);
@@ -429,7 +429,7 @@ public final class BookDetailFunctionAdapter implements cb.g_2, cb.i_2, cb.k_2, 
             // Indexes 1, 4, 5, 9 and 12 have their own cases. Every other value, negative ones
             // included, comes here and gives the same result those branches would.
             default: {
-                pb.l_2 block = this.block;
+                kotlin.jvm.functions.Function1 block = this.block;
                 RxStore rxStore = RxStore.INSTANCE;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Boolean) block.invoke(obj);

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail;
 
-import functions.Runnable;
+import io.reactivex.functions.Action;
 
 import kotlinx.coroutines.d0_2;
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.d0_2;
  * Refreshes the view model's book through its shelf repository; keeps a reference to the view
  * model for as long as the task is held.
  */
-public final class BookDetailRefreshTask implements Runnable {
+public final class BookDetailRefreshTask implements Action {
     public final BookDetailViewModel viewModel;
 
     public BookDetailRefreshTask(BookDetailViewModel bookDetailViewModel) {
@@ -21,6 +21,6 @@ public final class BookDetailRefreshTask implements Runnable {
         d0_2.k(bookDetailViewModel, "this$0");
         // bookId is read when the task runs, not when it is built, so the refresh uses whatever id
         // the view model holds at that moment.
-        bookDetailViewModel.bookShelfRepository.refreshBook(bookDetailViewModel.bookId);
+        bookDetailViewModel.requestRemoteBook();
     }
 }

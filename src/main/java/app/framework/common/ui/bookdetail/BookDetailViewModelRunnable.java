@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.framework.common.ui.library.LibraryViewModel;
 import app.framework.common.ui.profile.ProfileViewModel;
@@ -12,12 +12,12 @@ import event.Resource;
  * The index decides which view model type the stored reference is cast to. A reference of another
  * type throws ClassCastException when run is called, not when the object is built.
  */
-public final class BookDetailViewModelRunnable implements cb.a_2 {
+public final class BookDetailViewModelRunnable implements io.reactivex.functions.Action {
     public final int index;
 
-    public final i0_2 viewModel;
+    public final ViewModel viewModel;
 
-    public BookDetailViewModelRunnable(i0_2 viewModel, int index) {
+    public BookDetailViewModelRunnable(ViewModel viewModel, int index) {
         this.index = index;
         this.viewModel = viewModel;
     }
@@ -28,7 +28,7 @@ public final class BookDetailViewModelRunnable implements cb.a_2 {
             case 0:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel)this.viewModel;
                 kotlinx.coroutines.d0_2.k(bookDetailViewModel, "this$0");
-                bookDetailViewModel.flagSubject.onNext(Boolean.TRUE);
+                bookDetailViewModel.getFlagSubject().onNext(Boolean.TRUE);
                 return;
             case 1:
                 LibraryViewModel libraryViewModel = (LibraryViewModel)this.viewModel;

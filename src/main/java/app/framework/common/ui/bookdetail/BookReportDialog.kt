@@ -32,13 +32,13 @@ class BookReportDialog : DialogFragment() {
 
   var onTypeSelected: ((Int) -> Unit)? = null
 
-  var chapterMode = false
+  @JvmField var chapterMode = false
 
   private lateinit var typeTitles: Map<Int, String>
 
   private lateinit var typeValues: Map<Int, Int>
 
-  private lateinit var mBinding: ReportDialogBinding
+  lateinit var mBinding: ReportDialogBinding
 
   var onContentSelected: ((String?) -> Unit)? = null
 

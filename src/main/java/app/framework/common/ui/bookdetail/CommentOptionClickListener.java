@@ -48,7 +48,7 @@ public final class CommentOptionClickListener implements View.OnClickListener {
             CommonTwoDialog dialog = CommonTwoDialog.Companion.newInstance(bookDetailFragment.getString(R.string.comment_delete_title), bookDetailFragment.getString(R.string.comment_delete_desc), null, bookDetailFragment.getString(R.string.delete_cap), 52);
             // The delete callback gets the comment id and list position, so position must still
             // match the comment when the user confirms.
-            dialog.onRightClick = new BookDetailFragment$showMoreTips$1$1$1(bookDetailFragment, commentId, position);
+            dialog.setOnRightClick(new DeleteCommentAction(bookDetailFragment, position, commentId));
             // The dialog is shown on the child fragment manager under the tag
             // "DetailDeleteCommentDialog".
             dialog.show(bookDetailFragment.getChildFragmentManager(), "DetailDeleteCommentDialog");
@@ -70,14 +70,14 @@ public final class CommentOptionClickListener implements View.OnClickListener {
             // The texts travel as dialog arguments set before showing.
             blockDialog.setArguments(bundle);
             // The block callback gets the comment id and position along with the author id.
-            blockDialog.onPositive = new BookDetailFragment$showBlockDialog$1(bookDetailFragment, commentId, position, blockedId);
+            blockDialog.setOnPositive(new BlockUserAction(bookDetailFragment, position, commentId, blockedId));
             FragmentManager childFragmentManager = bookDetailFragment.getChildFragmentManager();
             d0_2.j(childFragmentManager, "childFragmentManager");
-            NormalDialog.showDialog(blockDialog, childFragmentManager);
+            blockDialog.show(childFragmentManager);
         }
         // The highlight is hidden in both branches once a dialog has been shown. A null controller
         // skips this.
-        HighlightController highlightController = bookDetailFragment.highlightHelper;
+        HighlightController highlightController = bookDetailFragment.getHighlightHelper();
         if (highlightController != null) {
             highlightController.hide();
         }

@@ -27,8 +27,8 @@ public final class CommentReportClickListener implements View.OnClickListener {
         int commentId = this.commentId;
         BookDetailFragment.Companion companion = BookDetailFragment.Companion;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
-        BaseFragment.performAction(fragment, 665, null, new BookDetailFragment$showCommentReportDialog$1(fragment, commentId), 2, null);
-        HighlightController highlightController = fragment.highlightHelper;
+        fragment.runIfLoggedIn(665, null, new ReportCommentDialogAction(fragment, commentId));
+        HighlightController highlightController = fragment.getHighlightHelper();
         // A fragment without a highlight attached skips the dismiss, so a null highlightHelper is
         // allowed here.
         if (highlightController != null) {

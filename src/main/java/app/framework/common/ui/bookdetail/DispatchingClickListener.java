@@ -95,7 +95,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 // A missing listener does not fall back to a no-op. This branch never completes
                 // normally without one.
-                pb.a_2<kotlin.Unit> noArgAction = it.listener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> noArgAction = it.listener;
                 if (noArgAction != null) {
                     noArgAction.invoke();
                     break;
@@ -112,7 +112,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 NormalDialog.Factory factory = NormalDialog.Companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 // The positive action runs before dismiss and has no null check on this path.
-                pb.a_2<kotlin.Unit> positiveAction = it.onPositive;
+                kotlin.jvm.functions.Function0<kotlin.Unit> positiveAction = it.onPositive;
                 positiveAction.invoke();
                 it.dismiss();
                 break;
@@ -148,7 +148,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final GenreTopItem it = (GenreTopItem) this.target;
                 int defaultSelectPos = GenreTopItem.DEFAULT_SELECT_POS;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                pb.p_2 bannerItemClickCallback = it.listener;
+                kotlin.jvm.functions.Function2 bannerItemClickCallback = it.listener;
                 // A null listener makes the banner click a no-op apart from tracking. Otherwise it
                 // receives the group and the real position.
                 if (bannerItemClickCallback != null) {
@@ -168,7 +168,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final BookGridItem it = (BookGridItem) this.target;
                 int defaultValue = BookGridItem.DEFAULT_VALUE;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                pb.r_2 itemClickCallback = it.listener;
+                kotlin.jvm.functions.Function4 itemClickCallback = it.listener;
                 // The position passed is the one stored on the recommend object, not the adapter
                 // position.
                 if (itemClickCallback != null) {
@@ -181,7 +181,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final BookRankingSmallItem it = (BookRankingSmallItem) this.target;
                 int defaultRank = BookRankingSmallItem.DEFAULT_RANK;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                pb.q_2 commentClickAction = it.listener;
+                kotlin.jvm.functions.Function3 commentClickAction = it.listener;
                 // A null listener turns the click into tracking only.
                 if (commentClickAction != null) {
                     commentClickAction.invoke(it.getBook(), it.getRecommend(), it.getSensorData());
@@ -216,7 +216,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 it.selectedSection = null;
                 it.selectedStatus = null;
                 it.selectedSort = null;
-                pb.r_2 itemClickCallback2 = it.submitListener;
+                kotlin.jvm.functions.Function4 itemClickCallback2 = it.submitListener;
                 if (itemClickCallback2 != null) {
                     itemClickCallback2.invoke(Boolean.valueOf(z), it.selectedTag, it.statusFilter, it.sortFilter);
                     break;
@@ -234,27 +234,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (it.adsEnabled) {
                         it.adsEnabled = false;
                         it.getViewModel().editModeSubject.onNext(Boolean.TRUE);
-                        c1.a_2 viewBinding = it.binding;
+                        androidx.viewbinding.ViewBinding viewBinding = it.binding;
                         kotlinx.coroutines.d0_2.h(viewBinding);
                         ((ShelfFolderBinding) viewBinding).toolbar.getMenu().findItem(R.id.bookshelf_manager_histroy).setVisible(false);
-                        c1.a_2 viewBinding2 = it.binding;
+                        androidx.viewbinding.ViewBinding viewBinding2 = it.binding;
                         kotlinx.coroutines.d0_2.h(viewBinding2);
                         ((ShelfFolderBinding) viewBinding2).toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(false);
-                        c1.a_2 viewBinding3 = it.binding;
+                        androidx.viewbinding.ViewBinding viewBinding3 = it.binding;
                         kotlinx.coroutines.d0_2.h(viewBinding3);
                         ((ShelfFolderBinding) viewBinding3).toolbar.getMenu().findItem(R.id.bookshelf_manager_more).setVisible(false);
-                        c1.a_2 viewBinding4 = it.binding;
+                        androidx.viewbinding.ViewBinding viewBinding4 = it.binding;
                         kotlinx.coroutines.d0_2.h(viewBinding4);
                         ((ShelfFolderBinding) viewBinding4).toolbar.getMenu().findItem(R.id.bookshelf_manager_cancel).setVisible(true);
                         it.setManageMode(true);
-                        c1.a_2 viewBinding5 = it.binding;
+                        androidx.viewbinding.ViewBinding viewBinding5 = it.binding;
                         kotlinx.coroutines.d0_2.h(viewBinding5);
                         View bgFolderView = ((ShelfFolderBinding) viewBinding5).bgFolderView;
                         kotlinx.coroutines.d0_2.j(bgFolderView, "mBinding.bgFolderView");
                         // A visibility of 0 is View.VISIBLE. Folder edit mode is reset only while
                         // the folder background shows and the name field is not focusable.
                         if (bgFolderView.getVisibility() == 0) {
-                            c1.a_2 viewBinding6 = it.binding;
+                            androidx.viewbinding.ViewBinding viewBinding6 = it.binding;
                             kotlinx.coroutines.d0_2.h(viewBinding6);
                             if (!((ShelfFolderBinding) viewBinding6).folderNameEdit.isFocusable()) {
                                 it.setFolderEditMode(false, false, false);
@@ -283,7 +283,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final DialogSixItem it = (DialogSixItem) this.target;
                 int noFlags = DialogSixItem.NO_FLAGS;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                pb.q_2 commentClickAction2 = it.listener;
+                kotlin.jvm.functions.Function3 commentClickAction2 = it.listener;
                 // The clicked view is passed first so the listener can anchor to it.
                 if (commentClickAction2 != null) {
                     kotlinx.coroutines.d0_2.j(v, "it");
@@ -296,11 +296,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final LibraryDeleteDialog it = (LibraryDeleteDialog) this.target;
                 LibraryDeleteDialog.Companion companion = LibraryDeleteDialog.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                c1.a_2 viewBinding7 = it.binding;
+                androidx.viewbinding.ViewBinding viewBinding7 = it.binding;
                 kotlinx.coroutines.d0_2.h(viewBinding7);
                 // Clicking the row flips the checkbox to the opposite of its current state.
                 CompoundButton compoundButton = ((LibraryDeleteDialogBinding2) viewBinding7).checkBox;
-                c1.a_2 viewBinding8 = it.binding;
+                androidx.viewbinding.ViewBinding viewBinding8 = it.binding;
                 kotlinx.coroutines.d0_2.h(viewBinding8);
                 compoundButton.setChecked(!((LibraryDeleteDialogBinding2) viewBinding8).checkBox.isChecked());
                 break;
@@ -311,7 +311,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 // The sort action runs before the dialog closes and has no null check on this
                 // path.
-                pb.a_2<kotlin.Unit> noArgAction2 = it.sortAction;
+                kotlin.jvm.functions.Function0<kotlin.Unit> noArgAction2 = it.sortAction;
                 noArgAction2.invoke();
                 it.dismiss();
                 break;
@@ -363,7 +363,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 // A missing delete listener ends the branch in an exception, whereas the other
                 // item listeners in this switch are simply skipped when null.
-                pb.l_2 deleteListener = it.onDeleteListener;
+                kotlin.jvm.functions.Function1 deleteListener = it.onDeleteListener;
                 if (deleteListener != null) {
                     deleteListener.invoke(it.getMessage().id);
                     break;
@@ -386,7 +386,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final PaymentSkuDialogItem it = (PaymentSkuDialogItem) this.target;
                 int defaultInt = PaymentSkuDialogItem.DEFAULT_INT;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                pb.l_2 skuListener = it.listener;
+                kotlin.jvm.functions.Function1 skuListener = it.listener;
                 // The listener receives this item's stored position, boxed as an Integer.
                 if (skuListener != null) {
                     skuListener.invoke(Integer.valueOf(it.position));
@@ -398,7 +398,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final ProfileFragment it = (ProfileFragment) this.target;
                 ProfileFragment.Companion companion = ProfileFragment.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                c1.a_2 viewBinding9 = it.binding;
+                androidx.viewbinding.ViewBinding viewBinding9 = it.binding;
                 kotlinx.coroutines.d0_2.h(viewBinding9);
                 Editable text = ((ProfileBinding) viewBinding9).nickName.getText();
                 // A null text leaves the nickname field untouched.
@@ -414,7 +414,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 kotlinx.coroutines.d0_2.j(v, "it");
                 it.updateTabSelection(v);
-                c1.a_2 viewBinding10 = it.binding;
+                androidx.viewbinding.ViewBinding viewBinding10 = it.binding;
                 kotlinx.coroutines.d0_2.h(viewBinding10);
                 ((BulkUnlockSubscribeBinding) viewBinding10).bulkUnlockLoading.setVisibility(0);
                 SubscribeViewModel viewModel = it.getViewModel();
@@ -444,7 +444,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The tracking event fires before the reward callback. The dialog is dismissed
                 // whether or not a callback is set.
                 SensorsAnalytics.trackNoCoinDialogClick(it.getChapterId(), it.getChapterCode(), it.getBookId(), "rewardedads");
-                pb.a_2<kotlin.Unit> noArgAction3 = it.onRewardCallback;
+                kotlin.jvm.functions.Function0<kotlin.Unit> noArgAction3 = it.onRewardCallback;
                 if (noArgAction3 != null) {
                     noArgAction3.invoke();
                 }
@@ -468,7 +468,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Only ad status 1 or 2 reaches the listener. Any other status, or a missing
                 // listener, makes the click a no-op apart from tracking.
                 if (it.getAd().status == 1 || it.getAd().status == 2) {
-                    pb.l_2 adListener = it.adClickedListener;
+                    kotlin.jvm.functions.Function1 adListener = it.adClickedListener;
                     if (adListener != null) {
                         adListener.invoke(it.getAd());
                         break;

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import kotlinx.coroutines.d0_2;
 
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.TortBookInfo;
 
@@ -29,10 +29,10 @@ public final class InfringementReportClickListener implements View.OnClickListen
         int defaultIndex = BookInfringementReportDialog.DEFAULT_INDEX;
         d0_2.k(reportDialog, "this$0");
         d0_2.k(tort, "$tort");
-        Function1 function1 = reportDialog.onDetailReportSubmit;
+        Function1 function1 = reportDialog.getOnDetailReportSubmit();
         // With no callback set, the click only records tracking.
         if (function1 != null) {
-            function1.invoke(tort.url);
+            function1.invoke(tort.getUrl());
         }
         // Tracking runs after the callback; if the callback throws, the click is not tracked.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

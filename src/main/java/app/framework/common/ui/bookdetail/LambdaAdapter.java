@@ -25,190 +25,190 @@ import java.util.List;
  * One adapter type serves three single-method interfaces. The kind chosen at construction picks
  * the branch in accept, apply and test, and every branch hands obj to the same function.
  */
-public final class LambdaAdapter implements cb.g_2, cb.i_2, cb.k_2 {
+public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
 
     /* selects which wrapped lambda this adapter stands for */
     public final int kind;
 
-    public final pb.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     /**
      * The kind is stored unchecked. Any int is accepted, and values outside a method's listed
      * cases go to its default.
      */
-    public LambdaAdapter(pb.l_2 function, int kind) {
+    public LambdaAdapter(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
 
-    @Override // cb.g_2
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         // All accept branches behave the same: obj goes to function unchanged and the result is
         // dropped. The companion and static-field reads in some branches do not affect what is
         // passed or returned.
         switch (kind) {
             case 0:
-                pb.l_2 tmp0 = this.function;
+                kotlin.jvm.functions.Function1 tmp0 = this.function;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 kotlinx.coroutines.d0_2.k(tmp0, "$tmp0");
                 tmp0.invoke(obj);
                 return;
             case 1:
-                pb.l_2 tmp02 = this.function;
+                kotlin.jvm.functions.Function1 tmp02 = this.function;
                 BookDetailFragment.Companion companion2 = BookDetailFragment.Companion;
                 kotlinx.coroutines.d0_2.k(tmp02, "$tmp0");
                 tmp02.invoke(obj);
                 return;
             case 2:
-                pb.l_2 tmp03 = this.function;
+                kotlin.jvm.functions.Function1 tmp03 = this.function;
                 BookDetailFragment.Companion companion3 = BookDetailFragment.Companion;
                 kotlinx.coroutines.d0_2.k(tmp03, "$tmp0");
                 tmp03.invoke(obj);
                 return;
             case 3:
-                pb.l_2 tmp04 = this.function;
+                kotlin.jvm.functions.Function1 tmp04 = this.function;
                 BookDetailFragment.Companion companion4 = BookDetailFragment.Companion;
                 kotlinx.coroutines.d0_2.k(tmp04, "$tmp0");
                 tmp04.invoke(obj);
                 return;
             case 4:
-                pb.l_2 tmp05 = this.function;
+                kotlin.jvm.functions.Function1 tmp05 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp05, "$tmp0");
                 tmp05.invoke(obj);
                 return;
             case 5:
-                pb.l_2 tmp06 = this.function;
+                kotlin.jvm.functions.Function1 tmp06 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp06, "$tmp0");
                 tmp06.invoke(obj);
                 return;
             case 6:
-                pb.l_2 tmp07 = this.function;
+                kotlin.jvm.functions.Function1 tmp07 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp07, "$tmp0");
                 tmp07.invoke(obj);
                 return;
             case 7:
-                pb.l_2 tmp08 = this.function;
+                kotlin.jvm.functions.Function1 tmp08 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp08, "$tmp0");
                 tmp08.invoke(obj);
                 return;
             case 8:
-                pb.l_2 tmp09 = this.function;
+                kotlin.jvm.functions.Function1 tmp09 = this.function;
                 BookIndexFragment.Companion companion5 = BookIndexFragment.Companion;
                 kotlinx.coroutines.d0_2.k(tmp09, "$tmp0");
                 tmp09.invoke(obj);
                 return;
             case 9:
-                pb.l_2 tmp010 = this.function;
+                kotlin.jvm.functions.Function1 tmp010 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp010, "$tmp0");
                 tmp010.invoke(obj);
                 return;
             case 10:
-                pb.l_2 tmp011 = this.function;
+                kotlin.jvm.functions.Function1 tmp011 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp011, "$tmp0");
                 tmp011.invoke(obj);
                 return;
             case 11:
-                pb.l_2 tmp012 = this.function;
+                kotlin.jvm.functions.Function1 tmp012 = this.function;
                 CommentFragment.Companion companion6 = CommentFragment.companion;
                 kotlinx.coroutines.d0_2.k(tmp012, "$tmp0");
                 tmp012.invoke(obj);
                 return;
             case 12:
-                pb.l_2 tmp013 = this.function;
+                kotlin.jvm.functions.Function1 tmp013 = this.function;
                 CommentFragment.Companion companion7 = CommentFragment.companion;
                 kotlinx.coroutines.d0_2.k(tmp013, "$tmp0");
                 tmp013.invoke(obj);
                 return;
             case 13:
-                pb.l_2 tmp014 = this.function;
+                kotlin.jvm.functions.Function1 tmp014 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp014, "$tmp0");
                 tmp014.invoke(obj);
                 return;
             case 14:
-                pb.l_2 tmp015 = this.function;
+                kotlin.jvm.functions.Function1 tmp015 = this.function;
                 int stable = DiscoverFragment.stable;
                 kotlinx.coroutines.d0_2.k(tmp015, "$tmp0");
                 tmp015.invoke(obj);
                 return;
             case 15:
-                pb.l_2 tmp016 = this.function;
+                kotlin.jvm.functions.Function1 tmp016 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp016, "$tmp0");
                 tmp016.invoke(obj);
                 return;
             case 16:
-                pb.l_2 tmp017 = this.function;
+                kotlin.jvm.functions.Function1 tmp017 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp017, "$tmp0");
                 tmp017.invoke(obj);
                 return;
             case 17:
-                pb.l_2 tmp018 = this.function;
+                kotlin.jvm.functions.Function1 tmp018 = this.function;
                 ChapterDownloadManageFragment.Companion companion9 = ChapterDownloadManageFragment.Companion;
                 kotlinx.coroutines.d0_2.k(tmp018, "$tmp0");
                 tmp018.invoke(obj);
                 return;
             case 18:
-                pb.l_2 tmp019 = this.function;
+                kotlin.jvm.functions.Function1 tmp019 = this.function;
                 int stable2 = ExchangeFragment.stable;
                 kotlinx.coroutines.d0_2.k(tmp019, "$tmp0");
                 tmp019.invoke(obj);
                 return;
             case 19:
-                pb.l_2 tmp020 = this.function;
+                kotlin.jvm.functions.Function1 tmp020 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp020, "$tmp0");
                 tmp020.invoke(obj);
                 return;
             case 20:
-                pb.l_2 tmp021 = this.function;
+                kotlin.jvm.functions.Function1 tmp021 = this.function;
                 ExclusiveFragment.Companion companion11 = ExclusiveFragment.Companion;
                 kotlinx.coroutines.d0_2.k(tmp021, "$tmp0");
                 tmp021.invoke(obj);
                 return;
             case 21:
-                pb.l_2 tmp022 = this.function;
+                kotlin.jvm.functions.Function1 tmp022 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp022, "$tmp0");
                 tmp022.invoke(obj);
                 return;
             case 22:
-                pb.l_2 tmp023 = this.function;
+                kotlin.jvm.functions.Function1 tmp023 = this.function;
                 UserFeedBackFragment.Companion companion12 = UserFeedBackFragment.companion;
                 kotlinx.coroutines.d0_2.k(tmp023, "$tmp0");
                 tmp023.invoke(obj);
                 return;
             case 23:
-                pb.l_2 tmp024 = this.function;
+                kotlin.jvm.functions.Function1 tmp024 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp024, "$tmp0");
                 tmp024.invoke(obj);
                 return;
             case 24:
-                pb.l_2 tmp025 = this.function;
+                kotlin.jvm.functions.Function1 tmp025 = this.function;
                 int stable3 = GenreFragment.stable;
                 kotlinx.coroutines.d0_2.k(tmp025, "$tmp0");
                 tmp025.invoke(obj);
                 return;
             case 25:
-                pb.l_2 tmp026 = this.function;
+                kotlin.jvm.functions.Function1 tmp026 = this.function;
                 GiftsPackVoteFragmentDialog.Factory factory = GiftsPackVoteFragmentDialog.FACTORY;
                 kotlinx.coroutines.d0_2.k(tmp026, "$tmp0");
                 tmp026.invoke(obj);
                 return;
             case 26:
-                pb.l_2 tmp027 = this.function;
+                kotlin.jvm.functions.Function1 tmp027 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp027, "$tmp0");
                 tmp027.invoke(obj);
                 return;
             case 27:
-                pb.l_2 tmp028 = this.function;
+                kotlin.jvm.functions.Function1 tmp028 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp028, "$tmp0");
                 tmp028.invoke(obj);
                 return;
             case 28:
-                pb.l_2 tmp029 = this.function;
+                kotlin.jvm.functions.Function1 tmp029 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp029, "$tmp0");
                 tmp029.invoke(obj);
                 return;
             // Covers kind 29 and any value outside 0 to 28, such as -1 or 30.
             default:
-                pb.l_2 tmp030 = this.function;
+                kotlin.jvm.functions.Function1 tmp030 = this.function;
                 ChannelRecommendFragment.Companion companion14 = ChannelRecommendFragment.companion;
                 kotlinx.coroutines.d0_2.k(tmp030, "$tmp0");
                 tmp030.invoke(obj);
@@ -216,118 +216,118 @@ public final class LambdaAdapter implements cb.g_2, cb.i_2, cb.k_2 {
         }
     }
 
-    @Override // cb.i_2
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         // Each apply branch casts the function's result to the type its caller expects. A result
         // of another type throws ClassCastException at the cast. A null result passes every cast
         // and is returned as null.
         switch (kind) {
             case 0:
-                pb.l_2 tmp0 = this.function;
+                kotlin.jvm.functions.Function1 tmp0 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp0, "$tmp0");
-                // Kinds 0, 2, 11, 14 and 17 return ya.w_2 values. Kind 3 returns ya.c_2 and kind 7
-                // returns ya.p_2.
-                return (ya.w_2) tmp0.invoke(obj);
+                // Kinds 0, 2, 11, 14 and 17 return io.reactivex.SingleSource values. Kind 3 returns io.reactivex.CompletableSource and kind 7
+                // returns io.reactivex.ObservableSource.
+                return (io.reactivex.SingleSource) tmp0.invoke(obj);
             case 2:
-                pb.l_2 tmp02 = this.function;
+                kotlin.jvm.functions.Function1 tmp02 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp02, "$tmp0");
-                return (ya.w_2) tmp02.invoke(obj);
+                return (io.reactivex.SingleSource) tmp02.invoke(obj);
             case 3:
-                pb.l_2 tmp03 = this.function;
+                kotlin.jvm.functions.Function1 tmp03 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp03, "$tmp0");
-                return (ya.c_2) tmp03.invoke(obj);
+                return (io.reactivex.CompletableSource) tmp03.invoke(obj);
             case 4:
-                pb.l_2 tmp04 = this.function;
+                kotlin.jvm.functions.Function1 tmp04 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp04, "$tmp0");
                 // Kinds 4, 5, 6, 12 and 15 return Resource.
                 return (Resource) tmp04.invoke(obj);
             case 5:
-                pb.l_2 tmp05 = this.function;
+                kotlin.jvm.functions.Function1 tmp05 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp05, "$tmp0");
                 return (Resource) tmp05.invoke(obj);
             case 6:
-                pb.l_2 tmp06 = this.function;
+                kotlin.jvm.functions.Function1 tmp06 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp06, "$tmp0");
                 return (Resource) tmp06.invoke(obj);
             case 7:
-                pb.l_2 tmp07 = this.function;
+                kotlin.jvm.functions.Function1 tmp07 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp07, "$tmp0");
-                return (ya.p_2) tmp07.invoke(obj);
+                return (io.reactivex.ObservableSource) tmp07.invoke(obj);
             case 8:
-                pb.l_2 tmp08 = this.function;
+                kotlin.jvm.functions.Function1 tmp08 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp08, "$tmp0");
                 return (List) tmp08.invoke(obj);
             case 10:
-                pb.l_2 tmp010 = this.function;
+                kotlin.jvm.functions.Function1 tmp010 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp010, "$tmp0");
                 return (ChapterAction) tmp010.invoke(obj);
             case 11:
-                pb.l_2 tmp011 = this.function;
+                kotlin.jvm.functions.Function1 tmp011 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp011, "$tmp0");
-                return (ya.w_2) tmp011.invoke(obj);
+                return (io.reactivex.SingleSource) tmp011.invoke(obj);
             case 12:
-                pb.l_2 tmp012 = this.function;
+                kotlin.jvm.functions.Function1 tmp012 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp012, "$tmp0");
                 return (Resource) tmp012.invoke(obj);
             case 14:
-                pb.l_2 tmp014 = this.function;
+                kotlin.jvm.functions.Function1 tmp014 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp014, "$tmp0");
-                return (ya.w_2) tmp014.invoke(obj);
+                return (io.reactivex.SingleSource) tmp014.invoke(obj);
             case 15:
-                pb.l_2 tmp015 = this.function;
+                kotlin.jvm.functions.Function1 tmp015 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp015, "$tmp0");
                 return (Resource) tmp015.invoke(obj);
             case 17:
-                pb.l_2 tmp017 = this.function;
+                kotlin.jvm.functions.Function1 tmp017 = this.function;
                 // This read does not change the returned value; the result still comes only from
                 // function.
                 ExceptionTransform instance = ExceptionTransform.INSTANCE;
                 kotlinx.coroutines.d0_2.k(tmp017, "$tmp0");
-                return (ya.w_2) tmp017.invoke(obj);
+                return (io.reactivex.SingleSource) tmp017.invoke(obj);
             case 19:
-                pb.l_2 tmp019 = this.function;
+                kotlin.jvm.functions.Function1 tmp019 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp019, "$tmp0");
                 return (Pagination) tmp019.invoke(obj);
             case 20:
-                pb.l_2 tmp020 = this.function;
+                kotlin.jvm.functions.Function1 tmp020 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp020, "$tmp0");
                 return (PaymentResultModel) tmp020.invoke(obj);
             // Every kind not listed above lands here, including 1, 9, 13, 16, 18 and 21 and up.
             // The result is cast to UserActionDialogData, so a function returning anything else
             // throws here.
             default:
-                pb.l_2 tmp021 = this.function;
+                kotlin.jvm.functions.Function1 tmp021 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp021, "$tmp0");
                 return (UserActionDialogData) tmp021.invoke(obj);
         }
     }
 
-    @Override // cb.k_2
+    @Override // io.reactivex.functions.Predicate
     public boolean test(Object obj) {
         // The result is cast to Boolean and then unboxed. A null result throws
         // NullPointerException, and a non-Boolean result throws ClassCastException.
         switch (this.kind) {
             case 1:
-                pb.l_2 tmp0 = this.function;
+                kotlin.jvm.functions.Function1 tmp0 = this.function;
                 CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
                 kotlinx.coroutines.d0_2.k(tmp0, "$tmp0");
                 return ((Boolean) tmp0.invoke(obj)).booleanValue();
             case 9:
-                pb.l_2 tmp02 = this.function;
+                kotlin.jvm.functions.Function1 tmp02 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp02, "$tmp0");
                 return ((Boolean) tmp02.invoke(obj)).booleanValue();
             case 13:
-                pb.l_2 tmp03 = this.function;
+                kotlin.jvm.functions.Function1 tmp03 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp03, "$tmp0");
                 return ((Boolean) tmp03.invoke(obj)).booleanValue();
             case 16:
-                pb.l_2 tmp04 = this.function;
+                kotlin.jvm.functions.Function1 tmp04 = this.function;
                 kotlinx.coroutines.d0_2.k(tmp04, "$tmp0");
                 return ((Boolean) tmp04.invoke(obj)).booleanValue();
             // Covers every kind except 1, 9, 13 and 16. The RxStore read does not affect the
             // returned boolean.
             default:
-                pb.l_2 tmp05 = this.function;
+                kotlin.jvm.functions.Function1 tmp05 = this.function;
                 RxStore placeholder = RxStore.INSTANCE;
                 kotlinx.coroutines.d0_2.k(tmp05, "$tmp0");
                 return ((Boolean) tmp05.invoke(obj)).booleanValue();

@@ -27,7 +27,7 @@ import event.LoadState;
 import event.Resource;
 import m6.JsonHelper;
 import p5.ApiErrors;
-import app.model.Message2;
+import app.model.Message;
 
 // Shared implementation of several callbacks; kind selects the behaviour.
 public final class MultiCallback implements com.airbnb.epoxy.r_2.c_2, cb.SchedulerHook, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.e.l_2, com.applovin.exoplayer2.g.e.g_2.a_2, l4.DatabaseHolder.DatabaseCallback, m6.JsonHelper.ParseListener {
@@ -103,7 +103,7 @@ public final class MultiCallback implements com.airbnb.epoxy.r_2.c_2, cb.Schedul
                 Throwable th = (Throwable) obj;
                 int code = ApiErrors.from(th).getCode();
                 String desc = ApiErrors.from(th).getDesc();
-                return new Message2(code, desc);
+                return new Message(code, desc);
             case 3:
             // Two passes let the result be allocated once at full length. Blobs of 3 and 5 bytes
             // give an 8-byte array, with the second copied at offset 3. An empty cursor gives a

@@ -35,12 +35,12 @@ public final /* synthetic */ class RadioCheckListener implements RadioGroup.OnCh
         switch (this.kind) {
             case 0:
                 BookReportDialog bookReportDialog = (BookReportDialog) this.dialog;
-                BookReportDialog.Companion bookReportCompanion = BookReportDialog.companion;
+                BookReportDialog.Companion bookReportCompanion = BookReportDialog.Companion;
                 d0_2.k(bookReportDialog, "this$0");
                 // Only the first change restyles the submit button. Setting chapterMode true makes
                 // later changes skip this block.
                 if (!bookReportDialog.chapterMode) {
-                    ReportDialogBinding reportDialogBinding = bookReportDialog.binding;
+                    ReportDialogBinding reportDialogBinding = bookReportDialog.mBinding;
                     if (reportDialogBinding != null) {
                         reportDialogBinding.bookReportButton.setBackgroundResource(R.drawable.button_theme_round_36);
                         bookReportDialog.chapterMode = true;

@@ -3,13 +3,13 @@ package app.framework.common.ui.bookdetail;
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment;
 import app.framework.common.ui.rewards.RewardsFragment;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Serves three callback interfaces with one object. accept, apply and test each pass the value
  * straight to callback.
  */
-public final class RxCallbackAdapter implements cb.i_2, cb.k_2, cb.g_2 {
+public final class RxCallbackAdapter implements io.reactivex.functions.Function, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer {
 
     // Selects which of the merged callbacks this instance stands for.
     public final int variant;

@@ -23,11 +23,11 @@ public final class ScoreRefreshCallback implements ActivityResultCallback {
         BookDetailFragment.Companion companion = BookDetailFragment.Companion;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
         if (result.getResultCode() == 678) {
-            ScoreViewModel scoreViewModel = fragment.getScoreViewModel();
+            ScoreViewModel scoreViewModel = fragment.getMScoreViewModel();
             // A bookId that does not parse as an int, such as "12a", makes the score search use 0.
-            Integer bookIdValue = StringsKt.toIntOrNull(fragment.bookId);
+            Integer bookIdValue = StringsKt.toIntOrNull(fragment.getBookId());
             scoreViewModel.searchScore(bookIdValue != null ? bookIdValue.intValue() : 0);
-            fragment.getBookDetailViewModel().refresh();
+            fragment.getMViewModel().requestRemoteBook();
         }
     }
 }

@@ -86,8 +86,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 d0_2.k(bookDetailFragment, "this$0");
                 // The reload request goes out before stateHelper is checked. If stateHelper is
                 // null, the request is still sent and the branch then throws.
-                bookDetailFragment.getBookDetailViewModel().loadBook(bookDetailFragment.getBookId());
-                DefaultStateHelper defaultStateHelper = bookDetailFragment.stateHelper;
+                bookDetailFragment.getMViewModel().loadBook(bookDetailFragment.getBookId());
+                DefaultStateHelper defaultStateHelper = bookDetailFragment.getStateHelper();
                 if (defaultStateHelper != null) {
                     defaultStateHelper.reset();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -97,11 +97,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 throw null;
             case 1:
                 DetailCommentAddItem detailCommentAddItem = (DetailCommentAddItem) this.target;
-                int defaultPosition = DetailCommentAddItem.DEFAULT_POSITION;
                 d0_2.k(detailCommentAddItem, "this$0");
                 // Listeners on list items may be unset. The click then does nothing beyond
                 // tracking.
-                pb.a_2<kotlin.Unit> addListener = detailCommentAddItem.listener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> addListener = detailCommentAddItem.getListener();
                 if (addListener != null) {
                     addListener.invoke();
                 }
@@ -111,7 +110,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 DetailRecommendBookItem detailRecommendBookItem = (DetailRecommendBookItem) this.target;
                 int defaultCode = DetailRecommendBookItem.defaultCode;
                 d0_2.k(detailRecommendBookItem, "this$0");
-                pb.q_2 recommendListener = detailRecommendBookItem.listener;
+                kotlin.jvm.functions.Function3 recommendListener = detailRecommendBookItem.getListener();
                 if (recommendListener != null) {
                     // The listener gets the item's book, recommend and sensor data together.
                     recommendListener.invoke(detailRecommendBookItem.getBook(), detailRecommendBookItem.getRecommend(), detailRecommendBookItem.getSensorData());
@@ -183,7 +182,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 GenreItem genreItem = (GenreItem) this.target;
                 ArrayList colors = GenreItem.COLORS;
                 d0_2.k(genreItem, "this$0");
-                pb.l_2 genreListener = genreItem.listener;
+                kotlin.jvm.functions.Function1 genreListener = genreItem.listener;
                 if (genreListener != null) {
                     genreListener.invoke(genreItem.getGenre());
                 }
@@ -204,7 +203,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (confirmCallback != null) {
                     // The binding is read only when a callback is set. Its checkbox state is
                     // passed as the confirm flag.
-                    c1.a_2 deleteBinding = historyDeleteDialog.binding;
+                    androidx.viewbinding.ViewBinding deleteBinding = historyDeleteDialog.binding;
                     d0_2.h(deleteBinding);
                     confirmCallback.onConfirm(((LibraryDeleteDialogBinding) deleteBinding).dialogLibraryCheckBox.isChecked());
                 }
@@ -216,7 +215,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 BookChannelFreeItem bookChannelFreeItem = (BookChannelFreeItem) this.target;
                 int defaultValue = BookChannelFreeItem.DEFAULT_VALUE;
                 d0_2.k(bookChannelFreeItem, "this$0");
-                pb.r_2 freeItemListener = bookChannelFreeItem.listener;
+                kotlin.jvm.functions.Function4 freeItemListener = bookChannelFreeItem.listener;
                 if (freeItemListener != null) {
                     // jumpUrl is read from the same recommend object that is passed as the second
                     // argument.
@@ -228,7 +227,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 BookListSmallItem bookListSmallItem = (BookListSmallItem) this.target;
                 int smallItemDefault = BookListSmallItem.defaultValue;
                 d0_2.k(bookListSmallItem, "this$0");
-                pb.r_2 smallItemListener = bookListSmallItem.listener;
+                kotlin.jvm.functions.Function4 smallItemListener = bookListSmallItem.listener;
                 if (smallItemListener != null) {
                     smallItemListener.invoke(bookListSmallItem.getBook(), bookListSmallItem.getRecommend(), bookListSmallItem.getRecommend().jumpUrl, bookListSmallItem.getSensorData());
                 }
@@ -255,7 +254,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     builder.append(titleItem.getRecommend().name);
                     recommendJump = builder.toString();
                 }
-                pb.l_2 titleListener = titleItem.listener;
+                kotlin.jvm.functions.Function1 titleListener = titleItem.listener;
                 if (titleListener != null) {
                     titleListener.invoke(recommendJump);
                 }
@@ -273,7 +272,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TagListItem tagListItem = (TagListItem) this.target;
                 int defaultAction = TagListItem.DEFAULT_ACTION;
                 d0_2.k(tagListItem, "this$0");
-                pb.l_2 tagListener = tagListItem.listener;
+                kotlin.jvm.functions.Function1 tagListener = tagListItem.listener;
                 if (tagListener != null) {
                     tagListener.invoke(tagListItem.getBook());
                 }
@@ -307,7 +306,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 DialogSixItem dialogSixItem = (DialogSixItem) this.target;
                 int sixItemFlags = DialogSixItem.NO_FLAGS;
                 d0_2.k(dialogSixItem, "this$0");
-                pb.q_2 sixItemListener = dialogSixItem.listener;
+                kotlin.jvm.functions.Function3 sixItemListener = dialogSixItem.listener;
                 if (sixItemListener != null) {
                     // The clicked view is passed first, ahead of the book and sensor data.
                     d0_2.j(view, "it");
@@ -364,7 +363,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) this.target;
                 int loginFlag = LoginEmailFragment.defaultFlag;
                 d0_2.k(loginEmailFragment, "this$0");
-                c1.a_2 inputBinding = loginEmailFragment.binding;
+                androidx.viewbinding.ViewBinding inputBinding = loginEmailFragment.binding;
                 d0_2.h(inputBinding);
                 String email = n_2.k0(String.valueOf(((EmailBindViewBinding) inputBinding).editEmail.getText())).toString();
                 // An invalid address shows a message and returns. email is not stored, no progress
@@ -376,13 +375,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // The trimmed address is kept on the fragment before the check runs.
                 loginEmailFragment.email = email;
-                c1.a_2 progressBinding = loginEmailFragment.binding;
+                androidx.viewbinding.ViewBinding progressBinding = loginEmailFragment.binding;
                 d0_2.h(progressBinding);
                 View loginLoadingProgress = ((EmailBindViewBinding) progressBinding).loginLoadingProgress;
                 d0_2.j(loginLoadingProgress, "mBinding.loginLoadingProgress");
                 // 0 is View.VISIBLE.
                 loginLoadingProgress.setVisibility(0);
-                c1.a_2 buttonBinding = loginEmailFragment.binding;
+                androidx.viewbinding.ViewBinding buttonBinding = loginEmailFragment.binding;
                 d0_2.h(buttonBinding);
                 ((EmailBindViewBinding) buttonBinding).btnContinue.setClickable(false);
                 loginEmailFragment.getViewModel().checkEmail(email);
@@ -399,7 +398,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 PaymentJoinPrimeTitleItem paymentJoinPrimeTitleItem = (PaymentJoinPrimeTitleItem) this.target;
                 int primeDefault = PaymentJoinPrimeTitleItem.DEFAULT_INT;
                 d0_2.k(paymentJoinPrimeTitleItem, "this$0");
-                pb.a_2<kotlin.Unit> joinListener = paymentJoinPrimeTitleItem.listener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> joinListener = paymentJoinPrimeTitleItem.listener;
                 if (joinListener != null) {
                     joinListener.invoke();
                 }
@@ -445,7 +444,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The tab selection follows the clicked view before the loading indicator shows
                 // and the subscribe request is sent.
                 batchSubscribeFragment.updateTabSelection(view);
-                c1.a_2 subscribeBinding = batchSubscribeFragment.binding;
+                androidx.viewbinding.ViewBinding subscribeBinding = batchSubscribeFragment.binding;
                 d0_2.h(subscribeBinding);
                 ((BulkUnlockSubscribeBinding) subscribeBinding).bulkUnlockLoading.setVisibility(0);
                 batchSubscribeFragment.getViewModel().batchSubscribe(100);

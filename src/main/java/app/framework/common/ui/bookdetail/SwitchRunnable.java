@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.framework.common.ui.library.LibraryViewModel;
 
@@ -13,9 +13,9 @@ import kotlinx.coroutines.d0_2;
  * Two actions keyed by id. Id 0 casts viewModel to UnlockBookViewModel, and any other id casts it
  * to LibraryViewModel.
  */
-public final class SwitchRunnable implements cb.a_2 {
+public final class SwitchRunnable implements io.reactivex.functions.Action {
     public final int id;
-    public final i0_2 viewModel;
+    public final ViewModel viewModel;
 
     @Override
     public final void run() {
@@ -24,7 +24,7 @@ public final class SwitchRunnable implements cb.a_2 {
                 UnlockBookViewModel unlockBookViewModel = (UnlockBookViewModel) this.viewModel;
                 d0_2.k(unlockBookViewModel, "this$0");
                 // Emits an Empty load state on the subscribe stream.
-                unlockBookViewModel.subscribeSubject.onNext(new Resource<>(LoadState.Empty.INSTANCE));
+                unlockBookViewModel.getSubscribeSubject().onNext(new Resource<>(LoadState.Empty.INSTANCE));
                 return;
             default:
                 LibraryViewModel libraryViewModel = (LibraryViewModel) this.viewModel;
@@ -35,7 +35,7 @@ public final class SwitchRunnable implements cb.a_2 {
         }
     }
 
-    public SwitchRunnable(i0_2 viewModel, int id) {
+    public SwitchRunnable(ViewModel viewModel, int id) {
         this.id = id;
         this.viewModel = viewModel;
     }

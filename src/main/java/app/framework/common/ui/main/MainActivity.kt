@@ -29,6 +29,7 @@ import app.framework.common.ui.dialog.AppUpdateDialog
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.payment.CompleteOrder
 import app.framework.common.ui.splash.PrivacyAgreementFragment
+import group.deny.platform_api.payment.IPaymentClient
 import app.framework.common.ui.splash.SplashFragment
 import app.framework.common.ui.splash.SplashViewModel
 import app.model.AppVersionNew as VersionInfo
@@ -118,7 +119,8 @@ class MainActivity : BaseActivity(), BillingListener {
    * activity's lifecycle.
    */
   private val paymentClients by lazy {
-    val clients = PlatformFactory.createPlatforms(this, this, platforms)
+    @Suppress("UNCHECKED_CAST")
+    val clients = PlatformFactory.createPlatforms(this, this, platforms) as Map<String, IPaymentClient>
     for (client in clients.values) {
       lifecycle.addObserver(client)
     }

@@ -47,7 +47,6 @@ class BatchSubscribeFragment : BaseViewBindingFragment<BulkUnlockSubscribeBindin
 
     fun selectOption(selected: View) = updateTabSelection(selected)
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onDestroyView() {
         disposables.clear()

@@ -255,8 +255,6 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     var selectedText = ""
     var isCatalogOpened = true
 
-    // The view's subscriptions, cleared in onDestroyView.
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // The fragment's state under the names its helpers use.
     val bookViewModel: BookReaderViewModel get() = mViewModel
@@ -280,7 +278,6 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     var currentChapterId = 0
     @JvmField
     var selectedChapterId = 0
-    val adDelegate get() = getAdDelegate()
     val chapterAdapter: ChapterAdapter get() = mAdapter
     val bookmarkAdapter: BookmarkAdapter get() = mBookmarkAdapter
     val bookmarkStateHelper: DefaultStateHelper get() = statusHelper
@@ -1447,6 +1444,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             .registerReceiver(payResultReceiver, IntentFilter("elritix.intent.action.PAY_RESULT"))
 
         disposables.add(ViewClicks.clicks(binding.tableContent).subscribe {
+            TabContentSelector(this)(Unit)
             binding.tableContent.isSelected = true
             binding.tableMark.isSelected = false
             binding.catalogStatus.visibility = View.VISIBLE
@@ -1454,6 +1452,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         })
 
         disposables.add(ViewClicks.clicks(binding.tableMark).subscribe {
+            TableMarkSelector(this)(Unit)
             binding.tableContent.isSelected = false
             binding.tableMark.isSelected = true
             binding.catalogStatus.visibility = View.GONE

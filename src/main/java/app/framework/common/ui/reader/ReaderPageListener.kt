@@ -1,12 +1,14 @@
 package app.framework.common.ui.reader
 
+import android.content.Intent
 import androidx.core.os.bundleOf
+import app.framework.common.ui.exchange.ExchangeActivity
 import app.framework.common.ui.payment.PayActivity
 import group.deny.app.reader.BookPageView2
 
 /**
  * The buttons of a locked chapter's unlock page: unlock it (with the auto-unlock choice), sign in,
- * top up, watch an ad for vouchers, unlock in bulk, or load it again.
+ * top up, watch an ad for vouchers, unlock in bulk, join VIP, or load it again.
  */
 class ReaderPageListener(private val fragment: ReaderFragment) : BookPageView2.UnlockChapterListener {
 
@@ -41,6 +43,9 @@ class ReaderPageListener(private val fragment: ReaderFragment) : BookPageView2.U
 
     override fun onRefresh() = fragment.mViewModel.reload()
 
+    // The unlock page's VIP row opens the VIP screen; AdBaseFragment's vipInfoLauncher takes its
+    // result.
     override fun onDismiss() {
+        fragment.vipInfoLauncher.launch(Intent(fragment.requireContext(), ExchangeActivity::class.java))
     }
 }

@@ -13,7 +13,7 @@ class ReaderScrollListener(private val fragment: ReaderFragment) : AbsListView.O
     }
 
     override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
-        if (totalItemCount == 0 || fragment.binding == null) return
+        if (totalItemCount == 0 || fragment.isBindingNull()) return
         fragment.minIndex = firstVisibleItem + 1
         fragment.maxIndex = firstVisibleItem + visibleItemCount
         val position = fragment.getChapterPosition(fragment.mViewModel.currentChapter().id) + 1

@@ -16,18 +16,10 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
      * The holder is cast to ViewBindingHolder in every holder overload, so any other holder type
      * throws ClassCastException.
      */
-    @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
-    }
+
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
+    public final void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
@@ -114,7 +106,6 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
-        ViewBindingHolder holder = (ViewBindingHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -150,10 +141,6 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
         return this;
     }
 
-    @Override
-    public final void unbind(Object holder) {
-        super.unbind((ViewBindingHolder) holder);
-    }
 
     @Override
     public final com.airbnb.epoxy.EpoxyModel layout(int layoutRes) {
@@ -162,7 +149,7 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -185,7 +172,7 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 

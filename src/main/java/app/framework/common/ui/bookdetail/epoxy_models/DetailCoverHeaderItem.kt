@@ -29,7 +29,7 @@ class DetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0) {
      * Requires book to be set first. Every visibility is set on each call so that a reused view
      * drops its earlier state.
      */
-    fun bindViews() {
+    fun bindCoverHeader() {
         binding.titleView.text = book.name
         binding.categoryView.text = book.subclassName.trim()
         binding.ratingView.rating = book.score

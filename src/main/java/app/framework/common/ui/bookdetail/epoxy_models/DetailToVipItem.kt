@@ -16,7 +16,7 @@ class DetailToVipItem(context: Context) : FrameLayout(context, null, 0) {
         const val defaultCode = 0
     }
 
-    var text: String? = ""
+    @JvmField var text: String? = ""
     var listener: (() -> Unit)? = null
 
     private val binding by lazy {

@@ -139,7 +139,6 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.Ge
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
-        ViewBindingHolder holder = (ViewBindingHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -172,25 +171,17 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.Ge
 
     // Every holder overload casts to ViewBindingHolder, so any other holder type throws
     // ClassCastException.
+
     @Override
-    public final void unbind(Object holder) {
+    public final void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
     @Override
-    public final void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
-    }
 
     @Override
     public final com.airbnb.epoxy.EpoxyModel hide() {
@@ -199,12 +190,8 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.Ge
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
-    }
 }

@@ -51,7 +51,7 @@ class DetailTopViewPagerItem(context: Context): FrameLayout(context, null, 0) {
         BookDetailTopBinding.bind(view)
     }
 
-    fun setupViewPager() {
+    fun bindViewPagerInfo() {
         binding.topPager.setPageTransformer(pageTransformer)
         binding.topPager.setOffscreenPageLimit(1)
         // Padding on the inner RecyclerView with clipping off keeps neighbouring pages visible at

@@ -39,7 +39,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
 
     lateinit var mStateHelper: DefaultStateHelper
 
-    private val adapter by lazy { CatalogAdapter(requireContext(), arrayListOf()) }
+    val adapter by lazy { CatalogAdapter(requireContext(), arrayListOf()) }
 
     /**
      * The factory parses bookId, which onAttach fills in. A missing or non-numeric id throws

@@ -8,7 +8,7 @@ import app.framework.common.ui.reader.ReaderActivity;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 import app.model.Chapter;
 
@@ -29,11 +29,11 @@ public final class BookIndexItemClickListener implements AdapterView.OnItemClick
         BookIndexFragment fragment = this.fragment;
         // The list position is used directly as an index into the adapter's chapters, so both must
         // stay in the same order.
-        Chapter chapter = fragment.getIndexAdapter().chapters.get(index);
+        Chapter chapter = fragment.getAdapter().getChapters().get(index);
         Context context = fragment.requireContext();
         // The book id is kept as text; fall back to 0 when it is not a number.
-        Integer bookId = k_2.E(fragment.bookId);
-        ReaderActivity.Companion.start(context, bookId != null ? bookId.intValue() : 0, chapter.id, "catalog", null, 16);
+        Integer bookId = StringsKt.toIntOrNull(fragment.getBookId());
+        ReaderActivity.Companion.start(context, bookId != null ? bookId.intValue() : 0, chapter.getId(), "catalog", null);
         // Analytics tracking runs only after the reader start call returns.
         SensorsDataAutoTrackHelper.trackListView(adapterView, view, index);
     }

@@ -162,36 +162,23 @@ public class TopFansItemModel_ extends TopFansItemModel
   }
 
   @Override
-  public final void unbind(EpoxyHolder holder) {
+  public final void unbind(ViewBindingHolder holder) {
     super.unbind((ViewBindingHolder) holder);
   }
 
-  @Override
-  public final void unbind(Object holder) {
-    super.unbind((ViewBindingHolder) holder);
-  }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int totalViewHeight, int totalViewWidth, EpoxyHolder holder) {
+      int totalViewHeight, int totalViewWidth, ViewBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, (ViewBindingHolder) holder);
   }
 
-  @Override
-  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int totalViewHeight, int totalViewWidth, Object holder) {
-    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, (ViewBindingHolder) holder);
-  }
 
   @Override
-  public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+  public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
     super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
   }
 
-  @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object holder) {
-    super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
-  }
 
   @Override
   public final String toString() {

@@ -49,7 +49,7 @@ class ChapterUnlockDrawable(
     /**
      * 是否自动解锁
      */
-    private var autoUnlock: Boolean = true
+    var autoUnlock: Boolean = true
 
     /**
      * Loaded on first use. The !! throws if the resource cannot be resolved.
@@ -154,14 +154,14 @@ class ChapterUnlockDrawable(
 
     private val priceBarHeight = 28.dpI
 
-    private val autoUnlockRect = RectF()
-    private val chapterRect = RectF()
-    private val bulkRect = RectF()
-    private val rewardsRect = RectF()
-    private val getCoinsRect = RectF()
-    private val unlockBookRect = RectF()
-    private val signInRect = RectF()
-    private val vipRect = RectF()
+    val autoUnlockRect = RectF()
+    val chapterRect = RectF()
+    val bulkRect = RectF()
+    val rewardsRect = RectF()
+    val getCoinsRect = RectF()
+    val unlockBookRect = RectF()
+    val signInRect = RectF()
+    val vipRect = RectF()
 
     private val layoutWidth get() = textLayout.contentWidth
 

@@ -82,7 +82,6 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
     }
   }
 
-  private val disposables = CompositeDisposable()
 
   override fun getScreenUrl(): String {
     return "reader_end"

@@ -109,7 +109,6 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
     // Comment actions need a signed-in reader.
     private fun performAction(action: () -> Unit) = runIfLoggedIn(starter = action)
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onDestroyView() {
         disposables.clear()

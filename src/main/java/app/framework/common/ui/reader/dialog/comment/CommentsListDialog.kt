@@ -42,7 +42,6 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
 
     private fun autoDispose(factory: () -> io.reactivex.disposables.Disposable) = addDisposable(factory)
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onDestroyView() {
         disposables.clear()
