@@ -1,7 +1,6 @@
 package androidx.room;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -21,7 +20,6 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -31,50 +29,19 @@ import com.elritix.data.CoreStore;
 import group.deny.app.analytics.SensorsAnalytics;
 import group.deny.app.reader.ChapterItem;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 
 import app.ui.binding.DownloadListBinding;
-import component.DeferredComponent;
-import component.Provider;
-import connector.Connector;
-import crashreport.ConnectorListener;
-import crashreport.CrashReporterHolder;
-import database.DatabaseHolder;
-import function.Callback;
-import handling.EventHandler;
-import json.JsonReader;
-import json.JsonResponse;
-import logging.Logger;
 import app.model.CostBook;
 import app.model.FeedPost;
 import app.model.MotionMenu;
 import app.model.PurchaseDetail;
-import reporting.EventForwarder;
-import reporting.HandlerSource;
 import app.navigation.UrlRouter;
-import scheduling.SyncWorker;
-import sync.Synchronizer;
 import topics.TaskScheduler;
 import topics.TopicMessage;
-import transport.TransportBackend;
 
 import elritix.io.component.widget.FlowLayout;
 
@@ -82,14 +49,12 @@ import elritix.io.component.widget.FlowLayout;
  * Shared implementation of several callbacks; {@link #c} selects the target where
  * one interface is served for more than one owner.
  */
-public final class a0_2 implements Callback, Toolbar.OnMenuItemClickListener,
+public final class a0_2 implements Toolbar.OnMenuItemClickListener,
                                    BaseQuickAdapter.OnItemChildClickListener,
                                    FlowLayout.OnFilterChangeListener,
                                    BaseQuickAdapter.OnItemClickListener,
                                    BaseQuickAdapter.RequestLoadMoreListener,
                                    BaseQuickAdapter.OnItemLongClickListener,
-                                   com.applovin.exoplayer2.h.s_2.a_2, Synchronizer.Listener,
-                                   DatabaseHolder.Callback, DeferredComponent.Action,
                                    SuccessContinuation, SensorsDataDynamicSuperProperties,
                                    ChapterItem.ReaderHost {
   /**
@@ -105,147 +70,15 @@ public final class a0_2 implements Callback, Toolbar.OnMenuItemClickListener,
     this.d = owner;
   }
 
-  public final Object startTransaction() {
-    // Opens a transaction on the owner database and returns null. The caller must end it, or the
-    // transaction stays open.
-    SQLiteDatabase database = ((SQLiteDatabase) d);
-    Logger logger = DatabaseHolder.LOGGER;
-    database.beginTransaction();
-    return null;
-  }
-
-  @Override
-  public final com.applovin.exoplayer2.h.s_2 createProgressiveMediaExtractor() {
-    return com.applovin.exoplayer2.h.u_2.a_2.b((com.applovin.exoplayer2.e.l_2) d);
-  }
-
   @Override
   public final void onFilterSelected(View view, View child, int position) {
     FilterLayout.onSortClick(((FilterLayout) d), child);
   }
 
   @Override
-  public final Object execute() {
-    ((SyncWorker) d).scheduler.run();
-    return null;
-  }
-
-  @Override
   public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
     ReaderFragment.showRemoveBookmarkDialog((ReaderFragment) d, position);
     return true;
-  }
-
-  @Override
-  public final void handle(Provider provider) {
-    CrashReporterHolder holder = ((CrashReporterHolder) d);
-    Objects.requireNonNull(holder);
-    Connector connector = (Connector) provider.get();
-    com.facebook.appevents.c_2 wrapper = new com.facebook.appevents.c_2(connector);
-    ConnectorListener listener = new ConnectorListener();
-    // Tries the "clx" origin first and only falls back to "crash" when that returns null. If both
-    // return null, nothing below runs and the holder is left untouched.
-    Connector.Registration registration = connector.register("clx", listener);
-    // Falls back to the "crash" origin when "clx" could not be registered.
-    if ((registration == null ? connector.register("crash", listener) : registration) != null) {
-      HandlerSource source = new HandlerSource();
-      TimeUnit unit = TimeUnit.MILLISECONDS;
-      EventForwarder forwarder = new EventForwarder(wrapper);
-      // Holds the holder's lock so the handler list is read and the four fields are assigned as
-      // one step for other code that locks the same holder.
-      synchronized (holder) {
-        Iterator iterator = holder.handlers.iterator();
-        // Each pass overwrites source.handler, so after the loop it holds the last handler in
-        // iteration order. An empty list leaves it unset.
-        while (iterator.hasNext()) {
-          source.handler = (EventHandler) iterator.next();
-        }
-        listener.handlerSource = source;
-        listener.eventForwarder = forwarder;
-        holder.handlerSource = source;
-        holder.listener = forwarder;
-      }
-    }
-  }
-
-  @Override
-  public final Object apply(Object input) {
-    try {
-      TransportBackend backend = ((TransportBackend) d);
-      TransportBackend.BackendRequest request = ((TransportBackend.BackendRequest) input);
-      Objects.requireNonNull(backend);
-
-      com.bumptech.glide.e_2.n("CctTransportBackend", "Making request to: %s", request.url);
-      HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
-      // Connect timeout is 30000 ms, or 30 s. The read timeout comes from the backend instance.
-      connection.setConnectTimeout(30000);
-      connection.setReadTimeout(backend.readTimeout);
-      connection.setDoOutput(true);
-      // Redirects are not followed here. A 301, 302 or 307 is returned with its Location so the
-      // caller decides whether to resend.
-      connection.setInstanceFollowRedirects(false);
-      connection.setRequestMethod("POST");
-      // With the single argument the header becomes "datatransport/3.1.3 android/".
-      connection.setRequestProperty("User-Agent",
-                                    String.format(
-                                        "datatransport/%s android/",
-                                                    "3.1.3"));
-      connection.setRequestProperty("Content-Encoding", "gzip");
-      connection.setRequestProperty("Content-Type", "application/json");
-      connection.setRequestProperty("Accept-Encoding", "gzip");
-      String apiKey = request.apiKey;
-      if (apiKey != null) {
-        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-      }
-      // The gzip stream is closed by this block before the response code is read, so the
-      // compressed body and its trailer are complete when the request is sent.
-      try (OutputStream outputStream = connection.getOutputStream();
-           GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
-        backend.encoder.encode(request.payload, new BufferedWriter(
-            new OutputStreamWriter(gzipOutputStream)));
-      } catch (ConnectException | UnknownHostException exception) {
-        com.bumptech.glide.e_2.r("CctTransportBackend");
-        return new TransportBackend.BackendResponse(500, null, 0L);
-      } catch (EncodingException | IOException e) {
-        com.bumptech.glide.e_2.r("CctTransportBackend");
-        return new TransportBackend.BackendResponse(400, null, 0L);
-      }
-      int responseCode = connection.getResponseCode();
-      com.bumptech.glide.e_2.r("CctTransportBackend");
-
-      String contentType = connection.getHeaderField("Content-Type");
-      com.bumptech.glide.e_2.r("CctTransportBackend");
-
-      String contentEncoding = connection.getHeaderField("Content-Encoding");
-      com.bumptech.glide.e_2.r("CctTransportBackend");
-
-      // A missing or malformed Location makes the URL constructor throw, which leaves through the
-      // outer catch.
-      if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-        String location = connection.getHeaderField("Location");
-        return new TransportBackend.BackendResponse(responseCode, new URL(location), 0L);
-      }
-      // Any other non-200 status is returned without reading the body.
-      if (responseCode != 200) {
-        return new TransportBackend.BackendResponse(responseCode, null, 0L);
-      }
-
-      // The body is unzipped only when the response declares gzip content encoding. Otherwise it
-      // is read as is.
-      try (InputStream connectionStream = connection.getInputStream();
-           InputStream inputStream = "gzip"
-                                         .equals(
-                                             connection.getHeaderField("Content-Encoding"))
-                                     ? new GZIPInputStream(connectionStream)
-                                     : connectionStream) {
-        long nextRequestWaitMillis = ((JsonResponse) JsonReader.parse(new BufferedReader(
-            new InputStreamReader(inputStream)))).value;
-        return new TransportBackend.BackendResponse(responseCode, null, nextRequestWaitMillis);
-      }
-    } catch (Throwable throwable) {
-      // Anything not handled above is rethrown unchanged, checked exceptions included.
-      throw sneakyThrow(throwable);
-    }
   }
 
   @Override
@@ -438,12 +271,6 @@ public final class a0_2 implements Callback, Toolbar.OnMenuItemClickListener,
     final Task<Void> scheduleResult = scheduler.schedule(new TopicMessage("S", token));
     scheduler.syncIfNeeded();
     return scheduleResult;
-  }
-
-  /** Rethrows any throwable, checked ones included, without declaring it. */
-  @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-    throw (T) thrown;
   }
 
 }

@@ -17,10 +17,8 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordFragment;
 import app.framework.common.widgets.RecommendBannerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.novanovel.app.R;
 
@@ -29,21 +27,12 @@ import group.deny.app.reader.ChapterItem;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
-import crashreport.CrashReporterHolder;
-import entry.PendingEntry;
-import error.ErrorParser;
-import function.Callback;
-import hook.SchedulerHook;
 import app.model.CostBook;
 import app.model.CostDetail;
-import app.preference.PreferenceClass;
-import reporting.Listenable;
+import app.preference.Prefer;
 import event.Resource;
-import resource.ResourceState;
-import scheduling.ChapterRefresher;
-import sync.Synchronizer;
+import event.LoadState;
 import topics.TaskScheduler;
 import topics.TopicMessage;
 
@@ -51,14 +40,12 @@ import topics.TopicMessage;
  * Shared implementation of several callbacks; {@link #c} selects the target where
  * one interface is served for more than one owner.
  */
-public final class b0_2 implements Callback, BaseQuickAdapter.RequestLoadMoreListener,
+public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
                                    BaseQuickAdapter.OnItemClickListener,
                                    RecommendBannerView.IndicatorPositionListener,
-                                   SchedulerHook,
+                                   io.reactivex.functions.Function,
                                    BaseQuickAdapter.OnItemChildClickListener,
-                                   com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
-                                   Synchronizer.Listener,
-                                   Listenable, Continuation, SuccessContinuation,
+                                   SuccessContinuation,
                                    ChapterItem.PageBitmapListener {
   /**
    * Selects the owner type only where one interface serves several owners: 1 and 5 are the only
@@ -71,21 +58,6 @@ public final class b0_2 implements Callback, BaseQuickAdapter.RequestLoadMoreLis
   public b0_2(Object owner, int type) {
     this.c = type;
     this.d = owner;
-  }
-
-  @Override
-  public final void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 buffer) {
-    ((com.applovin.exoplayer2.i.d_2) d).a((com.applovin.exoplayer2.i.k_2) buffer);
-  }
-
-  @Override
-  public final void invoke(Object listener) {
-    com.applovin.exoplayer2.a.a_2.I((com.applovin.exoplayer2.a.b_2.a_2) d, (com.applovin.exoplayer2.a.b_2) listener);
-  }
-
-  @Override
-  public final void saveInstanceState(Bundle outState) {
-    ((CrashReporterHolder) d).listener.saveInstanceState(outState);
   }
 
   @Override
@@ -142,22 +114,11 @@ public final class b0_2 implements Callback, BaseQuickAdapter.RequestLoadMoreLis
     if (page > 1) {
       viewModel.page = page - 1;
     }
-    int code = ErrorParser.parse(throwable).getCode();
+    int code = com.elritix.common.transform.ExceptionTransform.INSTANCE.resolveError(throwable).getCode();
     String desc = androidx.recyclerview.widget.t_2.d(throwable, "desc");
     // The failure becomes an error resource carrying the parsed code and description instead of
     // propagating.
-    return new Resource<>(new ResourceState.Error(code, desc));
-  }
-
-  @Override
-  public final Object execute() {
-    ChapterRefresher refresher = ((ChapterRefresher) d);
-    // Every stored pending entry is rescheduled with 1. An empty store schedules nothing.
-    for (PendingEntry pending : refresher.dao.loadAll()) {
-      refresher.scheduler.schedule(pending, 1);
-    }
-
-    return null;
+    return new Resource<>(new LoadState.Error(code, desc));
   }
 
   @Override
@@ -169,10 +130,10 @@ public final class b0_2 implements Callback, BaseQuickAdapter.RequestLoadMoreLis
         ReadingPreferenceFragment.Companion companion = ReadingPreferenceFragment.Companion;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
         if (view.getId() == R.id.iv_preferred) {
-          PreferenceClass item = (PreferenceClass) fragment.getAdapter().getData().get(position);
+          Prefer item = (Prefer) fragment.getAdapter().getData().get(position);
           // Toggles 0 to 1 and any nonzero value to 0. Only the iv_preferred view toggles, and the
           // row is then redrawn.
-          item.isChecked = ((PreferenceClass) fragment.getAdapter().getData().get(position)).isChecked == 0 ? 1 : 0;
+          item.setChecked(((Prefer) fragment.getAdapter().getData().get(position)).isChecked() == 0 ? 1 : 0);
           fragment.getAdapter().notifyItemChanged(position);
         }
       } break;
@@ -205,23 +166,6 @@ public final class b0_2 implements Callback, BaseQuickAdapter.RequestLoadMoreLis
     final Task<Void> scheduleResult = scheduler.schedule(new TopicMessage("U", token));
     scheduler.syncIfNeeded();
     return scheduleResult;
-  }
-
-  @Override
-  public final Object then(Task task) {
-	TaskCompletionSource source = ((TaskCompletionSource) d);
-	ExecutorService executor = com.google.firebase.crashlytics.internal.common.j0_2.a;
-	// Copies the task outcome onto d. The try variants leave an already completed source unchanged
-	// instead of throwing.
-	if (task.isSuccessful()) {
-	  source.trySetResult(task.getResult());
-	} else {
-	  Exception exception = task.getException();
-		// A failed task is required to carry an exception.
-		Objects.requireNonNull(exception);
-		source.trySetException(exception);
-	}
-	return null;
   }
 
 }

@@ -9,7 +9,7 @@ class PaymentModelCollector(
     private val controller: PaymentController2 = PaymentController2()
 ) :
     ModelCollector, PaymentModelSource {
-    override val models = ArrayList<EpoxyModel<*>>()
+    val models = ArrayList<EpoxyModel<*>>()
 
     override fun add(model: EpoxyModel<*>) {
         models.add(model)

@@ -75,8 +75,8 @@ class MultiListener(
      */
     override fun onFoldToggled(isFold: Boolean) {
         when (kind) {
-            1 -> (target as DetailBookIntroItem).setArrowSelected(isFold)
-            else -> (target as DetailCommentItem).setSelectedState(isFold)
+            1 -> (target as DetailBookIntroItem).findViewById<View>(R.id.book_detail_desc_arrow).isSelected = isFold
+            else -> (target as DetailCommentItem).findViewById<View>(R.id.book_detail_desc_arrow).isSelected = isFold
         }
     }
 

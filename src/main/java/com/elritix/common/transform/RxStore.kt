@@ -32,7 +32,7 @@ object RxStore {
                     keySubject.hide(),
                     BookDetailFunctionAdapter(InvalidateKeyPredicate(key), 18)
                 ).subscribe(MultiListener(DisposableCallback(emitter), 6))
-            emitter.setDisposable(Disposables.fromRunnable(BookDetailActionRunnable(disposable, 2)))
+            emitter.setDisposable(Disposables.fromAction(BookDetailActionRunnable(disposable, 2)))
         }
         // Emits once immediately, so the action runs before any invalidate call.
         if (!emitter.isCancelled) {

@@ -50,6 +50,15 @@ class MaxAdCustomView(context: Context) : FrameLayout(context) {
     }
 
     /**
+     * Shows the rewarded ad when one is set and ready; false when there is nothing to show.
+     */
+    fun show(): Boolean {
+        val ad = rewardedAd?.takeIf { it.isReady } ?: return false
+        ad.showAd()
+        return true
+    }
+
+    /**
      * False when no rewarded ad is set.
      */
     fun isRewardedAdReady() = rewardedAd?.isReady ?: false

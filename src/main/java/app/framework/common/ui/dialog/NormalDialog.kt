@@ -104,7 +104,13 @@ class NormalDialog : DialogFragment() {
 
     companion object {
 
+        /** Shows the dialog (untagged); for Java callers. */
+        @JvmStatic
+        fun showDialog(dialog: NormalDialog, fragmentManager: FragmentManager): NormalDialog =
+            dialog.show(fragmentManager)
+
         private const val KEY_TITLE = "dia_title"
+
         private const val KEY_DESC = "dia_desc"
         private const val KEY_NEGATIVE = "dia_negative"
         private const val KEY_POSITIVE = "dia_positive"

@@ -39,6 +39,7 @@ class HistoryFragment : BaseFragment<HistoryListBinding>(), ScreenAutoTracker {
     private val mViewModel by viewModels<HistoryViewModel> { HistoryViewModel.HistoryViewModelFactory() }
     private val deleteDialog = HistoryDeleteDialog()
     private lateinit var mStateHelper: DefaultStateHelper
+    private fun addDisposable(d: io.reactivex.disposables.Disposable) = disposables.add(d)
 
     /**
      * Subscriptions made in onViewCreated touch mBinding, so they are cleared before the view goes

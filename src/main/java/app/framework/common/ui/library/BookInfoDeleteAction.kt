@@ -25,6 +25,6 @@ class BookInfoDeleteAction(
             )
         // Logged when the dialog opens, whether or not the user confirms.
         FacebookAnalytics.mFbLogger.logEvent("lib_dia_menu_delete", null)
-        FacebookAnalytics.mAnalytics.libDiaMenuDelete()
+        FacebookAnalytics.mAnalytics.onEnd()
     }
 }

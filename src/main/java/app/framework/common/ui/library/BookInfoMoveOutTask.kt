@@ -33,6 +33,6 @@ class BookInfoMoveOutTask(private val shelf: ExtendBookShelf, private val fragme
             }
         }
         FacebookAnalytics.mFbLogger.logEvent("lib_dia_menu_move_out", null)
-        FacebookAnalytics.mAnalytics.libDiaMenuMoveOut()
+        FacebookAnalytics.mAnalytics.onFailure()
     }
 }

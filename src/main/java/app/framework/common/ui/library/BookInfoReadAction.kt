@@ -14,6 +14,6 @@ class BookInfoReadAction(
             shelf.bookShelf.bookId, source = "library"
         )
         FacebookAnalytics.mFbLogger.logEvent("lib_dia_menu_read", null)
-        FacebookAnalytics.mAnalytics.libDiaMenuRead()
+        FacebookAnalytics.mAnalytics.onMute()
     }
 }

@@ -6,3 +6,11 @@ package app.framework.common.ui.library
 fun LibraryFragment.updateMainState() {
     mainViewModel.tabIndex.value = 1
 }
+
+/**
+ * Whether the shelf's edit menu shows, kept on the activity's model (its otherwise unused
+ * hasBadge flag) so a recreated shelf view starts with the last value.
+ */
+internal var app.framework.common.ui.main.MainViewModel.showEditMenu: Boolean
+    get() = hasBadge
+    set(value) { hasBadge = value }

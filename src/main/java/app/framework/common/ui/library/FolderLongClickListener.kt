@@ -19,7 +19,7 @@ class FolderLongClickListener(val fragment: LibraryFragment) : OnItemLongClickLi
             fragment.showBookInfoDialog(folder, true)
             // "dir" true marks a folder; the book listener sends false.
             FacebookAnalytics.mFbLogger.logEvent("lib_book_long_click", b_2.b(Pair("dir", "true")))
-            FacebookAnalytics.mAnalytics.onLibraryBookLongClick(true)
+            FacebookAnalytics.mAnalytics.onConsentChanged(true)
         }
     }
 }

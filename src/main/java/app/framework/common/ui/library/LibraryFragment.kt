@@ -337,7 +337,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
             .subscribe()
         model.disposables.add(disposable)
         AppAnalytics.mFbLogger.logEvent("lib_drag_sort", null)
-        AppAnalytics.mAnalytics.onLibraryDragSort()
+        AppAnalytics.mAnalytics.onCollapse()
     }
 
     override fun onAttach(context: Context) {
@@ -463,7 +463,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
             .inflate(R.layout.library_state_layout_empty, mBinding.shelfList, false)
         libraryEmptyView.findViewById<TextView>(R.id.state_empty_action)!!.setOnClickListener {
             lifecycleScope.launch {
-                mainViewModel.selectStoreTab()
+                updateMainState()
             }
         }
         mFolderBooksAdapter.openLoadAnimation()
@@ -607,7 +607,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         )
         // Repeated navigation taps within one second scroll only once.
         disposables.add(
-            mainViewModel.clickNavigation()
+            mainViewModel.observeChannelPosition()
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { mBinding.shelfList.smoothScrollToPosition(0) }

@@ -23,14 +23,14 @@ internal class LibraryFragmentEnsureSubscribeActOperation1(
                 mAdapter.addHeaderView(headerBannerView)
                 headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
                     .apply {
-                        listener.fallbackDrawableResId = R.drawable.banner_placeholder
-                        listener.placeHolderDrawableResId = R.drawable.banner_placeholder
-                        setData(u.list.map { LibraryBannerItem(it) })
+                        imageOptions.error = R.drawable.banner_placeholder
+                        imageOptions.placeholder = R.drawable.banner_placeholder
+                        setItems(u.list.map { LibraryBannerItem(it) })
                         // A single banner needs no position indicator.
                         if (u.total < 2) {
-                            indicator.visibility = View.GONE
+                            indicatorView.visibility = View.GONE
                         } else {
-                            indicator.visibility = View.VISIBLE
+                            indicatorView.visibility = View.VISIBLE
                         }
                         // When the bottom row is hidden, the list scrolls to the top after 200 ms.
                         // The delete guide appears at 400 ms, and only if longClickGuideShown is

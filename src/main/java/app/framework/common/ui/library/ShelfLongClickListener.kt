@@ -22,7 +22,7 @@ class ShelfLongClickListener(val fragment: LibraryFragment) : OnItemLongClickLis
             fragment.showBookInfoDialog(shelf, false)
             // "dir" false marks a single book; the folder listener sends true.
             FacebookAnalytics.mFbLogger.logEvent("lib_book_long_click", b_2.b(Pair("dir", "false")))
-            FacebookAnalytics.mAnalytics.onLibraryBookLongClick(false)
+            FacebookAnalytics.mAnalytics.onConsentChanged(false)
         }
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 
 import kotlin.Pair
 
-import app.data.api.AccountApi
+import com.elritix.data.AuthDataRepository as AccountApi
 import app.data.api.DownloadApi
 
 import app.model.Message as Message2
@@ -25,7 +25,7 @@ class SocialLoginViewModel : ViewModel() {
     /**
      * repository is built on first access; userRepository is first read by init below.
      */
-    val repository: AccountApi by lazy { RepositoryProvider.getAuthRepository() }
+    val repository: AccountApi by lazy { RepositoryProvider.getAuthRepository() as AccountApi }
     private val userRepository: DownloadApi by lazy { RepositoryProvider.getUserRepository() }
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()

@@ -2,7 +2,7 @@ package app.framework.common.ui.profile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.data.api.AccountApi
+import com.elritix.data.AuthDataRepository as AccountApi
 import app.data.api.DownloadApi
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.common.transform.ExceptionTransform
@@ -125,7 +125,7 @@ class ProfileViewModel constructor(
                 @Suppress("UNCHECKED_CAST")
                 return ProfileViewModel(
                         RepositoryProvider.getUserRepository(),
-                        RepositoryProvider.getAuthRepository()
+                        RepositoryProvider.getAuthRepository() as AccountApi
                 ) as T
             } else {
                 // Any other requested class fails fast here instead of getting a wrongly typed

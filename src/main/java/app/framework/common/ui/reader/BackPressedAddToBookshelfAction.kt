@@ -22,7 +22,7 @@ class BackPressedAddToBookshelfAction(private val fragment: ReaderFragment) : No
             )
             .enqueue()
         FacebookAnalytics.logFbAddToWishlist(fragment.bookId.toString())
-        FacebookAnalytics.mAnalytics.outAllEvents()
+        FacebookAnalytics.mAnalytics.onDetach()
         // Source "3" tells this path apart from the confirm dialog's "0"; missing book info logs
         // status "null".
         SensorsAnalytics.trackAddToLibrary(

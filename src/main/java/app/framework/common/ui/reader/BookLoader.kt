@@ -22,6 +22,8 @@ internal class BookLoader(
         ReaderFragment.getBinding(fragment).toolbar.title = book.name
         ReaderFragment.getBinding(fragment).readerBookName.text = book.name
         ReaderFragment.getBinding(fragment).readerPageView.setCoverItem(book)
+        // A book opened for the first time shows the reading guide; a tap on it closes it.
+        if (fragment.bookViewModel.isFirstRead) ReaderFragment.getBinding(fragment).guideLayout.show()
 
         // A chapter id of zero or below means none was requested, so reading resumes at the
         // extension's last chapter.
@@ -60,7 +62,7 @@ internal class BookLoader(
         SensorsAnalytics.trackReadStart(
             fragment.bookId.toString(),
             fragment.sourcePageLazy.value,
-            fragment.bookViewModel.isFreeBook,
+            fragment.bookViewModel.isFirstRead,
             fragment.sourcePositionLazy.value
         )
 

@@ -48,7 +48,7 @@ public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemC
             Object item = baseQuickAdapter2.getItem(i);
             kotlinx.coroutines.d0_2.h(item);
             Bookmark bookmark = (Bookmark) item;
-            ReaderBinding readerBinding = (ReaderBinding) fragment.binding;
+            ReaderBinding readerBinding = (ReaderBinding) fragment.getBinding();
             kotlinx.coroutines.d0_2.h(readerBinding);
             readerBinding.readerDrawerLayout.closeDrawers();
             // Records the bookmark's chapter as current before requesting that chapter at the

@@ -27,4 +27,12 @@ class GuideLayout : FrameLayout {
     fun setGuideTips(tips: String) {
         binding.textTips.text = tips
     }
+
+    /** Shows the guide with its pointer, slide and pulse views; a tap hides it again. */
+    fun show() {
+        binding.pointerView.visibility = VISIBLE
+        binding.slideView.visibility = VISIBLE
+        binding.pulseView.visibility = VISIBLE
+        visibility = VISIBLE
+    }
 }

@@ -40,7 +40,7 @@ public final class ReaderActionClickListener implements View.OnClickListener {
                 // The selection follows the chapter the view model holds at click time, mapped to
                 // its position in the catalog list.
                 int chapterPosition = fragment2.getChapterPosition(fragment2.getBookViewModel().requireCurrentChapter().chapterId);
-                ReaderBinding readerBinding = (ReaderBinding) fragment2.binding;
+                ReaderBinding readerBinding = (ReaderBinding) fragment2.getBinding();
                 kotlinx.coroutines.d0_2.h(readerBinding);
                 readerBinding.readerCatalog.setSelection(chapterPosition);
                 fragment2.isMenuVisible = true;

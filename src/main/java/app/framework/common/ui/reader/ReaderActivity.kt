@@ -144,7 +144,7 @@ class ReaderActivity : BaseActivity() {
                 }
                 // Exposure is tracked after the dialog is shown, using the chapter current at that
                 // moment.
-                SensorsAnalytics.sensorsDataAPI?.track("reader_nocoin_dialog_show", properties)
+                SensorsAnalytics.sdkInstance?.track("reader_nocoin_dialog_show", properties)
             } else if (fragment.isResumedFlag) {
                 val shown = if (fragment.bookViewModel.hasBookExtension && !fragment.isFirstLoad) {
                     with(fragment.bookViewModel) {

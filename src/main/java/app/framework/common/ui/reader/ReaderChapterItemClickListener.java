@@ -35,7 +35,7 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
                 return;
             }
-            androidx.viewbinding.ViewBinding viewBinding = readerFragment.binding;
+            androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
             d0_2.h(viewBinding);
             ((ReaderBinding) viewBinding).readerDrawerLayout.closeDrawers();
             // Chapters with vip == 1 load only when getStoreStatus() is above 0. Otherwise a

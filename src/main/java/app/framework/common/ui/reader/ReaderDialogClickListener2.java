@@ -40,7 +40,7 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
                 d0_2.k(moreDialog, "this$0");
                 kotlin.jvm.functions.Function1 function1 = moreDialog.onAutoUnlockChanged;
                 if (function1 != null) {
-                    androidx.viewbinding.ViewBinding viewBinding = moreDialog.binding;
+                    androidx.viewbinding.ViewBinding viewBinding = moreDialog.getBinding();
                     d0_2.h(viewBinding);
                     // Passes the switch's checked state as it stands after the click. Nothing
                     // happens without a callback.

@@ -21,7 +21,7 @@ public final class ReaderFocusChangeListener implements View.OnFocusChangeListen
         // Gaining focus hides the system bars again, except while the reader settings view is
         // shown. Losing focus changes nothing.
         if (hasFocus) {
-            androidx.viewbinding.ViewBinding viewBinding = readerFragment.binding;
+            androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
             d0_2.h(viewBinding);
             if (!((ReaderBinding) viewBinding).readerSettingView.isShown()) {
                 AppInstallUtil.hideSystemBars(view);

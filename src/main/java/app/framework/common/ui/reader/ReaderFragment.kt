@@ -837,7 +837,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         properties.put("is_last_free", mViewModel.isLastFree())
         properties.put("is_first_locked", mViewModel.isFirstLocked())
         properties.put("free", mViewModel.currentChapter().status == 1)
-        SensorsAnalytics.sensorsApi?.track("read_chapter", properties)
+        SensorsAnalytics.sdkInstance?.track("read_chapter", properties)
         if (mViewModel.currentChapter().nextChapter == null) {
             val model = mViewModel
             // The book is only counted as finished on its last chapter, and only when the chapter
@@ -1011,7 +1011,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                 properties.put("is_real_read", hasReadContent)
                 properties.put("user_first_read", mViewModel.isFirstRead)
                 properties.put("\$is_first_time", true)
-                SensorsAnalytics.sensorsApi?.track("read_stop", properties)
+                SensorsAnalytics.sdkInstance?.track("read_stop", properties)
                 val model = mViewModel
                 val currentPosition = mBinding.readerPageView.getCurrentPosition()
                 val chapterPosition = getChapterPosition(it.id)
@@ -1130,6 +1130,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         // set.
         if (giftConfig != null && giftConfig.interval > 0 && giftConfig.times > 0 && subscribeFlag) {
             giftTimerStartMillis = System.currentTimeMillis()
+            mBinding.readerGiftIcon.visibility = View.VISIBLE
             // The first round waits two minutes and later rounds wait the configured interval.
             // Time already spent before a pause is taken off. With a 10-minute interval paused
             // after 3 minutes, the next run lasts 7 minutes.
@@ -1479,6 +1480,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         binding.drawerLayout.addDrawerListener(drawerListener)
         kotlin.jvm.internal.m_2.o(mBookId.toString()).observe(viewLifecycleOwner, DownloadProgressObserver(this))
         binding.readerGiftIcon.setOnClickListener(ReaderActionClickListener(this, 0))
+        binding.guideLayout.setOnClickListener(ReaderResetClickListener(this, 0))
         ensureSubscribe()
         ensureAds()
     }

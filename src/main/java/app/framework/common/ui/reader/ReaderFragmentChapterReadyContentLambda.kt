@@ -56,7 +56,7 @@ internal class ReaderFragmentChapterReadyContentLambda(private val fragment: Rea
                 properties.put("is_first_locked", isFirstLocked)
                 properties.put("price", price)
                 properties.put("is_discount", isDiscount)
-                SensorsAnalytics.sensorsApi?.track("view_chapter_locked", properties)
+                SensorsAnalytics.sdkInstance?.track("view_chapter_locked", properties)
             }
         }
         fragment.mStateHelper.showContent()

@@ -35,6 +35,6 @@ internal object ReaderFragmentChapterUnlockedLambda : Function1<ChapterReady, Un
         properties.put("\$is_first_time", true)
         properties.put("is_batch", false)
         properties.put("price", it.unlockPrice)
-        SensorsAnalytics.sensorsApi?.track("unlock_content", properties)
+        SensorsAnalytics.sdkInstance?.track("unlock_content", properties)
     }
 }

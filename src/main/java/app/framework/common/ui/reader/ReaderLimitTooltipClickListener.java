@@ -32,7 +32,7 @@ public final class ReaderLimitTooltipClickListener implements View.OnClickListen
         d0_2.k(readerFragment, "this$0");
         d0_2.k(bookFreeInfo, "$bookFreeInfo");
         String promptText = bookFreeInfo.getPrompt();
-        androidx.viewbinding.ViewBinding viewBinding = readerFragment.binding;
+        androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
         d0_2.h(viewBinding);
         e_2 popupLayer = new e_2(((ReaderBinding) viewBinding).limitTime);
         // Placement is set before the popup is shown: below the anchor, right-aligned, no flag g,

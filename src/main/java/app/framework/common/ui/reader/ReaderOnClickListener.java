@@ -25,7 +25,7 @@ public final class ReaderOnClickListener implements View.OnClickListener {
                 BatchSubscribeFragment fragment = (BatchSubscribeFragment) this.owner;
                 // After the selection, shows progress and requests batch info for 10 chapters.
                 fragment.selectOption(view);
-                ((BulkUnlockSubscribeBinding) fragment.binding).bulkUnlockLoading.setVisibility(View.VISIBLE);
+                ((BulkUnlockSubscribeBinding) fragment.getBinding()).bulkUnlockLoading.setVisibility(View.VISIBLE);
                 fragment.getViewModel().requestBatchInfo(10);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -36,7 +36,7 @@ public final class ReaderOnClickListener implements View.OnClickListener {
                 if (callback != null) {
                     // Passes the switch state as read at click time. With no callback set, only
                     // the click is tracked.
-                    callback.invoke(((ReaderMoreBinding) dialog.binding).showParagraphCommentsSwitch.isChecked());
+                    callback.invoke(((ReaderMoreBinding) dialog.getBinding()).showParagraphCommentsSwitch.isChecked());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -59,7 +59,7 @@ public final class ReaderOnClickListener implements View.OnClickListener {
                 // Only the default branch also logs the bulk unlock click to both analytics
                 // loggers.
                 FacebookAnalytics.mFbLogger.logEvent("unlock_bulk_click", null);
-                FacebookAnalytics.mAnalytics.unlockBulkClick();
+                FacebookAnalytics.mAnalytics.onReset();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

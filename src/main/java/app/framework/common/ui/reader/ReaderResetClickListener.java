@@ -27,7 +27,7 @@ public final class ReaderResetClickListener implements View.OnClickListener {
                 BaseFragment readerFragment = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 d0_2.k(readerFragment, "this$0");
-                androidx.viewbinding.ViewBinding viewBinding = readerFragment.binding;
+                androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
                 d0_2.h(viewBinding);
                 GuideLayout guideLayout = ((ReaderBinding) viewBinding).guideLayout;
                 // Hiding the guide also puts every animated child back at rest: no offset, full

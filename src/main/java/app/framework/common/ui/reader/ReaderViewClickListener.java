@@ -48,7 +48,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                     }
                     // Subscribe directly when the balance covers the price, otherwise open the payment page.
                     if (user.getCoin() + user.getPremium() + batchInfo.getDedicatedPremium() >= batchInfo.getDiscountPrice()) {
-                        ((BulkUnlockSubscribeBinding) fragment.binding).bulkUnlockLoading.setVisibility(View.VISIBLE);
+                        ((BulkUnlockSubscribeBinding) fragment.getBinding()).bulkUnlockLoading.setVisibility(View.VISIBLE);
                         SubscribeViewModel viewModel = fragment.getViewModel();
                         int chapterCount = batchInfo.getCount();
                         // Takes the first chapterCount ids, treating a null list as empty.
@@ -78,7 +78,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                         }
                         FacebookAnalytics.mFbLogger.logEvent("unlock_bulk",
                                 com.facebook.appevents.codeless.internal.b_2.b(new Pair<>("count", count)));
-                        FacebookAnalytics.mAnalytics.unlockBulk(count);
+                        FacebookAnalytics.mAnalytics.onProgressChanged(count);
                     } else {
                         Context context = fragment.requireContext();
                         // When the balance is short, opens the payment page with source "reader"

@@ -9,7 +9,11 @@ import app.framework.common.BaseActivity
 
 class ExternalWebActivity : BaseActivity() {
     companion object {
+        /** The same as launch (Java callers use ExternalWebActivity.Companion.start). */
+        fun start(context: Context, url: String) = launch(context, url)
+
         fun launch(
+
             context: Context,
             url: String,
         ) {

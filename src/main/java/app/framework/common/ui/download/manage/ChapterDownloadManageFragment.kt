@@ -44,6 +44,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
     }
 
     private lateinit var stateHelper: DefaultStateHelper
+    private fun addDisposable(d: io.reactivex.disposables.Disposable) = disposables.add(d)
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DownloadListBinding {
         return DownloadListBinding.bind(
             inflater.inflate(R.layout.download_manage_layout, container, false)

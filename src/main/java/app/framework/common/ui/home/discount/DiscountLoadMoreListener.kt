@@ -1,7 +1,6 @@
 package app.framework.common.ui.home.discount
 
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.ui.bookdetail.MultiCallback
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import event.Resource
 import com.elritix.data.StoreDataRepository

@@ -21,3 +21,13 @@ interface CarouselNoSnapBuilder
 fun com.airbnb.epoxy.ModelCollector.loadMoreEndedItem(block: LoadMoreEndedItem_.() -> Unit) {
     add(LoadMoreEndedItem_().apply(block))
 }
+
+/** Adds the "loading more failed" footer built by block. */
+fun com.airbnb.epoxy.ModelCollector.loadMoreFailedItem(block: LoadMoreFailedItem_.() -> Unit) {
+    add(LoadMoreFailedItem_().apply(block))
+}
+
+/** Adds the loading footer built by block. */
+fun com.airbnb.epoxy.ModelCollector.loadMoreItem(block: LoadMoreItemModel.() -> Unit) {
+    add(LoadMoreItemModel().apply(block))
+}

@@ -3,7 +3,6 @@ package app.framework.common.ui.home.more
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.BookDetailDispatcher
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import app.model.StoreRecommend

@@ -3,7 +3,6 @@ package app.framework.common.ui.home.recommend
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.BookDetailDispatcher
 import event.Resource
 import app.model.SubRecommend
 import app.data.api.RewardApi

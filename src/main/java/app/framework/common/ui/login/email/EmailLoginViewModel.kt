@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
 import app.model.Message as Message2
-import app.data.api.AccountApi
+import com.elritix.data.AuthDataRepository as AccountApi
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -47,7 +47,7 @@ class EmailLoginViewModel(private val api: AccountApi) : ViewModel() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This factory builds only EmailLoginViewModel; any other class throws.
             if (modelClass.isAssignableFrom(EmailLoginViewModel::class.java)) {
-                return EmailLoginViewModel(RepositoryProvider.getAuthRepository()) as T
+                return EmailLoginViewModel(RepositoryProvider.getAuthRepository() as AccountApi) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.User
+import app.model.UserVipOwner as UserAction
 import app.data.api.AccountApi
 import app.data.api.DownloadApi
 import java.io.File
@@ -23,12 +24,14 @@ class NickViewModel(private val userRepository: DownloadApi, private val account
     val nickSubject = PublishSubject.create<String>()
     var message = PublishSubject.create<ProfileEvent>()
     val historyUsers = BehaviorSubject.create<List<User>>()
+    val actionSubject = BehaviorSubject.create<UserAction>()
     val signalSubject = PublishSubject.create<Any>()
 
     // The names the nickname screen and its handlers use for the streams above.
     val repository get() = userRepository
     val user get() = userSubject
     val nickName get() = nickSubject
+    val action get() = actionSubject
     val avatarUpdated = PublishSubject.create<Any>()
     val logOutResult = PublishSubject.create<Any>()
 
@@ -52,6 +55,11 @@ class NickViewModel(private val userRepository: DownloadApi, private val account
         disposables.add(
             userRepository.observeShelf()
                 .doOnNext { historyUsers.onNext(it) }
+                .subscribe()
+        )
+        disposables.add(
+            (userRepository as com.elritix.data.UserDataRepository).observeUserVipDetailInfo()
+                .doOnNext { actionSubject.onNext(it) }
                 .subscribe()
         )
         disposables.add(

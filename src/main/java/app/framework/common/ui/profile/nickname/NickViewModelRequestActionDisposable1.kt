@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile.nickname
 
-import model.UserAction
+import app.model.UserVipOwner as UserAction
 
 /**
  * Republishes each UserAction on action, one emission per input, with no filtering.

@@ -174,7 +174,7 @@ class EndController : EpoxyController() {
                     item.key("endBookRecommendTopItem ${recommendBook.bookId} $index")
                     item.info(recommendBook)
                     // The index goes out as the extra string, "0" for the first card.
-                    item.onClick { onItemClick(1, recommendBook, index.toString()) }
+                    item.onClick { this@EndController.onItemClick(1, recommendBook, index.toString()) }
                     add(item)
                 }
             }

@@ -34,7 +34,7 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordFragBinding>() {
         arguments?.getInt("batch_id") ?: 0
     }
 
-    private val viewModel: BatchSubscribeLogViewModel by lazy {
+    val viewModel: BatchSubscribeLogViewModel by lazy {
         ViewModelProvider(this, BatchSubscribeLogViewModel.Factory(bookId, batchId))
             .get(BatchSubscribeLogViewModel::class.java)
     }
@@ -47,6 +47,7 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordFragBinding>() {
     private lateinit var mStateHelper: DefaultStateHelper
 
     private val adapter: BatchSubscribeLogAdapter by lazy { BatchSubscribeLogAdapter() }
+    val mAdapter get() = adapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -32,6 +32,8 @@ class BatchSubscribeLogViewModel(
         }.subscribe())
     }
 
+    fun loadMore(offset: Int) = loadPage(offset)
+
     override fun onCleared() {
         disposables.dispose()
     }

@@ -203,7 +203,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 AccountSettingFragment accountFragment = (AccountSettingFragment) this.target;
                 d0_2.k(accountFragment, "this$0");
                 // binding must be non-null here, and it is used as an AccountLinkBinding.
-                ViewBinding binding = accountFragment.binding;
+                ViewBinding binding = accountFragment.getBinding();
                 d0_2.h(binding);
                 // The switch state picks the action: checked calls unlinkAccount("line"),
                 // unchecked starts LINE authorization.

@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.settings.email.EmailState
 import app.model.Message as Message2
 import app.model.User as UserInfo
-import app.data.api.AccountApi as AuthRepository
+import com.elritix.data.AuthDataRepository as AuthRepository
 import app.data.api.DownloadApi as UserRepository
 import com.elritix.common.transform.ExceptionTransform as ApiErrors
 import com.elritix.data.UserDataRepository
@@ -94,7 +94,7 @@ class BindEmailViewModel(
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(c: Class<T>): T {
             if (c.isAssignableFrom(BindEmailViewModel::class.java)) {
-                return BindEmailViewModel(RepositoryProvider.provideUserRepository(), RepositoryProvider.provideAuthRepository()) as T
+                return BindEmailViewModel(RepositoryProvider.provideUserRepository(), RepositoryProvider.provideAuthRepository() as AuthRepository) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

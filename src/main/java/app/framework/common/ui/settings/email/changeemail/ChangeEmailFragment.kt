@@ -41,7 +41,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     lateinit var mVerifyCodeRoot: EmailVerifyCodeBinding
 
     @JvmField var email = ""
-    private var userEmail = ""
+    var userEmail = ""
     private var verifyCode = ""
     private val mDisposables get() = disposables
     @JvmField var type = "reset_email"
@@ -128,7 +128,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun onContinueClick() {
+    fun onContinueClick() {
         verifyCode = mVerifyCodeRoot.editEmailCode.text.toString()
         mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
         // Blocks repeat submissions until a result or an error comes back.

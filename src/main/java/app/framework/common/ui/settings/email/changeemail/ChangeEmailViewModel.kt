@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import app.data.api.AccountApi
+import com.elritix.data.AuthDataRepository as AccountApi
 import app.data.api.DownloadApi
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.settings.email.EmailState
@@ -78,7 +78,7 @@ class ChangeEmailViewModel(
             // IllegalArgumentException.
             if (modelClass.isAssignableFrom(ChangeEmailViewModel::class.java)) {
                 return ChangeEmailViewModel(RepositoryProvider.getUserRepository(),
-                        RepositoryProvider.getAuthRepository()) as T
+                        RepositoryProvider.getAuthRepository() as AccountApi) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import app.data.api.AccountApi
+import com.elritix.data.AuthDataRepository as AccountApi
 import app.data.api.DownloadApi
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.settings.email.EmailState
@@ -107,7 +107,7 @@ class ResetPwdViewModel(val repository: DownloadApi, val emailRepository: Accoun
             modelClass.isAssignableFrom(ResetPwdViewModel::class.java) ->
                 ResetPwdViewModel(
                     RepositoryProvider.getUserRepository(),
-                        RepositoryProvider.getAuthRepository()
+                        RepositoryProvider.getAuthRepository() as AccountApi
                 ) as T
             else -> throw IllegalArgumentException("Unknown ViewModel class")
         }
