@@ -169,7 +169,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
       UrlRouter router = new UrlRouter();
       Context context = fragment.requireContext();
       kotlinx.coroutines.d0_2.j(context, "requireContext()");
-      UrlRouter.openUrl$default(router, context, ((MotionMenu) item).deepLink, "mine", null, 8);
+      UrlRouter.openUrlWithDefaults(router, context, ((MotionMenu) item).getDeepLink(), "mine", null, 8);
     }
   }
 
@@ -232,7 +232,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
       if (item.getItemId() == R.id.download_manager_edit) {
         // Edit and cancel swap visibility of the first two toolbar items, so the menu must hold at
         // least two items in that order.
-        c1.a_2 binding = fragment.binding;
+        androidx.viewbinding.ViewBinding binding = fragment.binding;
         kotlinx.coroutines.d0_2.h(binding);
         ((DownloadListBinding) binding).toolbar.getMenu().getItem(0).setVisible(false);
         binding = fragment.binding;
@@ -245,7 +245,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
       }
 
       if (item.getItemId() == R.id.download_manager_cancel) {
-        c1.a_2 binding = fragment.binding;
+        androidx.viewbinding.ViewBinding binding = fragment.binding;
         kotlinx.coroutines.d0_2.h(binding);
         ((DownloadListBinding) binding).toolbar.getMenu().getItem(1).setVisible(false);
         binding = fragment.binding;

@@ -14,7 +14,6 @@ import app.framework.common.ui.reading_preference.ReadingPreferenceFragment;
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity;
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment;
 import app.framework.common.ui.subscribe.record.SubscribeRecordFragment;
-import app.framework.common.widgets.RecommendBannerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -42,7 +41,6 @@ import topics.TopicMessage;
  */
 public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
                                    BaseQuickAdapter.OnItemClickListener,
-                                   RecommendBannerView.IndicatorPositionListener,
                                    io.reactivex.functions.Function,
                                    BaseQuickAdapter.OnItemChildClickListener,
                                    SuccessContinuation,
@@ -143,11 +141,11 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
         CostBook book = (CostBook) fragment.getMAdapter().getData().get(position);
         // Discounted books do not open the chapter subscription screen.
-        if (!book.isDiscount) {
+        if (!book.isDiscount()) {
           ChapterSubscribeActivity.Companion companion = ChapterSubscribeActivity.Companion;
           Context context = fragment.requireContext();
           kotlinx.coroutines.d0_2.j(context, "requireContext()");
-          int bookId = book.bookId;
+          int bookId = book.getBookId();
           Intent intent = new Intent(context, ChapterSubscribeActivity.class);
           intent.putExtra("book_id", bookId);
           context.startActivity(intent);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.t_2;
 import app.model.AppVersionNew;
 import app.model.StoreRecommend;
 import app.search.model.SearchBook;
-import entity.PageResult;
+import app.model.Pagination;
 import event.LoadState;
 import event.Resource;
 import io.reactivex.functions.Function;
@@ -19,7 +19,7 @@ import io.reactivex.functions.Function;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class d_2 implements Function<Throwable, Resource<Object>> {
     public static final Function<Throwable, Resource<StoreRecommend>> i = (Function) new d_2(0);
-    public static final Function<Throwable, Resource<PageResult<SearchBook>>> j = (Function) new d_2(1);
+    public static final Function<Throwable, Resource<Pagination<SearchBook>>> j = (Function) new d_2(1);
     public static final Function<Throwable, Resource<AppVersionNew>> m = (Function) new d_2(2);
 
     public final int type;

@@ -196,5 +196,17 @@ class UrlRouter {
             }
             return true
         }
+
+        /**
+         * openUrl for Java callers, with Kotlin's defaults for the arguments whose bit is set in
+         * mask (4: sourcePage, 8: source), as the callers' copies of the default-argument call pass.
+         */
+        @JvmStatic
+        fun openUrlWithDefaults(router: UrlRouter, context: Context, url: String, sourcePage: String?, source: String?, mask: Int): Boolean =
+            router.openUrl(
+                context, url,
+                if (mask and 4 != 0 || sourcePage == null) "other" else sourcePage,
+                if (mask and 8 != 0 || source == null) "0" else source
+            )
     }
 }

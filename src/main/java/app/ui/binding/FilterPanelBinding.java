@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import elritix.io.component.widget.FlowLayout;
 
 /**
- * Binding for the filter panel. bind requires seven child views but keeps only four of them in
+ * Binding for the filter panel. bind requires eight child views but keeps only five of them in
  * fields.
  */
 public final class FilterPanelBinding implements ViewBinding {
@@ -35,14 +35,18 @@ public final class FilterPanelBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView filterSubmit;
 
+  @NonNull
+  public final AppCompatTextView filterReset;
+
   public FilterPanelBinding(@NonNull FrameLayout root, @NonNull LinearLayoutCompat filterGroup,
       @NonNull FlowLayout filterSort, @NonNull FlowLayout filterStatus,
-      @NonNull AppCompatTextView filterSubmit) {
+      @NonNull AppCompatTextView filterSubmit, @NonNull AppCompatTextView filterReset) {
     this.root = root;
     this.filterGroup = filterGroup;
     this.filterSort = filterSort;
     this.filterStatus = filterStatus;
     this.filterSubmit = filterSubmit;
+    this.filterReset = filterReset;
   }
 
   @Override
@@ -95,6 +99,12 @@ public final class FilterPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.filter_reset;
+      AppCompatTextView filterReset = (AppCompatTextView) b_2.n(rootView, id);
+      if (filterReset == null) {
+        break missingId;
+      }
+
       // search_filter is required and not stored as well. Removing it from the layout makes bind
       // throw even though no field refers to it.
       id = R.id.search_filter;
@@ -103,10 +113,10 @@ public final class FilterPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      // Only the four stored children are passed to the constructor. The root must be a
+      // Only the five stored children are passed to the constructor. The root must be a
       // FrameLayout.
       return new FilterPanelBinding((FrameLayout) rootView, filterGroup, filterSort, filterStatus,
-          filterSubmit);
+          filterSubmit, filterReset);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

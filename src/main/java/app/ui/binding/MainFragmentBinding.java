@@ -55,12 +55,15 @@ public final class MainFragmentBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout topPanel;
 
+  @NonNull
+  public final View appBarBackground;
+
   public MainFragmentBinding(@NonNull CoordinatorLayout rootView, @NonNull View bgSearch,
       @NonNull FrameLayout headBehavior, @NonNull AppCompatImageView languageImage,
       @NonNull AppCompatImageView messageImage, @NonNull AppCompatTextView messageRedDot,
       @NonNull ViewPager2 typePager, @NonNull MagicIndicator typeTab,
       @NonNull AppCompatImageView searchImage, @NonNull AppCompatImageView topImage,
-      @NonNull AppBarLayout topPanel) {
+      @NonNull AppBarLayout topPanel, @NonNull View appBarBackground) {
     this.rootView = rootView;
     this.bgSearch = bgSearch;
     this.headBehavior = headBehavior;
@@ -72,6 +75,7 @@ public final class MainFragmentBinding implements ViewBinding {
     this.searchImage = searchImage;
     this.topImage = topImage;
     this.topPanel = topPanel;
+    this.appBarBackground = appBarBackground;
   }
 
   @Override
@@ -167,11 +171,17 @@ public final class MainFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.app_bar_background;
+      View appBarBackground = b_2.n(rootView, R.id.app_bar_background);
+      if (appBarBackground == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor. Image views are easy to swap without a compile
       // error.
       return new MainFragmentBinding(rootView0, bgSearch, headBeh,
           imgMainLanguage, imgMainMessage, imgMainMessageRedDot, mainTypePager, mainTypeTab,
-          searchImage, topImg, topPanel);
+          searchImage, topImg, topPanel, appBarBackground);
     }
     // Gives the full package:type/entry name of the id that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,7 +32,7 @@ public final class UnlockBookDialogBinding implements ViewBinding {
     public final ShapeableImageView cover;
     public final MaterialButton unlockButton;
     public final AppCompatTextView unlockBookOriginalCoin;
-    public final AppCompatTextView originalCoinImageTitle;
+    public final AppCompatTextView currentCoin;
     public final TextView unlockBookRechargeTips;
     public final ConstraintLayout root;
     public final TextView title;
@@ -46,7 +46,7 @@ public final class UnlockBookDialogBinding implements ViewBinding {
      * AppCompatTextView fits any TextView slot, so a swapped argument still compiles. Keep call
      * sites in exactly this order.
      */
-    public UnlockBookDialogBinding(ConstraintLayout root, LoadingView loadingView, AppCompatTextView coinValue, AppCompatTextView gemsValue, AppCompatTextView voucherValue, MaterialButton unlockButton, AppCompatImageView closeButton, AppCompatTextView originalCoinImageTitle, ShapeableImageView cover, TextView discount, AppCompatTextView originalCoin, TextView rechargeTips, TextView title, VipCardBinding vipBanner, FrameLayout loadingLayout) {
+    public UnlockBookDialogBinding(ConstraintLayout root, LoadingView loadingView, AppCompatTextView coinValue, AppCompatTextView gemsValue, AppCompatTextView voucherValue, MaterialButton unlockButton, AppCompatImageView closeButton, AppCompatTextView currentCoin, ShapeableImageView cover, TextView discount, AppCompatTextView originalCoin, TextView rechargeTips, TextView title, VipCardBinding vipBanner, FrameLayout loadingLayout) {
         this.root = root;
         this.readerLoadingIndicator = loadingView;
         this.coinValue = coinValue;
@@ -54,7 +54,7 @@ public final class UnlockBookDialogBinding implements ViewBinding {
         this.voucherValue = voucherValue;
         this.unlockButton = unlockButton;
         this.closeButton = closeButton;
-        this.originalCoinImageTitle = originalCoinImageTitle;
+        this.currentCoin = currentCoin;
         this.cover = cover;
         this.unlockBookDiscount = discount;
         this.unlockBookOriginalCoin = originalCoin;
@@ -165,7 +165,7 @@ public final class UnlockBookDialogBinding implements ViewBinding {
                                                                                         if (unlock_loading_view != null) {
                                                                                             // The argument order maps lookups to constructor
                                                                                             // slots. unlock_book_coin becomes
-                                                                                            // originalCoinImageTitle, unlock_book_original_coin
+                                                                                            // currentCoin, unlock_book_original_coin
                                                                                             // becomes originalCoin, and reader_loading_indicator
                                                                                             // becomes loadingView.
                                                                                             return new UnlockBookDialogBinding((ConstraintLayout) rootView, reader_loading_indicator, tv_coin_value, tv_gems_value, tv_voucher_value, unlock_book_button, unlock_book_close, unlock_book_coin, unlock_book_cover, unlock_book_discount, unlock_book_original_coin, unlock_book_recharge_tips, unlock_book_title, bindVipBanner, unlock_loading_view);

@@ -19,41 +19,37 @@ class AndroidBug5497Workaround(activity: Activity) {
      * params are not FrameLayout params.
      */
     private var contentParent: ViewGroup?
-    private var contentChild: View?
-    private val childLayoutParams: FrameLayout.LayoutParams
+    var contentView: View?
+    var layoutParams: FrameLayout.LayoutParams?
     private var lastVisibleBottom = 0
     private val visibleFrame = Rect()
 
     init {
         contentParent = activity.findViewById<ViewGroup>(android.R.id.content)
-        contentChild = contentParent!!.getChildAt(0)
-        childLayoutParams = contentChild!!.layoutParams as FrameLayout.LayoutParams
+        contentView = contentParent!!.getChildAt(0)
+        layoutParams = contentView!!.layoutParams as FrameLayout.LayoutParams
     }
 
     /**
      * Fits the content child to the visible window bottom, so a shown keyboard shortens it; it
      * only relays out when that bottom changes.
      */
-    private val layoutListener: () -> Unit = {
+    val onGlobalLayout = ViewTreeObserver.OnGlobalLayoutListener {
         var visibleBottom: Int
         contentParent?.getWindowVisibleDisplayFrame(visibleFrame)
         visibleBottom = visibleFrame.bottom
         if (visibleBottom != lastVisibleBottom) {
-            childLayoutParams.height = visibleBottom
-            contentChild?.layout(
+            layoutParams?.height = visibleBottom
+            contentView?.layout(
                 visibleFrame.left,
                 visibleFrame.top,
                 visibleFrame.right,
                 visibleBottom
             )
-            contentChild?.requestLayout()
+            contentView?.requestLayout()
             lastVisibleBottom = visibleBottom
         }
     }
 
-    var treeObserver: ViewTreeObserver? = contentChild!!.viewTreeObserver.also {
-        // The listener runs on every layout of the window, as the keyboard shows or hides.
-        it.addOnGlobalLayoutListener(layoutListener)
-    }
-
+    var viewTreeObserver: ViewTreeObserver? = null
 }

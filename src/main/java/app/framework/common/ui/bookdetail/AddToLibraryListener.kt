@@ -24,7 +24,7 @@ class AddToLibraryListener(
                     "fb_mobile_add_to_wishlist",
                     bundleOf("position" to "detail")
                 )
-                FacebookAnalytics.mAnalytics.logAddToWishlist()
+                FacebookAnalytics.mAnalytics.onStop()
                 SensorsAnalytics.trackAddToLibrary(
                     bookId = fragment.bookId,
                     bookStatus = fragment.book?.status.toString(),

@@ -8,7 +8,7 @@ import app.framework.common.ui.comment.CommentActivity
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.tag.TagBookListActivity
-import app.framework.common.ui.vip.VipActivity
+import app.framework.common.ui.exchange.ExchangeActivity
 
 /**
  * The detail page's item clicks, by the codes DetailController sends: 1 a recommended book
@@ -35,7 +35,7 @@ class BookDetailEpoxyClickListener(private val fragment: BookDetailFragment) : E
             8 -> context.startActivity(Intent(context, TopFansActivity::class.java).putExtra("book_id", bookId))
             9 -> (data as? String)?.let { TagBookListActivity.launch(context, it, null) }
             10 -> BookIndexActivity.start(context, bookId)
-            11 -> VipActivity.startActivity(context, "details")
+            11 -> ExchangeActivity.start(context)
             // The page shows the chosen book in place.
             28 -> (data as? Int)?.takeIf { it > 0 && it.toString() != bookId }?.let {
                 fragment.bookId = it.toString()

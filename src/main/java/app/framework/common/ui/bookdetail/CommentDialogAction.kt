@@ -17,7 +17,7 @@ internal class CommentDialogAction(
           "comment_new",
           bundleOf("position" to "detail")
       )
-      FacebookAnalytics.mAnalytics.logCommentNew()
+      FacebookAnalytics.mAnalytics.onInit()
     }
   }
 }

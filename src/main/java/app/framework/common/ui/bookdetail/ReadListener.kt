@@ -20,7 +20,7 @@ class ReadListener(private val fragment: BookDetailFragment) : (Unit) -> Unit {
         ).also {
             // Logged once the launch call returns, whatever the reader reports later.
             FacebookAnalytics.mFbLogger.logEvent("detail_read", null)
-            FacebookAnalytics.mAnalytics.logDetailRead()
+            FacebookAnalytics.mAnalytics.onFinish()
         }
 
 }

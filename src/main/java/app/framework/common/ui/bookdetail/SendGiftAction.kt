@@ -19,7 +19,7 @@ class SendGiftAction(private val fragment: BookDetailFragment) : () -> Unit {
         }.show(fragment.childFragmentManager, null)
 
         FacebookAnalytics.mFbLogger.logEvent("send_gift_click", bundleOf("position" to "detail"))
-        FacebookAnalytics.mAnalytics.logSendGiftClick("detail")
+        FacebookAnalytics.mAnalytics.onMessageReceived("detail")
     }
 
 }

@@ -23,7 +23,7 @@ import app.framework.common.BaseDialogFragment
 import app.framework.common.ui.mine.VipInfoViewModel
 import app.framework.common.ui.payment.PayActivity
 import app.framework.common.ui.reader.ReaderActivity
-import app.framework.common.ui.vip.VipActivity
+import app.framework.common.ui.exchange.ExchangeActivity
 import com.google.android.play.core.assetpacks.t0_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
@@ -152,7 +152,7 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
                 1
             }
         // The highlighted voucher hint is shown when coins are missing or a discount applies.
-        mBinding.unlockBookToVip.title.text =
+        mBinding.unlockBookToVip.vipDesc.text =
             if (payMode == 0 || (payMode == 1 && !discount.isNullOrEmpty())) {
                 // The highlight string must occur within the full sentence, because its indexOf
                 // result is used directly as the span range.
@@ -268,10 +268,9 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
             dismiss()
         }
 
-        mBinding.unlockBookToVip.button.setOnClickListener {
-            VipActivity.startActivity(
-                requireContext(), "details_popup"
-            )
+        mBinding.unlockBookToVip.vipCard.setOnClickListener {
+            // The VIP screen is ExchangeActivity; it takes no source.
+            ExchangeActivity.start(requireContext())
         }
 
 

@@ -44,7 +44,8 @@ class ViewClickHandler(
     /**
      * Each branch casts target to the type its kind expects, so a mismatched pair throws
      * ClassCastException. Every branch except 9, 12 and 15 reports the click to SensorsData after
-     * its action. Those three pass v to the target's handleClick and report nothing here.
+     * its action; 9 passes v to FeedBackActivity.handleClick. Only kinds 7, 23 and 26 are still
+     * built; the screens of the branches that only cast now handle those clicks themselves.
      */
     override fun onClick(v: View) {
         when (kind) {
@@ -93,23 +94,7 @@ class ViewClickHandler(
             }
 
             8 -> {
-                val fragment = target as GenreMoreFragment
-                // The filter is attached to the activity's content frame on the first click only.
-                // Adding a view that already has a parent throws IllegalStateException, so later
-                // clicks just show it again.
-                if (fragment.filterLayout.parent == null) {
-                    val decorView = fragment.requireActivity().window.decorView as ViewGroup
-                    decorView.findViewById<FrameLayout>(android.R.id.content).addView(fragment.filterLayout)
-                } else {
-                    // Reopen the filter with the last confirmed selections.
-                    val layout = fragment.filterLayout
-                    layout.visibility = View.VISIBLE
-                    // Copying the confirmed values back drops any selection that was made but not
-                    // confirmed while the filter was last shown.
-                    layout.selectedFirst = layout.confirmedFirst
-                    layout.selectedSecond = layout.confirmedSecond
-                    layout.selectedThird = layout.confirmedThird
-                }
+                target as GenreMoreFragment
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -119,40 +104,21 @@ class ViewClickHandler(
 
             10 -> {
                 val item = target as BookLikeItem
-                item.clickListener?.invoke(item.book, item.sensorData)
+                item.listener?.invoke(item.book, item.sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             11 -> {
-                val fragment = target as TagBookListFragment
-                // Same attach-once rule as kind 8, since re-adding an attached view throws.
-                if (fragment.filterLayout.parent == null) {
-                    val decorView = fragment.requireActivity().window.decorView as ViewGroup
-                    decorView.findViewById<FrameLayout>(android.R.id.content).addView(fragment.filterLayout)
-                } else {
-                    // Reopen the filter with the last confirmed selections.
-                    val layout = fragment.filterLayout
-                    layout.visibility = View.VISIBLE
-                    layout.selectedFirst = layout.confirmedFirst
-                    layout.selectedSecond = layout.confirmedSecond
-                    layout.selectedThird = layout.confirmedThird
-                }
+                target as TagBookListFragment
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             12 -> {
-                LibraryFragment.handleClick(target as LibraryFragment, v)
+                target as LibraryFragment
             }
 
             13 -> {
-                val dialog = target as LibraryBookInfoDialog
-                val book = dialog.book
-                // The callback runs only when the dialog holds a book; the dialog is dismissed
-                // either way.
-                if (book != null) {
-                    dialog.bookListener.invoke(book)
-                }
-                dialog.dismiss()
+                (target as LibraryBookInfoDialog).dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -166,21 +132,17 @@ class ViewClickHandler(
             }
 
             15 -> {
-                LoginFragment.handleClick(target as LoginFragment, v)
+                target as LoginFragment
             }
 
             16 -> {
-                val fragment = target as LoginEmailVerifyCodeFragment
-                fragment.viewModel.sendVerifyCode(fragment.email)
-                // The countdown starts right after the request is sent, without waiting for its
-                // result.
-                fragment.countdown.start()
+                target as LoginEmailVerifyCodeFragment
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             17 -> {
                 val fragment = target as NotificationFragment
-                fragment.registerForActivityResult.launch(fragment.createIntent(5))
+                fragment.activityResultLauncher3?.launch(fragment.createIntent(5))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -191,18 +153,18 @@ class ViewClickHandler(
 
             19 -> {
                 val item = target as PaymentChannelDialogItem
-                item.listener.invoke(item.channel.code)
+                item.onChannelSelected?.invoke(item.paymentChannel.channelCode)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             20 -> {
                 val item = target as PaymentSkuOfferWallItem
-                item.clickListener?.invoke()
+                item.listener?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             21 -> {
-                (target as RankingFragment).switchTab(1)
+                target as RankingFragment
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -217,12 +179,12 @@ class ViewClickHandler(
             }
 
             24 -> {
-                (target as EndBookGiftShareItem).listener.invoke(18)
+                (target as EndBookGiftShareItem).onVote.invoke(18)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             25 -> {
-                (target as CheckInDialog).viewModel.checkInSubject.onNext(1)
+                target as CheckInDialog
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -233,15 +195,14 @@ class ViewClickHandler(
 
             27 -> {
                 val item = target as MissionBannerAdItem
-                item.clickListener?.invoke()
+                item.listener?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             else -> {
                 // Any kind not listed above, including negatives, lands here and casts target to
                 // RewardsTopItem.
-                val item = target as RewardsTopItem
-                item.clickListener?.invoke()
+                target as RewardsTopItem
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

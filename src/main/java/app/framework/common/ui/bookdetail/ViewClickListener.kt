@@ -70,19 +70,8 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 ActivityCompat.finishAfterTransition(requireActivity())
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
-            3 -> with(target as CommentReportDialog) {
-                // RadioGroup reports -1 when nothing is checked, so a non-positive id shows the
-                // hint and keeps the dialog open.
-                if (mBinding.typeGroup.checkedRadioButtonId <= 0) {
-                    x0_2.D(requireContext(), getString(R.string.report_issue_empty_hint))
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view)
-                } else {
-                    // A checked id with no entry in issueType falls back to 100.
-                    onIssueSelected?.invoke(issueType.value[mBinding.typeGroup.checkedRadioButtonId] ?: 100)
-                    dismiss()
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view)
-                }
-            }
+            // CommentReportDialog handles its own buttons and builds no listener of kind 3.
+            3 -> target as CommentReportDialog
             // The dialog is dismissed before the settings screen opens. Because context is read
             // with ?., a missing context puts null extras.
             4 -> with(target as NoticeTipsDialog) {
@@ -105,10 +94,11 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 startActivity(intent)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
-            // The state helper is reset before refresh, in the same order as kinds 8 and 21.
+            // The state layout is reset before the reload. Kinds 3, 8, 9, 19 and 21 are no longer
+            // built: those screens handle the clicks themselves.
             5 -> with(target as ExchangeFragment) {
-                _stateHelper.reset()
-                viewModel.refresh()
+                binding.statusLayout.reset()
+                exchangeViewModel.reload()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             6 -> with(target as PrimeSuccessDialog) {
@@ -120,12 +110,9 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             8 -> with(target as UserFeedBackFragment) {
-                mStateHelper.reset()
-                viewModel.load(0)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             9 -> with(target as GiftWallFragment) {
-                viewModel.load(0)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             // Handling and any tracking are left to FeedBackActivity.onContactButtonClick, which
@@ -155,7 +142,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
             // either way.
             16 -> with(target as LibraryBookInfoDialog) {
                 book?.let {
-                    deleteListener.invoke(it)
+                    onDelete.invoke(it)
                 }
                 dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -169,16 +156,13 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             19 -> with(target as MainActivity) {
-                updateLifecycle.getDelegate().start()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             20 -> with(target as PaymentChannelItem) {
-                listener.invoke(paymentChannel.code)
+                onChannelSelected?.invoke(paymentChannel.channelCode)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             21 -> with(target as PremiumListFragment) {
-                mStateHelper.reset()
-                viewModel.refresh()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             22 -> with(target as NickNameFragment) {
@@ -195,7 +179,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
             }
             // The listener always receives the fixed value 19.
             25 -> with(target as EndBookGiftShareItem) {
-                listener.invoke(19)
+                onVote.invoke(19)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             // The watch-ad callback runs before dismiss, as in kind 27.

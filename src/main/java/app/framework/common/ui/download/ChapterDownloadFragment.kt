@@ -54,7 +54,7 @@ class ChapterDownloadFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
      * The factory receives bookId and beginChapterId, so the lazy view model must not be touched
      * before the arguments are set.
      */
-    private val viewModel: DownloadViewModel by lazy {
+    val viewModel: DownloadViewModel by lazy {
         ViewModelProvider(
             this,
             DownloadViewModel.DownloadViewModelFactory(bookId, beginChapterId)
@@ -65,7 +65,7 @@ class ChapterDownloadFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
     private var user: User? = null
     private var coinCount: Int = 0
 
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
     private val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(
             requireContext()

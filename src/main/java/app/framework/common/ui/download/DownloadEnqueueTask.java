@@ -3,7 +3,7 @@ package app.framework.common.ui.download;
 import io.reactivex.functions.Action;
 
 import com.elritix.data.BookDataRepository;
-import com.elritix.data.DataProviders;
+import com.elritix.data.CoreStore;
 import com.elritix.data.database.LocalProvider;
 
 import app.model.Book;
@@ -30,18 +30,18 @@ public final class DownloadEnqueueTask implements Action {
         int priority = this.priority;
         BookDataRepository bookDataRepository = viewModel.bookRepository;
         int bookId = viewModel.bookId;
-        String bookName = it.name;
-        String subClassName = it.subclassName;
-        app.model.BookCover cover = it.cover;
+        String bookName = it.getName();
+        String subClassName = it.getSubclassName();
+        app.model.BookCover cover = it.getCover();
         // The timestamp is taken at run time, so a queued task records when it ran, not when it
         // was created.
         long nowMillis = System.currentTimeMillis();
-        DataProviders providers = bookDataRepository.providers;
-        LocalProvider localProvider = providers.local;
-        int userId = providers.currentUserId();
+        CoreStore providers = bookDataRepository.session;
+        LocalProvider localProvider = providers.localProvider;
+        int userId = providers.getBalance();
         // A null cover is stored as a null BookCover instead of failing, and only the vertical
         // image is kept. The constants 1 and 0 are the same on every insert.
-        DownloadEntity entity = new DownloadEntity(userId, bookId, bookName, subClassName, cover != null ? new BookCover(cover.vert) : null, 1, 0, batchIndex, nowMillis, priority);
+        DownloadEntity entity = new DownloadEntity(userId, bookId, bookName, subClassName, cover != null ? new BookCover(cover.getVert()) : null, 1, 0, batchIndex, nowMillis, priority);
         localProvider.dbHolder.db.downloadDao().insert(entity);
     }
 

@@ -64,8 +64,8 @@ public final class DownloadUiCallbacks implements BaseQuickAdapter.RequestLoadMo
     @Override
     public final void subscribe(SingleEmitter it) {
         ActionTypeSixViewModel viewModel = (ActionTypeSixViewModel) this.target;
-        // Emits the detail's gift-owner flag once as the single's value.
-        it.onSuccess(viewModel.detail.isGiftOwnerInDetail);
+        // Emits the detail's books once as the single's value; no books gives an empty list.
+        it.onSuccess(viewModel.getDetail().getBooks() != null ? viewModel.getDetail().getBooks() : java.util.Collections.emptyList());
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class DownloadUiCallbacks implements BaseQuickAdapter.RequestLoadMo
                 return;
             } 
             default:  {
-                SearchFilterLayout.onSortClick((SearchFilterLayout) this.target, child);
+                ((SearchFilterLayout) this.target).onSortClick(child);
                 return;
             } 
         }
@@ -108,8 +108,8 @@ public final class DownloadUiCallbacks implements BaseQuickAdapter.RequestLoadMo
         // type.
         PremiumDetail item = (PremiumDetail) fragment.adapter.getItem(i);
         // If the router cannot open the item's action, the login screen is started instead.
-        if (!UrlRouter.openUrl$default(urlRouter, requireContext, item.action, null, null, 12)) {
-            LoginActivity.LoginCompanion loginCompanion = LoginActivity.companion;
+        if (!UrlRouter.openUrlWithDefaults(urlRouter, requireContext, item.getAction(), null, null, 12)) {
+            LoginActivity.Companion loginCompanion = LoginActivity.Companion;
             Context requireContext2 = fragment.requireContext();
             loginCompanion.start(requireContext2);
         }
@@ -123,13 +123,12 @@ public final class DownloadUiCallbacks implements BaseQuickAdapter.RequestLoadMo
                 GiftWallFragment fragment = (GiftWallFragment) this.target;
                 GiftWallFragment.Companion companion = GiftWallFragment.Companion;
                 // Passes the number of items already shown, e.g. 20 loaded gifts passes 20.
-                fragment.getViewModel().loadMore(fragment.getAdapter().getData().size());
+                fragment.getViewModel().requestBookRewardList(fragment.getAdapter().getData().size());
                 return;
             } 
             default: {
                 CommentsListDialog dialog = (CommentsListDialog) this.target;
-                Regex regex = CommentsListDialog.commentRuleRegex;
-                dialog.getCommentsViewModel().loadMore();
+                dialog.getCommentsViewModel().loadComments();
                 return;
             } 
         }

@@ -168,7 +168,7 @@ class DownloadViewModel(@JvmField val bookId: Int, val chapterId: Int): ViewMode
         }
         return true
     }
-    private fun prepare() {
+    fun prepare() {
         val bookDisposable = bookRepository.getBookShelf(bookId, false).doOnSuccess {
             book = it
         }

@@ -20,11 +20,11 @@ public final class BookRemovalTask implements Runnable {
             int bookId = number.intValue();
             // History is always deleted; book and content deletions run only when removeFromServer
             // is true.
-            this.viewModel.repository.deleteHistory(bookId);
+            this.viewModel.repository.clearBookHistory(bookId);
             if (this.removeFromServer) {
-                this.viewModel.repository.deleteBook(bookId);
-                this.viewModel.repository.deleteHistory(bookId);
-                this.viewModel.repository.deleteBookContent(bookId);
+                this.viewModel.repository.unlockBook(bookId);
+                this.viewModel.repository.clearBookHistory(bookId);
+                this.viewModel.repository.removeBook(bookId);
             }
         }
     }

@@ -18,6 +18,7 @@ import app.ui.dialog.DialogClickListener
  */
 class HistoryDeleteDialog : BaseViewBindingFragment<androidx.viewbinding.ViewBinding>() {
 
+    @JvmField
     var callback: ConfirmCallback? = null
     var message: String? = ""
 

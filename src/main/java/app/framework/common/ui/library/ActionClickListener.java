@@ -47,26 +47,26 @@ public final class ActionClickListener implements View.OnClickListener {
                     int defaultIndex = LibraryFragment.DEFAULT_INDEX;
                     // position indexes the adapter's current data list and must still be valid
                     // when the click arrives.
-                    BookShelf bookShelf = libraryFragment.getAdapter().getData().get(position).bookShelf;
+                    BookShelf bookShelf = libraryFragment.getAdapter().getData().get(position).getBookShelf();
                     LibraryViewModel viewModel = libraryFragment.getViewModel();
                     // tId must hold a decimal integer; anything else throws NumberFormatException,
                     // which escapes onClick.
-                    int parsedId = Integer.parseInt(bookShelf.tId);
+                    int parsedId = Integer.parseInt(bookShelf.getTId());
                     Single markUnlike = viewModel.bookShelfRepository.markUnlikeRecommendBook(parsedId);
                     // The result is not used.
                     Disposable subscribe = markUnlike.subscribe();
                     // The subscription is kept in the view model's disposables so it is disposed
                     // together with the view model.
                     viewModel.disposables.add(subscribe);
-                    String bookId = bookShelf.tId;
-                    String groupId = String.valueOf(libraryFragment.getAdapter().getData().get(position).sortOrder);
+                    String bookId = bookShelf.getTId();
+                    String groupId = String.valueOf(libraryFragment.getAdapter().getData().get(position).getSortOrder());
                     SensorsAnalytics sensorsAnalytics = SensorsAnalytics.INSTANCE;
                     d0_2.k(bookId, "bookId");
                     d0_2.k(groupId, "groupId");
                     JSONObject properties = new JSONObject();
                     properties.put("book_id", bookId);
                     properties.put("group_id", groupId);
-                    SensorsDataAPI sensorsDataAPI = SensorsAnalytics.sdkInstance;
+                    SensorsDataAPI sensorsDataAPI = SensorsAnalytics.INSTANCE.getSdkInstance();
                     // Tracking is skipped silently when the analytics SDK instance has not been
                     // set.
                     if (sensorsDataAPI != null) {

@@ -44,7 +44,7 @@ public final class AddBooksToFolderTask implements Task {
                 for (ExtendBookShelf extendBookShelf : list) {
                     // Matching is text equality on tId, so tId "7" matches id 7 but "007" does
                     // not.
-                    if (d0_2.d(extendBookShelf.bookShelf.tId, String.valueOf(intValue))) {
+                    if (d0_2.d(extendBookShelf.getBookShelf().getTId(), String.valueOf(intValue))) {
                         found = extendBookShelf;
                         break;
                     }

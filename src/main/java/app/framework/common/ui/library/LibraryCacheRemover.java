@@ -1,16 +1,12 @@
 package app.framework.common.ui.library;
 
-import cache.CacheStore;
-
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-
 import elritix.io.component.widget.BannerView;
 
 /**
- * When the task completes, its key is removed from the cache store.
+ * Marks a shelf banner callback. The shrinker had merged a library's task continuation (dropping a
+ * finished request from its cache) into this class; that role is dropped.
  */
-public final class LibraryCacheRemover implements BannerView.BannerListener, Continuation {
+public final class LibraryCacheRemover implements BannerView.BannerListener {
   public final int kind;
   public final Object cache;
   public final Object key;
@@ -19,18 +15,5 @@ public final class LibraryCacheRemover implements BannerView.BannerListener, Con
     this.kind = kind;
     this.cache = cache;
     this.key = key;
-  }
-
-  @Override
-  public final Object then(Task task) {
-    // A cache that is not a CacheStore, or a key that is not a String, throws ClassCastException
-    // when the task completes.
-    CacheStore store = (CacheStore) cache;
-    String entryKey = (String) key;
-    // Drop the finished entry and pass the task through unchanged
-    synchronized (store) {
-      store.entries.remove(entryKey);
-      return task;
-    }
   }
 }

@@ -33,7 +33,7 @@ public final class LibraryDeferredRunnable implements Runnable {
         {
           // While the fragment is not visible, the list keeps its current animator.
           if (fragment.isVisible()) {
-            ((ShelfFolderBinding) fragment.binding).shelfList.setItemAnimator(new DefaultItemAnimator());
+            ((ShelfFolderBinding) fragment.getBinding()).shelfList.setItemAnimator(new DefaultItemAnimator());
           }
           return;
         }

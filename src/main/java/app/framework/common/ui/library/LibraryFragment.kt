@@ -111,6 +111,12 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
      */
     @JvmField
     var shouldScrollOnResume: Boolean = false
+
+    /** Set by LibraryDeferredRunnable while the shelf is not resumed; onResume then reloads it. */
+    @JvmField
+    var pendingRefresh: Boolean = false
+
+    fun refreshShelf() = mViewModel.requestBookshelf()
     var dragDisabled: Boolean = false
     var dragGuideShown: Boolean = false
     var longClickGuideShown: Boolean = false
@@ -137,6 +143,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
     @kotlin.jvm.JvmField
     var adView: MaxAdCustomView? = null
     private lateinit var mStateHelper: DefaultStateHelper
+    @JvmField
     var adsEnabled = true
     private lateinit var itemTouchHelper: ItemTouchHelper
     private lateinit var itemTouchHelper2: ItemTouchHelper
@@ -398,6 +405,10 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         run {
             val b = epoxyRecyclerView ?: return@run
             epoxyVisibilityTracker.attach(b)
+        }
+        if (pendingRefresh) {
+            pendingRefresh = false
+            refreshShelf()
         }
         // The flag is consumed only after the delayed scroll has run.
         if (shouldScrollOnResume) {
@@ -727,7 +738,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         mBinding.deleteText.isEnabled = enabled
     }
 
-    private fun showLongClickGuide() {
+    fun showLongClickGuide() {
         longClickGuideShown = true
         // Position of the first ordinary book: it skips the banner header (1 when present) and the
         // header books. For example, a banner plus 2 header books gives position 3.

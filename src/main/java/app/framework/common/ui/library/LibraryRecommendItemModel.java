@@ -305,31 +305,31 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
             // Every handled state dereferences view.getBook(), so the view must already hold a
             // non-null book.
             case 0: {
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 1: {
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 2: {
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 3: {
                 // States 3 and 4 report full visibility false and true, passing the book id and
                 // the recommend id as strings.
                 if (view.fullVisibleChangeListener != null) {
-                    view.fullVisibleChangeListener.invoke(false, String.valueOf(view.getBook().id), String.valueOf(view.getRecommend().getId()));
+                    view.fullVisibleChangeListener.invoke(false, String.valueOf(view.getBook().getId()), String.valueOf(view.getRecommend().getId()));
                 }
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 4: {
                 if (view.fullVisibleChangeListener != null) {
-                    view.fullVisibleChangeListener.invoke(true, String.valueOf(view.getBook().id), String.valueOf(view.getRecommend().getId()));
+                    view.fullVisibleChangeListener.invoke(true, String.valueOf(view.getBook().getId()), String.valueOf(view.getRecommend().getId()));
                 }
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             case 5: {
@@ -337,15 +337,15 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
                 if (view.visibleChangeListener != null) {
                     view.visibleChangeListener.invoke(true, view.getSensorData());
                 }
-                String name = view.getBook().name;
-                int id = view.getBook().id;
+                String name = view.getBook().getName();
+                int id = view.getBook().getId();
                 break;
             }
             case 6: {
                 if (view.visibleChangeListener != null) {
                     view.visibleChangeListener.invoke(false, view.getSensorData());
                 }
-                String name = view.getBook().name;
+                String name = view.getBook().getName();
                 break;
             }
             default:
@@ -361,7 +361,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
             int visibleHeight,
             int visibleWidth,
             LibraryRecommendItem view) {
-        String visible = view.getBook().name;
+        String visible = view.getBook().getName();
         int id = System.identityHashCode(view);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }

@@ -52,12 +52,12 @@ public final class ReadPositionTask implements Task {
                 d0_2.j(list, "if (folderNamesSet.conta\u2026 mAllEntity\n            }");
                 // from and to both index this same list. Values out of range throw
                 // IndexOutOfBoundsException.
-                BookShelf bookShelf = ((ExtendBookShelf) list.get(from)).bookShelf;
+                BookShelf bookShelf = ((ExtendBookShelf) list.get(from)).getBookShelf();
                 BookShelfDataRepository repository = libraryViewModel.bookShelfRepository;
                 ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    arrayList.add(((ExtendBookShelf) iterator.next()).bookShelf);
+                    arrayList.add(((ExtendBookShelf) iterator.next()).getBookShelf());
                 }
                 float order;
                 // An empty list gives order 0.
@@ -67,9 +67,9 @@ public final class ReadPositionTask implements Task {
                     BookShelf moveSource = (BookShelf) arrayList.get(from);
                     BookShelf targetPosition = (BookShelf) arrayList.get(to);
                     // A pinned target (top == 1) leaves the moved book's order unchanged.
-                    if (targetPosition.top != 1) {
-                        order = moveSource.order;
-                        boolean sourceOrderGreater = order > targetPosition.order;
+                    if (targetPosition.getTop() != 1) {
+                        order = moveSource.getOrder();
+                        boolean sourceOrderGreater = order > targetPosition.getOrder();
                         int i = 0;
                         // Place the moved book halfway between the target and its neighbour
                         for (Object item : arrayList) {
@@ -81,27 +81,27 @@ public final class ReadPositionTask implements Task {
                             BookShelf current = (BookShelf) item;
                             // The target row is matched on both tId and folderName, since the same
                             // tId can appear in more than one folder.
-                            if (d0_2.d(current.tId, targetPosition.tId) &&
-                                    d0_2.d(current.folderName, targetPosition.folderName)) {
+                            if (d0_2.d(current.getTId(), targetPosition.getTId()) &&
+                                    d0_2.d(current.getFolderName(), targetPosition.getFolderName())) {
                                 float sum;
                                 // If the source order is greater, the new order is the midpoint
                                 // with the next row. Target 4 and next 3 give 3.5. A target in the
                                 // last row gives half its own order, so 2 gives 1.0.
                                 if (sourceOrderGreater) {
                                     if (i == arrayList.size() - 1) {
-                                        sum = ((BookShelf) arrayList.get(arrayList.size() - 1)).order;
+                                        sum = ((BookShelf) arrayList.get(arrayList.size() - 1)).getOrder();
                                     } else {
-                                        sum = ((BookShelf) arrayList.get(next)).order + current.order;
+                                        sum = ((BookShelf) arrayList.get(next)).getOrder() + current.getOrder();
                                     }
                                 } else {
                                     // Otherwise the new order is the midpoint with the previous
                                     // row, so previous 6 and target 4 give 5.0. A target in the
                                     // first row gets its order plus 1.
                                     if (i == 0) {
-                                        order = targetPosition.order + 1;
+                                        order = targetPosition.getOrder() + 1;
                                         break;
                                     }
-                                    sum = ((BookShelf) arrayList.get(i - 1)).order + current.order;
+                                    sum = ((BookShelf) arrayList.get(i - 1)).getOrder() + current.getOrder();
                                 }
                                 order = sum / 2;
                                 break;
@@ -109,11 +109,11 @@ public final class ReadPositionTask implements Task {
                             i = next;
                         }
                     } else {
-                        order = moveSource.order;
+                        order = moveSource.getOrder();
                     }
                 }
                 // The last argument is true only when bookId is positive.
-                repository.updateFolder(order, bookShelf.tId, bookShelf.folderName, bookShelf.bookId > 0);
+                repository.updateFolder(order, bookShelf.getTId(), bookShelf.getFolderName(), bookShelf.getBookId() > 0);
                 break;
             }
             default: {
@@ -125,8 +125,8 @@ public final class ReadPositionTask implements Task {
                 d0_2.k(data, "$data");
                 // Both the wall-clock time and the session's current time are stored with the
                 // data.
-                bookDataRepository.session.store.save(position, index, data,
-                        System.currentTimeMillis(), bookDataRepository.session.currentTime());
+                bookDataRepository.session.apiProvider.saveParagraphComments(position, index, data,
+                        System.currentTimeMillis(), bookDataRepository.session.getBalance());
                 break;
             }
         }

@@ -16,6 +16,7 @@ import app.model.ExtendBookShelf
  */
 class RecommendDialogViewModel(
     private val repository: BookApi,
+    @JvmField
     val books: List<LibraryRecommendBookItem>
 ) : ViewModel() {
 

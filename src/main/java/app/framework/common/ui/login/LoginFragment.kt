@@ -33,7 +33,7 @@ import app.scheduler.AppSchedulers
 import util.CheckUtil
 
 class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
-    private lateinit var mLoadingDialog: LoadingDialog
+    lateinit var mLoadingDialog: LoadingDialog
 
     private val viewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
@@ -43,7 +43,7 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
      * The lazy delegate defers getString until first use. First use comes from the callback
      * assignments in onViewCreated, when the fragment is attached.
      */
-    private val authManager by lazy {
+    val authManager by lazy {
         AuthManager(
             childFragmentManager,
             AuthManager.Builder(childFragmentManager).apply {

@@ -12,7 +12,7 @@ import app.ui.binding.MessageListBinding;
 
 import kotlinx.coroutines.d0_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hides an unread badge in the header for the message type returned by the opened list.

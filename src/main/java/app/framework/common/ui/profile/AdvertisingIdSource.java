@@ -56,7 +56,7 @@ public final class AdvertisingIdSource implements SingleOnSubscribe, io.reactive
         // An empty or placeholder id falls back to the install id and is not saved. Only a real id
         // is stored and set as the device id.
         if (!(id.length() > 0) || compile.matcher(id).matches()) {
-            id = AppStorage.getInstallId(profileFragment.requireContext().getApplicationContext());
+            id = AppStorage.getDeviceId(profileFragment.requireContext().getApplicationContext());
         } else {
             AppStorage.saveDeviceId(id);
             RepositoryProvider.setDeviceId(id);

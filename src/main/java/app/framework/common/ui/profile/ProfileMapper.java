@@ -27,7 +27,7 @@ public final class ProfileMapper implements io.reactivex.functions.Function {
         switch (this.kind) {
             case 0:
                 Fragment profileFragment = (ProfileFragment) this.target;
-                String installId = AppStorage.getInstallId(profileFragment.requireContext().getApplicationContext());
+                String installId = AppStorage.getDeviceId(profileFragment.requireContext().getApplicationContext());
                 long currentTimeMillis = System.currentTimeMillis();
                 // One currentTimeMillis value goes into both the pair and the signed string. For
                 // example, id "abc" at time 1000 signs "abcYOUR_SIGN_SALT1000".

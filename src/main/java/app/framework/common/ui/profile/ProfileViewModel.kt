@@ -25,6 +25,7 @@ class ProfileViewModel constructor(
     var eventSubject = PublishSubject.create<ProfileEvent>()
     val historySubject = a_2.create<List<UserInfo>>()
     val actionSubject = a_2.create<UserVipOwner>()
+    @JvmField
     var logOutSignal = a_2.create<Any>()
     private val logOutFailed: (Throwable) -> Unit = {
         logOutSignal.onNext(Any())

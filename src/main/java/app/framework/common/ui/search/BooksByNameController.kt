@@ -31,8 +31,8 @@ class BooksByNameController : TypedEpoxyController<List<SearchBook>>() {
         books.forEachIndexed { index, book ->
             val item = SearchBookByNameItem_()
             item.withId("search_book_name_$index")
-                .setBook(book)
-                .setBookName(bookName)
+                .book(book)
+                .bookName(bookName)
                 .setOnBookClick { clicked: Any? -> listener?.onClick(1, (clicked as SearchBook).name, null, null) }
             item.addTo(this)
         }

@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchBookItemBinding>() {
     lateinit var book: SearchBook
     lateinit var bookName: String
-    var onBookClick: ((SearchBook) -> Unit)? = null
+    @JvmField var onBookClick: ((SearchBook) -> Unit)? = null
 
     override fun SearchBookItemBinding.bind() {
         val name = book.name

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 public interface SearchBookByNameItemModel {
     SearchBookByNameItemModel setOnBookClick(Function1 function1);
 
-    SearchBookByNameItemModel setBook(SearchBook searchBook);
+    SearchBookByNameItemModel book(SearchBook searchBook);
 
-    SearchBookByNameItemModel setBookName(String bookName);
+    SearchBookByNameItemModel bookName(String bookName);
 
     SearchBookByNameItemModel withId(CharSequence key);
 }

@@ -76,15 +76,15 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
     }
 
     @Override
-    public final void onVisibilityChanged(float heightPercent, float widthPercent, int heightPx, int widthPx, EpoxyHolder holder) {
+    public final void onVisibilityChanged(float heightPercent, float widthPercent, int heightPx, int widthPx, ViewBindingHolder holder) {
         // The holder must be a ViewBindingHolder; any other type throws ClassCastException at this
         // cast.
-        super.onVisibilityChanged(heightPercent, widthPercent, heightPx, widthPx, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(heightPercent, widthPercent, heightPx, widthPx, holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+    public final void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -181,20 +181,8 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
         return this;
     }
 
-    @Override
-    public final void onVisibilityChanged(float heightPercent, float widthPercent, int heightPx, int widthPx, Object object) {
-        super.onVisibilityChanged(heightPercent, widthPercent, heightPx, widthPx, (ViewBindingHolder) object);
-    }
 
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object object) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
-    }
 
-    @Override
-    public final void unbind(Object object) {
-        super.unbind((ViewBindingHolder) object);
-    }
 
     @Override
     public final EpoxyModel hide() {
@@ -202,13 +190,13 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
         return this;
     }
 
-    public final SearchBookByNameItemModel setBook(SearchBook searchBook) {
+    public final SearchBookByNameItemModel book(SearchBook searchBook) {
         onMutation();
         this.book = searchBook;
         return this;
     }
 
-    public final SearchBookByNameItemModel setBookName(String bookName) {
+    public final SearchBookByNameItemModel bookName(String bookName) {
         onMutation();
         this.bookName = bookName;
         return this;

@@ -53,13 +53,13 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
     }
 
     @Override
-    public final void onVisibilityChanged(float heightPercent, float widthPercent, int heightPx, int widthPx, EpoxyHolder holder) {
-        super.onVisibilityChanged(heightPercent, widthPercent, heightPx, widthPx, (ViewBindingHolder) holder);
+    public final void onVisibilityChanged(float heightPercent, float widthPercent, int heightPx, int widthPx, ViewBindingHolder holder) {
+        super.onVisibilityChanged(heightPercent, widthPercent, heightPx, widthPx, holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+    public final void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -151,20 +151,8 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
         return this;
     }
 
-    @Override
-    public final void onVisibilityChanged(float heightPercent, float widthPercent, int heightPx, int widthPx, Object object) {
-        super.onVisibilityChanged(heightPercent, widthPercent, heightPx, widthPx, (ViewBindingHolder) object);
-    }
 
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object object) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
-    }
 
-    @Override
-    public final void unbind(Object object) {
-        super.unbind((ViewBindingHolder) object);
-    }
 
     @Override
     public final EpoxyModel hide() {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.storage.AppStorage;
 
-import d3.j_2;
+import com.bumptech.glide.util.Util;
 
 import group.deny.app.util.FileUtils;
 
@@ -19,8 +19,7 @@ import core.AppConfig;
 import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtils;
 
 /**
- * One callable with two unrelated jobs. Mode 0 clears caches for a SettingsFragment target; any
- * other mode records a heartbeat on the target.
+ * Mode 0 clears caches for a SettingsFragment target; any other mode does nothing.
  */
 public final class SettingsCacheTask implements Callable {
 
@@ -36,14 +35,14 @@ public final class SettingsCacheTask implements Callable {
                     Fragment fragment = (SettingsFragment) this.target;
                     int defaultValue = SettingsFragment.defaultValue;
                     d0_2.k(fragment, "this$0");
-                    com.bumptech.glide.c_2 glide = com.bumptech.glide.c_2.c(fragment.requireContext());
+                    com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(fragment.requireContext());
                     Objects.requireNonNull(glide);
                     // Mode 0 must run on a background thread. On the main thread it throws before
                     // any cache is touched.
-                    if (!j_2.h()) {
+                    if (!Util.isOnBackgroundThread()) {
                         throw new IllegalArgumentException("You must call this method on a background thread");
                     }
-                    glide.c.f.a().clear();
+                    glide.clearDiskCache();
                     String str = AppConfig.ROOT_DIR_PATH;
                     // A null ROOT_DIR_PATH ends the task with an exception after the image cache
                     // is already cleared.
@@ -68,15 +67,8 @@ public final class SettingsCacheTask implements Callable {
                     return Boolean.TRUE;
                 }
             default:
-                {
-                    com.google.firebase.heartbeatinfo.a_2 heartBeat = (com.google.firebase.heartbeatinfo.a_2) this.target;
-                    // Locking the target keeps this write in order with other code that locks the
-                    // same object.
-                    synchronized (heartBeat) {
-                        heartBeat.a.get().h(System.currentTimeMillis(), heartBeat.c.get().getUserAgent());
-                        return null;
-                    }
-                }
+                // The other mode was Firebase's heartbeat writer, merged in by the shrinker: dropped.
+                return null;
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Process
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioGroup
 import androidx.appcompat.widget.p_2
 import androidx.core.content.edit
 import androidx.core.view.isVisible
@@ -169,50 +170,7 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
         // The saved environment is checked above before this listener is attached, so that setup
         // does not trigger the wipe and restart below. Only a later change to the selection does.
-        mBinding.aboutEnvironment.setOnCheckedChangeListener { group, _ ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                // Wipe local data before switching, the process restarts afterwards
-                withContext(Dispatchers.IO) {
-                    // Local files and MMKV are cleared on the IO dispatcher before the new
-                    // environment is saved. The saved choice is written after the wipe, so the
-                    // wipe does not erase it.
-                    x0_2.a(File("data/data/${requireContext().packageName}"))
-                    MMKV.defaultMMKV().clearAll()
-                    MMKV.defaultMMKV().clearMemoryCache()
-                }
-                // Any id not matched here falls back to "test". Every branch also sets
-                // "modify_environment" to true.
-                when (group.checkedRadioButtonId) {
-                    R.id.about_environment1 -> {
-                        l_2.mEnvironmentPreference.edit {
-                            putString("current_environment", "test").commit()
-                            putBoolean("modify_environment", true).commit()
-                        }
-                    }
-                    R.id.about_environment2 -> {
-                        l_2.mEnvironmentPreference.edit {
-                            putString("current_environment", "stage").commit()
-                            putBoolean("modify_environment", true).commit()
-                        }
-                    }
-                    R.id.about_environment3 -> {
-                        l_2.mEnvironmentPreference.edit {
-                            putString("current_environment", "product").commit()
-                            putBoolean("modify_environment", true).commit()
-                        }
-                    }
-                    else -> {
-                        l_2.mEnvironmentPreference.edit {
-                            putString("current_environment", "test").commit()
-                            putBoolean("modify_environment", true).commit()
-                        }
-                    }
-                }
-                // The commit() calls write synchronously, so the new environment is on disk before
-                // the process is killed.
-                Process.killProcess(Process.myPid())
-            }
-        }
+        mBinding.aboutEnvironment.setOnCheckedChangeListener(SettingsRadioListener(this))
 
         val version = viewModel.resultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -300,6 +258,52 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
     companion object {
         const val defaultValue = 0
+    }
+
+    /** A new environment was chosen (SettingsRadioListener): wipe local data, save it, restart. */
+    fun switchEnvironment(group: RadioGroup) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Wipe local data before switching, the process restarts afterwards
+            withContext(Dispatchers.IO) {
+                // Local files and MMKV are cleared on the IO dispatcher before the new
+                // environment is saved. The saved choice is written after the wipe, so the
+                // wipe does not erase it.
+                x0_2.a(File("data/data/${requireContext().packageName}"))
+                MMKV.defaultMMKV().clearAll()
+                MMKV.defaultMMKV().clearMemoryCache()
+            }
+            // Any id not matched here falls back to "test". Every branch also sets
+            // "modify_environment" to true.
+            when (group.checkedRadioButtonId) {
+                R.id.about_environment1 -> {
+                    l_2.mEnvironmentPreference.edit {
+                        putString("current_environment", "test").commit()
+                        putBoolean("modify_environment", true).commit()
+                    }
+                }
+                R.id.about_environment2 -> {
+                    l_2.mEnvironmentPreference.edit {
+                        putString("current_environment", "stage").commit()
+                        putBoolean("modify_environment", true).commit()
+                    }
+                }
+                R.id.about_environment3 -> {
+                    l_2.mEnvironmentPreference.edit {
+                        putString("current_environment", "product").commit()
+                        putBoolean("modify_environment", true).commit()
+                    }
+                }
+                else -> {
+                    l_2.mEnvironmentPreference.edit {
+                        putString("current_environment", "test").commit()
+                        putBoolean("modify_environment", true).commit()
+                    }
+                }
+            }
+            // The commit() calls write synchronously, so the new environment is on disk before
+            // the process is killed.
+            Process.killProcess(Process.myPid())
+        }
     }
 }
 

@@ -16,8 +16,8 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
         SettingsFragment fragment = this.fragment;
         int defaultValue = SettingsFragment.defaultValue;
         d0_2.k(fragment, "this$0");
-        // Only the group and the fragment reach the handler; the checked id i is not passed on.
-        kotlinx.coroutines.f_2.a(x0_2.n(fragment), null, null, new SettingsFragment$ensureListeners$8$1(group, fragment, null), 3);
+        // Only the group reaches the handler; the checked id i is not passed on.
+        fragment.switchEnvironment(group);
         // The handler is started before tracking, so tracking does not wait for it.
         SensorsDataAutoTrackHelper.trackRadioGroup(group, i);
     }

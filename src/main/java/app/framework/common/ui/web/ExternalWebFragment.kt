@@ -573,11 +573,11 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                 val backgroundColor =
                     metas.getString("jssdk:titlebar:backgroudColor")
                 if (backgroundColor != null) {
-                    binding.toolbarImage.setBackgroundColor(Color.parseColor(backgroundColor))
+                    binding.toolbarimage.setBackgroundColor(Color.parseColor(backgroundColor))
                 }
                 val backgroundUrl = metas.getString("jssdk:titlebar:backgroud")
                 if (backgroundUrl != null) {
-                    Glide.with(binding.toolbarImage).load(backgroundUrl).into(binding.toolbarImage)
+                    Glide.with(binding.toolbarimage).load(backgroundUrl).into(binding.toolbarimage)
                 }
                 val title = metas.getString("jssdk:titlebar:themeLight", "true").toBoolean()
                 if (title) {

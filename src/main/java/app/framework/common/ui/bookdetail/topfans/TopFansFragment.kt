@@ -17,7 +17,7 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.bumptech.glide.g_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import app.ui.binding.BookRewardTopFansBinding
+import databinding.BookRewardTopFansBinding
 import event.LoadState
 import app.ui.FragmentImageAnimator.startResourceReveal
 import app.ui.FragmentImageAnimator.startUrlReveal
@@ -106,7 +106,7 @@ class TopFansFragment : BaseFragment<BookRewardTopFansBinding>(), RewardCallback
                 pack.setRewardCallback(this@TopFansFragment)
                 pack.show(childFragmentManager, null)
                 AppAnalytics.mFbLogger.logEvent("send_gift_click", bundleOf("position" to "top_funs"))
-                AppAnalytics.mAnalytics.sendGiftClick("top_funs")
+                AppAnalytics.mAnalytics.onMessageReceived("top_funs")
             }
         }.let {
             disposables.add(it)

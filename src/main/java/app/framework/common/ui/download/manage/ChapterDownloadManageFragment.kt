@@ -43,7 +43,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
             .get(DownloadManageViewModel::class.java)
     }
 
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
     private fun addDisposable(d: io.reactivex.disposables.Disposable) = disposables.add(d)
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DownloadListBinding {
         return DownloadListBinding.bind(

@@ -34,10 +34,10 @@ public final class DownloadManageActionTask implements Action {
                 return;
             default:
                 SubscribeViewModel subscribeViewModel = (SubscribeViewModel) this.payload;
-                int[] subList = (int[]) this.secondary;
+                java.util.List<Integer> subList = (java.util.List<Integer>) this.secondary;
                 // The array is handed to subscribers as it is, and later changes to it are visible
                 // to them.
-                subscribeViewModel.unlockedIdsSubject.onNext(subList);
+                subscribeViewModel.getUnlockedIdsSubject().onNext(subList);
                 return;
         }
     }

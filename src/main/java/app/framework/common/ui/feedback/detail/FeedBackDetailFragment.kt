@@ -27,18 +27,18 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(),
     private const val EXTRA_FEED_ID: String = "feed_id"
   }
 
-  private var feedId: Int = 0
+  var feedId: Int = 0
   private lateinit var mStateHelper: DefaultStateHelper
   /**
    * This is lazy so the factory gets feedId only after onCreate has read it; first use is in
    * onViewCreated.
    */
-  private val viewModel: FeedBackDetailViewModel by lazy {
+  val viewModel: FeedBackDetailViewModel by lazy {
     ViewModelProvider(
         this, FeedBackDetailViewModel.ViewModelFactory(feedId)
     )[FeedBackDetailViewModel::class.java]
   }
-  private val adapter = DetailAdapter()
+  @JvmField val adapter = DetailAdapter()
 
   override fun createBinding(
       layoutInflater: LayoutInflater,

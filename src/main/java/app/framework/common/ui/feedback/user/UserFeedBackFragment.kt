@@ -27,11 +27,11 @@ import app.scheduler.AppSchedulers
  */
 class UserFeedBackFragment : BaseFragment<UserFeedBinding>() , ScreenAutoTracker{
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, UserFeedBackViewModel.Factory())[UserFeedBackViewModel::class.java]
     }
     private lateinit var stateHelper: DefaultStateHelper
-    private val adapter = UserFeedBackAdapter()
+    @JvmField val adapter = UserFeedBackAdapter()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         UserFeedBinding.bind(inflater.inflate(R.layout.user_feed_back_frag, container, false))

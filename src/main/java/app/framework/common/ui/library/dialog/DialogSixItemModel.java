@@ -73,7 +73,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
     @Override
     public final void onVisibilityChanged(final float f, final float f2, final int i, final int i2, final Object obj) {
         DialogSixItem dialogSixItem = (DialogSixItem) obj;
-        String name_String = dialogSixItem.getBook().name;
+        String name_String = dialogSixItem.getBook().getName();
         System.identityHashCode(dialogSixItem);
         super.onVisibilityChanged(f, f2, i, i2, dialogSixItem);
     }
@@ -88,31 +88,31 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
         // fire only if the view gets a listener after binding.
         switch (i) {
             case 0: {
-                String name_String = dialogSixItem.getBook().name;
+                String name_String = dialogSixItem.getBook().getName();
                 break;
             }
             case 1: {
-                String name_String = dialogSixItem.getBook().name;
+                String name_String = dialogSixItem.getBook().getName();
                 break;
             }
             case 2: {
-                String name_String = dialogSixItem.getBook().name;
+                String name_String = dialogSixItem.getBook().getName();
                 break;
             }
             case 3: {
                 Function2 fullVisibleChangeListener = dialogSixItem.fullVisibleChangeListener;
                 if (fullVisibleChangeListener != null) {
-                    fullVisibleChangeListener.invoke(Boolean.FALSE, String.valueOf(dialogSixItem.getBook().id));
+                    fullVisibleChangeListener.invoke(Boolean.FALSE, String.valueOf(dialogSixItem.getBook().getId()));
                 }
-                String name_String = dialogSixItem.getBook().name;
+                String name_String = dialogSixItem.getBook().getName();
                 break;
             }
             case 4: {
                 Function2 fullVisibleChangeListener = dialogSixItem.fullVisibleChangeListener;
                 if (fullVisibleChangeListener != null) {
-                    fullVisibleChangeListener.invoke(Boolean.TRUE, String.valueOf(dialogSixItem.getBook().id));
+                    fullVisibleChangeListener.invoke(Boolean.TRUE, String.valueOf(dialogSixItem.getBook().getId()));
                 }
-                String name_String = dialogSixItem.getBook().name;
+                String name_String = dialogSixItem.getBook().getName();
                 break;
             }
             case 5: {
@@ -120,8 +120,8 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE, dialogSixItem.getSensorData());
                 }
-                String name_String = dialogSixItem.getBook().name;
-                int id = dialogSixItem.getBook().id;
+                String name_String = dialogSixItem.getBook().getName();
+                int id = dialogSixItem.getBook().getId();
                 break;
             }
             case 6: {
@@ -129,7 +129,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.FALSE, dialogSixItem.getSensorData());
                 }
-                String name_String = dialogSixItem.getBook().name;
+                String name_String = dialogSixItem.getBook().getName();
                 break;
             }
             default:

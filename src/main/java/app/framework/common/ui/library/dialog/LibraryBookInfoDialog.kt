@@ -26,6 +26,7 @@ import app.framework.common.ui.library.title
  */
 class LibraryBookInfoDialog : DialogFragment() {
 
+    @JvmField
     var book: ExtendBookShelf? = null
 
     /**

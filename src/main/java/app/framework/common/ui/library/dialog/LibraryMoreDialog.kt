@@ -38,7 +38,9 @@ class LibraryMoreDialog : DialogFragment() {
      */
     var openDownLoadAction: () -> Unit = {}
     var openUnlockedAction: () -> Unit = {}
+    @JvmField
     var filterAction: () -> Unit = {}
+    @JvmField
     var sortAction: () -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

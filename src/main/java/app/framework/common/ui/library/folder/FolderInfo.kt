@@ -7,6 +7,7 @@ class FolderInfo : Parcelable {
     /**
      * 文件夹名字
      */
+    @JvmField
     val folderName: String
     /**
      * 文件夹的书籍数量

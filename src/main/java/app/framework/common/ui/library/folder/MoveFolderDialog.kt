@@ -28,6 +28,7 @@ class MoveFolderDialog : DialogFragment() {
     val adapter by lazy { FolderListAdapter() }
     val disposables = CompositeDisposable()
 
+    @JvmField
     var onOpenBookFolder: (folderName: String) -> Unit = {}
     var onOpenNewBookFolder: (folderName: String) -> Unit = {}
 

@@ -32,10 +32,10 @@ class LoginEmailFragment : BaseFragment<EmailBindViewBinding>() {
     private val showSkip by lazy { arguments?.getBoolean("show_skip", false) ?: false }
 
 
-    private val viewModel by viewModels<EmailLoginViewModel>(factoryProducer = { EmailLoginViewModel.Factory() })
+    val viewModel by viewModels<EmailLoginViewModel>(factoryProducer = { EmailLoginViewModel.Factory() })
 
     // Address the verification code is sent to
-    private var email = ""
+    @JvmField var email = ""
 
     /**
      * Runs after every resume, not only the first; the delayed focus is disposed with the others.

@@ -64,7 +64,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
                 {
                     AboutFragment fragment = (AboutFragment) this.target;
                     Context context = fragment.requireContext();
-                    String url = AgreementUrls.SERVICE_TERMS;
+                    String url = AgreementUrls.termsUrl;
                     ExternalWebActivity.Companion.start(context, url);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -79,7 +79,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
             case 3:
                 {
                     ResetPwdFragment fragment = (ResetPwdFragment) this.target;
-                    Editable text = fragment.mInputEmailRoot.inputEmail.getText();
+                    Editable text = fragment.mInputEmailRoot.emailEdit.getText();
                     // getText can return null, so clearing is guarded.
                     if (text != null) {
                         text.clear();
@@ -90,13 +90,8 @@ public final class SearchResultClickListener implements View.OnClickListener {
             case 4:
                 {
                     ShareDialogFragment fragment = (ShareDialogFragment) this.target;
-                    // The dialog is dismissed first; title, URL, description and image are still
-                    // read from the fragment afterward. The share URL's current value may be null.
+                    // ShareDialogFragment shares by itself and builds no listener of this type.
                     fragment.dismiss();
-                    Context context = fragment.requireContext();
-                    String title = fragment.getTitle();
-                    AndroidShareUtils.share(context, title, (String) fragment.shareUrl.getValue(),
-                            fragment.getDescription(), fragment.getImageUrl());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -115,25 +110,20 @@ public final class SearchResultClickListener implements View.OnClickListener {
             case 6:
                 {
                     SubscribeRecordFragment fragment = (SubscribeRecordFragment) this.target;
-                    DefaultStateHelper stateHelper = fragment.mStateHelper;
-                    // Loading state is shown first, and the pager is reset before load(0) so no
-                    // earlier paging state carries over into the reload.
+                    DefaultStateHelper stateHelper = fragment.stateHelper;
+                    // Loading state is shown first, and pending requests are dropped before the
+                    // first page is requested again, as the pull-to-refresh does.
                     stateHelper.showLoading();
                     SubscribeRecordViewModel model = fragment.getViewModel();
-                    model.pager.reset();
-                    model.load(0);
+                    model.getDisposables().clear();
+                    model.requestCostBook(0);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
             case 7:
                 {
+                    // MenuDialog handles its own items and builds no listener of this type.
                     MenuDialog dialog = (MenuDialog) this.target;
-                    Function1 actionListener = dialog.actionListener;
-                    // The listener is optional; the dialog is dismissed whether or not one handled
-                    // FORWARD.
-                    if (actionListener != null) {
-                        actionListener.invoke(Action.FORWARD);
-                    }
                     dialog.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -143,11 +133,11 @@ public final class SearchResultClickListener implements View.OnClickListener {
                     BaseActionDialog dialog = (ActionType1View) this.target;
                     // The action runs before the analytics event; without actionDetail no
                     // action-dialog event is sent, only the generic click.
-                    dialog.performAction(view);
-                    UserActionPopActionDetail detail = dialog.actionDetail;
+                    dialog.onConfirmClick(view);
+                    UserActionPopActionDetail detail = dialog.getActionDetail();
                     if (detail != null) {
-                        SensorsAnalytics.actionDialogClick(String.valueOf(detail.id), "2", detail.sourcePage,
-                                detail.sourcePosition, detail.sourceName);
+                        SensorsAnalytics.INSTANCE.trackPopupClick(String.valueOf(detail.getId()), "2", detail.getPopPosition(),
+                                detail.getEventId(), detail.getGroupId());
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -155,8 +145,8 @@ public final class SearchResultClickListener implements View.OnClickListener {
             // Every type other than 0 to 8 lands here, so target must then be a DialogType4.
             default:
                 {
+                    // DialogType4 handles its own buttons and builds no listener of this type.
                     BaseActionDialog dialog = (DialogType4) this.target;
-                    dialog.handleClick(view);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

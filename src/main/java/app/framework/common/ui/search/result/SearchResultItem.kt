@@ -45,7 +45,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
      * Tag views taken off the previous book are kept here and reused before any new view is
      * inflated.
      */
-    private val recycledViews = ArrayDeque<View>()
+    @JvmField val recycledViews = ArrayDeque<View>()
 
     fun logBinding() {
         Objects.toString(binding.root)

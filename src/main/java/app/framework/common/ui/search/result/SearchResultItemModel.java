@@ -161,7 +161,7 @@ public class SearchResultItemModel extends EpoxyModel<app.framework.common.ui.se
     object.setFlItemClick(flItemClick_AdapterCallback_StringStringUnit);
     object.book = book_SearchBook;
     object.setListener(listener_AdapterCallback_BookSearchIntegerUnit);
-    object.realPos = realPos_Int;
+    object.setStateFlag(realPos_Int);
   }
 
   @Override
@@ -185,7 +185,7 @@ public class SearchResultItemModel extends EpoxyModel<app.framework.common.ui.se
       object.setListener(listener_AdapterCallback_BookSearchIntegerUnit);
     }
     if (realPos_Int != that.realPos_Int) {
-      object.realPos = realPos_Int;
+      object.setStateFlag(realPos_Int);
     }
   }
 
@@ -291,7 +291,7 @@ public class SearchResultItemModel extends EpoxyModel<app.framework.common.ui.se
   public void onVisibilityStateChanged(int visibilityState,
       app.framework.common.ui.search.result.SearchResultItem object) {
     // The row handles the new state before the base model is told.
-    object.handleVisibilityState(visibilityState);
+    object.handleAction(visibilityState);
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
@@ -299,7 +299,7 @@ public class SearchResultItemModel extends EpoxyModel<app.framework.common.ui.se
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth,
       app.framework.common.ui.search.result.SearchResultItem object) {
-    object.handleVisibilityChanged();
+    object.logBinding();
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 }

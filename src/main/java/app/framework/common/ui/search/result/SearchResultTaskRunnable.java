@@ -1,13 +1,10 @@
 package app.framework.common.ui.search.result;
 
 import com.elritix.data.ActDataRepository;
-import com.elritix.data.database.LocalProvider;
 
 import io.reactivex.functions.Action;
 
 import app.model.PopupAct;
-
-import entity.PopupActEntity;
 
 import kotlin.text.StringsKt;
 
@@ -40,13 +37,8 @@ public final class SearchResultTaskRunnable implements Action {
                 {
                     ActDataRepository repository = (ActDataRepository) this.owner;
                     PopupAct popupAct = (PopupAct) this.argument;
-                    LocalProvider localProvider = repository.store.local;
-                    PopupActEntity entity = new PopupActEntity(popupAct.id, popupAct.type, popupAct.title,
-                            popupAct.content, popupAct.imageUrl, popupAct.link, popupAct.startTime, popupAct.endTime,
-                            popupAct.frequency, kotlin.collections.ArraysKt.toList(popupAct.userGroups),
-                            kotlin.collections.ArraysKt.toList(popupAct.pageTypes), popupAct.priority);
-                    // The insert runs on whichever thread calls run.
-                    localProvider.databaseHolder.database.popupActDao().insert(entity);
+                    // The repository maps the act to its entity and inserts it on the io scheduler.
+                    repository.saveHistory(popupAct);
                     return;
                 }
         }

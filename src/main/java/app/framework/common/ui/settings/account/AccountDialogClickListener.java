@@ -134,13 +134,13 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                         // Records the language of the first launch as a one-time profile property.
                         JSONObject properties = new JSONObject();
                         properties.put("app_first_language", languageTag);
-                        SensorsDataAPI sensorsDataAPI = SensorsAnalytics.sdkInstance;
+                        SensorsDataAPI sensorsDataAPI = SensorsAnalytics.INSTANCE.getSdkInstance();
                         // Without an initialized SDK the profile property is skipped, but the app
                         // language is still set.
                         if (sensorsDataAPI != null) {
                             sensorsDataAPI.profileSetOnce(properties);
                         }
-                        SensorsAnalytics.setAppLanguage(languageTag);
+                        SensorsAnalytics.INSTANCE.setAppLanguage(languageTag);
                         MainActivity.HomeLauncher homeLauncher = MainActivity.launcher;
                         Context requireContext = fragment.requireContext();
                         d0_2.j(requireContext, "requireContext()");
@@ -176,7 +176,6 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 case 7:
                     {
                         ActionType5Dialog actionType5Dialog = (ActionType5Dialog) target;
-                        int defaultFlags = ActionType5Dialog.DEFAULT_FLAGS;
                         d0_2.k(actionType5Dialog, "this$0");
                         // Dismissal comes first, so an exception later in this case still leaves
                         // the dialog closed.
@@ -187,7 +186,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                             String position = actionType5Dialog.pageName;
                             // Both ids come from the same detail id. For example, id 42 is sent as
                             // "42" for both event_id and popupId.
-                            String eventId = String.valueOf(userActionPopActionDetail.id);
+                            String eventId = String.valueOf(userActionPopActionDetail.getId());
                             d0_2.k(position, "position");
                             d0_2.k(eventId, "eventId");
                             AppEventsLogger appEventsLogger = FacebookAnalytics.mFbLogger;
@@ -197,12 +196,12 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                                 d0_2.y("mFbLogger");
                                 throw null;
                             }
-                            appEventsLogger.b("event_dialog_click", com.facebook.appevents.codeless.internal.b_2.b(new Pair("position", position), new Pair("event_id", eventId)));
-                            String popupId = String.valueOf(userActionPopActionDetail.id);
-                            String popPosition = userActionPopActionDetail.popPosition;
-                            String popEventId = userActionPopActionDetail.eventId;
-                            String groupId = userActionPopActionDetail.groupId;
-                            SensorsAnalytics.trackPopupClick(popupId, "2", popPosition, popEventId, groupId);
+                            appEventsLogger.logEvent("event_dialog_click", com.facebook.appevents.codeless.internal.b_2.b(new Pair("position", position), new Pair("event_id", eventId)));
+                            String popupId = String.valueOf(userActionPopActionDetail.getId());
+                            String popPosition = userActionPopActionDetail.getPopPosition();
+                            String popEventId = userActionPopActionDetail.getEventId();
+                            String groupId = userActionPopActionDetail.getGroupId();
+                            SensorsAnalytics.INSTANCE.trackPopupClick(popupId, "2", popPosition, popEventId, groupId);
                         }
                         View.OnClickListener primaryListener = actionType5Dialog.primaryListener;
                         // primaryListener must be set. A null value throws after the dialog is

@@ -66,7 +66,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                         d0_2.j(string, "getString(R.string.account_linking)");
                         // The message is set before show, so the dialog opens with the linking
                         // text.
-                        loadingDialog.message = string;
+                        loadingDialog.setMessage(string);
                         LoadingDialog loadingDialog2 = fragment.mLoadingDialog;
                         if (loadingDialog2 == null) {
                             d0_2.y("mLoadingDialog");

@@ -44,7 +44,7 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordFragBinding>() {
         parent: ViewGroup?
     ): SubscribeRecordFragBinding = SubscribeRecordFragBinding.inflate(inflater, parent, false)
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
     private val adapter: BatchSubscribeLogAdapter by lazy { BatchSubscribeLogAdapter() }
     val mAdapter get() = adapter

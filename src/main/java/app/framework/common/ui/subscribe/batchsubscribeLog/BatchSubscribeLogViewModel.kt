@@ -16,7 +16,7 @@ class BatchSubscribeLogViewModel(
     private val repository: BookListApi
 ) : ViewModel() {
     val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<BatchSubscribeDetail>>>()
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     fun loadPage(lastId: Int) {
         // Loading goes out before the request so the fragment can reset its state when refreshing.
         resultSubject.onNext(Resource(LoadState.Loading))

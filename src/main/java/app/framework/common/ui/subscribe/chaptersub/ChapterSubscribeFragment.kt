@@ -28,7 +28,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
         arguments?.getInt(BOOK_ID) ?: 0
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         // The factory only matters on first creation. A retained ViewModel keeps the bookId it was
         // built with.
         val bookId = bookId
@@ -38,7 +38,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
     val adapter by lazy {
         ChapterSubscribeAdapter()
     }
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubscribeRecordFragBinding {
         return SubscribeRecordFragBinding.inflate(inflater, container, false)

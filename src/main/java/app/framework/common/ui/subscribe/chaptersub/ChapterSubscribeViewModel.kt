@@ -12,7 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
 import app.model.CostDetail
 
 class ChapterSubscribeViewModel(private val bookId: Int, private val repository: BookListApi) : ViewModel() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     /**
      * BehaviorSubject replays the latest result, so a recreated view gets the current state
      * without a new request.

@@ -89,11 +89,11 @@ break;
 break;
         case 4: {
             BatchSubscribeLogFragment this$0 = (BatchSubscribeLogFragment) target;
-			DefaultStateHelper defaultStateHelper = this$0.stateHelper;
+			DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
 			if (defaultStateHelper != null) {
 				defaultStateHelper.reset();
 				BatchSubscribeLogViewModel viewModel = this$0.getViewModel();
-				viewModel.disposables.e();
+				viewModel.disposables.clear();
 				viewModel.loadPage(0);
 			} else {
 				// With no state helper set, the click ends in an exception (throw null raises

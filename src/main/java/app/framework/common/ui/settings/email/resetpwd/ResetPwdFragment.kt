@@ -37,7 +37,7 @@ class ResetPwdFragment
     lateinit var mSetPwdRoot: SetPasswordBinding2
 
     @JvmField var email = ""
-    private var emailDigest = ""
+    @JvmField var emailDigest = ""
     @JvmField var resetType = "reset_pass"
     private var verifyCode = ""
 
