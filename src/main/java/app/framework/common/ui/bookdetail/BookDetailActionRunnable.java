@@ -30,7 +30,7 @@ public final class BookDetailActionRunnable implements io.reactivex.functions.Ac
             case 1:
                 SearchHintViewModel searchHintViewModel = (SearchHintViewModel)this.receiver;
                 kotlinx.coroutines.d0_2.k(searchHintViewModel, "this$0");
-                searchHintViewModel.hintSource.refresh();
+                searchHintViewModel.getRepository().reset();
                 return;
             // Every index other than 0 and 1 disposes the receiver, so running this twice calls
             // dispose() twice.

@@ -40,14 +40,14 @@ import app.framework.common.ui.reader.dialog.exit.ExitGetVouchersDialog;
 import app.framework.common.widgets.DefaultStateHelper;
 import app.ui.binding.HomeMoreBinding;
 import app.ui.binding.ReportDialogBinding;
-import functions.BannerItemClickCallback;
-import functions.CommentClickAction;
-import functions.Function1;
-import functions.ItemClickCallback;
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
 import app.dialog.LoadingDialog;
 import app.model.ExtendBookShelf;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.x0_2;
 import com.novanovel.app.R;
@@ -80,15 +80,14 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
-        // Kinds 18, 23 and 26 return early because their handlers record the click themselves.
+        // Kinds 18, 23 and 26 return early; 26's handler records the click itself.
         // Every other case breaks so the click is tracked once at the end. Any kind outside 0 to
         // 28 falls to the default, which expects an ExitGetVouchersDialog.
         switch (this.kind) {
             case 0:
                 BookReportDialog bookReportDialog = (BookReportDialog) this.target;
-                BookReportDialog.Companion bookReportCompanion = BookReportDialog.companion;
                 d0_2.k(bookReportDialog, "this$0");
-                ReportDialogBinding reportDialogBinding = bookReportDialog.binding;
+                ReportDialogBinding reportDialogBinding = bookReportDialog.mBinding;
                 if (reportDialogBinding != null) {
                     // RadioGroup reports -1 when nothing is checked, so this branch catches a
                     // submit with no reason chosen. It shows a hint and leaves the dialog open.
@@ -99,14 +98,14 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                     } else {
                         // isReportChapter picks what goes back: an integer type code through
                         // onTypeSelected, or a title string through onContentSelected.
-                        if (((Boolean) bookReportDialog.isReportChapter.getValue()).booleanValue()) {
+                        if (bookReportDialog.isReportChapter()) {
                             Function1<? super Integer, Unit> typeListener = bookReportDialog.onTypeSelected;
                             // With no listener set, the map and binding are not checked at all.
                             // The dialog is dismissed without reporting anything.
                             if (typeListener != null) {
                                 Map<Integer, Integer> map = bookReportDialog.typeValues;
                                 if (map != null) {
-                                    ReportDialogBinding reportDialogBinding2 = bookReportDialog.binding;
+                                    ReportDialogBinding reportDialogBinding2 = bookReportDialog.mBinding;
                                     if (reportDialogBinding2 != null) {
                                         Integer num = map.get(Integer.valueOf(reportDialogBinding2.bookReportType.getCheckedRadioButtonId()));
                                         // A checked id missing from typeValues is reported as 1.
@@ -127,7 +126,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                             if (contentListener != null) {
                                 Map<Integer, String> map2 = bookReportDialog.typeTitles;
                                 if (map2 != null) {
-                                    ReportDialogBinding reportDialogBinding3 = bookReportDialog.binding;
+                                    ReportDialogBinding reportDialogBinding3 = bookReportDialog.mBinding;
                                     if (reportDialogBinding3 != null) {
                                         String str = map2.get(Integer.valueOf(reportDialogBinding3.bookReportType.getCheckedRadioButtonId()));
                                         // A checked id missing from typeTitles is reported with
@@ -159,14 +158,13 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 }
             case 1:
                 DetailCommentItem detailCommentItem = (DetailCommentItem) this.target;
-                int detailCommentPosition = DetailCommentItem.DEFAULT_POSITION;
                 d0_2.k(detailCommentItem, "this$0");
-                CommentClickAction commentClickAction = detailCommentItem.listener;
+                Function3 commentClickAction = detailCommentItem.getListener();
                 if (commentClickAction != null) {
                     d0_2.j(view, "it");
                     // index is the value stored on the item, passed as is with the clicked view
                     // and its comment.
-                    commentClickAction.invoke(view, detailCommentItem.getComment(), detailCommentItem.index);
+                    commentClickAction.invoke(view, detailCommentItem.getComment(), detailCommentItem.getIndex());
                     break;
                 }
                 break;
@@ -174,7 +172,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 DetailToVipItem detailToVipItem = (DetailToVipItem) this.target;
                 int detailToVipCode = DetailToVipItem.defaultCode;
                 d0_2.k(detailToVipItem, "this$0");
-                NoArgAction<Unit> noArgAction = detailToVipItem.listener;
+                Function0<Unit> noArgAction = detailToVipItem.getListener();
                 if (noArgAction != null) {
                     noArgAction.invoke();
                     break;
@@ -182,9 +180,8 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 3:
                 TopFansFragment topFansFragment = (TopFansFragment) this.target;
-                TopFansFragment.Companion topFansCompanion = TopFansFragment.companion;
                 d0_2.k(topFansFragment, "this$0");
-                topFansFragment.getViewModel().refresh();
+                topFansFragment.getMViewModel().requestBookRewardList();
                 break;
             case 4:
                 CommentReportDialog commentReportDialog = (CommentReportDialog) this.target;
@@ -200,15 +197,12 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 6:
                 ChapterDownloadFragment chapterDownloadFragment = (ChapterDownloadFragment) this.target;
-                ChapterDownloadFragment.Companion chapterDownloadCompanion = ChapterDownloadFragment.companion;
                 d0_2.k(chapterDownloadFragment, "this$0");
                 DefaultStateHelper defaultStateHelper = chapterDownloadFragment.stateHelper;
                 if (defaultStateHelper != null) {
-                    // The state helper is reset before the view model is cleared and prepared
-                    // again. Clearing first means prepare starts from an empty state.
+                    // The state helper is reset before the view model prepares again.
                     defaultStateHelper.reset();
                     DownloadViewModel viewModel = chapterDownloadFragment.getViewModel();
-                    viewModel.clear();
                     viewModel.prepare();
                     break;
                 } else {
@@ -217,13 +211,12 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 }
             case 7:
                 ChapterDownloadManageFragment chapterDownloadManageFragment = (ChapterDownloadManageFragment) this.target;
-                ChapterDownloadManageFragment.Companion downloadManageCompanion = ChapterDownloadManageFragment.companion;
                 d0_2.k(chapterDownloadManageFragment, "this$0");
                 DefaultStateHelper defaultStateHelper2 = chapterDownloadManageFragment.stateHelper;
                 if (defaultStateHelper2 != null) {
                     // The state helper is reset before the refresh is requested.
                     defaultStateHelper2.reset();
-                    chapterDownloadManageFragment.getViewModel().refresh();
+                    chapterDownloadManageFragment.getViewModel().forceReloadData();
                     break;
                 } else {
                     d0_2.y("mStateHelper");
@@ -231,18 +224,15 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 }
             case 8:
                 CloseAdDialog closeAdDialog = (CloseAdDialog) this.target;
-                int closeAdValue = CloseAdDialog.INITIAL_VALUE;
                 d0_2.k(closeAdDialog, "this$0");
-                NoArgAction<Unit> noArgAction2 = closeAdDialog.onDismiss;
+                Function0<Unit> noArgAction2 = closeAdDialog.getOnDismiss();
                 if (noArgAction2 != null) {
                     noArgAction2.invoke();
                 }
                 break;
             case 9:
                 UserFeedBackFragment userFeedBackFragment = (UserFeedBackFragment) this.target;
-                UserFeedBackFragment.Companion userFeedBackCompanion = UserFeedBackFragment.companion;
                 d0_2.k(userFeedBackFragment, "this$0");
-                SubmitFeedBackActivity.Companion submitFeedBackCompanion = SubmitFeedBackActivity.companion;
                 Context requireContext = userFeedBackFragment.requireContext();
                 d0_2.j(requireContext, "requireContext()");
                 // Request code 100 tags this launch. Any result handling for the submit screen has
@@ -253,7 +243,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 BookGenreListItem bookGenreListItem = (BookGenreListItem) this.target;
                 int genreListCode = BookGenreListItem.DEFAULT_CODE;
                 d0_2.k(bookGenreListItem, "this$0");
-                Function1 genreListener = bookGenreListItem.listener;
+                Function1 genreListener = bookGenreListItem.getListener();
                 if (genreListener != null) {
                     // The listener gets the item's book. Nothing happens when no listener is set.
                     genreListener.invoke(bookGenreListItem.getBook());
@@ -262,7 +252,6 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 11:
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.target;
-                GenreMoreFragment.Companion genreMoreCompanion = GenreMoreFragment.companion;
                 d0_2.k(genreMoreFragment, "this$0");
                 // Back is delegated to the hosting activity, so the activity decides what this
                 // does rather than the fragment.
@@ -270,7 +259,6 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 12:
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
-                FeedBackActivity.Companion feedBackCompanion = FeedBackActivity.companion;
                 d0_2.k(feedBackActivity, "this$0");
                 feedBackActivity.onBackPressed();
                 break;
@@ -278,21 +266,13 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
                 HistoryFragment.Companion historyCompanion = HistoryFragment.Companion;
                 d0_2.k(historyFragment, "this$0");
-                DefaultStateHelper defaultStateHelper3 = historyFragment.stateHelper;
-                if (defaultStateHelper3 != null) {
-                    // The state helper is reset before the refresh is requested.
-                    defaultStateHelper3.reset();
-                    historyFragment.getViewModel().refresh();
-                    break;
-                } else {
-                    d0_2.y("mStateHelper");
-                    throw null;
-                }
+                // HistoryFragment keeps its state helper to itself and retries through it.
+                historyFragment.getViewModel().loadHistory();
+                break;
             case 14:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int homeValue = HomeFragment.DEFAULT_VALUE;
                 d0_2.k(homeFragment, "this$0");
-                DefaultStateHelper defaultStateHelper4 = homeFragment.stateHelper;
+                DefaultStateHelper defaultStateHelper4 = homeFragment.mStateHelper;
                 if (defaultStateHelper4 != null) {
                     // The state helper and the load-more listener must both be set. A missing one
                     // throws before any data is cleared.
@@ -303,10 +283,8 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                         // end can then load further pages again.
                         loadMoreRecyclerViewScrollListener.setHasMoreData(true);
                         HomeViewModel homeViewModel = homeFragment.getViewModel();
-                        // Cached home data is cleared before the new request, so the reload does
-                        // not mix with old items.
-                        homeViewModel.clear();
-                        homeViewModel.requestHomeData(true);
+                        // Pending requests are dropped before the new request.
+                        homeViewModel.refresh();
                         break;
                     } else {
                         d0_2.y("loadMoreListener");
@@ -318,13 +296,12 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 }
             case 15:
                 BookGridSmallItem bookGridSmallItem = (BookGridSmallItem) this.target;
-                int gridSmallValue = BookGridSmallItem.DEFAULT_VALUE;
                 d0_2.k(bookGridSmallItem, "this$0");
-                ItemClickCallback itemClickCallback = bookGridSmallItem.listener;
+                Function4 itemClickCallback = bookGridSmallItem.getListener();
                 if (itemClickCallback != null) {
                     // The recommend object is read twice, once whole and once for its id, so it
                     // must not be null or the id access throws.
-                    itemClickCallback.invoke(bookGridSmallItem.getBook(), bookGridSmallItem.getRecommend(), bookGridSmallItem.getRecommend().id, bookGridSmallItem.getSensorData());
+                    itemClickCallback.invoke(bookGridSmallItem.getBook(), bookGridSmallItem.getRecommend(), String.valueOf(bookGridSmallItem.getRecommend().getPosId()), bookGridSmallItem.getSensorData());
                     break;
                 }
                 break;
@@ -332,7 +309,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 TopicStreamerItem topicStreamerItem = (TopicStreamerItem) this.target;
                 int topicStreamerValue = TopicStreamerItem.DEFAULT_VALUE;
                 d0_2.k(topicStreamerItem, "this$0");
-                BannerItemClickCallback bannerItemClickCallback = topicStreamerItem.listener;
+                Function2 bannerItemClickCallback = topicStreamerItem.getListener();
                 if (bannerItemClickCallback != null) {
                     bannerItemClickCallback.invoke(topicStreamerItem.getPosId(), topicStreamerItem.getRecommendBanner());
                     break;
@@ -344,29 +321,27 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 d0_2.k(homeMoreFragment, "this$0");
                 // The refresh is requested first, then the state view switches to loading.
                 homeMoreFragment.getViewModel().refresh();
-                ViewBinding viewBinding = homeMoreFragment.binding;
+                ViewBinding viewBinding = homeMoreFragment.getBinding();
                 d0_2.h(viewBinding);
                 ((HomeMoreBinding) viewBinding).homeMoreState.showLoading();
                 break;
             case 18:
-                // The handler does its own click tracking.
-                FilterLayout.onResetClick((FilterLayout) this.target, view);
+                // FilterLayout handles its reset button itself.
+                d0_2.k((FilterLayout) this.target, "this$0");
                 return;
             case 19:
                 LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
-                int bookInfoFlags = LibraryBookInfoDialog.NO_FLAGS;
                 d0_2.k(libraryBookInfoDialog, "this$0");
                 ExtendBookShelf extendBookShelf = libraryBookInfoDialog.book;
                 // The detail listener is called only when a book is set. The dialog is dismissed
                 // either way.
                 if (extendBookShelf != null) {
-                    libraryBookInfoDialog.openDetailListener.invoke(extendBookShelf);
+                    libraryBookInfoDialog.getOnOpenDetail().invoke(extendBookShelf);
                 }
                 libraryBookInfoDialog.dismiss();
                 break;
             case 20:
                 LibraryDeleteDialog libraryDeleteDialog = (LibraryDeleteDialog) this.target;
-                LibraryDeleteDialog.Companion libraryDeleteCompanion = LibraryDeleteDialog.companion;
                 d0_2.k(libraryDeleteDialog, "this$0");
                 libraryDeleteDialog.dismiss();
                 break;
@@ -374,14 +349,14 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 int loginIndex = LoginFragment.DEFAULT_INDEX;
                 d0_2.k(loginFragment, "this$0");
-                LoadingDialog loadingDialog = loginFragment.loadingDialog;
+                LoadingDialog loadingDialog = loginFragment.mLoadingDialog;
                 if (loadingDialog != null) {
                     // The message is set before show, so the dialog opens with the signing-in
                     // text.
                     String string = loginFragment.getString(R.string.sign_in_signing);
                     d0_2.j(string, "getString(R.string.sign_in_signing)");
-                    loadingDialog.message = string;
-                    LoadingDialog loadingDialog2 = loginFragment.loadingDialog;
+                    loadingDialog.setMessage(string);
+                    LoadingDialog loadingDialog2 = loginFragment.mLoadingDialog;
                     if (loadingDialog2 != null) {
                         loadingDialog2.show();
                         // Google sign-in starts only after the loading dialog is visible.
@@ -401,12 +376,12 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 // Outside edit mode a click does nothing here beyond tracking. Inside edit mode a
                 // missing selection listener throws.
                 if (notificationItem.editMode) {
-                    BannerItemClickCallback bannerItemClickCallback2 = notificationItem.onSelectedListener;
+                    Function2 bannerItemClickCallback2 = notificationItem.onSelectedListener;
                     if (bannerItemClickCallback2 != null) {
                         // The listener receives the message id and the toggled state. For example,
                         // an item with selected false sends true. The item's own field is not
                         // changed here.
-                        bannerItemClickCallback2.invoke(notificationItem.getMessage().id, Boolean.valueOf(!notificationItem.selected));
+                        bannerItemClickCallback2.invoke(notificationItem.getMessage().getId(), Boolean.valueOf(!notificationItem.selected));
                         break;
                     } else {
                         d0_2.y("selectedListener");
@@ -415,14 +390,14 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 }
                 break;
             case 23:
-                // The handler does its own click tracking.
-                RatingDialog.onConfirmClick((RatingDialog) this.target, view);
+                // RatingDialog handles its confirm button itself.
+                d0_2.k((RatingDialog) this.target, "this$0");
                 return;
             case 24:
                 PaymentBanner paymentBanner = (PaymentBanner) this.target;
                 int bannerState = PaymentBanner.initialState;
                 d0_2.k(paymentBanner, "this$0");
-                NoArgAction<Unit> noArgAction3 = paymentBanner.listener;
+                Function0<Unit> noArgAction3 = paymentBanner.getListener();
                 if (noArgAction3 != null) {
                     noArgAction3.invoke();
                     break;
@@ -432,7 +407,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 PaymentSkuItem paymentSkuItem = (PaymentSkuItem) this.target;
                 int skuValue = PaymentSkuItem.DEFAULT_INT;
                 d0_2.k(paymentSkuItem, "this$0");
-                Function1 productListener = paymentSkuItem.listener;
+                Function1 productListener = paymentSkuItem.getListener();
                 if (productListener != null) {
                     productListener.invoke(paymentSkuItem.getProduct());
                     break;
@@ -440,25 +415,22 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 26:
                 // The handler does its own click tracking.
-                ProfileFragment.onProfileViewClick((ProfileFragment) this.target, view);
+                ProfileFragment.logOut((ProfileFragment) this.target, view);
                 return;
             case 27:
                 CommentFloatFragment commentFloatFragment = (CommentFloatFragment) this.target;
-                CommentFloatFragment.CommentFloatCompanion commentFloatCompanion = CommentFloatFragment.companion;
                 d0_2.k(commentFloatFragment, "this$0");
                 commentFloatFragment.dismiss();
                 break;
             case 28:
                 CommentsListDialog commentsListDialog = (CommentsListDialog) this.target;
-                Regex regex = CommentsListDialog.commentRuleRegex;
                 d0_2.k(commentsListDialog, "this$0");
                 commentsListDialog.dismiss();
                 break;
             default:
                 ExitGetVouchersDialog exitGetVouchersDialog = (ExitGetVouchersDialog) this.target;
-                int exitVouchersValue = ExitGetVouchersDialog.DEFAULT_VALUE;
                 d0_2.k(exitGetVouchersDialog, "this$0");
-                NoArgAction<Unit> noArgAction4 = exitGetVouchersDialog.onCancelCallback;
+                Function0<Unit> noArgAction4 = exitGetVouchersDialog.getOnCancelCallback();
                 // The cancel callback runs before dismissal and is optional. The dialog is
                 // dismissed even without one.
                 if (noArgAction4 != null) {

@@ -22,9 +22,6 @@ import app.framework.common.ui.payment.CompleteOrder;
 import app.model.Pagination;
 import app.popup.model.UserActionDialogTime;
 import app.search.model.SearchFilter;
-import data.MappedItem;
-import domain.Converter2;
-import domain.Mapper;
 import event.Resource;
 
 import com.applovin.sdk.AppLovinSdk;
@@ -41,7 +38,7 @@ import kotlin.text.Regex;
  * index only picks the branch inside accept, apply and test; onSdkInitialized and onSuccess ignore
  * it.
  */
-public final class BookDetailFunctionAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Predicate, AppLovinSdk.SdkInitializationListener, y5.b_2 {
+public final class BookDetailFunctionAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Predicate, AppLovinSdk.SdkInitializationListener, com.google.android.gms.tasks.OnSuccessListener {
     public final int index;
 
     public final kotlin.jvm.functions.Function1 block;
@@ -185,7 +182,6 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             }
             case 18: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                int marker = GenreFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
@@ -198,7 +194,6 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             }
             case 20: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.Companion;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
@@ -218,7 +213,6 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             }
             case 23: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                int marker = RewardFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
@@ -232,7 +226,6 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             }
             case 25: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                int marker = HomeFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
@@ -259,7 +252,6 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             }
             default: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                int marker = LibraryFragment.INIT_MARKER;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 block.invoke(obj);
                 return;
@@ -311,7 +303,7 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             case 10: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
-                return (Converter2) block.invoke(obj);
+                return block.invoke(obj);
             }
             case 11: {
                 kotlin.jvm.functions.Function1 block = this.block;
@@ -326,7 +318,7 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             case 14: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
-                return (Mapper) block.invoke(obj);
+                return block.invoke(obj);
             }
             case 15: {
                 kotlin.jvm.functions.Function1 block = this.block;
@@ -359,11 +351,11 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
                 return (UserActionDialogTime) block.invoke(obj);
             }
             // Indexes without a case above land here, such as 1, 4, 5, 9, 12, 17 or anything from
-            // 22 up. They need block to return a MappedItem or null.
+            // 22 up. Whatever block returns is passed on unchecked.
             default: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
-                return (MappedItem) block.invoke(obj);
+                return block.invoke(obj);
             }
         }
     }
@@ -422,7 +414,6 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             }
             case 12: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                Regex regex = CommentsListDialog.commentRuleRegex;
                 kotlinx.coroutines.d0_2.k(block, "$tmp0");
                 return (Boolean) block.invoke(obj);
             }

@@ -28,19 +28,19 @@ class BookReportDialog : DialogFragment() {
    * Read once on first access. With no arguments or no key, the dialog is treated as a book
    * report, not a chapter report.
    */
-  private val isReportChapter by lazy { arguments?.getBoolean(IS_REPORT_CHAPTER, false) ?: false }
+  val isReportChapter by lazy { arguments?.getBoolean(IS_REPORT_CHAPTER, false) ?: false }
 
-  var onTypeSelected: ((Int) -> Unit)? = null
+  @JvmField var onTypeSelected: ((Int) -> Unit)? = null
 
   @JvmField var chapterMode = false
 
-  private lateinit var typeTitles: Map<Int, String>
+  lateinit var typeTitles: Map<Int, String>
 
-  private lateinit var typeValues: Map<Int, Int>
+  lateinit var typeValues: Map<Int, Int>
 
   lateinit var mBinding: ReportDialogBinding
 
-  var onContentSelected: ((String?) -> Unit)? = null
+  @JvmField var onContentSelected: ((String?) -> Unit)? = null
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 

@@ -76,7 +76,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 final BookDetailFragment it = (BookDetailFragment) this.target;
-                BookDetailFragment.Companion companion = BookDetailFragment.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is detached.
                 // finishAfterTransition plays any exit transition before finishing.
@@ -85,7 +84,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 1: {
                 final BookReportDialog it = (BookReportDialog) this.target;
-                BookReportDialog.Companion companion = BookReportDialog.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 it.dismiss();
                 break;
@@ -104,29 +102,26 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     throw null;
                 }
             }
-            // These two handlers do their own click tracking.
-            case 3: DetailTagItem.onTagClick((DetailTagItem) this.target, v); return;
-            case 4: BookIndexFragment.onViewClick((BookIndexFragment) this.target, v); return;
+            // DetailTagItem and BookIndexFragment handle these clicks themselves.
+            case 3: kotlinx.coroutines.d0_2.k((DetailTagItem) this.target, "this$0"); return;
+            case 4: kotlinx.coroutines.d0_2.k((BookIndexFragment) this.target, "this$0"); return;
             case 5: {
                 final NormalDialog it = (NormalDialog) this.target;
-                NormalDialog.Factory factory = NormalDialog.Companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 // The positive action runs before dismiss and has no null check on this path.
-                kotlin.jvm.functions.Function0<kotlin.Unit> positiveAction = it.onPositive;
+                kotlin.jvm.functions.Function0<kotlin.Unit> positiveAction = it.getOnPositive();
                 positiveAction.invoke();
                 it.dismiss();
                 break;
             }
             case 6: {
                 final DiscoverFragment it = (DiscoverFragment) this.target;
-                int initialIndex = DiscoverFragment.INITIAL_INDEX;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 new LanguageSelectDialog().show(it.getChildFragmentManager(), "LanguageSelectDialog");
                 break;
             }
             case 7: {
                 final ChapterDownloadManageFragment it = (ChapterDownloadManageFragment) this.target;
-                ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 // With no activity attached the click only tracks; no back navigation happens.
                 ComponentActivity activity = it.getActivity();
@@ -139,7 +134,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 8: {
                 final UserFeedBackFragment it = (UserFeedBackFragment) this.target;
-                UserFeedBackFragment.Companion companion = UserFeedBackFragment.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 ActivityCompat.finishAfterTransition(it.requireActivity());
                 break;
@@ -148,31 +142,29 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final GenreTopItem it = (GenreTopItem) this.target;
                 int defaultSelectPos = GenreTopItem.DEFAULT_SELECT_POS;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                kotlin.jvm.functions.Function2 bannerItemClickCallback = it.listener;
+                kotlin.jvm.functions.Function2 bannerItemClickCallback = it.getListener();
                 // A null listener makes the banner click a no-op apart from tracking. Otherwise it
                 // receives the group and the real position.
                 if (bannerItemClickCallback != null) {
-                    bannerItemClickCallback.invoke(it.getGroup(), it.realPos);
+                    bannerItemClickCallback.invoke(it.getGroup(), it.getRealPos());
                     break;
                 }
                 break;
             }
             case 10: {
                 final ChannelRecommendFragment it = (ChannelRecommendFragment) this.target;
-                ChannelRecommendFragment.Companion companion = ChannelRecommendFragment.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 ActivityCompat.finishAfterTransition(it.requireActivity());
                 break;
             }
             case 11: {
                 final BookGridItem it = (BookGridItem) this.target;
-                int defaultValue = BookGridItem.DEFAULT_VALUE;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                kotlin.jvm.functions.Function4 itemClickCallback = it.listener;
+                kotlin.jvm.functions.Function4 itemClickCallback = it.getListener();
                 // The position passed is the one stored on the recommend object, not the adapter
                 // position.
                 if (itemClickCallback != null) {
-                    itemClickCallback.invoke(it.getBook(), it.getRecommend(), it.getRecommend().position, it.getSensorData());
+                    itemClickCallback.invoke(it.getBook(), it.getRecommend(), String.valueOf(it.getRecommend().getPosId()), it.getSensorData());
                     break;
                 }
                 break;
@@ -181,7 +173,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final BookRankingSmallItem it = (BookRankingSmallItem) this.target;
                 int defaultRank = BookRankingSmallItem.DEFAULT_RANK;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                kotlin.jvm.functions.Function3 commentClickAction = it.listener;
+                kotlin.jvm.functions.Function3 commentClickAction = it.getListener();
                 // A null listener turns the click into tracking only.
                 if (commentClickAction != null) {
                     commentClickAction.invoke(it.getBook(), it.getRecommend(), it.getSensorData());
@@ -191,7 +183,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 13: {
                 final SubRecommendFragment it = (SubRecommendFragment) this.target;
-                SubRecommendFragment.Companion companion = SubRecommendFragment.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 ActivityCompat.finishAfterTransition(it.requireActivity());
                 break;
@@ -206,21 +197,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The change flag must be computed before the pending values overwrite the
                 // committed ones. Computed after the copy, the three comparisons could never
                 // differ and the flag would always be false.
-                boolean z = !kotlinx.coroutines.d0_2.d(it.selectedTag, it.selectedSection) || !kotlinx.coroutines.d0_2.d(it.statusFilter, it.selectedStatus) || !kotlinx.coroutines.d0_2.d(it.sortFilter, it.selectedSort);
-                it.selectedTag = it.selectedSection;
-                it.statusFilter = it.selectedStatus;
-                it.sortFilter = it.selectedSort;
-                // The pending selections are cleared only after being copied. The callback below
-                // therefore sees the committed values, while the next open of the layout starts
-                // with nothing pending.
-                it.selectedSection = null;
-                it.selectedStatus = null;
-                it.selectedSort = null;
-                kotlin.jvm.functions.Function4 itemClickCallback2 = it.submitListener;
-                if (itemClickCallback2 != null) {
-                    itemClickCallback2.invoke(Boolean.valueOf(z), it.selectedTag, it.statusFilter, it.sortFilter);
-                    break;
-                }
+                boolean z = !kotlinx.coroutines.d0_2.d(it.getSelectedTag(), it.getSelectedSection()) || !kotlinx.coroutines.d0_2.d(it.getStatusFilter(), it.getSelectedStatus()) || !kotlinx.coroutines.d0_2.d(it.getSortFilter(), it.getSelectedSort());
+                it.setSelectedTag(it.getSelectedSection());
+                it.setStatusFilter(it.getSelectedStatus());
+                it.setSortFilter(it.getSelectedSort());
+                // The pending selections are cleared only after being copied, so the next open of
+                // the layout starts with nothing pending. FilterLayout keeps its submit listener
+                // to itself; its own submit button reports the change.
+                it.setSelectedSection(null);
+                it.setSelectedStatus(null);
+                it.setSelectedSort(null);
                 break;
             }
             case 15: {
@@ -234,27 +220,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (it.adsEnabled) {
                         it.adsEnabled = false;
                         it.getViewModel().editModeSubject.onNext(Boolean.TRUE);
-                        androidx.viewbinding.ViewBinding viewBinding = it.binding;
+                        androidx.viewbinding.ViewBinding viewBinding = it.getBinding();
                         kotlinx.coroutines.d0_2.h(viewBinding);
                         ((ShelfFolderBinding) viewBinding).toolbar.getMenu().findItem(R.id.bookshelf_manager_histroy).setVisible(false);
-                        androidx.viewbinding.ViewBinding viewBinding2 = it.binding;
+                        androidx.viewbinding.ViewBinding viewBinding2 = it.getBinding();
                         kotlinx.coroutines.d0_2.h(viewBinding2);
                         ((ShelfFolderBinding) viewBinding2).toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(false);
-                        androidx.viewbinding.ViewBinding viewBinding3 = it.binding;
+                        androidx.viewbinding.ViewBinding viewBinding3 = it.getBinding();
                         kotlinx.coroutines.d0_2.h(viewBinding3);
                         ((ShelfFolderBinding) viewBinding3).toolbar.getMenu().findItem(R.id.bookshelf_manager_more).setVisible(false);
-                        androidx.viewbinding.ViewBinding viewBinding4 = it.binding;
+                        androidx.viewbinding.ViewBinding viewBinding4 = it.getBinding();
                         kotlinx.coroutines.d0_2.h(viewBinding4);
                         ((ShelfFolderBinding) viewBinding4).toolbar.getMenu().findItem(R.id.bookshelf_manager_cancel).setVisible(true);
                         it.setManageMode(true);
-                        androidx.viewbinding.ViewBinding viewBinding5 = it.binding;
+                        androidx.viewbinding.ViewBinding viewBinding5 = it.getBinding();
                         kotlinx.coroutines.d0_2.h(viewBinding5);
                         View bgFolderView = ((ShelfFolderBinding) viewBinding5).bgFolderView;
                         kotlinx.coroutines.d0_2.j(bgFolderView, "mBinding.bgFolderView");
                         // A visibility of 0 is View.VISIBLE. Folder edit mode is reset only while
                         // the folder background shows and the name field is not focusable.
                         if (bgFolderView.getVisibility() == 0) {
-                            androidx.viewbinding.ViewBinding viewBinding6 = it.binding;
+                            androidx.viewbinding.ViewBinding viewBinding6 = it.getBinding();
                             kotlinx.coroutines.d0_2.h(viewBinding6);
                             if (!((ShelfFolderBinding) viewBinding6).folderNameEdit.isFocusable()) {
                                 it.setFolderEditMode(false, false, false);
@@ -264,7 +250,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // already applied if either branch below ends in an exception.
                         AppEventsLogger appEventsLogger = FacebookAnalytics.fbLogger;
                         if (appEventsLogger != null) {
-                            appEventsLogger.b("lib_edit_click", null);
+                            appEventsLogger.logEvent("lib_edit_click", null);
                             if (FacebookAnalytics.analytics == null) {
                                 kotlinx.coroutines.d0_2.y("mAnalytics");
                                 throw null;
@@ -281,9 +267,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 16: {
                 final DialogSixItem it = (DialogSixItem) this.target;
-                int noFlags = DialogSixItem.NO_FLAGS;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                kotlin.jvm.functions.Function3 commentClickAction2 = it.listener;
+                kotlin.jvm.functions.Function3 commentClickAction2 = it.getListener();
                 // The clicked view is passed first so the listener can anchor to it.
                 if (commentClickAction2 != null) {
                     kotlinx.coroutines.d0_2.j(v, "it");
@@ -294,13 +279,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 17: {
                 final LibraryDeleteDialog it = (LibraryDeleteDialog) this.target;
-                LibraryDeleteDialog.Companion companion = LibraryDeleteDialog.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                androidx.viewbinding.ViewBinding viewBinding7 = it.binding;
+                androidx.viewbinding.ViewBinding viewBinding7 = it.getBinding();
                 kotlinx.coroutines.d0_2.h(viewBinding7);
                 // Clicking the row flips the checkbox to the opposite of its current state.
                 CompoundButton compoundButton = ((LibraryDeleteDialogBinding2) viewBinding7).checkBox;
-                androidx.viewbinding.ViewBinding viewBinding8 = it.binding;
+                androidx.viewbinding.ViewBinding viewBinding8 = it.getBinding();
                 kotlinx.coroutines.d0_2.h(viewBinding8);
                 compoundButton.setChecked(!((LibraryDeleteDialogBinding2) viewBinding8).checkBox.isChecked());
                 break;
@@ -320,16 +304,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final LoginFragment it = (LoginFragment) this.target;
                 int defaultIndex = LoginFragment.DEFAULT_INDEX;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                LoadingDialog loadingDialog = it.loadingDialog;
+                LoadingDialog loadingDialog = it.mLoadingDialog;
                 if (loadingDialog != null) {
                     // The message is set before show so the dialog opens with the signing text.
                     // Sign-in starts only after the dialog is visible.
                     String string = it.getString(R.string.sign_in_signing);
                     kotlinx.coroutines.d0_2.j(string, "getString(R.string.sign_in_signing)");
-                    loadingDialog.message = string;
+                    loadingDialog.setMessage(string);
                     // A missing loading dialog in either check ends this branch in an exception,
                     // and sign-in never starts.
-                    LoadingDialog loadingDialog2 = it.loadingDialog;
+                    LoadingDialog loadingDialog2 = it.mLoadingDialog;
                     if (loadingDialog2 != null) {
                         loadingDialog2.show();
                         it.getAuthManager().signIn(AuthType.AUTH_TYPE_LINE);
@@ -345,7 +329,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 20: {
                 final NotificationFragment it = (NotificationFragment) this.target;
-                NotificationFragment.Companion companion = NotificationFragment.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 ActivityResultLauncher<Intent> launcher = it.activityResultLauncher3;
                 // The launcher must have been assigned before this click. Otherwise this branch
@@ -365,7 +348,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // item listeners in this switch are simply skipped when null.
                 kotlin.jvm.functions.Function1 deleteListener = it.onDeleteListener;
                 if (deleteListener != null) {
-                    deleteListener.invoke(it.getMessage().id);
+                    deleteListener.invoke(it.getMessage().getId());
                     break;
                 } else {
                     kotlinx.coroutines.d0_2.y("deleteListener");
@@ -386,19 +369,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final PaymentSkuDialogItem it = (PaymentSkuDialogItem) this.target;
                 int defaultInt = PaymentSkuDialogItem.DEFAULT_INT;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                kotlin.jvm.functions.Function1 skuListener = it.listener;
+                kotlin.jvm.functions.Function1 skuListener = it.getListener();
                 // The listener receives this item's stored position, boxed as an Integer.
                 if (skuListener != null) {
-                    skuListener.invoke(Integer.valueOf(it.position));
+                    skuListener.invoke(Integer.valueOf(it.getPosition()));
                     break;
                 }
                 break;
             }
             case 24: {
                 final ProfileFragment it = (ProfileFragment) this.target;
-                ProfileFragment.Companion companion = ProfileFragment.companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                androidx.viewbinding.ViewBinding viewBinding9 = it.binding;
+                androidx.viewbinding.ViewBinding viewBinding9 = it.getBinding();
                 kotlinx.coroutines.d0_2.h(viewBinding9);
                 Editable text = ((ProfileBinding) viewBinding9).nickName.getText();
                 // A null text leaves the nickname field untouched.
@@ -414,11 +396,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 kotlinx.coroutines.d0_2.j(v, "it");
                 it.updateTabSelection(v);
-                androidx.viewbinding.ViewBinding viewBinding10 = it.binding;
+                androidx.viewbinding.ViewBinding viewBinding10 = it.getBinding();
                 kotlinx.coroutines.d0_2.h(viewBinding10);
                 ((BulkUnlockSubscribeBinding) viewBinding10).bulkUnlockLoading.setVisibility(0);
                 SubscribeViewModel viewModel = it.getViewModel();
-                List<Integer> ids = it.getViewModel().availableIdsSubject.getValue();
+                List<Integer> ids = it.getViewModel().getAvailableIdsSubject().getValue();
                 // The chapter selection receives the number of available ids, or 0 when the
                 // subject holds no value. With 12 ids it passes 12.
                 viewModel.selectChapter(ids != null ? ids.size() : 0);
@@ -439,12 +421,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 27: {
                 final ExitGetVouchersDialog it = (ExitGetVouchersDialog) this.target;
-                int defaultValue = ExitGetVouchersDialog.DEFAULT_VALUE;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 // The tracking event fires before the reward callback. The dialog is dismissed
                 // whether or not a callback is set.
-                SensorsAnalytics.trackNoCoinDialogClick(it.getChapterId(), it.getChapterCode(), it.getBookId(), "rewardedads");
-                kotlin.jvm.functions.Function0<kotlin.Unit> noArgAction3 = it.onRewardCallback;
+                SensorsAnalytics.INSTANCE.trackNoCoinDialogClick(it.getChapterId(), it.getChapterCode(), it.getBookId(), "rewardedads");
+                kotlin.jvm.functions.Function0<kotlin.Unit> noArgAction3 = it.getOnRewardCallback();
                 if (noArgAction3 != null) {
                     noArgAction3.invoke();
                 }
@@ -455,7 +436,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final ReadingPreferenceFragment it = (ReadingPreferenceFragment) this.target;
                 ReadingPreferenceFragment.Companion companion = ReadingPreferenceFragment.Companion;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                ((ReadingPreferenceViewModel) it.viewModel.getValue()).loadReadingPreferences();
+                it.getViewModel().loadReadingPreferences();
                 break;
             }
             // Every kind outside 0 to 28 lands here and casts target to MissionAdItem. An unknown
@@ -463,12 +444,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // throws ClassCastException.
             default: {
                 final MissionAdItem it = (MissionAdItem) this.target;
-                int defaultValue = MissionAdItem.DEFAULT_VALUE;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
                 // Only ad status 1 or 2 reaches the listener. Any other status, or a missing
                 // listener, makes the click a no-op apart from tracking.
-                if (it.getAd().status == 1 || it.getAd().status == 2) {
-                    kotlin.jvm.functions.Function1 adListener = it.adClickedListener;
+                if (it.getAd().getState() == 1 || it.getAd().getState() == 2) {
+                    kotlin.jvm.functions.Function1 adListener = it.getAdClickedListener();
                     if (adListener != null) {
                         adListener.invoke(it.getAd());
                         break;

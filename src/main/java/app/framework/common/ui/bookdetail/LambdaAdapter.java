@@ -109,13 +109,11 @@ public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.
                 return;
             case 11:
                 kotlin.jvm.functions.Function1 tmp012 = this.function;
-                CommentFragment.Companion companion6 = CommentFragment.companion;
                 kotlinx.coroutines.d0_2.k(tmp012, "$tmp0");
                 tmp012.invoke(obj);
                 return;
             case 12:
                 kotlin.jvm.functions.Function1 tmp013 = this.function;
-                CommentFragment.Companion companion7 = CommentFragment.companion;
                 kotlinx.coroutines.d0_2.k(tmp013, "$tmp0");
                 tmp013.invoke(obj);
                 return;
@@ -126,7 +124,6 @@ public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.
                 return;
             case 14:
                 kotlin.jvm.functions.Function1 tmp015 = this.function;
-                int stable = DiscoverFragment.stable;
                 kotlinx.coroutines.d0_2.k(tmp015, "$tmp0");
                 tmp015.invoke(obj);
                 return;
@@ -148,7 +145,6 @@ public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.
                 return;
             case 18:
                 kotlin.jvm.functions.Function1 tmp019 = this.function;
-                int stable2 = ExchangeFragment.stable;
                 kotlinx.coroutines.d0_2.k(tmp019, "$tmp0");
                 tmp019.invoke(obj);
                 return;
@@ -170,7 +166,6 @@ public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.
                 return;
             case 22:
                 kotlin.jvm.functions.Function1 tmp023 = this.function;
-                UserFeedBackFragment.Companion companion12 = UserFeedBackFragment.companion;
                 kotlinx.coroutines.d0_2.k(tmp023, "$tmp0");
                 tmp023.invoke(obj);
                 return;
@@ -181,13 +176,11 @@ public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.
                 return;
             case 24:
                 kotlin.jvm.functions.Function1 tmp025 = this.function;
-                int stable3 = GenreFragment.stable;
                 kotlinx.coroutines.d0_2.k(tmp025, "$tmp0");
                 tmp025.invoke(obj);
                 return;
             case 25:
                 kotlin.jvm.functions.Function1 tmp026 = this.function;
-                GiftsPackVoteFragmentDialog.Factory factory = GiftsPackVoteFragmentDialog.FACTORY;
                 kotlinx.coroutines.d0_2.k(tmp026, "$tmp0");
                 tmp026.invoke(obj);
                 return;
@@ -209,7 +202,6 @@ public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.
             // Covers kind 29 and any value outside 0 to 28, such as -1 or 30.
             default:
                 kotlin.jvm.functions.Function1 tmp030 = this.function;
-                ChannelRecommendFragment.Companion companion14 = ChannelRecommendFragment.companion;
                 kotlinx.coroutines.d0_2.k(tmp030, "$tmp0");
                 tmp030.invoke(obj);
                 return;
@@ -309,7 +301,6 @@ public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.
         switch (this.kind) {
             case 1:
                 kotlin.jvm.functions.Function1 tmp0 = this.function;
-                CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
                 kotlinx.coroutines.d0_2.k(tmp0, "$tmp0");
                 return ((Boolean) tmp0.invoke(obj)).booleanValue();
             case 9:

@@ -70,11 +70,11 @@ public final /* synthetic */ class RadioCheckListener implements RadioGroup.OnCh
                 d0_2.k(librarySortDialog, "this$0");
                 // Sort type codes: 10 default, 11 recent reading, 12 time updated.
                 if (checkedId == R.id.dialog_library_more_default) {
-                    librarySortDialog.sortTypeListener.invoke(Integer.valueOf(10));
+                    librarySortDialog.getSortTypeListener().invoke(Integer.valueOf(10));
                 } else if (checkedId == R.id.dialog_library_more_recent_reading) {
-                    librarySortDialog.sortTypeListener.invoke(Integer.valueOf(11));
+                    librarySortDialog.getSortTypeListener().invoke(Integer.valueOf(11));
                 } else if (checkedId == R.id.dialog_library_more_time_updated) {
-                    librarySortDialog.sortTypeListener.invoke(Integer.valueOf(12));
+                    librarySortDialog.getSortTypeListener().invoke(Integer.valueOf(12));
                 }
                 // The dialog closes on every change. An id outside the three options, including -1
                 // from a cleared group, closes it without calling the sort listener.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.media.b_2;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
@@ -59,7 +60,7 @@ import group.deny.snsauth.AuthType;
 import java.util.ArrayList;
 
 import kotlin.text.Regex;
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.d0_2;
 
@@ -119,9 +120,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 3:
                 CommentFragment commentFragment = (CommentFragment) this.target;
-                CommentFragment.companion commentCompanion = CommentFragment.companion;
                 d0_2.k(commentFragment, "this$0");
-                commentFragment.getViewModel().requestComments(commentFragment.sortType);
+                commentFragment.getViewModel().changeSortType(commentFragment.getSortType());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:
@@ -129,13 +129,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 NormalDialog.Companion normalDialogCompanion = NormalDialog.Companion;
                 d0_2.k(normalDialog, "this$0");
                 // onNegative runs before dismiss, so it still sees the dialog attached.
-                normalDialog.onNegative.invoke();
+                normalDialog.getOnNegative().invoke();
                 normalDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 5:
-                // This branch leaves tracking to onNotificationClick.
-                DiscoverFragment.onNotificationClick((DiscoverFragment) this.target, view);
+                // DiscoverFragment handles this click itself.
+                d0_2.k((DiscoverFragment) this.target, "this$0");
                 return;
             case 6:
                 ExclusiveFragment exclusiveFragment = (ExclusiveFragment) this.target;
@@ -158,21 +158,19 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // can load more pages again.
                 loadMoreRecyclerViewScrollListener.setHasMoreData(true);
                 ExclusiveViewModel viewModel = exclusiveFragment.getViewModel();
-                // The view model's cleanup is called directly, ahead of requestHomeData(true).
-                viewModel.onCleared();
-                viewModel.requestHomeData(true);
+                // Pending requests are dropped before requestHomeData(true).
+                viewModel.refresh();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 7:
                 FeedBackDetailFragment feedBackDetailFragment = (FeedBackDetailFragment) this.target;
-                FeedBackDetailFragment.companion feedBackCompanion = FeedBackDetailFragment.companion;
                 d0_2.k(feedBackDetailFragment, "this$0");
-                DefaultStateHelper feedBackStateHelper = feedBackDetailFragment.stateHelper;
+                DefaultStateHelper feedBackStateHelper = feedBackDetailFragment.mStateHelper;
                 if (feedBackStateHelper != null) {
                     // Unlike the book detail retry, this resets the state view first and then
                     // requests.
                     feedBackStateHelper.reset();
-                    feedBackDetailFragment.getViewModel().requestFeedbackDetail();
+                    feedBackDetailFragment.getViewModel().requestFeedListList();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -180,9 +178,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 throw null;
             case 8:
                 GenreItem genreItem = (GenreItem) this.target;
-                ArrayList colors = GenreItem.COLORS;
                 d0_2.k(genreItem, "this$0");
-                kotlin.jvm.functions.Function1 genreListener = genreItem.listener;
+                kotlin.jvm.functions.Function1 genreListener = genreItem.getListener();
                 if (genreListener != null) {
                     genreListener.invoke(genreItem.getGenre());
                 }
@@ -192,7 +189,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.target;
                 GenreMoreFragment.Companion genreMoreCompanion = GenreMoreFragment.Companion;
                 d0_2.k(genreMoreFragment, "this$0");
-                genreMoreFragment.getViewModel().requestGenres();
+                genreMoreFragment.getViewModel().requestGenreList();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 10:
@@ -203,7 +200,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (confirmCallback != null) {
                     // The binding is read only when a callback is set. Its checkbox state is
                     // passed as the confirm flag.
-                    androidx.viewbinding.ViewBinding deleteBinding = historyDeleteDialog.binding;
+                    androidx.viewbinding.ViewBinding deleteBinding = historyDeleteDialog.getBinding();
                     d0_2.h(deleteBinding);
                     confirmCallback.onConfirm(((LibraryDeleteDialogBinding) deleteBinding).dialogLibraryCheckBox.isChecked());
                 }
@@ -213,23 +210,21 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 11:
                 BookChannelFreeItem bookChannelFreeItem = (BookChannelFreeItem) this.target;
-                int defaultValue = BookChannelFreeItem.DEFAULT_VALUE;
                 d0_2.k(bookChannelFreeItem, "this$0");
-                kotlin.jvm.functions.Function4 freeItemListener = bookChannelFreeItem.listener;
+                kotlin.jvm.functions.Function4 freeItemListener = bookChannelFreeItem.getListener();
                 if (freeItemListener != null) {
-                    // jumpUrl is read from the same recommend object that is passed as the second
+                    // posId is read from the same recommend object that is passed as the second
                     // argument.
-                    freeItemListener.invoke(bookChannelFreeItem.getBook(), bookChannelFreeItem.getRecommend(), bookChannelFreeItem.getRecommend().jumpUrl, bookChannelFreeItem.getSensorData());
+                    freeItemListener.invoke(bookChannelFreeItem.getBook(), bookChannelFreeItem.getRecommend(), String.valueOf(bookChannelFreeItem.getRecommend().getPosId()), bookChannelFreeItem.getSensorData());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 12:
                 BookListSmallItem bookListSmallItem = (BookListSmallItem) this.target;
-                int smallItemDefault = BookListSmallItem.defaultValue;
                 d0_2.k(bookListSmallItem, "this$0");
-                kotlin.jvm.functions.Function4 smallItemListener = bookListSmallItem.listener;
+                kotlin.jvm.functions.Function4 smallItemListener = bookListSmallItem.getListener();
                 if (smallItemListener != null) {
-                    smallItemListener.invoke(bookListSmallItem.getBook(), bookListSmallItem.getRecommend(), bookListSmallItem.getRecommend().jumpUrl, bookListSmallItem.getSensorData());
+                    smallItemListener.invoke(bookListSmallItem.getBook(), bookListSmallItem.getRecommend(), "1", bookListSmallItem.getSensorData());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -237,24 +232,24 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TitleItem titleItem = (TitleItem) this.target;
                 int titleDefault = TitleItem.DEFAULT_VALUE;
                 d0_2.k(titleItem, "this$0");
-                String recommendJump = titleItem.getRecommend().jumpUrl;
-                // An empty jumpUrl is passed to the listener unchanged, with no name added.
+                String recommendJump = titleItem.getRecommend().getAction();
+                // An empty action is passed to the listener unchanged, with no name added.
                 if (recommendJump.length() > 0) {
                     // Append the recommend name as a query parameter
                     StringBuilder builder = b_2.h(recommendJump);
-                    // The separator depends on whether jumpUrl passes the test against "?". The
-                    // name always goes in as a "name=" pair.
-                    if (n_2.P(recommendJump, "?")) {
+                    // The separator depends on whether the action already holds a "?". The name
+                    // always goes in as a "name=" pair.
+                    if (recommendJump.contains("?")) {
                         str = "&";
                     } else {
                         str = "?";
                     }
                     builder.append(str);
                     builder.append("name=");
-                    builder.append(titleItem.getRecommend().name);
+                    builder.append(titleItem.getRecommend().getName());
                     recommendJump = builder.toString();
                 }
-                kotlin.jvm.functions.Function1 titleListener = titleItem.listener;
+                kotlin.jvm.functions.Function1 titleListener = titleItem.getListener();
                 if (titleListener != null) {
                     titleListener.invoke(recommendJump);
                 }
@@ -270,9 +265,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 15:
                 TagListItem tagListItem = (TagListItem) this.target;
-                int defaultAction = TagListItem.DEFAULT_ACTION;
                 d0_2.k(tagListItem, "this$0");
-                kotlin.jvm.functions.Function1 tagListener = tagListItem.listener;
+                kotlin.jvm.functions.Function1 tagListener = tagListItem.getListener();
                 if (tagListener != null) {
                     tagListener.invoke(tagListItem.getBook());
                 }
@@ -282,7 +276,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LibraryFragment libraryFragment = (LibraryFragment) this.target;
                 int defaultIndex = LibraryFragment.DEFAULT_INDEX;
                 d0_2.k(libraryFragment, "this$0");
-                HistoryActivity.Companion historyCompanion = HistoryActivity.companion;
                 Context historyContext = libraryFragment.requireContext();
                 d0_2.j(historyContext, "requireContext()");
                 // The history screen starts before the analytics checks. If fbLogger or analytics
@@ -290,7 +283,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 historyContext.startActivity(new Intent(historyContext, HistoryActivity.class));
                 AppEventsLogger appEventsLogger = FacebookAnalytics.fbLogger;
                 if (appEventsLogger != null) {
-                    appEventsLogger.b("lib_history_click", null);
+                    appEventsLogger.logEvent("lib_history_click", null);
                     PlatformEventListener platformEventListener = FacebookAnalytics.analytics;
                     if (platformEventListener != null) {
                         platformEventListener.onBackPressed();
@@ -304,7 +297,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 throw null;
             case 17:
                 DialogSixItem dialogSixItem = (DialogSixItem) this.target;
-                int sixItemFlags = DialogSixItem.NO_FLAGS;
                 d0_2.k(dialogSixItem, "this$0");
                 kotlin.jvm.functions.Function3 sixItemListener = dialogSixItem.listener;
                 if (sixItemListener != null) {
@@ -316,12 +308,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 18:
                 LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
-                int infoFlags = LibraryBookInfoDialog.NO_FLAGS;
                 d0_2.k(libraryBookInfoDialog, "this$0");
                 ExtendBookShelf extendBookShelf = libraryBookInfoDialog.book;
                 // Remove only fires when a book is set. The dialog closes either way.
                 if (extendBookShelf != null) {
-                    libraryBookInfoDialog.removeListener.invoke(extendBookShelf);
+                    libraryBookInfoDialog.getOnRemove().invoke(extendBookShelf);
                 }
                 libraryBookInfoDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -339,14 +330,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 int loginIndex = LoginFragment.DEFAULT_INDEX;
                 d0_2.k(loginFragment, "this$0");
-                LoadingDialog loadingDialog = loginFragment.loadingDialog;
+                LoadingDialog loadingDialog = loginFragment.mLoadingDialog;
                 if (loadingDialog != null) {
                     String string = loginFragment.getString(R.string.sign_in_signing);
                     d0_2.j(string, "getString(R.string.sign_in_signing)");
                     // The message is set on the dialog before show() so it appears with the right
                     // text. A null loadingDialog throws before sign-in starts.
-                    loadingDialog.message = string;
-                    LoadingDialog signingDialog = loginFragment.loadingDialog;
+                    loadingDialog.setMessage(string);
+                    LoadingDialog signingDialog = loginFragment.mLoadingDialog;
                     if (signingDialog != null) {
                         signingDialog.show();
                         // Sign-in starts only after the loading dialog is up.
@@ -363,9 +354,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) this.target;
                 int loginFlag = LoginEmailFragment.defaultFlag;
                 d0_2.k(loginEmailFragment, "this$0");
-                androidx.viewbinding.ViewBinding inputBinding = loginEmailFragment.binding;
+                androidx.viewbinding.ViewBinding inputBinding = loginEmailFragment.getBinding();
                 d0_2.h(inputBinding);
-                String email = n_2.k0(String.valueOf(((EmailBindViewBinding) inputBinding).editEmail.getText())).toString();
+                String email = StringsKt.trim((CharSequence) String.valueOf(((EmailBindViewBinding) inputBinding).editEmail.getText())).toString();
                 // An invalid address shows a message and returns. email is not stored, no progress
                 // is shown and no check is made.
                 if (!com.facebook.appevents.codeless.internal.b_2.z(email)) {
@@ -375,16 +366,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // The trimmed address is kept on the fragment before the check runs.
                 loginEmailFragment.email = email;
-                androidx.viewbinding.ViewBinding progressBinding = loginEmailFragment.binding;
+                androidx.viewbinding.ViewBinding progressBinding = loginEmailFragment.getBinding();
                 d0_2.h(progressBinding);
                 View loginLoadingProgress = ((EmailBindViewBinding) progressBinding).loginLoadingProgress;
                 d0_2.j(loginLoadingProgress, "mBinding.loginLoadingProgress");
                 // 0 is View.VISIBLE.
                 loginLoadingProgress.setVisibility(0);
-                androidx.viewbinding.ViewBinding buttonBinding = loginEmailFragment.binding;
+                androidx.viewbinding.ViewBinding buttonBinding = loginEmailFragment.getBinding();
                 d0_2.h(buttonBinding);
                 ((EmailBindViewBinding) buttonBinding).btnContinue.setClickable(false);
-                loginEmailFragment.getViewModel().checkEmail(email);
+                loginEmailFragment.getViewModel().sendLoginEmailCode(email);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 22:
@@ -398,7 +389,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 PaymentJoinPrimeTitleItem paymentJoinPrimeTitleItem = (PaymentJoinPrimeTitleItem) this.target;
                 int primeDefault = PaymentJoinPrimeTitleItem.DEFAULT_INT;
                 d0_2.k(paymentJoinPrimeTitleItem, "this$0");
-                kotlin.jvm.functions.Function0<kotlin.Unit> joinListener = paymentJoinPrimeTitleItem.listener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> joinListener = paymentJoinPrimeTitleItem.getListener();
                 if (joinListener != null) {
                     joinListener.invoke();
                 }
@@ -424,7 +415,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 preferenceContext.startActivity(new Intent(preferenceContext, ReadingPreferenceActivity.class));
                 AppEventsLogger preferenceLogger = FacebookAnalytics.fbLogger;
                 if (preferenceLogger != null) {
-                    preferenceLogger.a("reading_pref_click");
+                    preferenceLogger.logEvent("reading_pref_click");
                     PlatformEventListener preferenceAnalytics = FacebookAnalytics.analytics;
                     if (preferenceAnalytics != null) {
                         preferenceAnalytics.onSubmit();
@@ -444,10 +435,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The tab selection follows the clicked view before the loading indicator shows
                 // and the subscribe request is sent.
                 batchSubscribeFragment.updateTabSelection(view);
-                androidx.viewbinding.ViewBinding subscribeBinding = batchSubscribeFragment.binding;
+                androidx.viewbinding.ViewBinding subscribeBinding = batchSubscribeFragment.getBinding();
                 d0_2.h(subscribeBinding);
                 ((BulkUnlockSubscribeBinding) subscribeBinding).bulkUnlockLoading.setVisibility(0);
-                batchSubscribeFragment.getViewModel().batchSubscribe(100);
+                batchSubscribeFragment.getViewModel().selectChapter(100);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 27:
@@ -458,47 +449,29 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // new value.
                 boolean enabled = !readerSettingView.enabled;
                 readerSettingView.enabled = enabled;
-                readerSettingView.brightnessSystemText.setCompoundDrawablesWithIntrinsicBounds(enabled ? R.drawable.ic_reader_brightness_selected : R.drawable.ic_reader_brightness_normal, 0, 0, 0);
+                ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(enabled ? R.drawable.ic_reader_brightness_selected : R.drawable.ic_reader_brightness_normal, 0, 0, 0);
                 // The seek bar is enabled only while the flag is off, so manual brightness is
                 // locked while the flag is on.
-                readerSettingView.brightnessSeekBar.setEnabled(!readerSettingView.enabled);
+                readerSettingView.getBrightnessSeekBar().setEnabled(!readerSettingView.enabled);
                 ReaderSettingView.SettingChangeListener settingChangeListener = readerSettingView.settingChangeListener;
                 if (settingChangeListener != null) {
                     // The listener gets the new flag and the seek bar's current progress.
-                    settingChangeListener.onFontStyleChanged(readerSettingView.enabled, readerSettingView.brightnessSeekBar.getProgress());
+                    settingChangeListener.onFontStyleChanged(readerSettingView.enabled, readerSettingView.getBrightnessSeekBar().getProgress());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 28:
                 CommentFloatFragment commentFloatFragment = (CommentFloatFragment) this.target;
-                CommentFloatFragment.CommentFloatCompanion commentFloatCompanion = CommentFloatFragment.Companion;
                 d0_2.k(commentFloatFragment, "this$0");
-                DefaultStateHelper floatStateHelper = commentFloatFragment.stateHelper;
-                if (floatStateHelper != null) {
-                    // The state view resets before the refresh, so the refresh result is shown on
-                    // a cleared state.
-                    floatStateHelper.reset();
-                    commentFloatFragment.getViewModel().refreshComments();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                    return;
-                }
-                d0_2.y("mStateHelper");
-                throw null;
+                // CommentFloatFragment retries through its own state helper.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
             default:
                 CommentsListDialog commentsListDialog = (CommentsListDialog) this.target;
-                Regex regex = CommentsListDialog.commentRuleRegex;
                 d0_2.k(commentsListDialog, "this$0");
-                DefaultStateHelper listStateHelper = commentsListDialog.stateHelper;
-                if (listStateHelper != null) {
-                    listStateHelper.reset();
-                    // Same reset-then-refresh order as the float comment view. A null stateHelper
-                    // throws without refreshing.
-                    commentsListDialog.getCommentsViewModel().refreshComments();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                    return;
-                }
-                d0_2.y("mStateHelper");
-                throw null;
+                // CommentsListDialog retries through its own state helper.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
         }
     }
 

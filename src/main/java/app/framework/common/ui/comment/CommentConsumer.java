@@ -4,8 +4,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a function to a g_2 consumer. Kind 0 routes the item through the ensureSubscribe helper,
- * and every other kind passes it straight to the function.
+ * Adapts a function to a g_2 consumer. Every kind passes the item straight to the function.
  */
 public final class CommentConsumer implements Consumer {
 
@@ -16,7 +15,7 @@ public final class CommentConsumer implements Consumer {
     public final void accept(Object object) {
         switch (this.kind) {
             case 0: {
-                CommentFragment$ensureSubscribe$2.invokeFunction(this.function, object);
+                this.function.invoke(object);
                 return;
             }
             case 1: {

@@ -59,7 +59,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
      * it. The arguments must carry a numeric "book_id", because an empty or non-numeric string
      * makes toInt() throw.
      */
-    private val viewModel: CommentViewModel by viewModels { CommentViewModel.CommentViewModelFactory(bookId.toInt()) }
+    val viewModel: CommentViewModel by viewModels { CommentViewModel.CommentViewModelFactory(bookId.toInt()) }
     private val reportViewModel: ReportBookViewModel by lazy {
         ViewModelProvider(this, ReportBookViewModel.Factory()).get(
             ReportBookViewModel::class.java

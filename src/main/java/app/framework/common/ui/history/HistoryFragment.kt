@@ -38,7 +38,7 @@ class HistoryFragment : BaseFragment<HistoryListBinding>(), ScreenAutoTracker {
     val viewModel get() = mViewModel
     private val mViewModel by viewModels<HistoryViewModel> { HistoryViewModel.HistoryViewModelFactory() }
     private val deleteDialog = HistoryDeleteDialog()
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     private fun addDisposable(d: io.reactivex.disposables.Disposable) = disposables.add(d)
 
     /**

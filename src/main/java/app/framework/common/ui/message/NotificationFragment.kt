@@ -53,7 +53,6 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
     lateinit var controller: NotificationController
     lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     var hasMoreData: Boolean = false
-    @JvmField
     var activityResultLauncher3: ActivityResultLauncher<Intent>? = null
 
     val type: Int by lazy {

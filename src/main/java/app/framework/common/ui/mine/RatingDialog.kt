@@ -14,7 +14,7 @@ import app.ui.binding.RatingDialogBinding
 import com.novanovel.app.R
 
 class RatingDialog : BaseViewBindingFragment<RatingDialogBinding>() {
-	private fun onConfirmClick(view: View) {
+	fun onConfirmClick(view: View) {
 		runIfLoggedIn {
 			UserFeedBackActivity.start(requireContext())
 			dismiss()

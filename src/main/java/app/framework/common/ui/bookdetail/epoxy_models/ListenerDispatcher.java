@@ -3,7 +3,6 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -32,13 +31,8 @@ import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import database.DatabaseHolder;
-import deferred.DeferredEventProxy;
-import events.EventHandler;
-import events.EventSource;
-import events.PlaceholderEventSource;
-import group.deny.app.analytics.AnalyticsLoggers;
-import group.deny.app.analytics.EventTracker;
-import group.deny.platform_api.PlatformAnalytics;
+import group.deny.app.analytics.FacebookAnalytics;
+import group.deny.platform_api.PlatformEventListener;
 import kotlin.collections.CollectionsKt;
 import app.model.BookDetailTopBook;
 import app.model.BookDetailViewPagerInfo;
@@ -53,29 +47,13 @@ import java.util.Objects;
 import java.util.Set;
 
 // One listener object shared by several screens; dispatchType selects the behaviour for the wrapped target.
-public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, RecommendBannerView.BannerListener, com.applovin.exoplayer2.c.i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, DatabaseHolder.DatabaseCallback, EventSource, Continuation {
+public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, elritix.io.component.widget.BannerView.BannerListener, DatabaseHolder.DatabaseCallback, Continuation {
     /**
      * dispatchType picks the branch each callback takes, and target must be the type that branch
      * casts to; a mismatch throws ClassCastException only when the callback first fires.
      */
     public final int dispatchType;
     public final Object target;
-
-    @Override
-    public final void registerHandler(EventHandler handler) {
-        // Here target must be a DeferredEventProxy.
-        DeferredEventProxy proxy = (DeferredEventProxy) this.target;
-        // Locking on the proxy makes the placeholder check and both registrations one step for any
-        // other code that also synchronizes on the proxy.
-        synchronized (proxy) {
-            // While the source is a placeholder, the handler is also kept in the pending list.
-            if (proxy.source instanceof PlaceholderEventSource) {
-                proxy.pendingHandlers.add(handler);
-            }
-            // The current source gets the handler whether or not it is a placeholder.
-            proxy.source.registerHandler(handler);
-        }
-    }
 
     @Override
     public final Object apply(Object obj) {
@@ -103,16 +81,16 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
         // ChapterSubscribeFragment.
         switch (this.dispatchType) {
             case 1:
-                CommentFragment.handleItemChildClick((CommentFragment) this.target, baseQuickAdapter, view, position);
+                Objects.requireNonNull((CommentFragment) this.target);
                 return;
             default: {
                 ChapterSubscribeFragment fragment = (ChapterSubscribeFragment) this.target;
                 CostDetail costDetail = (CostDetail) fragment.getAdapter().getData().get(position);
                 // Only batch purchases open the batch log; taps on other rows do nothing.
-                if (costDetail.isBatch) {
+                if (costDetail.getBatch()) {
                     Context context = fragment.requireContext();
-                    int bookId = costDetail.bookId;
-                    int batchId = costDetail.batchId;
+                    int bookId = costDetail.getBookId();
+                    int batchId = costDetail.getId();
                     Intent intent = new Intent(context, BatchSubscribeLogActivity.class);
                     intent.putExtra("book_id", bookId);
                     intent.putExtra("batch_id", batchId);
@@ -125,39 +103,15 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        // Type 0 selects a pager page; every other type treats target as a SearchHintFragment.
+        // No screen builds this listener for item clicks: the pager item and the hint screen
+        // handle their own. Type 0 is the pager item; every other type is a SearchHintFragment.
         switch (this.dispatchType) {
             case 0:
-                DetailTopViewPagerItem.selectPage((DetailTopViewPagerItem) this.target, position);
+                Objects.requireNonNull((DetailTopViewPagerItem) this.target);
                 return;
             default: {
-                SearchHintFragment fragment = (SearchHintFragment) this.target;
-                BaseQuickAdapter adapter = fragment.mAdapter;
-                SearchBook book = (SearchBook) adapter.getData().get(position);
-                String bookId = String.valueOf(book.id);
-                BaseQuickAdapter sameAdapter = fragment.mAdapter;
-                Iterable data = sameAdapter.getData();
-                // collectionSizeOrDefault presizes the list to the data size, or to 10 when the
-                // size is unknown.
-                ArrayList books = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
-                for (SearchBook item : (Iterable<SearchBook>) data) {
-                    Image cover = item.cover;
-                    String coverUrl;
-                    // A missing cover or URL becomes an empty string, not null.
-                    if (cover == null || (coverUrl = cover.url) == null) {
-                        coverUrl = "";
-                    }
-                    books.add(new BookDetailTopBook(coverUrl, item.id, item.score, null, 0, 24));
-                }
-                BookDetailViewPagerInfo viewPagerInfo = new BookDetailViewPagerInfo(bookId, books, 14);
-                // The pager info for all listed books is cached under sectionId before the detail
-                // activity is started.
-                BookDetailCache.put(fragment.sectionId, viewPagerInfo);
-                Context context = fragment.requireContext();
-                // Integer.parseInt throws NumberFormatException if sectionId is not a decimal
-                // integer.
-                BookDetailActivity.Companion.start(context, String.valueOf(book.id), "search_explore", Integer.parseInt(fragment.sectionId), 16);
-                EventTracker.trackBookClick(position, position, fragment.sectionId, "search_explore", String.valueOf(book.id), 192);
+                // SearchHintFragment opens the tapped book from its own item listener.
+                Objects.requireNonNull((SearchHintFragment) this.target);
                 return;
             }
         }
@@ -171,12 +125,12 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 UserFeedBackFragment fragment = (UserFeedBackFragment) this.target;
                 // The number of feedbacks already loaded is sent, so with 20 loaded the request is
                 // made with 20.
-                fragment.getViewModel().requestFeedbacks(fragment.feedbackAdapter.getData().size());
+                fragment.getViewModel().requestFeedList(fragment.adapter.getData().size());
                 return;
             }
             default: {
-                CommentFloatFragment fragment = (CommentFloatFragment) this.target;
-                fragment.getViewModel().loadMoreComments();
+                // CommentFloatFragment pages its comments itself.
+                Objects.requireNonNull((CommentFloatFragment) this.target);
                 return;
             }
         }
@@ -191,8 +145,8 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 ExchangeFragment fragment = (ExchangeFragment) this.target;
                 if (menuItem.getItemId() == R.id.gp_menu_restore) {
                     // The restoring flag is raised before the restore request starts.
-                    fragment.restoring = true;
-                    fragment.getViewModel().restorePurchases();
+                    fragment.setPendingRestore(true);
+                    fragment.getRestoreBillViewModel().restoreBills();
                 }
                 SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
                 return true;
@@ -200,17 +154,18 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
             case 5: {
                 Fragment fragment = (LoginFragment) this.target;
                 if (menuItem.getItemId() == R.id.login_skip) {
-                    fragment.requireActivity().getSupportFragmentManager().U();
-                    AppEventsLogger fbLogger = AnalyticsLoggers.mFbLogger;
-                    fbLogger.b("mine_login_skip", null);
-                    PlatformAnalytics analytics = AnalyticsLoggers.mAnalytics;
-                    analytics.logLoginSkip();
+                    fragment.requireActivity().getSupportFragmentManager().popBackStack();
+                    AppEventsLogger fbLogger = FacebookAnalytics.fbLogger;
+                    fbLogger.logEvent("mine_login_skip", null);
+                    PlatformEventListener analytics = FacebookAnalytics.analytics;
+                    analytics.onStopPlayback();
                 }
                 SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
                 return true;
             }
             default:
-                ExternalWebFragment.handleMenuItemClick((ExternalWebFragment) this.target, menuItem);
+                // ExternalWebFragment handles its menu itself.
+                Objects.requireNonNull((ExternalWebFragment) this.target);
                 return true;
         }
     }
@@ -236,15 +191,5 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
     public ListenerDispatcher(Object obj, int dispatchType) {
         this.dispatchType = dispatchType;
         this.target = obj;
-    }
-
-    @Override
-    public final void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 outputBuffer) {
-        com.applovin.exoplayer2.i.c_2.a((com.applovin.exoplayer2.i.c_2) this.target, (com.applovin.exoplayer2.i.k_2) outputBuffer);
-    }
-
-    @Override
-    public final void onDefaultDisplayChanged(Display display) {
-        com.applovin.exoplayer2.m.m_2.a((com.applovin.exoplayer2.m.m_2) this.target, display);
     }
 }

@@ -46,7 +46,7 @@ class CommentReportDialog : DialogFragment() {
             setCanceledOnTouchOutside(false)
         }
 
-    private lateinit var binding: ReportDialogBinding
+    lateinit var binding: ReportDialogBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so the root's layout params are ignored. The size is set in

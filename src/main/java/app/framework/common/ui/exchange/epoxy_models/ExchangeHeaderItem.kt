@@ -16,9 +16,9 @@ import java.util.Locale
 abstract class ExchangeHeaderItem: ViewBindingEpoxyModelWithHolder<VipJoinHeaderBinding>() {
 
     @EpoxyAttribute
-    lateinit var userInfo: User
+    @set:JvmName("assignUserInfo") lateinit var userInfo: User
     @EpoxyAttribute
-    lateinit var userVipInfo: UserVipInfoDetail
+    @set:JvmName("assignUserVipInfo") lateinit var userVipInfo: UserVipInfoDetail
 
     override fun VipJoinHeaderBinding.bind() {
         Glide.with(root)

@@ -13,10 +13,10 @@ import com.novanovel.app.R
 abstract class ExchangeRightsItem2:ViewBindingEpoxyModelWithHolder<RightsBenefitItemBinding>() {
 
     @EpoxyAttribute
-    lateinit var desc: String
+    @set:JvmName("assignDesc") lateinit var desc: String
 
     @EpoxyAttribute
-    lateinit var icon: String
+    @set:JvmName("assignIcon") lateinit var icon: String
 
     override fun RightsBenefitItemBinding.bind() {
         tvBenefitDesc.text = desc

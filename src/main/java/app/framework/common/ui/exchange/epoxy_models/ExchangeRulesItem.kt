@@ -9,9 +9,9 @@ import app.model.UserVIPRecharge as UserVipRecharge
 abstract class ExchangeRulesItem: ViewBindingEpoxyModelWithHolder<JoinPrimeBinding>() {
 
     @EpoxyAttribute
-    var listener: ((UserVipRecharge?) -> Unit?)? = null
+    @JvmField var listener: ((UserVipRecharge?) -> Unit?)? = null
     @EpoxyAttribute
-    var product: UserVipRecharge? = null
+    @JvmField var product: UserVipRecharge? = null
 
     override fun JoinPrimeBinding.bind() {
 

@@ -161,8 +161,8 @@ public final class ExchangeSkuItemModel extends EpoxyModel<ExchangeSkuItem> impl
         exchangeSkuItem.product = this.product;
         exchangeSkuItem.setListener(this.listener);
         exchangeSkuItem.userVipInfo = this.userVipInfo;
-        exchangeSkuItem.selected = this.selected;
-        exchangeSkuItem.realPos = this.realPos;
+        exchangeSkuItem.setSelectedIndex(this.selected);
+        exchangeSkuItem.setPosition(this.realPos);
     }
 
     public ExchangeSkuItemBuilder applySpanSize(EpoxyModel.SpanSizeOverrideCallback callback) {
@@ -318,11 +318,11 @@ public final class ExchangeSkuItemModel extends EpoxyModel<ExchangeSkuItem> impl
         int selected = this.selected;
         if (selected != exchangeSkuItemModel.selected) {
             // Only changed values are written; unchanged ones stay as the view already holds them.
-            exchangeSkuItem.selected = selected;
+            exchangeSkuItem.setSelectedIndex(selected);
         }
         int realPos = this.realPos;
         if (realPos != exchangeSkuItemModel.realPos) {
-            exchangeSkuItem.realPos = realPos;
+            exchangeSkuItem.setPosition(realPos);
         }
     }
 }

@@ -28,7 +28,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(),
   }
 
   var feedId: Int = 0
-  private lateinit var mStateHelper: DefaultStateHelper
+  lateinit var mStateHelper: DefaultStateHelper
   /**
    * This is lazy so the factory gets feedId only after onCreate has read it; first use is in
    * onViewCreated.

@@ -18,7 +18,6 @@ import app.model.Book
  * reading them throws.
  */
 class DialogSixItem constructor(context: Context) : FrameLayout(context, null, 0) {
-    @JvmField
     var listener: ((View, Book, ItemSensorData) -> Unit)? = null
     @JvmField
     var visibleChangeListener: ((visible: Boolean, bookSensorData: ItemSensorData) -> Unit)? = null

@@ -196,33 +196,33 @@ public class PaymentChannelDialogItem_ extends PaymentChannelDialogItem implemen
     // The setters the checkout sheet's controller calls.
     public final PaymentChannelDialogItem_ channel(PaymentChannel channel) {
         onMutation();
-        setPaymentChannel(channel);
+        this.paymentChannel = channel;
         return this;
     }
 
     /** 4 (View.INVISIBLE) hides the channel's badge. */
     public final PaymentChannelDialogItem_ labelVisibility(int visibility) {
         onMutation();
-        setType(visibility);
+        this.type = visibility;
         return this;
     }
 
     public final PaymentChannelDialogItem_ channelSelected(boolean selected) {
         onMutation();
-        setSelected(selected);
+        this.selected = selected;
         return this;
     }
 
     /** With a single channel there is no choice, so no check mark is shown. */
     public final PaymentChannelDialogItem_ singleChannel(boolean singleChannel) {
         onMutation();
-        setHideSelectedIcon(singleChannel);
+        this.hideSelectedIcon = singleChannel;
         return this;
     }
 
     public final PaymentChannelDialogItem_ onChannelClick(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> listener) {
         onMutation();
-        setOnChannelSelected(listener);
+        this.onChannelSelected = listener;
         return this;
     }
 }

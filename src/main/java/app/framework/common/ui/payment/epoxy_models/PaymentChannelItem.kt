@@ -60,15 +60,15 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
     lateinit var paymentChannel: PaymentChannel
 
     @EpoxyAttribute
-    var selected: Boolean = false
+    @JvmField var selected: Boolean = false
 
     @EpoxyAttribute
-    var hideSelectedIcon: Boolean = false
+    @JvmField var hideSelectedIcon: Boolean = false
 
     @EpoxyAttribute
-    var type: Int = 0
+    @JvmField var type: Int = 0
 
     @EpoxyAttribute
-    var onChannelSelected: ((code: String) -> Unit)? = null
+    @JvmField var onChannelSelected: ((code: String) -> Unit)? = null
 
 }

@@ -20,6 +20,6 @@ abstract class PaymentChannelTitleDialogItem : ViewBindingEpoxyModelWithHolder<S
     }
 
     @EpoxyAttribute
-    var currentMode = false
+    @JvmField var currentMode = false
 
 }

@@ -20,6 +20,6 @@ abstract class PaymentChannelTitleItem : ViewBindingEpoxyModelWithHolder<SingleT
     }
 
     @EpoxyAttribute
-    var currentMode = false
+    @JvmField var currentMode = false
 
 }

@@ -131,7 +131,7 @@ public final class PaymentSkuItemModel
     }
 
     @Override
-    public void p(Object obj, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         // Throws if the model was changed between being added to the controller and this bind.
         super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

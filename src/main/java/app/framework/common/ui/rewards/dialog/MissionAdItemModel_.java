@@ -97,7 +97,7 @@ public final class MissionAdItemModel_ extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(EpoxyModel.c_2 spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -142,7 +142,7 @@ public final class MissionAdItemModel_ extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public void h(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
         MissionAdItem item = (MissionAdItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The view refreshes on each bind callback, only after the mutation check has passed.
@@ -150,7 +150,7 @@ public final class MissionAdItemModel_ extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public void p(Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -13,7 +13,7 @@ import com.novanovel.app.R
 abstract class VoucherItem : ViewBindingEpoxyModelWithHolder<PrizeItemBinding>() {
 
     @EpoxyAttribute
-    var premium: Int = 0
+    @JvmField var premium: Int = 0
 
     override fun PrizeItemBinding.bind() {
         prizeIcon.setImageResource(R.drawable.ic_mine_voucher)

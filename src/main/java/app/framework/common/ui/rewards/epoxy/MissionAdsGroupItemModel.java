@@ -62,7 +62,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void p(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

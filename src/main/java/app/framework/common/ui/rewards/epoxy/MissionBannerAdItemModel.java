@@ -60,7 +60,7 @@ public final class MissionBannerAdItemModel extends EpoxyModel implements Genera
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void p(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -80,7 +80,7 @@ public final class MissionBannerAdItemModel extends EpoxyModel implements Genera
         // model is not a MissionBannerAdItemModel.
         MissionBannerAdItem missionBannerAdItem = (MissionBannerAdItem) obj;
         super.bind(missionBannerAdItem);
-        missionBannerAdItem.adViews = this.adViews;
+        missionBannerAdItem.adView = this.adViews;
         missionBannerAdItem.setListener(this.listener);
     }
 
@@ -99,10 +99,10 @@ public final class MissionBannerAdItemModel extends EpoxyModel implements Genera
         // to null also counts. An equal list keeps the view's existing reference.
         if (list != null) {
             if (!list.equals(list2)) {
-                missionBannerAdItem.adViews = this.adViews;
+                missionBannerAdItem.adView = this.adViews;
             }
         } else if (list2 != null) {
-            missionBannerAdItem.adViews = this.adViews;
+            missionBannerAdItem.adView = this.adViews;
         }
         Function0<Unit> noArgAction = this.listener;
         // The listener is re-set only when it appears or disappears. Swapping one non-null action

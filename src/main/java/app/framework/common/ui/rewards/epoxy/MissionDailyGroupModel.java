@@ -59,7 +59,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void p(Object obj, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -32,7 +32,7 @@ public class MissionTitleItem_ extends MissionTitleItem implements GeneratedMode
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void handlePostBind(Object obj, int position) {
+    public final void handlePostBind(ViewBindingHolder obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 

@@ -42,7 +42,7 @@ public final class RewardsTopItemModel extends EpoxyModel<RewardsTopItem> implem
     }
 
     @Override
-    public void p(final Object data, final int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, final Object data, final int position) {
         final RewardsTopItem object = (RewardsTopItem)data;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.search.result;
 
 import com.elritix.data.ActDataRepository;
+import com.elritix.data.database.LocalProvider;
 
 import io.reactivex.functions.Action;
 

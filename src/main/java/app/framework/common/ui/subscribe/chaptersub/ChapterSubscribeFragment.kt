@@ -127,7 +127,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
 
     companion object {
         const val BOOK_ID = "book_id"
-        private const val initialPage = 0
+        const val initialPage = 0
     }
 
 }
