@@ -72,7 +72,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
 
   @Override
   public final void onFilterSelected(View view, View child, int position) {
-    FilterLayout.onSortClick(((FilterLayout) d), child);
+    child.performClick();
   }
 
   @Override
@@ -132,25 +132,25 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
     // Each of the four image views opens the preview at its own index, 0 to 3, over the same image
     // list. Other ids are ignored.
     if (integer != null && integer == R.id.user_feed_img_one) {
-      PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+      PreviewActivity.Companion launcher = PreviewActivity.Companion;
       Context context = fragment.requireContext();
       kotlinx.coroutines.d0_2.j(context, "requireContext()");
       launcher.start(context, fragment.toStringArray(images), 0);
 
     } else if (integer != null && integer == R.id.user_feed_img_two) {
-      PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+      PreviewActivity.Companion launcher = PreviewActivity.Companion;
       Context context = fragment.requireContext();
       kotlinx.coroutines.d0_2.j(context, "requireContext()");
       launcher.start(context, fragment.toStringArray(images), 1);
 
     } else if (integer != null && integer == R.id.user_feed_img_three) {
-      PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+      PreviewActivity.Companion launcher = PreviewActivity.Companion;
       Context context = fragment.requireContext();
       kotlinx.coroutines.d0_2.j(context, "requireContext()");
       launcher.start(context, fragment.toStringArray(images), 2);
 
     } else if (integer != null && integer == R.id.user_feed_img_four) {
-      PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+      PreviewActivity.Companion launcher = PreviewActivity.Companion;
       Context context = fragment.requireContext();
       kotlinx.coroutines.d0_2.j(context, "requireContext()");
       launcher.start(context, fragment.toStringArray(images), 3);
@@ -161,7 +161,6 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
   @Override
   public final void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
     MineFragment fragment = ((MineFragment) d);
-    int defaultValue = MineFragment.DEFAULT_VALUE;
     kotlinx.coroutines.d0_2.k(fragment, "this$0");
     Object item = adapter.getData().get(pos);
     // Only MotionMenu rows navigate, with "mine" as the source. Other row types are ignored.
@@ -179,21 +178,19 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
     switch (c) {
       case 6: {
         PaymentLogFragment fragment = (PaymentLogFragment) d;
-        int defaultValue = PaymentLogFragment.DEFAULT_VALUE;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
         List<PurchaseDetail> data = fragment.getMAdapter().getData();
         kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
-        // The loaded item count is the offset of the next page: with 20 rows shown, loadMore(20)
+        // The loaded item count is the offset of the next page: with 20 rows shown, page 20
         // is requested.
-        fragment.getViewModel().loadMore(data.size());
+        fragment.getMViewModel().requestPaymentList(data.size());
       } break;
       default: {
         SubscribeRecordFragment fragment = (SubscribeRecordFragment) d;
-        int defaultValue = SubscribeRecordFragment.DEFAULT_VALUE;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
-        List<CostBook> data = fragment.getMAdapter().getData();
+        List<CostBook> data = fragment.getAdapter().getData();
         kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
-        fragment.getViewModel().loadMore(data.size());
+        fragment.getViewModel().requestCostBook(data.size());
       } break;
     }
   }
@@ -214,8 +211,8 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
     kotlinx.coroutines.d0_2.k(fragment, "this$0");
     if (item.getItemId() == R.id.gp_menu_restore) {
       // The flag is set before the restore call, so it is already true while that call runs.
-      fragment.restoreRequested = true;
-      fragment.getViewModel().restorePurchases();
+      fragment.showRestoreEmptyDialog = true;
+      fragment.getViewModel().restoreBills();
     }
     SensorsDataAutoTrackHelper.trackMenuItem(item);
     // Always consumes the click, whichever item was chosen.
@@ -232,10 +229,10 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
       if (item.getItemId() == R.id.download_manager_edit) {
         // Edit and cancel swap visibility of the first two toolbar items, so the menu must hold at
         // least two items in that order.
-        androidx.viewbinding.ViewBinding binding = fragment.binding;
+        androidx.viewbinding.ViewBinding binding = fragment.getBinding();
         kotlinx.coroutines.d0_2.h(binding);
         ((DownloadListBinding) binding).toolbar.getMenu().getItem(0).setVisible(false);
-        binding = fragment.binding;
+        binding = fragment.getBinding();
         kotlinx.coroutines.d0_2.h(binding);
         ((DownloadListBinding) binding).toolbar.getMenu().getItem(1).setVisible(true);
         fragment.setEditMode(true);
@@ -245,10 +242,10 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
       }
 
       if (item.getItemId() == R.id.download_manager_cancel) {
-        androidx.viewbinding.ViewBinding binding = fragment.binding;
+        androidx.viewbinding.ViewBinding binding = fragment.getBinding();
         kotlinx.coroutines.d0_2.h(binding);
         ((DownloadListBinding) binding).toolbar.getMenu().getItem(1).setVisible(false);
-        binding = fragment.binding;
+        binding = fragment.getBinding();
         kotlinx.coroutines.d0_2.h(binding);
         ((DownloadListBinding) binding).toolbar.getMenu().getItem(0).setVisible(true);
         fragment.setEditMode(false);

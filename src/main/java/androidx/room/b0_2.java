@@ -73,15 +73,14 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
         CommentFragment fragment = (CommentFragment) d;
         CommentFragment.Companion companion = CommentFragment.Companion;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
-        fragment.getViewModel().loadMore();
+        fragment.getViewModel().loadComments();
       } break;
       default: {
         ChapterSubscribeFragment fragment = (ChapterSubscribeFragment) d;
-        int defaultValue = ChapterSubscribeFragment.DEFAULT_VALUE;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
-        List<CostDetail> data = fragment.getMAdapter().getData();
+        List<CostDetail> data = fragment.getAdapter().getData();
         kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
-        fragment.getViewModel().loadMore(data.size());
+        fragment.getViewModel().loadPage(data.size());
       } break;
     }
   }
@@ -108,9 +107,9 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
     kotlinx.coroutines.d0_2.k(viewModel, "this$0");
     kotlinx.coroutines.d0_2.k(throwable, "it");
     // Steps the page back by one but never below 1: page 3 becomes 2, page 1 stays 1.
-    int page = viewModel.page;
+    int page = viewModel.getPage();
     if (page > 1) {
-      viewModel.page = page - 1;
+      viewModel.setPage(page - 1);
     }
     int code = com.elritix.common.transform.ExceptionTransform.INSTANCE.resolveError(throwable).getCode();
     String desc = androidx.recyclerview.widget.t_2.d(throwable, "desc");
@@ -137,9 +136,8 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
       } break;
       default: {
         SubscribeRecordFragment fragment = ((SubscribeRecordFragment) d);
-        int defaultValue = SubscribeRecordFragment.DEFAULT_VALUE;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
-        CostBook book = (CostBook) fragment.getMAdapter().getData().get(position);
+        CostBook book = (CostBook) fragment.getAdapter().getData().get(position);
         // Discounted books do not open the chapter subscription screen.
         if (!book.isDiscount()) {
           ChapterSubscribeActivity.Companion companion = ChapterSubscribeActivity.Companion;

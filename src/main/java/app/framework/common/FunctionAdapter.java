@@ -125,14 +125,12 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       }
       case 8: {
          Function1 function = this.function;
-         CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
          d0_2.k(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 9: {
          Function1 function = this.function;
-         CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
          d0_2.k(function, "$tmp0");
          function.invoke(o);
          return;
@@ -165,7 +163,7 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       }
       case 14: {
          Function1 function = this.function;
-         CommentFragment.Companion companion = CommentFragment.companion;
+         CommentFragment.Companion companion = CommentFragment.Companion;
          d0_2.k(function, "$tmp0");
          function.invoke(o);
          return;
@@ -184,14 +182,13 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       }
       case 17: {
          Function1 function = this.function;
-         int index = DiscoverFragment.INITIAL_INDEX;
          d0_2.k(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 18: {
          Function1 function = this.function;
-         ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.companion;
+         ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.Companion;
          d0_2.k(function, "$tmp0");
          function.invoke(o);
          return;
@@ -211,7 +208,7 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       }
       case 21: {
          Function1 function = this.function;
-         FeedBackDetailFragment.Companion companion = FeedBackDetailFragment.companion;
+         FeedBackDetailFragment.Companion companion = FeedBackDetailFragment.Companion;
          d0_2.k(function, "$tmp0");
          function.invoke(o);
          return;
@@ -224,14 +221,13 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       }
       case 23: {
          Function1 function = this.function;
-         GenreMoreFragment.Companion companion = GenreMoreFragment.companion;
+         GenreMoreFragment.Companion companion = GenreMoreFragment.Companion;
          d0_2.k(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 24: {
          Function1 function = this.function;
-         GiftsPackVoteFragmentDialog.Factory factory = GiftsPackVoteFragmentDialog.FACTORY;
          d0_2.k(function, "$tmp0");
          function.invoke(o);
          return;
@@ -244,7 +240,6 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       }
       case 26: {
          Function1 function = this.function;
-         int value = RewardFragment.DEFAULT_VALUE;
          d0_2.k(function, "$tmp0");
          function.invoke(o);
          return;
@@ -258,7 +253,6 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       }
       case 28: {
          Function1 function = this.function;
-         int index = HomeFragment.DEFAULT_INDEX;
          d0_2.k(function, "$tmp0");
          function.invoke(o);
          return;
@@ -323,13 +317,12 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       // MaxAdManager.instance is read.
       default: {
          Function1 function = this.function;
-         MaxAdManager manager = MaxAdManager.instance;
+         MaxAdManager manager = MaxAdManager.INSTANCE.getInstance();
          d0_2.k(function, "$tmp0");
          return (SingleSource)function.invoke(o);
       }
       case 11: {
          Function1 function = this.function;
-         Regex regex = CommentsListDialog.commentRuleRegex;
          d0_2.k(function, "$tmp0");
          return (String)function.invoke(o);
       }
@@ -388,7 +381,7 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       }
       case 3: {
          Function1 function = this.function;
-         SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
+         SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.Companion;
          d0_2.k(function, "$tmp0");
          return ((Boolean)function.invoke(o)).booleanValue();
       }

@@ -2,6 +2,7 @@ package app.framework.common
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 
@@ -16,6 +17,7 @@ import androidx.work.workDataOf
 
 import app.framework.common.actiondialog.ClearUserActionDialogDataWorker
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.login.LoginExpiredAlertActivity
 
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.e_2
@@ -192,7 +194,11 @@ class MatrixApplication : Application() {
         m_2.e = androidx.room.e_2.f
         m_2.f = androidx.room.b_2.e
         ErrorHandler.handler = { _: Throwable -> }
-        val disposable = ExceptionTransform.registerExpiredCallback { m_2.s() }
+        // An expired session signs in again as a guest and asks the user to log in.
+        val disposable = ExceptionTransform.registerExpiredCallback {
+            m_2.s()
+            startActivity(Intent(this@MatrixApplication, LoginExpiredAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
         RepositoryProvider.store.disposables.add(disposable)
 
         //事件初始化

@@ -9,6 +9,7 @@ import app.model.FeedPost
 import app.model.GiftPackItem
 import app.model.Message
 import app.model.MessageData
+import app.model.MonTicket
 import app.model.MotionMenu
 import app.model.User
 import app.model.UserBadge
@@ -85,6 +86,11 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
             }
             .map { ModelMapper.toUserVipOwner(it) }
 
+    /** The stored VIP state, again each time fetchUserVipDetailInfo stores a new one. */
+    fun observeUserVipDetailInfo(): Flowable<UserVipOwner> =
+        RxStore.createFlowable("user_detail_vip_info", CoreStoreVipInfoProvider(provider) as () -> Any)
+            .map { it as UserVipOwner }
+
     /** Uploads a new avatar, then reloads the user. */
     override fun importFile(sfile: File): Completable {
         val part = MultipartBody.Part.createFormData(
@@ -157,6 +163,14 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
                 provider.localProvider.mergeUserInfo(user)
                 ModelMapper.toUser(model)
             }
+
+    /** Reloads the user (with its balance) and stores it. */
+    fun refreshUserInfo(): Completable = getLastRead().ignoreElement()
+
+    /** The user's month tickets (v1/month_ticket.user_balance). */
+    fun getUserTicketBalance(): Single<MonTicket> =
+        provider.remoteProvider.api.getMonthTickeRemainder().compose(singleErrorResolver())
+            .map { MonTicket(it.monthTicketNumber) }
 
     /** The user's feedback posts, 20 a page. */
     override fun getNotes(userId: Int): Single<List<FeedPost>> =

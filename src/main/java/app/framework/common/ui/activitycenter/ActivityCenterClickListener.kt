@@ -93,7 +93,7 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
                 val fragment = target as DiscoverFragment
                 SearchActivity.start(fragment.requireContext())
                 AppAnalytics.mFbLogger.logEvent("fb_mobile_search", b_2.b(Pair("position", "featured")))
-                AppAnalytics.mAnalytics.logSearch()
+                AppAnalytics.mAnalytics.onDispose()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -122,7 +122,7 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
                         val intent = Intent(context, SubmitFeedBackActivity::class.java)
                         intent.putExtra("reply", true)
                         intent.putExtra("feed_id", fragment.feedId)
-                        intent.putExtra("feed_type", header.feedback.type)
+                        intent.putExtra("feed_type", header.feedback.feedType)
                         context.startActivity(intent)
                     }
                 }
@@ -152,7 +152,7 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
 
             12 -> {
                 val item = target as BookListLiteItem
-                item.listener?.invoke(item.book, item.recommend, item.recommend.position, item.sensorData)
+                item.listener?.invoke(item.book, item.recommend, "1", item.sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -201,7 +201,7 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
                 // mBinding must be non-null here, so this only works while the fragment's view
                 // exists.
                 val viewBinding = fragment.mBinding!! as FragmentLoginEmailBinding
-                viewBinding.inputEmail.text?.clear()
+                viewBinding.editEmail.text?.clear()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -229,16 +229,16 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
                 if (!Tapjoy.isConnected()) {
                     x0_2.D(dialog.requireContext(), dialog.getString(R.string.rewards_points_failed))
                 } else {
-                    // Ready content is shown at once, and pendingShow is set false so it is not
+                    // Ready content is shown at once, and shouldShowContent is set false so it is not
                     // shown again later.
                     if (dialog.mOfferwallPlacement.isContentReady) {
-                        dialog.pendingShow = false
+                        dialog.shouldShowContent = false
                         dialog.mOfferwallPlacement.showContent()
                     } else {
                         // The loading dialog covers the wait for requestContent.
-                        dialog.loadingDialog.show()
+                        dialog.mLoadingDialog.show()
                         // Content is shown once the placement reports it is ready.
-                        dialog.pendingShow = true
+                        dialog.shouldShowContent = true
                         dialog.mOfferwallPlacement.requestContent()
                     }
                 }
@@ -247,9 +247,8 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
 
             24 -> {
                 val item = target as EndBookRecommendTopItem
-                // This listener is non-null, unlike the other items' listeners, so it is invoked
-                // directly.
-                item.listener.invoke()
+                // A click with no listener set does nothing.
+                item.onClick?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -273,8 +272,8 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
 
             28 -> {
                 val dialog = target as CommonTwoDialog
-                // onConfirm may be null; the dialog dismisses either way.
-                dialog.onConfirm?.invoke()
+                // onRightClick (the confirm button) may be null; the dialog dismisses either way.
+                dialog.onRightClick?.invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -35,16 +35,16 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
             }
             case 1: {
                 ExchangeFragment exchangeFragment = (ExchangeFragment) this.target;
-                int code = ExchangeFragment.CODE;
+                int code = ExchangeFragment.NO_POSITION;
                 d0_2.k(exchangeFragment, "this$0");
-                exchangeFragment.getViewModel().reload();
+                exchangeFragment.getExchangeViewModel().reload();
                 return;
             }
             case 2: {
                 ChannelRecommendFragment channelRecommendFragment = (ChannelRecommendFragment) this.target;
-                ChannelRecommendFragment.Companion companion = ChannelRecommendFragment.companion;
+                ChannelRecommendFragment.Companion companion = ChannelRecommendFragment.Companion;
                 d0_2.k(channelRecommendFragment, "this$0");
-                c1.a_2 viewBinding = channelRecommendFragment.binding;
+                androidx.viewbinding.ViewBinding viewBinding = channelRecommendFragment.getBinding();
                 d0_2.h(viewBinding);
                 ((ListRefreshBinding) viewBinding).refreshLayout.setRefreshing(true);
                 // Re-enables load-more before reloading, so paging works again after the list had
@@ -56,7 +56,7 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
             }
             case 3: {
                 SubRecommendFragment subRecommendFragment = (SubRecommendFragment) this.target;
-                SubRecommendFragment.Companion companion = SubRecommendFragment.companion;
+                SubRecommendFragment.Companion companion = SubRecommendFragment.Companion;
                 d0_2.k(subRecommendFragment, "this$0");
                 subRecommendFragment.getViewModel().reload();
                 return;
@@ -67,16 +67,16 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
                 d0_2.k(externalWebFragment, "this$0");
                 // The progress bar is reset to 0 and made visible before the WebView reloads. The
                 // swipe spinner is stopped at once, so only webProgress shows loading.
-                c1.a_2 progressBinding = externalWebFragment.binding;
+                androidx.viewbinding.ViewBinding progressBinding = externalWebFragment.getBinding();
                 d0_2.h(progressBinding);
                 ((WebPageBinding) progressBinding).webProgress.setProgress(0);
-                c1.a_2 visibilityBinding = externalWebFragment.binding;
+                androidx.viewbinding.ViewBinding visibilityBinding = externalWebFragment.getBinding();
                 d0_2.h(visibilityBinding);
                 ((WebPageBinding) visibilityBinding).webProgress.setVisibility(0);
-                c1.a_2 webViewBinding = externalWebFragment.binding;
+                androidx.viewbinding.ViewBinding webViewBinding = externalWebFragment.getBinding();
                 d0_2.h(webViewBinding);
                 ((WebPageBinding) webViewBinding).webView.reload();
-                c1.a_2 refreshBinding = externalWebFragment.binding;
+                androidx.viewbinding.ViewBinding refreshBinding = externalWebFragment.getBinding();
                 d0_2.h(refreshBinding);
                 ((WebPageBinding) refreshBinding).webRefreshLayout.setRefreshing(false);
                 return;

@@ -330,7 +330,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 20: {
                 final NotificationFragment it = (NotificationFragment) this.target;
                 kotlinx.coroutines.d0_2.k(it, "this$0");
-                ActivityResultLauncher<Intent> launcher = it.activityResultLauncher3;
+                ActivityResultLauncher<Intent> launcher = it.getActivityResultLauncher3();
                 // The launcher must have been assigned before this click. Otherwise this branch
                 // never completes normally.
                 if (launcher != null) {

@@ -298,7 +298,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 17:
                 DialogSixItem dialogSixItem = (DialogSixItem) this.target;
                 d0_2.k(dialogSixItem, "this$0");
-                kotlin.jvm.functions.Function3 sixItemListener = dialogSixItem.listener;
+                kotlin.jvm.functions.Function3 sixItemListener = dialogSixItem.getListener();
                 if (sixItemListener != null) {
                     // The clicked view is passed first, ahead of the book and sensor data.
                     d0_2.j(view, "it");

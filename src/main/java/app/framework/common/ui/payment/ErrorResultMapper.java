@@ -25,7 +25,7 @@ public final class ErrorResultMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.variant) {
             case 0:
-                return PaymentViewModel$completeOrderAction$disposable$1.mapError((Throwable) obj);
+                return new event.Resource<>(new event.LoadState.Error((Throwable) obj));
             default:
                 {
                     // The input must be a Throwable, or the cast throws. Any error becomes a

@@ -30,14 +30,14 @@ public final class PaymentClickListener implements View.OnClickListener {
             case 0:
                 {
                     PaymentViewModel model = this.fragment.getViewModel();
-                    AtomicReference requestDisposable = model.requestDisposable;
+                    AtomicReference requestDisposable = model.getProductListDisposable();
                     // Drop the running request before loading again.
                     if (requestDisposable != null) {
-                        model.disposables.a((Disposable) requestDisposable);
+                        model.getDisposables().remove((Disposable) requestDisposable);
                     }
                     // The refresh starts only after the stored request has been passed to the
                     // disposables.
-                    model.refresh();
+                    model.loadPaymentChannels();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

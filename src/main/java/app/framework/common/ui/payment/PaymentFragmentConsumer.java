@@ -19,7 +19,7 @@ public final class PaymentFragmentConsumer implements Consumer {
         // other value call the function directly.
         switch (this.variant) {
             case 0:
-                PaymentFragment$ensureSubscribe$1.accept(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 1:
                 this.function.invoke(obj);

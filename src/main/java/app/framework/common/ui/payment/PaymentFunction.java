@@ -22,7 +22,7 @@ public final class PaymentFunction implements Consumer, Function {
     public void accept(Object obj) {
         switch (this.variant) {
             case 0:
-                PaymentFragment$ensureSubscribe$2.accept(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 1:
                 this.function.invoke(obj);
@@ -42,7 +42,7 @@ public final class PaymentFunction implements Consumer, Function {
         // the function's own result.
         switch (this.variant) {
             case 0:
-                return PaymentViewModel$fetchFirstProducts$2$subscribe$1.apply(this.function, obj);
+                return this.function.invoke(obj);
             case 1:
                 return this.function.invoke(obj);
             default:

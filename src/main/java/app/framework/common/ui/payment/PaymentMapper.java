@@ -42,7 +42,7 @@ public final class PaymentMapper implements Function, Consumer {
         // the function's result unchanged.
         switch (this.variant) {
             case 0:
-                return PaymentViewModel$completeOrderAction$disposable$1.apply(this.function, obj);
+                return this.function.invoke(obj);
             case 1:
                 return this.function.invoke(obj);
             default:

@@ -14,7 +14,7 @@ public final class PaymentSingletonMapper implements Function, EpoxyModel.c_2 {
 
     @Override
     public final Object apply(Object obj) {
-        return PaymentViewModel$completeOrderAction$disposable$1.mapFailure((Throwable) obj);
+        return new event.Resource<>(new event.LoadState.Error((Throwable) obj));
     }
 
     @Override

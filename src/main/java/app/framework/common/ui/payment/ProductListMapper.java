@@ -19,7 +19,7 @@ public final class ProductListMapper implements Function {
         // value return the function's result directly.
         switch (this.variant) {
             case 0:
-                return PaymentViewModel$fetchProductList$1.apply(this.function, obj);
+                return this.function.invoke(obj);
             case 1:
                 return this.function.invoke(obj);
             case 2:

@@ -53,7 +53,7 @@ public final class InsertReadingRecordTask implements io.reactivex.functions.Act
         // run stores the later values.
         long currentTimeMillis = System.currentTimeMillis();
         int storeStatus = RepositoryProvider.getStoreStatus();
-        LocalProvider localProvider = bookmarkDataRepository.coreStore.localProvider;
+        LocalProvider localProvider = bookmarkDataRepository.getCoreStore().localProvider;
         BookmarkEntity bookmarkEntity = new BookmarkEntity(i5, i, i2, i3, str, str2, currentTimeMillis, storeStatus);
         // A null local provider fails here, before any row is written.
         Objects.requireNonNull(localProvider);

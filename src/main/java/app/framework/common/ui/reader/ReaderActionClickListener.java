@@ -39,7 +39,7 @@ public final class ReaderActionClickListener implements View.OnClickListener {
                 kotlinx.coroutines.d0_2.k(fragment2, "this$0");
                 // The selection follows the chapter the view model holds at click time, mapped to
                 // its position in the catalog list.
-                int chapterPosition = fragment2.getChapterPosition(fragment2.getBookViewModel().requireCurrentChapter().chapterId);
+                int chapterPosition = fragment2.getChapterPosition(fragment2.getBookViewModel().requireCurrentChapter().id);
                 ReaderBinding readerBinding = (ReaderBinding) fragment2.getBinding();
                 kotlinx.coroutines.d0_2.h(readerBinding);
                 readerBinding.readerCatalog.setSelection(chapterPosition);

@@ -135,6 +135,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     var lastPageTime = 0L
     var minIndex = 0
     var maxIndex = 0
+    @JvmField
     var selectedIndex = 0
     var reportTimer: Timer? = null
     lateinit var mLoadingDialog: LoadingDialog

@@ -130,7 +130,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                 String bookId = dialog.bookId;
                 // A null book id is logged as "0", but the intent still receives the raw, possibly
                 // null, id.
-                analytics.logPayClick(bookId == null ? "0" : bookId);
+                analytics.logAddToCart(bookId == null ? "0" : bookId);
                 Context context = dialog.getContext();
                 Intent intent = PayActivity.Companion.createIntent(context, true, dialog.bookId, "reader");
                 dialog.getContext().startActivity(intent);

@@ -35,9 +35,13 @@ class SubscribeDialog(context: Context) : Dialog(context, R.style.BottomTranspar
     var info: ChapterSubscribeInfo? = null
     val chapterInfo: ChapterSubscribeInfo? get() = info
     var extraInfo: Any? = null
+    @JvmField
     var bookId: String? = null
+    @JvmField
     var bookName: String? = null
+    @JvmField
     var paymentDialog: SkuWrapper? = null
+    @JvmField
     var listener: SubscribeDialogListener? = null
     val dedicatedTipsBlock: () -> HighlightOptions = DedicatedTipsPopupFactory
 

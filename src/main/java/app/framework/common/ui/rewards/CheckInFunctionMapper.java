@@ -14,7 +14,7 @@ public final class CheckInFunctionMapper implements io.reactivex.functions.Funct
         // other kind casts it to Resource.
         switch (this.kind) {
             case 0:
-                return RewardsViewModel$addCheckInAction$disposable$1.mapResult(this.function, value);
+                return this.function.invoke(value);
             case 1:
                 return (SingleSource) this.function.invoke(value);
             default:

@@ -22,7 +22,7 @@ public final class ErrorResultMapper implements io.reactivex.functions.Function 
     public final Object apply(Object value) {
         switch (this.kind) {
             case 0:
-                return RewardsViewModel$addCheckInAction$disposable$1.mapError((Throwable) value);
+                return new event.Resource<>(new event.LoadState.Error((Throwable) value));
             default: {
                 // The value must be a Throwable; any other type fails the cast.
                 Throwable error = (Throwable) value;

@@ -12,7 +12,7 @@ public final class FunctionMapper implements io.reactivex.functions.Function {
         // casts its result to w_2.
         switch (this.kind) {
             case 0:
-                return RewardsViewModel$addAction$disposable$1.mapResult(this.function, value);
+                return this.function.invoke(value);
             default:
                 return (SingleSource) this.function.invoke(value);
         }

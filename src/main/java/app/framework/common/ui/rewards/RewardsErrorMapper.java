@@ -12,7 +12,7 @@ public final class RewardsErrorMapper implements io.reactivex.functions.Function
 
    @Override
    public final Object apply(Object value) {
-      return RewardsViewModel$addAction$disposable$1.mapError((Throwable) value);
+      return new event.Resource<>(new event.LoadState.Error((Throwable) value));
    }
 
    @Override

@@ -474,7 +474,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                                 getString(R.string.rewards_success_check_in)
                             )
                             FacebookAnalytics.mFbLogger.logEvent("fb_mobile_level_achieved")
-                            FacebookAnalytics.mAnalytics.levelAchieved()
+                            FacebookAnalytics.mAnalytics.onUnmute()
                             val properties = JSONObject()
                             // days comes from the locally patched count. vouchers holds
                             // todayPremium from the last successful check-in load.

@@ -26,10 +26,10 @@ import app.statusbar.StatusBarUtils2
  */
 class ActionType5Dialog(context: Context) : Dialog(context), ActionView {
     private lateinit var binding: ActionDialogBinding
-    private var data: UserActionPopActionDetail? = null
-    private var primaryListener: View.OnClickListener? = null
-    private var secondaryListener: View.OnClickListener? = null
-    private var pageName = ""
+    @JvmField var data: UserActionPopActionDetail? = null
+    @JvmField var primaryListener: View.OnClickListener? = null
+    @JvmField var secondaryListener: View.OnClickListener? = null
+    @JvmField var pageName = ""
     
     init {
         // Views are inflated at construction, so bindData can fill them before show() triggers

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.api.DownloadApi
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.BookDetailDispatcher
 import app.model.CommentWithUser
 import event.LoadState
 import event.Resource

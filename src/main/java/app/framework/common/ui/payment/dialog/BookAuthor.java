@@ -2,7 +2,7 @@ package app.framework.common.ui.payment.dialog;
 
 import event.Resource;
 import kotlinx.coroutines.d0_2;
-import stream.Source;
+import io.reactivex.ObservableSource;
 
 /**
  * Holds one function and forwards apply to it by classId. Case 1 casts the result to Resource, and
@@ -21,7 +21,7 @@ public final class BookAuthor implements io.reactivex.functions.Function {
     public final Object apply(Object obj) {
         switch (this.classId) {
             case 0:
-                return PaymentDialogViewModel$fetchProductInfo$productInfo$1.apply(this.function, obj);
+                return this.function.invoke(obj);
             case 1:
                 kotlin.jvm.functions.Function1 tmp0 = this.function;
                 d0_2.k(tmp0, "$tmp0");
@@ -29,7 +29,7 @@ public final class BookAuthor implements io.reactivex.functions.Function {
             default:
                 kotlin.jvm.functions.Function1 tmp02 = this.function;
                 d0_2.k(tmp02, "$tmp0");
-                return (Source) tmp02.invoke(obj);
+                return (ObservableSource) tmp02.invoke(obj);
         }
     }
 }

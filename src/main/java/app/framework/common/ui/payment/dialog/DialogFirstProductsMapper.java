@@ -19,7 +19,7 @@ public final class DialogFirstProductsMapper implements Function {
         // negatives, returns the function's result directly.
         switch (this.variant) {
             case 0:
-                return PaymentDialogViewModel$fetchFirstProducts$2$subscribe$1.apply(this.function, obj);
+                return this.function.invoke(obj);
             default:
                 return this.function.invoke(obj);
         }

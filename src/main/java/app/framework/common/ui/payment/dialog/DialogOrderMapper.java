@@ -19,9 +19,9 @@ public final class DialogOrderMapper implements Function {
         // fetch step. Variant 2 and above return the function's result.
         switch (this.variant) {
             case 0:
-                return PaymentDialogViewModel$completeOrderAction$disposable$1.apply(this.function, obj);
+                return this.function.invoke(obj);
             case 1:
-                return PaymentDialogViewModel$fetchProductList$1.apply(this.function, obj);
+                return this.function.invoke(obj);
             case 2:
                 return this.function.invoke(obj);
             default:

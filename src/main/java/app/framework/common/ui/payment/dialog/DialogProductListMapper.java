@@ -39,7 +39,7 @@ public final class DialogProductListMapper implements Function, Consumer {
         // return the function's result unchanged.
         switch (this.variant) {
             case 0:
-                return PaymentDialogViewModel$completeOrderAction$disposable$1.map(this.function, obj);
+                return this.function.invoke(obj);
             case 1:
                 return this.function.invoke(obj);
             case 2:

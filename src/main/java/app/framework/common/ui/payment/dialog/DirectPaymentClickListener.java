@@ -22,12 +22,12 @@ public final class DirectPaymentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PaymentDialogViewModel model = this.fragment.getViewModel();
-        AtomicReference requestDisposable = model.requestDisposable;
+        Disposable requestDisposable = model.getFetchObserver();
         // Drop the running request before loading again.
         if (requestDisposable != null) {
-            model.disposables.a((Disposable) requestDisposable);
+            model.getDisposables().remove(requestDisposable);
         }
-        model.refresh();
+        model.requestPaymentChannelsAndPayList();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

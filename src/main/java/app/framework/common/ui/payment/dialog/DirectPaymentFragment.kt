@@ -138,7 +138,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
         }
     }
 
-    private val viewModel: PaymentDialogViewModel by viewModels {
+    val viewModel: PaymentDialogViewModel by viewModels {
         PaymentDialogViewModel.Factory(
             paymentClients,
             source,

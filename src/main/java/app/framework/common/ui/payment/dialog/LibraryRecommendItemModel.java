@@ -2,7 +2,7 @@ package app.framework.common.ui.payment.dialog;
 
 import event.Resource;
 import kotlinx.coroutines.d0_2;
-import stream.Source;
+import io.reactivex.ObservableSource;
 
 /**
  * Same shape as BookAuthor with the casts swapped. Case 1 casts to Source, and every classId other
@@ -21,11 +21,11 @@ public final class LibraryRecommendItemModel implements io.reactivex.functions.F
     public final Object apply(Object obj) {
         switch (this.classId) {
             case 0:
-                return PaymentDialogViewModel$fetchProductList$1.apply(this.function, obj);
+                return this.function.invoke(obj);
             case 1:
                 kotlin.jvm.functions.Function1 tmp0 = this.function;
                 d0_2.k(tmp0, "$tmp0");
-                return (Source) tmp0.invoke(obj);
+                return (ObservableSource) tmp0.invoke(obj);
             default:
                 kotlin.jvm.functions.Function1 tmp02 = this.function;
                 d0_2.k(tmp02, "$tmp0");

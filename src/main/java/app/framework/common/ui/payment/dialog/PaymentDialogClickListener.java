@@ -33,12 +33,12 @@ public final class PaymentDialogClickListener implements View.OnClickListener {
                 {
                     PaymentDialogFragment fragment = (PaymentDialogFragment) this.target;
                     PaymentDialogViewModel model = fragment.getViewModel();
-                    AtomicReference requestDisposable = model.requestDisposable;
+                    Disposable requestDisposable = model.getFetchObserver();
                     // Drop the running request before loading again.
                     if (requestDisposable != null) {
-                        model.disposables.a((Disposable) requestDisposable);
+                        model.getDisposables().remove(requestDisposable);
                     }
-                    model.refresh();
+                    model.requestPaymentChannelsAndPayList();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

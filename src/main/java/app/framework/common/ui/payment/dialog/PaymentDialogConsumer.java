@@ -19,7 +19,7 @@ public final class PaymentDialogConsumer implements Consumer {
         // and any other value pass the item straight to the function.
         switch (this.variant) {
             case 0:
-                PaymentDialogFragment$ensureSubscribe$1.accept(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 1:
                 this.function.invoke(obj);

@@ -205,4 +205,11 @@ class PaymentDialogController : EpoxyController() {
         }
 
     }
+
+    companion object {
+        /** The purchase button's click: 13 with the sku selected at the moment of the tap. */
+        @JvmStatic
+        fun handleClick(controller: PaymentDialogController, view: View) =
+            controller.onItemClicked(13, controller.skus[controller.currentSelectedSku], null)
+    }
 }

@@ -107,7 +107,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
      * The first access builds paymentClients and _platforms, so it must happen after the fragment
      * is attached.
      */
-    internal val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this, PaymentDialogViewModel.Factory(
                 paymentClients,

@@ -19,7 +19,7 @@ public final class PaymentDialogSubscriber implements Consumer {
         // including negatives, call the function directly with the item.
         switch (this.variant) {
             case 0:
-                PaymentDialogFragment$ensureSubscribe$2.accept(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 1:
                 this.function.invoke(obj);

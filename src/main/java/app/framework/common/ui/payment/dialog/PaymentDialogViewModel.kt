@@ -34,7 +34,7 @@ class PaymentDialogViewModel(
     private val currencyCode: String
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val purchaseRepository = RepositoryProvider.getPurchaseRepository() as PurchaseDataRepository
     val userRepository = RepositoryProvider.getUserRepository() as UserDataRepository
@@ -59,7 +59,7 @@ class PaymentDialogViewModel(
     var pendingOrder: CompleteOrder? = null
 
     private var productRequest: Disposable? = null
-    private var fetchObserver: Disposable? = null
+    var fetchObserver: Disposable? = null
 
     init {
         requestPaymentChannelsAndPayList()

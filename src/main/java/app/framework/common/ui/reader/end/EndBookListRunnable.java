@@ -25,7 +25,7 @@ public final class EndBookListRunnable implements Action {
         // An empty list is published as LoadState.Empty rather than as an empty list. For example,
         // 0 books gives the empty state, and 3 books gives a Resource holding those 3. A null list
         // fails at isEmpty().
-        endViewModel.bookListSubject.onNext(bookList.isEmpty() ? new Resource<>(LoadState.Empty.INSTANCE) : new Resource<>(bookList));
+        endViewModel.getEndPageBooksSubject().onNext(bookList.isEmpty() ? new Resource<>(LoadState.Empty.INSTANCE) : new Resource<>(bookList));
     }
 
     public EndBookListRunnable(EndViewModel endViewModel, List list) {

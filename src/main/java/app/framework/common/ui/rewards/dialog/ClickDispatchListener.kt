@@ -62,14 +62,14 @@ class ClickDispatchListener(
    }
    3 -> {
     val searchBookByNameItem = (target as SearchBookByNameItem)
-    searchBookByNameItem.listener.invoke(searchBookByNameItem.book)
+    searchBookByNameItem.onBookClick?.invoke(searchBookByNameItem.book)
    }
    4 -> {
     val searchResultFragment = (target as SearchResultFragment)
     // filterLayout is added to the activity's content frame only on the first click. Later clicks
     // reuse the attached view, showing it again and resetting all three filters to their defaults.
     if (searchResultFragment.filterLayout.parent == null) {
-     val content = (searchResultFragment.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
+     val content = (searchResultFragment.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
      content.addView(
       searchResultFragment.filterLayout,
       FrameLayout.LayoutParams(
@@ -98,20 +98,20 @@ class ClickDispatchListener(
    }
    7 -> {
     val bindEmailOrForgotPwdFragment = (target as BindEmailOrForgotPwdFragment)
-    bindEmailOrForgotPwdFragment.inputEmailRoot.editCurrentEmailContainer.text?.clear()
+    bindEmailOrForgotPwdFragment.inputEmailRoot.editEmail.text?.clear()
    }
    8 -> {
     val changeEmailFragment = (target as ChangeEmailFragment)
     // The typed current email is trimmed before the comparison. On a mismatch, a toast is shown
     // and the field is marked with the error background, and no code is sent.
-    if (changeEmailFragment.mInputEmailRoot.editCurrentEmail.text.toString().trim() != b_2.l(changeEmailFragment.currentEmail)) {
+    if (changeEmailFragment.mInputEmailRoot.editCurrentEmail.text.toString().trim() != b_2.l(changeEmailFragment.userEmail)) {
      x0_2.D(changeEmailFragment.requireContext(), changeEmailFragment.getString(R.string.email_enter_email_incorrect))
      changeEmailFragment.mInputEmailRoot.editCurrentEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
     } else {
      val newMail = changeEmailFragment.mInputEmailRoot.editNewEmail.text.toString().trim()
      if (b_2.z(newMail.trim())) {
       // A valid new email equal to currentEmail is rejected rather than sent.
-      if (newMail == changeEmailFragment.currentEmail) {
+      if (newMail == changeEmailFragment.userEmail) {
        x0_2.D(changeEmailFragment.requireContext(), changeEmailFragment.getString(R.string.email_enter_same_new))
       } else {
        changeEmailFragment.email = newMail.trim()
@@ -119,7 +119,7 @@ class ClickDispatchListener(
        // The send button stops taking clicks so repeated taps don't request a second code.
        changeEmailFragment.mInputEmailRoot.btnSendCode.isClickable = false
        changeEmailFragment.mInputEmailRoot.sendStatus.text = changeEmailFragment.getString(R.string.email_sending_code)
-       changeEmailFragment.viewModel.sendVerifyCode(changeEmailFragment.email, changeEmailFragment.type)
+       changeEmailFragment.mViewModel.sendVerifyCode(changeEmailFragment.email, changeEmailFragment.type)
       }
      } else {
       changeEmailFragment.mInputEmailRoot.editNewEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
@@ -145,7 +145,7 @@ class ClickDispatchListener(
    }
    10 -> {
     val chapterSubscribeFragment = (target as ChapterSubscribeFragment)
-    chapterSubscribeFragment.mStateHelper.reset()
+    chapterSubscribeFragment.stateHelper.reset()
     with(chapterSubscribeFragment.viewModel) {
      // Pending work is disposed before reloading from page 0, so older loads cannot deliver into
      // the reset state.

@@ -122,8 +122,13 @@ public final class SearchResultClickListener implements View.OnClickListener {
                 }
             case 7:
                 {
-                    // MenuDialog handles its own items and builds no listener of this type.
                     MenuDialog dialog = (MenuDialog) this.target;
+                    Function1 actionListener = dialog.getOnActionClick();
+                    // The listener is optional; the dialog is dismissed whether or not one handled
+                    // FORWARD.
+                    if (actionListener != null) {
+                        actionListener.invoke(Action.FORWARD);
+                    }
                     dialog.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;

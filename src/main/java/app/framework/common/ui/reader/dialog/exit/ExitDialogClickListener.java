@@ -8,7 +8,7 @@ import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollList
 import app.framework.common.ui.reader.end.epoxy_model.EndBookStatusItem;
 import app.framework.common.ui.reading_preference.ReadingPreferenceFragment;
 import app.framework.common.ui.rewards.RewardsFragment;
-import app.framework.common.ui.rewards.dialog.TaskRewardsObtainDialog;
+import app.framework.common.ui.rewards.dialog.MissionDialog;
 import app.framework.common.ui.rewards.epoxy.RewardsActiveItem;
 import app.framework.common.ui.search.SearchActivity;
 import app.framework.common.ui.search.result.SearchResultFragment;
@@ -127,7 +127,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 4:
-                TaskRewardsObtainDialog obtainDialog = (TaskRewardsObtainDialog) this.target;
+                MissionDialog obtainDialog = (MissionDialog) this.target;
                 d0_2.k(obtainDialog, "this$0");
                 obtainDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -194,7 +194,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 // requireContext() needs the fragment to be attached when the click arrives.
                 Context requireContext = settingsFragment.requireContext();
                 d0_2.j(requireContext, "requireContext()");
-                String serviceTerms = AgreementUrls.SERVICE_TERMS;
+                String serviceTerms = AgreementUrls.termsUrl;
                 d0_2.j(serviceTerms, "SERVICE_TERMS");
                 companion.launch(requireContext, serviceTerms);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -284,7 +284,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 // The dialog is dismissed before the outer listener gets the click, so that
                 // listener runs with the dialog already closed.
                 dialogType6.dismiss();
-                View.OnClickListener onClickListener = dialogType6.getClickListener();
+                View.OnClickListener onClickListener = dialogType6.getCancelListener();
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                 }

@@ -1,7 +1,5 @@
 package app.framework.common.ui.reader.dialog.exit;
 
-import com.applovin.exoplayer2.b.g_2;
-import com.applovin.exoplayer2.m.n_2;
 import com.google.android.play.core.assetpacks.x0_2;
 import com.novanovel.app.R;
 import com.tapjoy.TJPlacement;
@@ -36,8 +34,8 @@ public final class ExitDialogRunnable implements Runnable {
                 d0_2.k(placement, "$placement");
                 // If the dialog is no longer waiting, nothing happens, so a late run has no
                 // effect. Otherwise the loading dialog is closed in every outcome below.
-                if (exitDialog.isWaitingForContent) {
-                    ((LoadingDialog) exitDialog.loadingDialogLazy.getValue()).dismiss();
+                if (exitDialog.getShouldShowContent()) {
+                    exitDialog.getMLoadingDialog().dismiss();
                     if (placement.isContentAvailable()) {
                         // Content is available but not ready yet: return without showing content
                         // or any message.
@@ -51,16 +49,6 @@ public final class ExitDialogRunnable implements Runnable {
                     x0_2.D(exitDialog.requireContext(), exitDialog.getString(R.string.rewards_points_failed));
                     return;
                 }
-                return;
-            case 1:
-                g_2.a_2.g((g_2.a_2) this.target, (String) this.argument);
-                return;
-            case 2:
-                com.applovin.exoplayer2.d.g_2.a_2.e((com.applovin.exoplayer2.d.g_2.a_2) this.target,
-                        (com.applovin.exoplayer2.d.g_2) this.argument);
-                return;
-            case 3:
-                n_2.a_2.a((n_2.a_2) this.target, (Exception) this.argument);
                 return;
             default:
                 LazyProviderSet providerSet = (LazyProviderSet) this.target;

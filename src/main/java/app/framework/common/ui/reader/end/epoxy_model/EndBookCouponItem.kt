@@ -19,9 +19,11 @@ import java.util.concurrent.TimeUnit
 abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBinding>() {
 
     @EpoxyAttribute
+    @set:JvmName("assignDedicatedData")
     lateinit var dedicatedData: DedicatedData
 
     @EpoxyAttribute
+    @set:JvmName("assignCallback")
     lateinit var callback: () -> Unit
 
     override fun EndCouponBinding.bind() {

@@ -7,6 +7,7 @@ import app.ui.binding.EndBookActionsBinding
 abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<EndBookActionsBinding>() {
 
     @EpoxyAttribute
+    @set:JvmName("assignOnVote")
     lateinit var onVote: (Int) -> Unit
 
     override fun EndBookActionsBinding.bind() {

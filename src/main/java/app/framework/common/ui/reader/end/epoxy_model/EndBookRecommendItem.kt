@@ -13,6 +13,7 @@ import app.model.EndPageBook
 abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendBookBinding>() {
 
     @EpoxyAttribute
+    @set:JvmName("assignBook")
     lateinit var book: EndPageBook
 
     override fun RecommendBookBinding.bind() {

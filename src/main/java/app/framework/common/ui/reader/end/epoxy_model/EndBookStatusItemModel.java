@@ -54,8 +54,8 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem>
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     EndBookStatusItem endBookStatusItem = (EndBookStatusItem) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    // afterPropsSet runs only after every prop has been written by bind.
-    endBookStatusItem.afterPropsSet();
+    // bindStatus runs only after every prop has been written by bind.
+    endBookStatusItem.bindStatus();
   }
 
   @Override
