@@ -134,9 +134,18 @@ final class Account {
         return auth(b, emailUser(b, r.s("email")));
     }
 
+    /**
+     * Sets the password of the address's account. A new address is bound to the signed-in user
+     * when that user has none yet (a guest keeps shelf and wallet); without a token it makes a user.
+     */
     private static Object setPassword(Backend b, Req r) throws Exception {
         if (r.s("password").length() < 6) throw new ApiError(400, 9056, "The password needs at least 6 characters");
+        User me = r.userOrNull();
         checkCode(b, r.s("email"), r.s("email_code"), true);
+        if (me != null && me.email.isEmpty() && b.store.byEmail(r.s("email").trim()) == null) {
+            me.email = r.s("email").trim();
+            me.guest = false;
+        }
         User u = emailUser(b, r.s("email"));
         u.password = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest((u.id + ":" + r.s("password")).getBytes(StandardCharsets.UTF_8)));
         return auth(b, u);

@@ -23,7 +23,7 @@ public final class Catalog {
     public static final class Genre { public int id, section; public String name = ""; }
 
     public static final class Book {
-        public int id, authorId, section, genre, status, price, free;
+        public int id, authorId, section, genre, status, price, free, wholePrice;
         public long created;
         public double score;
         public String name = "", author = "", sub = "", intro = "";
@@ -149,7 +149,7 @@ public final class Catalog {
                 "book_short_intro", b.shortIntro(), "book_tags", String.join(",", b.tags), "book_update", b.updated(),
                 "book_chapters", b.count(), "last_chapter_id", b.chapterId(b.count()), "last_chapter_title", b.title(b.count()),
                 "book_words", b.words(), "book_status", b.status, "class_name", be.catalog.genre(b.genre).name,
-                "subclass_name", b.sub, "whole_subscribe", false, "vote_number", votes(be, b), "read_num", readers,
+                "subclass_name", b.sub, "whole_subscribe", b.wholePrice > 0, "vote_number", votes(be, b), "read_num", readers,
                 "badge_text", b.price == 0 ? "Free" : "", "evaluation", "", "book_cover", img(be, b), "book_score", score(be, b),
                 "book_addon_icon", "", "book_create_time", b.created, "copyright", "", "isOriginal", 1, "age_class", "all",
                 "author_info", author(be, b), "total_pv", String.valueOf(readers), "vip_book_label", 0, "book_vip", 0,

@@ -50,27 +50,42 @@ final class Reading {
         return J.o("coin", u.coin, "premium", u.premium, "dedicated_premium", 0, "gold_total", 0, "gold_remain", 0, "cash_total", 0, "cash_remain", 0);
     }
 
-    /** Pays for the locked ones of these chapters, bonus first, then coins; all or none. */
+    /** What these locked chapters cost: a book sold whole costs at most wholePrice for all it still has locked. */
+    static int price(User u, Book x, List<Integer> locked) {
+        int each = locked.size() * x.price;
+        return x.wholePrice > 0 && !locked.isEmpty() && locked.size() == nextLocked(u, x, 0, x.count()).size() ? Math.min(x.wholePrice, each) : each;
+    }
+
+    /** A book sold whole of which nothing is locked for this user. */
+    static boolean wholeOwned(User u, Book x) {
+        return x.wholePrice > 0 && nextLocked(u, x, 0, x.count()).isEmpty();
+    }
+
+    /**
+     * Pays for the locked ones of these chapters, bonus first, then coins; all or none. A whole
+     * book bought at its whole price is one cost (chapter 0).
+     */
     static int unlockAll(Backend b, User u, Book x, List<Integer> numbers, boolean batch) {
-        int price = 0;
         List<Integer> locked = new ArrayList<>();
-        for (int n : numbers) if (n > 0 && !open(u, x, n) && !locked.contains(n)) { locked.add(n); price += x.price; }
+        for (int n : numbers) if (n > 0 && !open(u, x, n) && !locked.contains(n)) locked.add(n);
+        int price = price(u, x, locked);
         if (price > u.coin + u.premium) throw new ApiError(400, 9006, "Not enough coins: " + price + " needed, " + (u.coin + u.premium) + " left");
-        for (int n : locked) {
+        boolean whole = price < locked.size() * x.price;
+        for (int n : whole ? List.of(0) : locked) {
             Store.Cost c = new Store.Cost();
             c.id = b.store.nextId();
             c.book = x.id;
-            c.chapter = x.chapterId(n);
-            c.premium = Math.min(u.premium, x.price);
-            c.coin = x.price - c.premium;
+            c.chapter = whole ? 0 : x.chapterId(n);
+            c.premium = Math.min(u.premium, whole ? price : x.price);
+            c.coin = (whole ? price : x.price) - c.premium;
             c.batch = batch ? 1 : 0;
             c.time = J.now();
             u.premium -= c.premium;
             u.coin -= c.coin;
             Perks.spendBonus(u, c.premium);
             u.costs.add(0, c);
-            u.unlocked.add(key(x, n));
         }
+        for (int n : locked) u.unlocked.add(key(x, n));
         b.store.changed();
         return locked.size();
     }
@@ -129,7 +144,7 @@ final class Reading {
         int price = locked.size() * x.price;
         return J.o("start_chapter_title", locked.isEmpty() ? "" : x.title(locked.get(0)),
                 "end_chapter_title", locked.isEmpty() ? "" : x.title(locked.get(locked.size() - 1)), "count", locked.size(),
-                "origin_price", price, "real_price", price, "dedicated_premium", 0, "discount", 0, "discount_relief", "");
+                "origin_price", price, "real_price", price(u, x, locked), "dedicated_premium", 0, "discount", 0, "discount_relief", "");
     }
 
     /** The next chapter_num locked chapters from begin_chapter_id on. */
@@ -160,7 +175,7 @@ final class Reading {
             int price = locked.size() * x.price;
             options.add(J.o("chapter_num", locked.size(), "chapter_title", x.title(locked.get(0)), "chapter_code_desc",
                     count == all ? "All remaining" : "Next " + locked.size(), "count", locked.size(), "discount", 0, "discount_relief", "",
-                    "if_discount_price", 0, "origin_price", price, "real_price", price, "discount_desc", "", "chapter_id", x.chapterId(locked.get(0))));
+                    "if_discount_price", 0, "origin_price", price, "real_price", price(u, x, locked), "discount_desc", "", "chapter_id", x.chapterId(locked.get(0))));
         }
         return J.o("data", options, "whole_subscribe", 0, "dedicated_premium", 0, "default_selected_number", 0);
     }
@@ -170,8 +185,10 @@ final class Reading {
         Book x = b.catalog.book(r.i("book_id"));
         List<Object> bought = new ArrayList<>();
         for (int n = 1; n <= x.count(); n++) if (x.paid(n) && open(u, x, n)) bought.add(x.chapterId(n));
-        return J.o("chapter_ids", bought, "free_limit_time", 0, "discount_time", 0, "discount_relief", "", "whole_subscribe", false,
-                "book_vip", 0, "discount", "", "whole_original_price", "", "whole_price", "", "vip_whole_price", "", "user_vip_expiry", 0,
+        List<Integer> locked = nextLocked(u, x, 0, x.count());
+        String whole = x.wholePrice > 0 ? String.valueOf(price(u, x, locked)) : "", original = x.wholePrice > 0 ? String.valueOf(locked.size() * x.price) : "";
+        return J.o("chapter_ids", bought, "free_limit_time", 0, "discount_time", 0, "discount_relief", "", "whole_subscribe", wholeOwned(u, x),
+                "book_vip", 0, "discount", "", "whole_original_price", original, "whole_price", whole, "vip_whole_price", "", "user_vip_expiry", 0,
                 "coin", u.coin, "premium", u.premium, "dedicated_premium", 0);
     }
 

@@ -128,7 +128,7 @@ final class Wallet {
             Book x = b.catalog.bookOrNull(c.book);
             if (x == null) continue;
             Map<String, Object> m = byBook.computeIfAbsent(c.book, id -> J.o("coin", 0, "premium", 0, "cost_num", 0, "book_id", x.id,
-                    "book_name", x.name, "author_name", x.author, "is_discount", false, "book_cover", Catalog.img(b, x), "whole_subscribe", false,
+                    "book_name", x.name, "author_name", x.author, "is_discount", false, "book_cover", Catalog.img(b, x), "whole_subscribe", Reading.wholeOwned(u, x),
                     "cost_time", c.time, "section_id", x.section));
             m.put("coin", (int) m.get("coin") + c.coin);
             m.put("premium", (int) m.get("premium") + c.premium);
@@ -143,7 +143,7 @@ final class Wallet {
         List<Object> out = new ArrayList<>();
         for (Store.Cost c : u.costs) {
             if (c.book != x.id || batchOnly && c.batch == 0) continue;
-            String title = x.number(c.chapter) > 0 ? x.title(x.number(c.chapter)) : "";
+            String title = x.number(c.chapter) > 0 ? x.title(x.number(c.chapter)) : c.chapter == 0 ? "The whole book" : "";
             out.add(batchOnly ? J.o("book_id", c.book, "chapter_id", c.chapter, "cost_time", c.time, "chapter_title", title)
                     : J.o("id", c.id, "book_id", c.book, "chapter_id", c.chapter, "coin", c.coin, "premium", c.premium, "cost_time", c.time,
                     "chapter_title", title, "reduction_coin", 0, "is_batch", c.batch));

@@ -49,7 +49,10 @@ object ModelMapper {
         vipPrice = model.vipPrice,
         buyType = model.bookVip,
         payType = model.vipExpiry,
-        discountType = model.dedicatedPremium
+        discountType = model.dedicatedPremium,
+        coins = model.coin,
+        premium = model.premium,
+        dedicatedPremium = model.dedicatedPremium
     )
 
     @JvmStatic

@@ -6,6 +6,7 @@ import app.billing.BillingListener
 import app.push.AnalyticsTracker
 
 import group.deny.platform_api.PlatformEventListener
+import group.deny.platform_api.payment.IPaymentClient
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_google.payment.GooglePlayPayment
 import group.deny.platform_huawei.HwAnalytics
@@ -16,8 +17,8 @@ object PlatformFactory {
     context: Context,
     paymentListener: BillingListener,
     platforms: List<String>
-  ): Map<String, Any> {
-    val platformMap = mutableMapOf<String, Any>()
+  ): MutableMap<String, IPaymentClient> {
+    val platformMap = mutableMapOf<String, IPaymentClient>()
     // Unrecognised names are dropped, and a repeated name replaces the earlier instance in the
     // map.
     platforms.forEach { item ->

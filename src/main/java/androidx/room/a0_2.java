@@ -188,7 +188,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
       default: {
         SubscribeRecordFragment fragment = (SubscribeRecordFragment) d;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
-        List<CostBook> data = fragment.getAdapter().getData();
+        List<Object> data = fragment.getAdapter().getData();
         kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
         fragment.getViewModel().requestCostBook(data.size());
       } break;

@@ -78,7 +78,7 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
       default: {
         ChapterSubscribeFragment fragment = (ChapterSubscribeFragment) d;
         kotlinx.coroutines.d0_2.k(fragment, "this$0");
-        List<CostDetail> data = fragment.getAdapter().getData();
+        List<Object> data = fragment.getAdapter().getData();
         kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
         fragment.getViewModel().loadPage(data.size());
       } break;

@@ -34,7 +34,7 @@ public abstract class MainThreadDisposable implements Disposable {
             } else {
                 // Off the main looper, cleanup is deferred, so isDisposed already returns true
                 // before doDispose has run.
-                AppSchedulers.mainThread().schedule(new Runnable() {
+                AppSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         doDispose();

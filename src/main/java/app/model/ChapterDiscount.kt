@@ -15,7 +15,10 @@ class ChapterDiscount(
     val vipPrice: String,
     val buyType: Int,
     val payType: Int,
-    val discountType: Int
+    val discountType: Int,
+    val coins: Int = 0,
+    val premium: Int = 0,
+    val dedicatedPremium: Int = 0
 ) {
 
     /**

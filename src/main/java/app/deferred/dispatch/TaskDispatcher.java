@@ -46,8 +46,8 @@ public final class TaskDispatcher implements Runnable {
                 d0_2.k(fragment, "this$0");
                 d0_2.k(placement, "$placement");
                 // Does nothing unless the offer wall is still marked as loading.
-                if (fragment.offerWallLoading) {
-                    ((LoadingDialog) fragment.loadingDialog.getValue()).dismiss();
+                if (fragment.getMOfferWallLoading()) {
+                    fragment.getLoadingDialog().dismiss();
 
                     // No content shows the failure message; content that is available but not yet
                     // ready only gets the dialog dismissed.

@@ -34,6 +34,10 @@ class DefaultStateHelper(var statusLayout: StatusLayout? = null) :
         statusLayout?.c(StatusLayout.State.CONTENT, false)
     }
 
+    fun showLoading() {
+        statusLayout?.c(StatusLayout.State.LOADING, false)
+    }
+
     //展示空页面
     fun showEmpty() {
         statusLayout?.c(StatusLayout.State.EMPTY, false)

@@ -26,7 +26,7 @@ object SensorsAnalytics {
      * Holds the properties of the latest start_purchase until completePendingPurchase reports
      * them. A second start before completion replaces the first.
      */
-    private var pendingPurchase: JSONObject? = null
+    var pendingPurchase: JSONObject? = null
 
     fun init(distinctId: String, context: Context) {
         val saConfigOptions =

@@ -158,8 +158,10 @@ class MainFragment : BaseFragment<ViewBinding>() {
             onBottomNavSelected(this, item)
             true
         }
-        // Reselecting the current tab does nothing.
-        requireBinding(this).mainHomeNavigation.setOnItemReselectedListener { }
+        // Reselecting a tab sends its index to the lists that scroll back to the top on it.
+        requireBinding(this).mainHomeNavigation.setOnItemReselectedListener { item ->
+            mViewModel.positionSubject.onNext(navItemIds.indexOf(item.itemId))
+        }
 
         addDisposables(
                 mViewModel.updateObservable

@@ -68,6 +68,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
     val refreshResult: PublishSubject<Boolean> = PublishSubject.create()
     val cachedIds: PublishSubject<Set<String>> = PublishSubject.create()
     val bookmarks: BehaviorSubject<Resource<List<Bookmark>>> = BehaviorSubject.create()
+    @JvmField
     val loadedSignal: PublishSubject<Boolean> = PublishSubject.create()
 
     /** Chapters fetched so far, by chapter id. */

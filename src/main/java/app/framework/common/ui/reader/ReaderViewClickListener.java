@@ -37,7 +37,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BatchSubscribeFragment fragment = (BatchSubscribeFragment) this.owner;
-                BatchSubscribeInfo batchInfo = fragment.batchInfo;
+                BatchSubscribeInfo batchInfo = fragment.getBatchInfo();
                 // Without batch info nothing happens beyond tracking. With no current user the
                 // click is also only tracked.
                 if (batchInfo != null) {

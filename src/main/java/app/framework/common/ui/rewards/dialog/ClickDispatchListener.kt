@@ -119,7 +119,7 @@ class ClickDispatchListener(
        // The send button stops taking clicks so repeated taps don't request a second code.
        changeEmailFragment.mInputEmailRoot.btnSendCode.isClickable = false
        changeEmailFragment.mInputEmailRoot.sendStatus.text = changeEmailFragment.getString(R.string.email_sending_code)
-       changeEmailFragment.mViewModel.sendVerifyCode(changeEmailFragment.email, changeEmailFragment.type)
+       changeEmailFragment.mViewModel.sendBindEmailCode(changeEmailFragment.email, changeEmailFragment.type)
       }
      } else {
       changeEmailFragment.mInputEmailRoot.editNewEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
