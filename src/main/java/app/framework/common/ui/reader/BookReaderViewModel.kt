@@ -128,6 +128,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
             getCurrentChapter(start, if (chapterId > 0) 0 else it.extension.indexPosition, false)
         }, { pageState.onNext(LoadState.Error(ExceptionTransform.resolveError(it))) }))
         requestCatalog(false)
+        requestBookmark()
         disposables.add(bookRepository.getBookSummary(bookId).subscribeOn(Schedulers.io())
             .subscribe({ bookFreeInfo.onNext(it) }, {}))
         if (chapterId <= 0) {
@@ -201,7 +202,10 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
             mIsLocked = !readable,
             mLanguageType = chapter.code,
             mIsUnlockPage = !readable,
-            mLocale = RepositoryProvider.userLocale
+            mLocale = RepositoryProvider.userLocale,
+            // The page marks of the bookmarks already loaded for this chapter.
+            mBookmarkPositions = bookmarks.value?.data.orEmpty()
+                .filter { it.chapterId == chapter.id }.map { it.chapterPosition }.toMutableList()
         )
         val unlock = if (readable) null else {
             val hint = model.hint

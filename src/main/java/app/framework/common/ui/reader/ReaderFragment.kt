@@ -1608,6 +1608,10 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             .map { it.toMutableList() }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { list -> mBookmarkAdapter.setNewData(list) }
+            // The current chapter's page marks follow the list.
+            .map(BookmarkChapterFilter(this)::invoke)
+            .map(BookmarkPositionMapper::invoke)
+            .doOnNext(BookmarkPositionUpdater(this)::invoke)
             .subscribe()
         // Every subscription goes into disposables, so all of them stop when the view is
         // destroyed.
