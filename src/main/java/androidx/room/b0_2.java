@@ -61,7 +61,7 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
   @Override
   public final void onPageBitmap(Bitmap bitmap) {
     BookPageView2 pageView = ((BookPageView2) d);
-    pageView.coverItem.drawCover(pageView.background, bitmap, pageView.coverBitmap, pageView.layout);
+    pageView.coverItem.drawCover(pageView.pageBackground, bitmap, pageView.coverBitmap, pageView.layout);
   }
 
   @Override

@@ -68,6 +68,7 @@ class AdDelegateFragment : Fragment() {
 
     fun getAdState(page: String): AdSlot? = getAdManager().consumeAd(page, true)
 
+    @JvmName("delegateAdManager")
     fun getAdManager(): AdManager {
         return adManager
     }

@@ -82,8 +82,8 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
 
             4 -> {
                 val dialog = target as AppUpdateDialog
-                dialog.onUpdate.invoke()
-                if (dialog.autoDismiss) {
+                dialog.onPositive.invoke()
+                if (dialog.shouldDismiss) {
                     dialog.dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -113,8 +113,8 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
                 val fragment = target as FeedBackDetailFragment
                 // The first adapter item must be a Feedback.Header. With an empty list no reply
                 // screen opens, but the click is still tracked.
-                if (fragment.mAdapter.data.isNotEmpty()) {
-                    val header = fragment.mAdapter.data[0] as Feedback.Header
+                if (fragment.adapter.data.isNotEmpty()) {
+                    val header = fragment.adapter.data[0] as Feedback.Header
                     // The context is null once the fragment is detached; nothing is started in
                     // that case.
                     val context = fragment.context
@@ -132,7 +132,7 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
             9 -> {
                 val fragment = target as GenreFragment
                 fragment.mStateHelper.showLoading()
-                fragment.viewModel.refresh()
+                fragment.mViewModel.requestGenreList()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -143,10 +143,10 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
 
             11 -> {
                 val fragment = target as ChannelRecommendFragment
-                fragment.mStateHelper.showLoading()
-                // Marks the controller as having more data again before the list is refreshed.
-                fragment.controller.setHasMoreData(true)
-                fragment.viewModel.refresh()
+                fragment.stateHelper.showLoading()
+                // Marks the load-more listener as having more data again before the list is refreshed.
+                fragment.loadmoreListener.setHasMoreData(true)
+                fragment.viewModel.getRecommend()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -158,13 +158,13 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
 
             13 -> {
                 val fragment = target as SubRecommendFragment
-                fragment.mStateHelper.showLoading()
-                fragment.viewModel.refresh()
+                fragment.stateHelper.showLoading()
+                fragment.viewModel.requestSubRecommend()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             14 -> {
-                LibraryFragment.onClickMore(target as LibraryFragment, v)
+                (target as LibraryFragment).showMoreDialog()
             }
 
             15 -> {
@@ -185,7 +185,7 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
 
             17 -> {
                 val dialog = target as LibraryMoreDialog
-                dialog.onOpened.invoke()
+                dialog.openUnlockedAction.invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -212,11 +212,11 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
             }
 
             21 -> {
-                BookRankingTitleItem.onClick(target as BookRankingTitleItem, v)
+                v?.let { (target as BookRankingTitleItem).listener?.invoke(it) }
             }
 
             22 -> {
-                CommentFloatFragment.onViewClick(target as CommentFloatFragment, v)
+                (target as CommentFloatFragment).dismiss()
             }
 
             23 -> {

@@ -2,7 +2,6 @@ package app.framework.common.ui.activitycenter;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -20,13 +19,9 @@ import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment;
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
 import app.framework.common.ui.search.result.SearchFilterLayout;
 
-import cb.SchedulerHook;
+import io.reactivex.functions.Function;
 
-import com.applovin.exoplayer2.l.p_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.play.core.assetpacks.x0_2;
 import com.elritix.common.transform.RxStore;
 
@@ -34,18 +29,15 @@ import app.ui.binding.RewardDialogBinding;
 
 import app.feedback.FeedbackMessage;
 
-import java.io.IOException;
 import java.util.Objects;
 
 import kotlinx.coroutines.d0_2;
 
 import logging.Logger;
 
-import messaging.Registration;
 
 import app.model.MotionMenu;
 
-import okhttp3.n_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -55,25 +47,24 @@ import persistence.DatabaseWorker;
 
 import app.navigation.UrlRouter;
 
-import synchronization.Guard;
 
 import elritix.io.component.widget.FlowLayout;
 
-import ya.DataProviders;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.SingleEmitter;
 
 /**
  * One class serves many callback interfaces. Each instance is only used through the interface its
  * kind and target were built for. Methods that switch on kind cast target to the type for that
- * kind. provide, onLoadMoreRequested, execute, invoke, onMenuItemClick and then ignore kind but
+ * kind. subscribe, onLoadMoreRequested and onMenuItemClick ignore kind but
  * still cast target, so a wrong target type throws ClassCastException when that callback fires.
  */
-public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnChildClickListener, DataProviders, BaseQuickAdapter.OnItemClickListener, NavigationBarView.c_2, Toolbar.OnMenuItemClickListener, p_2.a_2, Guard.GuardedBlock, DatabaseHolder.DatabaseCallback, Continuation, SchedulerHook, n_2.b_2 {
+public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnChildClickListener, SingleOnSubscribe, BaseQuickAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, DatabaseHolder.DatabaseCallback, Function {
     public final int kind;
     public final Object target;
 
-    @Override // ya.DataProviders
-    public final void provide(SingleEmitter emitter) {
+    @Override // io.reactivex.SingleOnSubscribe
+    public final void subscribe(SingleEmitter emitter) {
         RecommendDialogViewModel recommendDialogViewModel = (RecommendDialogViewModel) this.target;
         d0_2.k(recommendDialogViewModel, "this$0");
         // Completes with the view model's current books value in a single emission. Nothing is
@@ -81,7 +72,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
         emitter.onSuccess(recommendDialogViewModel.books);
     }
 
-    @Override // cb.SchedulerHook, persistence.DatabaseHolder.DatabaseCallback
+    @Override // io.reactivex.functions.Function, persistence.DatabaseHolder.DatabaseCallback
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 14: {
@@ -356,65 +347,11 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
         this.target = obj;
     }
 
-    @Override // synchronization.Guard.GuardedBlock
-    public final Object execute() {
-        return ((DatabaseWorker) this.target).runGuarded();
-    }
-
-    @Override // com.applovin.exoplayer2.l.p_2.a_2
-    public final void invoke(Object obj) {
-        com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2) this.target, (com.applovin.exoplayer2.a.b_2) obj);
-    }
-
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Always returns false, whatever NotificationFragment did, so the toolbar treats the item
         // as not consumed.
         NotificationFragment.onMenuItemClick((NotificationFragment) this.target, menuItem);
         return false;
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        try {
-            Registration registration = (Registration) this.target;
-            Objects.requireNonNull(registration);
-            // An IOException from the task is rethrown as is. Other task failures arrive as
-            // RuntimeExecutionException.
-            Bundle bundle = (Bundle) task.getResult(IOException.class);
-            if (bundle == null) {
-                throw new IOException("SERVICE_NOT_AVAILABLE");
-            }
-            String string = bundle.getString("registration_id");
-            if (string == null) {
-                // An unregister reply returns its value in place of a registration id.
-                string = bundle.getString("unregistered");
-                if (string == null) {
-                    String error = bundle.getString("error");
-                    if ("RST".equals(error)) {
-                        throw new IOException("INSTANCE_ID_RESET");
-                    } else if (error != null) {
-                        throw new IOException(error);
-                    } else {
-                        bundle.toString();
-                        new Throwable();
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-                }
-            }
-            return string;
-        } catch (Throwable thrown) {
-            // Every Throwable, including the checked IOException, leaves unchanged through
-            // sneakyThrow, although this override declares no exceptions.
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    // Rethrows checked exceptions without declaring them on the signature.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast to T is erased, so the original Throwable is thrown as is. The RuntimeException
-        // return type only lets callers write throw; nothing is ever returned.
-        throw (T) thrown;
     }
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail
 
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -68,13 +69,21 @@ class BookInfringementReportDialog : DialogFragment() {
     mBinding.bookReportClose.setOnClickListener {
       dismiss()
     }
-    mBinding.reportContent.setOnClickListener {
+    mBinding.reportContent.setOnClickListener(ActivityCenterClickListener(this, 1))
+  }
 
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+    Dialog(requireContext(), R.style.BottomSheetEditStyle)
+
+  companion object {
+    const val DEFAULT_INDEX = 0
+
+    fun onReportBookClick(dialog: BookInfringementReportDialog, v: View?) = with(dialog) {
       // Shown on the parent manager so it outlives this dialog, which is dismissed right after;
       // its selection reaches onReportSubmit.
       BookReportDialog().apply {
         arguments = Bundle().apply { putBoolean("is_report_chapter", false) }
-        onContentSelected = ReportSubmitForwarder(this@BookInfringementReportDialog)
+        onContentSelected = ReportSubmitForwarder(dialog)
         // The chosen reason's code (1 to 4, or 100) is the report type sent.
         onTypeSelected = { onReportSubmit?.invoke(it.toString()) }
       }.also {
@@ -83,12 +92,5 @@ class BookInfringementReportDialog : DialogFragment() {
         dismiss()
       }
     }
-  }
-
-  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-    Dialog(requireContext(), R.style.BottomSheetEditStyle)
-
-  companion object {
-    const val DEFAULT_INDEX = 0
   }
 }

@@ -26,7 +26,7 @@ class AppUpdateDialog : DialogFragment() {
      * Falls back to true only when arguments are null. If arguments exist without the key,
      * getBoolean gives false.
      */
-    private val shouldDismiss: Boolean by lazy { arguments?.getBoolean(DIA_DISMISS) ?: true }
+    val shouldDismiss: Boolean by lazy { arguments?.getBoolean(DIA_DISMISS) ?: true }
 
     /**
      * Plain fields, not arguments: after recreation they return to no-ops.

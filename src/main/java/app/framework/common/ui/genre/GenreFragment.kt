@@ -36,12 +36,12 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
 
     var pendingScroll = false
     var pendingScrollPosition = 0
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
     public override val mBinding: GenreBinding
         get() = binding!!
 
-    private val mViewModel: GenreViewModel by lazy {
+    val mViewModel: GenreViewModel by lazy {
         ViewModelProvider(this, GenreViewModel.Factory()).get(GenreViewModel::class.java)
     }
 

@@ -24,7 +24,7 @@ public final class RewardPostTask implements Action {
         int second = this.second;
 
         d0_2.k(viewModel, "this$0");
-        io.reactivex.subjects.BehaviorSubject<Resource<Pair<Integer, Integer>>> rewardResult = viewModel.rewardResult;
+        io.reactivex.subjects.BehaviorSubject<Resource<Pair<Integer, Integer>>> rewardResult = viewModel.getRewardResult();
 
         Pair pair = new Pair<>(Integer.valueOf(first), Integer.valueOf(second));
         rewardResult.onNext(new Resource<>(pair));

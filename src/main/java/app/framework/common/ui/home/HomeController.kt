@@ -39,6 +39,10 @@ class HomeController(private val pageName: String) :
 
     companion object {
         const val TAG = "HomeController"
+
+        /** The span rule of androidx.room.c_2's home section callback: a section fills the grid. */
+        @JvmStatic
+        fun sectionSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
     }
 
     /**

@@ -792,7 +792,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         }
     }
 
-    private fun showMoreDialog() {
+    fun showMoreDialog() {
         val filter = mViewModel.filter
         val sort = mViewModel.sort
         val dialog = LibraryMoreDialog()
@@ -922,6 +922,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
 
     fun resetFolderTitle() = finishFolderRename()
 
+    @JvmName("isBottomRowVisibleOn")
     fun RecyclerView.isBottomRowVisible(): Boolean = isBottomRowVisible(this)
 
     companion object {

@@ -56,6 +56,9 @@ class MainViewModel(
 
     val toggleObservable: Observable<Boolean> = toggleSubject.hide()
 
+    /** The shelf's manage mode hides the bottom bar (false) and shows it again (true). */
+    val bottomBarVisible: PublishSubject<Boolean> get() = toggleSubject
+
     val positionSubject: PublishSubject<Int> =
         PublishSubject.create()
 

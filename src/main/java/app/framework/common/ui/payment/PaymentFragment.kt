@@ -73,7 +73,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
   val channels = ArrayList<PaymentChannel>()
   val productInfoMap = LinkedHashMap<String, SkuPrice>()
   private val restoreSkuList: MutableList<PurchaseInfo> = mutableListOf()
-  private var showRestoreEmptyDialog = false
+  @JvmField var showRestoreEmptyDialog = false
   private var restoreCount = 0
   private val restoreList = ArrayList<PurchaseInfo>()
   private val pendingPurchaseCount = AtomicInteger(0)

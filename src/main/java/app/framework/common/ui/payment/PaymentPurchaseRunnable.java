@@ -19,6 +19,6 @@ public final class PaymentPurchaseRunnable implements Action {
 
     @Override
     public final void run() {
-        this.viewModel.getPurchaseRepository().coreStore.getLocalProvider().updateSkuStatus(this.skuId, this.channel);
+        this.viewModel.getPurchaseRepository().coreStore.localProvider.updateSkuStatus(this.skuId, this.channel);
     }
 }

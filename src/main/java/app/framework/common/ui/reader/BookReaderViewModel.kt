@@ -170,6 +170,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
 
     fun preloadChapter(chapterId: Int, direction: Int) = load(chapterId, 0, direction, false, autoSubscribe)
 
+    @JvmName("updateAutoSubscribe")
     fun setAutoSubscribe(auto: Boolean) {
         autoSubscribe = auto
     }

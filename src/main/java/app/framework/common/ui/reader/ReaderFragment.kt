@@ -303,6 +303,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
 
     fun getConfig(): PageLayout = mLayout
 
+    @JvmName("currentBookId")
     fun getBookId(): Int = mBookId
 
     var isReadReward = false

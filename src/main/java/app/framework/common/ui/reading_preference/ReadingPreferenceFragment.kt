@@ -23,7 +23,7 @@ class ReadingPreferenceFragment : BaseFragment<androidx.viewbinding.ViewBinding>
     /**
      * Lazy, so the same adapter and its checked state outlive a recreated view.
      */
-    private val adapter by lazy { ReadingPrefersAdapter() }
+    val adapter by lazy { ReadingPrefersAdapter() }
     val viewModel by lazy { ViewModelProvider(this, ReadingPreferenceViewModel.ReadingPreferenceViewModelFactory()).get(ReadingPreferenceViewModel::class.java) }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): androidx.viewbinding.ViewBinding =

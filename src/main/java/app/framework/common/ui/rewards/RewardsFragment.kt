@@ -62,6 +62,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
     var lastActivityId: String = ""
     lateinit var loadMoreListener: RewardsLoadMoreScrollListener
 
+    @get:JvmName("rewardsViewModel")
     private val viewModel by lazy {
         ViewModelProvider(
             this,

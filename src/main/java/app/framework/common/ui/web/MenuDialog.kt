@@ -25,6 +25,7 @@ import com.novanovel.app.R
  */
 class MenuDialog : DialogFragment() {
     var onItemClick: ((args: Bundle) -> Unit)? = null
+    @JvmField
     var onActionClick: ((Action) -> Unit)? = null
     private lateinit var binding: WebMenuBinding
     /**
@@ -129,7 +130,7 @@ class MenuDialog : DialogFragment() {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle)
     }
 
-    class MenuItemViewHolder(view: View, private val onClick: (Bundle) -> Unit) : RecyclerView.ViewHolder(view) {
+    class MenuItemViewHolder(view: View, val onClick: (Bundle) -> Unit) : RecyclerView.ViewHolder(view) {
         var item: Bundle? = null
 
         val icon: ImageView = view.findViewById(R.id.icon)!!

@@ -32,12 +32,12 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), RewardCallback {
      */
     private var isRefresh: Boolean = true
     private var bookId: String = ""
-    private val adapter: GiftWallAdapter by lazy { GiftWallAdapter() }
+    val adapter: GiftWallAdapter by lazy { GiftWallAdapter() }
     /**
      * Lazy, so the factory runs on first access, after onAttach has set bookId. bookId must hold a
      * decimal integer.
      */
-    private val viewModel by viewModels<GiftWallViewModel> { GiftWallViewModel.GiftWallViewModelFactory(Integer.parseInt(bookId)) }
+    val viewModel by viewModels<GiftWallViewModel> { GiftWallViewModel.GiftWallViewModelFactory(Integer.parseInt(bookId)) }
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookrewardFragBinding {
         return BookrewardFragBinding.bind(inflater.inflate(R.layout.bookreward_frag, container, false))
     }

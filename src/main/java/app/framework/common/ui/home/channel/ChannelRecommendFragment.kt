@@ -52,9 +52,9 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
      */
     private val channelId by lazy { arguments?.getString("channel_id") ?: "" }
 
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this, ChannelRecommendViewModel.ViewModelFactory(channelId)
         ).get(ChannelRecommendViewModel::class.java)
@@ -354,7 +354,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
         addDisposables(moreRecommends.subscribe())
     }
 
-    private val loadmoreListener: LoadMoreRecyclerViewScrollListener by lazy {
+    val loadmoreListener: LoadMoreRecyclerViewScrollListener by lazy {
         object : LoadMoreRecyclerViewScrollListener(
             mBinding.recyclerView.layoutManager ?: GridLayoutManager(
                 requireContext(), 6

@@ -10,8 +10,8 @@ abstract class LoadMoreEndedItem : ViewBindingEpoxyModelWithHolder<NoMoreContent
      * Final, so subclasses cannot change it. The binding must be a NoMoreContentBinding, or the
      * cast throws.
      */
-    final override fun bind(binding: NoMoreContentBinding) {
-        binding as NoMoreContentBinding
+    final override fun NoMoreContentBinding.bind() {
+        val binding = this
         binding.noMoreContent.text = binding.root.context.getString(R.string.no_more_books)
     }
 }

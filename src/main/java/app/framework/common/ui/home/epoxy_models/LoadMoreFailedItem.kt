@@ -10,8 +10,8 @@ abstract class LoadMoreFailedItem : ViewBindingEpoxyModelWithHolder<LoadFailedBi
      * Final, so subclasses cannot change it. The binding must be a LoadFailedBinding, or the cast
      * throws.
      */
-    final override fun bind(binding: LoadFailedBinding) {
-        binding as LoadFailedBinding
+    final override fun LoadFailedBinding.bind() {
+        val binding = this
         binding.loadFailedContent.text = binding.root.context.getString(R.string.loading_more_failed)
     }
 }

@@ -13,14 +13,9 @@ abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWith
     override fun bind(holder: ViewBindingHolder) {
         @Suppress("UNCHECKED_CAST")
         val binding = holder.viewBinding as T
-        bind(binding)
-    }
-
-    /** Binds through T.bind() unless a model overrides this form. */
-    open fun bind(binding: T) {
         binding.bind()
     }
 
-    open fun T.bind() {}
+    abstract fun T.bind()
 
 }

@@ -48,7 +48,7 @@ class SubRecommendFragment : BaseFragment<ListRefreshBinding>() {
      * Created on first use, which must come after arguments are set, because the factory keeps
      * recommendId.
      */
-    private val viewModel: SubRecommendViewModel by lazy {
+    val viewModel: SubRecommendViewModel by lazy {
         ViewModelProvider(this, SubRecommendViewModel.Factory(
             recommendId
         )).get(SubRecommendViewModel::class.java)
@@ -60,7 +60,7 @@ class SubRecommendFragment : BaseFragment<ListRefreshBinding>() {
         )
     }
 
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
 
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()

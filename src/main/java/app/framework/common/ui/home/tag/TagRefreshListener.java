@@ -47,9 +47,9 @@ public final class TagRefreshListener implements SwipeRefreshLayout.OnRefreshLis
             if (controller != null) {
                 controller.refreshData();
             }
-            fragment.getViewModel().refresh();
+            fragment.getViewModel().requestCheckInData();
             // The cursor is cleared only after refresh() has been called.
-            fragment.setCursor("");
+            fragment.setLastActivityId("");
 
         }
     }

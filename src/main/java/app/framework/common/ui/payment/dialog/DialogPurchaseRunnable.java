@@ -18,6 +18,6 @@ public final class DialogPurchaseRunnable implements Action {
 
     @Override
     public final void run() {
-        this.viewModel.getPurchaseRepository().coreStore.getLocalProvider().updateSkuStatus(this.skuId, this.channel);
+        this.viewModel.getPurchaseRepository().coreStore.localProvider.updateSkuStatus(this.skuId, this.channel);
     }
 }

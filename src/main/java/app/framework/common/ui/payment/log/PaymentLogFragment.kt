@@ -24,7 +24,7 @@ class PaymentLogFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         const val INITIAL_PAGE = 0
     }
 
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(this, PaymentLogViewModel.Factory()).get(PaymentLogViewModel::class.java)
     }
 
@@ -129,7 +129,7 @@ class PaymentLogFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         }.subscribe())
     }
 
-    private val mAdapter: PaymentOrderAdapter by lazy {
+    val mAdapter: PaymentOrderAdapter by lazy {
         PaymentOrderAdapter()
     }
     private lateinit var mStateHelper: DefaultStateHelper

@@ -27,7 +27,7 @@ import app.scheduler.AppSchedulers
  */
 class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
-    private val adapter = PremiumListAdapter()
+    @JvmField val adapter = PremiumListAdapter()
     private var binding: PremiumListBinding? = null
     private val disposables = CompositeDisposable()
     private val mViewModel: PremiumViewModel by viewModels { PremiumViewModel.Factory() }

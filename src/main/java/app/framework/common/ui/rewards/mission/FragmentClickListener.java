@@ -80,7 +80,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 SearchHintViewModel viewModel = searchHintFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 BookDetailActionRunnable action = new BookDetailActionRunnable(viewModel, 1);
-                new io.reactivex.internal.operators.completable.d_2(action).l(ib.a_2.c).j();
+                io.reactivex.Completable.fromAction(action).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;
             case 2:
@@ -113,9 +113,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 SearchResultItem resultItem = (SearchResultItem) this.target;
                 int resultDefault = SearchResultItem.DEFAULT_VALUE;
                 d0_2.k(resultItem, "this$0");
-                Function2 listener = resultItem.listener;
+                Function2 listener = resultItem.getListener();
                 if (listener != null) {
-                    listener.invoke(resultItem.getBook(), resultItem.stateFlag);
+                    listener.invoke(resultItem.getBook(), resultItem.getStateFlag());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;
@@ -126,7 +126,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ExternalWebActivity.Companion webActivityCompanion = ExternalWebActivity.Companion;
                 Context aboutContext = aboutFragment.requireContext();
                 d0_2.j(aboutContext, "requireContext()");
-                String privacyPolicy = AgreementUrls.PRIVACY_POLICY;
+                String privacyPolicy = AgreementUrls.privacyUrl;
                 d0_2.j(privacyPolicy, "PRIVACY_POLICY");
                 webActivityCompanion.launch(aboutContext, privacyPolicy);
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
@@ -139,7 +139,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (user != null) {
                     // A verified, non-empty email opens the change-email screen. Otherwise the
                     // bind flow opens with type "bind".
-                    if (!user.emailVerify || user.email.length() <= 0) {
+                    if (!user.getEmailVerify() || user.getEmail().length() <= 0) {
                         isPreferenceChange = false;
                     }
                     if (isPreferenceChange) {
@@ -148,7 +148,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                         d0_2.j(context, "requireContext()");
                         context.startActivity(new Intent(context, ChangeEmailActivity.class));
                     } else {
-                        BindEmailOrForgotPwdActivity.Companion bindEmailCompanion = BindEmailOrForgotPwdActivity.companion;
                         Context context = accountFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         Intent intent = new Intent(context, BindEmailOrForgotPwdActivity.class);
@@ -174,7 +173,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 d0_2.k(bindFragment, "this$0");
                 // The countdown starts as soon as the send is requested, without waiting for its
                 // result.
-                bindFragment.getViewModel().sendCode(bindFragment.email, bindFragment.codeType);
+                bindFragment.getViewModel().sendBindEmailCode(bindFragment.email, bindFragment.codeType);
                 bindFragment.countDownTimer.start();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;
@@ -193,7 +192,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     }
                     // The code is sent only when the typed input passes the check against
                     // emailDigest. Otherwise only a message is shown.
-                    if (d0_2.d(kotlin.text.n_2.k0(input).toString(), resetFragment.emailDigest)) {
+                    if (d0_2.d(kotlin.text.StringsKt.trim((CharSequence) input).toString(), resetFragment.emailDigest)) {
                         View view = emailBindBinding.emailLoadingProgress;
                         d0_2.j(view, "mInputEmailRoot.emailLoadingProgress");
                         // 0 is View.VISIBLE. The button stays unclickable in this branch, which
@@ -202,7 +201,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         emailBindBinding.sendCodeButton.setClickable(false);
                         emailBindBinding.sendStatus.setText(resetFragment.getString(R.string.email_sending_code));
                         // The code goes to resetFragment.email, not to the typed text.
-                        resetFragment.getViewModel().sendCode(resetFragment.email, resetFragment.resetType);
+                        resetFragment.getMViewModel().sendBindEmailCode(resetFragment.email, resetFragment.resetType);
                     } else {
                         x0_2.D(resetFragment.requireContext(), resetFragment.getString(R.string.email_enter_email_incorrect));
                     }
@@ -213,7 +212,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 throw null;
             case 9:
                 ShareDialogFragment shareDialog = (ShareDialogFragment) this.target;
-                ShareDialogFragment.Companion shareCompanion = ShareDialogFragment.companion;
+                ShareDialogFragment.Companion shareCompanion = ShareDialogFragment.Companion;
                 d0_2.k(shareDialog, "this$0");
                 shareDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
@@ -222,7 +221,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ExternalWebFragment webFragment = (ExternalWebFragment) this.target;
                 ExternalWebFragment.Companion webCompanion = ExternalWebFragment.Companion;
                 d0_2.k(webFragment, "this$0");
-                WebPageBinding webPageBinding = (WebPageBinding) webFragment.binding;
+                WebPageBinding webPageBinding = (WebPageBinding) webFragment.getBinding();
                 d0_2.h(webPageBinding);
                 webPageBinding.webView.reload();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
@@ -245,13 +244,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 actionView.onConfirmClick(it);
                 UserActionPopActionDetail actionDetail = actionView.actionDetail;
                 if (actionDetail != null) {
-                    SensorsAnalytics.trackPopupClick(String.valueOf(actionDetail.id), "2", actionDetail.popPosition, actionDetail.eventId, actionDetail.groupId);
+                    SensorsAnalytics.INSTANCE.trackPopupClick(String.valueOf(actionDetail.getId()), "2", actionDetail.getPopPosition(), actionDetail.getEventId(), actionDetail.getGroupId());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;
             default:
                 ActionType5Dialog actionDialog = (ActionType5Dialog) this.target;
-                int defaultFlags = ActionType5Dialog.DEFAULT_FLAGS;
                 d0_2.k(actionDialog, "this$0");
                 // The dialog is dismissed before secondaryListener runs, and that listener
                 // receives the same clicked view.

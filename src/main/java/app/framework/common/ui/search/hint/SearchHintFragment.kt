@@ -33,7 +33,7 @@ import org.json.JSONObject
  */
 class SearchHintFragment : AdBaseFragment<SearchHintBinding>(), ScreenAutoTracker {
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, SearchHintViewModel.ViewModelFactory())
             .get(SearchHintViewModel::class.java)
     }
@@ -48,7 +48,7 @@ class SearchHintFragment : AdBaseFragment<SearchHintBinding>(), ScreenAutoTracke
     lateinit var mAdapter: SearchRecommendAdapter
     private var adView: MaxAdCustomView? = null
     private val hotWords = arrayListOf<String>()
-    private val historyWords = arrayListOf<String>()
+    @JvmField val historyWords = arrayListOf<String>()
     private var searchId = ""
     /**
      * Lets the loading callback attach the banner at most once; cleared after the first LOADED

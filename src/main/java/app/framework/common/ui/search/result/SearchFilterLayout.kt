@@ -25,15 +25,22 @@ class SearchFilterLayout(context: Context) :
         FrameLayout(context, null, 0) {
     private var binding: FilterBinding? = null
 
+    @JvmField
     var tagFilter: Pair<Int, String>? = null
+    @JvmField
     var statusFilter: Pair<Int, String>? = null
+    @JvmField
     var sortFilter: Pair<Int, String>? = null
 
+    @JvmField
     var defaultTagFilter: Pair<Int, String>? = null
+    @JvmField
     var defaultStatusFilter: Pair<Int, String>? = null
+    @JvmField
     var defaultSortFilter: Pair<Int, String>? = null
 
-    private var onSubmitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? =
+    @JvmField
+    var onSubmitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? =
         null
 
     /**
@@ -81,7 +88,7 @@ class SearchFilterLayout(context: Context) :
         mBinding.filterGroup.setOnClickListener { }
     }
 
-    private fun onSortClick(v: View) {
+    fun onSortClick(v: View) {
         // Tapping the selected option again drops the choice and reselects the group's
         // "all"/"default" entry.
         sortFilter = if (v.isSelected) {

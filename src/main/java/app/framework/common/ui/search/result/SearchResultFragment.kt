@@ -97,7 +97,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
       }
     }
   }
-  private var keyword = ""
+  var keyword = ""
   var searchParams: BookDetailViewPagerInfo? = null
 
   private val emptyAdapter by lazy { SearchEmptyRecommendAdapter() }

@@ -85,7 +85,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
         ViewModelProvider(this, CommentEditViewModel.Factory()).get(CommentEditViewModel::class.java)
     }
 
-    private val commentsViewModel by lazy {
+    val commentsViewModel by lazy {
         ViewModelProvider(this, CommentsViewModel.Factory(requestModel)).get(CommentsViewModel::class.java)
     }
 
@@ -102,7 +102,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
 
     private val gestureDetector by lazy { ReaderGestureDetector(requireContext(), GestureListener()) }
 
-    private var highlightTips: HighlightController? = null
+    var highlightTips: HighlightController? = null
 
     private lateinit var stateHelper: DefaultStateHelper
 

@@ -3,12 +3,13 @@ package app.framework.common.ui.reader.dialog.comment;
 import android.view.View;
 
 import app.framework.common.BaseViewBindingFragment;
+import app.framework.common.ui.comment.dialog.CommentReportDialog;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import group.deny.highlight.HighlightController;
 
-import kotlin.text.Regex;
+import kotlin.Unit;
 
 /**
  * Report action for a comment: kind 0 expects a CommentFloatFragment target, and any other kind
@@ -26,12 +27,11 @@ public final class CommentReportClickListener implements View.OnClickListener {
             case 0: {
                 CommentFloatFragment commentFloatFragment = (CommentFloatFragment) this.target;
                 int commentId = this.commentId;
-                CommentFloatFragment.CommentFloatCompanion commentFloatCompanion = CommentFloatFragment.companion;
                 // Only commentId is captured. The report dialog itself is built inside the
-                // launched block, not here.
-                BaseViewBindingFragment.launch$default(commentFloatFragment, null, null, new CommentFloatFragment$showCommentReportDialog$1(commentFloatFragment, commentId), 3, null);
+                // helper showReportDialog below, not here.
+                showReportDialog(commentFloatFragment, commentFloatFragment.getCommentsViewModel(), commentId);
                 // Applied only when the controller is not null.
-                HighlightController highlightController = commentFloatFragment.highlightController;
+                HighlightController highlightController = commentFloatFragment.getHighlightTips();
                 if (highlightController != null) {
                     highlightController.apply();
                 }
@@ -41,10 +41,9 @@ public final class CommentReportClickListener implements View.OnClickListener {
             default: {
                 CommentsListDialog commentsListDialog = (CommentsListDialog) this.target;
                 int commentId = this.commentId;
-                Regex regex = CommentsListDialog.commentRuleRegex;
-                // This mirrors kind 0, but the popup comes from moreTipsPopup.
-                BaseViewBindingFragment.launch$default(commentsListDialog, null, null, new CommentsListDialog$showCommentReportDialog$1(commentsListDialog, commentId), 3, null);
-                HighlightController highlightController = commentsListDialog.moreTipsPopup;
+                // This mirrors kind 0, but the popup comes from highlightController.
+                showReportDialog(commentsListDialog, commentsListDialog.getCommentsViewModel(), commentId);
+                HighlightController highlightController = commentsListDialog.getHighlightController();
                 if (highlightController != null) {
                     highlightController.apply();
                 }
@@ -52,6 +51,16 @@ public final class CommentReportClickListener implements View.OnClickListener {
                 return;
             }
         }
+    }
+
+    /** Asks for a report reason; the chosen reason is reported for the comment. */
+    private static void showReportDialog(BaseViewBindingFragment fragment, CommentsViewModel viewModel, int commentId) {
+        CommentReportDialog dialog = new CommentReportDialog();
+        dialog.setOnIssueSelected(reason -> {
+            viewModel.reportComment(commentId, reason);
+            return Unit.INSTANCE;
+        });
+        dialog.show(fragment.getChildFragmentManager(), null);
     }
 
     /**

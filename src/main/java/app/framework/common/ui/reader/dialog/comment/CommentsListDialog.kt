@@ -68,7 +68,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
         // are set.
         RequestCommentModel(bookId, commentType, chapterId, indexOfParagraph)
     }
-    private val commentsViewModel: CommentsViewModel by lazy {
+    val commentsViewModel: CommentsViewModel by lazy {
         ViewModelProvider(
             this,
             CommentsViewModel.Factory(
@@ -98,7 +98,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
 
     private lateinit var stateHelper: DefaultStateHelper
     private var totalCount = 0
-    private var highlightController: HighlightController? = null
+    var highlightController: HighlightController? = null
 
 
     // 评论相关

@@ -34,6 +34,8 @@ class ExitGetVouchersDialog : BaseViewBindingFragment<ViewBinding?>() {
         arguments?.getInt("chapterCode", 0) ?: 0
     }
 
+    val source: String? by lazy { arguments?.getString("source") }
+
     val bookId: String by lazy {
         arguments?.getString("bookId", "") ?: ""
     }
