@@ -1,7 +1,6 @@
 package app.framework.common.ui.activitycenter;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -29,11 +28,8 @@ import app.ui.binding.RewardDialogBinding;
 
 import app.feedback.FeedbackMessage;
 
-import java.util.Objects;
 
 import kotlinx.coroutines.d0_2;
-
-import logging.Logger;
 
 
 import app.model.MotionMenu;
@@ -41,9 +37,6 @@ import app.model.MotionMenu;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import persistence.DatabaseHolder;
-import persistence.DatabaseWorker;
 
 import app.navigation.UrlRouter;
 
@@ -59,7 +52,7 @@ import io.reactivex.SingleEmitter;
  * kind. subscribe, onLoadMoreRequested and onMenuItemClick ignore kind but
  * still cast target, so a wrong target type throws ClassCastException when that callback fires.
  */
-public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnChildClickListener, SingleOnSubscribe, BaseQuickAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, DatabaseHolder.DatabaseCallback, Function {
+public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnChildClickListener, SingleOnSubscribe, BaseQuickAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, Function {
     public final int kind;
     public final Object target;
 
@@ -72,25 +65,12 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
         emitter.onSuccess(recommendDialogViewModel.books);
     }
 
-    @Override // io.reactivex.functions.Function, persistence.DatabaseHolder.DatabaseCallback
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         switch (this.kind) {
-            case 14: {
-                DatabaseHolder databaseHolder = (DatabaseHolder) this.target;
-                SQLiteDatabase database = (SQLiteDatabase) obj;
-                Logger logger = DatabaseHolder.logger;
-                Objects.requireNonNull(databaseHolder);
-                // The dropped-event rows are cleared first, then the upload time is stamped, both
-                // on the database handle passed in. clock.now() is concatenated as a bare number,
-                // for example 12345 gives "UPDATE global_log_event_state SET
-                // last_metrics_upload_ms=12345". This kind always returns null.
-                database.compileStatement("DELETE FROM log_event_dropped").execute();
-                database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + databaseHolder.clock.now()).execute();
-                return null;
-            }
             default: {
                 Function0 noArgAction = (Function0) this.target;
-                RxStore rxStore = RxStore.placeholder;
+                RxStore rxStore = RxStore.INSTANCE;
                 d0_2.k(noArgAction, "$callable");
                 d0_2.k(obj, "it");
                 // obj is not used beyond the check above. The invoke result is always wrapped in a
@@ -108,17 +88,17 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                 TopTagsItem topTagsItem = (TopTagsItem) this.target;
                 int defaultValue = TopTagsItem.DEFAULT_VALUE;
                 d0_2.k(topTagsItem, "this$0");
-                Function1 listener = topTagsItem.listener;
-                // With no listener the click is dropped. position indexes recommend.books
+                Function1 listener = topTagsItem.getListener();
+                // With no listener the click is dropped. position indexes recommend.topTags
                 // directly, so a position outside that list throws IndexOutOfBoundsException.
                 if (listener != null) {
-                    listener.invoke(topTagsItem.getRecommend().books.get(position).id);
+                    listener.invoke(topTagsItem.getRecommend().getTopTags().get(position).getTagName());
                     return;
                 }
                 return;
             }
             default:
-                SearchFilterLayout.onTagClick((SearchFilterLayout) this.target, child);
+                ((SearchFilterLayout) this.target).onTagClick(child);
                 return;
         }
     }
@@ -130,13 +110,12 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
         switch (this.kind) {
             case 1: {
                 FeedBackDetailFragment feedBackDetailFragment = (FeedBackDetailFragment) this.target;
-                FeedBackDetailFragment.Companion companion = FeedBackDetailFragment.companion;
                 d0_2.k(feedBackDetailFragment, "this$0");
                 // position indexes the adapter's data. The message subtype decides which set of
                 // image view ids is matched below.
                 FeedbackMessage feedbackMessage = (FeedbackMessage) feedBackDetailFragment.adapter.getData().get(position);
                 if (feedbackMessage instanceof FeedbackMessage.Header) {
-                    String[] headerImages = feedBackDetailFragment.toStringArray(((FeedbackMessage.Header) feedbackMessage).feedback.images);
+                    String[] headerImages = feedBackDetailFragment.toStringArray(((FeedbackMessage.Header) feedbackMessage).getFeedback().getFeedImages());
                     Integer headerViewId;
                     // A null view leaves the id null, so no branch matches and nothing opens.
                     if (view != null) {
@@ -148,25 +127,25 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                     // tapping image_3 opens headerImages at index 2. Taps on any other child view
                     // are ignored.
                     if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_1) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, headerImages, 0);
                         return;
                     } else if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_2) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, headerImages, 1);
                         return;
                     } else if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_3) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, headerImages, 2);
                         return;
                     } else if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_4) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, headerImages, 3);
@@ -177,7 +156,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                 } else if (feedbackMessage instanceof FeedbackMessage.Reply) {
                     // Same 0 to 3 mapping as the header, using the reply image ids and the reply's
                     // own images.
-                    String[] replyImages = feedBackDetailFragment.toStringArray(((FeedbackMessage.Reply) feedbackMessage).reply.images);
+                    String[] replyImages = feedBackDetailFragment.toStringArray(((FeedbackMessage.Reply) feedbackMessage).getReply().getReplyImages());
                     Integer replyViewId;
                     if (view != null) {
                         replyViewId = view.getId();
@@ -185,25 +164,25 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                         replyViewId = null;
                     }
                     if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_1) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, replyImages, 0);
                         return;
                     } else if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_2) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, replyImages, 1);
                         return;
                     } else if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_3) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, replyImages, 2);
                         return;
                     } else if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_4) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, replyImages, 3);
@@ -213,7 +192,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                     }
                 } else if (feedbackMessage instanceof FeedbackMessage.UserReply) {
                     // Same 0 to 3 mapping again, using the user-reply image ids.
-                    String[] userReplyImages = feedBackDetailFragment.toStringArray(((FeedbackMessage.UserReply) feedbackMessage).userReply.images);
+                    String[] userReplyImages = feedBackDetailFragment.toStringArray(((FeedbackMessage.UserReply) feedbackMessage).getUserReply().getFeedImages());
                     Integer userReplyViewId;
                     if (view != null) {
                         userReplyViewId = view.getId();
@@ -221,25 +200,25 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                         userReplyViewId = null;
                     }
                     if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_1) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, userReplyImages, 0);
                         return;
                     } else if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_2) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, userReplyImages, 1);
                         return;
                     } else if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_3) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, userReplyImages, 2);
                         return;
                     } else if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_4) {
-                        PreviewActivity.Launcher launcher = PreviewActivity.launcher;
+                        PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
                         d0_2.j(context, "requireContext()");
                         launcher.start(context, userReplyImages, 3);
@@ -253,46 +232,45 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
             }
             case 2: {
                 RewardFragment rewardFragment = (RewardFragment) this.target;
-                int defaultValue = RewardFragment.DEFAULT_VALUE;
                 d0_2.k(rewardFragment, "this$0");
                 // Selection is kept on both the fragment and the adapter. notifyDataSetChanged
                 // redraws every row, so the previous highlight is cleared.
                 rewardFragment.selectedIndex = position;
-                rewardFragment.getAdapter().selectedPosition = position;
-                rewardFragment.getAdapter().notifyDataSetChanged();
+                rewardFragment.getMAdapter().setSelectedPosition(position);
+                rewardFragment.getMAdapter().notifyDataSetChanged();
                 // A balance equal to the item value counts as enough. With balance 100, an item
                 // worth 100 gets the send label and one worth 101 gets the get-coins label. The
                 // button is enabled in both branches; only the label differs, plus the
                 // insufficient_balance message in the second.
-                if (rewardFragment.coinBalance >= rewardFragment.getRewardItems().get(position).value) {
-                    c1.a_2 textBinding = rewardFragment.binding;
+                if (rewardFragment.coinBalance >= rewardFragment.getRewardItems().get(position).getValue()) {
+                    androidx.viewbinding.ViewBinding textBinding = rewardFragment.getBinding();
                     d0_2.h(textBinding);
                     ((RewardDialogBinding) textBinding).commitButton.setText(rewardFragment.requireContext().getString(com.novanovel.app.R.string.send_gift_dia));
-                    c1.a_2 backgroundBinding = rewardFragment.binding;
+                    androidx.viewbinding.ViewBinding backgroundBinding = rewardFragment.getBinding();
                     d0_2.h(backgroundBinding);
                     ((RewardDialogBinding) backgroundBinding).commitButton.setBackgroundResource(com.novanovel.app.R.drawable.dia_send_gift_commit_bg);
-                    c1.a_2 enabledBinding = rewardFragment.binding;
+                    androidx.viewbinding.ViewBinding enabledBinding = rewardFragment.getBinding();
                     d0_2.h(enabledBinding);
                     ((RewardDialogBinding) enabledBinding).commitButton.setEnabled(true);
                     return;
                 }
-                c1.a_2 textBinding = rewardFragment.binding;
+                androidx.viewbinding.ViewBinding textBinding = rewardFragment.getBinding();
                 d0_2.h(textBinding);
                 ((RewardDialogBinding) textBinding).commitButton.setText(rewardFragment.requireContext().getString(com.novanovel.app.R.string.get_coins_dia));
-                c1.a_2 backgroundBinding = rewardFragment.binding;
+                androidx.viewbinding.ViewBinding backgroundBinding = rewardFragment.getBinding();
                 d0_2.h(backgroundBinding);
                 ((RewardDialogBinding) backgroundBinding).commitButton.setBackgroundResource(com.novanovel.app.R.drawable.dia_send_gift_commit_bg);
                 x0_2.D(rewardFragment.requireContext(), rewardFragment.getString(com.novanovel.app.R.string.insufficient_balance));
-                c1.a_2 enabledBinding = rewardFragment.binding;
+                androidx.viewbinding.ViewBinding enabledBinding = rewardFragment.getBinding();
                 d0_2.h(enabledBinding);
                 ((RewardDialogBinding) enabledBinding).commitButton.setEnabled(true);
                 return;
             }
             case 9:
-                CommentFloatFragment.onChildItemClick((CommentFloatFragment) this.target, adapter, view, position);
+                ((CommentFloatFragment) this.target).getAdapter().getOnItemChildClickListener().onItemChildClick(adapter, view, position);
                 return;
             default:
-                CommentsListDialog.onChildItemClick((CommentsListDialog) this.target, adapter, view, position);
+                ((CommentsListDialog) this.target).getCommentsAdapter().getOnItemChildClickListener().onItemChildClick(adapter, view, position);
                 return;
         }
     }
@@ -321,7 +299,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                     UrlRouter urlRouter = new UrlRouter();
                     Context context = mineFragment.requireContext();
                     d0_2.j(context, "requireContext()");
-                    UrlRouter.openUrlWithDefaults(urlRouter, context, ((MotionMenu) item).deepLink, "mine", null, 8);
+                    UrlRouter.openUrlWithDefaults(urlRouter, context, ((MotionMenu) item).getDeepLink(), "mine", null, 8);
                     return;
                 }
                 return;
@@ -351,7 +329,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Always returns false, whatever NotificationFragment did, so the toolbar treats the item
         // as not consumed.
-        NotificationFragment.onMenuItemClick((NotificationFragment) this.target, menuItem);
+        ((NotificationFragment) this.target).onOptionsItemSelected(menuItem);
         return false;
     }
 }

@@ -51,14 +51,14 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
                 // reported no more data.
                 channelRecommendFragment.getLoadmoreListener().setHasMoreData(true);
                 channelRecommendFragment.getChannelController().refreshData();
-                channelRecommendFragment.getViewModel().reload();
+                channelRecommendFragment.getViewModel().getRecommend();
                 return;
             }
             case 3: {
                 SubRecommendFragment subRecommendFragment = (SubRecommendFragment) this.target;
                 SubRecommendFragment.Companion companion = SubRecommendFragment.Companion;
                 d0_2.k(subRecommendFragment, "this$0");
-                subRecommendFragment.getViewModel().reload();
+                subRecommendFragment.getViewModel().requestSubRecommend();
                 return;
             }
             default: {

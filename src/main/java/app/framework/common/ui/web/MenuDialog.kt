@@ -25,7 +25,6 @@ import com.novanovel.app.R
  */
 class MenuDialog : DialogFragment() {
     var onItemClick: ((args: Bundle) -> Unit)? = null
-    @JvmField
     var onActionClick: ((Action) -> Unit)? = null
     private lateinit var binding: WebMenuBinding
     /**

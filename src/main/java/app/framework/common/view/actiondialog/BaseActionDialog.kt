@@ -10,7 +10,6 @@ import group.deny.app.analytics.FacebookAnalytics
 abstract class BaseActionDialog(val context: Context) : ActionView {
 
     lateinit var baseDialog: ActionDialog
-    @JvmField
     var actionDetail: UserActionPopActionDetail? = null
     var confirmListener: View.OnClickListener? = null
     var cancelListener: View.OnClickListener? = null

@@ -42,17 +42,17 @@ class RewardFragment(private val bookId: Int, private val source: String) : Base
         private const val DEFAULT_VALUE = 0
     }
 
-    private var selectedIndex = 0
-    private val mAdapter by lazy { RewardListAdapter() }
+    @JvmField var selectedIndex = 0
+    val mAdapter by lazy { RewardListAdapter() }
     /**
      * Until user info arrives the balance stays 0, below every item's value (lowest is 100), so
      * tapping commit opens the pay screen.
      */
-    private var coinBalance = DEFAULT_VALUE
+    @JvmField var coinBalance = DEFAULT_VALUE
     private val free by lazy { requireContext().getString(R.string.free) }
     private val money by lazy { requireContext().getString(R.string.account_center_header_coins) }
 
-    private val rewardItems by lazy {
+    val rewardItems by lazy {
         x0_2.g(
             RewardItem(162, "", 100, money, R.drawable.ic_send_gift2),
             RewardItem(163, "", 200, money, R.drawable.ic_send_gift3),

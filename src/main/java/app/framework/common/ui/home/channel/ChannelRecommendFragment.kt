@@ -71,7 +71,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
 
     override val mBinding: ListRefreshBinding get() = binding!!
 
-    private val channelController by lazy {
+    val channelController by lazy {
         val controller = HomeController("ChannelRecommend")
         controller.setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
             override fun onClick(

@@ -48,7 +48,7 @@ public final class TagRefreshListener implements SwipeRefreshLayout.OnRefreshLis
                 controller.refreshData();
             }
             fragment.getViewModel().requestCheckInData();
-            // The cursor is cleared only after refresh() has been called.
+            // The cursor is cleared only after the check-in data has been requested again.
             fragment.setLastActivityId("");
 
         }

@@ -230,7 +230,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 int defaultIndex = MenuDialog.DEFAULT_INDEX;
                 d0_2.k(menuDialog, "this$0");
-                Function1 onActionClick = menuDialog.onActionClick;
+                Function1 onActionClick = menuDialog.getOnActionClick();
                 if (onActionClick != null) {
                     onActionClick.invoke(Action.REPORT);
                 }
@@ -242,7 +242,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The confirm action runs first. The popup click is reported only when
                 // actionDetail is set.
                 actionView.onConfirmClick(it);
-                UserActionPopActionDetail actionDetail = actionView.actionDetail;
+                UserActionPopActionDetail actionDetail = actionView.getActionDetail();
                 if (actionDetail != null) {
                     SensorsAnalytics.INSTANCE.trackPopupClick(String.valueOf(actionDetail.getId()), "2", actionDetail.getPopPosition(), actionDetail.getEventId(), actionDetail.getGroupId());
                 }

@@ -181,7 +181,7 @@ class SearchFilterLayout(context: Context) :
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    private fun onTagClick(v: View) {
+    fun onTagClick(v: View) {
         tagFilter = if (v.isSelected) {
             updateFilterViews(TAG, false)
             null

@@ -89,7 +89,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
         ViewModelProvider(this, CommentsViewModel.Factory(requestModel)).get(CommentsViewModel::class.java)
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         isNight
         CommentsListFloatAdapter()
     }

@@ -78,7 +78,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
             CommentsViewModel::class.java
         )
     }
-    private val commentsAdapter: CommentsListAdapter by lazy {
+    val commentsAdapter: CommentsListAdapter by lazy {
         CommentsListAdapter()
     }
     private val bookId by lazy {
