@@ -6,11 +6,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
 import app.framework.common.ui.main.MainActivity
 import app.navigation.UrlRouter
 import java.io.Closeable
@@ -20,6 +25,8 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -181,9 +188,36 @@ class Screen private constructor() : Closeable {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, MainActivity::class.java.name)
 
+        /**
+         * The device's side of background work: a connected, validated network, and WorkManager's in-process
+         * scheduler on, as in the app's default process (Robolectric leaves the process name of
+         * the ApplicationInfo empty, so WorkManager would hand every request to JobScheduler,
+         * which runs nothing here).
+         */
+        private fun deviceServices(app: Application) {
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(cm).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+            )
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+            app.applicationInfo.processName = app.packageName
+            val workManager = WorkManagerImpl.getInstance(app)
+            for (scheduler in workManager.schedulers) {
+                if (scheduler is GreedyScheduler) {
+                    GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(scheduler, true)
+                }
+            }
+            workManager.workTaskExecutor.executeOnBackgroundThread { workManager.rescheduleEligibleWork() }
+        }
+
         /** Launches MainActivity as a launcher does and lets the app run its first seconds. */
         fun launch(): Screen {
             val screen = Screen()
+            deviceServices(screen.app)
             screen.stack.add(Robolectric.buildActivity(MainActivity::class.java, launcherIntent(screen.app)).setup())
             screen.settle()
             return screen

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 abstract class AbstractStore(val context: Context) {
     private val sharedMoshi: Moshi by lazy { Moshi.Builder().build() }
 
-    fun moshi(): Moshi = sharedMoshi
+    open fun moshi(): Moshi = sharedMoshi
 
     fun getMoshi(): Moshi = sharedMoshi
 }

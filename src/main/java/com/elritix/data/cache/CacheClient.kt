@@ -38,6 +38,9 @@ class CacheClient(context: Context) : AbstractStore(context) {
             .build()
     }
 
+    /** The adapters built on this client read the shelf models through the serializer above. */
+    override fun moshi(): Moshi = serializer
+
     private val adapter: CloudBookModelJsonAdapter by lazy {
         CloudBookModelJsonAdapter(Moshi.Builder().build())
     }
