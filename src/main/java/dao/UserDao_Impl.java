@@ -182,6 +182,8 @@ public final class UserDao_Impl implements UserDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
+      // The table keeps the signed-in user only: a new sign-in replaces the previous user's row.
+      clear();
       __insertionAdapterOfUserDomain.insert(user);
       __db.setTransactionSuccessful();
     } finally {

@@ -37,11 +37,14 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     /**
      * The app keeps classes of its own in kotlin.* packages (kotlin.jvm.internal.m_2 and others,
-     * which use AndroidX): they load in the sandbox with the Android classes they call.
+     * which use AndroidX): they load in the sandbox with the Android classes they call. Each test
+     * gets a sandbox of its own (the name of its method sets the key), so the app's static state
+     * (RepositoryProvider, MMKV, WorkManager) starts anew with each test's process, as on a device.
      */
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-            .also { it.packagesToNotAcquire.remove("kotlin.") }.build()
+            .also { it.packagesToNotAcquire.remove("kotlin.") }
+            .doNotAcquireClass("start.process.${method.declaringClass.name}.${method.name}").build()
 
     companion object {
         private var backend: Backend? = null

@@ -543,13 +543,13 @@ class LocalProvider(@JvmField val dbHolder: DatabaseProvider) {
         }
     }
 
-    fun updateUserLevel(level: Int, levelExp: Int, levelNext: Int) {
+    fun updateUserLevel(coin: Int, premium: Int, dedicatedPremium: Int) {
         val dao = dbHolder.database.userDao()
         val user = dao.getUser()
         if (user != null) {
-            user.level = level
-            user.levelExp = levelExp
-            user.levelNext = levelNext
+            user.coin = coin
+            user.premium = premium
+            user.dedicatedPremium = dedicatedPremium
             dao.updateUser(user)
         }
     }

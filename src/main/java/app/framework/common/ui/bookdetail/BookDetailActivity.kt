@@ -38,10 +38,10 @@ class BookDetailActivity: BaseActivity() {
         }
         val fragment = BookDetailFragment().apply {
             arguments = Bundle().apply {
-                putString("book_id", bookId)
-                putString("source_page", sourcePage)
-                putInt("recommend_id", recommendId)
-                putString("rank_type", rankType)
+                putString("book_id", this@BookDetailActivity.bookId)
+                putString("source_page", this@BookDetailActivity.sourcePage)
+                putInt("recommend_id", this@BookDetailActivity.recommendId)
+                putString("rank_type", this@BookDetailActivity.rankType)
             }
         }
         supportFragmentManager.commit {

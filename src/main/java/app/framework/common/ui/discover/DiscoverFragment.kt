@@ -108,8 +108,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
                 FacebookAnalytics.mAnalytics.featuredNotificationClick()
             }
         }
-        mBinding.imgMainLanguage.setOnClickListener {
-        }
+        mBinding.imgMainLanguage.setOnClickListener(app.framework.common.ui.bookdetail.DispatchingClickListener(this, 6))
         // Both delays are 1000 microseconds, which is 1 ms.
         disposables.addAll(
             mMainViewModel.observeChannelPosition().delay(1000, TimeUnit.MICROSECONDS)

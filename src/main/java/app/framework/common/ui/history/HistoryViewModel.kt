@@ -27,10 +27,10 @@ class HistoryViewModel(@JvmField val repository: BookApi) : ViewModel() {
      * Each call adds one more subscription rather than replacing the previous one.
      */
     fun loadHistory() {
-        // Keeps only the books of the current section
+        // Keeps only the rows of the signed-in user
         val subscription = repository.getBookHistory().subscribe(
             { bookList: List<BookAndExtension> ->
-                historySubject.onNext(bookList.filter { it.book.sectionId == RepositoryProvider.getStoreStatus() })
+                historySubject.onNext(bookList.filter { it.extension.userId == RepositoryProvider.getStoreStatus() })
             },
             Functions.ON_ERROR_MISSING,
         )

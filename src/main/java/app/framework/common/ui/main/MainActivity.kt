@@ -71,7 +71,7 @@ import userlogin.UserLoginReceiver
 
 class MainActivity : BaseActivity(), BillingListener {
 
-  private val tabs = arrayOf("bookshelf", "recommend", "user")
+  private val tabs = arrayOf("bookshelf", "recommend", "genres", "rewards", "user")
   private val disposables = CompositeDisposable()
   private val viewFactoryRegistry = ViewFactoryRegistry()
   private var showSplash = false
@@ -331,7 +331,7 @@ class MainActivity : BaseActivity(), BillingListener {
     } else {
       val data = intent.data
       // Intent data takes priority over the "tab" extra. A missing or unknown name gives indexOf
-      // -1 and falls back to 1, e.g. "bookshelf" → 0, "user" → 2, absent → 1.
+      // -1 and falls back to 1, e.g. "bookshelf" → 0, "user" → 4, absent → 1.
       val page = if (data != null) data.getQueryParameter("tab") else intent.getStringExtra("tab")
       lifecycleScope.launch {
         val index = tabs.indexOf(page).let {

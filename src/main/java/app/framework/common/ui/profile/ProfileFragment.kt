@@ -88,9 +88,9 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         mBinding.toolbar.inflateMenu(R.menu.profile_menu)
         mBinding.toolbar.setOnMenuItemClickListener(ProfileMenuItemClickListener(this))
         mBinding.topHeader.setOnClickListener(PermissionRequestClickListener(this))
-        mBinding.clearText.setOnClickListener(BookDetailClickListener(this, 25))
-        mBinding.readingPreference.setOnClickListener(DispatchingClickListener(this, 24))
-        mBinding.profileLoginout.setOnClickListener(SwitchClickListener(this, 26))
+        mBinding.clearText.setOnClickListener(DispatchingClickListener(this, 24))
+        mBinding.readingPreference.setOnClickListener(SwitchClickListener(this, 25))
+        mBinding.profileLoginout.setOnClickListener(BookDetailClickListener(this, 26))
 
         val userSubject = mViewModel.userSubject
         val user = e_2(

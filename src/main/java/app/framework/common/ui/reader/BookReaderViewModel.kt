@@ -26,6 +26,7 @@ import group.deny.app.reader.ChapterItem
 import group.deny.app.reader.ContentItem
 import group.deny.app.reader.DiscountItem
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -96,7 +97,9 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
     private val openedAt = System.currentTimeMillis()
 
     init {
-        getBook(initialChapterId)
+        // Started after the current main-thread task, so the screen that made this model has
+        // subscribed to its streams before the first results arrive.
+        disposables.add(AndroidSchedulers.mainThread().scheduleDirect { getBook(initialChapterId) })
     }
 
     fun currentChapter(): ReaderChapter = mCurrentChapter
@@ -125,7 +128,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
             book.onNext(it)
             bookInLib.onNext(inLibrary)
             val start = if (chapterId > 0) chapterId else it.extension.chapterId
-            getCurrentChapter(start, if (chapterId > 0) 0 else it.extension.indexPosition, false)
+            getCurrentChapter(start, if (chapterId > 0) 0 else it.extension.chapterPosition, false)
         }, { pageState.onNext(LoadState.Error(ExceptionTransform.resolveError(it))) }))
         requestCatalog(false)
         requestBookmark()
@@ -279,7 +282,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
 
     fun addReadingRecord(chapterId: Int, offsetInText: Int, chapterIndex: Int, chapterTitle: String, chapterText: String) {
         disposables.add(Completable.fromAction(
-            InsertReadingRecordTask(this, chapterId, chapterIndex, offsetInText, chapterTitle, chapterText)
+            InsertReadingRecordTask(this, chapterId, offsetInText, chapterIndex, chapterTitle, chapterText)
         ).subscribeOn(Schedulers.io()).subscribe({ requestBookmark() }, {}))
     }
 
@@ -298,8 +301,8 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
 
     /** Keeps where the reader is: chapter, character position and the chapter's catalog index. */
     fun saveReadingProgress(bookId: Int, chapterId: Int, title: String, position: Int, chapterIndex: Int) {
-        disposables.add(Completable.fromAction { bookRepository.updateReadProgress(bookId, chapterId, position, chapterIndex) }
-            .subscribeOn(Schedulers.io()).subscribe({}, {}))
+        // The library record (BookDataRepository.comment): chapter, position in it, catalog index.
+        bookRepository.submitComment(bookId, chapterId, title, position, chapterIndex)
     }
 
     fun updateAdState(state: Int) {

@@ -260,8 +260,8 @@ class ReaderActivity : BaseActivity() {
         supportFragmentManager.commit {
             replace(
                 android.R.id.content,
-                ReaderFragment().apply {
-                    arguments = bundleOf(
+                ReaderFragment().also {
+                    it.arguments = bundleOf(
                         "book_id" to bookId,
                         "chapter_id" to chapterId,
                         "add_library" to autoAddLibrary,

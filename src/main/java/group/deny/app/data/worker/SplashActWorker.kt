@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
-import app.model.ActOperation
+import app.model.ActOperationList
 import com.bumptech.glide.Glide
 import com.elritix.data.BenefitsDataRepository
 
@@ -16,7 +16,10 @@ class SplashActWorker(context: Context, workerParams: WorkerParameters) : Worker
     override fun doWork(): Result {
         return try {
             val repository = RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository
-            val operation = repository.requestSplashActOperation().blockingGet() as? ActOperation
+            val operation = (repository.requestSplashActOperation().blockingGet() as ActOperationList).list.firstOrNull()
+            // Kept where the splash reads it (ActDataRepository: "act_splash"); none clears it.
+            if (operation == null) RepositoryProvider.getActRepository().clearHistory()
+            else RepositoryProvider.getActRepository().saveConfig(operation)
             if (operation != null && operation.image.isNotEmpty()) {
                 Glide.with(applicationContext).load(operation.image).preload()
             }
