@@ -17,8 +17,7 @@ final class Shop {
     static final String[] SHELVES = {"", "Popular", "New releases", "Completed", "For you", "Top rated"};
 
     static void register(Backend b) {
-        b.on("v1/index.channelList", r -> J.o("list", J.l(J.o("channel_id", "home", "name", "Home"),
-                J.o("channel_id", "ranking", "name", "Ranking"), J.o("channel_id", "completed", "name", "Completed"))));
+        b.on("v1/index.channelList", r -> J.o("list", J.l(J.o("channel_id", "completed", "name", "Completed"))));
         b.on("v1/recommend.index2", r -> home(b, r));
         b.on("v1/index.exclusive", r -> J.l(shelf(b, r, channelShelf(r.s("channel_id")))));
         b.on("v1/channel.index", r -> J.o("title", SHELVES[channelShelf(r.s("channel_id"))], "data", J.l(shelf(b, r, channelShelf(r.s("channel_id"))))));

@@ -68,6 +68,8 @@ class Screen private constructor() : Closeable {
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
                 val at = stack.indexOfLast { it.get().javaClass == type }
                 if (at >= 0) {
+                    // As on a device, the activity on top pauses for its new intent.
+                    if (at == stack.size - 1) stack[at].pause()
                     while (stack.size > at + 1) stack.removeAt(stack.size - 1).pause().stop().destroy()
                     stack[at].newIntent(intent).resume()
                     continue

@@ -13,11 +13,15 @@ public final class o_2 {
         this.a = a;
     }
 
-    /** Stores (or replaces) the show time of pop-up id in user_action_show_time. */
+    /**
+     * Stores the show time of pop-up id in user_action_show_time; an earlier time (such as the 0
+     * written when the row is first watched) never replaces a later one.
+     */
     public void a(int id, int showTime) {
         RoomDatabase database = ((local.DatabaseHolder) a).getDatabase();
         database.getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT OR REPLACE INTO user_action_show_time (id, showTime) VALUES (?, ?)",
-                new Object[]{id, showTime});
+                "INSERT OR REPLACE INTO user_action_show_time (id, showTime) VALUES (?, "
+                        + "MAX(?, IFNULL((SELECT showTime FROM user_action_show_time WHERE id = ?), 0)))",
+                new Object[]{id, showTime, id});
     }
 }

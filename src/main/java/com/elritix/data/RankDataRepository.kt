@@ -125,8 +125,8 @@ class RankDataRepository(val dataSource: CoreStore) : WalletApi {
             dataType,
             rankId,
             sect ?: dataSource.cache.getUserId(),
-            page,
-            perPage
+            perPage,
+            page
         )
             .compose(singleErrorResolver())
             .map {

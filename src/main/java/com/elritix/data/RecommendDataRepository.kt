@@ -1,15 +1,19 @@
 package com.elritix.data
 
 import app.data.api.CouponApi
+import app.model.EndPageBook
+import app.model.EndPageChapterContent
 import app.model.NewGenreList
 import app.model.Recommend
 import app.model.StoreRecommend
+import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.RecommendModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import mapper.toImage
 import mapper.toNewGenreList
 import mapper.toRecommend
 import mapper.toStoreRecommend
@@ -44,11 +48,22 @@ class RecommendDataRepository(@JvmField val sources: CoreStore) : CouponApi {
             .compose(singleErrorResolver())
             .map { it.toRecommend() }
 
-    /** Unlocks a run of chapters (v1/chapter.batch3): book, number of chapters, batch, first chapter. */
+    /**
+     * The end page's recommended book at an offset (v1/recommend.get_with_content): book, offset,
+     * limit and how many of its opening chapters come with it (FetchEndPageBooks reads an
+     * EndPageBook).
+     */
     override fun getCouponUsage(channelId: Int, adId: Int, sId: Int?, cId: Int?): Single<*> =
-        sources.remoteProvider.api.postChapterBatch3(channelId, adId, sId, cId)
+        sources.remoteProvider.api.getEndPageBook("end_page", channelId, adId, sId, cId)
             .compose(singleErrorResolver())
-            .doOnSuccess { sources.refreshBalance() }
+            .map { it.toEndPageBook() }
+
+    private fun EndPageBookModel.toEndPageBook() = EndPageBook(
+        bookId, wordCount, label, status, subclassId, authorName, shortIntro, sectionId, lastChapterId,
+        lastChapterTitle, name, bookAddonIcon, intro, subclassName, readNumber, cover?.toImage(), totalRows,
+        posId, continueChapterId, badgeText, recommendText, chapters.map { EndPageChapterContent(it.chapterId, it.title, it.content) },
+        score, totalPv
+    )
 
     /** The books a page recommends, from the server (v1/recommend.get). */
     override fun getCouponPage(promotionCode: String, bookId: Int?, page: Int?): Single<Recommend> =
