@@ -103,7 +103,7 @@ final class Account {
     private static Object sendEmail(Backend b, Req r) throws IOException {
         String email = r.s("email").trim();
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, 9050, "Please enter a valid e-mail address");
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        String code = String.format("%05d", RANDOM.nextInt(100_000)); // the app's code fields take five digits
         b.store.d.emailCodes.put(email.toLowerCase(), code + ":" + (J.now() + 600));
         b.store.changed();
         String line = J.now() + " to " + email + " (" + r.s("send_type") + "): your code is " + code + "\n";

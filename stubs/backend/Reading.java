@@ -161,21 +161,24 @@ final class Reading {
         return J.o();
     }
 
-    /** Offers to unlock the next 1, 3 or all locked chapters from begin_chapter_id. */
+    /**
+     * Offers to download the next 1 or 3 chapters from begin_chapter_id, or all from there
+     * (chapter_num -1), unlocking the locked ones among them; chapter_id is a batch's last chapter.
+     */
     private static Object downloadList(Backend b, Req r) {
         User u = r.user();
         Book x = b.catalog.book(r.i("book_id"));
-        int begin = r.i("begin_chapter_id", x.chapterId(1));
+        int first = Math.max(1, x.number(r.i("begin_chapter_id")));
         List<Object> options = new ArrayList<>();
-        int all = nextLocked(u, x, begin, x.count()).size();
-        java.util.Set<Integer> seen = new java.util.HashSet<>();
-        for (int count : new int[]{1, 3, all}) {
-            List<Integer> locked = nextLocked(u, x, begin, count);
-            if (locked.isEmpty() || !seen.add(locked.size())) continue;
+        for (int size : new int[]{1, 3, -1}) {
+            int last = size < 0 ? x.count() : first + size - 1;
+            if (size > 0 && last >= x.count()) continue;
+            List<Integer> locked = new ArrayList<>();
+            for (int n = first; n <= last; n++) if (!open(u, x, n)) locked.add(n);
             int price = locked.size() * x.price;
-            options.add(J.o("chapter_num", locked.size(), "chapter_title", x.title(locked.get(0)), "chapter_code_desc",
-                    count == all ? "All remaining" : "Next " + locked.size(), "count", locked.size(), "discount", 0, "discount_relief", "",
-                    "if_discount_price", 0, "origin_price", price, "real_price", price(u, x, locked), "discount_desc", "", "chapter_id", x.chapterId(locked.get(0))));
+            options.add(J.o("chapter_num", size, "chapter_title", x.title(first), "chapter_code_desc", size < 0 ? "All remaining" : "Next " + size,
+                    "count", locked.size(), "discount", 0, "discount_relief", "", "if_discount_price", 0, "origin_price", price,
+                    "real_price", price(u, x, locked), "discount_desc", "", "chapter_id", x.chapterId(last)));
         }
         return J.o("data", options, "whole_subscribe", 0, "dedicated_premium", 0, "default_selected_number", 0);
     }

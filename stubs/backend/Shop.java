@@ -142,21 +142,22 @@ final class Shop {
         return out;
     }
 
+    /** A ranking's rank_id is unique (rank type * 100 + the genre, or + 0 for all): links /ranking/{rank_id} name one. */
     private static Object rankTabs(Backend b) {
-        List<Object> items = J.l(J.o("data_type", 1, "rank_id", 0, "rank_title", "All"));
-        for (Catalog.Genre g : b.catalog.genres) items.add(J.o("data_type", 1, "rank_id", g.id, "rank_title", g.name));
         List<Object> tabs = new ArrayList<>();
         String[] titles = {"Popular", "New", "Top rated"};
         for (int t = 1; t <= 3; t++) {
+            List<Object> items = J.l(J.o("data_type", 1, "rank_id", t * 100, "rank_title", "All"));
+            for (Catalog.Genre g : b.catalog.genres) items.add(J.o("data_type", 1, "rank_id", t * 100 + g.id, "rank_title", g.name));
             tabs.add(J.o("icon_url", "", "icon_url_active", "", "item", items, "rank_type_id", t, "rank_type_title", titles[t - 1]));
         }
         return J.o("list", tabs);
     }
 
-    /** rank_type_id: 1 popular, 2 new, 3 top rated; rank_id: a genre, 0 for all; page counts from 1. */
+    /** rank_type_id: 1 popular, 2 new, 3 top rated; rank_id % 100: a genre, 0 for all; page counts from 1. */
     private static Object rankBooks(Backend b, Req r) {
         int type = Math.max(1, Math.min(3, r.i("rank_type_id", 1)));
-        int genre = r.i("rank_id");
+        int genre = r.i("rank_id") % 100;
         List<Book> list = new ArrayList<>();
         for (Book x : sorted(b, b.catalog.section(r.i("section")), type)) if (genre == 0 || x.genre == genre) list.add(x);
         int limit = r.i("limit", 20);
@@ -204,7 +205,7 @@ final class Shop {
         List<Book> found = find(b, r);
         int offset = r.i("offset"), limit = r.i("limit", 20);
         return J.o("data", Catalog.books(b, J.page(found, offset, limit)), "total", found.size(),
-                "next_offset", J.next(offset, limit, found.size()), "next_id", "");
+                "next_offset", offset < found.size() ? offset + limit : -1, "next_id", ""); // -1: past the end (the app drops such a page)
     }
 
     private static Object bookNames(Backend b, Req r) {
@@ -214,14 +215,14 @@ final class Shop {
         return J.o("data", J.page(names, r.i("offset"), r.i("limit", 10)), "total", names.size());
     }
 
-    /** The filters, with the number of matching books for each tag. */
+    /** The filters, with the number of matching books for each tag (the app adds the "All" choices itself). */
     private static Object searchFilter(Backend b, Req r) {
         Map<String, Object> counts = J.o();
         for (Book x : find(b, r)) for (String t : x.tags) counts.merge(t, 1, (p, q) -> (Integer) p + 1);
         List<Object> tags = new ArrayList<>();
         counts.forEach((t, n) -> tags.add(J.o("tag_name", t, "book_num", n)));
         return J.o("book_tags", tags,
-                "book_status", J.l(J.o("status", 0, "status_name", "All"), J.o("status", 1, "status_name", "Ongoing"), J.o("status", 2, "status_name", "Completed")),
+                "book_status", J.l(J.o("status", 1, "status_name", "Ongoing"), J.o("status", 2, "status_name", "Completed")),
                 "book_filter", J.l(J.o("id", 1, "code", "1", "name", "Popular"), J.o("id", 2, "code", "2", "name", "Newest"), J.o("id", 3, "code", "3", "name", "Top rated")),
                 "is_vip_book", J.l(J.o("vip_book", 0, "value_name", "All")));
     }

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 final class Social {
-    /** Gifts a reader can give a book: prize id, name, price in coins. */
-    static final Object[][] PRIZES = {{1, "Coffee", 10}, {2, "Rose", 50}, {3, "Trophy", 100}, {4, "Castle", 500}};
+    /** Gifts a reader can give a book (the app's gift sheet offers these ids): prize id, name, price in coins. */
+    static final Object[][] PRIZES = {{162, "Coffee", 100}, {163, "Rose", 200}, {164, "Trophy", 500}, {165, "Castle", 1000}, {166, "Crown", 2000}, {193, "Galaxy", 5000}};
 
     static void register(Backend b) {
         b.on("v1/comment.list", r -> list(b, r));
@@ -64,8 +64,8 @@ final class Social {
     }
 
     /**
-     * A book's top-level comments: comment_type 1 book, 2 chapter, 3 paragraph (0: all);
-     * chapter_id and what_paragraph narrow them; order 2 puts the most voted first, else newest.
+     * A book's top-level comments: comment_type 1 book, 2 chapter, 5 paragraph (0: all);
+     * chapter_id and what_paragraph narrow them; order 1 (the app's "most liked") puts the most voted first, else newest.
      * Comments the viewer reported or by users the viewer blocked are left out.
      */
     private static Object list(Backend b, Req r) {
@@ -74,12 +74,12 @@ final class Social {
         List<Comment> found = new ArrayList<>();
         for (Comment c : b.store.d.comments) {
             if (c.deleted || c.parent > 0 || c.book != r.i("comment_target")) continue;
-            if (type > 0 && c.type != type || chapter > 0 && c.chapter != chapter || paragraph >= 0 && type == 3 && c.paragraph != paragraph) continue;
+            if (type > 0 && c.type != type || chapter > 0 && c.chapter != chapter || paragraph >= 0 && type == 5 && c.paragraph != paragraph) continue;
             if (viewer != null && (c.reporters.contains(viewer.id) || viewer.blocked.contains(String.valueOf(c.user)))) continue;
             found.add(c);
         }
-        found.sort(r.i("order") == 2 ? Comparator.comparingInt((Comment c) -> -c.voters.size()).thenComparingLong(c -> -c.time)
-                : Comparator.comparingLong((Comment c) -> -c.time));
+        Comparator<Comment> newest = Comparator.comparingLong((Comment c) -> -c.time).thenComparingInt(c -> -c.id);
+        found.sort(r.i("order") == 1 ? Comparator.comparingInt((Comment c) -> -c.voters.size()).thenComparing(newest) : newest);
         int offset = r.i("offset"), limit = r.i("limit", 15);
         List<Object> data = new ArrayList<>();
         for (Comment c : J.page(found, offset, limit)) data.add(json(b, c, viewer));
@@ -98,7 +98,7 @@ final class Social {
         c.book = x.id;
         c.chapter = x.number(r.i("chapter_id")) > 0 ? r.i("chapter_id") : 0;
         c.paragraph = r.i("what_paragraph");
-        c.type = c.chapter == 0 ? 1 : r.i("comment_type") == 3 ? 3 : 2;
+        c.type = c.chapter == 0 ? 1 : r.i("comment_type") == 5 ? 5 : 2;
         c.parent = r.i("parent_id");
         c.user = u.id;
         c.content = text;
@@ -142,7 +142,7 @@ final class Social {
     private static Object paragraphs(Backend b, Req r) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (Comment c : b.store.d.comments) {
-            if (!c.deleted && c.parent == 0 && c.type == 3 && c.book == r.i("comment_target") && c.chapter == r.i("chapter_id")) {
+            if (!c.deleted && c.parent == 0 && c.type == 5 && c.book == r.i("comment_target") && c.chapter == r.i("chapter_id")) {
                 out.merge(String.valueOf(c.paragraph), 1, (p, q) -> (Integer) p + 1);
             }
         }
@@ -160,7 +160,7 @@ final class Social {
         User u = r.user();
         Book x = b.catalog.book(r.i("score_target"));
         int quality = r.i("translation_quality"), story = r.i("story_development");
-        if (quality < 1 || quality > 5 || story < 1 || story > 5) throw new ApiError(400, 9094, "Marks go from 1 to 5");
+        if (quality < 0 || quality > 5 || story < 1 || story > 5) throw new ApiError(400, 9094, "Marks go from 1 to 5");
         Store.Score s = new Store.Score();
         s.quality = quality;
         s.story = story;

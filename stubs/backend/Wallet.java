@@ -30,13 +30,22 @@ final class Wallet {
         b.on("v1/myvip.detail", r -> { r.user(); return J.o("desc", "Not a member", "is_open", false, "expiry_time", 0, "is_has_active", false); });
         b.on("v1/charge.vip_list", r -> J.o("data", J.l(), "privilege_info", J.o("first_buy", J.l(), "first_buy_status", 0, "member_privilege", J.l(),
                 "premium_book", J.l(), "premium_book_h5", "", "dedicated_premium", "", "month_dedicated_premium", ""), "is_open", false, "expiry_time", 0));
-        b.on("v1/charge.task_list", r -> J.o("data", J.l(), "next_id", 0));
+        b.on("v1/charge.task_list", r -> J.o("data", r.s("next_id").isEmpty() ? events() : J.l(), "next_id", 0));
         b.on("v1/user.charge", r -> charges(r));
         b.on("v1/user.cost_list", r -> costBooks(b, r));
         b.on("v1/user.cost_detail", r -> costDetails(b, r, false));
         b.on("v1/user.batch_detail", r -> costDetails(b, r, true));
         b.on("v1/user.premium", r -> bonuses(r));
         b.on("v1/month_ticket.user_balance", r -> J.o("month_ticket_number", r.user().monthTickets));
+    }
+
+    /** The event centre's one page: a top-up event running this week and a reading event that ended. */
+    private static List<Object> events() {
+        long day = 86400, now = J.now();
+        return J.l(J.o("event_id", 1, "event_name", "Top-up week", "event_desc", "More bonus on every top-up", "active_time", now - day,
+                        "expiry_time", now + 6 * day, "event_status", 1, "fire_status", 1, "is_need_login", 1, "url", "storyapp://navigator/pay", "img", ""),
+                J.o("event_id", 2, "event_name", "Reading marathon", "event_desc", "Read every day for a week", "active_time", now - 14 * day,
+                        "expiry_time", now - 7 * day, "event_status", 2, "fire_status", 0, "is_need_login", 0, "url", "storyapp://navigator/lottery", "img", ""));
     }
 
     static Object[] product(String id) {

@@ -7,8 +7,6 @@ import androidx.core.os.bundleOf
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import com.google.firebase.messaging.RemoteMessage
-import java.io.File
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import start.Screen
 import start.StartRunner
+import start.backendUser
 import start.until
 
 /**
@@ -56,14 +55,7 @@ class PushJobsTest {
             s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
             val token = "token-" + System.nanoTime()
             Robolectric.setupService(FCMService::class.java).onNewToken(token)
-            s.until("the token upload") { backendPushId(RepositoryProvider.getUserId()) == token }
+            s.until("the token upload") { backendUser(RepositoryProvider.getUserId())?.optString("pushId") == token }
         }
-    }
-
-    /** The push id the backend replacement keeps for that user (its store file). */
-    private fun backendPushId(userId: Int): String? {
-        val file = File(System.getProperty("backend.data") ?: "target/start/backend-data", "store.json")
-        if (!file.isFile) return null
-        return JSONObject(file.readText()).getJSONObject("users").optJSONObject(userId.toString())?.optString("pushId")
     }
 }

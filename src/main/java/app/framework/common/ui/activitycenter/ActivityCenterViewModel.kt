@@ -19,7 +19,7 @@ class ActivityCenterViewModel(val repository: HomeApi) : ViewModel() {
         // out of order.
         val query = queries.flatMapSingle { query ->
             repository.getBook(query)
-                .map { Resource.success(it) }
+                .map(ActionListMapper)
                 .doOnSubscribe { results.onNext(Resource.loading()) }
                 .onErrorReturn {
                     // Failures become an error Resource, so the queries stream never terminates

@@ -8,6 +8,8 @@ class UnlockHideAction(private val fragment: BookDetailFragment) : () -> Unit {
         // Set as onPurchaseSuccess, so both views are hidden after a purchase.
         fragment.binding.unlockView.visibility = View.GONE
         fragment.binding.bookDetailDiscount.visibility = View.GONE
+        // The page's subscription info learns of the purchase, so a later book reload keeps the bar hidden.
+        fragment.mViewModel.requestSubscribeIds()
     }
 
 }

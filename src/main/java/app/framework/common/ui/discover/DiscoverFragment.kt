@@ -1,5 +1,6 @@
 package app.framework.common.ui.discover
 
+import app.ui.dialog.DialogClickListener
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -95,10 +96,8 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
         val languages = resources.getStringArray(R.array.language_select_items)
         mBinding.imgMainLanguage.visibility = if (languages.size > 1) View.VISIBLE else View.GONE
 
-        mBinding.bgSearch.setOnClickListener {
-        }
-        mBinding.searchImage.setOnClickListener {
-        }
+        mBinding.bgSearch.setOnClickListener(DialogClickListener(this, 5))
+        mBinding.searchImage.setOnClickListener(DialogClickListener(this, 5))
         mBinding.messageImage.setOnClickListener {
             runIfLoggedIn(sourcePage = "home") {
                 NotificationActivity.start(requireContext(), 2)

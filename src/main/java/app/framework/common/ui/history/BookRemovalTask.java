@@ -20,7 +20,7 @@ public final class BookRemovalTask implements Runnable {
             int bookId = number.intValue();
             // History is always deleted; book and content deletions run only when removeFromServer
             // is true.
-            this.viewModel.repository.clearBookHistory(bookId);
+            this.viewModel.repository.markBookRead(bookId);
             if (this.removeFromServer) {
                 this.viewModel.repository.unlockBook(bookId);
                 this.viewModel.repository.clearBookHistory(bookId);

@@ -556,7 +556,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         disposables.add(
             mViewModel.deleteResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { if (it) showNormalMenu() }
+                .doOnNext { if (it) showNormalMenu(); LibraryFragmentEnsureSubscribeDeleteResult1(this).invoke(it) }
                 .subscribe()
         )
         disposables.add(

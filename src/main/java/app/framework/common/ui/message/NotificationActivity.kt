@@ -69,7 +69,7 @@ class NotificationActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .add(
                 android.R.id.content,
-                NotificationFragment().apply { arguments = bundleOf("type" to type) },
+                NotificationFragment().apply { arguments = bundleOf("type" to this@NotificationActivity.type) },
                 "NotificationFragment"
             )
             .commit()

@@ -253,10 +253,16 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
             }, {}))
     }
 
-    /** A comment was posted on a paragraph: the chapter's counts are fetched again. */
-    fun updateParagraphComment(chapterId: Int, paragraphIndex: Int, commentId: Int) {
-        paragraphComments.remove(chapterId)
-        requestParagraphComments(chapterId)
+    /**
+     * A paragraph's comment list loaded, or one of its comments was posted or deleted: its count
+     * becomes the list's total, on the page and in the cached counts (which getBookReadRecords
+     * serves while fresh).
+     */
+    fun updateParagraphComment(chapterId: Int, paragraphIndex: Int, total: Int) {
+        val counts = paragraphComments[chapterId].orEmpty() + (paragraphIndex.toString() to total)
+        paragraphComments[chapterId] = counts
+        paragraphCommentsReady.onNext(chapterId to counts)
+        disposables.add(bookRepository.saveReadingProgress(bookId, chapterId, counts).subscribe({}, {}))
     }
 
     fun addToLibrary() {

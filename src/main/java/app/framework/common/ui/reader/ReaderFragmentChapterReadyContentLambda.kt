@@ -81,6 +81,9 @@ internal class ReaderFragmentChapterReadyContentLambda(private val fragment: Rea
             }
             fragment.isReaderVisible = false
             fragment.getReaderCallback().onReady()
+            // The paragraph comment counts of the chapter put on the page, as onChapterChanged
+            // fetches them for a chapter paged into.
+            fragment.bookViewModel.requestParagraphComments(content.chapterId)
         } else if (direction == 1) {
             view.nextChapter = chapter
             chapter.updateBookmarkIcon(view.battery.toInt(), fragment.mLayout)

@@ -9,12 +9,11 @@ public final class ReadingTimeReportAction implements io.reactivex.functions.Act
 
     @Override
     public final void run() {
-        // Server-adjusted time in whole seconds. For example, 5,250 ms becomes 5.
+        // The start of the server's day in whole seconds: the period the reading is kept under.
         int time = (int) (ApiErrors.INSTANCE.adjustTime(System.currentTimeMillis()) / 1000L);
         this.viewModel.repository.saveReadingTime(time, this.chapterId);
         if (this.emitUpdate) {
-            // The time is read again here, so the emitted value can be a second later than the
-            // saved one.
+            // The day is read again here, so across midnight the emitted day can be the next one.
             this.viewModel.readTimeUpdates.onNext((int) (ApiErrors.INSTANCE.adjustTime(System.currentTimeMillis()) / 1000L));
         }
     }

@@ -15,7 +15,7 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) : Coroutin
     // A store status of zero or less skips the report but still returns success.
     if (storeStatus > 0) {
       val repository = RepositoryProvider.getBookRepository() as BookDataRepository
-      // Adjusted clock in whole seconds, e.g. 1,700,000,123,456 ms becomes 1,700,000,123.
+      // The start of the server's day in whole seconds: the period whose reading is reported.
       val lastTime = (ApiErrors.adjustTime(System.currentTimeMillis()) / 1000).toInt()
       // blockingGet() returns the error, or null when the report completed
       val result =

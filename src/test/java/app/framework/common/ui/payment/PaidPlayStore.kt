@@ -127,3 +127,23 @@ class PaidPlayStore {
         }
     }
 }
+
+/**
+ * TEST ONLY, beside [PaidPlayStore]: the store prices its products in US dollars, as the store
+ * tells the app when it offers them (the billing stand-in names no price).
+ */
+@Implements(SkuDetails::class)
+class PaidPlayStorePrices {
+    @RealObject
+    private lateinit var details: SkuDetails
+    private val cents get() = mapOf("coins_60" to 99, "coins_300" to 499, "coins_600" to 999, "coins_1500" to 1999)[details.sku] ?: 0
+
+    @Implementation
+    fun getPriceCurrencyCode() = "USD"
+
+    @Implementation
+    fun getPriceAmountMicros() = cents * 10_000L
+
+    @Implementation
+    fun getPrice() = "$%d.%02d".format(cents / 100, cents % 100)
+}

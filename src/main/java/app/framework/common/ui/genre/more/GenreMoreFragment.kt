@@ -158,7 +158,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     model.genreFilter?.first,
                     model.sortFilter?.first
                 )
-                    .map { Resource(LoadState.Succeed, it) }
+                    .map { Resource(LoadState.Success, it) }
                     .onErrorReturn { Resource.error(it) }
                     .doOnSuccess { model.moreResultSubject.onNext(it) }
                     .subscribe()
@@ -253,7 +253,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         // 加载中
                         requireBinding().genreListState.showLoading()
                     }
-                    LoadState.Succeed -> {
+                    LoadState.Success -> {
                         requireBinding().genreListRefresh.isRefreshing = false
                         // When data is null, the refresh indicator stops but the content view is
                         // not shown.
@@ -295,7 +295,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         loadMoreListener.setHasMoreData(false)
                         controller.showLoadMoreEnded()
                     }
-                    LoadState.Succeed -> {
+                    LoadState.Success -> {
                         it.data?.data?.let { books ->
                             controller.addBooks(books)
                         }
@@ -318,7 +318,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             .observeOn(AppSchedulers.mainThread())
             .doOnNext {
                 when (it.state) {
-                    LoadState.Succeed -> {
+                    LoadState.Success -> {
                         // New filter data drops the chips and both chosen filters before the popup
                         // is refilled.
                         requireBinding().filterGroup.removeAllViews()

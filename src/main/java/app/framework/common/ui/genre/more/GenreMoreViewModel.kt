@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import event.LoadState
 import event.Resource
@@ -15,11 +16,11 @@ import app.search.model.SearchFilter
 class GenreMoreViewModel(val groupId: String) : ViewModel() {
     val disposables = CompositeDisposable()
 
-    val genreListSubject = PublishSubject.create<Resource<Pagination<SearchBook>>>()
+    val genreListSubject = BehaviorSubject.create<Resource<Pagination<SearchBook>>>()
     val moreResultSubject = PublishSubject.create<Resource<Pagination<SearchBook>>>()
 
     val searchRepository = RepositoryProvider.getSearchRepository() as SearchDataRepository
-    val searchFilterSubject = PublishSubject.create<Resource<SearchFilter>>()
+    val searchFilterSubject = BehaviorSubject.create<Resource<SearchFilter>>()
 
     /**
      * Only first is sent to searchBook. A change takes effect on the next requestGenreList call.
@@ -30,8 +31,8 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
     var page = 0
 
     /**
-     * The first page and the filter options are both requested on creation, and PublishSubject
-     * keeps no replay, so observers must subscribe before init.
+     * The first page and the filter options are both requested on creation; their subjects replay
+     * the latest result to the screen, which subscribes just after creating this.
      */
     init {
         requestGenreList()

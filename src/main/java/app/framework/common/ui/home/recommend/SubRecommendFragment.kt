@@ -196,8 +196,8 @@ class SubRecommendFragment : BaseFragment<ListRefreshBinding>() {
 
         epoxyVisibilityTracker.attach(binding.recyclerView)
         binding.recyclerView.run {
-            // Six spans per row; the controller's lookup decides how many spans each item takes.
-            layoutManager = GridLayoutManager(requireContext(), 6).apply {
+            // Twelve spans per row, as HomeController's lookup counts (12 full, 6 half).
+            layoutManager = GridLayoutManager(requireContext(), 12).apply {
                 spanSizeLookup = channelController.spanSizeLookup
             }
             adapter = channelController.adapter

@@ -7,6 +7,7 @@ import app.api.ApiService
 import app.model.Pagination as PageResult
 import group.deny.app.analytics.FacebookAnalytics
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.search.model.SearchBook
 import app.search.model.SearchFilter
@@ -14,17 +15,17 @@ import event.Resource
 import event.LoadState as ResourceState
 
 /**
- * Starts loading the first page and the filter options as soon as it is created. The subjects do
- * not replay, so a subscriber only gets what is emitted after it subscribes.
+ * Starts loading the first page and the filter options as soon as it is created. The first page
+ * and the filters keep their latest value, so a screen that subscribes after they came gets them.
  */
 class TagSearchViewModel(
     val api: ApiService,
     val tag: String,
     val source: String?
 ) : ViewModel() {
-    val searchResults: PublishSubject<Resource<PageResult<SearchBook>>> = PublishSubject.create()
+    val searchResults: BehaviorSubject<Resource<PageResult<SearchBook>>> = BehaviorSubject.create()
     val moreResults: PublishSubject<Resource<PageResult<SearchBook>>> = PublishSubject.create()
-    val filters: PublishSubject<Resource<SearchFilter>> = PublishSubject.create()
+    val filters: BehaviorSubject<Resource<SearchFilter>> = BehaviorSubject.create()
     /**
      * Next page to request; 0 is the first page and the only one that emits Loading.
      */

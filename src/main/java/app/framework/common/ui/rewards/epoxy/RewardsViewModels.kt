@@ -32,6 +32,12 @@ class MissionDailyModel : EpoxyModel<MissionDailyItem>() {
         view.dailyListener = listener
         view.refreshDaily()
     }
+
+    // As in a generated model, the task is part of the model: a task whose state changed (e.g.
+    // claimed) makes its row bind again.
+    override fun equals(other: Any?) = other is MissionDailyModel && super.equals(other) && other.item == item
+
+    override fun hashCode() = 31 * super.hashCode() + item.hashCode()
 }
 
 /** The point store card at the end of the once tasks (MissionPointStoreItem). */

@@ -75,8 +75,8 @@ class SearchFilterLayout(context: Context) :
             onSubmitListener?.invoke(
                 defaultTagFilter != tagFilter || defaultStatusFilter != statusFilter || defaultSortFilter != sortFilter,
                 tagFilter,
-                statusFilter,
-                sortFilter
+                sortFilter,
+                statusFilter
             )
         }
         mBinding.rootView.setOnClickListener {
@@ -245,7 +245,7 @@ class SearchFilterLayout(context: Context) :
     private companion object {
         const val NO_FILTER = 0
         const val TAG = 1
-        const val STATUS = 2
-        const val SORT = 3
+        const val SORT = 2
+        const val STATUS = 3
     }
 }

@@ -170,7 +170,17 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
         mDisposable.add(viewModel.emailSubject.hide()
             .observeOn(AppSchedulers.mainThread()).doOnNext(MultiListener(this, 9)).subscribe())
 
-        mDisposable.add(viewModel.userInfoSubject.hide()
+        // A verified code leads on to the password step.
+        mDisposable.add(viewModel.verifyResultSubject.hide()
+            .observeOn(AppSchedulers.mainThread()).doOnNext {
+                verifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                verifyCodeRoot.btnContinue.isClickable = true
+                viewModel.emailStateLiveData.setValue(EmailState.SET_PWD)
+            }.subscribe())
+
+        // Only a changed account (the one the address was bound to) ends the screen, not the user
+        // already signed in when it opened.
+        mDisposable.add(viewModel.userInfoSubject.hide().distinctUntilChanged().skip(1)
             .observeOn(AppSchedulers.mainThread()).doOnNext {
                 setPwdRoot.completeLoadingProgress.visibility = View.GONE
                 setPwdRoot.buttonComplete.isClickable = true

@@ -1,0 +1,71 @@
+package app.framework.common.ui.download
+
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.download.manage.ChapterDownloadManageFragment
+import app.framework.common.ui.library.pressRow
+import app.framework.common.ui.login.signInWithNewEmail
+import app.framework.common.ui.payment.PaidPlayStore
+import com.elritix.data.BookDataRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.Screen
+import start.StartRunner
+
+/**
+ * Offline reading, from a book's table of contents, for a signed-in reader with coins (topped up
+ * through a store that takes payment, test code only): all chapters, the locked ones unlocked
+ * with coins, are downloaded (J36); the download manager lists the book, and deleting it there removes
+ * the book and its downloaded chapters (J37).
+ */
+@RunWith(StartRunner::class)
+class DownloadJobsTest {
+    @Before
+    fun openStore() = PaidPlayStore.open()
+
+    @After
+    fun closeStore() = PaidPlayStore.close()
+
+    private val books get() = RepositoryProvider.getBookRepository() as BookDataRepository
+
+    private fun coins() = RepositoryProvider.store.remoteProvider.getBalance().blockingGet().coin
+
+    @Test
+    fun aBookUnlockedWithCoinsIsDownloadedAndDeletedInTheDownloadManager() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.signInWithNewEmail()
+            PaidPlayStore.topUp("coins_60")
+            s.step("route:/novel/detail/101")
+            s.step("tap:Chapter 5: What the Tide Keeps")
+            s.step("tap:download_book")
+            s.pressRow(s.find("download_list_view") as RecyclerView, 2)
+            assertEquals(s.text(), "20", (s.find("download_unlock_coin") as TextView).text)
+            (s.find("auto_load_switch") as CheckBox).isChecked = true
+            s.step("tap:chapter_download_unlock")
+            s.settle(5000)
+            assertEquals(s.text(), 40, coins())
+            assertEquals(s.text(), listOf(10101, 10102, 10103, 10104, 10105), books.getDownloadedChapters(101).sorted())
+
+            s.step("tap:View downloads")
+            val manager = (s.top as FragmentActivity).supportFragmentManager.fragments
+                .filterIsInstance<ChapterDownloadManageFragment>().single()
+            // The list the screen shows (on an empty list it shows the empty state over the rows).
+            val rows = { manager.viewModel.downloadListSubject.value!!.map { it.bookId to it.downloadedChapterNum } }
+            assertEquals(s.text(), listOf(101 to 5), rows())
+
+            s.step("tap:edit")
+            s.pressRow(manager.binding.downloadList, 0)
+            s.step("tap:task_delete")
+            s.step("tap:DELETE")
+            assertEquals(s.text(), emptyList<Any>(), rows())
+            assertEquals(emptyList<Int>(), books.getDownloadedChapters(101))
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.framework.common.ui.home
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.home.channel.ChannelRecommendActivity
+import app.framework.common.ui.home.more.HomeMoreActivity
+import app.framework.common.ui.home.recommend.SubRecommendActivity
+import com.novanovel.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.Screen
+import start.StartRunner
+import start.until
+
+/**
+ * The store from the app's start: the Featured page's banner and shelves open their books (J10),
+ * a channel tab and a channel link list the channel's books (J11), and a shelf's "More" and a
+ * sub-recommendation link list their shelf's books (J12).
+ */
+@RunWith(StartRunner::class)
+class StoreJobsTest {
+    private fun text(s: Screen, id: String) = (s.find(id) as TextView).text.toString()
+
+    /** The book names the list [list] shows, in order. */
+    private fun names(s: Screen, list: String, id: Int = R.id.store_item_book_name): List<String> {
+        val rv = s.find(list) as RecyclerView
+        return (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+
+    /** Taps the item that holds the first shown [id] view, as a finger on it would. */
+    private fun tapItem(s: Screen, id: String) {
+        var v = s.find(id) ?: error("no $id\n${s.text()}")
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        s.settle()
+    }
+
+    private fun detail(s: Screen) = s.top as? BookDetailActivity ?: error("no book detail\n${s.text()}")
+
+    /** J10: the banner and a book card of the "Popular" shelf open their book's detail page. */
+    @Test
+    fun featuredBannerAndBookCardOpenTheirBooks() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the Featured shelves") { s.find("store_item_book_name") != null }
+            val banner = text(s, "banner_name")
+            tapItem(s, "banner_name")
+            assertNotNull(s.text(), detail(s).takeIf { it.bookId.isNotEmpty() }?.let { s.find(banner) })
+            s.step("back")
+
+            assertEquals(s.text(), "Popular", text(s, "store_item_title_name"))
+            assertEquals(s.text(), "Quiet Harbor", text(s, "store_item_book_name"))
+            tapItem(s, "store_item_book_name")
+            assertEquals("103", detail(s).bookId)
+            assertEquals("home", detail(s).sourcePage)
+        }
+    }
+
+    /** J11: the Completed channel tab lists the finished books; a channel link opens its feed. */
+    @Test
+    fun aChannelTabAndAChannelLinkListTheChannelsBooks() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.step("tap:Completed")
+            assertEquals(s.text(), "Completed", text(s, "store_item_title_name"))
+            assertEquals(s.text(), listOf("Quiet Harbor", "The Salt Road Murders"), names(s, "home_page_list").take(2))
+
+            s.step("route:/channel/1")
+            assertTrue(s.text(), s.top is ChannelRecommendActivity)
+            assertEquals(s.text(), "Popular", text(s, "store_item_title_name"))
+            assertEquals(s.text(), "Quiet Harbor", text(s, "store_item_book_name"))
+        }
+    }
+
+    /** J12: a shelf's "More" lists the shelf's books; a sub-recommendation link lists its shelf. */
+    @Test
+    fun moreAndASubRecommendationListTheirShelf() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the Featured shelves") { s.find("store_item_title_more_view") != null }
+            tapItem(s, "store_item_title_more_view")
+            assertTrue(s.text(), s.top is HomeMoreActivity)
+            assertNotNull(s.text(), s.find("Popular"))
+            assertEquals(s.text(), "Quiet Harbor", names(s, "home_more_list", R.id.home_item_book_name).first())
+            s.step("back")
+
+            s.step("route:/recommend/5")
+            assertTrue(s.text(), s.top is SubRecommendActivity)
+            assertEquals(s.text(), "Top rated", text(s, "store_item_title_name"))
+            assertEquals(s.text(), "Quiet Harbor", text(s, "store_item_book_name"))
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.framework.common.ui.payment
+
+import android.content.Intent
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.download.ChapterDownloadActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import start.Screen
+import start.StartRunner
+import start.until
+
+/**
+ * Paying for coins, from the app's start, with a store that takes payment (PaidPlayStore, test
+ * code only): a top-up bought on the pay screen is credited and the store purchase consumed (J39),
+ * and one the store's server does not confirm credits nothing and stays with the store; the
+ * checkout sheet that opens when coins run short on the download screen credits its purchase and
+ * the screen shows the new balance (J40); a purchase left unfinished is credited when the app next
+ * starts (J41).
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [PaidPlayStore::class, PaidPlayStorePrices::class])
+class PaymentJobsTest {
+    @Before
+    fun openStore() = PaidPlayStore.open()
+
+    @After
+    fun closeStore() = PaidPlayStore.close()
+
+    private fun coins() = RepositoryProvider.store.remoteProvider.getBalance().blockingGet().coin
+
+    @Test
+    fun aTopUpPaidInTheStoreIsCreditedAndConsumed() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
+            s.step("route:/pay")
+            s.step("tap:300")
+            s.settle(5000)
+
+            assertEquals(s.text(), 300, coins())
+            assertEquals(emptyList<Any>(), PaidPlayStore.owned)
+        }
+    }
+
+    @Test
+    fun aPurchaseTheStoresServerDoesNotConfirmCreditsNothingAndStaysWithTheStore() {
+        PaidPlayStore.confirms = false
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
+            s.step("route:/pay")
+            s.step("tap:300")
+            s.settle(5000)
+
+            assertEquals(s.text(), 0, coins())
+            assertEquals(listOf("coins_300"), PaidPlayStore.owned.map { it.skus[0] })
+        }
+    }
+
+    @Test
+    fun theCheckoutSheetOpenedForMissingCoinsCreditsItsPurchaseToTheDownloadScreen() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.top.startActivity(
+                Intent(s.top, ChapterDownloadActivity::class.java)
+                    .putExtra("book_id", 101).putExtra("begin_chapter_id", 10104).putExtra("book_name", "The Lantern Keeper's Daughter")
+            )
+            s.settle()
+            s.step("tap:chapter_download_unlock")
+            s.step("tap:300")
+            s.step("tap:Pay \$4.99")
+            s.settle(5000)
+
+            assertEquals(s.text(), 300, coins())
+            assertEquals(s.text(), "300", (s.find("tv_coin_value") as android.widget.TextView).text.toString())
+        }
+    }
+
+    @Test
+    fun aPurchaseLeftUnfinishedIsCreditedWhenTheAppStarts() {
+        PaidPlayStore.purchase("coins_600")
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.settle(5000)
+
+            assertEquals(s.text(), 600, coins())
+            assertEquals(emptyList<Any>(), PaidPlayStore.owned)
+        }
+    }
+}

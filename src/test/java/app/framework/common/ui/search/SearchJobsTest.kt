@@ -1,0 +1,77 @@
+package app.framework.common.ui.search
+
+import android.view.inputmethod.EditorInfo
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import com.novanovel.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.Screen
+import start.StartRunner
+import start.until
+
+/**
+ * Searching from the app's start (J16): the search screen offers hot words; a keyword typed and
+ * sent lists the catalogue's books that hold it, a result opens its book's detail page, and the
+ * keyword is kept in the search history.
+ */
+@RunWith(StartRunner::class)
+class SearchJobsTest {
+    private fun results(s: Screen): List<String> {
+        val list = s.find("search_result_list") as RecyclerView
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.search_item_book_name)?.text?.toString() }
+    }
+
+    private fun search(s: Screen, keyword: String) {
+        s.step("type:search_view=$keyword")
+        (s.find("search_view") as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        s.settle()
+    }
+
+    @Test
+    fun aKeywordListsTheMatchingBooksAndAResultOpensItsDetail() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the store home") { s.find("search_image")?.isShown == true }
+            s.step("tap:search_image")
+            assertTrue(s.text(), s.top is SearchActivity)
+            assertTrue(s.text(), (s.find("search_hot_container") as ViewGroup).childCount > 0)
+
+            search(s, "lantern")
+            assertEquals(s.text(), listOf("The Lantern Keeper's Daughter"), results(s))
+
+            s.step("tap:The Lantern Keeper's Daughter")
+            assertTrue(s.text(), s.top is BookDetailActivity)
+            assertEquals("101", (s.top as BookDetailActivity).bookId)
+            assertEquals("search", (s.top as BookDetailActivity).sourcePage)
+
+            s.step("back")
+            s.step("back")
+            assertNotNull(s.text(), s.find("item_history_word"))
+            assertEquals(s.text(), "lantern", (s.find("item_history_word") as TextView).text.toString())
+        }
+    }
+
+    /** The filter panel's status choice narrows the results to the books of that status. */
+    @Test
+    fun aStatusFilterKeepsOnlyTheBooksOfThatStatus() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.step("route:/search")
+            search(s, "detective")
+            assertEquals(s.text(), setOf("The Clockmaker's Debt", "The Salt Road Murders"), results(s).toSet())
+
+            s.step("tap:search_filter")
+            (s.find("filter_status") as ViewGroup).children.first { (it as TextView).text == "Completed" }.performClick()
+            s.step("tap:filter_submit")
+            assertEquals(s.text(), listOf("The Salt Road Murders"), results(s))
+        }
+    }
+}

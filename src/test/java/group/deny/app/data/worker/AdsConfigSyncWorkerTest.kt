@@ -1,0 +1,47 @@
+package group.deny.app.data.worker
+
+import android.os.SystemClock
+import androidx.work.WorkManager
+import group.deny.ad.manager.MaxAdManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.Screen
+import start.StartRunner
+import start.until
+import startup.WorkerInitUtil
+
+/**
+ * J65: the guest's sign-in syncs the ad settings; when the app runs its signed-in work again
+ * (WorkerInitUtil, as at every start), settings fetched within the hour are kept and not fetched,
+ * and older ones are fetched anew.
+ */
+@RunWith(StartRunner::class)
+class AdsConfigSyncWorkerTest {
+    private fun Screen.syncAgain(): Long {
+        val work = WorkManager.getInstance(top)
+        val before = work.getWorkInfosForUniqueWork("AdsConfigSyncWorker").get().single().id
+        WorkerInitUtil.start(top)
+        until("the ad settings sync to run again") {
+            work.getWorkInfosForUniqueWork("AdsConfigSyncWorker").get().single().let { it.id != before && it.state.isFinished }
+        }
+        return MaxAdManager.adsRepository.getConfigUpdateTime()
+    }
+
+    @Test
+    fun freshSettingsAreKeptAndOldOnesFetchedAgain() {
+        // The framework's clock (DateUtils.isToday reads it) shows the wall-clock time, as on a device.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the ad settings of the signed-in guest") { MaxAdManager.adsRepository.getConfigUpdateTime() > 0 }
+            val fetched = MaxAdManager.adsRepository.getConfigUpdateTime()
+
+            assertEquals(fetched, s.syncAgain())
+
+            MaxAdManager.adsRepository.setConfigUpdateTime(fetched - 60 * 60 * 1000L)
+            assertTrue(s.syncAgain() >= fetched)
+        }
+    }
+}
