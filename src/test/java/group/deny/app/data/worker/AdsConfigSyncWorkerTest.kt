@@ -2,6 +2,7 @@ package group.deny.app.data.worker
 
 import android.os.SystemClock
 import androidx.work.WorkManager
+import com.tencent.mmkv.MMKV
 import group.deny.ad.manager.MaxAdManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +41,9 @@ class AdsConfigSyncWorkerTest {
 
             assertEquals(fetched, s.syncAgain())
 
-            MaxAdManager.adsRepository.setConfigUpdateTime(fetched - 60 * 60 * 1000L)
+            val store = MMKV.defaultMMKV()
+            val key = store.allKeys().single { it.startsWith("ads_config_update_time:") && store.decodeLong(it) == fetched }
+            store.encode(key, fetched - 60 * 60 * 1000L)
             assertTrue(s.syncAgain() >= fetched)
         }
     }
