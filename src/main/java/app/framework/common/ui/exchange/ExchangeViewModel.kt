@@ -20,15 +20,15 @@ class ExchangeViewModel(
     private val rewardRepository: AdConfigApi,
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val chargeListSubject = PublishSubject.create<Resource<UserVipInfoDetail>>()
+    val chargeListSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<UserVipInfoDetail>>()
     val dailyRewardsSubject: PublishSubject<VipDailyRewards> = PublishSubject.create()
     val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
     val pointsSubject: PublishSubject<Int> = PublishSubject.create()
 
 
     /**
-     * Loading starts as soon as the view model is created. PublishSubject drops values emitted
-     * before anyone subscribes.
+     * Loading starts as soon as the view model is created. The membership list keeps its latest
+     * value, so a screen that subscribes after it came gets it.
      */
     init {
         requestUserInfo()

@@ -30,6 +30,7 @@ class VipJobsTest {
     fun theMembershipPageOffersANonMemberToJoin() {
         Screen.launch().use { s ->
             s.step("tap:agree_button")
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
             s.top.startActivity(Intent(s.top, ExchangeActivity::class.java))
             s.until("the offer to join") { s.find("Join Premium for more benefits") != null }
         }
