@@ -4,14 +4,13 @@ import com.elritix.common.exception.ResolvedErrorException
 
 /**
  * The state of one request as the screens show it. The screens read the same states under
- * several names (Success/Succeed, Empty/NoData/NoResult, NoMore/Ended, Complete), so each name
+ * several names (Empty/NoData/NoResult, NoMore/Ended, Complete), so each name
  * they use is here; Error carries the code and text that the error messages are made from.
  */
 sealed class LoadState {
     object Idle : LoadState()
     object Loading : LoadState()
     object Success : LoadState()
-    object Succeed : LoadState()
     object Complete : LoadState()
     object Empty : LoadState()
     object NoData : LoadState()
