@@ -30,7 +30,8 @@ import kotlin.math.roundToInt
  * Draws the unlock panel under a locked chapter. It can show a sign-in button, the balance bar,
  * the price row and the unlock or VIP buttons, chosen by login state, balance, unlockType and vip.
  * Horizontal layout uses textLayout.contentWidth, not the drawable's bounds. Button rows are
- * placed from textLayout.contentHeight.
+ * placed up from the bottom, between the text above the panel (the bounds' top) and the price row
+ * (see fitButtons).
  */
 class ChapterUnlockDrawable(
     private val context: Context,
@@ -113,15 +114,20 @@ class ChapterUnlockDrawable(
 
 
     /**
-     * 默认按钮高度
+     * 默认按钮高度 (smaller where the page is short, see fitButtons)
      */
-    private val buttonHeight = 48.dpI
+    private var buttonHeight = 48.dpI
 
 
     /**
      * 默认按钮间隔
      */
-    private val hPadding = 14.dpI
+    private var hPadding = 14.dpI
+
+    /** Whether the buttons use their smaller sizes and gaps, where the page is short. */
+    private var compact = false
+
+    private fun gap(normal: Int, small: Int) = if (compact) small.dpI else normal.dpI
 
     /**
      * These rects are fields, so after draw they hold the positions last drawn. A rect for a
@@ -517,8 +523,9 @@ class ChapterUnlockDrawable(
 
         // Shows the get-coins and rewards buttons when coins, vouchers and gems together are less
         // than the price. Otherwise it shows the unlock options.
+        val base = fitButtons()
         if (((coins + vouchers + gems)) < this.price) {
-            val top = textLayout.contentHeight - 252.dpI
+            val top = base - buttonHeight - hPadding
             textPaint.strokeWidth = 1f.dpF
             textPaint.color = ContextCompat.getColor(context, R.color.colorAccent)
             // Paint style is still FILL from the start of draw, so this button is drawn solid.
@@ -552,7 +559,7 @@ class ChapterUnlockDrawable(
             layout.draw(canvas)
             canvas.restore()
 
-            val top2 = textLayout.contentHeight - 190.dpI
+            val top2 = base
             // The rewards button is only an outline. Style goes back to FILL at 505 so its text is
             // not stroked.
             textPaint.style = Paint.Style.STROKE
@@ -583,7 +590,7 @@ class ChapterUnlockDrawable(
             // For unlockType 4, a note that all chapters of the book will be unlocked is drawn
             // above the get-coins button.
             if (this.unlockType == 4) {
-                val unlockTop = textLayout.contentHeight - 252.dpI - buttonHeight
+                val unlockTop = top - buttonHeight
                 textPaint.color = if (textLayout.config.isNightMode) {
                     textLayout.config.textColor
                 } else {
@@ -608,9 +615,9 @@ class ChapterUnlockDrawable(
         } else {
             when (this.unlockType) {
                 4 -> {
-                    // The book-unlock button ends 190dp above the content bottom. The VIP row
-                    // below it starts at contentHeight - 170dp, which leaves a 20dp gap.
-                    val top2 = textLayout.contentHeight - 190.dpI
+                    // The book-unlock button ends at the base, or 20dp above the VIP row that
+                    // ends there.
+                    val top2 = if (vip) base else base - buttonHeight - gap(20, 12)
                     textPaint.color = ContextCompat.getColor(context, R.color.colorAccent)
                     unlockBookRect.set(
                         hmin.toFloat(),
@@ -637,7 +644,7 @@ class ChapterUnlockDrawable(
 
                     // The note's bottom sits 30dp above the button: 20dp here plus 10dp at the
                     // translate.
-                    val unlockTop = top2 - buttonHeight - 20.dpI
+                    val unlockTop = top2 - buttonHeight - gap(20, 10)
                     textPaint.color = if (textLayout.config.isNightMode) {
                         textLayout.config.textColor
                     } else {
@@ -657,7 +664,7 @@ class ChapterUnlockDrawable(
                     staticLayout.draw(canvas)
                     canvas.restore()
                     if (!vip) {
-                        val vipTop = textLayout.contentHeight - 170.dpI
+                        val vipTop = base - buttonHeight
                         vipRect.set(
                             hmin.toFloat(),
                             vipTop.toFloat(),
@@ -707,10 +714,10 @@ class ChapterUnlockDrawable(
                 }
 
                 else -> {
-                    // Buttons stack upward from 130dp above the content bottom. They go VIP row
+                    // Buttons stack upward from the base. They go VIP row
                     // (when not vip), then bulk, then chapter, then the auto-unlock row, each
                     // separated by hPadding or a fixed gap.
-                    var top2 = textLayout.contentHeight - 130.dpI
+                    var top2 = base
                     if (!vip) {
                         val vipTop = top2 - buttonHeight
                         vipRect.set(
@@ -816,7 +823,7 @@ class ChapterUnlockDrawable(
                     canvas.restore()
 
                     // checkBox
-                    val checkBoxTop = chapterButtonTop - buttonHeight - 24.dpI
+                    val checkBoxTop = chapterButtonTop - buttonHeight - gap(24, 14)
                     textPaint.color = if (textLayout.config.isNightMode) {
                         textLayout.config.textColor
                     } else {
@@ -923,6 +930,59 @@ class ChapterUnlockDrawable(
             }
         }
 
+    }
+
+    /**
+     * Sizes the buttons and returns the base, where the lowest of them ends: as far down as the
+     * page's own spacing puts it (190, 122 or 130dp above the content bottom), but never so low that
+     * they reach into the price row, nor so high that they reach into the text above the panel (the
+     * bounds' top). Where the page is too short for the buttons at their size, they and their gaps
+     * get smaller.
+     */
+    private fun fitButtons(): Float {
+        val top = bounds.top.toFloat()
+        val bottom = (bounds.bottom - balanceBarHeight - priceBarHeight - 8.dpI -
+            if (price != orgPrice) 12.dpI else 3.dpI).toFloat()
+        compact = false
+        buttonHeight = 48.dpI
+        hPadding = 14.dpI
+        if (buttonsHeight() > bottom - top) {
+            compact = true
+            buttonHeight = 40.dpI
+            hPadding = 8.dpI
+        }
+        val natural = textLayout.contentHeight - when {
+            coins + vouchers + gems < price -> 190.dpI
+            unlockType == 4 -> if (vip) 190.dpI else 122.dpI
+            else -> 130.dpI
+        }
+        return natural.coerceAtMost(bottom).coerceAtLeast(top + buttonsHeight())
+    }
+
+    /** The height of the buttons with the notes and the auto-unlock row above them, as drawn. */
+    private fun buttonsHeight(): Float {
+        val padding = textLayout.config.paddingHorizontal
+        textPaint.textSize = labelSize
+        val note = buildLayout(
+            context.getString(R.string.will_unlock_all_chapters_of_the_book),
+            (layoutWidth - padding * 2).toInt(), true
+        ).height + 10.dpI
+        return when {
+            coins + vouchers + gems < price ->
+                buttonHeight * 2f + hPadding + if (unlockType == 4) note else 0
+            unlockType == 4 ->
+                buttonHeight + gap(20, 10) + note + if (vip) 0f else buttonHeight + gap(20, 12).toFloat()
+            else -> {
+                textPaint.textSize = autoUnlockTextSize
+                val autoStr = context.getString(R.string.reader_setting_auto_unlock)
+                val auto = if (checkboxHeight + textPaint.measureText(autoStr) + 5.dpI + padding * 2 > layoutWidth) {
+                    buildLayout(autoStr, (layoutWidth - padding * 2 - checkboxHeight - 5.dpI).toInt(), false).height + 15f.dpF
+                } else {
+                    gap(24, 14) + autoUnlockTextSize
+                }
+                buttonHeight * 2f + hPadding + auto + if (vip) 0 else buttonHeight + hPadding
+            }
+        }
     }
 
     /**
