@@ -77,11 +77,11 @@ public final class Catalog {
         return genres.get(0);
     }
 
-    /** Books of a section (1 or 2); any other value means all books. */
+    /** Books of a section (the app sends its language's: 7, English); a section no book has (the app's default, 1) gives all. */
     List<Book> section(int section) {
         List<Book> out = new ArrayList<>();
-        for (Book b : books) if (section != 1 && section != 2 || b.section == section) out.add(b);
-        return out;
+        for (Book b : books) if (b.section == section) out.add(b);
+        return out.isEmpty() ? new ArrayList<>(books) : out;
     }
 
     /** Chapter text as cipher.ChapterCipher decodes it: Base64 of UTF-8 XOR "bookId:chapterId". */

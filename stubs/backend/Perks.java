@@ -191,7 +191,7 @@ final class Perks {
         if (sections.isEmpty() && !r.s("section_ids").isEmpty()) sections.add(r.s("section_ids"));
         List<Object> out = new ArrayList<>();
         for (Catalog.Genre g : b.catalog.genres) {
-            // As in Catalog.section: 1 and 2 pick a section, any other id (the app sends its language's, e.g. 7) all.
+            // 1 and 2 pick a genre group (for him, for her), any other id (the app sends its language's, e.g. 7) all.
             if (!sections.isEmpty() && sections.stream().noneMatch(s -> J.num(s) == g.section || J.num(s) != 1 && J.num(s) != 2)) continue;
             out.add(J.o("class_id", g.id, "class_name", g.name, "is_checked", u != null && u.prefClasses.contains(g.id) ? 1 : 0));
         }

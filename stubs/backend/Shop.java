@@ -193,7 +193,7 @@ final class Shop {
             if (!kw.isEmpty() && !hay.contains(kw)) continue;
             if (!tag.isEmpty() && !x.tags.contains(tag) && !tag.equals(String.valueOf(x.genre))) continue;
             if (group > 0 && x.genre != group || status > 0 && x.status != status) continue;
-            if ((section.equals("1") || section.equals("2")) && !section.equals(String.valueOf(x.section))) continue;
+            if (section.matches("\\d+") && !b.catalog.section(Integer.parseInt(section)).contains(x)) continue;
             out.add(x);
         }
         return out;

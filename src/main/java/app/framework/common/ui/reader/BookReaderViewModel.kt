@@ -204,7 +204,8 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
             mTitle = chapter.title,
             mContent = text,
             mIsLocked = !readable,
-            mLanguageType = chapter.code,
+            // The book's section is its language, as EndBookRecommendItem reads it: ChapterItem splits and spaces words by it.
+            mLanguageType = currentBookInfo?.sectionId ?: 0,
             mIsUnlockPage = !readable,
             mLocale = RepositoryProvider.userLocale,
             // The page marks of the bookmarks already loaded for this chapter.

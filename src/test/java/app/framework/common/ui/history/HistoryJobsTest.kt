@@ -33,7 +33,7 @@ class HistoryJobsTest {
         Screen.launch().use { s ->
             s.step("tap:agree_button")
             s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
-            // Read on another device: a section-2 book, then a section-1 book.
+            // Read on another device: book 101, then book 102.
             (RepositoryProvider.getBookRepository() as BookDataRepository)
                 .saveCloudHistory(listOf("101_10102_1700000000", "102_10201_1700000100")).blockingGet()
 

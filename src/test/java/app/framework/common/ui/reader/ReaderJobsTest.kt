@@ -100,6 +100,7 @@ class ReaderJobsTest {
             assertFalse(chapter.mIsLocked)
             assertTrue(chapter.mContent, chapter.mContent.startsWith("Ada lit the lanterns of Vell every evening"))
             assertTrue("no pages laid out", chapter.mPages.isNotEmpty())
+            assertTrue(chapter.mPlainText, chapter.mPlainText.startsWith("Ada lit the lanterns of Vell every evening"))
             assertEquals("The Lantern Keeper's Daughter", reader.mBinding.toolbar.title)
         }
     }
