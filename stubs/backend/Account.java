@@ -52,8 +52,6 @@ final class Account {
         b.on("v1/firebase.upload_id", r -> { User u = r.userOrNull(); if (u != null) { u.pushId = r.s("push_id"); b.store.changed(); } return J.o(); });
         b.on("v1/report.app_id", r -> J.msg("ok"));
         b.on("v1/report.ad_convert", r -> J.o());
-        b.on("v1/version.update_tips", r -> J.o("content", "", "download_url", "", "forced_update", 0, "site_name", "", "title", "",
-                "update_version", 0, "version", r.header("X-App-Version"), "version_code", 0, "index_default_position_test", false));
         b.on("v1/system.warn", r -> J.o());
     }
 

@@ -66,6 +66,7 @@ public final class Backend {
         Social.register(this);
         Wallet.register(this);
         Perks.register(this);
+        Operations.register(this);
         server.start();
     }
 
@@ -117,6 +118,7 @@ public final class Backend {
             }
             if (h == null && path.startsWith("img/")) { image(ex, path); return; }
             if (h == null && path.endsWith(".html")) { page(ex, path); return; }
+            if (h == null && path.startsWith("offline/")) { Operations.serveZip(this, ex, path); return; }
             if (h == null) throw new ApiError(404, 404, "no such endpoint: " + path);
             synchronized (store) {
                 out = h.run(r);
@@ -133,7 +135,7 @@ public final class Backend {
         send(ex, status, "application/json; charset=utf-8", JSON.toJson(out == null ? J.o() : out).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(body); }
@@ -287,6 +289,16 @@ public final class Backend {
         /** MessageModel {code, desc, message}. */
         static Map<String, Object> msg(String desc) {
             return o("code", 0, "desc", desc, "message", desc);
+        }
+
+        /** A JSON object read from a file (empty if it is none). */
+        @SuppressWarnings("unchecked")
+        static Map<String, Object> map(Object v) {
+            return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();
+        }
+
+        static List<Object> list(Object v) {
+            return v instanceof List ? new ArrayList<>((List<?>) v) : new ArrayList<>();
         }
 
         static String str(Object v) {

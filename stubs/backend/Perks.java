@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: check-in, missions and their bonus, reading
-// time, reading preferences, and the ad, pop-up, event and offline-package lists (this backend runs
-// no ads, campaigns or H5 packages, so those lists come back empty).
+// time, reading preferences, and the ad, ad pop-up and event lists (this backend runs no ads or
+// campaigns, so those lists come back empty; the operators' pop-ups and H5 packages: Operations).
 package backend;
 
 import backend.Backend.ApiError;
@@ -38,13 +38,9 @@ final class Perks {
         b.on("v1/ads.list_new", r -> J.o("update_time", J.now(), "list", J.o()));
         b.on("v1/ads.unlogin_list_new", r -> J.o("update_time", J.now(), "list", J.o()));
         b.on("v1/ads.finish_new", r -> { throw new ApiError(404, 9400, "No such ad"); });
-        b.on("v1/popup.list", r -> J.o("list", J.l(), "total", 0));
         b.on("v1/popup.adsense", r -> J.o("data", J.l(), "total", 0));
-        b.on("v1/popup.user_action", r -> J.o());
-        b.on("v1/popup.user_action_config", r -> J.o("expire_time", J.now() + 3600, "pops", J.o()));
         b.on("v1/readergift.ads_config", r -> J.o("update_time", J.now(), "list", J.o()));
         b.on("v1/readergift.ad_reward", r -> { throw new ApiError(404, 9400, "No such ad"); });
-        b.on("v1/offline_package.top_resource", r -> J.o("code", 200, "desc", "", "data", J.o("enable", 0, "items", J.l())));
         b.on("v1/preference.reading_list", r -> readingPrefs(b, r));
         b.on("v1/preference.reading_save", r -> saveReadingPrefs(b, r));
         b.on("v1/preference.save", r -> savePrefs(b, r));

@@ -12,8 +12,12 @@ import org.robolectric.annotation.GraphicsMode
  *
  * Steps, separated by ';': tap:<view id name or visible text>, type:<view id name>=<text>,
  * back, route:<app route such as /novel/detail/3>, wait:<milliseconds>, restart (the activity
- * is destroyed and launched again). After the start and after each step it prints what the screen
- * holds (view types, ids, visible texts) and writes a screenshot to target/start/NN-<step>.png.
+ * is destroyed and launched again), and the host's: push:<title>|<body>|<link> (a push message),
+ * notification (a tap on the newest notification), open:<uri> (a link opened outside the app),
+ * mailcode:<view id name> (types the code the backend last mailed), touch:<view id name>@<x>,<y>
+ * (a finger's touch at that fraction of the view's width and height). After the start and after
+ * each step it prints what the screen holds (view types, ids, visible texts) and writes a
+ * screenshot to target/start/NN-<step>.png.
  */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

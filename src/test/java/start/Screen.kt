@@ -2,6 +2,9 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,15 +12,20 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
 import app.framework.common.ui.main.MainActivity
 import app.navigation.UrlRouter
+import com.google.firebase.messaging.RemoteMessage
 import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
@@ -111,9 +119,67 @@ class Screen private constructor() : Closeable {
                 while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
                 stack.add(Robolectric.buildActivity(MainActivity::class.java, launcherIntent(app)).setup())
             }
+            "push" -> push(arg)
+            "notification" -> tapNotification()
+            // A link opened outside the app (a browser, another app): the system resolves it through the manifest.
+            "open" -> app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            "mailcode" -> (find(arg) as? EditText ?: error("no text field: $arg")).setText(mailedCode())
+            "touch" -> touch(arg)
             else -> error("unknown step: $step")
         }
         settle(if (verb == "wait") arg.toLong() else 3000)
+    }
+
+    /**
+     * A push message (<title>|<body>|<link>) as the push service hands it over: the message's intent
+     * (its notification, the click action the manifest names for pushes, and the link) starts the
+     * service that the manifest registers for it.
+     */
+    private fun push(arg: String) {
+        val parts = arg.split('|', limit = 3)
+        val message = RemoteMessage(
+            bundleOf(
+                "gcm.notification.title" to parts[0], "gcm.notification.body" to parts.getOrElse(1) { "" },
+                "gcm.notification.click_action" to "open.page.HOME", "deeplink" to parts.getOrElse(2) { "" }
+            )
+        )
+        val intent = message.toIntent().setPackage(app.packageName)
+        val info = app.packageManager.resolveService(intent, 0)?.serviceInfo ?: error("no service takes $intent")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.name, true, app.classLoader) as Class<out Service>
+        Robolectric.buildService(type, intent).create().startCommand(0, 1).destroy()
+    }
+
+    /** Taps the newest notification the app posted: its content intent, and it goes if it cancels itself. */
+    private fun tapNotification() {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val newest = manager.activeNotifications.maxByOrNull { it.postTime } ?: error("no notification to tap")
+        newest.notification.contentIntent.send()
+        if (newest.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(newest.tag, newest.id)
+    }
+
+    /** The code in the last mail the backend sent (its outbox, mail.log in its data folder). */
+    private fun mailedCode(): String {
+        val log = File(System.getProperty("backend.data") ?: "target/start/backend-data", "mail.log")
+        val last = if (log.isFile) log.readLines().lastOrNull { it.isNotBlank() } else null
+        return last?.substringAfterLast(' ') ?: error("the backend has mailed no code")
+    }
+
+    /**
+     * A finger's touch (down, then up) on view <id> at <x>,<y>, fractions of its width and height,
+     * given to its window as the screen gives it, so that whatever lies on top there gets it.
+     */
+    private fun touch(arg: String) {
+        val (id, at) = arg.split('@', limit = 2).let { it[0] to it.getOrElse(1) { "0.5,0.5" } }
+        val (fx, fy) = at.split(',').map { it.trim().toFloat() }
+        val view = find(id) ?: error("nothing to touch: $id")
+        val origin = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = origin[0] + view.width * fx
+        val y = origin[1] + view.height * fy
+        val t = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** A shown view whose id name is [key], else one whose text is [key], top window first. */
@@ -144,7 +210,7 @@ class Screen private constructor() : Closeable {
 
     /** Prints the screen as text and writes its screenshot. */
     fun show(label: String) {
-        println("== ${++shots}. after $label: ${top.javaClass.simpleName}")
+        println("== ${++shots}. after $label: ${top.javaClass.simpleName}${if (top.isFinishing) " (finishing)" else ""}")
         val text = StringBuilder()
         for (root in roots()) dump(root, 1, text)
         println(text)
