@@ -209,6 +209,7 @@ final class Operations {
         for (Map<String, Object> p : newest(b).values()) {
             if (path.equals("offline/" + p.get("name") + "-" + J.num(p.get("update_time")) + ".zip")) {
                 Backend.send(ex, 200, "application/zip", zip(p));
+                System.out.println("backend: sent the offline package " + path);
                 return;
             }
         }

@@ -1,40 +1,40 @@
 package app.framework.common.ui.main
 
 import app.framework.common.ui.dialog.AppUpdateDialog
-import app.model.AppVersionNew
-import event.Resource
-import io.reactivex.subjects.Subject
+import io.reactivex.subjects.BehaviorSubject
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.Screen
 import start.StartRunner
+import start.backendOperations
+import start.until
 
 /**
- * J08: when the version check answers with a newer version the home screen asks to update; a
- * forced update can't be dismissed and declining it closes the app; the installed version (120)
+ * J08: when the backend has a newer version than the app's the home screen asks to update; a
+ * forced update can't be dismissed and declining it closes the app; the installed version (1.2.0)
  * asks nothing.
  */
 @RunWith(StartRunner::class)
 class AppUpdateJobTest {
-    private fun answer(main: MainActivity, versionCode: Int, forced: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (main.mainViewModel.updateSuccess as Subject<Resource<AppVersionNew>>)
-            .onNext(Resource(AppVersionNew("Fixes", "", forced, "", "New version", 0, "9.9", versionCode, false)))
-    }
+    @After
+    fun shippedOperations() = backendOperations(null)
+
+    private fun latest(name: String, code: Int, forced: Boolean) =
+        backendOperations("""{"version": {"name": "$name", "code": $code, "forced": $forced, "notes": "Fixes"}}""")
 
     private fun updateDialogs(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<AppUpdateDialog>()
 
     @Test
     fun forcedUpdateCannotBeDismissedAndDecliningCloses() {
+        latest("9.9", 999, true)
         Screen.launch().use { s ->
             s.step("tap:agree_button")
             val main = s.top as MainActivity
-            answer(main, 999, 1)
-            s.settle()
-            val dialog = updateDialogs(main).single()
-            assertFalse(dialog.isCancelable)
+            s.until("the update dialog") { updateDialogs(main).isNotEmpty() }
+            assertFalse(updateDialogs(main).single().isCancelable)
             s.step("tap:negative")
             assertTrue(main.isFinishing)
         }
@@ -42,10 +42,11 @@ class AppUpdateJobTest {
 
     @Test
     fun installedVersionAsksNothing() {
+        latest("1.2.0", 120, false)
         Screen.launch().use { s ->
             s.step("tap:agree_button")
             val main = s.top as MainActivity
-            answer(main, 120, 0)
+            s.until("the version check") { (main.mainViewModel.updateSuccess as BehaviorSubject<*>).value != null }
             s.settle()
             assertTrue(s.text(), updateDialogs(main).isEmpty())
         }
