@@ -15,6 +15,7 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -112,7 +113,7 @@ class Screen private constructor() : Closeable {
                 val (id, text) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 (find(id) as? EditText ?: error("no text field: $id")).setText(text)
             }
-            "back" -> top.onBackPressed()
+            "back" -> back()
             "route" -> UrlRouter().openUrl(top, "storyapp://navigator$arg")
             "wait" -> Unit
             "restart" -> {
@@ -148,6 +149,14 @@ class Screen private constructor() : Closeable {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.name, true, app.classLoader) as Class<out Service>
         Robolectric.buildService(type, intent).create().startCommand(0, 1).destroy()
+    }
+
+    /** The back key goes to the window on top: a dialog shown over the activity takes it first. */
+    private fun back() {
+        val window = roots().last()
+        if (window === top.window.decorView) return top.onBackPressed()
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
 
     /** Taps the newest notification the app posted: its content intent, and it goes if it cancels itself. */
