@@ -108,7 +108,8 @@ class Screen private constructor() : Closeable {
     fun step(step: String) {
         val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
-            "tap" -> (find(arg) ?: error("nothing to tap: $arg")).performClick()
+            // A word with no clickable view around it (a label on an icon) is touched where it shows.
+            "tap" -> (find(arg) ?: error("nothing to tap: $arg")).let { if (it.isClickable) it.performClick() else touch(it, 0.5f, 0.5f) }
             "type" -> {
                 val (id, text) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 (find(id) as? EditText ?: error("no text field: $id")).setText(text)
@@ -161,7 +162,7 @@ class Screen private constructor() : Closeable {
 
     /** Taps the newest notification the app posted: its content intent, and it goes if it cancels itself. */
     private fun tapNotification() {
-        val manager = app.getSystemService(NotificationManager::class.java)
+        val manager = app.getSystemService(NotificationManager::class.java)!!
         val newest = manager.activeNotifications.maxByOrNull { it.postTime } ?: error("no notification to tap")
         newest.notification.contentIntent.send()
         if (newest.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(newest.tag, newest.id)
@@ -181,7 +182,10 @@ class Screen private constructor() : Closeable {
     private fun touch(arg: String) {
         val (id, at) = arg.split('@', limit = 2).let { it[0] to it.getOrElse(1) { "0.5,0.5" } }
         val (fx, fy) = at.split(',').map { it.trim().toFloat() }
-        val view = find(id) ?: error("nothing to touch: $id")
+        touch(find(id) ?: error("nothing to touch: $id"), fx, fy)
+    }
+
+    private fun touch(view: View, fx: Float, fy: Float) {
         val origin = IntArray(2).also { view.getLocationInWindow(it) }
         val x = origin[0] + view.width * fx
         val y = origin[1] + view.height * fy
