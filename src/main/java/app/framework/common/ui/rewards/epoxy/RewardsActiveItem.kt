@@ -51,7 +51,7 @@ class RewardsActiveItem @JvmOverloads constructor(
             if (activityBean.eventStatus==2) View.VISIBLE else View.GONE
 
         binding.itemActcenterOngoing.visibility =
-            if (activityBean.eventStatus==2) View.VISIBLE else View.GONE
+            if (activityBean.eventStatus==1) View.VISIBLE else View.GONE
 
 
 
