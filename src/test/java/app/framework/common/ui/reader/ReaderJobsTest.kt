@@ -213,7 +213,9 @@ class ReaderJobsTest {
             s.until("chapter 10301 on the page") { s.reader().page()?.mChapterPosition == 10301 }
             s.openMenu(s.reader())
             s.step("tap:reader_setting_send_comments")
-            s.step("tap:tv_input_click")
+            // The hint row (inside input_group) is shown only until the sheet lays out again;
+            // after that the input row itself is open.
+            if (s.find("tv_input_click") != null) s.step("tap:tv_input_click")
             val text = "Loved the signs in the window " + System.nanoTime()
             s.step("type:real_input=$text")
             s.step("tap:comment_post")
@@ -234,7 +236,9 @@ class ReaderJobsTest {
             val before = reader.mViewModel.paragraphComments[10302]!!["2"] ?: 0
             reader.showCommentDialog(2)
             s.settle(2000)
-            s.step("tap:tv_input_click")
+            // The hint row (inside input_group) is shown only until the sheet lays out again;
+            // after that the input row itself is open.
+            if (s.find("tv_input_click") != null) s.step("tap:tv_input_click")
             s.step("type:real_input=Those reviews in the ledger")
             s.step("tap:comment_post")
             s.until("one more comment counted on paragraph 2") { reader.page()?.mCommentCounts?.get(2) == before + 1 }
