@@ -291,7 +291,7 @@ public final class Backend {
             return o("code", 0, "desc", desc, "message", desc);
         }
 
-        /** A JSON object read from a file (empty if it is none). */
+        /** A parsed JSON value as an object (empty if it is none). */
         @SuppressWarnings("unchecked")
         static Map<String, Object> map(Object v) {
             return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();

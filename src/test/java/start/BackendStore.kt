@@ -3,7 +3,8 @@ package start
 import java.io.File
 import org.json.JSONObject
 
-private val backendData get() = File(System.getProperty("backend.data") ?: "target/start/backend-data")
+/** The backend replacement's data folder, as StartRunner gives it. */
+internal val backendData get() = File(System.getProperty("backend.data") ?: "target/start/backend-data")
 
 /** What the backend replacement keeps for a user (its store file), or null before it has one. */
 fun backendUser(userId: Int): JSONObject? {

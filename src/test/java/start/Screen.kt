@@ -170,7 +170,7 @@ class Screen private constructor() : Closeable {
 
     /** The code in the last mail the backend sent (its outbox, mail.log in its data folder). */
     private fun mailedCode(): String {
-        val log = File(System.getProperty("backend.data") ?: "target/start/backend-data", "mail.log")
+        val log = File(backendData, "mail.log")
         val last = if (log.isFile) log.readLines().lastOrNull { it.isNotBlank() } else null
         return last?.substringAfterLast(' ') ?: error("the backend has mailed no code")
     }

@@ -1,7 +1,6 @@
 package start
 
 import backend.Backend
-import java.io.File
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +18,7 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         synchronized(StartRunner::class.java) {
             if (backend == null) {
-                val dir = File(System.getProperty("backend.data") ?: "target/start/backend-data")
+                val dir = backendData
                 backend = Backend.start(0, dir).also { System.setProperty("app.backend", it.url()) }
             }
         }
