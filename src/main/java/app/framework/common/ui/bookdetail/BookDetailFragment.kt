@@ -468,7 +468,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
         )
         // The unlock bar shows for a book sold whole that this user has not bought; UnlockListener2
         // hands discount, real and original price (kept in bookAuthor, bookName, bookCover) on to
-        // the unlock dialog.
+        // the unlock dialog. The subject keeps no value, and the model's first answer may come
+        // before this listens, so it is asked again once it does.
         disposables.add(
             Observable.combineLatest(mViewModel.bookSubject, mViewModel.subscribeIdsSubject.filter { it.data != null },
                 BiFunction { b: Book, r: Resource<ChapterDiscount> -> b to r.data!! })
@@ -480,6 +481,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(),
                     mBinding.unlockView.visibility = if (b.wholeSubscribe && !info.vipOnly) View.VISIBLE else View.GONE
                 }, Functions.ON_ERROR_MISSING)
         )
+        mViewModel.requestSubscribeIds()
         disposables.add(
             mViewModel.reportInfoSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
