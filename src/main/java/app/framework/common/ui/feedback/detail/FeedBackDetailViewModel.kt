@@ -8,17 +8,17 @@ import app.model.CommentWithUser
 import event.LoadState
 import event.Resource
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class FeedBackDetailViewModel(val repository: DownloadApi, val feedId: Int) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val feedListSubject = PublishSubject.create<Resource<List<CommentWithUser>>>()
+    val feedListSubject = BehaviorSubject.create<Resource<List<CommentWithUser>>>()
 
     init {
-        // Loading starts at construction. A PublishSubject does not replay, so an observer that
-        // subscribes after the result arrives never receives it.
+        // Loading starts at construction, before the view subscribes; feedListSubject keeps the
+        // latest answer, so one that arrives first still reaches the view.
         requestFeedListList()
     }
 

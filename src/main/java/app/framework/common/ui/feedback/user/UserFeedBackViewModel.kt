@@ -8,7 +8,7 @@ import app.model.FeedPost
 import event.LoadState
 import event.Resource
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class UserFeedBackViewModel(
     private val repository: DownloadApi
@@ -16,7 +16,9 @@ class UserFeedBackViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val feedSubject = PublishSubject.create<Resource<List<FeedPost>>>()
+    // The first page is asked for at construction, before the view subscribes: the subject keeps
+    // the latest answer for it.
+    val feedSubject = BehaviorSubject.create<Resource<List<FeedPost>>>()
 
     init {
         requestFeedList(0)

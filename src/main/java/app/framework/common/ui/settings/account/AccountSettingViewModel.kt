@@ -24,11 +24,12 @@ class AccountSettingViewModel(
 
     /**
      * PublishSubject delivers only to current subscribers, so events sent before the view
-     * subscribes are lost, unlike userInfoSubject, which replays its latest value.
+     * subscribes are lost. The linked accounts are asked for at construction, before the view
+     * subscribes, so bindAccountListSubject, like userInfoSubject, replays its latest value.
      */
     val bindAccountsSubject: PublishSubject<Resource<List<AccountList>>> = PublishSubject.create()
     val unbindResultSubject: PublishSubject<Resource<String>> = PublishSubject.create()
-    val bindAccountListSubject: PublishSubject<List<AccountList>> = PublishSubject.create()
+    val bindAccountListSubject: BehaviorSubject<List<AccountList>> = BehaviorSubject.create()
     val userInfoSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
 
     var bindAccounts: List<AccountList> = emptyList()
