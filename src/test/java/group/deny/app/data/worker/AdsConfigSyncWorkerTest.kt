@@ -36,7 +36,12 @@ class AdsConfigSyncWorkerTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         Screen.launch().use { s ->
             s.step("tap:agree_button")
-            s.until("the ad settings of the signed-in guest") { MaxAdManager.adsRepository.getConfigUpdateTime() > 0 }
+            // The ad manager fetches the settings too, so they may be there before the sync ends;
+            // a sync asked for while one is pending or running is dropped (KEEP).
+            s.until("the ad settings of the signed-in guest") {
+                MaxAdManager.adsRepository.getConfigUpdateTime() > 0 &&
+                    WorkManager.getInstance(s.top).getWorkInfosForUniqueWork("AdsConfigSyncWorker").get().singleOrNull()?.state?.isFinished == true
+            }
             val fetched = MaxAdManager.adsRepository.getConfigUpdateTime()
 
             assertEquals(fetched, s.syncAgain())
