@@ -80,8 +80,8 @@ class ReadingPreferenceFragment : BaseFragment<androidx.viewbinding.ViewBinding>
                 }
             }
         }
-        // First access creates the view model, whose init emits Loading before this subscription
-        // exists; PublishSubject does not replay it.
+        // First access creates the view model, whose init starts the request before this
+        // subscription exists; the subject keeps the latest state, so its answer is not lost.
         val publish = viewModel.preferencesSubject
         addDisposables(
             a0.g_2.b(publish, publish)

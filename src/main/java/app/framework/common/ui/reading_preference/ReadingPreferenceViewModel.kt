@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.t_2
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import app.preference.Prefer as PreferenceClass
 import progress.ProgressApi
 import event.LoadState
@@ -18,7 +18,7 @@ class ReadingPreferenceViewModel(private val useCase: ProgressApi) : ViewModel()
     private val disposables = CompositeDisposable()
     private val userRepository = RepositoryProvider.userRepository as UserDataRepository
 
-    val preferencesSubject = PublishSubject.create<Resource<List<PreferenceClass>>>()
+    val preferencesSubject = BehaviorSubject.create<Resource<List<PreferenceClass>>>()
 
     init {
         // Loading starts as soon as the view model is built, before any observer can subscribe.

@@ -211,9 +211,6 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
     // A click listener makes the status view clickable, so taps on it do not reach the list
     // underneath.
     mBinding.resultStatus.setOnClickListener { }
-    // The first search uses the keyword from the arguments, which is "" when none was passed.
-    viewModel.requestSearchResult(keyword)
-
     val searchResults = viewModel.searchResultSubject
     val subscribe = e_2(
       searchResults.hide().observeOn(AppSchedulers.mainThread()),
@@ -382,6 +379,10 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         emptyAdapter.setNewData(it.data)
       }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     disposables.add(recommend)
+    // The first search uses the keyword from the arguments, which is "" when none was passed. It
+    // starts once the subjects above are listened to: they keep no value, and the answer comes on
+    // an io thread, possibly before a subscription made after it.
+    viewModel.requestSearchResult(keyword)
   }
 
   companion object
