@@ -21,6 +21,7 @@ class GenreJobsTest {
         Screen.launch().use { s ->
             s.step("tap:agree_button")
             s.step("tap:main_bottom_nav_genres")
+            s.until("the genres") { s.find("Romance") != null }
             s.step("tap:Romance")
             assertTrue(s.text(), s.top is GenreMoreActivity)
             val list = s.find("genre_list_list") as RecyclerView

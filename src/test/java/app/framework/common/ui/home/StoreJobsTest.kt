@@ -67,13 +67,16 @@ class StoreJobsTest {
     fun aChannelTabAndAChannelLinkListTheChannelsBooks() {
         Screen.launch().use { s ->
             s.step("tap:agree_button")
+            s.until("the channel tabs") { s.find("Completed") != null }
             s.step("tap:Completed")
+            s.until("the Completed channel") { (s.find("store_item_title_name") as? TextView)?.text?.toString() == "Completed" }
             assertEquals(s.text(), "Completed", text(s, "store_item_title_name"))
             val shown = names(s, "home_page_list")
             assertTrue(s.text(), shown.isNotEmpty() && (shown - setOf("Quiet Harbor", "The Salt Road Murders", "Echoes Beneath Verena")).isEmpty())
 
             s.step("route:/channel/1")
             assertTrue(s.text(), s.top is ChannelRecommendActivity)
+            s.until("the channel's shelves") { s.top.findViewById<View>(R.id.store_item_title_name) != null }
             assertEquals(s.text(), "Popular", text(s, "store_item_title_name"))
             assertTrue(s.text(), text(s, "store_item_book_name").isNotEmpty())
         }
@@ -89,11 +92,13 @@ class StoreJobsTest {
             tapItem(s, "store_item_title_more_view")
             assertTrue(s.text(), s.top is HomeMoreActivity)
             assertNotNull(s.text(), s.find("Popular"))
+            s.until("the shelf's books") { names(s, "home_more_list", R.id.home_item_book_name).isNotEmpty() }
             assertEquals(s.text(), first, names(s, "home_more_list", R.id.home_item_book_name).first())
             s.step("back")
 
             s.step("route:/recommend/5")
             assertTrue(s.text(), s.top is SubRecommendActivity)
+            s.until("the sub-recommendation's shelves") { s.top.findViewById<View>(R.id.store_item_title_name) != null }
             assertEquals(s.text(), "Top rated", text(s, "store_item_title_name"))
             assertTrue(s.text(), text(s, "store_item_book_name").isNotEmpty())
         }

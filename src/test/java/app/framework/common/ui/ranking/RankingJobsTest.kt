@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import start.Screen
 import start.StartRunner
+import start.until
 
 /**
  * J15: the Ranking tab ranks the books by the chosen ranking (New: newest first) and a ranked book
@@ -28,8 +29,11 @@ class RankingJobsTest {
     fun aRankingListsItsBooksInOrderAndALinkOpensTheNamedRanking() {
         Screen.launch().use { s ->
             s.step("tap:agree_button")
+            s.until("the channel tabs") { s.find("Ranking") != null }
             s.step("tap:Ranking")
+            s.until("the first ranking") { s.find("New") != null && titles(s).isNotEmpty() }
             s.step("tap:New")
+            s.until("the New ranking") { titles(s).firstOrNull() == "Starfall Station" }
             assertEquals(s.text(), "Starfall Station", titles(s).first())
             var item = s.find("ranking_item_book_title")!!
             while (!item.isClickable) item = item.parent as View
@@ -41,6 +45,7 @@ class RankingJobsTest {
 
             s.step("route:/ranking/304")
             assertTrue(s.text(), s.top is RankingMoreActivity)
+            s.until("the Science Fiction ranking") { titles(s) == listOf("Starfall Station", "Echoes Beneath Verena") }
             assertEquals(s.text(), "Science Fiction", (s.find("ranking_right_select") as TextView).text.toString())
             assertEquals(s.text(), listOf("Starfall Station", "Echoes Beneath Verena"), titles(s))
         }

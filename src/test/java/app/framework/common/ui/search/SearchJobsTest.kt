@@ -42,9 +42,11 @@ class SearchJobsTest {
             s.until("the store home") { s.find("search_image")?.isShown == true }
             s.step("tap:search_image")
             assertTrue(s.text(), s.top is SearchActivity)
+            s.until("the hot words") { ((s.find("search_hot_container") as? ViewGroup)?.childCount ?: 0) > 0 }
             assertTrue(s.text(), (s.find("search_hot_container") as ViewGroup).childCount > 0)
 
             search(s, "lantern")
+            s.until("the results") { results(s).isNotEmpty() }
             assertEquals(s.text(), listOf("The Lantern Keeper's Daughter"), results(s))
 
             s.step("tap:The Lantern Keeper's Daughter")
@@ -54,6 +56,7 @@ class SearchJobsTest {
 
             s.step("back")
             s.step("back")
+            s.until("the search history") { s.find("item_history_word") != null }
             assertNotNull(s.text(), s.find("item_history_word"))
             assertEquals(s.text(), "lantern", (s.find("item_history_word") as TextView).text.toString())
         }
@@ -66,11 +69,14 @@ class SearchJobsTest {
             s.step("tap:agree_button")
             s.step("route:/search")
             search(s, "detective")
+            s.until("the results") { results(s).isNotEmpty() }
             assertEquals(s.text(), setOf("The Clockmaker's Debt", "The Salt Road Murders"), results(s).toSet())
 
             s.step("tap:search_filter")
+            s.until("the status choices") { (s.find("filter_status") as? ViewGroup)?.children?.any { (it as TextView).text == "Completed" } == true }
             (s.find("filter_status") as ViewGroup).children.first { (it as TextView).text == "Completed" }.performClick()
             s.step("tap:filter_submit")
+            s.until("the filtered results") { results(s) == listOf("The Salt Road Murders") }
             assertEquals(s.text(), listOf("The Salt Road Murders"), results(s))
         }
     }
