@@ -291,6 +291,8 @@ class ReaderJobsTest {
             assertTrue("no end page:\n${s.text()}", s.top is EndActivity)
             assertEquals(103, s.top.intent.getIntExtra("book_id", 0))
             s.until("a book recommended after this one") {
+                // It is the page's last row, below the book's status and the gift row.
+                (s.find("book_end_list") as? androidx.recyclerview.widget.RecyclerView)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
                 (s.find("recommend_book_name") as? android.widget.TextView)?.text?.isNotEmpty() == true
             }
         }

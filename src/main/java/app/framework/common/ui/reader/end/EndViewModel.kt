@@ -22,7 +22,8 @@ import io.reactivex.subjects.BehaviorSubject as a_2
 
 /**
  * All loads start as soon as the object is built, so observers that subscribe later miss earlier
- * PublishSubject emissions.
+ * PublishSubject emissions; what the page shows of these loads is kept in BehaviorSubjects (a_2),
+ * which hand their latest value to a later observer.
  */
 class EndViewModel(
     val bookId: Int,
@@ -46,8 +47,8 @@ class EndViewModel(
     val likeSubject = PublishSubject.create<Resource<Boolean>>()
     val couponPrizeSubject = PublishSubject.create<Resource<Boolean>>()
     val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
-    val dedicatedCouponSubject = PublishSubject.create<DedicatedData>()
-    val lastPageBookSubject = PublishSubject.create<LastPageBookInfo>()
+    val dedicatedCouponSubject = a_2.create<DedicatedData>()
+    val lastPageBookSubject = a_2.create<LastPageBookInfo>()
     init {
         loadData()
     }

@@ -52,16 +52,15 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem>
 
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
-    EndBookStatusItem endBookStatusItem = (EndBookStatusItem) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    // bindStatus runs only after every prop has been written by bind.
-    endBookStatusItem.bindStatus();
   }
 
   @Override
   public final void handlePostBind(Object object, int position) {
     validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.", position);
+    // Epoxy calls this after bind, so bindStatus runs only after every prop has been written.
+    ((EndBookStatusItem) object).bindStatus();
   }
 
   @Override
