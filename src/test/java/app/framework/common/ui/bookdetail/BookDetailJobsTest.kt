@@ -106,8 +106,10 @@ class BookDetailJobsTest {
             s.step("type:comment_edit_input=A gentle story, well told.")
             touchStar(s, 4)
             s.step("tap:comment_edit_submit")
+            s.until("the rating on the backend") { backendUser(RepositoryProvider.getUserId())?.optJSONObject("scores")?.optJSONObject("103") != null }
             val score = backendUser(RepositoryProvider.getUserId())?.optJSONObject("scores")?.optJSONObject("103")
             assertEquals(s.text(), 4, score?.optInt("story"))
+            s.until("the page's rating mark") { text(s, "detail_comment_add_tv") == "Rated" }
             assertEquals(s.text(), "Rated", text(s, "detail_comment_add_tv"))
         }
     }
@@ -123,11 +125,14 @@ class BookDetailJobsTest {
             openBook(s, 104)
             val before = reports("104:0")
             s.step("tap:Report")
+            s.until("the report dialog") { s.find("Report infringement") != null }
             assertNotNull(s.text(), s.find("Report infringement"))
             s.step("tap:report_content")
             s.step("tap:book_report_type2")
             s.step("tap:book_report_button")
+            s.until("the report on the backend") { reports("104:0") == before + 1 }
             assertEquals(before + 1, reports("104:0"))
+            s.until("the report's answer") { ShadowToast.getTextOfLatestToast() == "Thank you for the report" }
             assertEquals("Thank you for the report", ShadowToast.getTextOfLatestToast())
         }
     }
@@ -137,6 +142,7 @@ class BookDetailJobsTest {
         Screen.launch().use { s ->
             openBook(s, 105)
             s.step("tap:Share")
+            s.until("the share panel") { s.find("btn_others") != null }
             s.find("btn_others")!!.performClick()
             val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser?.action)

@@ -51,6 +51,7 @@ class BuyBookJobsTest {
             asGuest(s)
             PaidPlayStore.topUp("coins_60")
             openUnlockDialog(s)
+            s.until("the balance") { text(s, "tv_coin_value") == "60" }
             assertEquals(s.text(), "60", text(s, "tv_coin_value"))
             assertEquals(s.text(), "Unlock", text(s, "unlock_book_button"))
 

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import start.Screen
 import start.StartRunner
+import start.until
 
 /**
  * Offline reading, from a book's table of contents, for a signed-in reader with coins (topped up
@@ -43,13 +44,15 @@ class DownloadJobsTest {
             s.signInWithNewEmail()
             PaidPlayStore.topUp("coins_60")
             s.step("route:/novel/detail/101")
+            s.until("the book page") { s.find("Chapter 5: What the Tide Keeps") != null }
             s.step("tap:Chapter 5: What the Tide Keeps")
             s.step("tap:download_book")
+            s.until("the chapter batches") { ((s.find("download_list_view") as? RecyclerView)?.adapter?.itemCount ?: 0) > 2 }
             s.pressRow(s.find("download_list_view") as RecyclerView, 2)
             assertEquals(s.text(), "20", (s.find("download_unlock_coin") as TextView).text)
             (s.find("auto_load_switch") as CheckBox).isChecked = true
             s.step("tap:chapter_download_unlock")
-            s.settle(5000)
+            s.until("the chapters downloaded") { books.getDownloadedChapters(101).size == 5 }
             assertEquals(s.text(), 40, coins())
             assertEquals(s.text(), listOf(10101, 10102, 10103, 10104, 10105), books.getDownloadedChapters(101).sorted())
 
@@ -58,12 +61,14 @@ class DownloadJobsTest {
                 .filterIsInstance<ChapterDownloadManageFragment>().single()
             // The list the screen shows (on an empty list it shows the empty state over the rows).
             val rows = { manager.viewModel.downloadListSubject.value!!.map { it.bookId to it.downloadedChapterNum } }
+            s.until("the book in the list") { manager.viewModel.downloadListSubject.value != null && rows() == listOf(101 to 5) }
             assertEquals(s.text(), listOf(101 to 5), rows())
 
             s.step("tap:edit")
             s.pressRow(manager.binding.downloadList, 0)
             s.step("tap:task_delete")
             s.step("tap:DELETE")
+            s.until("the book and its chapters deleted") { rows().isEmpty() && books.getDownloadedChapters(101).isEmpty() }
             assertEquals(s.text(), emptyList<Any>(), rows())
             assertEquals(emptyList<Int>(), books.getDownloadedChapters(101))
         }

@@ -77,7 +77,7 @@ class GiftJobsTest {
             s.agree()
             s.signInWithNewEmail()
             openGiftSheet(s, 105)
-            s.settle()
+            s.until("the balance") { commitText(s) == "Get coins" }
             assertEquals(s.text(), "Get coins", commitText(s))
             s.step("tap:dialog_reward_commit")
             assertTrue(s.text(), s.top is PayActivity)

@@ -39,16 +39,19 @@ class HistoryJobsTest {
 
             s.step("tap:Library")
             openHistory(s)
+            s.until("the books read elsewhere") { shown(s) == listOf("Ashes of the Ninth Kingdom", "The Lantern Keeper's Daughter") }
             assertEquals(s.text(), listOf("Ashes of the Ninth Kingdom", "The Lantern Keeper's Daughter"), shown(s))
 
             s.step("tap:history_manager_edit")
             s.pressRow(history(s).binding.historyList, 1)
             s.step("tap:history_delete")
             s.step("tap:dialog_library_delete")
+            s.until("the book deleted") { shown(s) == listOf("Ashes of the Ninth Kingdom") }
             assertEquals(s.text(), listOf("Ashes of the Ninth Kingdom"), shown(s))
 
             s.step("back")
             openHistory(s)
+            s.until("the history listed") { shown(s).isNotEmpty() }
             assertEquals(s.text(), listOf("Ashes of the Ninth Kingdom"), shown(s))
         }
     }

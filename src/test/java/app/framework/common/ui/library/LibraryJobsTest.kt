@@ -40,11 +40,14 @@ class LibraryJobsTest {
             s.step("tap:agree_button")
             s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
             s.step("route:/novel/detail/104")
+            s.until("the book page") { s.find("book_detail_title") != null }
             s.step("tap:cl_add_library")
+            s.until("the book on the cloud shelf") { "104" in cloudShelf() }
             assertTrue(cloudShelf().toString(), "104" in cloudShelf())
 
             s.step("restart")
             s.step("tap:Library")
+            s.until("the book on the shelf") { "The Clockmaker's Debt" in shelf(s) }
             assertTrue(s.text(), "The Clockmaker's Debt" in shelf(s))
         }
     }
@@ -58,10 +61,12 @@ class LibraryJobsTest {
             repository.addToDefaultLibrary(104).blockingAwait()
             repository.addToDefaultLibrary(105).blockingAwait()
             s.step("tap:Library")
+            s.until("both books on the shelf") { shelf(s).containsAll(listOf("The Clockmaker's Debt", "Starfall Station")) }
 
             s.pressRow(library(s).binding.shelfList, shelf(s).indexOf("The Clockmaker's Debt"), long = true)
             s.step("tap:action_book_delete")
             s.step("tap:dialog_library_delete")
+            s.until("the book off the shelf and the cloud shelf") { "The Clockmaker's Debt" !in shelf(s) && "104" !in cloudShelf() }
 
             assertFalse(s.text(), "The Clockmaker's Debt" in shelf(s))
             assertTrue(s.text(), "Starfall Station" in shelf(s))
@@ -79,6 +84,7 @@ class LibraryJobsTest {
             RepositoryProvider.store.remoteProvider.createFolder(108, 0, 1f, 1f, "").blockingGet()
 
             s.step("tap:Library")
+            s.until("the book from the cloud shelf") { "Echoes Beneath Verena" in shelf(s) }
             assertTrue(s.text(), "Echoes Beneath Verena" in shelf(s))
         }
     }

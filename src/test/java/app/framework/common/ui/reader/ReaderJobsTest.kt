@@ -189,8 +189,9 @@ class ReaderJobsTest {
             s.until("chapter 10204 on the page") { s.reader().page()?.mChapterPosition == 10204 }
             val reader = s.reader()
             setCoins(5)
+            val asked = reader.page()
             tapUnlock(reader)
-            s.settle(3000)
+            s.until("the backend's answer") { reader.page() !== asked }
             assertTrue("the chapter opened without payment", reader.page()!!.mIsLocked)
             assertEquals(5, coins())
 
