@@ -334,6 +334,10 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
                 }
                 .subscribe()
         )
+        // The product list above waits for the stored membership state. Its only earlier request,
+        // the daily bonus claim at the start, stores none when it runs before the sign-in has
+        // answered, so it is asked for again once the list listens.
+        mVipViewModel.requestUpdate()
         disposables.add(
             viewModel.createOrderSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
