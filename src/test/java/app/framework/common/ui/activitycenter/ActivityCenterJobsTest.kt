@@ -38,6 +38,7 @@ class ActivityCenterJobsTest {
     fun theEventCentreListsTheEventsAndOpensTheLiveOne() {
         Screen.launch().use { s ->
             s.step("tap:agree_button")
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
             s.step("route:/actcenter")
             s.until("the events") { s.find("Reading marathon") != null }
             assertTrue(s.text(), (s.find("item_actcenter_time") as TextView).text.startsWith("Until "))

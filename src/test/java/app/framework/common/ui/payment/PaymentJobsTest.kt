@@ -38,8 +38,10 @@ class PaymentJobsTest {
             s.step("tap:agree_button")
             s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
             s.step("route:/pay")
+            s.until("the top-ups on offer") { s.find("300") != null }
             s.step("tap:300")
             s.settle(5000)
+            s.until("the top-up credited and consumed") { coins() == 300 && PaidPlayStore.owned.isEmpty() }
 
             assertEquals(s.text(), 300, coins())
             assertEquals(emptyList<Any>(), PaidPlayStore.owned)
@@ -53,8 +55,10 @@ class PaymentJobsTest {
             s.step("tap:agree_button")
             s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
             s.step("route:/pay")
+            s.until("the top-ups on offer") { s.find("300") != null }
             s.step("tap:300")
             s.settle(5000)
+            s.until("the store purchase") { PaidPlayStore.owned.isNotEmpty() }
 
             assertEquals(s.text(), 0, coins())
             assertEquals(listOf("coins_300"), PaidPlayStore.owned.map { it.skus[0] })
@@ -65,15 +69,19 @@ class PaymentJobsTest {
     fun theCheckoutSheetOpenedForMissingCoinsCreditsItsPurchaseToTheDownloadScreen() {
         Screen.launch().use { s ->
             s.step("tap:agree_button")
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
             s.top.startActivity(
                 Intent(s.top, ChapterDownloadActivity::class.java)
                     .putExtra("book_id", 101).putExtra("begin_chapter_id", 10104).putExtra("book_name", "The Lantern Keeper's Daughter")
             )
             s.settle()
+            s.until("the coins the chapters need") { s.find("Get coins") != null }
             s.step("tap:chapter_download_unlock")
+            s.until("the top-ups on offer") { s.find("300") != null }
             s.step("tap:300")
             s.step("tap:Pay \$4.99")
             s.settle(5000)
+            s.until("the new balance") { (s.find("tv_coin_value") as android.widget.TextView?)?.text?.toString() == "300" }
 
             assertEquals(s.text(), 300, coins())
             assertEquals(s.text(), "300", (s.find("tv_coin_value") as android.widget.TextView).text.toString())
@@ -86,6 +94,7 @@ class PaymentJobsTest {
         Screen.launch().use { s ->
             s.step("tap:agree_button")
             s.settle(5000)
+            s.until("the purchase credited and consumed") { PaidPlayStore.owned.isEmpty() && coins() == 600 }
 
             assertEquals(s.text(), 600, coins())
             assertEquals(emptyList<Any>(), PaidPlayStore.owned)

@@ -41,7 +41,7 @@ class RewardsJobsTest {
             s.signInWithNewEmail()
             checkedInToday()
             s.step("tap:main_bottom_nav_rewards")
-            s.until("the balance of today's check-in") { s.text("rewards_voucher") == "5" }
+            s.until("the balance and the count of today's check-in") { s.text("rewards_voucher") == "5" && s.text("reward_check_in_desc") == "Checked in 1 days" }
             assertEquals("Checked in 1 days", s.text("reward_check_in_desc"))
             assertNull("checked in already: no check-in dialog", s.find("check_in"))
             s.step("tap:rewards_task")
@@ -62,7 +62,7 @@ class RewardsJobsTest {
             assertEquals("Checked in", ShadowToast.getTextOfLatestToast())
             assertEquals("+5 vouchers", s.text("vouchers_num"))
             s.step("tap:check_in_ok")
-            s.until("the new balance") { s.text("rewards_voucher") == "5" }
+            s.until("the new balance and count") { s.text("rewards_voucher") == "5" && s.text("reward_check_in_desc") == "Checked in 1 days" }
             assertEquals("Checked in 1 days", s.text("reward_check_in_desc"))
         }
     }
