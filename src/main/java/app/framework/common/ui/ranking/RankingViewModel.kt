@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.RankDataRepository
 import com.elritix.domain.model.RankingTab
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.RankBook as RankingBook
@@ -42,19 +44,26 @@ class RankingViewModel(private val repository: KeyApi) : ViewModel() {
         )
     }
 
+    /** The list request in flight: a new page 1 drops it, so two rankings' books don't mix. */
+    private var listRequest: Disposable? = null
+
     /**
      * Loads one page of a ranking; page 1 starts the list again. The books so far go to
-     * rankingSubject (NoMore once a page comes back short or empty).
+     * rankingSubject (NoMore once a page comes back short or empty). Pages are added to the list
+     * on the main thread, where it is started again.
      */
     fun requestRankingList(rankTypeId: Int, rankId: Int, page: Int) {
         this.page = page
-        if (page == 1) rankings.clear()
-        disposables.add(
-            (repository as RankDataRepository).listRankingBook(rankTypeId, rankId.toString(), sectionId, page, PAGE_SIZE)
-                .map { RankingListMapper(this)(it) }
-                .onErrorReturn { Resource(LoadState.Error(it)) }
-                .subscribe { resource -> RankingListConsumer(this, PAGE_SIZE)(resource) }
-        )
+        if (page == 1) {
+            listRequest?.dispose()
+            rankings.clear()
+        }
+        listRequest = (repository as RankDataRepository).listRankingBook(rankTypeId, rankId.toString(), sectionId, page, PAGE_SIZE)
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { RankingListMapper(this)(it) }
+            .onErrorReturn { Resource(LoadState.Error(it)) }
+            .subscribe { resource -> RankingListConsumer(this, PAGE_SIZE)(resource) }
+        listRequest?.let { disposables.add(it) }
     }
 
     override fun onCleared() {
