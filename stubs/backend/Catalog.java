@@ -118,13 +118,13 @@ public final class Catalog {
         return n;
     }
 
-    /** The catalogue's score counts as one vote beside each user's (the mean of their two marks). */
+    /** The catalogue's score counts as one vote beside each user's (the mean of the marks they gave; 0 is no mark). */
     static double score(Backend be, Book b) {
         double sum = b.score;
         int n = 1;
         for (Store.User u : be.store.d.users.values()) {
             Store.Score s = u.scores.get(String.valueOf(b.id));
-            if (s != null) { sum += (s.quality + s.story) / 2.0; n++; }
+            if (s != null) { sum += s.quality > 0 ? (s.quality + s.story) / 2.0 : s.story; n++; }
         }
         return Math.round(sum / n * 10) / 10.0;
     }
