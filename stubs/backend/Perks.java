@@ -27,8 +27,8 @@ final class Perks {
         b.on("v1/task.finish", r -> finish(b, r));
         b.on("v1/welfare.receive", r -> receive(b, r));
         b.on("v1/report.reading", r -> reading(b, r));
-        b.on("v1/vip.pick_daily_premium", r -> { r.user(); throw new ApiError(403, 9210, "The daily bonus is for members"); });
-        b.on("v1/vip.pick_daily_premium2", r -> { r.user(); throw new ApiError(403, 9210, "The daily bonus is for members"); });
+        b.on("v1/vip.pick_daily_premium", r -> Wallet.dailyBonus(b, r.user()));
+        b.on("v1/vip.pick_daily_premium2", r -> Wallet.dailyBonus(b, r.user()));
         b.on("v1/event.bookLastPageGetPremiumActivity", r -> { b.catalog.book(r.i("book_id")); throw new ApiError(404, 9300, "No event for this book"); });
         b.on("v1/event.getBookLastPageGetPremiumPrize", r -> { throw new ApiError(404, 9300, "No such event"); });
         b.on("v1/version.system_switch", r -> J.o("welfare_center", J.o("deep_link", "storyapp://navigator/lottery", "is_open", true),

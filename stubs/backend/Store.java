@@ -42,6 +42,8 @@ public final class Store {
         public List<Feed> feeds = new ArrayList<>();
         public String pushId = "";
         public long readSeconds;
+        /** The end of the Premium membership (seconds; 0: never a member). */
+        public long vipExpiry;
     }
 
     /** A shelf entry as the app syncs it: a book (tid = book id) or a folder (items set). */
