@@ -59,8 +59,8 @@ final class Account {
     static Map<String, Object> user(Backend b, User u) {
         return J.o("user_id", u.id, "user_nick", u.nick, "user_avatar", u.avatar.isEmpty() ? "" : b.url() + u.avatar, "user_mobile", "",
                 "user_email", u.email, "user_email_verify", u.email.isEmpty() ? 0 : 1, "user_reg_time", u.reg, "user_vip_level", 0,
-                "user_vip_time", 0, "user_vip_expiry", 0, "user_coin", u.coin, "user_premium", u.premium, "dedicated_premium", 0,
-                "sign_in", u.signDays.contains(LocalDate.now().toString()), "vip_state", false, "follow_author_number", u.followed.size(),
+                "user_vip_time", 0, "user_vip_expiry", u.vipExpiry, "user_coin", u.coin, "user_premium", u.premium, "dedicated_premium", 0,
+                "sign_in", u.signDays.contains(LocalDate.now().toString()), "vip_state", Wallet.member(u), "follow_author_number", u.followed.size(),
                 "first_login", u.firstLogin, "user_identity", u.guest ? 1 : 2);
     }
 

@@ -233,6 +233,9 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
                 .onErrorReturnItem(
                     UserVipOwner("", false, 0L, false, "", "", "", "", "", "", 1, false, "", 1, 0L, 0)
                 )
+                // The first state only: each later one (the refresh below, a confirmed plan) would
+                // replay the list and, with a preset sku, pay again.
+                .take(1)
                 .flatMap { viewModel.productListSubject.hide() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
