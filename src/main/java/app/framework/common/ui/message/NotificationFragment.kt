@@ -129,7 +129,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             )
         }
     }
-    override fun onIntentResult(intent: Intent?, requestCode: Int, resultCode: Int) {
+    override fun onIntentResult(intent: Intent?, resultCode: Int, requestCode: Int) {
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
             viewModel.refresh()
         }

@@ -36,7 +36,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>() , ScreenAutoTracker
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         UserFeedBinding.bind(inflater.inflate(R.layout.user_feed_back_frag, container, false))
 
-    override fun onIntentResult(intent: Intent?, requestCode: Int, resultCode: Int) {
+    override fun onIntentResult(intent: Intent?, resultCode: Int, requestCode: Int) {
         // A successful result for request 100 reloads from offset 0 and shows the spinner while it
         // loads.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
