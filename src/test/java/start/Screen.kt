@@ -31,6 +31,7 @@ import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.IdentityHashMap
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +48,8 @@ import org.robolectric.android.controller.ActivityController
 class Screen private constructor() : Closeable {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** Activities started for a result: the one that started each, and its request code. */
+    private val callers = HashMap<ActivityController<out Activity>, Pair<ActivityController<out Activity>, Int>>()
     private var shots = 0
 
     val top: Activity get() = stack.last().get()
@@ -64,8 +67,11 @@ class Screen private constructor() : Closeable {
     }
 
     private fun startPending() {
+        val codes = IdentityHashMap<Intent, Int>()
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: return
+            // Robolectric keeps each start's request code in a list of its own.
+            generateSequence { shadowOf(top).nextStartedActivityForResult }.forEach { codes[it.intent] = it.requestCode }
             val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
             val name = intent.component?.className ?: info?.name
             if (name == null) {
@@ -79,21 +85,30 @@ class Screen private constructor() : Closeable {
                 if (at >= 0) {
                     // As on a device, the activity on top pauses for its new intent.
                     if (at == stack.size - 1) stack[at].pause()
-                    while (stack.size > at + 1) stack.removeAt(stack.size - 1).pause().stop().destroy()
+                    while (stack.size > at + 1) end(stack.removeAt(stack.size - 1))
                     stack[at].newIntent(intent).resume()
                     continue
                 }
             }
-            stack.lastOrNull()?.pause()
-            stack.add(Robolectric.buildActivity(type, intent).setup())
+            val caller = stack.lastOrNull()?.pause()
+            val started = Robolectric.buildActivity(type, intent)
+            if (caller != null && (codes[intent] ?: -1) >= 0) callers[started] = caller to codes[intent]!!
+            stack.add(started.setup())
         }
     }
 
     private fun dropFinished() {
         while (stack.size > 1 && stack.last().get().isFinishing) {
-            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            end(stack.removeAt(stack.size - 1))
             stack.last().resume()
         }
+    }
+
+    /** Ends [done]; as the system does, the activity that started it for a result gets its result. */
+    private fun end(done: ActivityController<out Activity>) {
+        done.pause().stop().destroy()
+        val (caller, code) = callers.remove(done) ?: return
+        if (caller in stack) shadowOf(caller.get()).internalCallDispatchActivityResult(null, code, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
     }
 
     /** The root views on screen, bottom first: the activities' windows, dialogs, pop-ups. */
