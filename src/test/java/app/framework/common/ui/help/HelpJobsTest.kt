@@ -35,9 +35,6 @@ class HelpJobsTest {
             s.step("type:feed_back_edit_input=Chapter 3 stops in the middle")
             s.step("tap:feed_back_submit")
             s.until("the ticket sent") { s.top is UserFeedBackActivity }
-
-            s.step("back")
-            s.step("tap:feedback_action_mine")
             s.until("the ticket listed") { s.find("Chapter 3 stops in the middle") != null }
         }
     }
