@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -22,6 +23,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
 import app.framework.common.ui.main.MainActivity
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -48,6 +51,8 @@ class Screen private constructor() : Closeable {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
+    private var toasts = 0
+    private val toastText = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
 
     val top: Activity get() = stack.last().get()
 
@@ -108,8 +113,15 @@ class Screen private constructor() : Closeable {
     fun step(step: String) {
         val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
-            // A word with no clickable view around it (a label on an icon) is touched where it shows.
-            "tap" -> (find(arg) ?: error("nothing to tap: $arg")).let { if (it.isClickable) it.performClick() else touch(it, 0.5f, 0.5f) }
+            // A view that takes clicks is clicked; else it is touched where it shows, as a finger would (a word
+            // in a list's row reaches the row's listener), brought on screen first as a person scrolls to it.
+            "tap" -> (lookup(arg)?.first ?: error("nothing to tap: $arg")).let {
+                if (it.isClickable) return@let it.performClick()
+                it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
+                val shows = Rect()
+                if (!it.getLocalVisibleRect(shows)) error("$arg shows nowhere on screen:\n${text()}")
+                touch(it, shows.exactCenterX() / it.width, shows.exactCenterY() / it.height)
+            }
             "type" -> {
                 val (id, text) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 (find(id) as? EditText ?: error("no text field: $id")).setText(text)
@@ -195,12 +207,15 @@ class Screen private constructor() : Closeable {
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** A shown view whose id name is [key], else one whose text is [key], top window first. */
-    fun find(key: String): View? {
+    /** A shown view whose id name is [key], else the nearest clickable view around the text [key], top window first. */
+    fun find(key: String): View? = lookup(key)?.let { (view, word) -> if (word) clickable(view) else view }
+
+    /** A shown view whose id name is [key], else the text view showing [key] (with true), top window first. */
+    private fun lookup(key: String): Pair<View, Boolean>? {
         for (root in roots().asReversed()) {
             val views = shown(root)
-            views.firstOrNull { idName(it) == key }?.let { return it }
-            views.firstOrNull { (it as? TextView)?.text?.toString()?.trim() == key }?.let { return clickable(it) }
+            views.firstOrNull { idName(it) == key }?.let { return it to false }
+            views.firstOrNull { (it as? TextView)?.text?.toString()?.trim() == key }?.let { return it to true }
         }
         return null
     }
@@ -224,6 +239,12 @@ class Screen private constructor() : Closeable {
     /** Prints the screen as text and writes its screenshot. */
     fun show(label: String) {
         println("== ${++shots}. after $label: ${top.javaClass.simpleName}${if (top.isFinishing) " (finishing)" else ""}")
+        // The toasts shown since the last step: their text, or the words of their own view.
+        val made = shadowOf(app).shownToasts
+        for (toast in made.drop(toasts)) {
+            println("(toast: ${toastText.get(shadowOf(toast)) ?: toast.view?.let { v -> shown(v).mapNotNull { (it as? TextView)?.text }.joinToString(" ") }})")
+        }
+        toasts = made.size
         val text = StringBuilder()
         for (root in roots()) dump(root, 1, text)
         println(text)
@@ -299,6 +320,8 @@ class Screen private constructor() : Closeable {
         fun launch(): Screen {
             val screen = Screen()
             deviceServices(screen.app)
+            // A phone's screen is in touch mode, where a person's finger puts it (Robolectric's windows start outside it).
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
             screen.stack.add(Robolectric.buildActivity(MainActivity::class.java, launcherIntent(screen.app)).setup())
             screen.settle()
             return screen
