@@ -23,7 +23,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
 import app.framework.common.ui.main.MainActivity
@@ -39,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 
@@ -336,7 +336,7 @@ class Screen private constructor() : Closeable {
             val screen = Screen()
             deviceServices(screen.app)
             // A phone's screen is in touch mode, where a person's finger puts it (Robolectric's windows start outside it).
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+            ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
             screen.stack.add(Robolectric.buildActivity(MainActivity::class.java, launcherIntent(screen.app)).setup())
             screen.settle()
             return screen
