@@ -146,7 +146,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 if (menuItem.getItemId() == R.id.gp_menu_restore) {
                     // The restoring flag is raised before the restore request starts.
                     fragment.setPendingRestore(true);
-                    fragment.getRestoreBillViewModel().restoreBills();
+                    fragment.getRestoreBillViewModel().restoreBillsForceRefresh();
                 }
                 SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
                 return true;
