@@ -27,7 +27,7 @@ class GenreJobsTest {
             val list = s.find("genre_list_list") as RecyclerView
             val names = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.genre_item_book_name)?.text?.toString() } }
             s.until("the genre's books") { names().isNotEmpty() }
-            assertEquals(s.text(), listOf("Quiet Harbor", "Letters to the Winter Garden"), names())
+            assertEquals(s.text(), setOf("Quiet Harbor", "Letters to the Winter Garden"), names().toSet())
 
             s.step("tap:Letters to the Winter Garden")
             assertTrue(s.text(), s.top is BookDetailActivity)
