@@ -95,7 +95,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
         // Only the listed exit triggers report true, and only when a dialog was actually shown.
         // Every other trigger returns false even after showing.
-        if (showed && (type == "exit" || type == "exit_from_free" || type == "exit_from_vip")) {
+        if (showed && (type == "exit" || type == "exit_from_free" || type == "exit_from_vip" || type == "exit_from_unlock")) {
             return true
         }
         return false
@@ -160,12 +160,17 @@ class ActionDialogDelegateFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Events come back on the main thread, because showDialog creates views. The subscription
-        // lives until onDestroy.
+        // lives until onDetach.
         disposablesDelegate.add(
             viewModel.events.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setupRemoteData)
         )
+    }
+
+    override fun onDetach() {
+        disposablesDelegate.clear()
+        super.onDetach()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
