@@ -63,11 +63,9 @@ abstract class AdBaseFragment<VB: LayoutBinding>: BaseFragment<VB>(), AdEventLis
       getAdDelegate().getAdManager().consumeAd(
           configId, false
       )
-    getAdDelegate().showAdIfReady(configId)
     if (getAdDelegate().showAdIfReady(configId)) {
       var success = false
       if (slot is AdSlot.CustomViewSlot) {
-        slot.customView.show()
         success = slot.customView.show()
       }
       if (success) {
