@@ -14,14 +14,12 @@ abstract class BaseActivity : BaseConfigActivity() {
   class PageConfigs(val page: String, val map: Map<String, UserActionPopActionDetail>)
 
   /**
-   * Looked up once. If the tag is absent on first access, the value stays null for the activity's
-   * life.
+   * Looked up on each access. While the tag is absent, the value is null.
    */
-  val delegateFragment: Fragment? by lazy {
-    supportFragmentManager.findFragmentByTag(
+  val delegateFragment: Fragment?
+    get() = supportFragmentManager.findFragmentByTag(
         "ActionDialogDelegateFragment"
     )
-  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
