@@ -104,10 +104,10 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding?> : Fragment()
       val f = requireActivity().supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment");
       if (f != null && f is ActionDialogDelegateFragment) {
         f.apply {
-          // A reused delegate gets the map value as is. Only a newly added one gets the formatted
-          // name below.
-          page = actionDialogPageName
-          loadPageConfig(actionDialogPageName)
+          // A reused delegate gets the same formatted name as a newly added one below.
+          val formattedPageName = String.format(actionDialogPageName, this@BaseFragment.getPageName())
+          page = formattedPageName
+          loadPageConfig(formattedPageName)
         }
       } else {
         val t = requireActivity().supportFragmentManager.beginTransaction()

@@ -46,4 +46,21 @@ class ExitPopupJobTest {
             assertNotNull(s.text(), main.supportFragmentManager.findFragmentByTag("ExitDialog"))
         }
     }
+
+    @Test
+    fun aGenrePagesExitOfferShowsAfterComingBackToIt() {
+        val now = System.currentTimeMillis() / 1000
+        backendOperations(
+            """{"popups": [{"id": 32, "page": "genre-1", "trigger": "exit", "title": "More like this", "start": ${now - 60}, "end": ${now + 3600}}]}"""
+        )
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
+            s.step("route:/genre/1?genre_id=1&genre_name=Fantasy")
+            s.step("route:/novel/detail/101")
+            s.step("back")
+            s.step("back")
+            assertNotNull(s.text(), s.find("More like this"))
+        }
+    }
 }
