@@ -7,10 +7,10 @@ import io.reactivex.functions.BiFunction
 object ActionReportRetryMapper : (Observable<Throwable>) -> ObservableSource<*> {
     override fun invoke(attempts: Observable<Throwable>): ObservableSource<*> {
         val n = 2
-        // range(1, n + 1) emits 1, 2, 3, so zip pairs at most three failures with an index. Each
-        // error itself is dropped and only the index goes on.
-        return Observable.zip(attempts, Observable.range(1, n.plus(1)),
-            BiFunction<Throwable, Int, Int> { error, index -> index }) // Use index to control the number of retries
+        // range(1, n + 2) emits 1, 2, 3, 4, so zip pairs up to four failures with an index. The first
+        // three errors are dropped and only the index goes on; the fourth error is passed on.
+        return Observable.zip(attempts, Observable.range(1, n.plus(2)),
+            BiFunction<Throwable, Int, Int> { error, index -> if (index > n.plus(1)) throw error else index }) // Use index to control the number of retries
             .flatMap { RetryDelayMapper.invoke(it) }
     }
 }
