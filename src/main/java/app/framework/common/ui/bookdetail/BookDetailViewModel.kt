@@ -136,7 +136,7 @@ class BookDetailViewModel(
 
         // Re-created on every loadBook because the clear above disposed the previous one.
         disposables.add(clickVoteSubject.hide()
-            .throttleFirst(400L, TimeUnit.MICROSECONDS)
+            .throttleFirst(400L, TimeUnit.MILLISECONDS)
             .doOnNext { pair ->
                 val item = pair.second
                 // Requests the opposite of the current vote; the local item is changed only after

@@ -104,7 +104,7 @@ class CommentDialogFragment : DialogFragment() {
 
         // 3. 提交
         val textStream = binding.commentEditSubmit.clicks()
-                .throttleFirst(400, TimeUnit.MICROSECONDS)
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .map { binding.commentEditInput.text.toString().trim() }
         textStream
                 .filter {
