@@ -19,9 +19,9 @@ public final class CenteredImageSpan extends ImageSpan {
         Drawable b = getDrawable();
         // center the drawable vertically between top and bottom of the line
         final int transY = top + (bottom - top - b.getBounds().bottom)/2;
-        // For top 0, bottom 60 and a 40-pixel drawable, transY is 10 and the canvas moves down 30.
+        // For top 0, bottom 60 and a 40-pixel drawable, transY is 10 and the canvas moves down 10.
         // Integer division truncates odd sizes.
-        canvas.translate(x, transY + b.getIntrinsicHeight()/2);
+        canvas.translate(x, transY);
         b.draw(canvas);
         canvas.restore();
     }
