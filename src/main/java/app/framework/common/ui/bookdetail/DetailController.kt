@@ -125,7 +125,7 @@ class DetailController : EpoxyController() {
             if (book.tags.isNotEmpty()) {
                 // Tags are separated by commas, with semicolons as a fallback
                 var bookTags = book.tags.split(",")
-                if (bookTags.isEmpty())
+                if (bookTags.size == 1)
                     bookTags = book.tags.split(";")
 
                 if (bookTags.isNotEmpty()) {
