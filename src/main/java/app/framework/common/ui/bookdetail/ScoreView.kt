@@ -38,6 +38,12 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     private var bookId = 0
     private var mScoreChangeListener: ((prevRating: Int, newRating: Int) -> Unit) = { _, _ -> }
     private var submitListener: SubmitListener? = null
+    private val mSubscriptions = mutableListOf<() -> Unit>()
+
+    private fun clearSubscriptions() {
+        mSubscriptions.forEach { it() }
+        mSubscriptions.clear()
+    }
 
     init {
         // bind view
@@ -70,6 +76,17 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::mViewModel.isInitialized && mSubscriptions.isEmpty())
+            setViewModel(mViewModel)
+    }
+
+    override fun onDetachedFromWindow() {
+        clearSubscriptions()
+        super.onDetachedFromWindow()
+    }
+
     fun setScoreRating(rating: Int) {
         mBinding.storyDevelopmentRating.setRating(rating.toFloat())
         // A rating of zero or less hides the view. A later Success from observeScores shows it
@@ -78,6 +95,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     }
 
     fun setViewModel(viewModel: ScoreViewModel) {
+        clearSubscriptions()
         this.mViewModel = viewModel
         this.mViewModel.observeScores()
             .observeOn(AppSchedulers.mainThread())
@@ -90,7 +108,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                     }
                 }
             }
-            .subscribe()
+            .subscribe().also { mSubscriptions.add(it::dispose) }
 
         this.mViewModel.submitSubject.hide()
             .observeOn(AppSchedulers.mainThread())
@@ -103,7 +121,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                     submitListener?.onSubmitError()
                 }
             }
-            .subscribe()
+            .subscribe().also { mSubscriptions.add(it::dispose) }
 
         // Call setBookId before this, or the lookup runs with id 0. The subscriptions above are
         // made first so the result pushed by this lookup is observed.
