@@ -72,4 +72,9 @@ class ScoreViewModel(private val repository: BookApi) : ViewModel() {
     fun observeScores(): Observable<Resource<Score>> {
         return scoreSubject.hide()
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
