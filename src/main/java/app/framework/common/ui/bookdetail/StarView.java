@@ -81,7 +81,7 @@ public class StarView extends View {
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            float size = getWidth() / (float) STARS;
+            float size = Math.min(getHeight(), getWidth() / (float) STARS);
             float newRating = Math.max(1, Math.min(STARS, (int) Math.ceil(event.getX() / size)));
             if (newRating != rating) {
                 setRating(newRating);
