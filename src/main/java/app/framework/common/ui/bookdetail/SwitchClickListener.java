@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.media.b_2;
 import android.view.View;
 import android.widget.TextView;
@@ -246,7 +247,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     builder.append(str);
                     builder.append("name=");
-                    builder.append(titleItem.getRecommend().getName());
+                    builder.append(Uri.encode(titleItem.getRecommend().getName()));
                     recommendJump = builder.toString();
                 }
                 kotlin.jvm.functions.Function1 titleListener = titleItem.getListener();
