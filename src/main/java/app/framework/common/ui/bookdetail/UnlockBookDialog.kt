@@ -104,6 +104,7 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = false
         return Dialog(
             requireContext(),
             R.style.BottomSheetEditStyle
@@ -180,7 +181,8 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
         mBinding.unlockBookDiscount.text = String.format(getString(R.string.detail_discount_des), discount)
         mBinding.currentCoin.text = realPrice
         mBinding.unlockBookOriginalCoin.text = originalPrice
-        mBinding.unlockBookOriginalCoin.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        mBinding.unlockBookOriginalCoin.paint.flags =
+            mBinding.unlockBookOriginalCoin.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
 

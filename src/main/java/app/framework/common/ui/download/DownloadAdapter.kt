@@ -70,13 +70,12 @@ class DownloadAdapter :
                 )
             val originPrice = helper.getView<TextView>(R.id.original_price)
 
-            // Rows are reused, so both branches must set the paint flags and the color. Assigning
-            // the flags replaces every flag the paint had.
+            // Rows are reused, so both branches must set the strike-through flag and the color.
             if (it.discount < 1f) {
-                originPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                originPrice.paint.flags = originPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 originPrice.setTextColor(mContext.resources.getColor(R.color.color_A3A1A6))
             } else {
-                originPrice.paint.flags = 0
+                originPrice.paint.flags = originPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 originPrice.setTextColor(mContext.resources.getColor(R.color.color_333333))
             }
 

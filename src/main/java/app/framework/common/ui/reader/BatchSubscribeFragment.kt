@@ -97,7 +97,7 @@ class BatchSubscribeFragment : BaseViewBindingFragment<BulkUnlockSubscribeBindin
             mBinding.subscribeDiscountPrice.text = getString(R.string.subscribe_price_hint, info.discountPrice)
             mBinding.subscribeOriginPrice.text = getString(R.string.subscribe_price_hint, info.price)
             mBinding.subscribeOriginPrice.paint.apply {
-                flags = Paint.STRIKE_THRU_TEXT_FLAG
+                flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         } else {
             mBinding.subscribeDiscountGroup.isVisible = false
