@@ -38,6 +38,13 @@ class DetailTopViewPagerItem(context: Context): FrameLayout(context, null, 0) {
         page.translationX = -offset * position
     }
 
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            // Reports 0 when topBooks is null or the entry has no bookId.
+            listenerSelect?.invoke(bookDetailViewPagerInfo.topBooks?.get(position)?.id ?: 0)
+        }
+    }
+
     private val bookDetailRecommendAdapter by lazy {
         BookDetailTopAdapter()
     }
@@ -75,12 +82,7 @@ class DetailTopViewPagerItem(context: Context): FrameLayout(context, null, 0) {
                 binding.topPager.setCurrentItem(position, true)
             }
         }
-        binding.topPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                // Reports 0 when topBooks is null or the entry has no bookId.
-                listenerSelect?.invoke(bookDetailViewPagerInfo.topBooks?.get(position)?.id ?: 0)
-            }
-
-        })
+        binding.topPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.topPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 }
