@@ -53,13 +53,13 @@ abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<TopFansBind
 
         // the second and third reward slots are only shown when that many fans exist
         when (topList.size) {
-            // Sizes other than 2 or 3, including 0 and 1, take the else branch and hide both extra
+            // Sizes 0 and 1 take the else branch and hide both extra
             // slots.
             2 -> {
                 topFansReward2.visibility = View.VISIBLE
                 topFansReward3.visibility = View.GONE
             }
-            3 -> {
+            in 3..Int.MAX_VALUE -> {
                 topFansReward2.visibility = View.VISIBLE
                 topFansReward3.visibility = View.VISIBLE
             }
