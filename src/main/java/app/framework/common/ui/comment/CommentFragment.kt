@@ -360,7 +360,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         addDisposables(
             viewModel.voteClickSubject
                 .hide()
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext { pair ->
                     val clickPos = pair.first
