@@ -54,7 +54,7 @@ class CommentViewModel(
 
            loadComments()
 
-           val mVoteClickDisposable = voteClickSubject.hide().throttleFirst(400L, TimeUnit.MICROSECONDS)
+           val mVoteClickDisposable = voteClickSubject.hide().throttleFirst(400L, TimeUnit.MILLISECONDS)
            // Each click sends the vote; CommentVoteSubscriber reports the result on voteResultSubject.
            add(mVoteClickDisposable.subscribe(CommentVoteSubscriber(this@CommentViewModel)))
        }
