@@ -38,11 +38,14 @@ class CommentReportDialog : DialogFragment() {
      */
     var onIssueSelected: ((Int) -> Unit)? = null
 
+    private var selectedIssue: Int? = null
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading).apply {
             // Back and outside touches never close the dialog. Only the close and report buttons
             // do.
             setCancelable(false)
+            this@CommentReportDialog.isCancelable = false
             setCanceledOnTouchOutside(false)
         }
 
@@ -71,11 +74,13 @@ class CommentReportDialog : DialogFragment() {
         with(binding) {
             closeButton.setOnClickListener { dismiss() }
 
-            // Fires on every change of selection. Ids not in the map, such as -1 when the group is
-            // cleared, are ignored.
-            typeGroup.setOnCheckedChangeListener { _, checkedId -> issueType[checkedId]?.let { onIssueSelected?.invoke(it) } }
+            // Fires on every change of selection and records it. Ids not in the map, such as -1 when
+            // the group is cleared, leave nothing selected.
+            typeGroup.setOnCheckedChangeListener { _, checkedId -> selectedIssue = issueType[checkedId] }
 
             reportButton.setOnClickListener {
+                val issue = selectedIssue ?: return@setOnClickListener
+                onIssueSelected?.invoke(issue)
                 dismiss()
                 context?.let { Toast.makeText(it, R.string.common_report_successful_text, Toast.LENGTH_SHORT).show() }
             }
