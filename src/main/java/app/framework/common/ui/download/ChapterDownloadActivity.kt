@@ -39,7 +39,7 @@ class ChapterDownloadActivity : BaseActivity() {
         )
         val fragmentManager: FragmentManager = supportFragmentManager
         // The fragment goes on top of the content view, with no tag and no back-stack entry.
-        fragmentManager.beginTransaction()
+        if (savedInstanceState == null) fragmentManager.beginTransaction()
             .add(android.R.id.content, fragment, null)
             .commit()
     }

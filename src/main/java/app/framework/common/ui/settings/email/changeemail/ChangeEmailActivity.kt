@@ -25,7 +25,7 @@ class ChangeEmailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Obtained through ViewModelProvider, so the view model survives configuration changes.
         mViewModel = ViewModelProvider(this, ChangeEmailViewModel.Factory())[ChangeEmailViewModel::class.java]
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, ChangeEmailFragment())
                 .commit()
     }
