@@ -86,7 +86,7 @@ class DownloadViewModel(@JvmField val bookId: Int, val chapterId: Int): ViewMode
         disposables
                 .add(balanceActions
                         .debounce(300, TimeUnit.MILLISECONDS)
-                        .flatMapSingle { getDownloadList() }
+                        .flatMapMaybe { getDownloadList().toMaybe().onErrorComplete() }
                         .flatMapCompletable {
                             // Errors from this refresh are dropped so that one failed call does
                             // not end the balance-action stream.
@@ -107,6 +107,7 @@ class DownloadViewModel(@JvmField val bookId: Int, val chapterId: Int): ViewMode
             .doOnNext {
                 // Only books with a non-zero download state are kept here, while the subject still
                 // receives the full list.
+                downloadedBooks.clear()
                 downloadedBooks.addAll(it.filter { it.downloadState != 0})
                 downloadBookListSubject.onNext(it)
             }
@@ -157,9 +158,9 @@ class DownloadViewModel(@JvmField val bookId: Int, val chapterId: Int): ViewMode
     fun isChaptersDownloaded(startIndex: Int, endChapterId: Int): Boolean {
         // A negative startIndex makes the range the whole list.
         val startPos = if (startIndex < 0) chapterIdList.size else startIndex
-        // If endChapterId is not in the list, endPos equals startPos, so the range starts at index
-        // 0.
-        val endPos = if (chapterIdList.contains(endChapterId)) chapterIdList.indexOfFirst { it == endChapterId } + 1 else startPos
+        // If startIndex is negative or endChapterId is not in the list, endPos equals startPos, so
+        // the range starts at index 0.
+        val endPos = if (startIndex >= 0 && chapterIdList.contains(endChapterId)) chapterIdList.indexOfFirst { it == endChapterId } + 1 else startPos
         // StartIndex is a range length, e.g. ids [10,20,30,40], startIndex 2 and endChapterId 30
         // give endPos 3 and the sublist [20,30]. An empty range returns true.
         val list=chapterIdList.subList(endPos - startPos, endPos)
@@ -171,8 +172,9 @@ class DownloadViewModel(@JvmField val bookId: Int, val chapterId: Int): ViewMode
     fun prepare() {
         val bookDisposable = bookRepository.getBookShelf(bookId, false).doOnSuccess {
             book = it
-        }
+        }.doOnError { downloadErrors.onNext(it.asApiErrors.code to it.asApiErrors.desc) }
         val chapterList = getChapterIds(refresh = false,downloadList = null)
+            .doOnError { downloadErrors.onNext(it.asApiErrors.code to it.asApiErrors.desc) }
         val listDisposable = getDownloadList()
         val disposable = Single
                 .zip(bookDisposable, chapterList, listDisposable) { _, list, downloadList ->
@@ -188,7 +190,7 @@ class DownloadViewModel(@JvmField val bookId: Int, val chapterId: Int): ViewMode
                     // marks the selections and starts the observers. Returning here keeps them
                     // from starting twice.
                     if(!it.second){
-                        disposables.add(getChapterIds(true,it.first).subscribe())
+                        disposables.add(getChapterIds(true,it.first).subscribe({ }, { downloadErrors.onNext(it.asApiErrors.code to it.asApiErrors.desc) }))
                         return@doOnSuccess
                     }
                     it.first.chapters.forEach { item ->
