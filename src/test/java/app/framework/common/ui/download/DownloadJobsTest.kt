@@ -59,7 +59,7 @@ class DownloadJobsTest {
             s.step("tap:View downloads")
             val manager = (s.top as FragmentActivity).supportFragmentManager.fragments
                 .filterIsInstance<ChapterDownloadManageFragment>().single()
-            // The list the screen shows (on an empty list it shows the empty state over the rows).
+            // The list the screen shows (an empty list clears the rows and shows the empty state).
             val rows = { manager.viewModel.downloadListSubject.value!!.map { it.bookId to it.downloadedChapterNum } }
             s.until("the book in the list") { manager.viewModel.downloadListSubject.value != null && rows() == listOf(101 to 5) }
             assertEquals(s.text(), listOf(101 to 5), rows())
@@ -71,6 +71,7 @@ class DownloadJobsTest {
             s.until("the book and its chapters deleted") { rows().isEmpty() && books.getDownloadedChapters(101).isEmpty() }
             assertEquals(s.text(), emptyList<Any>(), rows())
             assertEquals(emptyList<Int>(), books.getDownloadedChapters(101))
+            s.until("the rows cleared from the screen") { manager.adapter.data.isEmpty() }
         }
     }
 }

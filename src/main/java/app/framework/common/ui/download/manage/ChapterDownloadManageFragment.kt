@@ -158,12 +158,15 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
             viewModel.downloadListSubject.hide()
                 .observeOn(AppSchedulers.mainThread()).doOnNext {
                     // An empty list switches to the recommend state and hides item 0. The adapter
-                    // keeps its previous rows.
+                    // is emptied as well.
+                    binding.loading.root.isVisible = false
                     if (it.isEmpty()) {
+                        adapter.setNewData(it)
                         stateHelper.showEmptyRecommend()
                         binding.toolbar.menu.getItem(0).isVisible = false
                     } else {
                         adapter.setNewData(it)
+                        binding.downloadList.isVisible = true
                         stateHelper.showContent()
                         binding.toolbar.menu.getItem(0).isVisible = true
                     }
