@@ -47,14 +47,14 @@ class ExchangeSkuItem(context: Context) : FrameLayout(context, null, 0) {
             binding.itemProductBadge.text = product.badgeText.trim()
             binding.vipSkuPrice.text = "$${product.price}"
         }
-        // Visibility follows badgeText even when the first-time label is shown.
-        binding.itemProductBadge.isInvisible = product.badgeText.isBlank()
+        // Visibility follows badgeText unless the first-time label is shown.
+        binding.itemProductBadge.isInvisible = !product.isFirstMonth && product.badgeText.isBlank()
         binding.vipSkuTitle.text = product.title
 
         if (product.originPrice.isNotEmpty()) {
             // This is reset explicitly because a previous render may have made it invisible.
             binding.vipSkuOriginPrice.isVisible = true
-            binding.vipSkuOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.vipSkuOriginPrice.paint.flags = binding.vipSkuOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.vipSkuOriginPrice.text = "$${product.originPrice}"
         } else {
             // 使用 invisible 保持原有的对齐位置
