@@ -241,7 +241,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
                 onHomePageResult(it)
             }.subscribe()
         val clickNavigation = mainViewModel.observeChannelPosition()
-            .throttleFirst(1000, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .observeOn(AppSchedulers.mainThread())
             .doOnNext {
                 // Only position 1 scrolls this list back to the top.
