@@ -178,21 +178,21 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(),
                         is FeedbackMessage.UserReply -> em.userReply.feedImages
                         else -> emptyList()
                       }.toStringArray(),
-                      when (v) {
+                      when (v.id) {
                         // Slot views map to zero-based indexes into the item's image list: slot 1
                         // is index 0 and slot 4 is index 3.
-                        mBinding.root.findViewById<View>(R.id.feedback_detail_image_1),
-                        mBinding.root.findViewById<View>(R.id.feedback_reply_image_1),
-                        mBinding.root.findViewById<View>(R.id.feedback_reply_user_image_1) -> 0
-                        mBinding.root.findViewById<View>(R.id.feedback_detail_image_2),
-                        mBinding.root.findViewById<View>(R.id.feedback_reply_image_2),
-                        mBinding.root.findViewById<View>(R.id.feedback_reply_user_image_2) -> 1
-                        mBinding.root.findViewById<View>(R.id.feedback_detail_image_3),
-                        mBinding.root.findViewById<View>(R.id.feedback_reply_image_3),
-                        mBinding.root.findViewById<View>(R.id.feedback_reply_user_image_3) -> 2
-                        mBinding.root.findViewById<View>(R.id.feedback_detail_image_4),
-                        mBinding.root.findViewById<View>(R.id.feedback_reply_image_4),
-                        mBinding.root.findViewById<View>(R.id.feedback_reply_user_image_4) -> 3
+                        R.id.feedback_detail_image_1,
+                        R.id.feedback_reply_image_1,
+                        R.id.feedback_reply_user_image_1 -> 0
+                        R.id.feedback_detail_image_2,
+                        R.id.feedback_reply_image_2,
+                        R.id.feedback_reply_user_image_2 -> 1
+                        R.id.feedback_detail_image_3,
+                        R.id.feedback_reply_image_3,
+                        R.id.feedback_reply_user_image_3 -> 2
+                        R.id.feedback_detail_image_4,
+                        R.id.feedback_reply_image_4,
+                        R.id.feedback_reply_user_image_4 -> 3
                         else                                                                -> error("what?")
                       }
                   )
