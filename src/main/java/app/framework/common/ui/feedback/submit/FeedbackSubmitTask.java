@@ -12,6 +12,8 @@ import app.ui.binding.FeedBackBinding;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -77,7 +79,18 @@ public final class FeedbackSubmitTask implements io.reactivex.functions.Action {
                     // An image whose URI cannot be opened throws FileNotFoundException out of run,
                     // and nothing is posted. An image that opens but does not decode yields an
                     // empty array.
-                    Bitmap decodeStream = BitmapFactory.decodeStream(submitFeedBackFragment.requireContext().getContentResolver().openInputStream(itemImg.uri));
+                    InputStream inputStream = submitFeedBackFragment.requireContext().getContentResolver().openInputStream(itemImg.uri);
+                    Bitmap decodeStream;
+                    try {
+                        decodeStream = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                    }
                     if (decodeStream != null) {
                         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         // Compress to jpeg first.
