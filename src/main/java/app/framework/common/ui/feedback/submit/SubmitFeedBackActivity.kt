@@ -9,7 +9,7 @@ import app.framework.common.BaseActivity
 class SubmitFeedBackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // Extras are copied into the fragment arguments under the same keys. The defaults are:
             // not a reply, feed_id 0, feed_type 1.
             val isReply = intent.getBooleanExtra("reply", false)
