@@ -214,9 +214,11 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
             }
         }
 
-        SwipeRefreshObservable(mBinding.genrePageRefresh)
-            .doOnNext { mViewModel.requestGenreList() }
-            .subscribe()
+        disposables.add(
+            SwipeRefreshObservable(mBinding.genrePageRefresh)
+                .doOnNext { mViewModel.requestGenreList() }
+                .subscribe()
+        )
 
         disposables.add(
             mBinding.imgMainSearch
