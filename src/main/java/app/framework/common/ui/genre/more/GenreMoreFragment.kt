@@ -255,6 +255,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     }
                     LoadState.Success -> {
                         requireBinding().genreListRefresh.isRefreshing = false
+                        loadMoreListener.setHasMoreData(true)
                         // When data is null, the refresh indicator stops but the content view is
                         // not shown.
                         res.data?.data?.let {
