@@ -79,6 +79,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), RewardCallback {
             bindLifecycle(viewLifecycleOwner)
             setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorView(getString(R.string.something_went_wrong), {
+                isRefresh = true
                 viewModel.requestBookRewardList(0)
             })
         }
