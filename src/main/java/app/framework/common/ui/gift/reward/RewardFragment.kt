@@ -141,9 +141,7 @@ class RewardFragment(private val bookId: Int, private val source: String) : Base
         val disposable = mViewModel.rewardResult.pairObservable(mViewModel.rewardResult)
             .observeOn(AppSchedulers.mainThread())
             .doOnNext {
-                if (selectedIndex != 0) {
-                    mBinding.commitButton.isEnabled = true
-                }
+                mBinding.commitButton.isEnabled = true
                 // Analytics is sent only on success; gift_id becomes an empty string when the
                 // result has no data.
                 if (it.loadState is LoadState.Success) {
