@@ -296,7 +296,7 @@ class HomeController(private val pageName: String) :
                             )
                         }
                     }
-                    indexInPage = recommend.books.size
+                    indexInPage += recommend.books.size
                 }
                 128 -> {
                     if (recommend.banners.isNotEmpty()) {
@@ -305,7 +305,7 @@ class HomeController(private val pageName: String) :
                         recommend.banners.forEachIndexed { bannerIndex, banner ->
                             add(
                                 TopicStreamerItemModel_()
-                                    .id("topicStreamerItem ${recommend.type} ${recommend.name} ${recommend.id} $pageName")
+                                    .id("topicStreamerItem ${recommend.type} ${recommend.name} ${recommend.id} $bannerIndex $pageName")
                                     .streamerType(recommend.id.toString())
                                     .streamer(bannerIndex)
                                     .onItemClicked { posId, clickedBanner ->
@@ -457,7 +457,7 @@ class HomeController(private val pageName: String) :
                                 }
                         )
                     }
-                    indexInPage = recommend.books.size
+                    indexInPage += recommend.books.size
                 }
                 // Same layout as types 113 and 114: all grid, three per row.
                 101 -> {
@@ -483,7 +483,7 @@ class HomeController(private val pageName: String) :
                                             recommend.id.toString()
                                         )
                                     )
-                                    .currentPage(index)
+                                    .currentPage(bookIndex)
                                     .spanSizeOverride(defaultSpanSize)
                                     .onItemClicked { clickedBook, clickedRecommend, from, sensorData ->
                                         onItemClicked(
