@@ -21,6 +21,10 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
             state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) {
+            outRect.setEmpty()
+            return
+        }
         // A non-Epoxy adapter gets no offsets.
         val adapter = parent.adapter as? EpoxyControllerAdapter
                 ?: run {
