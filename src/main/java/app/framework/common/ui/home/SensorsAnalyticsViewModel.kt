@@ -63,6 +63,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
      * @param start 是否开始
      * @param page 曝光分类
      */
+    @Synchronized
     fun startOrCancelBookShowTimer(
         start: Boolean,
         page: String,
@@ -97,8 +98,10 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     }
                     // Marking the book as shown and dropping its timer entry makes every later
                     // start for this id return early.
-                    shownBookIds.add(bookId)
-                    bookShowTimers.remove(bookId)
+                    synchronized(this@SensorsAnalyticsViewModel) {
+                        shownBookIds.add(bookId)
+                        bookShowTimers.remove(bookId)
+                    }
                 },
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
