@@ -253,6 +253,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
         }
 
         mBinding.refreshLayout.setOnRefreshListener {
+            loadmoreListener.setHasMoreData(true)
             viewModel.getRecommend()
         }
         mBinding.toolbar.setNavigationOnClickListener {
