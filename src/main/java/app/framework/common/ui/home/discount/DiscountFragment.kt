@@ -67,6 +67,8 @@ class DiscountFragment : BaseFragment<RefreshRecyclerBinding>() {
                     LoadState.Success -> {
                         binding.toolbar.title = resp.data?.name
                         binding.refreshLayout.isRefreshing = false
+                        loadMoreListener.setHasMoreData(true)
+                        controller.resetLoadMoreState()
                         // When the data or its books are null, neither the empty nor the content
                         // state is shown.
                         resp.data?.books?.let { books ->
