@@ -58,6 +58,30 @@ abstract class SnapCarouselModel<M : SnapCarouselModel<M, V>, V : Carousel> : Ep
 
     override fun getViewType(): Int = 0
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || other.javaClass != javaClass || !super.equals(other)) return false
+        other as SnapCarouselModel<*, *>
+        return hasFixedSize == other.hasFixedSize &&
+            numViewsToShowOnScreen.compareTo(other.numViewsToShowOnScreen) == 0 &&
+            initialPrefetchItemCount == other.initialPrefetchItemCount &&
+            paddingRes == other.paddingRes &&
+            paddingDp == other.paddingDp &&
+            padding == other.padding &&
+            itemDecoration == other.itemDecoration &&
+            childModels == other.childModels &&
+            (onModelBoundListener == null) == (other.onModelBoundListener == null) &&
+            (onModelUnboundListener == null) == (other.onModelUnboundListener == null) &&
+            (onModelVisibilityChangedListener == null) == (other.onModelVisibilityChangedListener == null) &&
+            (onModelVisibilityStateChangedListener == null) == (other.onModelVisibilityStateChangedListener == null)
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + listOf(
+        hasFixedSize, numViewsToShowOnScreen, initialPrefetchItemCount, paddingRes, paddingDp, padding,
+        itemDecoration, childModels, onModelBoundListener != null, onModelUnboundListener != null,
+        onModelVisibilityChangedListener != null, onModelVisibilityStateChangedListener != null
+    ).hashCode()
+
     override fun bind(carousel: V) {
         super.bind(carousel)
         when {
