@@ -90,7 +90,7 @@ public final class CarouselPagerSnapModel
     if ((itemDecoration == null) != (other.itemDecoration == null)) {
       return false;
     }
-    if ((spanCount == null) != (other.spanCount == null)) {
+    if (spanCount != null ? !spanCount.equals(other.spanCount) : other.spanCount != null) {
       return false;
     }
     if (Float.compare(0.0F, 0.0F) != 0) {
@@ -132,10 +132,10 @@ public final class CarouselPagerSnapModel
 
   @Override
   public int hashCode() {
-    // The fixed options add 0. itemDecoration and spanCount add only 1 or 0 for presence, which
-    // matches equals.
+    // The fixed options add 0. itemDecoration adds only 1 or 0 for presence and spanCount adds its
+    // value's hash, which matches equals.
     int result = ((((((((androidx.emoji2.text.flatbuffer.d_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
-        + (itemDecoration != null ? 1 : 0)) * 31 + (spanCount == null ? 0 : 1)) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + paddingDp)
+        + (itemDecoration != null ? 1 : 0)) * 31 + (spanCount != null ? spanCount.hashCode() : 0)) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + paddingDp)
         * 31 + 0) * 31;
     return result + (models != null ? models.hashCode() : 0);
   }
@@ -280,7 +280,7 @@ public final class CarouselPagerSnapModel
         snap.setNumViewsToShowOnScreen(0.0F);
       }
 
-      if ((spanCount == null) != (other.spanCount == null)) {
+      if (spanCount != null ? !spanCount.equals(other.spanCount) : other.spanCount != null) {
         snap.setSpanCount(spanCount);
       }
 
