@@ -181,7 +181,6 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
 
     @Override
     public EpoxyModel<ViewBindingHolder> reset() {
-        kotlinx.coroutines.d0_2.k(null, "<set-?>");
         // After reset, title is null until set again, so equals and hashCode take their null
         // branches.
         title = null;

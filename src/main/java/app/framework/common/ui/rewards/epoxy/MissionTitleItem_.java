@@ -74,9 +74,9 @@ public class MissionTitleItem_ extends MissionTitleItem implements GeneratedMode
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final EpoxyModel reset() {
-        // Always fails: null is checked against a non-null parameter.
-        d0_2.k(null, "<set-?>");
-        throw null;
+        text = "";
+        super.reset();
+        return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
