@@ -64,6 +64,7 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Recy
         if (!loading && (lastVisibleItemPosition + visibleThreshold) > totalItemCount) {
 
             loading = true
+            previousTotalItemCount = totalItemCount
             currentPage++
             onLoadMore(currentPage)
         }
