@@ -12,6 +12,7 @@ class MaxFullscreenNativeActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // A missing extra becomes an empty page key. InterstitialAdFragment reads it back under
         // the same "ad_page_key" name.

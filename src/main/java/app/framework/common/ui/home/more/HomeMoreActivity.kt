@@ -20,7 +20,7 @@ class HomeMoreActivity : BaseActivity() {
                 intent.putExtra("tj_id", matcher.group(1) ?: intent.getStringExtra("tj_id"))
             }
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // With no path match and no extra, the fragment gets an empty id.
             val id = intent.getStringExtra("tj_id") ?: ""
             val fragment: Fragment = HomeMoreFragment()
