@@ -20,7 +20,7 @@ class GenreGridDecoration : RecyclerView.ItemDecoration() {
     ) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is EpoxyControllerAdapter) {
+        if (adapter is EpoxyControllerAdapter && position != RecyclerView.NO_POSITION) {
             val m = adapter.getModelAtPosition(position)
             if (m is GenreItemModel) {
                 // Column index 0..2 comes from the model's own index, not the adapter position.

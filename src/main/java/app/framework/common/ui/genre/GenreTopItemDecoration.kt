@@ -20,7 +20,7 @@ class GenreTopItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is EpoxyControllerAdapter) {
+        if (adapter is EpoxyControllerAdapter && position != RecyclerView.NO_POSITION) {
             val m = adapter.getModelAtPosition(position)
             if (m is GenreTopModel) {
                 // Branching uses the model's own index, not the adapter position, which counts

@@ -27,7 +27,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
     ) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is EpoxyControllerAdapter) {
+        if (adapter is EpoxyControllerAdapter && position != RecyclerView.NO_POSITION) {
             val model = adapter.getModelAtPosition(position)
             when (model) {
                 is TopicStreamerItemModel -> {
