@@ -216,6 +216,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
     fun show() {
         val anchor = base_anchor ?: return
         (parent as? ViewGroup)?.removeView(this)
+        visibility = View.VISIBLE
         popup = android.widget.PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             .apply { showAsDropDown(anchor) }
     }

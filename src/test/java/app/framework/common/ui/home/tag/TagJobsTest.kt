@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.novanovel.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.Screen
@@ -30,6 +31,22 @@ class TagJobsTest {
             s.step("tap:small town")
             s.until("the tag's books") { s.top is TagBookListActivity && names(s).isNotEmpty() }
             assertEquals(s.text(), listOf("Quiet Harbor", "The Lantern Keeper's Daughter"), names(s).sorted())
+        }
+    }
+
+    /** J13: after a reset, the filter button opens the filter panel again. */
+    @Test
+    fun theFilterPanelOpensAgainAfterAReset() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.step("route:/novel/detail/101")
+            s.until("the book's tags") { s.find("small town") != null }
+            s.step("tap:small town")
+            s.until("the tag's books") { s.top is TagBookListActivity && names(s).isNotEmpty() }
+            s.step("tap:search_filter")
+            s.step("tap:filter_reset")
+            s.step("tap:search_filter")
+            assertTrue(s.text(), s.find("filter_reset")?.isShown == true)
         }
     }
 }
