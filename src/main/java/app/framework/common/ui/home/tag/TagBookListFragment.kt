@@ -263,10 +263,14 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
             binding.filterGroup.removeAllViews()
             viewModel.categoryFilter = null
             viewModel.statusFilter = null
+            binding.filterGroup.isVisible = false
+            updateFilterState()
             it.data?.also { filter ->
               filterLayout.setData(filter)
             }
           } else if (it.state is LoadState.Error) {
+            val state = it.state as LoadState.Error
+            x0_2.D(requireContext(), g_2.b(requireContext(), state.code, state.desc))
           }
         }
         .subscribe()
