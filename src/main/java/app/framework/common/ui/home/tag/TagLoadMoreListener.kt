@@ -39,9 +39,9 @@ class TagLoadMoreListener(
             .onErrorReturn { Resource(ResourceState.Error(it)) }
             .doOnSuccess { t ->
                 fragment.viewModel.moreResults.onNext(t)
-                // Advances the shared page so that the next scroll continues from here; it falls
-                // back to 0 when there is no data.
-                fragment.viewModel.page = t.data?.next ?: 0
+                // Advances the shared page so that the next scroll continues from here; it stays
+                // as it was when there is no data.
+                t.data?.let { fragment.viewModel.page = it.next ?: 0 }
             }
             .subscribe()
             .also { fragment.viewModel.disposables.add(it) }

@@ -75,8 +75,8 @@ class TagSearchViewModel(
             .doOnSuccess { a ->
                 searchResults.onNext(a)
                 // Stores the next page from the response; when the resource carries no data, page
-                // drops back to 0.
-                this.page = a.data?.next ?: 0
+                // keeps its current value.
+                a.data?.let { this.page = it.next ?: 0 }
             }
             .subscribe()
             .also { disposables.add(it) }
