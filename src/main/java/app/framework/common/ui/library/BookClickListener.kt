@@ -56,10 +56,10 @@ class BookClickListener(val fragment: LibraryFragment) : OnItemClickListener() {
             // The payload 0 makes RecyclerView rebind only this row rather than the whole list.
             folderAdapter.notifyItemChanged(position, 0)
         } else {
-            // sectionId is read from fragment.adapter and bookId from folderBooksAdapter, both at
-            // the raw position.
-            val info = (fragment.adapter.data[position] as ExtendBookShelf).bookShelf
-            val book = fragment.folderBooksAdapter.data[position] as ExtendBookShelf
+            // sectionId and bookId are both read from the tapped adapter, with header rows
+            // subtracted from the position.
+            val book = adapter.data[position - adapter.headerLayoutCount] as ExtendBookShelf
+            val info = book.bookShelf
             val bookId = book.bookShelf.bookId
             val sectionId = info.sectionId
             // A bookId of 0 makes the click do nothing.
