@@ -20,6 +20,7 @@ class BookInfoMoveOutTask(private val shelf: ExtendBookShelf, private val fragme
                 .doOnComplete { vm.editModeSubject.onNext(false) }
                 .subscribe()
                 .let { vm.disposables.add(it) }
+            folderBooksAdapter.data.remove(shelf)
             folderBooksAdapter.notifyDataSetChanged()
             // After the last book moves out, the folder view is hidden, folderName is cleared and
             // the folder is removed.

@@ -2,7 +2,9 @@ package app.framework.common.ui.library
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.view.View
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.login.signInWithNewEmail
 import com.elritix.data.BookShelfDataRepository
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -86,6 +88,24 @@ class LibraryJobsTest {
             s.step("tap:Library")
             s.until("the book from the cloud shelf") { "Echoes Beneath Verena" in shelf(s) }
             assertTrue(s.text(), "Echoes Beneath Verena" in shelf(s))
+        }
+    }
+
+    @Test
+    fun movingTheLastBookOutOfAFolderClosesTheFolder() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.signInWithNewEmail()
+            val repository = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
+            repository.addToDefaultLibrary(104).blockingAwait()
+            repository.moveToFolder("Mysteries", setOf(104), true)
+            s.step("tap:Library")
+            s.until("the folder on the shelf") { library(s).adapter.data.any { it.bookShelf.folderName == "Mysteries" } }
+
+            s.pressRow(library(s).binding.shelfList, library(s).adapter.data.indexOfFirst { it.bookShelf.folderName == "Mysteries" })
+            s.pressRow(library(s).binding.folderRv, 0, long = true)
+            s.step("tap:action_book_move_out")
+            assertTrue(s.text(), library(s).binding.bgFolderView.visibility == View.GONE)
         }
     }
 }
