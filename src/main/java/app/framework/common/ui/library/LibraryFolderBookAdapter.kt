@@ -54,8 +54,15 @@ class LibraryFolderBookAdapter :
             val drawable =
                 androidx.core.graphics.drawable.DrawableCompat.wrap(holder.getView<TextView>(R.id.badge).background).mutate()
             // mutate() stops the tint reaching other badges that share the background state.
-            // parseColor throws on a malformed badgeColor.
-            drawable.setTint(Color.parseColor(entry.badgeColor))
+            // A malformed badgeColor clears the tint instead of throwing.
+            val badgeColor = try {
+                Color.parseColor(entry.badgeColor)
+            } catch (e: IllegalArgumentException) {
+                null
+            } catch (e: StringIndexOutOfBoundsException) {
+                null
+            }
+            if (badgeColor != null) drawable.setTint(badgeColor) else drawable.setTintList(null)
         }
     }
 

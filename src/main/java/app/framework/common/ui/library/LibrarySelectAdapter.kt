@@ -179,9 +179,10 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                 if (badge) {
                     helper.setText(R.id.badge, bookShelf.badgeText)
                     // mutate() keeps the tint from reaching other drawables that share this
-                    // background's state. badgeColor must parse whenever badgeText is non-empty.
+                    // background's state. A malformed badgeColor clears the tint instead of throwing.
                     val d = androidx.core.graphics.drawable.DrawableCompat.wrap(helper.getView<TextView>(R.id.badge).background).mutate()
-                    d.setTint(Color.parseColor(bookShelf.badgeColor))
+                    val color = runCatching { Color.parseColor(bookShelf.badgeColor) }.getOrNull()
+                    if (color != null) d.setTint(color) else d.setTintList(null)
                 }
             }
         }
@@ -236,7 +237,8 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                             if (badge) {
                                 helper.setText(R.id.badge, item.bookShelf.badgeText)
                                 val d = androidx.core.graphics.drawable.DrawableCompat.wrap(helper.getView<TextView>(R.id.badge).background).mutate()
-                                d.setTint(Color.parseColor(item.bookShelf.badgeColor))
+                                val color = runCatching { Color.parseColor(item.bookShelf.badgeColor) }.getOrNull()
+                                if (color != null) d.setTint(color) else d.setTintList(null)
                             }
                         }
                     }
@@ -251,7 +253,8 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                             if (badge) {
                                 helper.setText(R.id.badge, item.bookShelf.badgeText)
                                 val d = androidx.core.graphics.drawable.DrawableCompat.wrap(helper.getView<TextView>(R.id.badge).background).mutate()
-                                d.setTint(Color.parseColor(item.bookShelf.badgeColor))
+                                val color = runCatching { Color.parseColor(item.bookShelf.badgeColor) }.getOrNull()
+                                if (color != null) d.setTint(color) else d.setTintList(null)
                             }
                         }
                     }
