@@ -383,6 +383,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         super.onDestroyView()
         mStateHelper.statusLayout = null
         itemTouchHelper.attachToRecyclerView(null)
+        itemTouchHelper2.attachToRecyclerView(null)
         LocalBroadcastManager.getInstance(requireContext().applicationContext).unregisterReceiver(loginReceiver)
         // The ad view outlives the view and is destroyed only in onDestroy, so here it is just
         // dropped from its container. Nothing happens when it has no parent.
