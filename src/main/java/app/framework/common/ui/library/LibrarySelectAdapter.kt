@@ -51,6 +51,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                     .setGone(R.id.iv_updated_logo, false)
                     .setGone(R.id.red_dot, false)
                     .setGone(R.id.read_progress, false)
+                    .setGone(R.id.iv_download, false)
                     .setGone(R.id.iv_recommend_action, true)
                     .setGone(R.id.recommend_badge, true)
                     .setText(R.id.recommend_badge, bookShelf.badgeText)
@@ -155,6 +156,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                     .setGone(R.id.iv_updated_logo, bookShelf.bookUpdateState)
                     .setGone(R.id.red_dot, bookShelf.bookUpdateState)
                     .setGone(R.id.iv_download, downloadIds.contains(bookShelf.bookId))
+                    .setGone(R.id.read_progress, true)
 
                 // For example, indexPosition 9 with 120 bookChapters shows 10 of 120. A null or
                 // empty chapterTitle shows 0.
