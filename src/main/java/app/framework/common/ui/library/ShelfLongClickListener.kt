@@ -12,7 +12,7 @@ import app.model.ExtendBookShelf
 class ShelfLongClickListener(val fragment: LibraryFragment) : OnItemLongClickListener() {
     override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         // Long presses do nothing in edit mode or on entries whose bookId is -1.
-        if (fragment.binding.editLayout.isVisible || (fragment.adapter.data[position] as ExtendBookShelf).bookShelf.bookId == -1) return
+        if (fragment.binding.editLayout.isVisible || position >= fragment.adapter.data.size || (fragment.adapter.data[position] as ExtendBookShelf).bookShelf.bookId == -1) return
         if (position < adapter.data.size) {
             val shelf = adapter.data[position] as ExtendBookShelf
             // Outside selection mode, shelves whose folderName is in fragment.folderNames are
