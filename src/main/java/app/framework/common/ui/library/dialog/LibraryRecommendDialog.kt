@@ -116,7 +116,8 @@ class LibraryRecommendDialog : DialogFragment() {
                                 )
                                 BookDetailActivity.start(requireContext(),
                                     bookData.bookId.toString(),
-                                    "popup")
+                                    "popup",
+                                    recommendItemInfoData.id)
                                 // Without position data, both indexes are reported as 0.
                                 SensorsAnalytics.trackItemClick(sensorsData?.indexInGroup ?: 0,
                                     sensorsData?.indexInPage ?: 0,
