@@ -263,6 +263,7 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
                         else-> ContextCompat.getDrawable(requireContext(), R.drawable.ic_login_history_google)
                     }
                     drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+                    mBinding.loginDes.setCompoundDrawables(drawable, null, null, null)
                 } else {
                     // With an empty history, the generic greeting replaces the sign-in title.
                     mBinding.loginDes.setText(R.string.login_hi)
