@@ -37,6 +37,15 @@ class LoginEmailFragment : BaseFragment<EmailBindViewBinding>() {
     // Address the verification code is sent to
     @JvmField var email = ""
 
+    // Set while a send started here is waiting for its result
+    @Volatile private var awaitingCode = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("awaiting_code", awaitingCode)
+        outState.putString("email", email)
+    }
+
     /**
      * Runs after every resume, not only the first; the delayed focus is disposed with the others.
      */
@@ -57,6 +66,10 @@ class LoginEmailFragment : BaseFragment<EmailBindViewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let {
+            awaitingCode = it.getBoolean("awaiting_code", awaitingCode)
+            email = it.getString("email", email) ?: email
+        }
         // An empty listener makes the root clickable, so touches stop here instead of reaching
         // views underneath.
         mBinding.coordinatorLayout.setOnClickListener { }
@@ -87,9 +100,11 @@ class LoginEmailFragment : BaseFragment<EmailBindViewBinding>() {
             // isClickable is used so the text watcher keeps sole control of isEnabled; the result
             // and error handlers restore it.
             mBinding.btnContinue.isClickable = false
+            awaitingCode = true
             viewModel.sendLoginEmailCode(email)
         }
-        disposables.add(e_2(viewModel.loginResult.hide().observeOn(AndroidSchedulers.mainThread()), { message ->
+        disposables.add(e_2(viewModel.loginResult.hide().filter { awaitingCode }.observeOn(AndroidSchedulers.mainThread()), { message ->
+            awaitingCode = false
             x0_2.D(requireContext(), "Code success")
             mBinding.loginLoadingProgress.visibility = View.GONE
             mBinding.btnContinue.isClickable = true
@@ -125,6 +140,7 @@ class LoginEmailFragment : BaseFragment<EmailBindViewBinding>() {
             }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
 
         disposables.add(e_2(viewModel.loginEvents.hide().observeOn(AndroidSchedulers.mainThread()), { errorMsg->
+            awaitingCode = false
             mBinding.loginLoadingProgress.visibility = View.GONE
             mBinding.btnContinue.isClickable = true
             // This code is shown inline with the error background until the next edit clears it;
