@@ -233,8 +233,11 @@ class MainActivity : BaseActivity(), BillingListener {
     setIntent(intent)
     // While privacyPending is true, the setup branch runs on the next intent. Setup then clears
     // the flag, so receivers, observers and topic subscriptions are never registered twice.
+    val setupWasPending = privacyPending
     showMainPage(privacyPending)
-    handleDeeplink()
+    if (!setupWasPending || privacyPending) {
+      handleDeeplink()
+    }
   }
 
   override fun onResume() {
