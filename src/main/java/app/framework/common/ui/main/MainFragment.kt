@@ -142,15 +142,15 @@ class MainFragment : BaseFragment<ViewBinding>() {
         mViewModel.fetchDiscoverChannel.start()
         // A null tint list lets the icons keep their own colours.
         requireBinding(this).mainHomeNavigation.itemIconTintList = null
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // getInt returns 0 when the key is missing, so a first launch skips the restore.
             savedInstanceState?.getInt(NAVIGATION_SELECTED_ID)?.takeIf {
                 it > 0
             }?.let {
-                mViewModel.positionSubject.onNext(navItemIds.indexOf(it))
+                mViewModel.stateFlow.value = navItemIds.indexOf(it)
             }
-            // collect suspends for the lifetime of lifecycleScope, so the restore above runs
-            // before any tab is shown.
+            // collect suspends for the lifetime of the view's lifecycleScope, so the restore above
+            // runs before any tab is shown.
             mViewModel.stateFlow.collect(TabCollector(this@MainFragment))
         }
 
