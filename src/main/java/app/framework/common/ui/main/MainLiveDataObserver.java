@@ -56,13 +56,13 @@ public final class MainLiveDataObserver implements Observer {
                             function3.invoke(authResultSucceeded.getToken(), authResultSucceeded.getAuthType());
                         }
                     } else if (authResult instanceof AuthResult.Canceled) {
-                        Function2 function32 = authManager.getOnFailure();
+                        Function2 function32 = authManager.getOnCancel();
                         if (function32 != null) {
                             AuthResult.Canceled authResultCanceled = (AuthResult.Canceled) authResult;
                             function32.invoke(authResultCanceled.getErrorCode(), authResultCanceled.getAuthType());
                         }
                     } else if (authResult instanceof AuthResult.Failure) {
-                        Function2 function33 = authManager.getOnCancel();
+                        Function2 function33 = authManager.getOnFailure();
                         if (function33 != null) {
                             AuthResult.Failure authResultFailed = (AuthResult.Failure) authResult;
                             function33.invoke(authResultFailed.getErrorCode(), authResultFailed.getAuthType());
