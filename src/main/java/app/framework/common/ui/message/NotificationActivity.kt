@@ -59,19 +59,21 @@ class NotificationActivity : BaseActivity() {
                     "writer" -> 5
                     else -> 2
                 }
-                // This starts a new activity with the mapped type. This instance still adds its
-                // own fragment below, using its intent's "type" extra.
-                start(this, type)
+                // This stores the mapped type as the intent's "type" extra, which this instance
+                // uses for its own fragment below.
+                intent.putExtra("type", type)
             }
         }
 
         // The tag must match the lookup in onBackPressed.
-        supportFragmentManager.beginTransaction()
-            .add(
-                android.R.id.content,
-                NotificationFragment().apply { arguments = bundleOf("type" to this@NotificationActivity.type) },
-                "NotificationFragment"
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    android.R.id.content,
+                    NotificationFragment().apply { arguments = bundleOf("type" to this@NotificationActivity.type) },
+                    "NotificationFragment"
+                )
+                .commit()
+        }
     }
 }

@@ -4,6 +4,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.agree
 import app.framework.common.ui.login.signInWithNewEmail
 import app.framework.common.ui.login.until
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,16 @@ class NotificationJobsTest {
             s.until("the deletion") { s.find("Welcome") == null }
             val left = RepositoryProvider.userRepository.getDownloadPage(1, 0).blockingGet().list
             assertTrue(left.toString(), left.none { it.title == "Welcome" })
+        }
+    }
+
+    @Test
+    fun aNotificationLinkOpensOneScreenThatBackLeaves() {
+        Screen.launch().use { s ->
+            s.agree()
+            s.step("route:/notification/system")
+            s.step("back")
+            assertFalse(s.text(), s.top is NotificationActivity)
         }
     }
 }
