@@ -532,7 +532,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
                 viewModel.currentOrder?.let { orderParam ->
                   trackPurchase(
                     orderParam.sku,
-                    success = true,
+                    success = false,
                     errorCode = state.code.toString()
                   )
                 }
