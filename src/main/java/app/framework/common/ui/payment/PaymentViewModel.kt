@@ -161,6 +161,8 @@ class PaymentViewModel(
         // fails.
         selectedChannel = channelCode to channelName
 
+        (productListDisposable as? io.reactivex.disposables.Disposable)?.let(disposables::remove)
+
         if (showLoading) selectedChannelSubject.onNext(Resource(LoadState.Loading))
 
         // Only Google Play and Huawei products are priced through a store client. Other channels
