@@ -22,6 +22,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
         // Badge appears only for non-blank text and a type other than 4.
         this.tvChannelExtraDiscount.isVisible = !paymentChannel.badgeText.isNullOrBlank() && type != 4
         this.tvChannelExtraDiscount.text = paymentChannel.badgeText
+        t0_2.l(this.channelIcon).clear(this.channelIcon)
         // Codes are matched exactly; anything unlisted, empty included, falls through to the
         // paymentLogo branch.
         when (paymentChannel.channelCode) {
