@@ -49,7 +49,9 @@ class PaymentJoinPrimeTitleItem(context: Context) : FrameLayout(context, null, 0
         // text wherever the string puts it.
         val start = tmpContent.indexOf("50%")
 
-        spannable.setSpan(ForegroundColorSpan(Color.parseColor(color)), start, start + 3, SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (start >= 0) {
+            spannable.setSpan(ForegroundColorSpan(Color.parseColor(color)), start, start + 3, SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
 
         binding.title.text = spannable
     }
