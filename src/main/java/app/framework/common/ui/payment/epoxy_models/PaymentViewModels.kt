@@ -40,6 +40,16 @@ class PaymentBannerItem : EpoxyModel<PaymentBanner>() {
     override fun onVisibilityStateChanged(visibilityState: Int, view: PaymentBanner) {
         view.dispatchEvent(visibilityState)
     }
+
+    private fun currentAct(): ActOperation? = if (this::act.isInitialized) act else null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PaymentBannerItem || !super.equals(other)) return false
+        return currentAct() == other.currentAct()
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + (currentAct()?.hashCode() ?: 0)
 }
 
 /** The "payment problem? contact us" footer (PaymentFooter). */
