@@ -123,8 +123,16 @@ class PaymentLogFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
             } else if (state is LoadState.Error) {
                 val context = requireContext()
                 val error = resource.state as LoadState.Error
-                mStateHelper.setErrorDesc(g_2.b(context, error.code, error.desc))
-                mStateHelper.showError()
+                val page = binding!! as PaymentPageBinding
+                if (page.refreshLayout.isRefreshing) {
+                    page.refreshLayout.isRefreshing = false
+                } else {
+                    mAdapter.loadMoreFail()
+                }
+                if (mAdapter.data.size == 0) {
+                    mStateHelper.setErrorDesc(g_2.b(context, error.code, error.desc))
+                    mStateHelper.showError()
+                }
             }
         }.subscribe())
     }
