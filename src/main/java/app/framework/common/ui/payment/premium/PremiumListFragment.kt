@@ -71,6 +71,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         // Drops the shown rows and asks for page 0 again, so returning to this screen always shows
         // fresh data.
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         mViewModel.refresh()
     }
 
