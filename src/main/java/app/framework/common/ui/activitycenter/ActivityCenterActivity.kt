@@ -13,7 +13,7 @@ class ActivityCenterActivity : BaseActivity() {
         // The fragment goes into android.R.id.content, the window's root container, not into a
         // view from activity_mine_common.
         setContentView(R.layout.activity_mine_common)
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, ActivityCenterFragment(), null)
             .commit()
     }

@@ -44,7 +44,7 @@ class BookDetailActivity: BaseActivity() {
                 putString("rank_type", this@BookDetailActivity.rankType)
             }
         }
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, fragment)
         }
     }

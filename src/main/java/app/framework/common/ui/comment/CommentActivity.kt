@@ -14,7 +14,7 @@ class CommentActivity : BaseActivity() {
         val fragment = CommentFragment()
         fragment.arguments = Bundle().apply { putString("book_id", bookId) }
         // The fragment fills the whole content area; no layout of its own is set.
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
     }
 
 }

@@ -23,6 +23,7 @@ class ExchangeActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(android.R.id.content, ExchangeFragment(), null)
         transaction.commit()

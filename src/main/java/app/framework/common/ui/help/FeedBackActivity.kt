@@ -53,7 +53,7 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(
                 R.id.container,
                 ExternalWebFragment.newInstance(

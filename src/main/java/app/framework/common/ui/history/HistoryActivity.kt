@@ -12,7 +12,7 @@ class HistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The fragment is placed in android.R.id.content, so no layout of its own is set.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(android.R.id.content,HistoryFragment())
             .commit()
     }

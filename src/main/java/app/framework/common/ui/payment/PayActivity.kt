@@ -53,6 +53,7 @@ class PayActivity : BaseActivity() {
             }
         }
 
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val autoBack = intent.getBooleanExtra("auto_back", false)
         val source = intent.getStringExtra("source")

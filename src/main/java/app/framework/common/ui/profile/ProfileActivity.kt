@@ -7,6 +7,7 @@ class ProfileActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    if (savedInstanceState != null) return
     val fragment = ProfileFragment()
     // Places the fragment straight into the window's content view, so no layout is inflated.
     supportFragmentManager.beginTransaction()

@@ -23,7 +23,7 @@ class RewardsActivity : BaseActivity() {
         // finishes.
         setResult(1001, Intent())
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             val rewardsFragment = RewardsFragment()
             // The fragment is flagged as opened as a second page.
             rewardsFragment.arguments = b_2.b(Pair("second_page", true))

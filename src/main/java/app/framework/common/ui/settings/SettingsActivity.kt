@@ -13,7 +13,7 @@ class SettingsActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_common)
         // The fragment replaces android.R.id.content, so it covers the inflated layout rather than
         // filling a view inside it.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, SettingsFragment())
         }
     }

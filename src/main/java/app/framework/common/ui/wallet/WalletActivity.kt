@@ -6,9 +6,8 @@ import app.framework.common.BaseActivity
 class WalletActivity : BaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every creation, so after recreation the restored fragment is swapped for a fresh
-        // one.
-        supportFragmentManager.beginTransaction()
+        // Only a fresh create adds the fragment; after recreation the restored one is kept.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, WalletFragment())
             .commit()
     }

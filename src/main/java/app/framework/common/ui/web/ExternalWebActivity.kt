@@ -55,10 +55,10 @@ class ExternalWebActivity : BaseActivity() {
         //原书ID
         val sourceId =Uri.parse(url).getQueryParameter("source_book_id")?:"0"
 
-        // replace runs on every onCreate, including after recreation, so any restored fragment is
-        // swapped for a fresh one. The title bar shows unless titlebar is exactly "hide", so an
-        // absent parameter keeps it visible.
-        supportFragmentManager.beginTransaction()
+        // replace runs only on a fresh create; after recreation the restored fragment is kept. The
+        // title bar shows unless titlebar is exactly "hide", so an absent parameter keeps it
+        // visible.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(
                 android.R.id.content,
                 ExternalWebFragment.newInstance(

@@ -22,6 +22,7 @@ class BookIndexActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val fragmentManager: FragmentManager = supportFragmentManager
+        if (savedInstanceState != null) return
         val transaction = fragmentManager.beginTransaction()
         // A launch without the extra yields an empty id rather than null.
         val bookId = intent.getStringExtra("book_id") ?: ""

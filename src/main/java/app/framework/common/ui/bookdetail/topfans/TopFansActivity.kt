@@ -8,6 +8,7 @@ class TopFansActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // A missing extra becomes an empty id, so the fragment always gets a non-null "book_id"
         // argument.

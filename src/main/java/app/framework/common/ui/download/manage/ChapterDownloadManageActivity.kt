@@ -16,7 +16,7 @@ class ChapterDownloadManageActivity : BaseActivity() {
         fragment.arguments = Bundle().apply {
             putInt("book_id", bookId)
         }
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // The fragment fills the activity's content view directly, so there is no layout of
             // its own.
             replace(android.R.id.content, fragment)

@@ -10,6 +10,7 @@ class FeedBackDetailActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    if (savedInstanceState != null) return
     val transaction = supportFragmentManager.beginTransaction()
     // A missing id falls back to 0. This key string must match the one FeedBackDetailFragment
     // reads from its arguments.

@@ -13,9 +13,8 @@ class UserFeedBackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This runs on every create, including recreation, so a new fragment replaces any restored
-        // one.
-        supportFragmentManager.commit {
+        // Only a fresh create adds the fragment; after recreation the restored one is kept.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, UserFeedBackFragment())
         }
     }

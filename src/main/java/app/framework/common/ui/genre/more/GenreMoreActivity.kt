@@ -21,7 +21,7 @@ class GenreMoreActivity : BaseActivity() {
             intent.putExtra("genre_name", getQueryParameter("genre_name")
                 ?: intent.getStringExtra("genre_name"))
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // Missing values become "", so the fragment always gets both keys.
             val name = intent.getStringExtra("genre_name") ?: ""
             val id = intent.getStringExtra("genre_id") ?: ""

@@ -11,7 +11,7 @@ class GiftWallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             val fragment = GiftWallFragment().apply {
                 arguments = Bundle().apply {
                     // A missing extra becomes an empty string, but the fragment parses book_id as

@@ -23,7 +23,7 @@ class ChannelRecommendActivity : BaseActivity() {
                 }
             }
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             replace(android.R.id.content, ChannelRecommendFragment().apply {
                 // An empty id is used when neither the link nor the caller supplied one.
                 val channelId = intent.getStringExtra("channel_id") ?: ""

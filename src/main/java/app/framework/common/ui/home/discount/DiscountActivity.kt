@@ -18,7 +18,7 @@ class DiscountActivity : BaseActivity() {
                 }
             }
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             replace(android.R.id.content, DiscountFragment().apply {
                 // Defaults to 0 when neither the link nor the caller gave an id.
                 var id = intent.getIntExtra("discount_id", 0)

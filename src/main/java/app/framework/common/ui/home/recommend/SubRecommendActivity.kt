@@ -20,6 +20,7 @@ class SubRecommendActivity : BaseActivity() {
             }
         }
 
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = SubRecommendFragment()
         // -1 reaches the fragment when neither the link nor the extra gave an id.

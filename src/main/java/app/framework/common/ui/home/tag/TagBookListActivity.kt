@@ -52,7 +52,7 @@ class TagBookListActivity : BaseActivity() {
                 intent.data!!.getQueryParameter("section_id")
             }
         }
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(
                 android.R.id.content,
                 TagBookListFragment().apply {

@@ -18,7 +18,7 @@ class PaymentLogActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, PaymentLogFragment())
         }
     }

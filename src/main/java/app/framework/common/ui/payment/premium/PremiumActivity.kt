@@ -11,6 +11,7 @@ class PremiumActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_common)
         // The list fragment is given android.R.id.content as its container, not a view inside
         // activity_mine_common.
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(android.R.id.content, PremiumListFragment(), null)
         transaction.commit()

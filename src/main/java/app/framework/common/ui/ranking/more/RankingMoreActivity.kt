@@ -38,7 +38,7 @@ class RankingMoreActivity : BaseActivity() {
             "source" to 1,
             "from_more" to true
         )
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, fragment)
             .commit()
     }

@@ -14,7 +14,7 @@ class EndActivity : BaseActivity() {
         // Falls back to -1 when the intent has no book_id; the value reaches EndFragment unchanged
         // under the same key.
         bookId = intent.getIntExtra("book_id", -1)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(
                 android.R.id.content,
                 EndFragment().apply {

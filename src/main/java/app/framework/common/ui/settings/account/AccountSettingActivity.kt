@@ -12,7 +12,7 @@ class AccountSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // No setContentView here; the fragment is placed straight into android.R.id.content.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, AccountSettingFragment())
         }
     }

@@ -20,7 +20,7 @@ class BatchSubscribeLogActivity : BaseActivity() {
         val fragment: Fragment = BatchSubscribeLogFragment()
         // These keys must match the ones BatchSubscribeLogFragment reads its ids from.
         fragment.arguments = b_2.b("book_id" to bookId, "batch_id" to batchId)
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, fragment, null)
             .commit()
     }

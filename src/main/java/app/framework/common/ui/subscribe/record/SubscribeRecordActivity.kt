@@ -12,6 +12,7 @@ class SubscribeRecordActivity : BaseActivity() {
 
         setContentView(R.layout.activity_mine_common)
 
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(android.R.id.content, SubscribeRecordFragment(), null)
         transaction.commit()

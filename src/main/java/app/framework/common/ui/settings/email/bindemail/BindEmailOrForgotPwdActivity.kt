@@ -35,6 +35,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mViewModel = ViewModelProvider(this, BindEmailViewModel.Factory()).get(BindEmailViewModel::class.java)
         codeType = intent.getStringExtra(KEY_CODE_TYPE) ?: "bind"
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = BindEmailOrForgotPwdFragment()
         val arguments = Bundle()
