@@ -49,7 +49,7 @@ class NickViewModel(private val userRepository: DownloadApi, private val account
         // quick successive nicks are neither queued nor cancelled.
         disposables.add(
             nickSubject.flatMapCompletable { nick ->
-                userRepository.searchNote(nick.trim())
+                userRepository.searchNote(nick.trim()).onErrorComplete()
             }.subscribe()
         )
         disposables.add(
