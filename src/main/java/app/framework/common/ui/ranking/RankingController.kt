@@ -32,7 +32,7 @@ class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
 
     fun showLoadMore() {
         showLoadMore = true
-        setData(rankId, rankings)
+        rankings?.let { setData(rankId, it) }
     }
 
     /**
@@ -54,13 +54,13 @@ class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
 
     fun showLoadMoreFailed() {
         showLoadMoreFailed = true
-        setData(rankId, rankings)
+        rankings?.let { setData(rankId, it) }
     }
 
     fun setRightTitleView(rankTitle: RankTitle) {
         mRankTitleBean = rankTitle
-        // The title is always the first model added, so position 0 redraws just the title.
-        notifyModelChanged(0)
+        // Rebuilding with the stored data puts the new title into the title model.
+        rankings?.let { setData(rankId, it) }
     }
 
     /**
@@ -113,7 +113,7 @@ class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
 
     fun setErrorState() {
         errorState = true
-        setData(rankId, rankings)
+        rankings?.let { setData(rankId, it) }
     }
 
     private fun onItemClicked(type: Int, data: Any? = null, extra: String? = null, position: Int? = null) {
