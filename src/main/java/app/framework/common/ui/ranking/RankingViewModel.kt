@@ -55,9 +55,10 @@ class RankingViewModel(private val repository: KeyApi) : ViewModel() {
     fun requestRankingList(rankTypeId: Int, rankId: Int, page: Int) {
         this.page = page
         if (page == 1) {
-            listRequest?.dispose()
+            listRequest?.let { disposables.remove(it) }
             rankings.clear()
         }
+        listRequest?.takeIf { it.isDisposed }?.let { disposables.delete(it) }
         listRequest = (repository as RankDataRepository).listRankingBook(rankTypeId, rankId.toString(), sectionId, page, PAGE_SIZE)
             .observeOn(AndroidSchedulers.mainThread())
             .map { RankingListMapper(this)(it) }
