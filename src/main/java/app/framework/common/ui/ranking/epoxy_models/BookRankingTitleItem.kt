@@ -44,6 +44,9 @@ class BookRankingTitleItem(context: Context) : FrameLayout(context, null, 0) {
                 listener?.invoke(it)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
+        } else {
+            binding.rankingRightLl.setOnClickListener(null)
+            binding.rankingRightLl.isClickable = false
         }
     }
 
