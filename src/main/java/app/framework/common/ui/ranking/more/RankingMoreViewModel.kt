@@ -4,6 +4,6 @@ import androidx.lifecycle.ViewModel
 
 class RankingMoreViewModel : ViewModel() {
     override fun onCleared() {
-        throw NullPointerException()
+        super.onCleared()
     }
 }
