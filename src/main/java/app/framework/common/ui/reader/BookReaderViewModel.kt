@@ -182,6 +182,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
         if (direction == 0) pageState.onNext(LoadState.Loading)
         disposables.add(RepositoryProvider.store.remoteProvider.getChapterNew(bookId, chapterId, subscribe)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onChapter(it, position, direction, autoFlip) }, {
                 if (direction == 0) pageState.onNext(LoadState.Error(ExceptionTransform.resolveError(it)))
             }))
