@@ -58,7 +58,7 @@ class ReaderActivity : BaseActivity() {
         // FLAG_SECURE blocks screenshots and screen recording of the reader and blanks its preview
         // in the recent-apps list.
         window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        parseIntent()
+        if (savedInstanceState == null) parseIntent()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -237,10 +237,8 @@ class ReaderActivity : BaseActivity() {
             val matcher = Pattern.compile("/novel/read/(\\d+)(?:/(\\d+))?").matcher(data.toString())
             if (matcher.find()) {
                 bookId = matcher.group(1)?.toInt() ?: 0
-                // Without a chapter segment, chapterId keeps whatever value it already had.
-                matcher.group(2)?.let {
-                    chapterId = it.toInt()
-                }
+                // Without a chapter segment, chapterId falls back to 0.
+                chapterId = matcher.group(2)?.toInt() ?: 0
             }
 
             // Only the exact value "true" changes the flag, and nothing resets it to false.
