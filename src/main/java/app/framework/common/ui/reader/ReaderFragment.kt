@@ -1141,6 +1141,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             } else {
                 giftIntervalMillis
             } - elapsedGiftMillis
+            giftCountDownTimer?.cancel()
             giftCountDownTimer = object : CountDownTimer(interval, 1000) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
@@ -1525,7 +1526,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             .subscribe()
         val subscribeIds = mViewModel.subscribeIds.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .debounce(500L, TimeUnit.MICROSECONDS)
+            .debounce(500L, TimeUnit.MILLISECONDS)
             .doOnNext(SubscribeIdsCallback(this))
             .subscribe()
         val pageState = mViewModel.pageState.hide()
