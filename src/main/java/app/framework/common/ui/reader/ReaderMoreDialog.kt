@@ -130,13 +130,13 @@ class ReaderMoreDialog : BaseViewBindingFragment<ViewBinding>(){
         }
 
         (mBinding as ReaderMoreBinding).autoUnlockSwitch.setOnClickListener {
-            // Sends the inverse of the starting argument, not the switch's current state, so
-            // repeated taps send the same value.
-            onAutoUnlockChanged?.invoke(!autoUnlock)
+            // Sends the switch's current state, which the click has already toggled, so
+            // repeated taps alternate the value.
+            onAutoUnlockChanged?.invoke((mBinding as ReaderMoreBinding).autoUnlockSwitch.isChecked)
         }
         (mBinding as ReaderMoreBinding).showParagraphCommentsSwitch.setOnClickListener {
-            // Same rule as auto-unlock: the inverse of the starting argument.
-            onCommentToggleChanged?.invoke(!showParagraphComments)
+            // Same rule as auto-unlock: the switch's current state.
+            onCommentToggleChanged?.invoke((mBinding as ReaderMoreBinding).showParagraphCommentsSwitch.isChecked)
         }
         (mBinding as ReaderMoreBinding).moreClose.setOnClickListener {
             dismiss()

@@ -261,6 +261,20 @@ class ReaderJobsTest {
         }
     }
 
+    /** J30: the auto-unlock switch in More, tapped twice, leaves the setting as it was. */
+    @Test
+    fun theAutoUnlockSwitchTurnsBack() {
+        Screen.launch().use { s ->
+            val reader = s.openReader("/novel/read/103/10301", 10301)
+            val before = reader.isDrawerOpen
+            s.openMenu(reader)
+            s.step("tap:more")
+            s.step("tap:reader_auto_unlock")
+            s.step("tap:reader_auto_unlock")
+            assertEquals(before, reader.isDrawerOpen)
+        }
+    }
+
     /**
      * J31: near the end of the book, with the server's reward switch on (stored as the
      * ReaderRewardSwitchWorker stores it; this backend serves it off), back offers vouchers
