@@ -52,11 +52,10 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                         SubscribeViewModel viewModel = fragment.getViewModel();
                         int chapterCount = batchInfo.getCount();
                         // Takes the first chapterCount ids, treating a null list as empty.
-                        // chapterCount must not exceed the list size, or subList throws
-                        // IndexOutOfBoundsException.
+                        // chapterCount is capped at the list size.
                         List<Integer> chapterIds = viewModel.getChapterIds().getValue();
                         int[] ids = kotlin.collections.CollectionsKt.toIntArray((chapterIds == null ? EmptyList.INSTANCE : chapterIds)
-                                .subList(0, chapterCount));
+                                .subList(0, Math.min(chapterCount, chapterIds == null ? 0 : chapterIds.size())));
                         io.reactivex.Completable completable = viewModel.getRepository().subscribeChapters(viewModel.getBookId(), ids)
                                 .doOnComplete(new DownloadManageActionTask(viewModel, ids, 1));
                         SubscribeChaptersErrorSubscriber onError =
