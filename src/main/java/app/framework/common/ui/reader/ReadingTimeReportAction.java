@@ -13,8 +13,8 @@ public final class ReadingTimeReportAction implements io.reactivex.functions.Act
         int time = (int) (ApiErrors.INSTANCE.adjustTime(System.currentTimeMillis()) / 1000L);
         this.viewModel.repository.saveReadingTime(time, this.chapterId);
         if (this.emitUpdate) {
-            // The day is read again here, so across midnight the emitted day can be the next one.
-            this.viewModel.readTimeUpdates.onNext((int) (ApiErrors.INSTANCE.adjustTime(System.currentTimeMillis()) / 1000L));
+            // The same day that the reading was saved under is emitted.
+            this.viewModel.readTimeUpdates.onNext(time);
         }
     }
 
