@@ -33,7 +33,7 @@ class RestrictedChapterDrawable : Drawable() {
         canvas.drawText(
             title,
             (bounds.width() - titleBounds.width()) / 2f,
-            bounds.top.toFloat(),
+            (bounds.top - titleBounds.top).toFloat(),
             paint
         )
         canvas.drawText(
