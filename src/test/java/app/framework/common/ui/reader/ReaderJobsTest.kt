@@ -247,6 +247,35 @@ class ReaderJobsTest {
         }
     }
 
+    /** J29: two of the user's paragraph comments deleted in a row are both taken off the count on the page. */
+    @Test
+    fun deletedParagraphCommentsLeaveTheCount() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.signInWithNewEmail()
+            s.step("route:/novel/read/103/10303")
+            s.until("chapter 10303 on the page") { s.reader().page()?.mChapterPosition == 10303 }
+            val reader = s.reader()
+            s.until("the chapter's paragraph counts") { reader.mViewModel.paragraphComments[10303] != null }
+            val before = reader.mViewModel.paragraphComments[10303]!!["2"] ?: 0
+            reader.showCommentDialog(2)
+            s.settle(2000)
+            for (n in 1..2) {
+                if (s.find("tv_input_click") != null) s.step("tap:tv_input_click")
+                s.step("type:real_input=Lanterns by the harbour, note $n")
+                s.step("tap:comment_post")
+                s.until("$n more counted") { reader.page()?.mCommentCounts?.get(2) == before + n }
+            }
+            val list = reader.childFragmentManager.findFragmentByTag("ParagraphCommentsLongListDialog")
+                as app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
+            for (n in 1 downTo 0) {
+                val own = list.adapter.data.indexOfFirst { (it as? app.comment.Comment)?.userId == RepositoryProvider.getUserId() }
+                list.commentsViewModel.deleteComment(own, (list.adapter.data[own] as app.comment.Comment).commentId)
+                s.until("$n left counted") { reader.page()?.mCommentCounts?.get(2) == before + n }
+            }
+        }
+    }
+
     /** J30: reporting the chapter from More sends it and tells the reader the backend's answer. */
     @Test
     fun aChapterIsReported() {

@@ -309,7 +309,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
 
         val clickVoteProofread = e_2(
             commentsViewModel.voteProofreadClicks()
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulers.mainThread()),
             { (itemPosition, data) ->
                 data.selected = true
@@ -356,7 +356,8 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                             // The greater-than-zero guard keeps the reported paragraph count from
                             // going below zero.
                             if (type == TYPE_PARAGRAPH && totalComments > 0) {
-                                countListener?.invoke(chapterId, indexOfParagraph, totalComments - 1)
+                                totalComments -= 1
+                                countListener?.invoke(chapterId, indexOfParagraph, totalComments)
                             }
                             x0_2.D(requireContext(), third.desc)
                         }
@@ -394,7 +395,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                 r_2(
                     binding.commentPost
                         .clicks()
-                        .throttleFirst(400L, TimeUnit.MICROSECONDS),
+                        .throttleFirst(400L, TimeUnit.MILLISECONDS),
                     { _ -> binding.commentInput.text.toString().trim() }
                 ),
                 { content ->
