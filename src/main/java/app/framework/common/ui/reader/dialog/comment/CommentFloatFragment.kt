@@ -377,9 +377,10 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
         val postResult = e_2(
             commentEditViewModel.observeResults()
                 .observeOn(AppSchedulers.mainThread()),
-            { _ ->
+            { result ->
                 binding.commentPost.isEnabled = true
-                binding.commentInput.text?.clear()
+                // The typed text is kept when the post fails.
+                if (result.state == LoadState.Success) binding.commentInput.text?.clear()
                 // After a post the list reloads so the new comment shows up.
                 commentsViewModel.refresh()
             },

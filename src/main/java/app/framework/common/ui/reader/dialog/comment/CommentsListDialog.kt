@@ -229,7 +229,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
 
         //提交
         val btnSubmitClicks = mBinding.btnSubmit.clicks()
-            .throttleFirst(400, TimeUnit.MICROSECONDS)
+            .throttleFirst(400, TimeUnit.MILLISECONDS)
             .map {
                 mBinding.etComment.text.toString().trim()
             }.filter {
@@ -346,6 +346,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                         // A successful block reloads the whole list instead of removing the single
                         // row at the stored position.
                         commentsAdapter.data.clear()
+                        commentsAdapter.notifyDataSetChanged()
                         commentsViewModel.loadComments()
                         x0_2.D(requireContext(), data.third.message)
                     }
@@ -437,11 +438,13 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
         val result = commentEditViewModel.observeResults()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                // Runs for every result, error or success. It re-enables the input and clears the
-                // text before dispatchResult shows the outcome.
+                // Runs for every result, error or success. It re-enables the input and, on
+                // success, clears the text before dispatchResult shows the outcome.
                 mBinding.btnSubmit.isEnabled = true
                 mBinding.etComment.isEnabled = true
-                mBinding.etComment.text?.clear()
+                if (it.status == ComponentStatus.Success) {
+                    mBinding.etComment.text?.clear()
+                }
             }.subscribe(::dispatchResult)
         disposables.add(result)
 
@@ -462,7 +465,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
         disposables.add(voteResult)
 
         val clickVoteProofread = commentsViewModel.voteProofreadClicks()
-            .throttleFirst(1000, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { (position, comment) ->
                 comment.selected = true
