@@ -57,9 +57,9 @@ class CommentsViewModel(
 
     init {
         loadComments()
-        // Only the last click in a 400 ms burst reaches the repository, so rapid taps on one
-        // comment send a single request.
-        disposables.add(voteClicks().debounce(400, TimeUnit.MILLISECONDS)
+        // Only the last click on each comment in a 400 ms burst reaches the repository, so rapid
+        // taps on one comment send a single request.
+        disposables.add(voteClicks().groupBy { it.second.commentId }.flatMap { it.debounce(400, TimeUnit.MILLISECONDS) }
                 .doOnNext { (position, comment) ->
                     disposables.add(commentRepository.voteComment(comment.commentId, comment.isVoted.not())
                             .doOnSuccess {
@@ -125,6 +125,11 @@ class CommentsViewModel(
     fun refresh() {
         page = 0
         loadComments()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun reportComment(id: Int, content: Int) {
