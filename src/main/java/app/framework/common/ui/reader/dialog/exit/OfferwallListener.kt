@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader.dialog.exit
 
 import android.graphics.Color
+import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.room.x_2
 import com.novanovel.app.R
@@ -12,6 +13,8 @@ import com.tapjoy.TJPlacementListener
 class OfferwallListener(
     val dialog: ExitGetVouchersDialog,
 ) : TJPlacementListener {
+    private var shownWindow: Window? = null
+
     override fun onRequestSuccess(placement: TJPlacement) {
         val name = placement.name
         val isFeatured = placement.isContentAvailable()
@@ -39,7 +42,8 @@ class OfferwallListener(
 
     override fun onContentShow(placement: TJPlacement) {
         // Status bar turns black while the offerwall is shown; onContentDismiss restores it.
-        dialog.activity?.window?.statusBarColor =
+        shownWindow = dialog.activity?.window
+        shownWindow?.statusBarColor =
             ContextCompat.getColor(
                 dialog.requireActivity(),
                 R.color.black,
@@ -50,7 +54,8 @@ class OfferwallListener(
     }
 
     override fun onContentDismiss(placement: TJPlacement) {
-        dialog.activity?.window?.statusBarColor = Color.TRANSPARENT
+        (dialog.activity?.window ?: shownWindow)?.statusBarColor = Color.TRANSPARENT
+        shownWindow = null
         dialog.onOfferwallDismiss?.invoke(false)
     }
 
