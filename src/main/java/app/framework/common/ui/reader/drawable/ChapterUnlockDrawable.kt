@@ -878,7 +878,7 @@ class ChapterUnlockDrawable(
 
                         canvas.save()
                         canvas.translate(
-                            textLayout.config.paddingHorizontal + autoUnlockTextSize + 5.dpI, ltop.toFloat()
+                            (textLayout.config.paddingHorizontal + checkboxHeight + 5.dpI).toFloat(), ltop.toFloat()
                         )
 
                         layout.draw(canvas)
@@ -888,7 +888,7 @@ class ChapterUnlockDrawable(
                         // itself 24dp above the chapter button.
                         val bt = checkBoxTop - autoUnlockTextSize
                         // Centres the checkbox, the 5dp gap and the label as one row.
-                        val cl = (width - autoUnlockTextSize - 5.dpI - autoWidth) / 2
+                        val cl = (width - checkboxHeight - 5.dpI - autoWidth) / 2
                         checkRect.set(
                             cl,
                             bt, cl + checkboxHeight, bt + checkboxHeight
