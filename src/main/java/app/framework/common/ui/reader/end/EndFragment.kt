@@ -305,9 +305,12 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
           21 -> if (item is LastPageBookInfo) {
             // Toggle the follow state: a status of 1 is sent back as 0
             val follow = if (item.followStatus == 1) 0 else 1
+            val previousFollow = item.followStatus
             // The request is kept in the view model's disposables, not this fragment's.
             endViewModel.disposables.add(
-                endViewModel.profileRepository.followAuthor(item.userId, follow).subscribe()
+                endViewModel.profileRepository.followAuthor(item.userId, follow)
+                    .observeOn(AppSchedulers.mainThread())
+                    .subscribe({}, { controller.updateFollow(previousFollow) })
             )
             // The controller shows the new follow state right away, without waiting for the
             // request to finish.
