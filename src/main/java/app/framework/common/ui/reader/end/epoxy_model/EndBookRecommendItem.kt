@@ -32,6 +32,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
             chapterLayout.visibility = View.VISIBLE
             chapterTitle.text = book.chapters[0].title
             if (book.chapters[0].content.isNotEmpty()) {
+                chapterContent.visibility = View.VISIBLE
                 chapterContent.setText(book.chapters[0].content)
                 chapterContent.setLang(
                     when (book.sectionId) {
@@ -43,6 +44,8 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
                         else -> ""
                     },
                 )
+            } else {
+                chapterContent.visibility = View.GONE
             }
         } else {
             chapterLayout.visibility = View.GONE
