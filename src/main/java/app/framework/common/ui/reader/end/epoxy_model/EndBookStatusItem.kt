@@ -56,6 +56,8 @@ class EndBookStatusItem(
             binding.authorFollow.setOnClickListener {
                 listener?.invoke()
             }
+        } else {
+            binding.authorFollow.visibility = View.GONE
         }
     }
 }
