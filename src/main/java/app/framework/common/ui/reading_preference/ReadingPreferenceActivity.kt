@@ -10,8 +10,10 @@ class ReadingPreferenceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The fragment goes straight into the content root; the activity sets no layout of its
         // own.
-        supportFragmentManager.commit {
-            add(android.R.id.content, ReadingPreferenceFragment(), null)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(android.R.id.content, ReadingPreferenceFragment(), null)
+            }
         }
     }
 
