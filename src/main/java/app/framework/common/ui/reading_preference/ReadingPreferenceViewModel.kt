@@ -46,6 +46,11 @@ class ReadingPreferenceViewModel(private val useCase: ProgressApi) : ViewModel()
         )
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     private val app.preference.ReadingPrefers.preferences get() = list
 
     class ReadingPreferenceViewModelFactory :
