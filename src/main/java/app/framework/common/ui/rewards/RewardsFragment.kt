@@ -155,9 +155,9 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                 adPending = false
             }
         } else if (page == "check_in") {
-            // This only ever moves from true to false. Once a non-LOADED state arrives for
-            // check_in, the flag stays false for the life of this fragment instance.
-            checkInAdReady = checkInAdReady && loadingState == LoadingState.LOADED
+            // The flag follows the latest loading state, and stays false while the config does
+            // not allow the check-in ad.
+            checkInAdReady = checkInAdConfigured && loadingState == LoadingState.LOADED
             controller?.setCheckInAdState(checkInAdReady)
         }
     }
@@ -453,6 +453,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                                     val pos = it.welfareList.findIndex { to ->
                                         to.date == it.todayDate
                                     }
+                                    if (pos < 0) return@let
                                     val list = ArrayList<WelfareSignItem>()
                                     list.addAll(it.welfareList)
                                     val today = WelfareSignItem(
@@ -581,8 +582,10 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
     }
 
     var checkInAdReady = true
+    private var checkInAdConfigured = true
     override fun onAdConfigsLoaded(configs: Map<String, AdConfig>) {
         configs["check_in"]?.let { config ->
+            checkInAdConfigured = checkInAdConfigured && config.showNum > 0
             checkInAdReady = checkInAdReady && config.showNum > 0
             controller?.setCheckInAdState(checkInAdReady)
         }
