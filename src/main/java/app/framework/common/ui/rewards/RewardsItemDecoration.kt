@@ -23,6 +23,7 @@ class RewardsItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val adapter = parent.adapter
         if (adapter is EpoxyControllerAdapter) {
             val model: EpoxyModel<*> = adapter.getModelAtPosition(position)
