@@ -142,7 +142,7 @@ public final class CallbackConsumer implements Consumer {
                 return;
             }
             case 15: {
-                WebReportDialog.Companion companion = WebReportDialog.companion;
+                WebReportDialog.Companion companion = WebReportDialog.Companion;
                 Function1 callback = this.callback;
                 d0_2.k(callback, "$tmp0");
                 callback.invoke(obj);
