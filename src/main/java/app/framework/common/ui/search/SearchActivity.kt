@@ -94,11 +94,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
       if (binding.searchView.isFocused) {
         val decor: ViewGroup = window.decorView as ViewGroup
         val target = t0_2.g(decor, ev.x.toInt(), ev.y.toInt())
-        if (target == binding.searchView) {
-          if (target != binding.searchCancel) {
-            clearFocusAndResetResults()
-          }
-        } else {
+        if (target != binding.searchView && target != binding.searchCancel) {
           clearFocusAndResetResults()
         }
       }

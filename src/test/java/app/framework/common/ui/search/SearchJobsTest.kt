@@ -10,6 +10,7 @@ import app.framework.common.ui.bookdetail.BookDetailActivity
 import com.novanovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,20 @@ class SearchJobsTest {
             s.step("tap:filter_submit")
             s.until("the filtered results") { results(s) == listOf("The Salt Road Murders") }
             assertEquals(s.text(), listOf("The Salt Road Murders"), results(s))
+        }
+    }
+
+    /** A touch on the search field while typing leaves the search history as it was. */
+    @Test
+    fun aTouchOnTheSearchFieldKeepsTheKeywordOutOfTheHistory() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.step("route:/search")
+            s.step("type:search_view=lantern")
+            s.step("touch:search_view")
+            s.step("back")
+            s.step("route:/search")
+            assertNull(s.text(), s.find("item_history_word"))
         }
     }
 }
