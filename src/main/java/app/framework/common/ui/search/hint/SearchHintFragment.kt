@@ -26,6 +26,7 @@ import group.deny.ad.maxad.AdSlot
 import group.deny.ad.maxad.LoadingState
 import group.deny.ad.maxad.MaxAdCustomView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 
 /**
@@ -50,6 +51,7 @@ class SearchHintFragment : AdBaseFragment<SearchHintBinding>(), ScreenAutoTracke
     private val hotWords = arrayListOf<String>()
     @JvmField val historyWords = arrayListOf<String>()
     private var searchId = ""
+    private val searchDisposables = CompositeDisposable()
     /**
      * Lets the loading callback attach the banner at most once; cleared after the first LOADED
      * event that finds an empty container.
@@ -103,6 +105,7 @@ class SearchHintFragment : AdBaseFragment<SearchHintBinding>(), ScreenAutoTracke
     }
 
     private fun subscribeSearchData() {
+        searchDisposables.clear()
         val historyDisposable = viewModel.historySubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list ->
@@ -212,7 +215,7 @@ class SearchHintFragment : AdBaseFragment<SearchHintBinding>(), ScreenAutoTracke
                 }
             }
 
-        addDisposables(historyDisposable, hotWordsHandlerDisposable, searchHintDisposable)
+        searchDisposables.addAll(historyDisposable, hotWordsHandlerDisposable, searchHintDisposable)
     }
 
     override fun onVipActivated() {
@@ -316,6 +319,7 @@ class SearchHintFragment : AdBaseFragment<SearchHintBinding>(), ScreenAutoTracke
 
     override fun onDestroyView() {
         super.onDestroyView()
+        searchDisposables.clear()
         // Detaches the ad from the old container, so it can be added to the container of a new
         // view.
         adView?.let {
