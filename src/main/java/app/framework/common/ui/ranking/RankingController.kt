@@ -81,9 +81,9 @@ class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
         if (!showEmpty) {
             rankings.forEachIndexed { index, rankingBook ->
                 add(BookRankingNewItemModel().apply {
-                    // The id combines bookId and rankId, so the same book in two rankings gets
-                    // distinct ids. A book repeated within one list would clash.
-                    id("bookRankingNewItem ${rankingBook.bookId} $rankId")
+                    // The id combines bookId, rankId and the position, so the same book in two
+                    // rankings, or twice in one list, gets distinct ids.
+                    id("bookRankingNewItem ${rankingBook.bookId} $rankId $index")
                     book(rankingBook)
                     position(index)
                     itemClickListener { bean, position ->

@@ -20,10 +20,11 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
     private var bookItemClickedListener: ((String, String?, String?, Int?) -> Unit)? = null
 
     override fun buildModels(data: List<SearchBook>) {
-        data.forEach { book ->
+        data.forEachIndexed { index, book ->
             val model = BookGenreListItemModel_()
-            // Row ids come from the book id, so rows are matched across setData calls by book.
-            model.id("bookGenreListItem ${book.id}")
+            // Row ids come from the book id and its position, so a book repeated by a later page
+            // still gets a distinct id.
+            model.id("bookGenreListItem ${book.id} $index")
             model.book(book)
             model.listener {
                 // Only the book id is forwarded; the other three arguments are always null here.

@@ -71,7 +71,7 @@ class DiscountController() : TypedEpoxyController<List<Book>>() {
     override fun buildModels(data: List<Book>) {
         data.forEachIndexed { index, book ->
             add(BookMoreListItemModel().apply {
-                id("bookMoreListItem ${book.id}")
+                id("bookMoreListItem ${book.id} $index")
                 book(book)
                 sensorData(ItemSensorData(book.id.toString(), index, index))
                 // Only the book id reaches the listener. Chapter, source and position are always

@@ -56,12 +56,12 @@ class TagListController : TypedEpoxyController<List<SearchBook>>() {
     }
 
     override fun buildModels(data: List<SearchBook>) {
-        data.forEach { item ->
+        data.forEachIndexed { index, item ->
             add(
                 TagListItemModel().apply {
-                    // Ids derive from the book id, so a book repeated in totalBooks would produce
-                    // repeated model ids.
-                    id("bookMoreListItem ${item.id}")
+                    // Ids derive from the book id and its position, so a book repeated in
+                    // totalBooks still gets distinct model ids.
+                    id("bookMoreListItem ${item.id} $index")
                     bookItem(item)
                     // Only the book id is forwarded; the other arguments are always null.
                     onBookItemClicked { searchBook ->

@@ -20,9 +20,9 @@ class SearchResultController : TypedEpoxyController<List<SearchBook>>() {
     override fun buildModels(data: List<SearchBook>) {
         data.forEachIndexed { index, book ->
             searchResultItem {
-                // The id is keyed on the book id, so two results with the same id produce
-                // colliding model ids.
-                id("searchResultItem ${book.id}")
+                // The id is keyed on the book id and its position, so two results with the same
+                // id still get distinct model ids.
+                id("searchResultItem ${book.id} $index")
                 book(book)
                 realPos(index)
                 listener { book, position ->
