@@ -47,13 +47,13 @@ class SearchViewModel(val searchRepository: ApiService, val configRepository: Co
         disposables.add(bookNameSubject.filter(SearchBookNameNotBlank).subscribe(SearchBookNameObserver(this)))
         // Search hints replace selectedFilter only when the list is non-empty, so an empty
         // response keeps the last value.
-        configRepository.observeCouponPage("search_hint", null, null)
+        disposables.add(configRepository.observeCouponPage("search_hint", null, null)
             .doOnNext { bookList: Recommend ->
                 if (!bookList.data.isNullOrEmpty()) {
                     selectedFilter.onNext(bookList)
                 }
             }
-            .subscribe()
+            .subscribe())
         // Empty keywords are dropped, and a search runs only after the keyword has stayed
         // unchanged for 1 s. Typing "abc" quickly sends one request, for "abc".
         disposables.add(
