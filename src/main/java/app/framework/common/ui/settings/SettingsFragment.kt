@@ -98,6 +98,7 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         // With no photo cache dir the size is never computed, and the label keeps its layout text.
         if (cacheDir != null) {
             val disposable = Observable.fromCallable { x0_2.s(cacheDir) }
+                .subscribeOn(Schedulers.io())
                 .map { it.toString() }
                 .doOnNext { viewModel.messageSubject.onNext(it) }
                 .subscribe()
