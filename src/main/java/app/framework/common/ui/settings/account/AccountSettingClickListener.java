@@ -52,7 +52,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                     // the view is alive.
                     d0_2.h(binding);
                     // A linked account is offered for unlinking, otherwise linking starts.
-                    if (((AccountLinkBinding) binding).googleSwitch.isChecked()) {
+                    if (!((AccountLinkBinding) binding).googleSwitch.isChecked()) {
                         fragment.showUnbindConfirmDialog("google");
                     } else {
                         // If mLoadingDialog is unset, the click ends in an exception. No dialog is

@@ -60,4 +60,17 @@ class AccountSettingJobsTest {
             assertNull(s.text(), s.find("btn_cancel"))
         }
     }
+
+    /** J53: Google's switch, while Google isn't linked, doesn't offer unlinking it. */
+    @Test
+    fun theGoogleSwitchOfAnUnlinkedAccountOffersNoUnlink() {
+        Screen.launch().use { s ->
+            s.agree()
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
+            s.step("route:/account/link")
+            s.until("the guest's accounts") { s.find("Link an email") != null }
+            s.step("tap:google_switch")
+            assertNull(s.text(), s.find("des"))
+        }
+    }
 }
