@@ -146,8 +146,9 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
 
     private fun initCurrentEmailInputListener() {
         mDisposables.add(TextViewTextObservable(mInputEmailRoot.editCurrentEmail).doOnNext {
-            // Sending needs both fields to be non-empty.
-            if (it.isNotEmpty() && mInputEmailRoot.editNewEmail.text.toString().isNotEmpty())
+            // Sending needs both fields to be non-empty and the new email to pass b_2.z.
+            if (it.isNotEmpty() && mInputEmailRoot.editNewEmail.text.toString().isNotEmpty() &&
+                b_2.z(mInputEmailRoot.editNewEmail.text.toString()))
                 mInputEmailRoot.btnSendCode.isEnabled = true
             else
                 mInputEmailRoot.btnSendCode.isEnabled = false
