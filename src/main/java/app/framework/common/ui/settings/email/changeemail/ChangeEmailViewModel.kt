@@ -71,6 +71,11 @@ class ChangeEmailViewModel(
         )
     }
     
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+    
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
