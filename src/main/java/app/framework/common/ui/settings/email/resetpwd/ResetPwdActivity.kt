@@ -29,9 +29,11 @@ class ResetPwdActivity : BaseActivity() {
         // Built through its Factory, so the view model survives configuration changes.
         mViewModel = ViewModelProvider(this,
                 ResetPwdViewModel.Factory())[ResetPwdViewModel::class.java]
-        supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, ResetPwdFragment())
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, ResetPwdFragment())
+                    .commit()
+        }
     }
     
 }
