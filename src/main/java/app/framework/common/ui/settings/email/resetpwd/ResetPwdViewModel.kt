@@ -100,6 +100,11 @@ class ResetPwdViewModel(val repository: DownloadApi, val emailRepository: Accoun
         )
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 
 
     class Factory : ViewModelProvider.Factory {
