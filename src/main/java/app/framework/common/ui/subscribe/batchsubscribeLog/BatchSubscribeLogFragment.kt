@@ -68,7 +68,10 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordFragBinding>() {
         mStateHelper = DefaultStateHelper(binding.pageState).apply {
             bindLifecycle(viewLifecycleOwner)
             // Retry always reloads from the first page, not from the last loaded row.
-            setErrorView(getString(R.string.something_went_wrong)) { viewModel.loadPage(0) }
+            setErrorView(getString(R.string.something_went_wrong)) {
+                binding.recordRefresh.setRefreshing(true)
+                viewModel.loadPage(0)
+            }
         }
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         adapter.bindToRecyclerView(binding.recordList)
@@ -79,7 +82,7 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordFragBinding>() {
         }
         adapter.setOnLoadMoreListener(
             {
-                // 上拉加载更多，使用最后一个元素的 eid 作为 lastId
+                // 上拉加载更多，接口按 offset 分页，传已加载的行数
                 val lastId = adapter.data.size
                 viewModel.loadPage(lastId)
             },
@@ -104,6 +107,9 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordFragBinding>() {
                             // An empty page means there is nothing more: the empty state if no
                             // rows were ever loaded, otherwise end the load-more footer.
                             if (data.isEmpty()) {
+                                if (binding.recordRefresh.isRefreshing) {
+                                    adapter.setNewData(data)
+                                }
                                 if (adapter.data.size == 0) {
                                     mStateHelper.showEmpty()
                                 } else {
@@ -124,7 +130,7 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordFragBinding>() {
                             // Null data ends load-more without changing the list.
                             adapter.loadMoreEnd()
                         }
-                        // Refreshing stays true until a success arrives, so the checks above can
+                        // Refreshing stays true until a result arrives, so the checks above can
                         // tell a refresh from a load-more.
                         binding.recordRefresh.setRefreshing(false)
                     }
@@ -136,6 +142,8 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordFragBinding>() {
                         )
                         mStateHelper.setErrorDesc(message)
                         mStateHelper.showError()
+                        adapter.loadMoreFail()
+                        binding.recordRefresh.setRefreshing(false)
                     }
                 }
             }
