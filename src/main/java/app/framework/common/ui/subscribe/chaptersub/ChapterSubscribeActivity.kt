@@ -15,12 +15,14 @@ class ChapterSubscribeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)
 
-        supportFragmentManager.commit {
-            replace(android.R.id.content, ChapterSubscribeFragment().apply {
-                // A missing extra gives book id 0. The activity's BOOK_ID and the fragment's
-                // BOOK_ID are separate constants that hold the same key.
-                arguments = Bundle().apply { putInt(ChapterSubscribeFragment.BOOK_ID, intent.getIntExtra(BOOK_ID, 0)) }
-            })
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(android.R.id.content, ChapterSubscribeFragment().apply {
+                    // A missing extra gives book id 0. The activity's BOOK_ID and the fragment's
+                    // BOOK_ID are separate constants that hold the same key.
+                    arguments = Bundle().apply { putInt(ChapterSubscribeFragment.BOOK_ID, intent.getIntExtra(BOOK_ID, 0)) }
+                })
+            }
         }
 
     }
