@@ -57,6 +57,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
             this.bindLifecycle(viewLifecycleOwner)
             this.setErrorView(getString(R.string.something_went_wrong)) {
                 // Retrying after an error reloads from the start of the list.
+                binding.recordRefresh.isRefreshing = true
                 viewModel.loadPage(initialPage)
             }
         }
@@ -89,11 +90,12 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
                     result.data?.let { page ->
                         adapter.loadMoreComplete()
                         when {
-                            // An empty page shows the empty state when nothing is listed yet.
-                            // Otherwise it ends load-more.
+                            // An empty page shows the empty state when nothing is listed yet or
+                            // on a refresh, which clears the list. Otherwise it ends load-more.
                             page.isEmpty() -> //接口返回空数据，则显示列表底部无更多数据提示。
 
-                                if (adapter.data.size == 0) {
+                                if (adapter.data.size == 0 || binding.recordRefresh.isRefreshing) {
+                                    adapter.setNewData(page)
                                     stateHelper.showEmpty()
                                 } else {
                                     stateHelper.showContent()
@@ -112,13 +114,15 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
                         }
                     } ?: adapter.loadMoreEnd()
 
-                    // The refresh indicator is cleared only on success.
+                    // The refresh indicator is cleared once the request completes.
                     binding.recordRefresh.isRefreshing = false
                 }
                 is LoadState.Error -> {
                     stateHelper.setErrorDesc(g_2.b(requireContext(), (result.state as LoadState.Error).code,
                             (result.state as LoadState.Error).detail))
                     stateHelper.showError()
+                    adapter.loadMoreFail()
+                    binding.recordRefresh.isRefreshing = false
                 }
                 else -> {}
             }
