@@ -114,6 +114,9 @@ public final class SearchResultClickListener implements View.OnClickListener {
                     // Loading state is shown first, and pending requests are dropped before the
                     // first page is requested again, as the pull-to-refresh does.
                     stateHelper.showLoading();
+                    // As a pull-to-refresh, so the first page replaces the rows instead of
+                    // following them.
+                    fragment.getBinding().recordRefresh.setRefreshing(true);
                     SubscribeRecordViewModel model = fragment.getViewModel();
                     model.getDisposables().clear();
                     model.requestCostBook(0);

@@ -106,11 +106,12 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordFragBinding>(), Scre
                 LoadState.Success -> {
                     var finished = false
                     // A null list ends paging. An empty list shows the empty state when nothing is
-                    // loaded yet, and otherwise marks the end of the list.
+                    // loaded yet or on a refresh, and otherwise marks the end of the list.
                     ra.data?.let {
                         adapter.loadMoreComplete()
                         if (it.isEmpty()) {
-                            if (adapter.data.size == 0) {
+                            if (adapter.data.size == 0 || binding.recordRefresh.isRefreshing) {
+                                adapter.setNewData(it)
                                 stateHelper.showEmpty()
                             } else {
                                 stateHelper.showContent()
@@ -140,6 +141,8 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordFragBinding>(), Scre
                     val error = ra.state as LoadState.Error
                     stateHelper.setErrorDesc(g_2.b(requireContext(), error.code, error.message))
                     stateHelper.showError()
+                    adapter.loadMoreFail()
+                    binding.recordRefresh.isRefreshing = false
                 }
                 else -> {}
             }
