@@ -35,7 +35,10 @@ class SubscribeRecordViewModel(
         disposables.add(withFallback.doOnSuccess { costBookSubject.onNext(it) }.subscribe())
     }
 
-    override fun onCleared() {}
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     class ViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
