@@ -46,6 +46,11 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WalletActivityBinding =
         WalletActivityBinding.inflate(inflater, container, false)
 
+    override fun onDestroyView() {
+        disposables4.clear()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Emits on every resume, including the return from the pay screen, so the balance can be
