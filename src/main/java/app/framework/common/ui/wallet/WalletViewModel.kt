@@ -36,7 +36,7 @@ class WalletViewModel(
         disposables.add(balanceActionSubject
             .map { it }
             .debounce(300, TimeUnit.MILLISECONDS)
-            .flatMapCompletable { userDataRepository.refreshUserInfo() }
+            .flatMapCompletable { userDataRepository.refreshUserInfo().onErrorComplete() }
             .subscribe())
         disposables.add(userDataRepository.observeShelf()
             .doOnNext { historySubject.onNext(it) }
