@@ -64,6 +64,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
     private var appName: String? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var snapshotPath: String? = null
+    private var jsProxy: JsBridge? = null
     private val viewModel by activityViewModels<PhotoPickerViewModel>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -109,6 +110,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (binding.webView.canGoBack()) {
+                        bridgeForHistory(-1)
                         binding.webView.goBack()
                     } else {
                         activity?.finish()
@@ -168,7 +170,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     userAgentString = "StoryApp/Android"
                     allowFileAccess = true
                     setSupportZoom(false)
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
                 binding.webView.removeJavascriptInterface("searchBoxJavaBridge_")
                 binding.webView.removeJavascriptInterface("accessibility")
@@ -180,6 +182,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     jsHandler = webBridge
                 }
                 bridgeWebView.addJavascriptInterface(javaScriptProxy, "AndroidProxy")
+                jsProxy = javaScriptProxy
             }
         }
 
@@ -323,6 +326,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                 ).appendQueryParameter("lang",
                     RepositoryProvider.getLanguageTag()
                 ).build()
+                jsProxy?.let { binding.webView.addJavascriptInterface(it, "AndroidProxy") }
                 binding.webView.apply {
                     loadUrl(
                         link.toString(),
@@ -333,8 +337,23 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     )
                 }
             } else {
+                binding.webView.removeJavascriptInterface("AndroidProxy")
                 binding.webView.loadUrl(url)
             }
+        }
+    }
+
+    // Back and forward load a history entry again without openUrl, so the bridge follows that
+    // entry's host here.
+    private fun bridgeForHistory(steps: Int) {
+        val history = binding.webView.copyBackForwardList()
+        val index = history.currentIndex + steps
+        if (index !in 0 until history.size) return
+        val host = Uri.parse(history.getItemAtIndex(index).url).host
+        if (host != null && isAppHost(host)) {
+            jsProxy?.let { binding.webView.addJavascriptInterface(it, "AndroidProxy") }
+        } else {
+            binding.webView.removeJavascriptInterface("AndroidProxy")
         }
     }
 
@@ -354,9 +373,11 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     binding.webView.reload()
                 }
                 Action.BACK -> {
+                    bridgeForHistory(-1)
                     binding.webView.goBack()
                 }
                 Action.FORWARD -> {
+                    bridgeForHistory(1)
                     binding.webView.goForward()
                 }
                 Action.REPORT -> {
@@ -364,17 +385,17 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     val bitmap = binding.webView.drawingCache
                     try {
                         val path = requireActivity().cacheDir.toString() + "/webview_snapshot.jpg"
-                        val out = FileOutputStream(path)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)
+                        FileOutputStream(path).use { out ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)
+                        }
                         bitmap.recycle()
-                        out.close()
+                        snapshotPath = path
                     } catch (e: Exception) {
-                        e.message!!
+                        e.printStackTrace()
                     } finally {
-                        bitmap.recycle()
+                        bitmap?.recycle()
                         binding.webView.isDrawingCacheEnabled = false
                         binding.webView.destroyDrawingCache()
-                        snapshotPath = requireActivity().cacheDir.toString() + "/webview_snapshot.jpg"
                     }
                     val reportDialog = WebReportDialog()
                     reportDialog.arguments = Bundle().apply {
@@ -510,7 +531,8 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                 map[skuId] = functionId
             }
             if (skuId.isNotEmpty() && paymentChannel.isNotEmpty() && (paymentChannel != "payermax" || paymentType.isNotEmpty())) {
-                val orderTypeValue = orderType.toInt()
+                // A missing type goes as null, so the payment screens take their default 1.
+                val orderTypeValue = orderType.toIntOrNull()
                 val fragment = DirectPaymentFragment()
                 fragment.arguments = bundleOf(
                     "source" to null,
@@ -532,7 +554,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     null,
                     paymentChannel,
                     paymentType,
-                    orderType.toInt(),
+                    orderType.toIntOrNull(),
                     price,
                     currency,
                     "h5",

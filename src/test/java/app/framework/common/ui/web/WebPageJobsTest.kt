@@ -48,6 +48,37 @@ class WebPageJobsTest {
         }
     }
 
+    /** J63: a link from an app page to another site takes the bridge away; back brings it again. */
+    @Test
+    fun theBridgeLeavesWithALinkToAnotherSiteAndComesBack() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            val web = open(s, "https://h5.app.example/v1/h5/common/helpCenter.html")
+            // Robolectric's WebView keeps no history of its own; the pages are entered as loaded.
+            shadowOf(web).pushEntryToHistory(shadowOf(web).lastLoadedUrl)
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.example.org/terms")
+            shadowOf(web).pushEntryToHistory("https://www.example.org/terms")
+            assertNull(shadowOf(web).getJavascriptInterface("AndroidProxy"))
+            s.step("back")
+            assertTrue(shadowOf(web).getJavascriptInterface("AndroidProxy") is JsBridge)
+        }
+    }
+
+    /** J63: a page's payment without a type opens the payment sheet, which takes its default type. */
+    @Test
+    fun aPaymentWithoutATypeOpensThePaymentSheet() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
+            val web = open(s, "https://h5.app.example/v1/h5/common/helpCenter.html")
+            val bridge = shadowOf(web).getJavascriptInterface("AndroidProxy") as JsBridge
+            bridge.startPayment("{\"skuId\":\"coins_100\",\"channelCode\":\"googleplay\"}", null)
+            s.settle()
+            val page = (s.top as ExternalWebActivity).supportFragmentManager.fragments.first { it is ExternalWebFragment }
+            assertTrue(s.text(), page.childFragmentManager.findFragmentByTag("DirectPaymentFragment") != null)
+        }
+    }
+
     @Test
     fun otherSitesGetNoBridge() {
         Screen.launch().use { s ->
