@@ -105,6 +105,7 @@ class MenuDialog : DialogFragment() {
         viewModel.pictures.observe(this) {
             externalAdapter.items.clear()
             externalAdapter.items.addAll(it)
+            externalAdapter.notifyDataSetChanged()
             binding.externalView.visibility = if (externalAdapter.items.isNotEmpty()) {
                 View.VISIBLE
             } else {
