@@ -63,4 +63,23 @@ class ExitPopupJobTest {
             assertNotNull(s.text(), s.find("More like this"))
         }
     }
+
+    /** A book offer pop-up (show type 6) that is on screen when the screen turns is closed, not crashed on. */
+    @Test
+    fun aBookOfferOnScreenIsClosedWhenTheScreenTurns() {
+        val now = System.currentTimeMillis() / 1000
+        backendOperations("""{"popups": [{"id": 32, "page": "APP", "trigger": "exit", "show": 6, "start": ${now - 60}, "end": ${now + 3600}}]}""")
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            val work = WorkManager.getInstance(s.top.application)
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
+            s.until("the pop-up settings") { work.getWorkInfosByTag(ActionDialogWorker::class.java.name).get().let { it.isNotEmpty() && it.all { w -> w.state.isFinished } } }
+            s.step("back")
+            assertNotNull(s.text(), s.find("btn_close"))
+            val stack = Screen::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(s) as List<*>
+            (stack.last() as org.robolectric.android.controller.ActivityController<*>).recreate()
+            s.settle()
+            assertNull(s.text(), s.find("btn_close"))
+        }
+    }
 }

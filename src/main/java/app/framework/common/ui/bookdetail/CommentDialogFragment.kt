@@ -58,6 +58,7 @@ class CommentDialogFragment : DialogFragment() {
         val dialog = Dialog(requireContext(), R.style.InputDialog)
         // With cancel and outside touch off, only the close button or a finished submit dismisses
         // the dialog.
+        isCancelable = false
         dialog.setCancelable(false) // 禁止取消
         dialog.setCanceledOnTouchOutside(false) // 按外部区域无反应
         return dialog

@@ -73,6 +73,7 @@ class ShareDialogFragment : DialogFragment() {
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     // Back presses and outside taps never close the panel.
+    isCancelable = false
     return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
       setCancelable(false)
       setCanceledOnTouchOutside(false)

@@ -120,6 +120,7 @@ class DialogType6 : DialogFragment(), ActionView {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading)
         // Back presses and outside taps do nothing, so btnClose or a book click is the way out.
+        isCancelable = false
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         return dialog
@@ -163,6 +164,10 @@ class DialogType6 : DialogFragment(), ActionView {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::actionDetail.isInitialized) {
+            dismiss()
+            return
+        }
 
         val listView = binding.recommendBookList
         listView.layoutManager =
