@@ -161,6 +161,7 @@ class LimitChronometer : AppCompatTextView {
                 // The tick is rescheduled only while time remains, so the last tick ends the loop.
                 postDelayed(this, 1000)
             } else {
+                running = false
                 // A finish listener takes the place of the "OVER" text.
                 onTimerFinishListener?.let {
                     it.invoke()
