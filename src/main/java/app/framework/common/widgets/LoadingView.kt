@@ -29,6 +29,7 @@ class LoadingView : View {
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
+        if (!::drawable.isInitialized) return
         // changedView may be this view or an ancestor. The animation runs only while the view is
         // visible.
         if (visibility == View.VISIBLE) {
