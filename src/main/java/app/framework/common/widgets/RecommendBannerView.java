@@ -253,6 +253,9 @@ public class RecommendBannerView extends LinearLayout {
         // An empty list is ignored and the current items stay.
         if (items.isEmpty()) return;
         handler.removeCallbacksAndMessages(null);
+        if (state == STATE_AUTO_SCROLLING) {
+            handler.postDelayed(autoScrollTask, autoScrollInterval);
+        }
         adapter.items.clear();
         int count = items.size();
         if (indicatorContainer.getChildCount() > 0) {
@@ -261,7 +264,7 @@ public class RecommendBannerView extends LinearLayout {
         // A single item gets no dots, which also keeps updateIndicators from reporting.
         if (count > 1) {
             int defaultSize = DensityUtils.dp(8);
-            int index = position % count;
+            int index = 0;
             for (int i = 0; i < count; i++) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageDrawable(i == index ? selectedIndicator : normalIndicator);
