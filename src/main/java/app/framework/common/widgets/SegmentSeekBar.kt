@@ -88,7 +88,7 @@ class SegmentSeekBar : View {
             MotionEvent.ACTION_MOVE -> {
                 // Gives the 1-based segment under the finger, with the segment width taken by
                 // integer division. At x=250 on width 500 with max 5, that is 250/100 + 1 = 3.
-                // setProgress caps only the upper end.
+                // setProgress keeps it within 1 to maxProgress.
                 val tempProgress = ((event.x) / (width / maxProgress)).toInt() + 1
                 if (tempProgress != progress) {
                     setProgress(tempProgress)
@@ -99,10 +99,9 @@ class SegmentSeekBar : View {
                 val tempProgress = ((event.x) / (width / maxProgress)).toInt() + 1
                 if (tempProgress != progress) {
                     setProgress(tempProgress)
-                    // Fires only when the final position lands in a different segment from the one
-                    // the last move set.
-                    seekListener?.onProgressConfirmed(progress)
                 }
+                // Fires when the gesture ends, whichever segment the last move set.
+                seekListener?.onProgressConfirmed(progress)
                 parent.requestDisallowInterceptTouchEvent(false)
                 true
             }
@@ -118,8 +117,8 @@ class SegmentSeekBar : View {
     }
 
     fun setProgress(progress: Int) {
-        // Caps at maxProgress and notifies only on a real change. The redraw is posted.
-        val minProgress = min(progress, maxProgress)
+        // Keeps within 1 to maxProgress and notifies only on a real change. The redraw is posted.
+        val minProgress = max(min(progress, maxProgress), 1)
         if (minProgress != this.progress) {
             this.progress = minProgress
             postInvalidate()

@@ -135,6 +135,25 @@ class ReaderJobsTest {
         }
     }
 
+    /** J26: dragging the font-size bar on past its left edge sets the smallest size. */
+    @Test
+    fun draggingTheFontBarPastItsLeftEdgeKeepsTheSmallestSize() {
+        Screen.launch().use { s ->
+            val reader = s.openReader("/novel/read/103/10301", 10301)
+            s.openMenu(reader)
+            s.step("tap:reader_settings_display")
+            val bar = reader.mBinding.readerSettingView.fontProgress
+            val t = SystemClock.uptimeMillis()
+            fun drag(action: Int, x: Float) = bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 1f, 0))
+            drag(MotionEvent.ACTION_DOWN, bar.width - 1f)
+            drag(MotionEvent.ACTION_MOVE, bar.width - 1f)
+            drag(MotionEvent.ACTION_MOVE, -bar.width / 2f)
+            drag(MotionEvent.ACTION_UP, -bar.width / 2f)
+            assertEquals(1, bar.getProgress())
+            assertEquals(app.statusbar.DensityUtils.spToPx(14).toInt(), reader.mLayout.config.primaryFontSize)
+        }
+    }
+
     /** J27: a bookmark made from the menu is listed at its place in the chapter and can be removed. */
     @Test
     fun aBookmarkIsListedAtItsPlaceAndRemoved() {
