@@ -156,9 +156,11 @@ class NotifierView constructor(context: Context) :
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Every measure pass moves the view back up by its full height, including a relayout while
-        // it is showing.
-        setTranslationY(-measuredHeight.toFloat())
+        // Only the first measure pass moves the view up by its full height; a later relayout keeps
+        // its current position.
+        if (!ViewCompat.isLaidOut(this)) {
+            setTranslationY(-measuredHeight.toFloat())
+        }
     }
 
     companion object {
