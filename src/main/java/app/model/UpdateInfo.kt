@@ -1,10 +1,10 @@
 package app.model
 
 /**
- * The parameters lack val, so none is kept or readable after construction.
+ * The parameters are vals, so each is kept and readable after construction.
  */
 class UpdateInfo(
-    content: String,
-    versionName: String,
-    title: String
+    val content: String,
+    val versionName: String,
+    val title: String
 )
