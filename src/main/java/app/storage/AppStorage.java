@@ -55,9 +55,9 @@ public final class AppStorage {
                         // survives restarts.
                         if (!identityFile.exists()) {
                             String uuid = UUID.randomUUID().toString();
-                            FileOutputStream fileOutputStream = new FileOutputStream(identityFile);
-                            fileOutputStream.write(uuid.getBytes());
-                            fileOutputStream.close();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(identityFile)) {
+                                fileOutputStream.write(uuid.getBytes());
+                            }
                         }
                         TextFiles.identityCache = TextFiles.readFile(identityFile);
                     } catch (Exception e) {
@@ -82,9 +82,9 @@ public final class AppStorage {
             }
             File identityFile = new File(dir, "IDENTITY");
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(identityFile);
-                fileOutputStream.write(deviceId.getBytes());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(identityFile)) {
+                    fileOutputStream.write(deviceId.getBytes());
+                }
                 TextFiles.identityCache = TextFiles.readFile(identityFile);
             } catch (Exception e) {
                 throw new RuntimeException(e);
