@@ -13,9 +13,12 @@ public final class TextFiles {
      */
     public static String readFile(File file) throws IOException {
         RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
-        byte[] bArr = new byte[(int) randomAccessFile.length()];
-        randomAccessFile.readFully(bArr);
-        randomAccessFile.close();
-        return new String(bArr);
+        try {
+            byte[] bArr = new byte[(int) randomAccessFile.length()];
+            randomAccessFile.readFully(bArr);
+            return new String(bArr);
+        } finally {
+            randomAccessFile.close();
+        }
     }
 }
