@@ -129,7 +129,7 @@ public final class LocalStore implements Encoder<Object> {
     public final String getString(String key, String defaultValue) {
         d0_2.k(key, "key");
         Objects.requireNonNull((CacheClient) this.delegate);
-        String value = MMKV.g().f(key, "");
+        String value = MMKV.g().f(key, defaultValue);
         if (value != null) {
             return value;
         }
