@@ -2,6 +2,7 @@ package app.support.cache;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -41,7 +42,7 @@ public final class UserAgentProvider implements UserAgent {
         LocalStore localStore = this.store;
         Set<LibraryVersionInfo> immutableSet;
         synchronized (localStore.delegate) {
-            immutableSet = Collections.unmodifiableSet((Set<LibraryVersionInfo>) localStore.delegate);
+            immutableSet = Collections.unmodifiableSet(new LinkedHashSet<LibraryVersionInfo>((Set<LibraryVersionInfo>) localStore.delegate));
         }
         // With no extra entries the base is returned alone, so the result never ends in a space.
         if (immutableSet.isEmpty()) {
@@ -50,12 +51,7 @@ public final class UserAgentProvider implements UserAgent {
         StringBuilder sb = new StringBuilder();
         sb.append(this.userAgentBase);
         sb.append(' ');
-        LocalStore localStore2 = this.store;
-        Set<LibraryVersionInfo> immutableSet2;
-        synchronized (localStore2.delegate) {
-            immutableSet2 = Collections.unmodifiableSet((Set<LibraryVersionInfo>) localStore2.delegate);
-        }
-        sb.append(formatLibraries(immutableSet2));
+        sb.append(formatLibraries(immutableSet));
         return sb.toString();
     }
 }
