@@ -31,9 +31,6 @@ class TouchAreaDelegate(owner: View) : TouchDelegate(null, owner) {
                     }
                 }
             }
-            MotionEvent.ACTION_CANCEL -> {
-                currentTarget = null;
-            }
         }
 
         var customTouchEvent = false;
@@ -46,6 +43,9 @@ class TouchAreaDelegate(owner: View) : TouchDelegate(null, owner) {
                 currentTarget.height / 2.0f
             )
             customTouchEvent = currentTarget.dispatchTouchEvent(event)
+        }
+        if (event.actionMasked == MotionEvent.ACTION_CANCEL) {
+            this.currentTarget = null;
         }
         // False when no area matched, so the touch is not consumed.
         return customTouchEvent
