@@ -66,8 +66,8 @@ public final class ProductItemBinding2 implements ViewBinding {
                             id = R.id.tv_sku_vouchers;
                             AppCompatTextView tv_sku_vouchers = (AppCompatTextView) b_2.n(rootView, R.id.tv_sku_vouchers);
                             if (tv_sku_vouchers != null) {
-                                // The root layout is stored as limitTimeGroup as well.
-                                return new ProductItemBinding2((ConstraintLayout) rootView, item_product_badge, item_product_local_price, (ConstraintLayout) rootView, tv_sku_title, tv_sku_vouchers);
+                                // The found limit-time group view is stored as limitTimeGroup.
+                                return new ProductItemBinding2((ConstraintLayout) rootView, item_product_badge, item_product_local_price, limit_time_group, tv_sku_title, tv_sku_vouchers);
                             }
                         }
                     }
