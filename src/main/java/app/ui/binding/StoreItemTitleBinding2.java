@@ -103,7 +103,7 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout. The cast runs only after all six lookups pass.
-      return new StoreItemTitleBinding2((ConstraintLayout) rootView, discountTime, hint, more,
+      return new StoreItemTitleBinding2((ConstraintLayout) rootView, chronometer, hint, more,
           moreView, name);
     }
     String missingId = rootView.getResources().getResourceName(id);
