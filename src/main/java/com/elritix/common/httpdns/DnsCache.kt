@@ -35,6 +35,7 @@ enum class DnsCache {
      */
     private val mIpCache: MutableMap<String, List<Pair<InetAddress, Int>>>
     private var mUpdateTime = 0L
+    private val mUpdateTimes: MutableMap<String, Long> = mutableMapOf()
 
     private lateinit var moshi: Moshi
     private lateinit var client: OkHttpClient
@@ -73,7 +74,7 @@ enum class DnsCache {
                     val addressBuilder = StringBuilder()
                     val ttlBuilder = StringBuilder()
                     val ipTtlList = mutableListOf<Pair<InetAddress, Int>>()
-                    answer?.answer?.forEach {
+                    answer?.answer?.filter { Patterns.IP_ADDRESS.matcher(it.data.orEmpty()).matches() }?.forEach {
                         val inetAddress = InetAddress.getByName(it.data)
                         list.add(inetAddress)
                         ipTtlList.add(Pair(inetAddress, it.TTL))
@@ -83,22 +84,23 @@ enum class DnsCache {
 
                     // Replaces the host's entry, with an empty list if the answer had no records.
                     mIpCache[host] = ipTtlList
+                    mUpdateTime = System.currentTimeMillis()
+                    mUpdateTimes[host] = mUpdateTime
 
-                    mPreferences.edit().putLong(SP_KEY_UPDATE_TIME, System.currentTimeMillis()).apply()
+                    mPreferences.edit().putLong(SP_KEY_UPDATE_TIME, mUpdateTime).apply()
                     mPreferences.edit().putString(SP_KEY_TTL_TIME, ttlBuilder.toString()).apply()
 
                     if (!TextUtils.isEmpty(addressBuilder.toString())) {
                         mPreferences.edit().putString(host, addressBuilder.toString()).apply()
                     }
                 }
+            } else {
+                response.close()
             }
         } catch (e: Exception) {
             // Failures are swallowed, so the caller receives an empty list and falls back to the
             // system resolver.
             e.printStackTrace()
-        } finally {
-            // The timestamp is refreshed even when the request failed.
-            mUpdateTime = System.currentTimeMillis()
         }
         return list
     }
@@ -108,6 +110,7 @@ enum class DnsCache {
         val ttlTime = mPreferences.getString(SP_KEY_TTL_TIME, "")
         val ttlList = mPreferences.getString(host, "")
         mUpdateTime = updateTime
+        mUpdateTimes[host] = updateTime
 
         // zip pairs entries by position and drops any extras if the counts differ.
         ttlList.orEmpty().split(";").filter { !it.isBlank() }.map {
@@ -123,7 +126,7 @@ enum class DnsCache {
      */
     private fun ttlEnd(host: String): Boolean {
         return mIpCache[host]?.any {
-            (System.currentTimeMillis() - mUpdateTime) > it.second * 1000
+            (System.currentTimeMillis() - (mUpdateTimes[host] ?: 0L)) > it.second * 1000
         } ?: true
     }
 
