@@ -24,8 +24,15 @@ class DownloadCallback(private val listener: OfflineFileUtils.ProgressListener, 
         val body = response.body ?: return
         var inputStream: InputStream? = body.byteStream()
         val total = body.contentLength()
+        if (!response.isSuccessful) {
+            body.close()
+            listener.onDownloadFailed(IOException("Unexpected HTTP status ${response.code}"))
+            return
+        }
         if (inputStream == null || !OfflineFileUtils.canWrite(downloadFile)) {
             downloadFile.toString()
+            body.close()
+            listener.onDownloadFailed(IOException("Cannot write $downloadFile"))
             return
         }
         val buffer = ByteArray(2048)
@@ -44,8 +51,10 @@ class DownloadCallback(private val listener: OfflineFileUtils.ProgressListener, 
                 outputStream.write(buffer, 0, read)
                 sum += read.toLong()
                 // Percentage of the body written so far
-                length= ((sum * 1.0f / total) * 100).toInt()
-                listener.onDownloadProgress(length)
+                if (total > 0) {
+                    length= ((sum * 1.0f / total) * 100).toInt()
+                    listener.onDownloadProgress(length)
+                }
             }
             outputStream.flush()
             listener.onDownloadSuccess()
