@@ -29,7 +29,7 @@ internal class AddToLibraryLambda2(private val repository: BookDataRepository, p
         } else {
             // An existing row keeps its favorite flag, and only updateReadTime is called on it.
             session.localProvider.dbHolder.database.readingDao()
-                .updateReadTime(userId, bookId, library.readTime)
+                .updateReadTime(userId, bookId, System.currentTimeMillis() / 1000)
         }
         session.localProvider.saveReadRecord(userId, bookId, 0)
     }
