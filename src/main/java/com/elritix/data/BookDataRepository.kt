@@ -112,7 +112,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
             session.remoteProvider.api.postNewBatchBooks(
                 ChapterBatchModel(bookId, intArrayOf(1), true)
             )
-        ).doOnComplete(DeleteBookTask(this, bookId)).onErrorComplete()
+        ).doOnComplete(DeleteBookTask(this, bookId))
     }
 
     override fun updateBookStatus(bookA: Int, status: Int): Single<*> = postBookScore(bookA, status)
