@@ -169,7 +169,7 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
             .getRecommendShelf(context.cache.getUserId())
             .compose(singleErrorResolver())
             .map {
-                // A response without "data" yields null here, not an empty list.
+                // A response without "data" yields an empty list here, not null.
                 it["data"]?.map { model ->
                     ShelfGradeBook(
                         model.bookId,
@@ -180,7 +180,7 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
                         model.badgeColor,
                         model.groupId
                     )
-                }
+                } ?: emptyList()
             }
     }
 
@@ -282,7 +282,7 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
         )
             // Only sync when the local shelf has at most 100 books
             .filter { it.first <= 100 }
-            .flatMapSingle { pair ->
+            .flatMapSingleElement { pair ->
                 val remoteProvider = context.remoteProvider
                 val syncList = BookShelfSyncListModel(isFirst, 0, 2, pair.second, section)
                 val itemAdapter = RequestBookShelfListModelJsonAdapter(Moshi.Builder().build())
@@ -304,8 +304,8 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
                         // merge never receives null.
                         list ?: emptyList()
                     }
+                    .compose(singleErrorResolver())
             }
-            .compose(singleErrorResolver())
             .flatMapCompletable {
                 CompletableFromSingle(context.localProvider.syncBookShelf(m_2.Q(it), context.getBalance()))
             }
