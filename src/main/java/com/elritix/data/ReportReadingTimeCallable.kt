@@ -18,7 +18,7 @@ internal class ReportReadingTimeCallable(
 ) : Callable<SingleSource<ReadingReportModel>> {
     override fun call(): SingleSource<ReadingReportModel> {
         val dao = repository.session.localProvider.dbHolder.database.readingTimeDao()
-        val during = listOfNotNull(dao.get(0, date), dao.get(userId, date)).sumOf { it.reportTime }
+        val during = listOf(0, userId).distinct().mapNotNull { dao.get(it, date) }.sumOf { it.reportTime }
         return if (during <= 0 && !force) {
             Single.error(NoSuchElementException("no reading time for $date"))
         } else {
