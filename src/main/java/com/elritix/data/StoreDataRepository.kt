@@ -200,7 +200,7 @@ class StoreDataRepository(
                     // This only runs on success, so a failed request writes nothing.
                     dataSource.cache
                         .putString(
-                            "discover_channel_list$section",
+                            cacheKey,
                             DiscoverChannelListModelJsonAdapter(dataSource.cache.client.serializer)
                                 .toJson(it)
                         )
