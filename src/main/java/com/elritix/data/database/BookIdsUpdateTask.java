@@ -50,13 +50,13 @@ public final class BookIdsUpdateTask implements Runnable {
                         throw null;
                     }
                     int bookId = ((Number) obj).intValue();
-                    // Earlier ids get a larger favTime: with 3 ids, the values are 3, 2, 1.
+                    // Earlier ids get a larger favTime: with 3 ids, the offsets are 3, 2, 1.
                     int size = ids.size() - position;
                     if (this.provider.dbHolder.database.readingDao().findBook(targetFolder, bookId) == null) {
                         BookLibraryEntity bookLibraryEntity = new BookLibraryEntity();
                         bookLibraryEntity.bookId = bookId;
                         bookLibraryEntity.favorite = true;
-                        bookLibraryEntity.favTime = size;
+                        bookLibraryEntity.favTime = System.currentTimeMillis() / 1000 + size;
                         entry = bookLibraryEntity;
                         this.provider.dbHolder.database.readingDao().save(entry);
                     } else {
