@@ -87,12 +87,14 @@ class LocalProvider(@JvmField val dbHolder: DatabaseProvider) {
         val db = dbHolder.database
         val dao = db.bookShelfDao()
         val record = dao.getByBookId(uid, book.bookId.toString())
-        val order = dao.getOrder(uid)
-        val maxOrder = dao.getMaxOrder(uid)
-        // Renumbering runs only when the book is already shelved and an order value has reached
-        // 10000. A book that is not yet shelved skips this and is appended below.
-        if (record != null && (maxOrder >= 10000 || order >= 10000)) {
+        var order = dao.getOrder(uid)
+        var maxOrder = dao.getMaxOrder(uid)
+        // Renumbering runs only when the book is not yet shelved and an order value has reached
+        // 10000, before the book is appended below.
+        if (record == null && (maxOrder >= 10000 || order >= 10000)) {
             db.runInTransaction(ReorderFolderBooksTask(this, uid))
+            order = dao.getOrder(uid)
+            maxOrder = dao.getMaxOrder(uid)
         }
         // Appends after the current maxima. If getMaxOrder is 7 and getOrder is 3, the new row
         // gets order 8 and orderFile 4.
