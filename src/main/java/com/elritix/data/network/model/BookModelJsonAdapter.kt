@@ -6,14 +6,15 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
 import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.elritix.common.network.model.ImageModel
 import java.lang.reflect.Constructor
 
 /**
  * Reads and writes BookModel under snake_case JSON keys, for example book_id maps to id and
  * author_info maps to author. Only cover and author accept JSON null. Any other key holding null
- * makes fromJson throw the exception built by missingProperty, which names both the property and
- * the key.
+ * makes fromJson throw the exception built by missingProperty (by unexpectedNull for book_name),
+ * which names both the property and the key.
  */
 @Suppress("unused")
 class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
@@ -150,7 +151,7 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                 3 -> {
                     book_name =
                             stringAdapter.fromJson(reader)
-                                ?: throw missingProperty("name", "book_name", reader)
+                                ?: throw unexpectedNull("name", "book_name", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
-import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**
@@ -36,7 +36,7 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
                 0 -> {
                     bookName =
                             stringAdapter.fromJson(reader)
-                                ?: throw missingProperty("bookName", "book_name", reader)
+                                ?: throw unexpectedNull("bookName", "book_name", reader)
                     // A JSON null under book_name throws here rather than falling back to the
                     // empty default.
                     mask0 = mask0 and 0xfffffffe.toInt()

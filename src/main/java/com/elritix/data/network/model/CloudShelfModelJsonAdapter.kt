@@ -97,7 +97,7 @@ internal class CloudShelfModelJsonAdapter(
                 }
 
                 2 -> {
-                    bookName = stringAdapter.fromJson(reader) ?: throw MoshiUtil.missingProperty(
+                    bookName = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                         "bookName",
                         "book_name",
                         reader
