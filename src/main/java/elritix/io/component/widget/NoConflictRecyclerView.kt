@@ -109,8 +109,8 @@ class NoConflictRecyclerView : RecyclerView {
             viewPager.isUserInputEnabled = abs(dx) > abs(dy)
           }
         }
-        // Re-enabled on up so the next gesture starts with the pager usable.
-        MotionEvent.ACTION_UP -> {
+        // Re-enabled on up or cancel so the next gesture starts with the pager usable.
+        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
           //方向恢复
           startX = 0
           //事件恢复

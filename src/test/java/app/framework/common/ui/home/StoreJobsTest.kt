@@ -62,6 +62,23 @@ class StoreJobsTest {
         }
     }
 
+    /** J11: a banner drag that ends in a cancel leaves the channel pager swipeable. */
+    @Test
+    fun aCancelledBannerDragLeavesThePagerSwipeable() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the banner") { s.find("banner_name") != null }
+            val list = (s.find("home_recommend_banner") as app.framework.common.widgets.RecommendBannerView).recyclerView
+            val pager = s.find("main_type_pager") as androidx.viewpager2.widget.ViewPager2
+            fun touch(action: Int, x: Float) = list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, 10f, 0))
+            touch(android.view.MotionEvent.ACTION_DOWN, list.width / 2f)
+            touch(android.view.MotionEvent.ACTION_MOVE, list.width / 4f)
+            assertTrue("the drag kept the pager", !pager.isUserInputEnabled)
+            touch(android.view.MotionEvent.ACTION_CANCEL, list.width / 4f)
+            assertTrue("the pager stays locked", pager.isUserInputEnabled)
+        }
+    }
+
     /** J11: the Completed channel tab lists the finished books; a channel link opens its feed. */
     @Test
     fun aChannelTabAndAChannelLinkListTheChannelsBooks() {
