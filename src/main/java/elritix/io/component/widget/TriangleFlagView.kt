@@ -90,7 +90,7 @@ class TriangleFlagView(context: Context, attributeSet: AttributeSet) :
         lengthText = textPaint.measureText("30 days")
       }
       textSize = textPaint.textSize
-      val fm = bgPaint.fontMetrics
+      val fm = textPaint.fontMetrics
       val fontHeight = fm.descent - fm.ascent
       // ascent is negative, so subtracting it turns the top offset into a baseline.
       val baseY = (measuredHeight - fontHeight) / 2.0f - fm.ascent
