@@ -10,6 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import data.ads.AdsConfigEntity;
 import io.reactivex.Flowable;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,22 +91,37 @@ public final class AdsConfigDao_Impl implements AdsConfigDao {
 
     private void insert(AdsConfigEntity c) {
         SupportSQLiteStatement statement = db.compileStatement(INSERT);
-        bind(statement, c.getId(), c.getUserId(), c.getPlatform(), c.getPage(), c.getPageTitle(), c.getDesc(),
-                c.getReward(), c.getShowNum(), c.getInterval(), c.getLastShowTime(), c.getTotalNum(), c.getVersionId(),
-                c.getPageId(), c.getAdvertisType(), c.getNextAdIntervalTime(), c.getLoopUnit(), c.getLoopNum());
-        statement.executeInsert();
+        try {
+            bind(statement, c.getId(), c.getUserId(), c.getPlatform(), c.getPage(), c.getPageTitle(), c.getDesc(),
+                    c.getReward(), c.getShowNum(), c.getInterval(), c.getLastShowTime(), c.getTotalNum(), c.getVersionId(),
+                    c.getPageId(), c.getAdvertisType(), c.getNextAdIntervalTime(), c.getLoopUnit(), c.getLoopNum());
+            statement.executeInsert();
+        } finally {
+            closeQuietly(statement);
+        }
+    }
+
+    private static void closeQuietly(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private void execute(String sql, Object... args) {
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = db.compileStatement(sql);
-        bind(statement, args);
-        db.beginTransaction();
         try {
-            statement.executeUpdateDelete();
-            db.setTransactionSuccessful();
+            bind(statement, args);
+            db.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         } finally {
-            db.endTransaction();
+            closeQuietly(statement);
         }
     }
 
