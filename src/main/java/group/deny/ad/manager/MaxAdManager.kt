@@ -81,7 +81,7 @@ object MaxAdManager {
         // Subscribed once for the object's lifetime; overlapping fetches run side by side and none
         // is cancelled.
         refreshSubject.flatMapCompletable {
-            adsRepository.fetchAdsConfig().ignoreElement()
+            adsRepository.fetchAdsConfig().ignoreElement().onErrorComplete()
         }.subscribe()
 
     }
