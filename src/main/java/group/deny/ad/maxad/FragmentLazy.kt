@@ -32,6 +32,12 @@ class FragmentLazy(
                 val manager = fragment.childFragmentManager
                 // 二重检查，保证线程安全
                 if (cached == null) {
+                    // A fragment restored under the tag is reused instead of adding another.
+                    val restored = manager.findFragmentByTag("AdDelegateFragment")
+                    if (restored is AdDelegateFragment) {
+                        cached = restored
+                        return@synchronized restored
+                    }
                     // 只执行初始化一次
                     val adPositions = initializer!!.invoke()
                     cached = AdDelegateFragment.newInstance(adPositions)
