@@ -64,7 +64,7 @@ class BookHistoryPullWorker(
                 bookRepository.clearCache()
             }
             .filter { it.isNotEmpty() }
-            .flatMapSingle {
+            .flatMapSingleElement {
                 bookRepository.getBookIdsByIds(it.toIntArray(), false)
             }
             .ignoreElement().blockingGet()
