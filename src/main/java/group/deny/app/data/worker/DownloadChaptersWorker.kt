@@ -40,9 +40,9 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
         try {
             val repository = RepositoryProvider.getBookRepository() as BookDataRepository
             val chapters = repository.getBookChapterList(bookId, false).blockingGet().let {
-                // A count larger than the chapter list makes subList throw, which lands in the
-                // catch and reports failure; a count of zero or less keeps every chapter.
-                if (number > 0) it.subList(0, number)
+                // A count larger than the chapter list is capped at the list size; a count of
+                // zero or less keeps every chapter.
+                if (number > 0) it.subList(0, minOf(number, it.size))
                 else it
             }
             // The value is discarded, but an error here still aborts the download.
