@@ -192,11 +192,11 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                     return@coroutineScope Result.failure()
                 }
 
-                // Progress is redrawn only when index equals size * percent truncated, and percent
+                // Progress is redrawn only when index reaches size * percent truncated, and percent
                 // grows by 0.1 after each redraw, so there are about ten redraws per run. With
                 // size 25 they fall at indexes 0, 2, 5, 7, 10 and so on. The check is evaluated
                 // before the fetch, so a redraw happens only if that chapter's fetch succeeds.
-                val step = ((size * percent).toInt()==index)
+                val step = ((size * percent).toInt() <= index)
                 val percentGet = (percent<1f)
                 bookApi
                     .fetchChapterBatch(
@@ -305,10 +305,13 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
         } catch (e: Exception) {
             notificationManager.cancel(DownloadChaptersWorkerNovelCat.bookId)
 
+            // As in the loop, only a network failure waits for a retry; any other error would come
+            // back on every retry and hold up the downloads queued behind this one.
+            val retry = ApiErrors.resolveError(e.cause ?: e).code == -1
             (bookApi as BookDataRepository).saveDownloadChapters(bookId, downloadedChapterIds.toList())
             bookApi.updateDownloadState(
                 bookId = bookId,
-                downloadState = 0,
+                downloadState = if (retry) 1 else 0,
                 count = downloadedCount
             )
 
@@ -316,7 +319,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 applicationContext.unregisterReceiver(this)
             }
 
-            Result.success()
+            if (retry) Result.retry() else Result.success()
         }
     }
 

@@ -1,6 +1,8 @@
 package app.framework.common.ui.download
 
+import android.app.NotificationManager
 import android.widget.CheckBox
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -10,11 +12,13 @@ import app.framework.common.ui.library.pressRow
 import app.framework.common.ui.login.signInWithNewEmail
 import app.framework.common.ui.payment.PaidPlayStore
 import com.elritix.data.BookDataRepository
+import com.novanovel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import start.Screen
 import start.StartRunner
 import start.until
@@ -55,6 +59,9 @@ class DownloadJobsTest {
             s.until("the chapters downloaded") { books.getDownloadedChapters(101).size == 5 }
             assertEquals(s.text(), 40, coins())
             assertEquals(s.text(), listOf(10101, 10102, 10103, 10104, 10105), books.getDownloadedChapters(101).sorted())
+            // The notification's bar went on to the last of the five chapters.
+            val views = shadowOf(s.top.getSystemService(NotificationManager::class.java)).getNotification(101).bigContentView
+            assertEquals(5, views.apply(s.top, null).findViewById<ProgressBar>(R.id.book_download_progress)!!.progress)
 
             s.step("tap:View downloads")
             val manager = (s.top as FragmentActivity).supportFragmentManager.fragments
