@@ -604,7 +604,7 @@ class BookPageView2(context: Context, attrs: AttributeSet?) :
 
             // 向上翻页
             val quarter = width / 4f
-            if (e.x <= quarter || e.x <= width * 3 / 4f && e.y < quarter) {
+            if (e.x <= quarter || e.x <= width * 3 / 4f && e.y < height / 4f) {
                 // 若当前正处于动画中，点击操作无效
                 if (flags and 0x00000700 != 0x00000100) {
                     if (tryFlipPrevious()) {

@@ -118,6 +118,19 @@ class ReaderJobsTest {
         }
     }
 
+    /** J25: a tap in the top band between the side columns turns back; on the first page it says so. */
+    @Test
+    fun aTapAtTheTopMiddleTurnsBack() {
+        Screen.launch().use { s ->
+            val reader = s.openReader("/novel/read/103/10301", 10301)
+            val page = reader.mBinding.readerPageView
+            assertTrue("not portrait", page.width < page.height)
+            tap(page, page.width / 2f, (page.width + page.height) / 8f)
+            s.settle(1000)
+            assertEquals(reader.getString(com.novanovel.app.R.string.message_reach_starting), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
     /** J26: night mode from the menu re-themes the page and is kept for the next reader. */
     @Test
     fun nightModeIsAppliedAndKept() {
