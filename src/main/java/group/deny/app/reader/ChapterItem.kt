@@ -346,7 +346,7 @@ class ChapterItem constructor(
                         mCommentDrawable,
                         mBackgroundDrawable,
                         bitmap,
-                        mPageIndex,
+                        pageIndex,
                         layout
                     )
                 }
@@ -363,8 +363,11 @@ class ChapterItem constructor(
         layout: TextLayout
     ) {
         // 页码越界时，按当前字符位置重新定位
-        if (pageIndex >= mPages.size) {
+        val pageIndex = if (pageIndex >= mPages.size) {
             findPageIndex(mCharIndex.toLong())
+            mPageIndex
+        } else {
+            pageIndex
         }
         mCanvas.setBitmap(bitmap)
         mBackgroundDrawable.draw(mCanvas)
@@ -616,8 +619,8 @@ class ChapterItem constructor(
 
     /**
      * Blank content becomes a placeholder in the reader's language. For language types 1 and 2 the
-     * text is rebuilt from mContent: ideographic and ASCII spaces (the class also matches '|') are
-     * stripped, then converted to Traditional for every locale other than SIMPLIFIED_CHINESE.
+     * text (or placeholder) has ideographic and ASCII spaces (the class also matches '|')
+     * stripped, then is converted to Traditional for every locale other than SIMPLIFIED_CHINESE.
      */
     val text: String
         get() {
@@ -636,7 +639,7 @@ class ChapterItem constructor(
 
             when(mLanguageType) {
                 1, 2 -> {
-                    text = mContent.replace("[\\u3000|\\u0020]*".toRegex(), "")
+                    text = text.replace("[\\u3000|\\u0020]*".toRegex(), "")
                     // 繁体化
                     if (mLocale != Locale.SIMPLIFIED_CHINESE) {
                         text = Converter.TRADITIONAL.convert(text)
