@@ -20,7 +20,6 @@ object AndroidShareUtils {
             action = Intent.ACTION_SEND
             type = "text/plain"
         }
-        intent.putExtra(Intent.EXTRA_SUBJECT, msgTitle)
         val regex = Regex("([a-zA-Z0-9\\-_]{1,256}@)([a-zA-Z0-9][a-zA-Z0-9\\-_]{0,64})(\\.[a-zA-Z0-9][a-zA-Z0-9\\-_]{0,25})")
         val s = msgTitle.replace(regex) {
             val name = it.groupValues[1] // 用户名
@@ -51,6 +50,7 @@ object AndroidShareUtils {
                 }
             }
         }.toString()
+        intent.putExtra(Intent.EXTRA_SUBJECT, s)
         intent.putExtra(Intent.EXTRA_TEXT, textShare)
         context.startActivity(
             Intent.createChooser(
