@@ -73,7 +73,7 @@ class FCMService : FirebaseMessagingService() {
         // FLAG_IMMUTABLE exists only from API 23; older versions cancel any earlier intent with
         // this code instead.
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_CANCEL_CURRENT
         }
@@ -84,10 +84,10 @@ class FCMService : FirebaseMessagingService() {
         builder.setContentIntent(pendingIntent)
         builder.setContentTitle(notification.title)
         builder.setContentText(notification.body)
-        builder.setOngoing(true)
+        builder.setOngoing(false)
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
-        if (drawable != null) {
-            val bitmap = (drawable as BitmapDrawable).bitmap
+        if (drawable is BitmapDrawable) {
+            val bitmap = drawable.bitmap
             builder.setLargeIcon(bitmap)
             // bigLargeIcon(null) hides the large icon while expanded, so the picture is not shown
             // twice.

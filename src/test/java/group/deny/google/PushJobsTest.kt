@@ -49,6 +49,18 @@ class PushJobsTest {
     }
 
     @Test
+    fun aSecondPushOpensItsOwnLink() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.step("push:New chapter|Chapter 4 is out|storyapp://navigator/novel/detail/101")
+            s.step("push:New book|Read it now|storyapp://navigator/novel/detail/102")
+            s.step("notification")
+            assertTrue(s.text(), s.top is BookDetailActivity)
+            assertEquals("102", (s.top as BookDetailActivity).bookId)
+        }
+    }
+
+    @Test
     fun newTokenReachesTheBackend() {
         Screen.launch().use { s ->
             s.step("tap:agree_button")
