@@ -12,7 +12,8 @@ import highlight.HighlightOptions
 
 /**
  * Shows highlights over a page: the layer covers the root, each highlighted view shines through
- * the mask and its tip is placed next to it. A tap on the mask closes the layer.
+ * the mask and its tip is placed next to it. A tap on the mask shows the next step, and closes the
+ * layer after the last one.
  */
 class HighlightImpl(private val root: ViewGroup) : Highlight {
 
@@ -27,11 +28,13 @@ class HighlightImpl(private val root: ViewGroup) : Highlight {
 
     var onDismissListener: (() -> Unit)? = null
 
-    // Taps outside the tips close the layer.
+    // Taps outside the tips move to the next step, closing the layer after the last.
     var dismissOnTouchOutside = true
 
     var isShowing = false
         private set
+
+    private var stepIndex = 0
 
     // The same list and listener under their other names.
     val highlightParameters: MutableList<List<HighlightOptions>>
@@ -45,7 +48,7 @@ class HighlightImpl(private val root: ViewGroup) : Highlight {
 
     init {
         highlightView.maskView.setOnClickListener {
-            if (dismissOnTouchOutside) dismiss()
+            if (dismissOnTouchOutside) showNext()
         }
         highlightView.onBackPressed = { dismiss() }
     }
@@ -77,7 +80,8 @@ class HighlightImpl(private val root: ViewGroup) : Highlight {
         }
         highlightView.requestFocus()
         // Placed once the views are laid out, so their positions are known.
-        highlightView.post { showStep(parameters.first()) }
+        stepIndex = 0
+        highlightView.post { showStep(parameters[stepIndex]) }
     }
 
     override fun dismiss() {
@@ -85,6 +89,15 @@ class HighlightImpl(private val root: ViewGroup) : Highlight {
         isShowing = false
         (highlightView.parent as? ViewGroup)?.removeView(highlightView)
         onDismissListener?.invoke()
+    }
+
+    private fun showNext() {
+        if (stepIndex + 1 < parameters.size) {
+            stepIndex++
+            showStep(parameters[stepIndex])
+        } else {
+            dismiss()
+        }
     }
 
     private fun showStep(step: List<HighlightOptions>) {
