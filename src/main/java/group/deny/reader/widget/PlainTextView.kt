@@ -112,7 +112,7 @@ class PlainTextView(context: Context, attrs: AttributeSet?) : View(context, attr
         for (i in page.lines.indices) {
             val line = page.lines[i]
             // Lines at index maxLines and later are not drawn. A maxLines of 0 draws nothing.
-            if (i == maxLines) return
+            if (i == maxLines) break
             // Only the last allowed line gets this treatment, and only when the text has more
             // lines than maxLines.
             if (maxLines > 0 && maxLines - 1 == i && maxLines < lines.size) {
@@ -171,7 +171,7 @@ class PlainTextView(context: Context, attrs: AttributeSet?) : View(context, attr
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Recomputed here because setTextSize changes the paint after construction.
         lineHeight = abs(paint.fontMetrics.ascent - paint.fontMetrics.descent)
-        // Segmentation is redone only when the text changed. "th" uses its own segmenter.
+        // Segmentation is redone only when the text or language changed. "th" uses its own segmenter.
         if (textChanged) {
             segments = if (lang == "th") {
                 d0_2.f(text)
@@ -244,6 +244,7 @@ class PlainTextView(context: Context, attrs: AttributeSet?) : View(context, attr
 
     fun setLang(lang: String) {
         this.lang = lang
+        textChanged = true
         requestLayout()
         invalidate()
     }
