@@ -131,7 +131,14 @@ class AuthManager(
     // Clearing earlier observers keeps repeated login calls from stacking observers and firing the
     // callbacks more than once.
     authFragment.authResult.removeObservers(authFragment)
+    // A result stored by an earlier login is not delivered again to the new observer.
+    val staleResult = authFragment.authResult.value
+    var skipStale = staleResult != null
     authFragment.authResult.observe(authFragment) { result ->
+      if (skipStale) {
+        skipStale = false
+        if (result === staleResult) return@observe
+      }
       when (result) {
         is AuthResult.Succeed -> onSuccess?.invoke(result.token, result.authType)
         is AuthResult.Failure -> onFailure?.invoke(result.errorCode, result.authType)

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.Screen
 import start.StartRunner
 
@@ -76,6 +77,20 @@ class LoginJobsTest {
             assertEquals(SignInHubActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
             s.find("login_facebook")!!.performClick()
             assertEquals(FacebookActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
+    }
+
+    /** J51: a sign-in given up (Facebook's, cancelled here) is not reported again when Google's is tried next. */
+    @Test
+    fun aNewSignInDoesNotGetTheLastOnesResult() {
+        Screen.launch().use { s ->
+            s.agree()
+            s.step("tap:main_bottom_nav_mine")
+            s.step("tap:cl_sign_in")
+            s.step("tap:login_facebook")
+            assertEquals("Sign-in failed", ShadowToast.getTextOfLatestToast())
+            s.step("tap:login_google")
+            assertEquals(1, ShadowToast.shownToastCount())
         }
     }
 }
