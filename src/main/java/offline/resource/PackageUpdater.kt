@@ -163,6 +163,8 @@ class PackageUpdater {
                             }
                         }
                     }
+                } else {
+                    response.close()
                 }
                 done.countDown()
             }
