@@ -32,7 +32,14 @@ class JsBridge(val context: Context) {
 
     @JavascriptInterface
     fun startPayment(product: String, functionId: String?) =
-        post { it.startPayment(JSONObject(product), functionId ?: "") }
+        post {
+            val obj = try {
+                JSONObject(product)
+            } catch (e: Exception) {
+                return@post
+            }
+            it.startPayment(obj, functionId ?: "")
+        }
 
     @JavascriptInterface
     fun closeWindow() = post { it.closeWindow() }
@@ -51,7 +58,11 @@ class JsBridge(val context: Context) {
 
     @JavascriptInterface
     fun setMenuItems(menus: String?) = post { handler ->
-        val array = if (menus.isNullOrEmpty()) JSONArray() else JSONArray(menus)
+        val array = try {
+            if (menus.isNullOrEmpty()) JSONArray() else JSONArray(menus)
+        } catch (e: Exception) {
+            return@post
+        }
         handler.setMenuItems((0 until array.length()).map { toBundle(array.optJSONObject(it)?.toString()) })
     }
 

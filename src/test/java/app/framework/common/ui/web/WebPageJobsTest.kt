@@ -79,6 +79,18 @@ class WebPageJobsTest {
         }
     }
 
+    /** J63: a page's payment with empty product text is dropped, and the page stays. */
+    @Test
+    fun aPaymentWithEmptyProductTextLeavesThePage() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            val web = open(s, "https://h5.app.example/v1/h5/common/helpCenter.html")
+            (shadowOf(web).getJavascriptInterface("AndroidProxy") as JsBridge).startPayment("", null)
+            s.settle()
+            assertTrue(s.text(), s.top is ExternalWebActivity)
+        }
+    }
+
     @Test
     fun otherSitesGetNoBridge() {
         Screen.launch().use { s ->
