@@ -57,6 +57,9 @@ class LinkTouchListener(val helper: LinkTouchHelper) :
                             span.onClick(helper.view)
                             helper.clearSelection()
                             return true
+                        } else if (action == MotionEvent.ACTION_CANCEL) {
+                            helper.clearSelection()
+                            return false
                         } else {
                             // Other actions, such as move, leave the pressed span unchanged.
                             return false
