@@ -83,12 +83,12 @@ class SpacingItemDecoration constructor(builder: Builder) : RecyclerView.ItemDec
                 val rowIndexFloat = rowIndex.toFloat()
                 val spanCountFloat = spanCount.toFloat()
                 val itemTop: Float =
-                    (edgeHeightSum + (spanCount - 1) * rowGapHeight) / spanCountFloat
+                    (2f * edgeHeightSum + (spanCount - 1) * rowGapHeight) / spanCountFloat
                 val itemBottom: Float =
-                    (edgeHeightSum + (spanCount - 1) * rowGapHeight) * (rowIndexFloat + 1) / spanCountFloat
+                    (2f * edgeHeightSum + (spanCount - 1) * rowGapHeight) * (rowIndexFloat + 1) / spanCountFloat
                 // Same scheme along rows. With 2 spans, edge sum 20px and gap 10px, each item gets
-                // 15: row 0 top/bottom is 20/-5 and row 1 is 15/0. The first row takes the whole
-                // edge sum and the last row gets 0.
+                // 25: row 0 top/bottom is 20/5 and row 1 is 5/20. The first row and the last row
+                // each get the whole edge sum.
                 outRect.top = ((rowGapHeight - itemTop) * rowIndexFloat + edgeHeightSum).toInt()
                 outRect.bottom = (itemBottom - rowIndexFloat * rowGapHeight - edgeHeightSum).toInt()
 
