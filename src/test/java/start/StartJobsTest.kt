@@ -22,14 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The start as a user has it (J01-J04): the app comes up ready, asks for the privacy agreement on
+ * The start as a user has it: the app comes up ready, asks for the privacy agreement on
  * the first start only, shows the splash, then the five tabs; back asks before leaving.
  */
 @RunWith(StartRunner::class)
 class StartJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as MatrixApplication
 
-    /** J01: the app starts, queues its H5 offline check, and a guest is signed in on the backend. */
+    /** The app starts, queues its H5 offline check, and a guest is signed in on the backend. */
     @Test
     fun appStartsReadyWithAGuest() {
         Screen.launch().use { s ->
@@ -40,7 +40,7 @@ class StartJobsTest {
         }
     }
 
-    /** J02: the agreement shows on the first start; Agree leads to the tabs and is not asked again. */
+    /** The agreement shows on the first start; Agree leads to the tabs and is not asked again. */
     @Test
     fun agreementOnFirstStartOnly() {
         Screen.launch().use { s ->
@@ -54,7 +54,7 @@ class StartJobsTest {
         }
     }
 
-    /** J02: Close leaves the app without agreeing, so the next start asks again. */
+    /** Close leaves the app without agreeing, so the next start asks again. */
     @Test
     fun closingTheAgreementAsksAgainNextStart() {
         Screen.launch().use { s ->
@@ -79,7 +79,7 @@ class StartJobsTest {
         }
     }
 
-    /** J03: a current splash operation holds the splash (5 s, with skip); a tap opens its link. */
+    /** A current splash operation holds the splash (5 s, with skip); a tap opens its link. */
     @Test
     fun operationSplashOpensItsLink() {
         Screen.launch().use { s ->
@@ -93,7 +93,7 @@ class StartJobsTest {
         }
     }
 
-    /** J03: an operation past its end is not shown: the default splash leaves by itself. */
+    /** An operation past its end is not shown: the default splash leaves by itself. */
     @Test
     fun endedOperationIsNotShown() {
         Screen.launch().use { s ->
@@ -110,7 +110,7 @@ class StartJobsTest {
     private fun page(s: Screen) = (s.top as AppCompatActivity).supportFragmentManager
         .findFragmentByTag("MainFragment")!!.childFragmentManager.findFragmentById(R.id.main_home_container)
 
-    /** J04: the tabs switch their pages; back asks before leaving and OK closes the app. */
+    /** The tabs switch their pages; back asks before leaving and OK closes the app. */
     @Test
     fun tabsSwitchAndBackAsksBeforeExit() {
         Screen.launch().use { s ->
@@ -132,7 +132,7 @@ class StartJobsTest {
         }
     }
 
-    /** J04: a link to the home screen opens the tab it names (?tab=user: the Me tab). */
+    /** A link to the home screen opens the tab it names (?tab=user: the Me tab). */
     @Test
     fun homeLinkOpensTheNamedTab() {
         Screen.launch().use { s ->

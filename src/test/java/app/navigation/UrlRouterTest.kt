@@ -15,7 +15,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * In-app links (J05): a link to a book opens its detail page; the router's rules: a route that
+ * In-app links: a link to a book opens its detail page; the router's rules: a route that
  * needs a signed-in user is refused while nobody is signed in, a path no rule knows opens the
  * home screen with the link's query kept, and the placeholder H5 host opens the app's web page.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J64: the H5 offline packages the server lists are downloaded, unpacked under the offline folder
+ * The H5 offline packages the server lists are downloaded, unpacked under the offline folder
  * and indexed; a package no newer than the one on the device is not fetched again, and a newer
  * one replaces it. (The backend replacement lists the package its data folder's operations.json holds.)
  */

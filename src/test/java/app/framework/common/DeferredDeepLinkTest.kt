@@ -12,7 +12,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * J06: an install attributed to an ad (AppsFlyer conversion data with a deferred link) opens the
+ * An install attributed to an ad (AppsFlyer conversion data with a deferred link) opens the
  * linked book, asks for it to be added to the library, keeps the ad channel for the app's requests
  * and queues the conversion report with the link's ndl_ parameters.
  */

@@ -15,7 +15,7 @@ import start.backendOperations
 import start.until
 
 /**
- * J09: an exit offer the backend has for the app (page "APP", trigger "exit", shown once) takes the
+ * An exit offer the backend has for the app (page "APP", trigger "exit", shown once) takes the
  * place of the exit question on back; closing it leads on to the exit question, as it is not shown twice.
  */
 @RunWith(StartRunner::class)

@@ -19,7 +19,7 @@ import start.backendUser
 import start.until
 
 /**
- * J07: a push message shows as a notification whose tap opens the app on the message's link; a
+ * A push message shows as a notification whose tap opens the app on the message's link; a
  * new push token is sent to the backend for the signed-in user.
  */
 @RunWith(StartRunner::class)

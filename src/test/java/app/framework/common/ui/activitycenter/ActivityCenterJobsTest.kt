@@ -17,7 +17,7 @@ import start.StartRunner
 import start.until
 
 /**
- * The event centre (J50), from the app's start: the /actcenter route opens it with the backend's
+ * The event centre, from the app's start: the /actcenter route opens it with the backend's
  * events, a live one and an ended one; the ended one only says it is over, the live one opens its
  * page, and asks a signed-out reader to sign in first.
  */

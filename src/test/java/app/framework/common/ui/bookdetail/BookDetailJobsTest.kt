@@ -27,10 +27,10 @@ import start.backendUser
 import start.until
 
 /**
- * A book's page from the app's start: it shows the book the catalogue holds (J17); its table of
- * contents lists the chapters, the paid ones locked, and opens the reader at one (J18); a rating
- * is kept by the backend and shown on the page (J19); a report reaches the backend (J21); sharing
- * hands the system chooser the book's share text from the backend (J22).
+ * A book's page from the app's start: it shows the book the catalogue holds; its table of
+ * contents lists the chapters, the paid ones locked, and opens the reader at one; a rating
+ * is kept by the backend and shown on the page; a report reaches the backend; sharing
+ * hands the system chooser the book's share text from the backend.
  */
 @RunWith(StartRunner::class)
 class BookDetailJobsTest {

@@ -19,7 +19,7 @@ import start.StartRunner
 import start.until
 
 /**
- * Buying a whole book (J20) from its detail page: book 108 sells its two locked chapters (10 coins
+ * Buying a whole book from its detail page: book 108 sells its two locked chapters (10 coins
  * each) together for 15 coins; the unlock bar opens the price dialog, which buys the book and opens
  * the reader, or sends a reader without enough coins to top up.
  */

@@ -19,7 +19,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * Book comments (J23), from a book's detail page: its comment section leads to all the comments,
+ * Book comments, from a book's detail page: its comment section leads to all the comments,
  * where a signed-in reader writes one (with the stars a first review asks for) and finds it listed
  * when the page loads again; a like counts, the list sorts by time or by likes, and a reader
  * deletes their own comment.

@@ -26,8 +26,8 @@ import start.until
 /**
  * Offline reading, from a book's table of contents, for a signed-in reader with coins (topped up
  * through a store that takes payment, test code only): all chapters, the locked ones unlocked
- * with coins, are downloaded (J36); the download manager lists the book, and deleting it there removes
- * the book and its downloaded chapters (J37).
+ * with coins, are downloaded; the download manager lists the book, and deleting it there removes
+ * the book and its downloaded chapters.
  */
 @RunWith(StartRunner::class)
 class DownloadJobsTest {

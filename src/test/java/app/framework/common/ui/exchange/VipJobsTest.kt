@@ -24,9 +24,9 @@ import start.until
 /**
  * Membership, from the app's start, for a reader who is not a member: the membership page offers
  * the plans, and the plan chosen goes to the billing stand-in, which answers unpaid, so the
- * purchase fails and the backend makes no member (J42); the daily member bonus the app claims when
+ * purchase fails and the backend makes no member; the daily member bonus the app claims when
  * the tabs come back gives such a reader nothing, shows no bonus dialog and leaves the claim to be
- * tried again (J43). With a store that takes payment (PaidPlayStore, test code only) a plan's
+ * tried again. With a store that takes payment (PaidPlayStore, test code only) a plan's
  * confirmed purchase makes the reader a member, whom the page welcomes and the claim brings the
  * day's member bonus.
  */

@@ -13,7 +13,7 @@ import start.Screen
 import start.StartRunner
 import start.until
 
-/** J14: the Genres tab lists the genres; a genre lists its books only, and a book opens its detail. */
+/** The Genres tab lists the genres; a genre lists its books only, and a book opens its detail. */
 @RunWith(StartRunner::class)
 class GenreJobsTest {
     @Test

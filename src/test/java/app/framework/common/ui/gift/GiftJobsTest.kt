@@ -20,7 +20,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * Gifts to a book (J24), from its detail page: a signed-in reader with coins sends the first gift
+ * Gifts to a book, from its detail page: a signed-in reader with coins sends the first gift
  * of the sheet (100 coins); the page's top-fans row leads to the fan ranking with the reader in
  * it, and the sheet's gift wall lists the gift. Without coins the
  * sheet sends the reader to top up instead.

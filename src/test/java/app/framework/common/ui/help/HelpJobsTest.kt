@@ -12,7 +12,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * Help and feedback (J61), from the app's start against the backend replacement: Me → help opens
+ * Help and feedback, from the app's start against the backend replacement: Me → help opens
  * the help centre; my feedback lists the account's tickets, and one sent from there is listed.
  */
 @RunWith(StartRunner::class)

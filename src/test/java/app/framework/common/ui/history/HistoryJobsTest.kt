@@ -12,7 +12,7 @@ import start.StartRunner
 import start.until
 
 /**
- * Reading history (J35), from the Library tab's history icon: books read on another device come to
+ * Reading history, from the Library tab's history icon: books read on another device come to
  * the history screen through the cloud pull it starts, whatever their section; one deleted in edit
  * mode leaves the list and does not come back with the next pull.
  */

@@ -18,9 +18,9 @@ import start.StartRunner
 import start.until
 
 /**
- * The store from the app's start: the Featured page's banner and shelves open their books (J10),
- * a channel tab and a channel link list the channel's books (J11), and a shelf's "More" and a
- * sub-recommendation link list their shelf's books (J12).
+ * The store from the app's start: the Featured page's banner and shelves open their books,
+ * a channel tab and a channel link list the channel's books, and a shelf's "More" and a
+ * sub-recommendation link list their shelf's books.
  */
 @RunWith(StartRunner::class)
 class StoreJobsTest {
@@ -42,7 +42,7 @@ class StoreJobsTest {
 
     private fun detail(s: Screen) = s.top as? BookDetailActivity ?: error("no book detail\n${s.text()}")
 
-    /** J10: the banner and a book card of the "Popular" shelf open their book's detail page. */
+    /** The banner and a book card of the "Popular" shelf open their book's detail page. */
     @Test
     fun featuredBannerAndBookCardOpenTheirBooks() {
         Screen.launch().use { s ->
@@ -62,7 +62,7 @@ class StoreJobsTest {
         }
     }
 
-    /** J11: a banner drag that ends in a cancel leaves the channel pager swipeable. */
+    /** A banner drag that ends in a cancel leaves the channel pager swipeable. */
     @Test
     fun aCancelledBannerDragLeavesThePagerSwipeable() {
         Screen.launch().use { s ->
@@ -79,7 +79,7 @@ class StoreJobsTest {
         }
     }
 
-    /** J11: the Completed channel tab lists the finished books; a channel link opens its feed. */
+    /** The Completed channel tab lists the finished books; a channel link opens its feed. */
     @Test
     fun aChannelTabAndAChannelLinkListTheChannelsBooks() {
         Screen.launch().use { s ->
@@ -99,7 +99,7 @@ class StoreJobsTest {
         }
     }
 
-    /** J12: a shelf's "More" lists the shelf's books; a sub-recommendation link lists its shelf. */
+    /** A shelf's "More" lists the shelf's books; a sub-recommendation link lists its shelf. */
     @Test
     fun moreAndASubRecommendationListTheirShelf() {
         Screen.launch().use { s ->

@@ -16,7 +16,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * Changing the app language (J60), from the app's start: the Discover bar's language button opens
+ * Changing the app language, from the app's start: the Discover bar's language button opens
  * the picker; a choice re-localises the app, is kept for the next start and is sent to the account.
  */
 @RunWith(StartRunner::class)

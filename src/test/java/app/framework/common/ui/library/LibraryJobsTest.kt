@@ -17,9 +17,9 @@ import start.backendUser
 
 /**
  * The library jobs from the app's start: a book added on its detail page is on the Library tab,
- * in the backend's store and there again after a restart (J34); a book deleted through its info
- * sheet leaves the shelf and the cloud shelf, the others stay (J33); a book put on the cloud
- * shelf on another device comes to the Library tab through the pull the tab starts (J38).
+ * in the backend's store and there again after a restart; a book deleted through its info
+ * sheet leaves the shelf and the cloud shelf, the others stay; a book put on the cloud
+ * shelf on another device comes to the Library tab through the pull the tab starts.
  */
 @RunWith(StartRunner::class)
 class LibraryJobsTest {

@@ -16,7 +16,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * Signing in (J51) and the guest account (J52), from the app's start against the backend
+ * Signing in and the guest account, from the app's start against the backend
  * replacement: the e-mail code path turns the guest into a signed-in reader, Google and Facebook
  * hand over to their SDKs, and an expired session asks to sign in again while Cancel goes home,
  * where the device gets its guest back.
@@ -24,7 +24,7 @@ import start.StartRunner
 @RunWith(StartRunner::class)
 class LoginJobsTest {
 
-    /** J51: Me → sign in → e-mail → code: the reader is signed in with that address, and back home. */
+    /** Me → sign in → e-mail → code: the reader is signed in with that address, and back home. */
     @Test
     fun signInWithAnEmailCode() {
         Screen.launch().use { s ->
@@ -45,7 +45,7 @@ class LoginJobsTest {
         }
     }
 
-    /** J51: a call refused as expired shows the alert; Cancel goes home, where the device signs in anew. */
+    /** A call refused as expired shows the alert; Cancel goes home, where the device signs in anew. */
     @Test
     fun anExpiredSessionAsksToSignInAgainAndCancelGoesHome() {
         Screen.launch().use { s ->
@@ -65,7 +65,7 @@ class LoginJobsTest {
         }
     }
 
-    /** J51: Google and Facebook hand the sign-in to their SDKs' own screens (whose answer can't be had here). */
+    /** Google and Facebook hand the sign-in to their SDKs' own screens (whose answer can't be had here). */
     @Test
     fun googleAndFacebookHandTheSignInToTheirSdks() {
         Screen.launch().use { s ->
@@ -80,7 +80,7 @@ class LoginJobsTest {
         }
     }
 
-    /** J51: a sign-in given up (Facebook's, cancelled here) is not reported again when Google's is tried next. */
+    /** A sign-in given up (Facebook's, cancelled here) is not reported again when Google's is tried next. */
     @Test
     fun aNewSignInDoesNotGetTheLastOnesResult() {
         Screen.launch().use { s ->

@@ -13,7 +13,7 @@ import start.backendOperations
 import start.until
 
 /**
- * J08: when the backend has a newer version than the app's the home screen asks to update; a
+ * When the backend has a newer version than the app's the home screen asks to update; a
  * forced update can't be dismissed and declining it closes the app; the installed version (1.2.0)
  * asks nothing.
  */

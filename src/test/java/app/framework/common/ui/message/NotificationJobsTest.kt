@@ -12,7 +12,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * The message centre (J58), from the app's start through /notification/system against the backend
+ * The message centre, from the app's start through /notification/system against the backend
  * replacement: the account's welcome message is listed, and deleting it removes it here and on
  * the server.
  */

@@ -19,14 +19,14 @@ import start.Screen
 import start.StartRunner
 
 /**
- * The Me tab (J57) and rating the app (J62), from the app's start against the backend replacement.
+ * The Me tab and rating the app, from the app's start against the backend replacement.
  */
 @RunWith(StartRunner::class)
 class MineJobsTest {
 
     private fun Screen.textOf(id: String) = (find(id) as TextView?)?.text?.toString()
 
-    /** J57: the tab shows the signed-in reader with the backend's extra entries; Settings opens. */
+    /** The tab shows the signed-in reader with the backend's extra entries; Settings opens. */
     @Test
     fun theMeTabShowsTheReaderAndOpensItsEntries() {
         Screen.launch().use { s ->
@@ -42,7 +42,7 @@ class MineJobsTest {
         }
     }
 
-    /** J62: "rate" opens the store listing of this app; "suggest" asks a guest to sign in first. */
+    /** "Rate" opens the store listing of this app; "suggest" asks a guest to sign in first. */
     @Test
     fun rateOpensTheStoreListingAndSuggestAsksAGuestToSignIn() {
         Screen.launch().use { s ->

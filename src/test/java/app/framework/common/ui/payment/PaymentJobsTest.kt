@@ -15,11 +15,11 @@ import start.until
 
 /**
  * Paying for coins, from the app's start, with a store that takes payment (PaidPlayStore, test
- * code only): a top-up bought on the pay screen is credited and the store purchase consumed (J39),
+ * code only): a top-up bought on the pay screen is credited and the store purchase consumed,
  * and one the store's server does not confirm credits nothing and stays with the store; the
  * checkout sheet that opens when coins run short on the download screen credits its purchase and
- * the screen shows the new balance (J40); a purchase left unfinished is credited when the app next
- * starts (J41).
+ * the screen shows the new balance; a purchase left unfinished is credited when the app next
+ * starts.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [PaidPlayStore::class, PaidPlayStorePrices::class])

@@ -15,7 +15,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * Editing the profile (J55), from the app's start through /account/info against the backend
+ * Editing the profile, from the app's start through /account/info against the backend
  * replacement: the nickname is edited and saved, and logging out leaves a guest and asks to sign in.
  */
 @RunWith(StartRunner::class)
@@ -28,7 +28,7 @@ class ProfileJobsTest {
         until("the profile") { top is ProfileActivity && (find("userId") as TextView?)?.text?.toString() == RepositoryProvider.getUserId().toString() }
     }
 
-    /** J55: edit → new nickname → save: the server takes it and the screen says so and closes. */
+    /** Edit → new nickname → save: the server takes it and the screen says so and closes. */
     @Test
     fun theNicknameIsEditedAndSaved() {
         Screen.launch().use { s ->
@@ -43,7 +43,7 @@ class ProfileJobsTest {
         }
     }
 
-    /** J55: log out: the app signs in again as a guest and opens sign-in. */
+    /** Log out: the app signs in again as a guest and opens sign-in. */
     @Test
     fun loggingOutLeavesAGuestAndOpensSignIn() {
         Screen.launch().use { s ->

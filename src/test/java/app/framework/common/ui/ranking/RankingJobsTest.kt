@@ -15,7 +15,7 @@ import start.StartRunner
 import start.until
 
 /**
- * J15: the Ranking tab ranks the books by the chosen ranking (New: newest first) and a ranked book
+ * The Ranking tab ranks the books by the chosen ranking (New: newest first) and a ranked book
  * opens its detail; a ranking link opens the ranking it names (Top rated, Science Fiction).
  */
 @RunWith(StartRunner::class)

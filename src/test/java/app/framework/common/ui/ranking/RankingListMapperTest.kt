@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * A ranking page (J15): an empty page ends the list (Empty on page 1, NoMore after it), and
+ * A ranking page: an empty page ends the list (Empty on page 1, NoMore after it), and
  * non-empty pages are appended, so the list shows every book loaded so far.
  */
 class RankingListMapperTest {

@@ -90,7 +90,7 @@ class ReaderJobsTest {
 
     private fun coins(): Int = backend { data -> account(data).let { it.javaClass.getField("coin").getInt(it) } }
 
-    /** J25: the route opens the book at the chapter it names, and the page holds its text. */
+    /** The route opens the book at the chapter it names, and the page holds its text. */
     @Test
     fun theReadRouteShowsTheChapterText() {
         Screen.launch().use { s ->
@@ -105,7 +105,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J25: a book opened without a chapter goes on where the reader left it. */
+    /** A book opened without a chapter goes on where the reader left it. */
     @Test
     fun aBookOpensAgainAtTheChapterLeft() {
         Screen.launch().use { s ->
@@ -118,7 +118,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J25: a tap in the top band between the side columns turns back; on the first page it says so. */
+    /** A tap in the top band between the side columns turns back; on the first page it says so. */
     @Test
     fun aTapAtTheTopMiddleTurnsBack() {
         Screen.launch().use { s ->
@@ -131,7 +131,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J26: night mode from the menu re-themes the page and is kept for the next reader. */
+    /** Night mode from the menu re-themes the page and is kept for the next reader. */
     @Test
     fun nightModeIsAppliedAndKept() {
         Screen.launch().use { s ->
@@ -148,7 +148,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J26: dragging the font-size bar on past its left edge sets the smallest size. */
+    /** Dragging the font-size bar on past its left edge sets the smallest size. */
     @Test
     fun draggingTheFontBarPastItsLeftEdgeKeepsTheSmallestSize() {
         Screen.launch().use { s ->
@@ -167,7 +167,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J27: a bookmark made from the menu is listed at its place in the chapter and can be removed. */
+    /** A bookmark made from the menu is listed at its place in the chapter and can be removed. */
     @Test
     fun aBookmarkIsListedAtItsPlaceAndRemoved() {
         Screen.launch().use { s ->
@@ -188,7 +188,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J28: the unlock button buys a locked chapter with the account's coins and shows its text. */
+    /** The unlock button buys a locked chapter with the account's coins and shows its text. */
     @Test
     fun aLockedChapterIsUnlockedWithCoins() {
         Screen.launch().use { s ->
@@ -208,7 +208,7 @@ class ReaderJobsTest {
     }
 
     /**
-     * J28: the purchase check is the backend's: a chapter whose price the account no longer has
+     * The purchase check is the backend's: a chapter whose price the account no longer has
      * stays locked after the unlock tap, and its page then offers a top-up.
      */
     @Test
@@ -237,7 +237,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J29: a comment posted on the chapter from the reader is listed. */
+    /** A comment posted on the chapter from the reader is listed. */
     @Test
     fun aChapterCommentIsPostedAndListed() {
         Screen.launch().use { s ->
@@ -257,7 +257,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J29: a comment posted on a paragraph (from the selection tooltip) is counted on that paragraph of the page. */
+    /** A comment posted on a paragraph (from the selection tooltip) is counted on that paragraph of the page. */
     @Test
     fun aParagraphCommentIsCountedOnThePage() {
         Screen.launch().use { s ->
@@ -279,7 +279,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J29: two of the user's paragraph comments deleted in a row are both taken off the count on the page. */
+    /** Two of the user's paragraph comments deleted in a row are both taken off the count on the page. */
     @Test
     fun deletedParagraphCommentsLeaveTheCount() {
         Screen.launch().use { s ->
@@ -308,7 +308,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J30: reporting the chapter from More sends it and tells the reader the backend's answer. */
+    /** Reporting the chapter from More sends it and tells the reader the backend's answer. */
     @Test
     fun aChapterIsReported() {
         Screen.launch().use { s ->
@@ -322,7 +322,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J30: the auto-unlock switch in More, tapped twice, leaves the setting as it was. */
+    /** The auto-unlock switch in More, tapped twice, leaves the setting as it was. */
     @Test
     fun theAutoUnlockSwitchTurnsBack() {
         Screen.launch().use { s ->
@@ -337,7 +337,7 @@ class ReaderJobsTest {
     }
 
     /**
-     * J31: near the end of the book, with the server's reward switch on (stored as the
+     * Near the end of the book, with the server's reward switch on (stored as the
      * ReaderRewardSwitchWorker stores it; this backend serves it off), back offers vouchers
      * instead of closing the reader.
      */
@@ -353,7 +353,7 @@ class ReaderJobsTest {
         }
     }
 
-    /** J32: paging on past the last page of the last chapter opens the book's end page with a next book to read. */
+    /** Paging on past the last page of the last chapter opens the book's end page with a next book to read. */
     @Test
     fun theEndOfTheBookOpensTheEndPage() {
         Screen.launch().use { s ->

@@ -10,7 +10,7 @@ import start.backendUser
 import start.until
 
 /**
- * J67: the time spent in the reader counts on the backend: what the reader keeps when it is left
+ * The time spent in the reader counts on the backend: what the reader keeps when it is left
  * goes out with the report it queues on closing (ReadingReportWorker).
  */
 @RunWith(StartRunner::class)

@@ -13,7 +13,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * Reading preferences (J56), from the app's start: Profile → reading preference lists the
+ * Reading preferences, from the app's start: Profile → reading preference lists the
  * backend's genres; a genre checked there is saved to the account when the screen is left.
  */
 @RunWith(StartRunner::class)

@@ -20,7 +20,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * The rewards centre (J47), the daily check-in (J48) and the missions (J49), from the app's start
+ * The rewards centre, the daily check-in and the missions, from the app's start
  * against the backend replacement, each with an account of its own.
  */
 @RunWith(StartRunner::class)
@@ -33,7 +33,7 @@ class RewardsJobsTest {
         (RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository).checkIn(null).blockingGet()
     }
 
-    /** J47: the Rewards tab shows the balance and the check-in count, and opens the missions. */
+    /** The Rewards tab shows the balance and the check-in count, and opens the missions. */
     @Test
     fun theRewardsCentreShowsTheBalanceAndOpensTheMissions() {
         Screen.launch().use { s ->
@@ -49,7 +49,7 @@ class RewardsJobsTest {
         }
     }
 
-    /** J48: the day's first visit asks to check in; checking in marks the day and credits its bonus. */
+    /** The day's first visit asks to check in; checking in marks the day and credits its bonus. */
     @Test
     fun theFirstVisitOfTheDayChecksIn() {
         Screen.launch().use { s ->
@@ -67,7 +67,7 @@ class RewardsJobsTest {
         }
     }
 
-    /** J49: a finished mission is claimed: the "+N" dialog shows, the bonus is credited, the row is done. */
+    /** A finished mission is claimed: the "+N" dialog shows, the bonus is credited, the row is done. */
     @Test
     fun aFinishedMissionIsClaimed() {
         Screen.launch().use { s ->

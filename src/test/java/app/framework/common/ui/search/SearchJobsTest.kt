@@ -19,7 +19,7 @@ import start.StartRunner
 import start.until
 
 /**
- * Searching from the app's start (J16): the search screen offers hot words; a keyword typed and
+ * Searching from the app's start: the search screen offers hot words; a keyword typed and
  * sent lists the catalogue's books that hold it, a result opens its book's detail page, and the
  * keyword is kept in the search history.
  */

@@ -13,14 +13,14 @@ import start.Screen
 import start.StartRunner
 
 /**
- * Settings (J59), from the app's start through the /settings route against the backend
+ * Settings, from the app's start through the /settings route against the backend
  * replacement: the update check answers from the backend, clearing the image cache asks first
  * and then shows it empty, and the account row leads to account linking once signed in.
  */
 @RunWith(StartRunner::class)
 class SettingsJobsTest {
 
-    /** J59: check for updates, clear the image cache, open account linking. */
+    /** Check for updates, clear the image cache, open account linking. */
     @Test
     fun settingsCheckForUpdatesClearTheCacheAndOpenAccountLinking() {
         Screen.launch().use { s ->

@@ -27,9 +27,9 @@ import start.until
 /**
  * The wallet and its records, from the app's start, for a reader who topped up (through a store
  * that takes payment, test code only): the wallet shows the coins and bonus and shows a top-up made
- * meanwhile when the reader comes back to it (J44); the top-up log lists each top-up and the bonus
- * log the bonus it brought (J45); the unlocked books list the book with the coins spent on it, and
- * its chapter record the chapters bought (J46).
+ * meanwhile when the reader comes back to it; the top-up log lists each top-up and the bonus
+ * log the bonus it brought; the unlocked books list the book with the coins spent on it, and
+ * its chapter record the chapters bought.
  */
 @RunWith(StartRunner::class)
 class WalletJobsTest {

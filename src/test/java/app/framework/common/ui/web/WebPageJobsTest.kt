@@ -16,7 +16,7 @@ import start.until
 import webbridge.JsBridge
 
 /**
- * J63: an app web page (the help centre) opens with the user's id and language and gets the
+ * An app web page (the help centre) opens with the user's id and language and gets the
  * AndroidProxy bridge, through which it opens app links; a page of another site gets no bridge.
  */
 @RunWith(StartRunner::class)
@@ -48,7 +48,7 @@ class WebPageJobsTest {
         }
     }
 
-    /** J63: a link from an app page to another site takes the bridge away; back brings it again. */
+    /** A link from an app page to another site takes the bridge away; back brings it again. */
     @Test
     fun theBridgeLeavesWithALinkToAnotherSiteAndComesBack() {
         Screen.launch().use { s ->
@@ -64,7 +64,7 @@ class WebPageJobsTest {
         }
     }
 
-    /** J63: a page's payment without a type opens the payment sheet, which takes its default type. */
+    /** A page's payment without a type opens the payment sheet, which takes its default type. */
     @Test
     fun aPaymentWithoutATypeOpensThePaymentSheet() {
         Screen.launch().use { s ->
@@ -79,7 +79,7 @@ class WebPageJobsTest {
         }
     }
 
-    /** J63: a page's payment with empty product text is dropped, and the page stays. */
+    /** A page's payment with empty product text is dropped, and the page stays. */
     @Test
     fun aPaymentWithEmptyProductTextLeavesThePage() {
         Screen.launch().use { s ->

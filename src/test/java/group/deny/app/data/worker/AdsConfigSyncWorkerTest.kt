@@ -14,7 +14,7 @@ import start.until
 import startup.WorkerInitUtil
 
 /**
- * J65: the guest's sign-in syncs the ad settings; when the app runs its signed-in work again
+ * The guest's sign-in syncs the ad settings; when the app runs its signed-in work again
  * (WorkerInitUtil, as at every start), settings fetched within the hour are kept and not fetched,
  * and older ones are fetched anew.
  */

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * J61, sending feedback: the text, the feedback it answers, its type and one part per picture go
+ * Sending feedback: the text, the feedback it answers, its type and one part per picture go
  * to v1/feedback.add, and the server's answer reaches the form.
  */
 class SubmitFeedBackViewModelTest {

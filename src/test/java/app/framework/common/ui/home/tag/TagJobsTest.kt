@@ -12,7 +12,7 @@ import start.StartRunner
 import start.until
 
 /**
- * Books by tag (J13), from the app's start: a tag on a book's page lists the catalogue's books
+ * Books by tag, from the app's start: a tag on a book's page lists the catalogue's books
  * that carry it, and only those.
  */
 @RunWith(StartRunner::class)
@@ -34,7 +34,7 @@ class TagJobsTest {
         }
     }
 
-    /** J13: after a reset, the filter button opens the filter panel again. */
+    /** After a reset, the filter button opens the filter panel again. */
     @Test
     fun theFilterPanelOpensAgainAfterAReset() {
         Screen.launch().use { s ->

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The tag book list's footer (J13): at most one footer shows, "no more books" before "load
+ * The tag book list's footer: at most one footer shows, "no more books" before "load
  * failed" before "loading".
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * Linking sign-in accounts (J53), from the app's start through /account/link against the backend
+ * Linking sign-in accounts, from the app's start through /account/link against the backend
  * replacement (which links no Google, Facebook or LINE account: their sign-in can't be had).
  */
 @RunWith(StartRunner::class)
@@ -26,7 +26,7 @@ class AccountSettingJobsTest {
     private fun Screen.textOf(id: String) = (find(id) as TextView).text.toString()
 
     /**
-     * J53: an e-mail account sees its address and no linked providers; unlinking one is confirmed
+     * An e-mail account sees its address and no linked providers; unlinking one is confirmed
      * (with Cancel, since the e-mail still signs in) and reported done.
      */
     @Test
@@ -47,7 +47,7 @@ class AccountSettingJobsTest {
         }
     }
 
-    /** J53: for a guest no other sign-in is left, so the unlink warning offers no Cancel. */
+    /** For a guest no other sign-in is left, so the unlink warning offers no Cancel. */
     @Test
     fun theLastSignInIsUnlinkedOnlyAfterAWarningWithoutCancel() {
         Screen.launch().use { s ->
@@ -61,7 +61,7 @@ class AccountSettingJobsTest {
         }
     }
 
-    /** J53: Google's switch, while Google isn't linked, doesn't offer unlinking it. */
+    /** Google's switch, while Google isn't linked, doesn't offer unlinking it. */
     @Test
     fun theGoogleSwitchOfAnUnlinkedAccountOffersNoUnlink() {
         Screen.launch().use { s ->

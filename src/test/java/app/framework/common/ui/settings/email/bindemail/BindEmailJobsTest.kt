@@ -15,7 +15,7 @@ import start.Screen
 import start.StartRunner
 
 /**
- * Binding an e-mail (J54), from the app's start against the backend replacement: a guest links an
+ * Binding an e-mail, from the app's start against the backend replacement: a guest links an
  * address from account linking (address → mailed code → password) and the account then holds it.
  */
 @RunWith(StartRunner::class)
