@@ -44,6 +44,7 @@ import topics.TaskScheduler;
 import topics.TopicMessage;
 
 import elritix.io.component.widget.FlowLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared implementation of several callbacks; {@link #c} selects the target where
@@ -85,7 +86,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
   public final JSONObject getDynamicSuperProperties() {
     Context context = ((Context) d);
     SensorsAnalytics analytics = SensorsAnalytics.INSTANCE;
-    kotlinx.coroutines.d0_2.k(context, "$context");
+    Intrinsics.checkNotNullParameter(context, "$context");
     JSONObject result = null;
 
     // Any failure here, including the null store path below, is printed and yields null instead of
@@ -120,7 +121,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
   public final void onItemChildClick(BaseQuickAdapter adapter, View view, int pos) {
     UserFeedBackFragment fragment = ((UserFeedBackFragment) d);
     UserFeedBackFragment.Companion companion = UserFeedBackFragment.Companion;
-    kotlinx.coroutines.d0_2.k(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     List<String> images = ((FeedPost) fragment.adapter.getData().get(pos)).feedImages;
     Integer integer = null;
 
@@ -161,7 +162,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
   @Override
   public final void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
     MineFragment fragment = ((MineFragment) d);
-    kotlinx.coroutines.d0_2.k(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     Object item = adapter.getData().get(pos);
     // Only MotionMenu rows navigate, with "mine" as the source. Other row types are ignored.
     if (item instanceof MotionMenu) {
@@ -178,7 +179,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
     switch (c) {
       case 6: {
         PaymentLogFragment fragment = (PaymentLogFragment) d;
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<PurchaseDetail> data = fragment.getMAdapter().getData();
         kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
         // The loaded item count is the offset of the next page: with 20 rows shown, page 20
@@ -187,7 +188,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
       } break;
       default: {
         SubscribeRecordFragment fragment = (SubscribeRecordFragment) d;
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<Object> data = fragment.getAdapter().getData();
         kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
         fragment.getViewModel().requestCostBook(data.size());
@@ -208,7 +209,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
 
   private static boolean onMenuItemClick(PaymentFragment fragment, MenuItem item) {
     PaymentFragment.Companion companion = PaymentFragment.Companion;
-    kotlinx.coroutines.d0_2.k(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (item.getItemId() == R.id.gp_menu_restore) {
       // The flag is set before the restore call, so it is already true while that call runs.
       fragment.showRestoreEmptyDialog = true;
@@ -221,7 +222,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
 
   private static boolean onMenuItemClick(ChapterDownloadManageFragment fragment, MenuItem item) {
     ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.Companion;
-    kotlinx.coroutines.d0_2.k(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // With an empty download list the click is only tracked and not consumed.
     if (fragment.getAdapter().getData().size() == 0) {
       SensorsDataAutoTrackHelper.trackMenuItem(item);

@@ -34,6 +34,7 @@ import event.Resource;
 import event.LoadState;
 import topics.TaskScheduler;
 import topics.TopicMessage;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared implementation of several callbacks; {@link #c} selects the target where
@@ -72,12 +73,12 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
       case 1: {
         CommentFragment fragment = (CommentFragment) d;
         CommentFragment.Companion companion = CommentFragment.Companion;
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getViewModel().loadComments();
       } break;
       default: {
         ChapterSubscribeFragment fragment = (ChapterSubscribeFragment) d;
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<Object> data = fragment.getAdapter().getData();
         kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
         fragment.getViewModel().loadPage(data.size());
@@ -89,7 +90,7 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     UserFeedBackFragment fragment = ((UserFeedBackFragment) d);
     UserFeedBackFragment.Companion companion = UserFeedBackFragment.Companion;
-    kotlinx.coroutines.d0_2.k(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The long item id is narrowed to int, so ids beyond the int range wrap.
     int feedId = (int) fragment.adapter.getItemId(position);
     FeedBackDetailActivity.Companion detailCompanion = FeedBackDetailActivity.Companion;
@@ -104,8 +105,8 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
   public final Object apply(Object value) {
     RankingViewModel viewModel = ((RankingViewModel) d);
     Throwable throwable = (Throwable) value;
-    kotlinx.coroutines.d0_2.k(viewModel, "this$0");
-    kotlinx.coroutines.d0_2.k(throwable, "it");
+    Intrinsics.checkNotNullParameter(viewModel, "this$0");
+    Intrinsics.checkNotNullParameter(throwable, "it");
     // Steps the page back by one but never below 1: page 3 becomes 2, page 1 stays 1.
     int page = viewModel.getPage();
     if (page > 1) {
@@ -125,7 +126,7 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
       case 5: {
         ReadingPreferenceFragment fragment = ((ReadingPreferenceFragment) d);
         ReadingPreferenceFragment.Companion companion = ReadingPreferenceFragment.Companion;
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (view.getId() == R.id.iv_preferred) {
           Prefer item = (Prefer) fragment.getAdapter().getData().get(position);
           // Toggles 0 to 1 and any nonzero value to 0. Only the iv_preferred view toggles, and the
@@ -136,7 +137,7 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
       } break;
       default: {
         SubscribeRecordFragment fragment = ((SubscribeRecordFragment) d);
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         CostBook book = (CostBook) fragment.getAdapter().getData().get(position);
         // Discounted books do not open the chapter subscription screen.
         if (!book.isDiscount()) {

@@ -30,6 +30,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -83,7 +84,7 @@ public final class b_2 implements Function<Object, Object>, SensorsDataTrackEven
             case 1: {
                 Scheduler scheduler = (Scheduler) o;
                 int mode = MatrixApplication.DEFAULT_MODE;
-                d0_2.k(scheduler, "it");
+                Intrinsics.checkNotNullParameter(scheduler, "it");
                 // The argument is only passed to the check above. Every call yields a scheduler on
                 // the main looper.
                 return AppSchedulers.fromLooper(Looper.getMainLooper());

@@ -17,7 +17,7 @@ import sqlite.Statement;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared callback instances; the behaviour of each one is selected by its type.
@@ -73,7 +73,7 @@ public final class c_2 implements io.reactivex.functions.Function, com.airbnb.ep
                 return ((Statement) o).execute();
             }
             case 2: {
-                d0_2.k((Throwable) o, "it");
+                Intrinsics.checkNotNullParameter((Throwable) o, "it");
                 // Any error becomes an empty page, so subscribers see no items instead of a
                 // failure.
                 return new Pagination<>(EmptyList.INSTANCE, 0, -1, "");

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 public final class AppStorage {
@@ -105,7 +106,7 @@ public final class AppStorage {
         edit.apply();
         RepositoryProvider.setChannel(channelCode);
         String source2 = mediaSource;
-        d0_2.k(source2, "mediaSource");
+        Intrinsics.checkNotNullParameter(source2, "mediaSource");
         // When the store is unset this throws after the channel was saved and passed on, but
         // before g_2.e receives the media source.
         if (RepositoryProvider.store == null) {

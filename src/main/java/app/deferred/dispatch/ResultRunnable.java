@@ -14,6 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import service.ResultProvider;
@@ -39,7 +40,7 @@ public final class ResultRunnable implements Runnable {
             case 0:
                 String className = (String) target;
                 Violation v = (Violation) task;
-                d0_2.k(v, "$violation");
+                Intrinsics.checkNotNullParameter(v, "$violation");
                 d0_2.w("Policy violation with PENALTY_DEATH in ", className);
                 // Type 0 always throws the violation on the running thread and never returns
                 // normally.

@@ -17,7 +17,7 @@ import com.tapjoy.TJPlacement;
 
 import app.dialog.LoadingDialog;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import service.IntentHandler;
 
@@ -36,15 +36,15 @@ public final class TaskDispatcher implements Runnable {
             case 0:
                 FragmentStrictMode.b_2 policy = (FragmentStrictMode.b_2) first;
                 Violation v = (Violation) second;
-                d0_2.k(policy, "$policy");
-                d0_2.k(v, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(v, "$violation");
                 policy.b.a();
                 return;
             case 1:
                 RewardsFragment fragment = (RewardsFragment) first;
                 TJPlacement placement = (TJPlacement) second;
-                d0_2.k(fragment, "this$0");
-                d0_2.k(placement, "$placement");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(placement, "$placement");
                 // Does nothing unless the offer wall is still marked as loading.
                 if (fragment.getMOfferWallLoading()) {
                     fragment.getLoadingDialog().dismiss();

@@ -10,6 +10,7 @@ import app.framework.common.view.actiondialog.ActionView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import app.navigation.UrlRouter;
@@ -37,8 +38,8 @@ public final class ActionDialogClickListener implements View.OnClickListener {
       UserActionPopActionDetail detail = this.detail;
       ActionView dialog = this.dialog;
       int flag = ActionDialogDelegateFragment.DEFAULT_FLAG;
-      d0_2.k(fragment, "this$0");
-      d0_2.k(detail, "$detail");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(detail, "$detail");
       UrlRouter router = new UrlRouter();
       Context context = fragment.requireContext();
       d0_2.j(context, "requireContext()");

@@ -3,7 +3,7 @@ package app.framework.common;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
    public final BaseFragment fragment;
@@ -20,7 +20,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
       BaseFragment fragment = this.fragment;
       ActivityResult result = (ActivityResult)o;
       int noRequestCode = BaseFragment.NO_REQUEST_CODE;
-      d0_2.k(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.onIntentResult(result.getData(), result.getResultCode(), fragment.requestCode);
       // Reset to -1 after delivery so a later result is not reported under the old request code.
       fragment.requestCode = -1;

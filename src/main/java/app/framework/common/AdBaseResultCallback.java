@@ -7,7 +7,7 @@ import app.framework.common.ui.mine.VipInfoViewModel;
 
 import kotlin.reflect.KProperty;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes VIP info after any launched activity returns. The result code and data are never
@@ -24,7 +24,7 @@ public final class AdBaseResultCallback implements ActivityResultCallback<Activi
    public final void onActivityResult(ActivityResult o) {
       AdBaseFragment fragment = this.fragment;
       ActivityResult result = (ActivityResult)o;
-      d0_2.k(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.getMVipViewModel().requestUpdate();
    }
 }

@@ -8,7 +8,7 @@ import app.framework.common.view.actiondialog.PageNames;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles an exit button. Type decides whether the current page is left, and page decides how it
@@ -31,9 +31,9 @@ public final class ExitClickListener implements View.OnClickListener {
       String page = this.page;
       Fragment fragment = this.fragment;
       int flag = ActionDialogDelegateFragment.DEFAULT_FLAG;
-      d0_2.k(type, "$type");
-      d0_2.k(page, "$page");
-      d0_2.k(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(type, "$type");
+      Intrinsics.checkNotNullParameter(page, "$page");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Only the exit types leave the current page; "enter" and "exit_from_unlock" do nothing.
       boolean exit = false;
       // Switching on hashCode only narrows the candidates. Each case still calls equals, so a

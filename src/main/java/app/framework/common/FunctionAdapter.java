@@ -33,7 +33,7 @@ import group.deny.ad.manager.MaxAdManager;
 
 import kotlin.text.Regex;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -70,7 +70,7 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       case 0: {
          Function1 function = this.function;
          int flag = ActionDialogDelegateFragment.DEFAULT_FLAG;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
@@ -80,186 +80,186 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
          // makes the JVM initialize the owning class before the function runs, if that has not
          // happened yet.
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 2: {
          Function1 function = this.function;
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 3: {
          Function1 function = this.function;
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 4: {
          Function1 function = this.function;
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 5: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 6: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 7: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 8: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 9: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 10: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 11: {
          Function1 function = this.function;
          BookIndexFragment.Companion companion = BookIndexFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 12: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 13: {
          Function1 function = this.function;
          TopFansFragment.Companion companion = TopFansFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 14: {
          Function1 function = this.function;
          CommentFragment.Companion companion = CommentFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 15: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 16: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 17: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 18: {
          Function1 function = this.function;
          ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 19: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 20: {
          Function1 function = this.function;
          ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 21: {
          Function1 function = this.function;
          FeedBackDetailFragment.Companion companion = FeedBackDetailFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 22: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 23: {
          Function1 function = this.function;
          GenreMoreFragment.Companion companion = GenreMoreFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 24: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 25: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 26: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 27: {
          Function1 function = this.function;
          HistoryFragment.Companion companion = HistoryFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       case 28: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
       }
       default: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
       }
       }
@@ -274,42 +274,42 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       switch(this.kind) {
       case 0: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (Iterable)function.invoke(o);
       }
       case 1: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (SingleSource)function.invoke(o);
       }
       case 2: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (Resource)function.invoke(o);
       }
       case 4: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (Resource)function.invoke(o);
       }
       case 6: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (Resource)function.invoke(o);
       }
       case 7: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (Resource)function.invoke(o);
       }
       case 8: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (Resource)function.invoke(o);
       }
       case 9: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (SingleSource)function.invoke(o);
       }
       // Though it is written between cases, default only takes kinds that have no case here: 3, 5,
@@ -318,47 +318,47 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       default: {
          Function1 function = this.function;
          MaxAdManager manager = MaxAdManager.INSTANCE.getInstance();
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (SingleSource)function.invoke(o);
       }
       case 11: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (String)function.invoke(o);
       }
       case 12: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (Resource)function.invoke(o);
       }
       case 13: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (Resource)function.invoke(o);
       }
       case 14: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (Resource)function.invoke(o);
       }
       case 15: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (ObservableSource)function.invoke(o);
       }
       case 16: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (SingleSource)function.invoke(o);
       }
       case 17: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (Pagination)function.invoke(o);
       }
       case 18: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return (PaymentResultModel)function.invoke(o);
       }
       }
@@ -376,18 +376,18 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       default: {
          Function1 function = this.function;
          int issueType = IssueReportDialog.defaultIssueType;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return ((Boolean)function.invoke(o)).booleanValue();
       }
       case 3: {
          Function1 function = this.function;
          SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.Companion;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return ((Boolean)function.invoke(o)).booleanValue();
       }
       case 5: {
          Function1 function = this.function;
-         d0_2.k(function, "$tmp0");
+         Intrinsics.checkNotNullParameter(function, "$tmp0");
          return ((Boolean)function.invoke(o)).booleanValue();
       }
       }

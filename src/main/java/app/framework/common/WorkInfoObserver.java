@@ -3,7 +3,7 @@ package app.framework.common;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.popup.model.UserActionDialogData;
 
@@ -22,7 +22,7 @@ public final class WorkInfoObserver implements Observer {
       String page = this.page;
       WorkInfo info = (WorkInfo)o;
       int flag = ActionDialogDelegateFragment.DEFAULT_FLAG;
-      d0_2.k(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Only SUCCEEDED shows the dialog; running, failed or cancelled updates are ignored. Every
       // SUCCEEDED update calls showPageFromCache again.
       if(info.getState() == WorkInfo.State.SUCCEEDED) {

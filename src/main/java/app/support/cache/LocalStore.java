@@ -35,7 +35,7 @@ import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The delegate's type depends on which constructor built the instance. Each method casts it to the
@@ -65,7 +65,7 @@ public final class LocalStore implements Encoder<Object> {
      * "en:hot:time".
      */
     public final Pair loadWords(String key) {
-        d0_2.k(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String string = getString("system:lang", "");
         String string2 = getString(string + ':' + key, "");
         Pair pair;
@@ -82,7 +82,7 @@ public final class LocalStore implements Encoder<Object> {
     }
 
     public final long getLong(String key, long defaultValue) {
-        d0_2.k(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // This only confirms that the delegate is a CacheClient. The value itself is read from the
         // default MMKV instance.
         Objects.requireNonNull((CacheClient) this.delegate);
@@ -127,7 +127,7 @@ public final class LocalStore implements Encoder<Object> {
     }
 
     public final String getString(String key, String defaultValue) {
-        d0_2.k(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Objects.requireNonNull((CacheClient) this.delegate);
         String value = MMKV.g().f(key, defaultValue);
         if (value != null) {
@@ -145,14 +145,14 @@ public final class LocalStore implements Encoder<Object> {
     }
 
     public final void putString(String key, String value) {
-        d0_2.k(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Objects.requireNonNull((CacheClient) this.delegate);
         MMKV.g().j(key, value);
     }
 
     public final void saveWords(String key, List<String> list) {
-        d0_2.k(key, "key");
-        d0_2.k(list, "words");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(list, "words");
         // The language prefix is read at save time. If "system:lang" changes afterwards, loadWords
         // looks under the new prefix and misses these words.
         String string = getString("system:lang", "");
@@ -160,7 +160,7 @@ public final class LocalStore implements Encoder<Object> {
         putString(string + ':' + key, json);
         String timeKey = string + ':' + key + ":time";
         long currentTimeMillis = System.currentTimeMillis();
-        d0_2.k(timeKey, "key");
+        Intrinsics.checkNotNullParameter(timeKey, "key");
         Objects.requireNonNull((CacheClient) this.delegate);
         MMKV.g().i(timeKey, currentTimeMillis);
     }

@@ -2,7 +2,7 @@ package com.elritix.data;
 
 import io.reactivex.functions.Action;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each run clears providers on the repository captured at construction.
@@ -14,7 +14,7 @@ public final class AuthClearAction implements Action {
     @Override
     public final void run() {
         AuthDataRepository repository = this.repository;
-        d0_2.k(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.providers.clear();
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.internal.operators.single.SingleResumeNext;
 import com.elritix.data.network.model.BookModel;
 import io.reactivex.internal.operators.single.SingleMap;
 import java.util.concurrent.Callable;
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 
 /**
@@ -35,7 +35,7 @@ public final class BookFetchCallable implements Callable {
                 BookDataRepository this$0 = (BookDataRepository) this.repository;
                 int i = this.bookId;
                 boolean z = this.forceRefresh;
-                d0_2.k(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 BookEntity find = this$0.session.localProvider.dbHolder.database.bookDao().findById(i);
                 // Load from the server when the stored book is missing, expired, forced or marked for update
                 if (find == null || System.currentTimeMillis() - (find.bookUpdateTime * 1000L) > this$0.cacheExpireMillis || z || find.bookUpdateState) {
@@ -54,7 +54,7 @@ public final class BookFetchCallable implements Callable {
                 BookShelfDataRepository this$02 = (BookShelfDataRepository) this.repository;
                 int i2 = this.bookId;
                 boolean z2 = this.forceRefresh;
-                d0_2.k(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 BookEntity findById = this$02.context.localProvider.dbHolder.database.bookDao().findById(i2);
                 // bookUpdateTime is in seconds. The 1000L literal makes the product a long in
                 // milliseconds, so 1,700,000,000 s becomes 1,700,000,000,000 ms with no int

@@ -2,7 +2,7 @@ package com.elritix.data;
 
 import com.elritix.data.network.model.ChapterDetailModel;
 import java.util.concurrent.Callable;
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 
 /**
@@ -36,7 +36,7 @@ public final class ChapterDetailCallable implements Callable {
         boolean z = this.checkPayment;
         boolean z2 = this.preload;
         boolean z3 = this.reportSuccess;
-        d0_2.k(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ChapterDetailModel chapterDetail = this$0.session.cache.getChapterDetail(i, i2);
         // Built once with reportSuccess and bookId, and shared by both network branches.
         ChapterDetailNewSuccessHandler bookDataRepository$getChapterDetailNew$1$handleSuccess$1 = new ChapterDetailNewSuccessHandler(z3, this$0, i);

@@ -2,7 +2,7 @@ package com.elritix.data;
 
 import com.elritix.data.database.LocalProvider;
 import java.util.concurrent.Callable;
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Flowable;
 
 /**
@@ -23,7 +23,7 @@ public final class ChapterIdsFetchCallable implements Callable {
         Flowable x;
         BookDataRepository this$0 = this.repository;
         int i = this.bookId;
-        d0_2.k(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int balance = this$0.session.getBalance();
         LocalProvider localProvider = this$0.session.localProvider;
         // exists() picks the query. getBalance() is read again for each query, so the key comes

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import io.reactivex.FlowableEmitter;
@@ -42,8 +42,8 @@ public final class ExclusiveRecommendSource implements FlowableOnSubscribe<List<
         StoreDataRepository repository = this.repository;
         String channelId = this.channelId;
         boolean refresh = this.refresh;
-        d0_2.k(repository, "this$0");
-        d0_2.k(channelId, "$channelId");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(channelId, "$channelId");
         int sectionId;
         if (section != null) {
             sectionId = section;
@@ -55,7 +55,7 @@ public final class ExclusiveRecommendSource implements FlowableOnSubscribe<List<
         ApiProvider cache = dataSource.cache;
         String userId = String.valueOf(dataSource.getBalance());
         Objects.requireNonNull(cache);
-        d0_2.k(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         String prefix = cache.getPrefix();
         // The key covers section, channel and user. The time key has no underscore after "time":
         // section 3, channel "a", user 7 give ":exclusive_recommend_3_a_7" and

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import io.reactivex.FlowableEmitter;
@@ -40,7 +40,7 @@ public final class NewTypeRecommendSource implements FlowableOnSubscribe<List<St
         StoreDataRepository repository = this.repository;
         boolean refresh = this.refresh;
         int type = this.type;
-        d0_2.k(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         int sectionId;
         if (section != null) {
             sectionId = section;
@@ -52,7 +52,7 @@ public final class NewTypeRecommendSource implements FlowableOnSubscribe<List<St
         ApiProvider cache = dataSource.cache;
         String userId = String.valueOf(dataSource.getBalance());
         Objects.requireNonNull(cache);
-        d0_2.k(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         String prefix = cache.getPrefix();
         // The key holds section and user only; type goes into the request alone. Section 3, user 7
         // give ":store_recommend_new_type3_7".

@@ -6,7 +6,7 @@ import com.elritix.common.transform.SingleErrorResolver;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.RecommendModel;
 import com.elritix.data.network.model.RecommendModelJsonAdapter;
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
@@ -40,8 +40,8 @@ public final class RecommendWithCacheSource implements FlowableOnSubscribe<Recom
         RecommendDataRepository repository = this.repository;
         String appPage = this.appPage;
         Integer extraParam = this.extraParam;
-        d0_2.k(repository, "this$0");
-        d0_2.k(appPage, "$appPage");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(appPage, "$appPage");
         int resolvedId;
         // A non-null override wins over the current section id. The chosen id is used both in the
         // cache key and in the remote request, so both refer to the same section.
@@ -54,7 +54,7 @@ public final class RecommendWithCacheSource implements FlowableOnSubscribe<Recom
         Integer boxedId = resolvedId;
         String userId = String.valueOf(repository.sources.getBalance());
         Objects.requireNonNull(localStore);
-        d0_2.k(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         String prefix = localStore.keyPrefix();
         int keyId;
         if (boxedId != null) {

@@ -2,7 +2,7 @@ package com.elritix.data;
 
 import io.reactivex.functions.Action;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RepositoryAction implements Action {
 
@@ -18,14 +18,14 @@ public final class RepositoryAction implements Action {
             case 0:
                 {
                     ActDataRepository repository = (ActDataRepository) this.target;
-                    d0_2.k(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
                     repository.provider.cache.putBoolean("report_ad_convert", false);
                     return;
                 }
             default:
                 {
                     BookDataRepository repository = (BookDataRepository) this.target;
-                    d0_2.k(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
                     repository.clearCache();
                     return;
                 }

@@ -2,7 +2,7 @@ package com.elritix.common.transform;
 
 import io.reactivex.internal.operators.completable.CompletableResumeNext;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -15,7 +15,7 @@ public final class CompletableErrorResolver {
     public static final CompletableErrorResolver instance = new CompletableErrorResolver();
 
     public final CompletableSource resolve(Completable it) {
-        d0_2.k(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         CompletableErrorResolverLambda function = CompletableErrorResolverLambda.INSTANCE;
         // Errors from it resume with the completable produced by the ExceptionTransform function.
         return new CompletableResumeNext(it, function::invoke);

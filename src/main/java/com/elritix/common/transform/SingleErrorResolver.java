@@ -1,6 +1,6 @@
 package com.elritix.common.transform;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -15,7 +15,7 @@ public final class SingleErrorResolver implements SingleTransformer {
 
     @Override
     public final SingleSource apply(Single it) {
-        d0_2.k(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         SingleErrorResolverLambda function = SingleErrorResolverLambda.INSTANCE;
         // Every error is replaced by a failed Single holding the resolved exception.
         return it.onErrorResumeNext(t -> function.invoke((Throwable) t));

@@ -2,7 +2,7 @@ package com.elritix.data.transform;
 
 import com.elritix.data.CoreStore;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public final class FlowableRefreshBalanceTransform implements io.reactivex.FlowableTransformer {
@@ -12,8 +12,8 @@ public final class FlowableRefreshBalanceTransform implements io.reactivex.Flowa
     @Override
     public final org.reactivestreams.Publisher apply(io.reactivex.Flowable upstream) {
         CoreStore $coreStore = store;
-        d0_2.k($coreStore, "$coreStore");
-        d0_2.k(upstream, "upstream");
+        Intrinsics.checkNotNullParameter($coreStore, "$coreStore");
+        Intrinsics.checkNotNullParameter(upstream, "upstream");
         // A new mapper bound to the store is built on every call, and FunctionAdapter casts each
         // of its results to w_2.
         final FlowableRefreshBalanceFunction mapper = new FlowableRefreshBalanceFunction($coreStore);

@@ -2,7 +2,7 @@ package com.elritix.data.transform;
 
 import com.elritix.data.CoreStore;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public final class FlowableRefreshPointsTransform implements io.reactivex.FlowableTransformer {
@@ -12,8 +12,8 @@ public final class FlowableRefreshPointsTransform implements io.reactivex.Flowab
     @Override
     public final org.reactivestreams.Publisher apply(io.reactivex.Flowable upstream) {
         CoreStore $store = store;
-        d0_2.k($store, "$store");
-        d0_2.k(upstream, "upstream");
+        Intrinsics.checkNotNullParameter($store, "$store");
+        Intrinsics.checkNotNullParameter(upstream, "upstream");
         final FlowableRefreshPointsFunction mapper = new FlowableRefreshPointsFunction($store);
         // Type 1 makes RefreshPointsMapper invoke the mapper and cast the result to w_2; type 0
         // would treat input as a Throwable.

@@ -1,6 +1,6 @@
 package com.elritix.data.transform;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,7 +16,7 @@ public final class FunctionAdapter implements io.reactivex.functions.Function {
     @Override
     public  final Object apply(Object input){
         Function1 function = this.function;
-        d0_2.k(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         // The result is cast to SingleSource, so a function returning anything else throws
         // ClassCastException.
         return (SingleSource) function.invoke(input);

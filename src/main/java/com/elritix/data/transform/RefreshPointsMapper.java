@@ -1,6 +1,6 @@
 package com.elritix.data.transform;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -23,7 +23,7 @@ public final class RefreshPointsMapper implements io.reactivex.functions.Functio
                 return this.value;
             default:
                 final Function1 function = (Function1)this.value;
-                d0_2.k(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 SingleSource ret = (SingleSource)function.invoke(input);
                 return ret;
         }

@@ -1,6 +1,6 @@
 package com.elritix.data.transform;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ public final class RefreshSingleMapper implements io.reactivex.functions.Functio
                 return ((Function1) this.value).invoke(input);
             case 1:
                 final Function1 transformSelector = (Function1)this.value;
-                d0_2.k(transformSelector, "$tmp0");
+                Intrinsics.checkNotNullParameter(transformSelector, "$tmp0");
                 
                 return (SingleSource)transformSelector.invoke(input);
             default:

@@ -2,7 +2,7 @@ package com.elritix.data.transform;
 
 import com.elritix.data.CoreStore;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public final class SingleRefreshBalanceTransform implements io.reactivex.SingleTransformer {
@@ -12,8 +12,8 @@ public final class SingleRefreshBalanceTransform implements io.reactivex.SingleT
     @Override
     public final io.reactivex.SingleSource apply(io.reactivex.Single upstream) {
         CoreStore $coreStore = store;
-        d0_2.k($coreStore, "$coreStore");
-        d0_2.k(upstream, "upstream");
+        Intrinsics.checkNotNullParameter($coreStore, "$coreStore");
+        Intrinsics.checkNotNullParameter(upstream, "upstream");
         final SingleRefreshBalanceFunction mapper = new SingleRefreshBalanceFunction($coreStore);
         // Type 1 picks the branch of RefreshSingleMapper that invokes the mapper and casts to w_2;
         // other types use value differently.

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the ActivityCenterFragment back button. It hands the press to the host
@@ -19,7 +19,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActivityCenterFragment activityCenterFragment = this.fragment;
         int defaultCode = ActivityCenterFragment.defaultCode;
-        d0_2.k(activityCenterFragment, "this$0");
+        Intrinsics.checkNotNullParameter(activityCenterFragment, "this$0");
         ComponentActivity activity = activityCenterFragment.getActivity();
         // A detached fragment has no activity, so a late click does nothing, but it is still
         // reported for tracking below.

@@ -29,6 +29,7 @@ import app.ui.binding.RewardDialogBinding;
 import app.feedback.FeedbackMessage;
 
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 
@@ -59,7 +60,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
     @Override // io.reactivex.SingleOnSubscribe
     public final void subscribe(SingleEmitter emitter) {
         RecommendDialogViewModel recommendDialogViewModel = (RecommendDialogViewModel) this.target;
-        d0_2.k(recommendDialogViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(recommendDialogViewModel, "this$0");
         // Completes with the view model's current books value in a single emission. Nothing is
         // loaded here.
         emitter.onSuccess(recommendDialogViewModel.books);
@@ -71,8 +72,8 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
             default: {
                 Function0 noArgAction = (Function0) this.target;
                 RxStore rxStore = RxStore.INSTANCE;
-                d0_2.k(noArgAction, "$callable");
-                d0_2.k(obj, "it");
+                Intrinsics.checkNotNullParameter(noArgAction, "$callable");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 // obj is not used beyond the check above. The invoke result is always wrapped in a
                 // new RxStore.Holder, even when it is null.
                 return new RxStore.Holder<>(noArgAction.invoke());
@@ -87,7 +88,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
             case 3: {
                 TopTagsItem topTagsItem = (TopTagsItem) this.target;
                 int defaultValue = TopTagsItem.DEFAULT_VALUE;
-                d0_2.k(topTagsItem, "this$0");
+                Intrinsics.checkNotNullParameter(topTagsItem, "this$0");
                 Function1 listener = topTagsItem.getListener();
                 // With no listener the click is dropped. position indexes recommend.topTags
                 // directly, so a position outside that list throws IndexOutOfBoundsException.
@@ -110,7 +111,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
         switch (this.kind) {
             case 1: {
                 FeedBackDetailFragment feedBackDetailFragment = (FeedBackDetailFragment) this.target;
-                d0_2.k(feedBackDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feedBackDetailFragment, "this$0");
                 // position indexes the adapter's data. The message subtype decides which set of
                 // image view ids is matched below.
                 FeedbackMessage feedbackMessage = (FeedbackMessage) feedBackDetailFragment.adapter.getData().get(position);
@@ -232,7 +233,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
             }
             case 2: {
                 RewardFragment rewardFragment = (RewardFragment) this.target;
-                d0_2.k(rewardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rewardFragment, "this$0");
                 // Selection is kept on both the fragment and the adapter. notifyDataSetChanged
                 // redraws every row, so the previous highlight is cleared.
                 rewardFragment.selectedIndex = position;
@@ -281,7 +282,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
             case 5: {
                 MoveFolderDialog moveFolderDialog = (MoveFolderDialog) this.target;
                 int none = MoveFolderDialog.NONE;
-                d0_2.k(moveFolderDialog, "this$0");
+                Intrinsics.checkNotNullParameter(moveFolderDialog, "this$0");
                 // The tapped folder's name goes to onOpenBookFolder before the dialog is
                 // dismissed.
                 moveFolderDialog.onOpenBookFolder.invoke(moveFolderDialog.getAdapter().getData().get(position).folderName);
@@ -291,7 +292,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
             default: {
                 MineFragment mineFragment = (MineFragment) this.target;
                 int zero = MineFragment.zero;
-                d0_2.k(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 Object item = adapter.getData().get(position);
                 // Only MotionMenu items navigate, opening their deepLink with "mine" as the
                 // source. Other item types in the list are ignored.
@@ -311,7 +312,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
     public final void onLoadMoreRequested() {
         ActivityCenterFragment activityCenterFragment = (ActivityCenterFragment) this.target;
         int defaultCode = ActivityCenterFragment.defaultCode;
-        d0_2.k(activityCenterFragment, "this$0");
+        Intrinsics.checkNotNullParameter(activityCenterFragment, "this$0");
         // Requests the page named by nextPage. A swipe refresh passes an empty value instead.
         activityCenterFragment.getViewModel().submitQuery(activityCenterFragment.getNextPage());
     }

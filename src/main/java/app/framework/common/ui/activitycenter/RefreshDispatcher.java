@@ -11,6 +11,7 @@ import app.framework.common.ui.web.ExternalWebFragment;
 import app.ui.binding.ListRefreshBinding;
 import app.ui.binding.WebPageBinding;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -28,7 +29,7 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
             case 0: {
                 ActivityCenterFragment activityCenterFragment = (ActivityCenterFragment) this.target;
                 int defaultCode = ActivityCenterFragment.defaultCode;
-                d0_2.k(activityCenterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activityCenterFragment, "this$0");
                 // Passes an empty page value, unlike load-more, which passes nextPage.
                 activityCenterFragment.getViewModel().submitQuery("");
                 return;
@@ -36,14 +37,14 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
             case 1: {
                 ExchangeFragment exchangeFragment = (ExchangeFragment) this.target;
                 int code = ExchangeFragment.NO_POSITION;
-                d0_2.k(exchangeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exchangeFragment, "this$0");
                 exchangeFragment.getExchangeViewModel().reload();
                 return;
             }
             case 2: {
                 ChannelRecommendFragment channelRecommendFragment = (ChannelRecommendFragment) this.target;
                 ChannelRecommendFragment.Companion companion = ChannelRecommendFragment.Companion;
-                d0_2.k(channelRecommendFragment, "this$0");
+                Intrinsics.checkNotNullParameter(channelRecommendFragment, "this$0");
                 androidx.viewbinding.ViewBinding viewBinding = channelRecommendFragment.getBinding();
                 d0_2.h(viewBinding);
                 ((ListRefreshBinding) viewBinding).refreshLayout.setRefreshing(true);
@@ -57,14 +58,14 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
             case 3: {
                 SubRecommendFragment subRecommendFragment = (SubRecommendFragment) this.target;
                 SubRecommendFragment.Companion companion = SubRecommendFragment.Companion;
-                d0_2.k(subRecommendFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subRecommendFragment, "this$0");
                 subRecommendFragment.getViewModel().requestSubRecommend();
                 return;
             }
             default: {
                 ExternalWebFragment externalWebFragment = (ExternalWebFragment) this.target;
                 ExternalWebFragment.Companion companion = ExternalWebFragment.Companion;
-                d0_2.k(externalWebFragment, "this$0");
+                Intrinsics.checkNotNullParameter(externalWebFragment, "this$0");
                 // The progress bar is reset to 0 and made visible before the WebView reloads. The
                 // swipe spinner is stopped at once, so only webProgress shows loading.
                 androidx.viewbinding.ViewBinding progressBinding = externalWebFragment.getBinding();

@@ -3,6 +3,7 @@ package app.framework.common.ui.bookdetail;
 import app.framework.common.ui.search.hint.SearchHintViewModel;
 
 import com.elritix.common.transform.RxStore;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The receiver's required type depends on index: 0 needs a BookDetailViewModel, 1 a
@@ -24,12 +25,12 @@ public final class BookDetailActionRunnable implements io.reactivex.functions.Ac
         switch(this.index) {
             case 0:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel)this.receiver;
-                kotlinx.coroutines.d0_2.k(bookDetailViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
                 bookDetailViewModel.getAddToLibrarySubject().onNext(Boolean.TRUE);
                 return;
             case 1:
                 SearchHintViewModel searchHintViewModel = (SearchHintViewModel)this.receiver;
-                kotlinx.coroutines.d0_2.k(searchHintViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(searchHintViewModel, "this$0");
                 searchHintViewModel.getRepository().reset();
                 return;
             // Every index other than 0 and 1 disposes the receiver, so running this twice calls

@@ -60,6 +60,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.text.Regex;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -86,7 +87,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
         switch (this.kind) {
             case 0:
                 BookReportDialog bookReportDialog = (BookReportDialog) this.target;
-                d0_2.k(bookReportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(bookReportDialog, "this$0");
                 ReportDialogBinding reportDialogBinding = bookReportDialog.mBinding;
                 if (reportDialogBinding != null) {
                     // RadioGroup reports -1 when nothing is checked, so this branch catches a
@@ -158,7 +159,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 }
             case 1:
                 DetailCommentItem detailCommentItem = (DetailCommentItem) this.target;
-                d0_2.k(detailCommentItem, "this$0");
+                Intrinsics.checkNotNullParameter(detailCommentItem, "this$0");
                 Function3 commentClickAction = detailCommentItem.getListener();
                 if (commentClickAction != null) {
                     d0_2.j(view, "it");
@@ -171,7 +172,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
             case 2:
                 DetailToVipItem detailToVipItem = (DetailToVipItem) this.target;
                 int detailToVipCode = DetailToVipItem.defaultCode;
-                d0_2.k(detailToVipItem, "this$0");
+                Intrinsics.checkNotNullParameter(detailToVipItem, "this$0");
                 Function0<Unit> noArgAction = detailToVipItem.getListener();
                 if (noArgAction != null) {
                     noArgAction.invoke();
@@ -180,24 +181,24 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 3:
                 TopFansFragment topFansFragment = (TopFansFragment) this.target;
-                d0_2.k(topFansFragment, "this$0");
+                Intrinsics.checkNotNullParameter(topFansFragment, "this$0");
                 topFansFragment.getMViewModel().requestBookRewardList();
                 break;
             case 4:
                 CommentReportDialog commentReportDialog = (CommentReportDialog) this.target;
                 CommentReportDialog.Companion commentReportCompanion = CommentReportDialog.Companion;
-                d0_2.k(commentReportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(commentReportDialog, "this$0");
                 commentReportDialog.dismiss();
                 break;
             case 5:
                 NormalRulesDialog normalRulesDialog = (NormalRulesDialog) this.target;
                 int normalRulesFlag = NormalRulesDialog.DEFAULT_FLAG;
-                d0_2.k(normalRulesDialog, "this$0");
+                Intrinsics.checkNotNullParameter(normalRulesDialog, "this$0");
                 normalRulesDialog.dismiss();
                 break;
             case 6:
                 ChapterDownloadFragment chapterDownloadFragment = (ChapterDownloadFragment) this.target;
-                d0_2.k(chapterDownloadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chapterDownloadFragment, "this$0");
                 DefaultStateHelper defaultStateHelper = chapterDownloadFragment.stateHelper;
                 if (defaultStateHelper != null) {
                     // The state helper is reset before the view model prepares again.
@@ -211,7 +212,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 }
             case 7:
                 ChapterDownloadManageFragment chapterDownloadManageFragment = (ChapterDownloadManageFragment) this.target;
-                d0_2.k(chapterDownloadManageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chapterDownloadManageFragment, "this$0");
                 DefaultStateHelper defaultStateHelper2 = chapterDownloadManageFragment.stateHelper;
                 if (defaultStateHelper2 != null) {
                     // The state helper is reset before the refresh is requested.
@@ -224,7 +225,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 }
             case 8:
                 CloseAdDialog closeAdDialog = (CloseAdDialog) this.target;
-                d0_2.k(closeAdDialog, "this$0");
+                Intrinsics.checkNotNullParameter(closeAdDialog, "this$0");
                 Function0<Unit> noArgAction2 = closeAdDialog.getOnDismiss();
                 if (noArgAction2 != null) {
                     noArgAction2.invoke();
@@ -232,7 +233,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 9:
                 UserFeedBackFragment userFeedBackFragment = (UserFeedBackFragment) this.target;
-                d0_2.k(userFeedBackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFeedBackFragment, "this$0");
                 Context requireContext = userFeedBackFragment.requireContext();
                 d0_2.j(requireContext, "requireContext()");
                 // Request code 100 tags this launch. Any result handling for the submit screen has
@@ -242,7 +243,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
             case 10:
                 BookGenreListItem bookGenreListItem = (BookGenreListItem) this.target;
                 int genreListCode = BookGenreListItem.DEFAULT_CODE;
-                d0_2.k(bookGenreListItem, "this$0");
+                Intrinsics.checkNotNullParameter(bookGenreListItem, "this$0");
                 Function1 genreListener = bookGenreListItem.getListener();
                 if (genreListener != null) {
                     // The listener gets the item's book. Nothing happens when no listener is set.
@@ -252,26 +253,26 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 11:
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.target;
-                d0_2.k(genreMoreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genreMoreFragment, "this$0");
                 // Back is delegated to the hosting activity, so the activity decides what this
                 // does rather than the fragment.
                 genreMoreFragment.requireActivity().onBackPressed();
                 break;
             case 12:
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
-                d0_2.k(feedBackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
                 feedBackActivity.onBackPressed();
                 break;
             case 13:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
                 HistoryFragment.Companion historyCompanion = HistoryFragment.Companion;
-                d0_2.k(historyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 // HistoryFragment keeps its state helper to itself and retries through it.
                 historyFragment.getViewModel().loadHistory();
                 break;
             case 14:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                d0_2.k(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 DefaultStateHelper defaultStateHelper4 = homeFragment.mStateHelper;
                 if (defaultStateHelper4 != null) {
                     // The state helper and the load-more listener must both be set. A missing one
@@ -296,7 +297,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 }
             case 15:
                 BookGridSmallItem bookGridSmallItem = (BookGridSmallItem) this.target;
-                d0_2.k(bookGridSmallItem, "this$0");
+                Intrinsics.checkNotNullParameter(bookGridSmallItem, "this$0");
                 Function4 itemClickCallback = bookGridSmallItem.getListener();
                 if (itemClickCallback != null) {
                     // The recommend object is read twice, once whole and once for its id, so it
@@ -308,7 +309,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
             case 16:
                 TopicStreamerItem topicStreamerItem = (TopicStreamerItem) this.target;
                 int topicStreamerValue = TopicStreamerItem.DEFAULT_VALUE;
-                d0_2.k(topicStreamerItem, "this$0");
+                Intrinsics.checkNotNullParameter(topicStreamerItem, "this$0");
                 Function2 bannerItemClickCallback = topicStreamerItem.getListener();
                 if (bannerItemClickCallback != null) {
                     bannerItemClickCallback.invoke(topicStreamerItem.getPosId(), topicStreamerItem.getRecommendBanner());
@@ -318,7 +319,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
             case 17:
                 HomeMoreFragment homeMoreFragment = (HomeMoreFragment) this.target;
                 HomeMoreFragment.Companion homeMoreCompanion = HomeMoreFragment.Companion;
-                d0_2.k(homeMoreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeMoreFragment, "this$0");
                 // The refresh is requested first, then the state view switches to loading.
                 homeMoreFragment.getViewModel().refresh();
                 ViewBinding viewBinding = homeMoreFragment.getBinding();
@@ -327,11 +328,11 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 18:
                 // FilterLayout handles its reset button itself.
-                d0_2.k((FilterLayout) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((FilterLayout) this.target, "this$0");
                 return;
             case 19:
                 LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
-                d0_2.k(libraryBookInfoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
                 ExtendBookShelf extendBookShelf = libraryBookInfoDialog.book;
                 // The detail listener is called only when a book is set. The dialog is dismissed
                 // either way.
@@ -342,13 +343,13 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 20:
                 LibraryDeleteDialog libraryDeleteDialog = (LibraryDeleteDialog) this.target;
-                d0_2.k(libraryDeleteDialog, "this$0");
+                Intrinsics.checkNotNullParameter(libraryDeleteDialog, "this$0");
                 libraryDeleteDialog.dismiss();
                 break;
             case 21:
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 int loginIndex = LoginFragment.DEFAULT_INDEX;
-                d0_2.k(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 LoadingDialog loadingDialog = loginFragment.mLoadingDialog;
                 if (loadingDialog != null) {
                     // The message is set before show, so the dialog opens with the signing-in
@@ -372,7 +373,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 }
             case 22:
                 NotificationItem notificationItem = (NotificationItem) this.target;
-                d0_2.k(notificationItem, "this$0");
+                Intrinsics.checkNotNullParameter(notificationItem, "this$0");
                 // Outside edit mode a click does nothing here beyond tracking. Inside edit mode a
                 // missing selection listener throws.
                 if (notificationItem.editMode) {
@@ -391,12 +392,12 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 break;
             case 23:
                 // RatingDialog handles its confirm button itself.
-                d0_2.k((RatingDialog) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((RatingDialog) this.target, "this$0");
                 return;
             case 24:
                 PaymentBanner paymentBanner = (PaymentBanner) this.target;
                 int bannerState = PaymentBanner.initialState;
-                d0_2.k(paymentBanner, "this$0");
+                Intrinsics.checkNotNullParameter(paymentBanner, "this$0");
                 Function0<Unit> noArgAction3 = paymentBanner.getListener();
                 if (noArgAction3 != null) {
                     noArgAction3.invoke();
@@ -406,7 +407,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
             case 25:
                 PaymentSkuItem paymentSkuItem = (PaymentSkuItem) this.target;
                 int skuValue = PaymentSkuItem.DEFAULT_INT;
-                d0_2.k(paymentSkuItem, "this$0");
+                Intrinsics.checkNotNullParameter(paymentSkuItem, "this$0");
                 Function1 productListener = paymentSkuItem.getListener();
                 if (productListener != null) {
                     productListener.invoke(paymentSkuItem.getProduct());
@@ -419,17 +420,17 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 return;
             case 27:
                 CommentFloatFragment commentFloatFragment = (CommentFloatFragment) this.target;
-                d0_2.k(commentFloatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commentFloatFragment, "this$0");
                 commentFloatFragment.dismiss();
                 break;
             case 28:
                 CommentsListDialog commentsListDialog = (CommentsListDialog) this.target;
-                d0_2.k(commentsListDialog, "this$0");
+                Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
                 commentsListDialog.dismiss();
                 break;
             default:
                 ExitGetVouchersDialog exitGetVouchersDialog = (ExitGetVouchersDialog) this.target;
-                d0_2.k(exitGetVouchersDialog, "this$0");
+                Intrinsics.checkNotNullParameter(exitGetVouchersDialog, "this$0");
                 Function0<Unit> noArgAction4 = exitGetVouchersDialog.getOnCancelCallback();
                 // The cancel callback runs before dismissal and is optional. The dialog is
                 // dismissed even without one.

@@ -32,6 +32,7 @@ import com.elritix.data.network.model.ChapterDetailNewModel;
 import group.deny.ad.manager.MaxAdManager;
 
 import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves as consumer, function, predicate, SDK-init listener and success callback. The
@@ -63,196 +64,196 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             case 0: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 2: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 3: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 4: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 5: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 UnlockBookDialog.Companion companion = UnlockBookDialog.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 6: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 7: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 BookIndexFragment.Companion companion = BookIndexFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 8: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 BookIndexFragment.Companion companion = BookIndexFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 9: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 10: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 TopFansFragment.Companion companion = TopFansFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 11: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 CommentFragment.Companion companion = CommentFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 12: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 13: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 14: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 15: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 16: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 17: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 UserFeedBackFragment.Companion companion = UserFeedBackFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 18: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 19: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 20: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 21: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 22: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 GiftWallFragment.Companion companion = GiftWallFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 23: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 24: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 HistoryFragment.Companion companion = HistoryFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 25: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 26: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 DiscountFragment.Companion companion = DiscountFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 27: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 TagBookListFragment.Companion companion = TagBookListFragment.Companion;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             case 28: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 block.invoke(obj);
                 return;
             }
@@ -272,89 +273,89 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             // CompleteOrder, and one built with index 8 returns the same call cast to Resource.
             case 0: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 2: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 3: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 6: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 7: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (CompleteOrder) block.invoke(obj);
             }
             case 8: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 10: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return block.invoke(obj);
             }
             case 11: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 13: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 14: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return block.invoke(obj);
             }
             case 15: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 16: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Resource) block.invoke(obj);
             }
             case 18: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Pagination) block.invoke(obj);
             }
             case 19: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (ChapterDetailNewModel) block.invoke(obj);
             }
             case 20: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (SearchFilter) block.invoke(obj);
             }
             case 21: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (UserActionDialogTime) block.invoke(obj);
             }
             // Indexes without a case above land here, such as 1, 4, 5, 9, 12, 17 or anything from
             // 22 up. Whatever block returns is passed on unchecked.
             default: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return block.invoke(obj);
             }
         }
@@ -368,7 +369,7 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
         kotlin.jvm.functions.Function1 block = this.block;
         MaxAdManager maxAdManager = MaxAdManager.INSTANCE;
-        kotlinx.coroutines.d0_2.k(block, "$initializeSdk");
+        Intrinsics.checkNotNullParameter(block, "$initializeSdk");
         block.invoke(MaxAdManager.INSTANCE.getAdManager());
     }
 
@@ -378,7 +379,7 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
     @Override
     public void onSuccess(Object obj) {
         kotlin.jvm.functions.Function1 block = this.block;
-        kotlinx.coroutines.d0_2.k(block, "$tmp0");
+        Intrinsics.checkNotNullParameter(block, "$tmp0");
         block.invoke(obj);
     }
 
@@ -393,28 +394,28 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             // implicitly from the boolean return type.
             case 1: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return ((Boolean) block.invoke(obj)).booleanValue();
             }
             case 4: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Boolean) block.invoke(obj);
             }
             case 5: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Boolean) block.invoke(obj);
             }
             case 9: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 int placeholderIndex = NickNameFragment.placeholderIndex;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Boolean) block.invoke(obj);
             }
             case 12: {
                 kotlin.jvm.functions.Function1 block = this.block;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Boolean) block.invoke(obj);
             }
             // Indexes 1, 4, 5, 9 and 12 have their own cases. Every other value, negative ones
@@ -422,7 +423,7 @@ public final class BookDetailFunctionAdapter implements io.reactivex.functions.C
             default: {
                 kotlin.jvm.functions.Function1 block = this.block;
                 RxStore rxStore = RxStore.INSTANCE;
-                kotlinx.coroutines.d0_2.k(block, "$tmp0");
+                Intrinsics.checkNotNullParameter(block, "$tmp0");
                 return (Boolean) block.invoke(obj);
             }
         }

@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail;
 
 import io.reactivex.functions.Action;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the view model's book through its shelf repository; keeps a reference to the view
@@ -18,7 +18,7 @@ public final class BookDetailRefreshTask implements Action {
     @Override // functions.Runnable
     public final void run() {
         BookDetailViewModel bookDetailViewModel = this.viewModel;
-        d0_2.k(bookDetailViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
         // bookId is read when the task runs, not when it is built, so the refresh uses whatever id
         // the view model holds at that moment.
         bookDetailViewModel.requestRemoteBook();

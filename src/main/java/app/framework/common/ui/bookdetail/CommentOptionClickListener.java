@@ -14,6 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import group.deny.highlight.HighlightController;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -41,7 +42,7 @@ public final class CommentOptionClickListener implements View.OnClickListener {
         int commentId = this.commentId;
         int position = this.position;
         BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-        d0_2.k(bookDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
         // Own comment: offer deletion; someone else's: offer blocking the author
         if (authorId == RepositoryProvider.getStoreStatus()) {
             CommonTwoDialog.Companion companion2 = CommonTwoDialog.Companion;

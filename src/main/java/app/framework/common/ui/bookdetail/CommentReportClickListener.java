@@ -5,6 +5,7 @@ import android.view.View;
 import app.framework.common.BaseFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import group.deny.highlight.HighlightController;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the report action on one comment; it requests the report dialog for commentId,
@@ -26,7 +27,7 @@ public final class CommentReportClickListener implements View.OnClickListener {
         BookDetailFragment fragment = this.fragment;
         int commentId = this.commentId;
         BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.runIfLoggedIn(665, null, new ReportCommentDialogAction(fragment, commentId));
         HighlightController highlightController = fragment.getHighlightHelper();
         // A fragment without a highlight attached skips the dismiss, so a null highlightHelper is

@@ -59,6 +59,7 @@ import group.deny.app.util.AppInstallUtil;
 import group.deny.snsauth.AuthType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener that dispatches to one of several screens, dialogs or items,
@@ -76,7 +77,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 final BookDetailFragment it = (BookDetailFragment) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is detached.
                 // finishAfterTransition plays any exit transition before finishing.
                 ActivityCompat.finishAfterTransition(it.requireActivity());
@@ -84,13 +85,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 1: {
                 final BookReportDialog it = (BookReportDialog) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 it.dismiss();
                 break;
             }
             case 2: {
                 final DetailCommentEntrance it = (DetailCommentEntrance) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // A missing listener does not fall back to a no-op. This branch never completes
                 // normally without one.
                 kotlin.jvm.functions.Function0<kotlin.Unit> noArgAction = it.listener;
@@ -103,11 +104,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
             }
             // DetailTagItem and BookIndexFragment handle these clicks themselves.
-            case 3: kotlinx.coroutines.d0_2.k((DetailTagItem) this.target, "this$0"); return;
-            case 4: kotlinx.coroutines.d0_2.k((BookIndexFragment) this.target, "this$0"); return;
+            case 3: Intrinsics.checkNotNullParameter((DetailTagItem) this.target, "this$0"); return;
+            case 4: Intrinsics.checkNotNullParameter((BookIndexFragment) this.target, "this$0"); return;
             case 5: {
                 final NormalDialog it = (NormalDialog) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // The positive action runs before dismiss and has no null check on this path.
                 kotlin.jvm.functions.Function0<kotlin.Unit> positiveAction = it.getOnPositive();
                 positiveAction.invoke();
@@ -116,13 +117,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 6: {
                 final DiscoverFragment it = (DiscoverFragment) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 new LanguageSelectDialog().show(it.getChildFragmentManager(), "LanguageSelectDialog");
                 break;
             }
             case 7: {
                 final ChapterDownloadManageFragment it = (ChapterDownloadManageFragment) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // With no activity attached the click only tracks; no back navigation happens.
                 ComponentActivity activity = it.getActivity();
                 if (activity != null) {
@@ -134,14 +135,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 8: {
                 final UserFeedBackFragment it = (UserFeedBackFragment) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 ActivityCompat.finishAfterTransition(it.requireActivity());
                 break;
             }
             case 9: {
                 final GenreTopItem it = (GenreTopItem) this.target;
                 int defaultSelectPos = GenreTopItem.DEFAULT_SELECT_POS;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 kotlin.jvm.functions.Function2 bannerItemClickCallback = it.getListener();
                 // A null listener makes the banner click a no-op apart from tracking. Otherwise it
                 // receives the group and the real position.
@@ -153,13 +154,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 10: {
                 final ChannelRecommendFragment it = (ChannelRecommendFragment) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 ActivityCompat.finishAfterTransition(it.requireActivity());
                 break;
             }
             case 11: {
                 final BookGridItem it = (BookGridItem) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 kotlin.jvm.functions.Function4 itemClickCallback = it.getListener();
                 // The position passed is the one stored on the recommend object, not the adapter
                 // position.
@@ -172,7 +173,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 12: {
                 final BookRankingSmallItem it = (BookRankingSmallItem) this.target;
                 int defaultRank = BookRankingSmallItem.DEFAULT_RANK;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 kotlin.jvm.functions.Function3 commentClickAction = it.getListener();
                 // A null listener turns the click into tracking only.
                 if (commentClickAction != null) {
@@ -183,14 +184,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 13: {
                 final SubRecommendFragment it = (SubRecommendFragment) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 ActivityCompat.finishAfterTransition(it.requireActivity());
                 break;
             }
             case 14: {
                 final FilterLayout it = (FilterLayout) this.target;
                 int defaultIndex = FilterLayout.DEFAULT_INDEX;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // A visibility of 8 is View.GONE. The layout hides itself before it commits the
                 // pending filters.
                 it.setVisibility(8);
@@ -212,7 +213,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 15: {
                 final LibraryFragment it = (LibraryFragment) this.target;
                 int defaultIndex = LibraryFragment.DEFAULT_INDEX;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // Edit mode starts only when the shelf has at least one entry and adsEnabled is
                 // true. The flag is cleared first, so another click while it stays false does
                 // nothing but track.
@@ -267,7 +268,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 16: {
                 final DialogSixItem it = (DialogSixItem) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 kotlin.jvm.functions.Function3 commentClickAction2 = it.getListener();
                 // The clicked view is passed first so the listener can anchor to it.
                 if (commentClickAction2 != null) {
@@ -279,7 +280,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 17: {
                 final LibraryDeleteDialog it = (LibraryDeleteDialog) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 androidx.viewbinding.ViewBinding viewBinding7 = it.getBinding();
                 kotlinx.coroutines.d0_2.h(viewBinding7);
                 // Clicking the row flips the checkbox to the opposite of its current state.
@@ -292,7 +293,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 18: {
                 final LibraryMoreDialog it = (LibraryMoreDialog) this.target;
                 int defaultCode = LibraryMoreDialog.DEFAULT_CODE;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // The sort action runs before the dialog closes and has no null check on this
                 // path.
                 kotlin.jvm.functions.Function0<kotlin.Unit> noArgAction2 = it.sortAction;
@@ -303,7 +304,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 19: {
                 final LoginFragment it = (LoginFragment) this.target;
                 int defaultIndex = LoginFragment.DEFAULT_INDEX;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 LoadingDialog loadingDialog = it.mLoadingDialog;
                 if (loadingDialog != null) {
                     // The message is set before show so the dialog opens with the signing text.
@@ -329,7 +330,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 20: {
                 final NotificationFragment it = (NotificationFragment) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 ActivityResultLauncher<Intent> launcher = it.getActivityResultLauncher3();
                 // The launcher must have been assigned before this click. Otherwise this branch
                 // never completes normally.
@@ -343,7 +344,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 21: {
                 final NotificationItem it = (NotificationItem) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // A missing delete listener ends the branch in an exception, whereas the other
                 // item listeners in this switch are simply skipped when null.
                 kotlin.jvm.functions.Function1 deleteListener = it.onDeleteListener;
@@ -358,7 +359,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 22: {
                 final RatingDialog it = (RatingDialog) this.target;
                 RatingDialog.Companion ratingDialog = RatingDialog.Companion;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // The app's own package name opens its listing, and com.android.vending is the
                 // Google Play Store package. The dialog closes after the launch attempt.
                 AppInstallUtil.openAppStore(it.requireContext(), it.requireContext().getPackageName(), "com.android.vending");
@@ -368,7 +369,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 23: {
                 final PaymentSkuDialogItem it = (PaymentSkuDialogItem) this.target;
                 int defaultInt = PaymentSkuDialogItem.DEFAULT_INT;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 kotlin.jvm.functions.Function1 skuListener = it.getListener();
                 // The listener receives this item's stored position, boxed as an Integer.
                 if (skuListener != null) {
@@ -379,7 +380,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 24: {
                 final ProfileFragment it = (ProfileFragment) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 androidx.viewbinding.ViewBinding viewBinding9 = it.getBinding();
                 kotlinx.coroutines.d0_2.h(viewBinding9);
                 Editable text = ((ProfileBinding) viewBinding9).nickName.getText();
@@ -393,7 +394,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 25: {
                 final BatchSubscribeFragment it = (BatchSubscribeFragment) this.target;
                 int zeroValue = BatchSubscribeFragment.ZERO_VALUE;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 kotlinx.coroutines.d0_2.j(v, "it");
                 it.updateTabSelection(v);
                 androidx.viewbinding.ViewBinding viewBinding10 = it.getBinding();
@@ -409,7 +410,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 26: {
                 final ReaderSettingView it = (ReaderSettingView) this.target;
                 int defaultValue = ReaderSettingView.DEFAULT;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 SegmentSeekBar segmentSeekBar = it.fontProgress;
                 int progress = segmentSeekBar.getProgress();
                 int progressMax = it.fontProgress.getProgressMax();
@@ -421,7 +422,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 27: {
                 final ExitGetVouchersDialog it = (ExitGetVouchersDialog) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // The tracking event fires before the reward callback. The dialog is dismissed
                 // whether or not a callback is set.
                 SensorsAnalytics.INSTANCE.trackNoCoinDialogClick(it.getChapterId(), it.getChapterCode(), it.getBookId(), "rewardedads");
@@ -435,7 +436,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 28: {
                 final ReadingPreferenceFragment it = (ReadingPreferenceFragment) this.target;
                 ReadingPreferenceFragment.Companion companion = ReadingPreferenceFragment.Companion;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 it.getViewModel().loadReadingPreferences();
                 break;
             }
@@ -444,7 +445,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // throws ClassCastException.
             default: {
                 final MissionAdItem it = (MissionAdItem) this.target;
-                kotlinx.coroutines.d0_2.k(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // Only ad status 1 or 2 reaches the listener. Any other status, or a missing
                 // listener, makes the click a no-op apart from tracking.
                 if (it.getAd().getState() == 1 || it.getAd().getState() == 2) {

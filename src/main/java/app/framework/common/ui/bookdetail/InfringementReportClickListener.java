@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,8 +27,8 @@ public final class InfringementReportClickListener implements View.OnClickListen
         BookInfringementReportDialog reportDialog = this.dialog;
         TortBookInfo tort = this.tort;
         int defaultIndex = BookInfringementReportDialog.DEFAULT_INDEX;
-        d0_2.k(reportDialog, "this$0");
-        d0_2.k(tort, "$tort");
+        Intrinsics.checkNotNullParameter(reportDialog, "this$0");
+        Intrinsics.checkNotNullParameter(tort, "$tort");
         Function1 function1 = reportDialog.getOnDetailReportSubmit();
         // With no callback set, the click only records tracking.
         if (function1 != null) {

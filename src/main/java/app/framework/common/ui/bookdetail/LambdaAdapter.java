@@ -20,6 +20,7 @@ import event.Resource;
 import reader.chapter.ChapterAction;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter type serves three single-method interfaces. The kind chosen at construction picks
@@ -50,159 +51,159 @@ public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.
             case 0:
                 kotlin.jvm.functions.Function1 tmp0 = this.function;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-                kotlinx.coroutines.d0_2.k(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(obj);
                 return;
             case 1:
                 kotlin.jvm.functions.Function1 tmp02 = this.function;
                 BookDetailFragment.Companion companion2 = BookDetailFragment.Companion;
-                kotlinx.coroutines.d0_2.k(tmp02, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp02, "$tmp0");
                 tmp02.invoke(obj);
                 return;
             case 2:
                 kotlin.jvm.functions.Function1 tmp03 = this.function;
                 BookDetailFragment.Companion companion3 = BookDetailFragment.Companion;
-                kotlinx.coroutines.d0_2.k(tmp03, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp03, "$tmp0");
                 tmp03.invoke(obj);
                 return;
             case 3:
                 kotlin.jvm.functions.Function1 tmp04 = this.function;
                 BookDetailFragment.Companion companion4 = BookDetailFragment.Companion;
-                kotlinx.coroutines.d0_2.k(tmp04, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp04, "$tmp0");
                 tmp04.invoke(obj);
                 return;
             case 4:
                 kotlin.jvm.functions.Function1 tmp05 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp05, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp05, "$tmp0");
                 tmp05.invoke(obj);
                 return;
             case 5:
                 kotlin.jvm.functions.Function1 tmp06 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp06, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp06, "$tmp0");
                 tmp06.invoke(obj);
                 return;
             case 6:
                 kotlin.jvm.functions.Function1 tmp07 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp07, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp07, "$tmp0");
                 tmp07.invoke(obj);
                 return;
             case 7:
                 kotlin.jvm.functions.Function1 tmp08 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp08, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp08, "$tmp0");
                 tmp08.invoke(obj);
                 return;
             case 8:
                 kotlin.jvm.functions.Function1 tmp09 = this.function;
                 BookIndexFragment.Companion companion5 = BookIndexFragment.Companion;
-                kotlinx.coroutines.d0_2.k(tmp09, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp09, "$tmp0");
                 tmp09.invoke(obj);
                 return;
             case 9:
                 kotlin.jvm.functions.Function1 tmp010 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp010, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp010, "$tmp0");
                 tmp010.invoke(obj);
                 return;
             case 10:
                 kotlin.jvm.functions.Function1 tmp011 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp011, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp011, "$tmp0");
                 tmp011.invoke(obj);
                 return;
             case 11:
                 kotlin.jvm.functions.Function1 tmp012 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp012, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp012, "$tmp0");
                 tmp012.invoke(obj);
                 return;
             case 12:
                 kotlin.jvm.functions.Function1 tmp013 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp013, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp013, "$tmp0");
                 tmp013.invoke(obj);
                 return;
             case 13:
                 kotlin.jvm.functions.Function1 tmp014 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp014, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp014, "$tmp0");
                 tmp014.invoke(obj);
                 return;
             case 14:
                 kotlin.jvm.functions.Function1 tmp015 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp015, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp015, "$tmp0");
                 tmp015.invoke(obj);
                 return;
             case 15:
                 kotlin.jvm.functions.Function1 tmp016 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp016, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp016, "$tmp0");
                 tmp016.invoke(obj);
                 return;
             case 16:
                 kotlin.jvm.functions.Function1 tmp017 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp017, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp017, "$tmp0");
                 tmp017.invoke(obj);
                 return;
             case 17:
                 kotlin.jvm.functions.Function1 tmp018 = this.function;
                 ChapterDownloadManageFragment.Companion companion9 = ChapterDownloadManageFragment.Companion;
-                kotlinx.coroutines.d0_2.k(tmp018, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp018, "$tmp0");
                 tmp018.invoke(obj);
                 return;
             case 18:
                 kotlin.jvm.functions.Function1 tmp019 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp019, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp019, "$tmp0");
                 tmp019.invoke(obj);
                 return;
             case 19:
                 kotlin.jvm.functions.Function1 tmp020 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp020, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp020, "$tmp0");
                 tmp020.invoke(obj);
                 return;
             case 20:
                 kotlin.jvm.functions.Function1 tmp021 = this.function;
                 ExclusiveFragment.Companion companion11 = ExclusiveFragment.Companion;
-                kotlinx.coroutines.d0_2.k(tmp021, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp021, "$tmp0");
                 tmp021.invoke(obj);
                 return;
             case 21:
                 kotlin.jvm.functions.Function1 tmp022 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp022, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp022, "$tmp0");
                 tmp022.invoke(obj);
                 return;
             case 22:
                 kotlin.jvm.functions.Function1 tmp023 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp023, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp023, "$tmp0");
                 tmp023.invoke(obj);
                 return;
             case 23:
                 kotlin.jvm.functions.Function1 tmp024 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp024, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp024, "$tmp0");
                 tmp024.invoke(obj);
                 return;
             case 24:
                 kotlin.jvm.functions.Function1 tmp025 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp025, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp025, "$tmp0");
                 tmp025.invoke(obj);
                 return;
             case 25:
                 kotlin.jvm.functions.Function1 tmp026 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp026, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp026, "$tmp0");
                 tmp026.invoke(obj);
                 return;
             case 26:
                 kotlin.jvm.functions.Function1 tmp027 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp027, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp027, "$tmp0");
                 tmp027.invoke(obj);
                 return;
             case 27:
                 kotlin.jvm.functions.Function1 tmp028 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp028, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp028, "$tmp0");
                 tmp028.invoke(obj);
                 return;
             case 28:
                 kotlin.jvm.functions.Function1 tmp029 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp029, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp029, "$tmp0");
                 tmp029.invoke(obj);
                 return;
             // Covers kind 29 and any value outside 0 to 28, such as -1 or 30.
             default:
                 kotlin.jvm.functions.Function1 tmp030 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp030, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp030, "$tmp0");
                 tmp030.invoke(obj);
                 return;
         }
@@ -216,80 +217,80 @@ public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.
         switch (kind) {
             case 0:
                 kotlin.jvm.functions.Function1 tmp0 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 // Kinds 0, 2, 11, 14 and 17 return io.reactivex.SingleSource values. Kind 3 returns io.reactivex.CompletableSource and kind 7
                 // returns io.reactivex.ObservableSource.
                 return (io.reactivex.SingleSource) tmp0.invoke(obj);
             case 2:
                 kotlin.jvm.functions.Function1 tmp02 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp02, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp02, "$tmp0");
                 return (io.reactivex.SingleSource) tmp02.invoke(obj);
             case 3:
                 kotlin.jvm.functions.Function1 tmp03 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp03, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp03, "$tmp0");
                 return (io.reactivex.CompletableSource) tmp03.invoke(obj);
             case 4:
                 kotlin.jvm.functions.Function1 tmp04 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp04, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp04, "$tmp0");
                 // Kinds 4, 5, 6, 12 and 15 return Resource.
                 return (Resource) tmp04.invoke(obj);
             case 5:
                 kotlin.jvm.functions.Function1 tmp05 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp05, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp05, "$tmp0");
                 return (Resource) tmp05.invoke(obj);
             case 6:
                 kotlin.jvm.functions.Function1 tmp06 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp06, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp06, "$tmp0");
                 return (Resource) tmp06.invoke(obj);
             case 7:
                 kotlin.jvm.functions.Function1 tmp07 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp07, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp07, "$tmp0");
                 return (io.reactivex.ObservableSource) tmp07.invoke(obj);
             case 8:
                 kotlin.jvm.functions.Function1 tmp08 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp08, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp08, "$tmp0");
                 return (List) tmp08.invoke(obj);
             case 10:
                 kotlin.jvm.functions.Function1 tmp010 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp010, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp010, "$tmp0");
                 return (ChapterAction) tmp010.invoke(obj);
             case 11:
                 kotlin.jvm.functions.Function1 tmp011 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp011, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp011, "$tmp0");
                 return (io.reactivex.SingleSource) tmp011.invoke(obj);
             case 12:
                 kotlin.jvm.functions.Function1 tmp012 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp012, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp012, "$tmp0");
                 return (Resource) tmp012.invoke(obj);
             case 14:
                 kotlin.jvm.functions.Function1 tmp014 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp014, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp014, "$tmp0");
                 return (io.reactivex.SingleSource) tmp014.invoke(obj);
             case 15:
                 kotlin.jvm.functions.Function1 tmp015 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp015, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp015, "$tmp0");
                 return (Resource) tmp015.invoke(obj);
             case 17:
                 kotlin.jvm.functions.Function1 tmp017 = this.function;
                 // This read does not change the returned value; the result still comes only from
                 // function.
                 ExceptionTransform instance = ExceptionTransform.INSTANCE;
-                kotlinx.coroutines.d0_2.k(tmp017, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp017, "$tmp0");
                 return (io.reactivex.SingleSource) tmp017.invoke(obj);
             case 19:
                 kotlin.jvm.functions.Function1 tmp019 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp019, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp019, "$tmp0");
                 return (Pagination) tmp019.invoke(obj);
             case 20:
                 kotlin.jvm.functions.Function1 tmp020 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp020, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp020, "$tmp0");
                 return (PaymentResultModel) tmp020.invoke(obj);
             // Every kind not listed above lands here, including 1, 9, 13, 16, 18 and 21 and up.
             // The result is cast to UserActionDialogData, so a function returning anything else
             // throws here.
             default:
                 kotlin.jvm.functions.Function1 tmp021 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp021, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp021, "$tmp0");
                 return (UserActionDialogData) tmp021.invoke(obj);
         }
     }
@@ -301,26 +302,26 @@ public final class LambdaAdapter implements io.reactivex.functions.Consumer, io.
         switch (this.kind) {
             case 1:
                 kotlin.jvm.functions.Function1 tmp0 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 return ((Boolean) tmp0.invoke(obj)).booleanValue();
             case 9:
                 kotlin.jvm.functions.Function1 tmp02 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp02, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp02, "$tmp0");
                 return ((Boolean) tmp02.invoke(obj)).booleanValue();
             case 13:
                 kotlin.jvm.functions.Function1 tmp03 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp03, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp03, "$tmp0");
                 return ((Boolean) tmp03.invoke(obj)).booleanValue();
             case 16:
                 kotlin.jvm.functions.Function1 tmp04 = this.function;
-                kotlinx.coroutines.d0_2.k(tmp04, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp04, "$tmp0");
                 return ((Boolean) tmp04.invoke(obj)).booleanValue();
             // Covers every kind except 1, 9, 13 and 16. The RxStore read does not affect the
             // returned boolean.
             default:
                 kotlin.jvm.functions.Function1 tmp05 = this.function;
                 RxStore placeholder = RxStore.INSTANCE;
-                kotlinx.coroutines.d0_2.k(tmp05, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp05, "$tmp0");
                 return ((Boolean) tmp05.invoke(obj)).booleanValue();
         }
     }

@@ -12,6 +12,7 @@ import app.ui.binding.ReportDialogBinding2;
 import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -36,7 +37,7 @@ public final /* synthetic */ class RadioCheckListener implements RadioGroup.OnCh
             case 0:
                 BookReportDialog bookReportDialog = (BookReportDialog) this.dialog;
                 BookReportDialog.Companion bookReportCompanion = BookReportDialog.Companion;
-                d0_2.k(bookReportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(bookReportDialog, "this$0");
                 // Only the first change restyles the submit button. Setting chapterMode true makes
                 // later changes skip this block.
                 if (!bookReportDialog.chapterMode) {
@@ -54,7 +55,7 @@ public final /* synthetic */ class RadioCheckListener implements RadioGroup.OnCh
             case 1:
                 CommentReportDialog commentReportDialog = (CommentReportDialog) this.dialog;
                 CommentReportDialog.Companion commentReportCompanion = CommentReportDialog.Companion;
-                d0_2.k(commentReportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(commentReportDialog, "this$0");
                 ReportDialogBinding2 reportDialogBinding2 = commentReportDialog.binding;
                 if (reportDialogBinding2 != null) {
                     // Any selection enables the report button. Nothing here disables it again.
@@ -67,7 +68,7 @@ public final /* synthetic */ class RadioCheckListener implements RadioGroup.OnCh
             default:
                 LibrarySortDialog librarySortDialog = (LibrarySortDialog) this.dialog;
                 int sortDefault = LibrarySortDialog.DEFAULT_VALUE;
-                d0_2.k(librarySortDialog, "this$0");
+                Intrinsics.checkNotNullParameter(librarySortDialog, "this$0");
                 // Sort type codes: 10 default, 11 recent reading, 12 time updated.
                 if (checkedId == R.id.dialog_library_more_default) {
                     librarySortDialog.getSortTypeListener().invoke(Integer.valueOf(10));

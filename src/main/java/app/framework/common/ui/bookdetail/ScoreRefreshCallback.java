@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -21,7 +22,7 @@ public final class ScoreRefreshCallback implements ActivityResultCallback {
         BookDetailFragment fragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (result.getResultCode() == 678) {
             ScoreViewModel scoreViewModel = fragment.getMScoreViewModel();
             // A bookId that does not parse as an int, such as "12a", makes the score search use 0.

@@ -60,6 +60,7 @@ import group.deny.snsauth.AuthType;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
@@ -85,7 +86,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 BookDetailFragment bookDetailFragment = (BookDetailFragment) this.target;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-                d0_2.k(bookDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
                 // The reload request goes out before stateHelper is checked. If stateHelper is
                 // null, the request is still sent and the branch then throws.
                 bookDetailFragment.getMViewModel().loadBook(bookDetailFragment.getBookId());
@@ -99,7 +100,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 throw null;
             case 1:
                 DetailCommentAddItem detailCommentAddItem = (DetailCommentAddItem) this.target;
-                d0_2.k(detailCommentAddItem, "this$0");
+                Intrinsics.checkNotNullParameter(detailCommentAddItem, "this$0");
                 // Listeners on list items may be unset. The click then does nothing beyond
                 // tracking.
                 kotlin.jvm.functions.Function0<kotlin.Unit> addListener = detailCommentAddItem.getListener();
@@ -111,7 +112,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 2:
                 DetailRecommendBookItem detailRecommendBookItem = (DetailRecommendBookItem) this.target;
                 int defaultCode = DetailRecommendBookItem.defaultCode;
-                d0_2.k(detailRecommendBookItem, "this$0");
+                Intrinsics.checkNotNullParameter(detailRecommendBookItem, "this$0");
                 kotlin.jvm.functions.Function3 recommendListener = detailRecommendBookItem.getListener();
                 if (recommendListener != null) {
                     // The listener gets the item's book, recommend and sensor data together.
@@ -121,14 +122,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 3:
                 CommentFragment commentFragment = (CommentFragment) this.target;
-                d0_2.k(commentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commentFragment, "this$0");
                 commentFragment.getViewModel().changeSortType(commentFragment.getSortType());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:
                 NormalDialog normalDialog = (NormalDialog) this.target;
                 NormalDialog.Companion normalDialogCompanion = NormalDialog.Companion;
-                d0_2.k(normalDialog, "this$0");
+                Intrinsics.checkNotNullParameter(normalDialog, "this$0");
                 // onNegative runs before dismiss, so it still sees the dialog attached.
                 normalDialog.getOnNegative().invoke();
                 normalDialog.dismiss();
@@ -136,12 +137,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // DiscoverFragment handles this click itself.
-                d0_2.k((DiscoverFragment) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((DiscoverFragment) this.target, "this$0");
                 return;
             case 6:
                 ExclusiveFragment exclusiveFragment = (ExclusiveFragment) this.target;
                 ExclusiveFragment.Companion exclusiveCompanion = ExclusiveFragment.Companion;
-                d0_2.k(exclusiveFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exclusiveFragment, "this$0");
                 // Both helpers are checked before anything changes. If either is null, the branch
                 // throws with no reset and no request.
                 DefaultStateHelper exclusiveStateHelper = exclusiveFragment.stateHelper;
@@ -165,7 +166,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 FeedBackDetailFragment feedBackDetailFragment = (FeedBackDetailFragment) this.target;
-                d0_2.k(feedBackDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feedBackDetailFragment, "this$0");
                 DefaultStateHelper feedBackStateHelper = feedBackDetailFragment.mStateHelper;
                 if (feedBackStateHelper != null) {
                     // Unlike the book detail retry, this resets the state view first and then
@@ -179,7 +180,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 throw null;
             case 8:
                 GenreItem genreItem = (GenreItem) this.target;
-                d0_2.k(genreItem, "this$0");
+                Intrinsics.checkNotNullParameter(genreItem, "this$0");
                 kotlin.jvm.functions.Function1 genreListener = genreItem.getListener();
                 if (genreListener != null) {
                     genreListener.invoke(genreItem.getGenre());
@@ -189,14 +190,14 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 9:
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.target;
                 GenreMoreFragment.Companion genreMoreCompanion = GenreMoreFragment.Companion;
-                d0_2.k(genreMoreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genreMoreFragment, "this$0");
                 genreMoreFragment.getViewModel().requestGenreList();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 10:
                 HistoryDeleteDialog historyDeleteDialog = (HistoryDeleteDialog) this.target;
                 int historyDefault = HistoryDeleteDialog.DEFAULT_VALUE;
-                d0_2.k(historyDeleteDialog, "this$0");
+                Intrinsics.checkNotNullParameter(historyDeleteDialog, "this$0");
                 HistoryDeleteDialog.ConfirmCallback confirmCallback = historyDeleteDialog.callback;
                 if (confirmCallback != null) {
                     // The binding is read only when a callback is set. Its checkbox state is
@@ -211,7 +212,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 11:
                 BookChannelFreeItem bookChannelFreeItem = (BookChannelFreeItem) this.target;
-                d0_2.k(bookChannelFreeItem, "this$0");
+                Intrinsics.checkNotNullParameter(bookChannelFreeItem, "this$0");
                 kotlin.jvm.functions.Function4 freeItemListener = bookChannelFreeItem.getListener();
                 if (freeItemListener != null) {
                     // posId is read from the same recommend object that is passed as the second
@@ -222,7 +223,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 12:
                 BookListSmallItem bookListSmallItem = (BookListSmallItem) this.target;
-                d0_2.k(bookListSmallItem, "this$0");
+                Intrinsics.checkNotNullParameter(bookListSmallItem, "this$0");
                 kotlin.jvm.functions.Function4 smallItemListener = bookListSmallItem.getListener();
                 if (smallItemListener != null) {
                     smallItemListener.invoke(bookListSmallItem.getBook(), bookListSmallItem.getRecommend(), "1", bookListSmallItem.getSensorData());
@@ -232,7 +233,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 13:
                 TitleItem titleItem = (TitleItem) this.target;
                 int titleDefault = TitleItem.DEFAULT_VALUE;
-                d0_2.k(titleItem, "this$0");
+                Intrinsics.checkNotNullParameter(titleItem, "this$0");
                 String recommendJump = titleItem.getRecommend().getAction();
                 // An empty action is passed to the listener unchanged, with no name added.
                 if (recommendJump.length() > 0) {
@@ -259,14 +260,14 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 14:
                 HomeMoreFragment homeMoreFragment = (HomeMoreFragment) this.target;
                 HomeMoreFragment.Companion homeMoreCompanion = HomeMoreFragment.Companion;
-                d0_2.k(homeMoreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeMoreFragment, "this$0");
                 // This finishes the host activity, not just this fragment.
                 ActivityCompat.finishAfterTransition(homeMoreFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 15:
                 TagListItem tagListItem = (TagListItem) this.target;
-                d0_2.k(tagListItem, "this$0");
+                Intrinsics.checkNotNullParameter(tagListItem, "this$0");
                 kotlin.jvm.functions.Function1 tagListener = tagListItem.getListener();
                 if (tagListener != null) {
                     tagListener.invoke(tagListItem.getBook());
@@ -276,7 +277,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 16:
                 LibraryFragment libraryFragment = (LibraryFragment) this.target;
                 int defaultIndex = LibraryFragment.DEFAULT_INDEX;
-                d0_2.k(libraryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
                 Context historyContext = libraryFragment.requireContext();
                 d0_2.j(historyContext, "requireContext()");
                 // The history screen starts before the analytics checks. If fbLogger or analytics
@@ -298,7 +299,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 throw null;
             case 17:
                 DialogSixItem dialogSixItem = (DialogSixItem) this.target;
-                d0_2.k(dialogSixItem, "this$0");
+                Intrinsics.checkNotNullParameter(dialogSixItem, "this$0");
                 kotlin.jvm.functions.Function3 sixItemListener = dialogSixItem.getListener();
                 if (sixItemListener != null) {
                     // The clicked view is passed first, ahead of the book and sensor data.
@@ -309,7 +310,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 18:
                 LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
-                d0_2.k(libraryBookInfoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
                 ExtendBookShelf extendBookShelf = libraryBookInfoDialog.book;
                 // Remove only fires when a book is set. The dialog closes either way.
                 if (extendBookShelf != null) {
@@ -321,7 +322,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 19:
                 LibraryMoreDialog libraryMoreDialog = (LibraryMoreDialog) this.target;
                 int moreDialogCode = LibraryMoreDialog.DEFAULT_CODE;
-                d0_2.k(libraryMoreDialog, "this$0");
+                Intrinsics.checkNotNullParameter(libraryMoreDialog, "this$0");
                 // The filter action runs before the dialog is dismissed.
                 libraryMoreDialog.filterAction.invoke();
                 libraryMoreDialog.dismiss();
@@ -330,7 +331,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 20:
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 int loginIndex = LoginFragment.DEFAULT_INDEX;
-                d0_2.k(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 LoadingDialog loadingDialog = loginFragment.mLoadingDialog;
                 if (loadingDialog != null) {
                     String string = loginFragment.getString(R.string.sign_in_signing);
@@ -354,7 +355,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 21:
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) this.target;
                 int loginFlag = LoginEmailFragment.defaultFlag;
-                d0_2.k(loginEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
                 androidx.viewbinding.ViewBinding inputBinding = loginEmailFragment.getBinding();
                 d0_2.h(inputBinding);
                 String email = StringsKt.trim((CharSequence) String.valueOf(((EmailBindViewBinding) inputBinding).editEmail.getText())).toString();
@@ -382,14 +383,14 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 22:
                 VipDailyRewardSuccessfulDialog vipDailyRewardSuccessfulDialog = (VipDailyRewardSuccessfulDialog) this.target;
                 VipDailyRewardSuccessfulDialog.Companion vipCompanion = VipDailyRewardSuccessfulDialog.Companion;
-                d0_2.k(vipDailyRewardSuccessfulDialog, "this$0");
+                Intrinsics.checkNotNullParameter(vipDailyRewardSuccessfulDialog, "this$0");
                 vipDailyRewardSuccessfulDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 23:
                 PaymentJoinPrimeTitleItem paymentJoinPrimeTitleItem = (PaymentJoinPrimeTitleItem) this.target;
                 int primeDefault = PaymentJoinPrimeTitleItem.DEFAULT_INT;
-                d0_2.k(paymentJoinPrimeTitleItem, "this$0");
+                Intrinsics.checkNotNullParameter(paymentJoinPrimeTitleItem, "this$0");
                 kotlin.jvm.functions.Function0<kotlin.Unit> joinListener = paymentJoinPrimeTitleItem.getListener();
                 if (joinListener != null) {
                     joinListener.invoke();
@@ -399,7 +400,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 24:
                 PremiumListFragment premiumListFragment = (PremiumListFragment) this.target;
                 int initialPage = PremiumListFragment.INITIAL_PAGE;
-                d0_2.k(premiumListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(premiumListFragment, "this$0");
                 // As with the home-more screen, the whole host activity is finished.
                 ActivityCompat.finishAfterTransition(premiumListFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -407,7 +408,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 25:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 ProfileFragment.Companion profileCompanion = ProfileFragment.Companion;
-                d0_2.k(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ReadingPreferenceActivity.Companion readingPreferenceCompanion = ReadingPreferenceActivity.Companion;
                 Context preferenceContext = profileFragment.requireContext();
                 d0_2.j(preferenceContext, "requireContext()");
@@ -431,7 +432,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 26:
                 BatchSubscribeFragment batchSubscribeFragment = (BatchSubscribeFragment) this.target;
                 int zeroValue = BatchSubscribeFragment.ZERO_VALUE;
-                d0_2.k(batchSubscribeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(batchSubscribeFragment, "this$0");
                 d0_2.j(view, "it");
                 // The tab selection follows the clicked view before the loading indicator shows
                 // and the subscribe request is sent.
@@ -445,7 +446,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 27:
                 ReaderSettingView readerSettingView = (ReaderSettingView) this.target;
                 int defaultSetting = ReaderSettingView.DEFAULT;
-                d0_2.k(readerSettingView, "this$0");
+                Intrinsics.checkNotNullParameter(readerSettingView, "this$0");
                 // The flag is flipped first. The icon, seek bar and listener below all read the
                 // new value.
                 boolean enabled = !readerSettingView.enabled;
@@ -463,13 +464,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 28:
                 CommentFloatFragment commentFloatFragment = (CommentFloatFragment) this.target;
-                d0_2.k(commentFloatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commentFloatFragment, "this$0");
                 // CommentFloatFragment retries through its own state helper.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 CommentsListDialog commentsListDialog = (CommentsListDialog) this.target;
-                d0_2.k(commentsListDialog, "this$0");
+                Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
                 // CommentsListDialog retries through its own state helper.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

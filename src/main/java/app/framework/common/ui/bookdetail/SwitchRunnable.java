@@ -7,7 +7,7 @@ import app.framework.common.ui.library.LibraryViewModel;
 import event.LoadState;
 import event.Resource;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two actions keyed by id. Id 0 casts viewModel to UnlockBookViewModel, and any other id casts it
@@ -22,13 +22,13 @@ public final class SwitchRunnable implements io.reactivex.functions.Action {
         switch (this.id) {
             case 0:
                 UnlockBookViewModel unlockBookViewModel = (UnlockBookViewModel) this.viewModel;
-                d0_2.k(unlockBookViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(unlockBookViewModel, "this$0");
                 // Emits an Empty load state on the subscribe stream.
                 unlockBookViewModel.getSubscribeSubject().onNext(new Resource<>(LoadState.Empty.INSTANCE));
                 return;
             default:
                 LibraryViewModel libraryViewModel = (LibraryViewModel) this.viewModel;
-                d0_2.k(libraryViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
                 // Pushes true into the edit-mode stream.
                 libraryViewModel.editModeSubject.onNext(Boolean.TRUE);
                 return;

@@ -17,6 +17,7 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordViewModel;
 
 import app.ui.binding.HomePageBinding;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +44,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
             case 0:
                 ExclusiveFragment exclusiveFragment = (ExclusiveFragment) fragment;
                 ExclusiveFragment.Companion companion = ExclusiveFragment.Companion;
-                d0_2.k(exclusiveFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exclusiveFragment, "this$0");
                 ViewBinding viewBinding = exclusiveFragment.getBinding();
                 d0_2.h(viewBinding);
                 ((HomePageBinding) viewBinding).homePageRefresh.setRefreshing(true);
@@ -72,7 +73,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
             case 1:
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) fragment;
 
-                d0_2.k(genreMoreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genreMoreFragment, "this$0");
                 // The same paging reset as the home screens, but with no spinner call and no
                 // controller step; the view model's refresh does the reload.
                 genreMoreFragment.getLoadMoreListener().setHasMoreData(true);
@@ -83,7 +84,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 // fields.
                 HomeFragment homeFragment = (HomeFragment) fragment;
 
-                d0_2.k(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 ViewBinding viewBinding2 = homeFragment.getBinding();
                 d0_2.h(viewBinding2);
                 ((HomePageBinding) viewBinding2).homePageRefresh.setRefreshing(true);
@@ -105,7 +106,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
             case 3:
                 PaymentLogFragment paymentLogFragment = (PaymentLogFragment) fragment;
                 int i3 = PaymentLogFragment.INITIAL_PAGE;
-                d0_2.k(paymentLogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paymentLogFragment, "this$0");
                 // List screens restart from page 0. The disposables call comes first, so it runs
                 // before the new page request.
                 // The payment-log and premium screens set their own refresh listeners.
@@ -113,12 +114,12 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
             case 4:
                 PremiumListFragment premiumListFragment = (PremiumListFragment) fragment;
                 int i4 = PremiumListFragment.INITIAL_PAGE;
-                d0_2.k(premiumListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(premiumListFragment, "this$0");
                 throw new IllegalStateException("Unsupported refresh kind " + i);
             default:
                 SubscribeRecordFragment subscribeRecordFragment = (SubscribeRecordFragment) fragment;
                 int i5 = SubscribeRecordFragment.mode;
-                d0_2.k(subscribeRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subscribeRecordFragment, "this$0");
                 SubscribeRecordViewModel viewModel5 = subscribeRecordFragment.getViewModel();
                 viewModel5.getDisposables().clear();
 

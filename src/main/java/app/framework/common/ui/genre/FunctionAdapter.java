@@ -16,7 +16,7 @@ import app.reader.gift2.LogEntry;
 
 import java.util.List;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import app.model.Pagination;
@@ -45,66 +45,66 @@ public final class FunctionAdapter implements Function, Predicate, Consumer {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
-                d0_2.k(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Resource) function1.invoke(obj);
             case 1:
                 Function1 function12 = this.function;
-                d0_2.k(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 return (Resource) function12.invoke(obj);
             case 2:
                 Function1 function13 = this.function;
-                d0_2.k(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 return (Resource) function13.invoke(obj);
             case 3:
                 Function1 function14 = this.function;
-                d0_2.k(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 return (Resource) function14.invoke(obj);
             case 4:
                 Function1 function15 = this.function;
-                d0_2.k(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 return (Resource) function15.invoke(obj);
             case 5:
                 Function1 function16 = this.function;
-                d0_2.k(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 return (Resource) function16.invoke(obj);
             case 6:
                 Function1 function17 = this.function;
-                d0_2.k(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 // The List cast checks only the runtime class, not the element type.
                 return (List) function17.invoke(obj);
             case 7:
                 Function1 function18 = this.function;
-                d0_2.k(function18, "$tmp0");
+                Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 return (List) function18.invoke(obj);
             case 8:
                 Function1 function19 = this.function;
-                d0_2.k(function19, "$tmp0");
+                Intrinsics.checkNotNullParameter(function19, "$tmp0");
                 return (Resource) function19.invoke(obj);
             case 10:
                 Function1 function111 = this.function;
-                d0_2.k(function111, "$tmp0");
+                Intrinsics.checkNotNullParameter(function111, "$tmp0");
                 return (PostCommentResult) function111.invoke(obj);
             case 11:
                 Function1 function112 = this.function;
-                d0_2.k(function112, "$tmp0");
+                Intrinsics.checkNotNullParameter(function112, "$tmp0");
                 return (DedicatedDataModel) function112.invoke(obj);
             case 12:
                 Function1 function113 = this.function;
-                d0_2.k(function113, "$tmp0");
+                Intrinsics.checkNotNullParameter(function113, "$tmp0");
                 return function113.invoke(obj);
 
             case 13:
                 Function1 function114 = this.function;
-                d0_2.k(function114, "$tmp0");
+                Intrinsics.checkNotNullParameter(function114, "$tmp0");
                 return (LogEntry) function114.invoke(obj);
             case 14:
                 Function1 function115 = this.function;
-                d0_2.k(function115, "$tmp0");
+                Intrinsics.checkNotNullParameter(function115, "$tmp0");
                 return (Pagination) function115.invoke(obj);
             // Reached by kind 9 and by every kind above 14.
             default:
                 Function1 function116 = this.function;
-                d0_2.k(function116, "$tmp0");
+                Intrinsics.checkNotNullParameter(function116, "$tmp0");
                 return (List) function116.invoke(obj);
         }
     }
@@ -116,7 +116,7 @@ public final class FunctionAdapter implements Function, Predicate, Consumer {
     @Override
     public boolean test(Object obj) {
         Function1 function1 = this.function;
-        d0_2.k(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return ((Boolean) function1.invoke(obj)).booleanValue();
     }
 
@@ -129,149 +129,149 @@ public final class FunctionAdapter implements Function, Predicate, Consumer {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
-                d0_2.k(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = this.function;
-                d0_2.k(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
                 Function1 function13 = this.function;
-                d0_2.k(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
                 Function1 function14 = this.function;
-                d0_2.k(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             case 4:
                 Function1 function15 = this.function;
-                d0_2.k(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             case 5:
                 Function1 function16 = this.function;
-                d0_2.k(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             case 6:
                 Function1 function17 = this.function;
-                d0_2.k(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
             case 7:
                 Function1 function18 = this.function;
-                d0_2.k(function18, "$tmp0");
+                Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 function18.invoke(obj);
                 return;
             case 8:
                 Function1 function19 = this.function;
-                d0_2.k(function19, "$tmp0");
+                Intrinsics.checkNotNullParameter(function19, "$tmp0");
                 function19.invoke(obj);
                 return;
             case 9:
             // Kinds 9 and 18 share one branch.
             case 18:
                 Function1 function110 = this.function;
-                d0_2.k(function110, "$tmp0");
+                Intrinsics.checkNotNullParameter(function110, "$tmp0");
                 function110.invoke(obj);
                 return;
             case 10:
                 Function1 function111 = this.function;
-                d0_2.k(function111, "$tmp0");
+                Intrinsics.checkNotNullParameter(function111, "$tmp0");
                 function111.invoke(obj);
                 return;
             case 11:
                 Function1 function112 = this.function;
-                d0_2.k(function112, "$tmp0");
+                Intrinsics.checkNotNullParameter(function112, "$tmp0");
                 function112.invoke(obj);
                 return;
             case 12:
                 Function1 function113 = this.function;
-                d0_2.k(function113, "$tmp0");
+                Intrinsics.checkNotNullParameter(function113, "$tmp0");
                 function113.invoke(obj);
                 return;
             case 13:
                 Function1 function114 = this.function;
-                d0_2.k(function114, "$tmp0");
+                Intrinsics.checkNotNullParameter(function114, "$tmp0");
                 function114.invoke(obj);
                 return;
             case 14:
                 Function1 function115 = this.function;
-                d0_2.k(function115, "$tmp0");
+                Intrinsics.checkNotNullParameter(function115, "$tmp0");
                 function115.invoke(obj);
                 return;
             case 15:
                 Function1 function116 = this.function;
-                d0_2.k(function116, "$tmp0");
+                Intrinsics.checkNotNullParameter(function116, "$tmp0");
                 function116.invoke(obj);
                 return;
             case 16:
                 Function1 function117 = this.function;
-                d0_2.k(function117, "$tmp0");
+                Intrinsics.checkNotNullParameter(function117, "$tmp0");
                 function117.invoke(obj);
                 return;
             case 17:
                 Function1 function118 = this.function;
-                d0_2.k(function118, "$tmp0");
+                Intrinsics.checkNotNullParameter(function118, "$tmp0");
                 function118.invoke(obj);
                 return;
             case 19:
                 Function1 function119 = this.function;
-                d0_2.k(function119, "$tmp0");
+                Intrinsics.checkNotNullParameter(function119, "$tmp0");
                 function119.invoke(obj);
                 return;
             case 20:
                 Function1 function120 = this.function;
-                d0_2.k(function120, "$tmp0");
+                Intrinsics.checkNotNullParameter(function120, "$tmp0");
                 function120.invoke(obj);
                 return;
             case 21:
                 Function1 function121 = this.function;
-                d0_2.k(function121, "$tmp0");
+                Intrinsics.checkNotNullParameter(function121, "$tmp0");
                 function121.invoke(obj);
                 return;
             case 22:
                 Function1 function122 = this.function;
-                d0_2.k(function122, "$tmp0");
+                Intrinsics.checkNotNullParameter(function122, "$tmp0");
                 function122.invoke(obj);
                 return;
             case 23:
                 Function1 function123 = this.function;
-                d0_2.k(function123, "$tmp0");
+                Intrinsics.checkNotNullParameter(function123, "$tmp0");
                 function123.invoke(obj);
                 return;
             case 24:
                 Function1 function124 = this.function;
-                d0_2.k(function124, "$tmp0");
+                Intrinsics.checkNotNullParameter(function124, "$tmp0");
                 function124.invoke(obj);
                 return;
             case 25:
                 Function1 function125 = this.function;
-                d0_2.k(function125, "$tmp0");
+                Intrinsics.checkNotNullParameter(function125, "$tmp0");
                 function125.invoke(obj);
                 return;
             case 26:
                 Function1 function126 = this.function;
-                d0_2.k(function126, "$tmp0");
+                Intrinsics.checkNotNullParameter(function126, "$tmp0");
                 function126.invoke(obj);
                 return;
             case 27:
                 Function1 function127 = this.function;
-                d0_2.k(function127, "$tmp0");
+                Intrinsics.checkNotNullParameter(function127, "$tmp0");
                 function127.invoke(obj);
                 return;
             case 28:
                 Function1 function128 = this.function;
-                d0_2.k(function128, "$tmp0");
+                Intrinsics.checkNotNullParameter(function128, "$tmp0");
                 function128.invoke(obj);
                 return;
             default:
                 Function1 function129 = this.function;
-                d0_2.k(function129, "$tmp0");
+                Intrinsics.checkNotNullParameter(function129, "$tmp0");
                 function129.invoke(obj);
                 return;
         }

@@ -2,7 +2,7 @@ package app.framework.common.ui.gift;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Action;
 
@@ -23,7 +23,7 @@ public final class RewardPostTask implements Action {
         int first = this.first;
         int second = this.second;
 
-        d0_2.k(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         io.reactivex.subjects.BehaviorSubject<Resource<Pair<Integer, Integer>>> rewardResult = viewModel.getRewardResult();
 
         Pair pair = new Pair<>(Integer.valueOf(first), Integer.valueOf(second));

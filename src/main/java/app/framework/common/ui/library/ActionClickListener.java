@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -42,8 +42,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     final LibraryFragment libraryFragment = (LibraryFragment) this.fragment;
                     int position = this.position;
                     Highlight highlight = (Highlight) this.payload;
-                    d0_2.k(libraryFragment, "this$0");
-                    d0_2.k(highlight, "$highlight");
+                    Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(highlight, "$highlight");
                     int defaultIndex = LibraryFragment.DEFAULT_INDEX;
                     // position indexes the adapter's current data list and must still be valid
                     // when the click arrives.
@@ -61,8 +61,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     String bookId = bookShelf.getTId();
                     String groupId = String.valueOf(libraryFragment.getAdapter().getData().get(position).getSortOrder());
                     SensorsAnalytics sensorsAnalytics = SensorsAnalytics.INSTANCE;
-                    d0_2.k(bookId, "bookId");
-                    d0_2.k(groupId, "groupId");
+                    Intrinsics.checkNotNullParameter(bookId, "bookId");
+                    Intrinsics.checkNotNullParameter(groupId, "groupId");
                     JSONObject properties = new JSONObject();
                     properties.put("book_id", bookId);
                     properties.put("group_id", groupId);

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import app.model.ExtendBookShelf;
@@ -27,9 +28,9 @@ public final class AddBooksToFolderTask implements Task {
         String folderName = this.folderName;
         Set bookIds = this.bookIds;
         boolean replaceExisting = this.replaceExisting;
-        d0_2.k(libraryViewModel, "this$0");
-        d0_2.k(folderName, "$folderName");
-        d0_2.k(bookIds, "$bookIds");
+        Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(folderName, "$folderName");
+        Intrinsics.checkNotNullParameter(bookIds, "$bookIds");
         List<ExtendBookShelf> list = libraryViewModel.bookShelfGroups.get(folderName);
         Objects.toString(list);
         // When the folder is unknown or has no entries, every id is moved without any filtering.

@@ -1,6 +1,6 @@
 package app.framework.common.ui.library;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import task.Task;
 
@@ -10,7 +10,7 @@ public final class NotifyUpdateTask implements Task {
     @Override
     public final void run() {
         LibraryViewModel libraryViewModel = this.viewModel;
-        d0_2.k(libraryViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
         // Pushes true to selectAllSubject so that its observers are told to refresh.
         libraryViewModel.selectAllSubject.onNext(true);
     }

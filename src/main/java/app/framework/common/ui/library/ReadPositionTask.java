@@ -11,6 +11,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import app.model.BookShelf;
@@ -37,8 +38,8 @@ public final class ReadPositionTask implements Task {
                 String folderName = (String) this.payload;
                 int from = this.position;
                 int to = this.index;
-                d0_2.k(libraryViewModel, "this$0");
-                d0_2.k(folderName, "$folderName");
+                Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(folderName, "$folderName");
                 List list;
                 // A known folder name uses that folder's group, which must then exist in
                 // bookShelfGroups. Otherwise the whole shelf list is used.
@@ -121,8 +122,8 @@ public final class ReadPositionTask implements Task {
                 int position = this.position;
                 int index = this.index;
                 Map data = (Map) this.payload;
-                d0_2.k(bookDataRepository, "this$0");
-                d0_2.k(data, "$data");
+                Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 // Both the wall-clock time and the session's current time are stored with the
                 // data.
                 bookDataRepository.session.apiProvider.saveParagraphComments(position, index, data,

@@ -2,7 +2,7 @@ package app.framework.common.ui.library;
 
 import java.util.Set;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import task.Task;
 
@@ -17,8 +17,8 @@ public final class RemoveBooksTask implements Task {
         LibraryViewModel libraryViewModel = this.viewModel;
         Set bookIds = this.bookIds;
         boolean deleteLocal = this.deleteLocal;
-        d0_2.k(libraryViewModel, "this$0");
-        d0_2.k(bookIds, "$bookIds");
+        Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(bookIds, "$bookIds");
         // Shelf entries are deleted for all ids first. The recommend repository is used only when
         // deleteLocal is true.
         libraryViewModel.bookShelfRepository.deleteBooks(bookIds);

@@ -1,6 +1,6 @@
 package app.framework.common.ui.library;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import task.Task;
 
@@ -17,8 +17,8 @@ public final class RemoveFolderTask implements Task {
     public final void run() {
         LibraryViewModel libraryViewModel = this.viewModel;
         String folderName = this.folderName;
-        d0_2.k(libraryViewModel, "this$0");
-        d0_2.k(folderName, "$folderName");
+        Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(folderName, "$folderName");
         libraryViewModel.bookShelfRepository.deleteFolder(folderName);
     }
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.library;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import task.Task;
 
@@ -15,9 +15,9 @@ public final class RenameFolderTask implements Task {
         LibraryViewModel libraryViewModel = this.viewModel;
         String folderName = this.folderName;
         String originFolderName = this.originFolderName;
-        d0_2.k(libraryViewModel, "this$0");
-        d0_2.k(folderName, "$folderName");
-        d0_2.k(originFolderName, "$originFolderName");
+        Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(folderName, "$folderName");
+        Intrinsics.checkNotNullParameter(originFolderName, "$originFolderName");
         // The new folderName goes first and originFolderName second. Swapping the two would rename
         // the folder in the wrong direction.
         libraryViewModel.bookShelfRepository.renameFolder(folderName, originFolderName);

@@ -2,7 +2,7 @@ package app.framework.common.ui.main;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -28,13 +28,13 @@ public final class MainActionConsumer implements Consumer {
             case 1:
                 Function1 callback = this.callback;
 
-                d0_2.k(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(p0);
                 break;
             default:
                 Function1 callback1 = this.callback;
 
-                d0_2.k(callback1, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback1, "$tmp0");
                 callback1.invoke(p0);
                 break;
         }

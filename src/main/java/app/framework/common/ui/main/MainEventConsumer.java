@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import io.reactivex.functions.Consumer;
@@ -43,7 +44,7 @@ public final class MainEventConsumer implements Consumer {
             case 2:
                 Function1 function1 = (Function1) this.target;
 
-                d0_2.k(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(t);
                 break;
             // Shows the visitor warning at most once per calendar day, and only for type-one
@@ -51,7 +52,7 @@ public final class MainEventConsumer implements Consumer {
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
 
-                d0_2.k(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainViewModel mainViewModel = mainActivity.getMainViewModel();
                 Objects.requireNonNull(mainViewModel);
                 boolean showWarning = false;

@@ -2,7 +2,7 @@ package app.framework.common.ui.main;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 
@@ -23,14 +23,14 @@ public final class MainFunctionConsumer implements Function, Consumer {
     @Override
     public void accept(Object p0) {
         Function1 function1 = this.callback;
-        d0_2.k(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(p0);
     }
 
     @Override
     public Object apply(Object p0) {
         Function1 function1 = this.callback;
-        d0_2.k(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         // The function must return a Converter2 or null, or the cast throws.
         return function1.invoke(p0);
 

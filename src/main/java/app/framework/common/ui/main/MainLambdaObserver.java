@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import group.deny.ad.maxad.AdDelegateFragment;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value to the stored function; kind only picks the call site and both
@@ -27,13 +27,13 @@ public final class MainLambdaObserver implements Observer {
             case 0:
                 Function1 callback = this.callback;
                 MainActivity.HomeLauncher homeLauncher = MainActivity.launcher;
-                d0_2.k(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(p0);
                 return;
             default:
                 Function1 callback1 = this.callback;
 
-                d0_2.k(callback1, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback1, "$tmp0");
                 callback1.invoke(p0);
                 return;
         }

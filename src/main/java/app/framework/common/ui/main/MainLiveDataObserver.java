@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import group.deny.snsauth.AuthManager;
 import group.deny.snsauth.AuthResult;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class for several call sites; kind decides how target and the value are read, so a
@@ -31,19 +31,19 @@ public final class MainLiveDataObserver implements Observer {
             case 0:
                 Function1 function1 = (Function1) this.target;
                 MainActivity.HomeLauncher homeLauncher = MainActivity.launcher;
-                d0_2.k(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(p0);
                 return;
             case 1:
                 Function1 function12 = (Function1) this.target;
-                d0_2.k(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(p0);
                 return;
             // Any other kind treats target as an AuthManager and the value as an AuthResult.
             default:
                 AuthManager authManager = (AuthManager) this.target;
                 AuthResult authResult = (AuthResult) p0;
-                d0_2.k(authManager, "this$0");
+                Intrinsics.checkNotNullParameter(authManager, "this$0");
                 // A null value is skipped, so a cleared result never dispatches a callback or
                 // clears again.
                 if (authResult != null) {

@@ -6,6 +6,7 @@ import app.framework.common.widgets.DefaultStateHelper;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -22,7 +23,7 @@ public final class NotificationBackClickListener implements View.OnClickListener
     public final void onClick(View view) {
         NotificationFragment notificationFragment = this.fragment;
         NotificationFragment.Companion companion = NotificationFragment.Companion;
-        d0_2.k(notificationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
         // The state helper must exist before clicks arrive; without it the click throws and
         // nothing reloads.
         DefaultStateHelper stateHelper = notificationFragment.stateHelper;

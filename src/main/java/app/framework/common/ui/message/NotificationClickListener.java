@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -28,7 +29,7 @@ public final class NotificationClickListener implements View.OnClickListener {
             case 0:
                 NotificationFragment notificationFragment = this.fragment;
                 NotificationFragment.Companion companion = NotificationFragment.Companion;
-                d0_2.k(notificationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
                 // In edit mode back only leaves edit mode; the screen closes only when not
                 // editing.
                 if (notificationFragment.isEditMode) {
@@ -41,7 +42,7 @@ public final class NotificationClickListener implements View.OnClickListener {
             default:
                 NotificationFragment notificationFragment2 = this.fragment;
                 NotificationFragment.Companion companion2 = NotificationFragment.Companion;
-                d0_2.k(notificationFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(notificationFragment2, "this$0");
                 // The launcher must be set up before any click; an unset launcher makes this
                 // branch throw.
                 ActivityResultLauncher<Intent> launcher = notificationFragment2.getActivityResultLauncher3();

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -23,7 +24,7 @@ public final class NotificationPublishClickListener implements View.OnClickListe
     public final void onClick(View view) {
         NotificationFragment notificationFragment = this.fragment;
         NotificationFragment.Companion companion = NotificationFragment.Companion;
-        d0_2.k(notificationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
         // The launcher must be registered before clicks arrive; without it the click throws and no
         // analytics event is sent.
         ActivityResultLauncher<Intent> launcher = notificationFragment.getActivityResultLauncher3();

@@ -6,6 +6,7 @@ import app.framework.common.widgets.DefaultStateHelper;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -23,7 +24,7 @@ public final class NotificationReloadClickListener implements View.OnClickListen
     public final void onClick(View view) {
         NotificationFragment notificationFragment = this.fragment;
         NotificationFragment.Companion companion = NotificationFragment.Companion;
-        d0_2.k(notificationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
         // The state helper must be set before the view can be clicked; otherwise the click throws.
         DefaultStateHelper stateHelper = notificationFragment.stateHelper;
         if (stateHelper != null) {

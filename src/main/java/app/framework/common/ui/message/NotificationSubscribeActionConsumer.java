@@ -2,7 +2,7 @@ package app.framework.common.ui.message;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,7 +27,7 @@ public final class NotificationSubscribeActionConsumer implements Consumer {
                 break;
             default:
                 Function1 callback = this.callback;
-                d0_2.k(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(p0);
                 break;
         }

@@ -10,6 +10,7 @@ import app.framework.common.BaseFragment;
 
 import app.ui.binding.MessageListBinding;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import androidx.viewbinding.ViewBinding;
@@ -29,7 +30,7 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
         BaseFragment baseFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) p0;
         NotificationFragment.Companion companion = NotificationFragment.Companion;
-        d0_2.k(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         Intent intent = activityResult.getData();
         // A result without data changes nothing.
         if (intent != null) {

@@ -3,6 +3,7 @@ package app.framework.common.ui.reader;
 import android.content.DialogInterface;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that can end the hosting activity.
@@ -19,7 +20,7 @@ public final class ActivityExitClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         ReaderFragment fragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Finishes the activity only when isResumedFlag reports false; the click is tracked in
         // both cases.
         if (!fragment.isResumedFlag()) {

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds one bookmark per position in the set, all with the same chapter and the view model's book.
@@ -24,8 +25,8 @@ public final class BatchBookmarkTask implements io.reactivex.functions.Action {
         Iterable iterable = this.positions;
         BookReaderViewModel model = this.viewModel;
         int i = this.chapterId;
-        kotlinx.coroutines.d0_2.k(iterable, "$positions");
-        kotlinx.coroutines.d0_2.k(model, "this$0");
+        Intrinsics.checkNotNullParameter(iterable, "$positions");
+        Intrinsics.checkNotNullParameter(model, "this$0");
         // An empty set adds nothing. Elements must be Numbers, and intValue truncates values that
         // are not ints.
         for (Number number : (Iterable<Number>) iterable) {

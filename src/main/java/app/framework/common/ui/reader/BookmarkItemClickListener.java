@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function1;
 import app.model.Bookmark;
 
 import app.ui.binding.ReaderBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * apply depends on type; onItemClick and test ignore it. onItemClick needs a ReaderFragment
@@ -32,7 +33,7 @@ public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemC
                 return ((Function1) this.target).invoke(obj);
             default:
                 Function1 function1 = (Function1) this.target;
-                kotlinx.coroutines.d0_2.k(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Boolean) function1.invoke(obj);
         }
     }
@@ -41,7 +42,7 @@ public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemC
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         ReaderFragment fragment = (ReaderFragment) this.target;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseQuickAdapter baseQuickAdapter2 = fragment.mBookmarkAdapter;
         if (baseQuickAdapter2 != null) {
             // The clicked row must hold a Bookmark; another item type throws ClassCastException.
@@ -65,7 +66,7 @@ public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemC
     @Override
     public final boolean test(Object obj) {
         Function1 function1 = (Function1) this.target;
-        kotlinx.coroutines.d0_2.k(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         // A null result throws NullPointerException when it is unboxed to boolean.
         return (Boolean) function1.invoke(obj);
     }

@@ -8,6 +8,7 @@ import com.elritix.data.database.LocalProvider;
 import java.util.Objects;
 
 import app.book.entity.BookmarkEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When run, inserts one bookmark row for the view model's book directly through the local
@@ -44,9 +45,9 @@ public final class InsertReadingRecordTask implements io.reactivex.functions.Act
         int i3 = this.position;
         String str = this.chapterTitle;
         String str2 = this.markDesc;
-        kotlinx.coroutines.d0_2.k(model, "this$0");
-        kotlinx.coroutines.d0_2.k(str, "$chapterTitle");
-        kotlinx.coroutines.d0_2.k(str2, "$markDesc");
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$chapterTitle");
+        Intrinsics.checkNotNullParameter(str2, "$markDesc");
         BookmarkDataRepository bookmarkDataRepository = model.bookmarkRepository;
         int i5 = model.bookId;
         // Time and store status are read when the task runs, not when it is built, so a delayed

@@ -3,6 +3,7 @@ package app.framework.common.ui.reader;
 import android.widget.TextView;
 
 import com.novanovel.app.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the prompt captured at construction into the limit-time tooltip text of a layer.
@@ -19,8 +20,8 @@ public final class PromptTooltipBinder implements per.goweii.anylayer.d_2.b_2 {
     public final void a(per.goweii.anylayer.d_2 layer) {
         String str = this.prompt;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        kotlinx.coroutines.d0_2.k(str, "$prompt");
-        kotlinx.coroutines.d0_2.k(layer, "it");
+        Intrinsics.checkNotNullParameter(str, "$prompt");
+        Intrinsics.checkNotNullParameter(layer, "it");
         TextView textView = (TextView) layer.e(R.id.tooltips_limit_time);
         // If no TextView comes back for that id, the prompt is not shown and nothing fails.
         if (textView != null) {

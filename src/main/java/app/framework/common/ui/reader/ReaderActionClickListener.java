@@ -7,6 +7,7 @@ import app.framework.common.widgets.DefaultStateHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.ui.binding.ReaderBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener. Type 0 toggles the bottom bar, 1 selects the current chapter in the
@@ -29,14 +30,14 @@ public final class ReaderActionClickListener implements View.OnClickListener {
             case 0:
                 ReaderFragment fragment = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                kotlinx.coroutines.d0_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.toggleBottomBar();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
                 ReaderFragment fragment2 = this.fragment;
                 ReaderFragment.Companion companion2 = ReaderFragment.Companion;
-                kotlinx.coroutines.d0_2.k(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // The selection follows the chapter the view model holds at click time, mapped to
                 // its position in the catalog list.
                 int chapterPosition = fragment2.getChapterPosition(fragment2.getBookViewModel().requireCurrentChapter().id);
@@ -49,7 +50,7 @@ public final class ReaderActionClickListener implements View.OnClickListener {
             default:
                 ReaderFragment fragment3 = this.fragment;
                 ReaderFragment.Companion companion3 = ReaderFragment.Companion;
-                kotlinx.coroutines.d0_2.k(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 DefaultStateHelper defaultStateHelper = fragment3.commentStateHelper;
                 // The helper is reset before bookmarks are requested again. A null helper requests
                 // nothing and throws below.

@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReaderActivityResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ReaderFragment fragment;
@@ -17,7 +17,7 @@ public final class ReaderActivityResultCallback implements ActivityResultCallbac
         ReaderFragment readerFragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        d0_2.k(readerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(readerFragment, "this$0");
         // Result 1 opens the chapter in the "chapter_id" extra. With no extras nothing happens,
         // and a missing key reads as 0.
         if (result.getResultCode() == 1) {

@@ -12,6 +12,7 @@ import app.ui.binding.ReaderBinding;
 import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import app.model.Chapter;
@@ -26,7 +27,7 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         ReaderFragment readerFragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        d0_2.k(readerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(readerFragment, "this$0");
         ChapterAdapter chapterAdapter = readerFragment.mAdapter;
         if (chapterAdapter != null) {
             Chapter item = chapterAdapter.getItem(i);

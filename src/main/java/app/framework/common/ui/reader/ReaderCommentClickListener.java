@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import android.view.View;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import per.goweii.anylayer.d_2;
 
@@ -23,8 +23,8 @@ public final class ReaderCommentClickListener implements View.OnClickListener {
         int i = this.targetId;
         d_2 layer = this.layer;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        d0_2.k(readerFragment, "this$0");
-        d0_2.k(layer, "$layer");
+        Intrinsics.checkNotNullParameter(readerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(layer, "$layer");
         // The comment dialog for targetId opens only through runIfLoggedIn. layer.d() runs on
         // every click, whatever runIfLoggedIn decides.
         readerFragment.showCommentDialog(i);

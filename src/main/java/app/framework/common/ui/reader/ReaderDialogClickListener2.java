@@ -15,6 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import group.deny.app.analytics.FacebookAnalytics;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -37,7 +38,7 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
             case 0: {
                 ReaderMoreDialog moreDialog = (ReaderMoreDialog) this.target;
                 int i = ReaderMoreDialog.DEFAULT_FLAG;
-                d0_2.k(moreDialog, "this$0");
+                Intrinsics.checkNotNullParameter(moreDialog, "this$0");
                 kotlin.jvm.functions.Function1 function1 = moreDialog.onAutoUnlockChanged;
                 if (function1 != null) {
                     androidx.viewbinding.ViewBinding viewBinding = moreDialog.getBinding();
@@ -52,7 +53,7 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
             case 1: {
                 ReaderSettingView settingView = (ReaderSettingView) this.target;
                 int i = ReaderSettingView.DEFAULT;
-                d0_2.k(settingView, "this$0");
+                Intrinsics.checkNotNullParameter(settingView, "this$0");
                 // The more layout is set before the catalogue callback fires, even when there is
                 // no listener.
                 settingView.setMoreLayout(true);
@@ -66,7 +67,7 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
             case 2: {
                 DialogFragment watchVideosDialog = (ReaderWatchVideosDialog) this.target;
                 ReaderWatchVideosDialog.Companion companion = ReaderWatchVideosDialog.Companion;
-                d0_2.k(watchVideosDialog, "this$0");
+                Intrinsics.checkNotNullParameter(watchVideosDialog, "this$0");
                 watchVideosDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -74,7 +75,7 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
             default: {
                 SubscribeDialog subscribeDialog = (SubscribeDialog) this.target;
                 int i = SubscribeDialog.DEFAULT_TYPE;
-                d0_2.k(subscribeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(subscribeDialog, "this$0");
                 SkuWrapper skuWrapper = subscribeDialog.paymentDialog;
                 // "0" stands in for a null bookName in the add-to-cart log on both paths.
                 String bookId = "0";

@@ -8,6 +8,7 @@ import app.ui.binding.ReaderBinding;
 
 import group.deny.app.util.AppInstallUtil;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 public final class ReaderFocusChangeListener implements View.OnFocusChangeListener {
@@ -17,7 +18,7 @@ public final class ReaderFocusChangeListener implements View.OnFocusChangeListen
     public final void onFocusChange(View view, boolean hasFocus) {
         BaseFragment readerFragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        d0_2.k(readerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(readerFragment, "this$0");
         // Gaining focus hides the system bars again, except while the reader settings view is
         // shown. Losing focus changes nothing.
         if (hasFocus) {

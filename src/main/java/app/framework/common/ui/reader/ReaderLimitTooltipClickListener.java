@@ -7,6 +7,7 @@ import app.ui.binding.ReaderBinding;
 import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import app.model.PromptInfo;
@@ -29,8 +30,8 @@ public final class ReaderLimitTooltipClickListener implements View.OnClickListen
         ReaderFragment readerFragment = this.fragment;
         PromptInfo bookFreeInfo = this.bookFreeInfo;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        d0_2.k(readerFragment, "this$0");
-        d0_2.k(bookFreeInfo, "$bookFreeInfo");
+        Intrinsics.checkNotNullParameter(readerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bookFreeInfo, "$bookFreeInfo");
         String promptText = bookFreeInfo.getPrompt();
         androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
         d0_2.h(viewBinding);

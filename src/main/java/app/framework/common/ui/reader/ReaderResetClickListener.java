@@ -10,6 +10,7 @@ import app.ui.binding.ReaderBinding;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -26,7 +27,7 @@ public final class ReaderResetClickListener implements View.OnClickListener {
             case 0: {
                 BaseFragment readerFragment = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                d0_2.k(readerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readerFragment, "this$0");
                 androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
                 d0_2.h(viewBinding);
                 GuideLayout guideLayout = ((ReaderBinding) viewBinding).guideLayout;
@@ -52,7 +53,7 @@ public final class ReaderResetClickListener implements View.OnClickListener {
             default: {
                 ReaderFragment readerFragment = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                d0_2.k(readerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readerFragment, "this$0");
                 DefaultStateHelper defaultStateHelper = readerFragment.stateHelper;
                 // With no state helper the retry cannot run, so this branch throws instead of
                 // reloading.

@@ -6,7 +6,7 @@ import app.framework.common.widgets.SegmentSeekBar;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * switchingField 0 forwards a comments click to the menu listener, if one is set. Any other value
@@ -22,7 +22,7 @@ public final class ReaderSeekBarClickListener implements View.OnClickListener {
             case 0: {
                 ReaderSettingView settingView = this.settingView;
                 int i = ReaderSettingView.DEFAULT;
-                d0_2.k(settingView, "this$0");
+                Intrinsics.checkNotNullParameter(settingView, "this$0");
                 ReaderSettingView.MenuEventListener menuEventListener = settingView.menuEventListener;
                 if (menuEventListener != null) {
                     menuEventListener.onCommentsClicked();
@@ -33,7 +33,7 @@ public final class ReaderSeekBarClickListener implements View.OnClickListener {
             default: {
                 ReaderSettingView settingView = this.settingView;
                 int i = ReaderSettingView.DEFAULT;
-                d0_2.k(settingView, "this$0");
+                Intrinsics.checkNotNullParameter(settingView, "this$0");
                 SegmentSeekBar segmentSeekBar = settingView.fontProgress;
                 // Steps progress down by one with a floor of 1. For example, 3 becomes 2, 1 stays
                 // 1, and 0 is raised to 1.

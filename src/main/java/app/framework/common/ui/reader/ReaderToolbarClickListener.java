@@ -18,6 +18,7 @@ import group.deny.app.analytics.SensorsAnalytics;
 import group.deny.app.util.AppInstallUtil;
 import group.deny.platform_api.PlatformEventListener;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import app.model.Book;
@@ -36,7 +37,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
             case 0: {
                 ReaderFragment readerFragment = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                d0_2.k(readerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readerFragment, "this$0");
                 // A resumed fragment whose status layout shows ERROR only toggles the bottom bar
                 // and returns.
                 if (readerFragment.isResumedFlag()) {
@@ -88,12 +89,12 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
             case 1: {
                 ReaderFragment readerFragment = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                d0_2.k(readerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readerFragment, "this$0");
                 // The book is added to the shelf before any analytics, and the bottom bar toggles
                 // last.
                 readerFragment.getBookViewModel().addToBookshelf();
                 String bookId = String.valueOf(readerFragment.getBookId());
-                d0_2.k(bookId, "bookId");
+                Intrinsics.checkNotNullParameter(bookId, "bookId");
                 FacebookAnalytics.INSTANCE.logFbAddToWishlist(bookId);
                 PlatformEventListener platformEventListener = FacebookAnalytics.analytics;
                 // A null FacebookAnalytics.analytics ends in a throw, after the shelf add and the
@@ -115,7 +116,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
             default: {
                 ReaderFragment readerFragment = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                d0_2.k(readerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readerFragment, "this$0");
                 DefaultStateHelper defaultStateHelper3 = readerFragment.catalogStateHelper;
                 // A null catalogStateHelper throws instead of retrying. Otherwise the state view
                 // is reset before loading is set to true.

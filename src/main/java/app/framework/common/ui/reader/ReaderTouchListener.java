@@ -3,7 +3,7 @@ package app.framework.common.ui.reader;
 import android.view.MotionEvent;
 import android.view.View;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReaderTouchListener implements View.OnTouchListener {
     public final ReaderFragment fragment;
@@ -12,7 +12,7 @@ public final class ReaderTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         ReaderFragment readerFragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        d0_2.k(readerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(readerFragment, "this$0");
         int action = event.getAction();
         // Action 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is ACTION_CANCEL. Down removes everything
         // queued on mainHandler. Up or cancel schedules reportRunnable after 300000 ms, which is

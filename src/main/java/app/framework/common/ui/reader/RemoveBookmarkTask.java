@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * When run, deletes the bookmark with this id through the view model's bookmark repository.
  */
@@ -18,7 +20,7 @@ public final class RemoveBookmarkTask implements io.reactivex.functions.Action {
     public final void run() {
         BookReaderViewModel model = this.viewModel;
         int i = this.bookmarkId;
-        kotlinx.coroutines.d0_2.k(model, "this$0");
+        Intrinsics.checkNotNullParameter(model, "this$0");
         model.bookmarkRepository.removeBookmark(i);
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import app.framework.common.widgets.DefaultStateHelper;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetStateClickListener implements DialogInterface.OnClickListener {
 
@@ -18,7 +19,7 @@ public final class ResetStateClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         ReaderFragment fragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        kotlinx.coroutines.d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Both flags are set before the null check below, so they change even when the click then
         // fails.
         fragment.isBookmarkLoaded = true;

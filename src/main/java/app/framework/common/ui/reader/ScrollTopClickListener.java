@@ -7,6 +7,7 @@ import app.framework.common.AdBaseFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.ui.binding.ReaderBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 shows the close-ad dialog. Any other type scrolls the catalog list back to its top.
@@ -28,14 +29,14 @@ public final class ScrollTopClickListener implements View.OnClickListener {
             case 0:
                 AdBaseFragment adBaseFragment = this.fragment;
                 ReaderFragment.Companion companion0 = ReaderFragment.Companion;
-                kotlinx.coroutines.d0_2.k(adBaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(adBaseFragment, "this$0");
                 adBaseFragment.launchAdCloseDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 ReaderFragment fragment = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                kotlinx.coroutines.d0_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Scrolls only when selectedIndex is above 0; at 0 or below, the list stays put.
                 if (fragment.selectedIndex > 0) {
                     ReaderBinding readerBinding = (ReaderBinding) fragment.getBinding();

@@ -8,6 +8,7 @@ import app.ui.binding.SearchActivityBinding;
 
 import group.deny.app.util.AppInstallUtil;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
@@ -23,7 +24,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         SearchActivity searchActivity = this.activity;
         boolean hasText = false;
         SearchActivity.Companion companion = SearchActivity.Companion;
-        d0_2.k(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         if (hasFocus) {
             SearchActivityBinding binding = searchActivity.binding;
             // binding must be set before any focus change; otherwise this path ends by throwing.

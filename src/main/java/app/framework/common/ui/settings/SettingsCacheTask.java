@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import core.AppConfig;
@@ -34,7 +35,7 @@ public final class SettingsCacheTask implements Callable {
                     // Clears the image disk cache, the offline package directory and the app cache directory.
                     Fragment fragment = (SettingsFragment) this.target;
                     int defaultValue = SettingsFragment.defaultValue;
-                    d0_2.k(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(fragment.requireContext());
                     Objects.requireNonNull(glide);
                     // Mode 0 must run on a background thread. On the main thread it throws before

@@ -7,6 +7,7 @@ import app.framework.common.ui.settings.account.AccountSettingActivity;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -25,7 +26,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 {
                     SettingsFragment fragment = this.fragment;
                     int defaultValue = SettingsFragment.defaultValue;
-                    d0_2.k(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getInAppUpdateLifecycle().getAppUpdateManager().completeUpdate();
                     // Tracking runs after the action, so a click whose action throws is never
                     // tracked.
@@ -36,7 +37,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 {
                     SettingsFragment fragment = this.fragment;
                     int defaultValue = SettingsFragment.defaultValue;
-                    d0_2.k(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     AccountSettingActivity.Launcher launcher = AccountSettingActivity.Launcher;
                     // requireContext throws when the fragment is detached, so a late click fails
                     // before the launch.

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.google.android.play.core.assetpacks.x0_2;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -15,7 +15,7 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup group, int i) {
         SettingsFragment fragment = this.fragment;
         int defaultValue = SettingsFragment.defaultValue;
-        d0_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only the group reaches the handler; the checked id i is not passed on.
         fragment.switchEnvironment(group);
         // The handler is started before tracking, so tracking does not wait for it.

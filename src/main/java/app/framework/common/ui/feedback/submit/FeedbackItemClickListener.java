@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.novanovel.app.R;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps on the feedback screen: child clicks on an image's remove button, and item clicks
@@ -21,7 +21,7 @@ public final class FeedbackItemClickListener implements BaseQuickAdapter.OnItemC
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         app.framework.common.ui.feedback.submit.SubmitFeedBackFragment submitFeedBackFragment = this.fragment;
-        d0_2.k(submitFeedBackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(submitFeedBackFragment, "this$0");
         // A null view counts as no match, so nothing is removed.
         Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
         if (valueOf != null && valueOf.intValue() == R.id.item_feed_back_img_remove) {
@@ -43,7 +43,7 @@ public final class FeedbackItemClickListener implements BaseQuickAdapter.OnItemC
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         app.framework.common.ui.feedback.submit.SubmitFeedBackFragment submitFeedBackFragment = this.fragment;
-        d0_2.k(submitFeedBackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(submitFeedBackFragment, "this$0");
         SubmitFeedBackLableAdapter labelAdapter = submitFeedBackFragment.getLabelAdapter();
         // notifyDataSetChanged redraws every label, so the previous selection is cleared as well.
         labelAdapter.selectedIndex = i;

@@ -20,6 +20,7 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 
@@ -45,7 +46,7 @@ public final class FeedbackSubmitTask implements io.reactivex.functions.Action {
         switch (this.kind) {
             case 0:
                 final SubmitFeedBackFragment submitFeedBackFragment = (SubmitFeedBackFragment) this.target;
-                d0_2.k(submitFeedBackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(submitFeedBackFragment, "this$0");
                 SubmitFeedBackViewModel viewModel = submitFeedBackFragment.getViewModel();
                 ViewBinding viewBinding = submitFeedBackFragment.getBinding();
                 d0_2.h(viewBinding);
@@ -127,13 +128,13 @@ public final class FeedbackSubmitTask implements io.reactivex.functions.Action {
                 }
 
                 Objects.requireNonNull(viewModel);
-                d0_2.k(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 viewModel.postFeed(content, feedId, i, eventuallyArrayList);
 
                 return;
             default:
                 AccountSettingViewModel accountSettingViewModel = (AccountSettingViewModel) this.target;
-                d0_2.k(accountSettingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(accountSettingViewModel, "this$0");
                 accountSettingViewModel.setLoading(false);
                 return;
         }

@@ -8,6 +8,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -24,7 +25,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         SubmitFeedBackFragment submitFeedBackFragment = this.fragment;
-        d0_2.k(submitFeedBackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(submitFeedBackFragment, "this$0");
         if (submitFeedBackFragment.checkPermissions()) {
             String[] strArr = submitFeedBackFragment.array;
             if (strArr != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,8 +21,8 @@ public final class GenreItemClickListener implements View.OnClickListener {
         BookGenreListItem item = this.item;
         String name = this.name;
         int defaultCode = BookGenreListItem.DEFAULT_CODE;
-        d0_2.k(item, "this$0");
-        d0_2.k(name, "$name");
+        Intrinsics.checkNotNullParameter(item, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$name");
         Function2 flItemClick = item.getFlItemClick();
         // With no callback set, the click is still tracked.
         if (flItemClick != null) {

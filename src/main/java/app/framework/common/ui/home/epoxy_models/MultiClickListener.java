@@ -9,6 +9,7 @@ import app.framework.common.ui.language.dialog.LanguageSelectDialog;
 import kotlin.jvm.functions.Function2;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several views; {@code type} selects which click is handled.
@@ -34,8 +35,8 @@ public final class MultiClickListener implements View.OnClickListener {
 			case 0:
 				BookLikeItem item = (BookLikeItem) bak;
 				String name = (String) extra;
-				kotlinx.coroutines.d0_2.k(item, "this$0");
-				kotlinx.coroutines.d0_2.k(name, "$name");
+				Intrinsics.checkNotNullParameter(item, "this$0");
+				Intrinsics.checkNotNullParameter(name, "$name");
 				Function2 tagListener = item.getTagListener();
 				if (tagListener != null) {
 					// The tag name is passed together with the book's sectionId as a string.
@@ -45,15 +46,15 @@ public final class MultiClickListener implements View.OnClickListener {
 			case 1:
 				LanguageSelectDialog.LanguageAdapter adapter = (LanguageSelectDialog.LanguageAdapter) bak;
 				RecyclerView.ViewHolder viewHolder = (LanguageSelectDialog.LanguageViewHolder) extra;
-				kotlinx.coroutines.d0_2.k(adapter, "this$0");
-				kotlinx.coroutines.d0_2.k(viewHolder, "$this_apply");
+				Intrinsics.checkNotNullParameter(adapter, "this$0");
+				Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
 				// Reads the position at click time, not at bind time. If the row is already
 				// detached, the position can be RecyclerView.NO_POSITION.
 				adapter.listener.invoke(viewHolder.getBindingAdapterPosition());
 				break;
 			default:
 				View.OnClickListener listener = (View.OnClickListener) bak;
-				kotlinx.coroutines.d0_2.k(listener, "$listener");
+				Intrinsics.checkNotNullParameter(listener, "$listener");
 				// The wrapped listener runs first; only then is the notifier's running animation
 				// cancelled.
 				listener.onClick(view);

@@ -14,6 +14,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.model.StoreNavigation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for a NavigatorItem built in code. storeNavigation is required and tracked in bit 0.
@@ -205,7 +206,7 @@ public final class NavigatorItemModel extends EpoxyModel<NavigatorItem>
     @Override
     public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        kotlinx.coroutines.d0_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         NavigatorItem view = new NavigatorItem(context, null);
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;

@@ -6,6 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.novanovel.app.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to R.layout.item_home_recommend_title_like. Title is its only state beyond TitleLikeItem's
@@ -42,7 +43,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
         // onMutation comes before the write, so a change made after addTo is caught before title
         // changes.
         onMutation();
-        kotlinx.coroutines.d0_2.k(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
         return this;
     }

@@ -14,7 +14,7 @@ import app.model.Book;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -155,7 +155,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
         object.setInLib(this.inLib_Boolean);
         object.setListener(this.listener_q);
         String title = this.title_String;
-        d0_2.k(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         object.title = title;
     }
 
@@ -188,7 +188,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
         String s2 = dialogSixItemModel.title_String;
         if (s != null) {
             if (!s.equals(s2)) {
-                d0_2.k(this.title_String, "title");
+                Intrinsics.checkNotNullParameter(this.title_String, "title");
                 object.title = this.title_String;
             }
             return;
@@ -196,7 +196,7 @@ public final class DialogSixItemModel extends EpoxyModel implements GeneratedMod
         if (s2 == null) {
             return;
         }
-        d0_2.k(this.title_String, "title");
+        Intrinsics.checkNotNullParameter(this.title_String, "title");
         object.title = this.title_String;
     }
 

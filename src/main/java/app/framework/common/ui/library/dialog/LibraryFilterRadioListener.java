@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LibraryFilterRadioListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -18,7 +18,7 @@ public final class LibraryFilterRadioListener implements RadioGroup.OnCheckedCha
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         LibraryFilterDialog dialog = this.dialog;
-        d0_2.k(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // All sends 0 and updated today sends 1 to filterTypeListener. Any other id sends nothing,
         // yet the dialog still closes and the check is still tracked.
         if (checkedId != R.id.dialog_library_more_all) {

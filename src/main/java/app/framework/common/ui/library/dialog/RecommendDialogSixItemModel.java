@@ -13,7 +13,7 @@ import app.framework.common.ui.home.ItemSensorData;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -164,7 +164,7 @@ public final class RecommendDialogSixItemModel extends EpoxyModel implements Gen
         object.setListener(this.listener_q);
         object.recommend = this.recommend;
         String title = this.title_String;
-        d0_2.k(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         object.titleText = title;
     }
 
@@ -209,7 +209,7 @@ public final class RecommendDialogSixItemModel extends EpoxyModel implements Gen
         String s2 = recommendDialogSixItemModel.title_String;
         if (s != null) {
             if (!s.equals(s2)) {
-                d0_2.k(this.title_String, "title");
+                Intrinsics.checkNotNullParameter(this.title_String, "title");
                 object.titleText = this.title_String;
             }
             return;
@@ -217,7 +217,7 @@ public final class RecommendDialogSixItemModel extends EpoxyModel implements Gen
         if (s2 == null) {
             return;
         }
-        d0_2.k(this.title_String, "title");
+        Intrinsics.checkNotNullParameter(this.title_String, "title");
         object.titleText = this.title_String;
     }
 

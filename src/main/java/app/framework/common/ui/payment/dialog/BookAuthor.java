@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment.dialog;
 
 import event.Resource;
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.ObservableSource;
 
 /**
@@ -24,11 +24,11 @@ public final class BookAuthor implements io.reactivex.functions.Function {
                 return this.function.invoke(obj);
             case 1:
                 kotlin.jvm.functions.Function1 tmp0 = this.function;
-                d0_2.k(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 return (Resource) tmp0.invoke(obj);
             default:
                 kotlin.jvm.functions.Function1 tmp02 = this.function;
-                d0_2.k(tmp02, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp02, "$tmp0");
                 return (ObservableSource) tmp02.invoke(obj);
         }
     }

@@ -7,7 +7,7 @@ import event.Resource;
 
 import io.reactivex.functions.Action;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes the loaded book list, or the empty state when there is none.
@@ -20,8 +20,8 @@ public final class EndBookListRunnable implements Action {
     public final void run() {
         EndViewModel endViewModel = this.viewModel;
         List bookList = this.list;
-        d0_2.k(endViewModel, "this$0");
-        d0_2.k(bookList, "$list");
+        Intrinsics.checkNotNullParameter(endViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(bookList, "$list");
         // An empty list is published as LoadState.Empty rather than as an empty list. For example,
         // 0 books gives the empty state, and 3 books gives a Resource holding those 3. A null list
         // fails at isEmpty().

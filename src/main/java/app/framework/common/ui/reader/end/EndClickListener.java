@@ -37,6 +37,7 @@ import group.deny.app.analytics.SensorsAnalytics;
 
 import kotlin.text.StringsKt;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import kotlin.jvm.functions.Function0;
@@ -58,7 +59,7 @@ public final class EndClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0:
                 EndFragment endFragment = (EndFragment) this.target;
-                d0_2.k(endFragment, "this$0");
+                Intrinsics.checkNotNullParameter(endFragment, "this$0");
                 // loadData() is requested before mStateHelper is checked. If it is null, the click
                 // ends in an exception after the load has already started.
                 endFragment.getEndViewModel().loadData();
@@ -72,19 +73,19 @@ public final class EndClickListener implements View.OnClickListener {
                 throw null;
             case 1:
                 CheckInDialog checkInDialog = (CheckInDialog) this.target;
-                d0_2.k(checkInDialog, "this$0");
+                Intrinsics.checkNotNullParameter(checkInDialog, "this$0");
                 checkInDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
                 MissionAdsDialog missionAdsDialog = (MissionAdsDialog) this.target;
-                d0_2.k(missionAdsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(missionAdsDialog, "this$0");
                 missionAdsDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 3:
                 MissionAdsGroupItem adsGroupItem = (MissionAdsGroupItem) this.target;
-                d0_2.k(adsGroupItem, "this$0");
+                Intrinsics.checkNotNullParameter(adsGroupItem, "this$0");
                 Function1 function1 = adsGroupItem.getListener();
                 if (function1 != null) {
                     function1.invoke(adsGroupItem.getList());
@@ -93,7 +94,7 @@ public final class EndClickListener implements View.OnClickListener {
                 return;
             case 4:
                 RewardsTopItem topItem = (RewardsTopItem) this.target;
-                d0_2.k(topItem, "this$0");
+                Intrinsics.checkNotNullParameter(topItem, "this$0");
                 Function0 noArgAction = topItem.getTaskListener();
                 if (noArgAction != null) {
                     noArgAction.invoke();
@@ -102,7 +103,7 @@ public final class EndClickListener implements View.OnClickListener {
                 return;
             case 5:
                 SearchResultFragment searchResultFragment = (SearchResultFragment) this.target;
-                d0_2.k(searchResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchResultFragment, "this$0");
                 FragmentActivity requireActivity = searchResultFragment.requireActivity();
                 // Only a SearchActivity host is reset. Any other host gets nothing beyond the
                 // tracking call.
@@ -113,7 +114,7 @@ public final class EndClickListener implements View.OnClickListener {
                 return;
             case 6:
                 AboutFragment aboutFragment = (AboutFragment) this.target;
-                d0_2.k(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 // getActivity() may be null once the fragment is detached. Then the back step is
                 // skipped, but the click is still tracked.
                 ComponentActivity activity = aboutFragment.getActivity();
@@ -124,7 +125,7 @@ public final class EndClickListener implements View.OnClickListener {
                 return;
             case 7:
                 BindEmailOrForgotPwdFragment bindEmailFragment = (BindEmailOrForgotPwdFragment) this.target;
-                d0_2.k(bindEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bindEmailFragment, "this$0");
                 // A null Editable or a null string becomes "", so the check below always gets a
                 // non-null string.
                 Editable text = bindEmailFragment.getInputEmailRoot().editEmail.getText();
@@ -164,7 +165,7 @@ public final class EndClickListener implements View.OnClickListener {
                 return;
             case 10:
                 ShareDialogFragment shareFragment = (ShareDialogFragment) this.target;
-                d0_2.k(shareFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareFragment, "this$0");
                 // Three outcomes, tried in order. A non-empty link is shared as a link. Otherwise
                 // a non-empty image URL is loaded for an image share. Otherwise a link share runs
                 // anyway, with a null link mapped to "".
@@ -221,7 +222,7 @@ public final class EndClickListener implements View.OnClickListener {
                 return;
             case 11:
                 BatchSubscribeLogFragment batchLogFragment = (BatchSubscribeLogFragment) this.target;
-                d0_2.k(batchLogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(batchLogFragment, "this$0");
                 // As in case 6, a null activity skips the back step.
                 ComponentActivity activity2 = batchLogFragment.getActivity();
                 if (activity2 != null) {
@@ -231,7 +232,7 @@ public final class EndClickListener implements View.OnClickListener {
                 return;
             case 12:
                 SubscribeRecordFragment recordFragment = (SubscribeRecordFragment) this.target;
-                d0_2.k(recordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(recordFragment, "this$0");
                 ComponentActivity activity3 = recordFragment.getActivity();
                 if (activity3 != null) {
                     activity3.onBackPressed();
@@ -240,7 +241,7 @@ public final class EndClickListener implements View.OnClickListener {
                 return;
             case 13:
                 MenuDialog menuDialog = (MenuDialog) this.target;
-                d0_2.k(menuDialog, "this$0");
+                Intrinsics.checkNotNullParameter(menuDialog, "this$0");
                 Function1 function12 = menuDialog.getOnActionClick();
                 if (function12 != null) {
                     // REFRESH is passed before dismissal. With no callback, the menu is only
@@ -252,7 +253,7 @@ public final class EndClickListener implements View.OnClickListener {
                 return;
             default:
                 BaseActionDialog actionView = (ActionType1View) this.target;
-                d0_2.k(actionView, "this$0");
+                Intrinsics.checkNotNullParameter(actionView, "this$0");
                 // The default covers every other caseId, so target must be an ActionType1View.
                 actionView.onCancelClick(view);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

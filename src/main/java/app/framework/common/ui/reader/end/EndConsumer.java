@@ -2,7 +2,7 @@ package app.framework.common.ui.reader.end;
 
 import io.reactivex.functions.Consumer;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,12 +25,12 @@ public final class EndConsumer implements Consumer {
                 return;
             case 1:
                 Function1 tmp0 = this.callback;
-                d0_2.k(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(obj);
                 return;
             default:
                 Function1 tmp02 = this.callback;
-                d0_2.k(tmp02, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp02, "$tmp0");
                 tmp02.invoke(obj);
                 return;
         }

@@ -38,6 +38,7 @@ import group.deny.app.analytics.SensorsAnalytics;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import app.model.User;
@@ -69,14 +70,14 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 MissionFragment missionFragment = (MissionFragment) this.target;
                 int defaultCode = MissionFragment.defaultCode;
-                d0_2.k(missionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(missionFragment, "this$0");
                 missionFragment.requireActivity().onBackPressed();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;
             case 1:
                 SearchHintFragment searchHintFragment = (SearchHintFragment) this.target;
                 SearchHintFragment.Companion hintCompanion = SearchHintFragment.Companion;
-                d0_2.k(searchHintFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchHintFragment, "this$0");
                 SearchHintViewModel viewModel = searchHintFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 BookDetailActionRunnable action = new BookDetailActionRunnable(viewModel, 1);
@@ -86,7 +87,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 2:
                 SearchFilterLayout filterLayout = (SearchFilterLayout) this.target;
                 int noFilter = SearchFilterLayout.NO_FILTER;
-                d0_2.k(filterLayout, "this$0");
+                Intrinsics.checkNotNullParameter(filterLayout, "this$0");
                 // 8 is View.GONE, so the panel hides before the submit listener runs.
                 filterLayout.setVisibility(8);
                 // The flag is cleared only when all three d0_2.d checks pass. This must run before
@@ -112,7 +113,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 3:
                 SearchResultItem resultItem = (SearchResultItem) this.target;
                 int resultDefault = SearchResultItem.DEFAULT_VALUE;
-                d0_2.k(resultItem, "this$0");
+                Intrinsics.checkNotNullParameter(resultItem, "this$0");
                 Function2 listener = resultItem.getListener();
                 if (listener != null) {
                     listener.invoke(resultItem.getBook(), resultItem.getStateFlag());
@@ -122,7 +123,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 4:
                 AboutFragment aboutFragment = (AboutFragment) this.target;
                 int aboutDefault = AboutFragment.DEFAULT_VALUE;
-                d0_2.k(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 ExternalWebActivity.Companion webActivityCompanion = ExternalWebActivity.Companion;
                 Context aboutContext = aboutFragment.requireContext();
                 d0_2.j(aboutContext, "requireContext()");
@@ -134,7 +135,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 5:
                 AccountSettingFragment accountFragment = (AccountSettingFragment) this.target;
                 int requestCode = AccountSettingFragment.defaultRequestCode;
-                d0_2.k(accountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountFragment, "this$0");
                 User user = accountFragment.mUser;
                 if (user != null) {
                     // A verified, non-empty email opens the change-email screen. Otherwise the
@@ -163,14 +164,14 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 6:
                 UnbindConfirmDialog unbindDialog = (UnbindConfirmDialog) this.target;
                 int unbindDefault = UnbindConfirmDialog.DEFAULT_VALUE;
-                d0_2.k(unbindDialog, "this$0");
+                Intrinsics.checkNotNullParameter(unbindDialog, "this$0");
                 unbindDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;
             case 7:
                 BindEmailOrForgotPwdFragment bindFragment = (BindEmailOrForgotPwdFragment) this.target;
                 BindEmailOrForgotPwdFragment.Companion bindCompanion = BindEmailOrForgotPwdFragment.Companion;
-                d0_2.k(bindFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bindFragment, "this$0");
                 // The countdown starts as soon as the send is requested, without waiting for its
                 // result.
                 bindFragment.getViewModel().sendBindEmailCode(bindFragment.email, bindFragment.codeType);
@@ -180,7 +181,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 8:
                 ResetPwdFragment resetFragment = (ResetPwdFragment) this.target;
                 int initialCode = ResetPwdFragment.initialCode;
-                d0_2.k(resetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(resetFragment, "this$0");
                 EmailBindBinding emailBindBinding = resetFragment.mInputEmailRoot;
                 if (emailBindBinding != null) {
                     Editable text = emailBindBinding.emailEdit.getText();
@@ -213,14 +214,14 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 9:
                 ShareDialogFragment shareDialog = (ShareDialogFragment) this.target;
                 ShareDialogFragment.Companion shareCompanion = ShareDialogFragment.Companion;
-                d0_2.k(shareDialog, "this$0");
+                Intrinsics.checkNotNullParameter(shareDialog, "this$0");
                 shareDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;
             case 10:
                 ExternalWebFragment webFragment = (ExternalWebFragment) this.target;
                 ExternalWebFragment.Companion webCompanion = ExternalWebFragment.Companion;
-                d0_2.k(webFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webFragment, "this$0");
                 WebPageBinding webPageBinding = (WebPageBinding) webFragment.getBinding();
                 d0_2.h(webPageBinding);
                 webPageBinding.webView.reload();
@@ -229,7 +230,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 11:
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 int defaultIndex = MenuDialog.DEFAULT_INDEX;
-                d0_2.k(menuDialog, "this$0");
+                Intrinsics.checkNotNullParameter(menuDialog, "this$0");
                 Function1 onActionClick = menuDialog.getOnActionClick();
                 if (onActionClick != null) {
                     onActionClick.invoke(Action.REPORT);
@@ -238,7 +239,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 12:
                 ActionType1View actionView = (ActionType1View) this.target;
-                d0_2.k(actionView, "this$0");
+                Intrinsics.checkNotNullParameter(actionView, "this$0");
                 // The confirm action runs first. The popup click is reported only when
                 // actionDetail is set.
                 actionView.onConfirmClick(it);
@@ -250,7 +251,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 ActionType5Dialog actionDialog = (ActionType5Dialog) this.target;
-                d0_2.k(actionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(actionDialog, "this$0");
                 // The dialog is dismissed before secondaryListener runs, and that listener
                 // receives the same clicked view.
                 actionDialog.dismiss();

@@ -34,6 +34,7 @@ import group.deny.highlight.HighlightImpl;
 
 import kotlin.Pair;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import org.json.JSONObject;
@@ -58,7 +59,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     {
                         UnbindConfirmDialog dialog = (UnbindConfirmDialog) target;
                         int defaultValue = UnbindConfirmDialog.DEFAULT_VALUE;
-                        d0_2.k(dialog, "this$0");
+                        Intrinsics.checkNotNullParameter(dialog, "this$0");
                         // The confirm listener fires only when hideCancel is false. The dialog is
                         // dismissed either way.
                         if (!dialog.hideCancel) {
@@ -76,7 +77,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                         // Toggles the password field between hidden and visible text.
                         BindEmailOrForgotPwdFragment fragment = (BindEmailOrForgotPwdFragment) target;
                         BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
-                        d0_2.k(fragment, "this$0");
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
                         // The field counts as hidden only when it uses the shared
                         // PasswordTransformationMethod instance. Any other method, or none, counts
                         // as visible and is switched to hidden.
@@ -100,7 +101,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     {
                         Fragment fragment = (ChangeEmailFragment) target;
                         int defaultState = ChangeEmailFragment.DEFAULT_STATE;
-                        d0_2.k(fragment, "this$0");
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
                         // A null activity means the fragment is detached, and the click only
                         // tracks.
                         ComponentActivity activity = fragment.getActivity();
@@ -114,7 +115,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     {
                         Fragment fragment = (ResetPwdFragment) target;
                         int initialCode = ResetPwdFragment.initialCode;
-                        d0_2.k(fragment, "this$0");
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
                         // Unlike case 2, requireActivity throws when the fragment is detached.
                         fragment.requireActivity().onBackPressed();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -124,13 +125,13 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     {
                         PrivacyAgreementFragment fragment = (PrivacyAgreementFragment) target;
                         int defaultValue = PrivacyAgreementFragment.DEFAULT_VALUE;
-                        d0_2.k(fragment, "this$0");
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
                         fragment.getParentFragmentManager().popBackStack();
                         ((MainViewModel) fragment.viewModel.getValue()).fetchDiscoverChannel.trigger();
                         RepositoryProvider repositoryProvider = RepositoryProvider.instance;
                         String languageTag = RepositoryProvider.getLanguageTag();
                         SensorsAnalytics sensorsAnalytics = SensorsAnalytics.INSTANCE;
-                        d0_2.k(languageTag, "language");
+                        Intrinsics.checkNotNullParameter(languageTag, "language");
                         // Records the language of the first launch as a one-time profile property.
                         JSONObject properties = new JSONObject();
                         properties.put("app_first_language", languageTag);
@@ -154,7 +155,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     {
                         DialogFragment dialog = (MenuDialog) target;
                         int defaultIndex = MenuDialog.DEFAULT_INDEX;
-                        d0_2.k(dialog, "this$0");
+                        Intrinsics.checkNotNullParameter(dialog, "this$0");
                         dialog.dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
@@ -163,7 +164,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     {
                         ExitDialogFragment dialog = (ExitDialogFragment) target;
                         int initialState = ExitDialogFragment.INITIAL_STATE;
-                        d0_2.k(dialog, "this$0");
+                        Intrinsics.checkNotNullParameter(dialog, "this$0");
                         ExitDialogFragment.ExitListener exitListener = dialog.listener;
                         if (exitListener != null) {
                             // The listener hears true before the dialog is dismissed.
@@ -176,7 +177,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 case 7:
                     {
                         ActionType5Dialog actionType5Dialog = (ActionType5Dialog) target;
-                        d0_2.k(actionType5Dialog, "this$0");
+                        Intrinsics.checkNotNullParameter(actionType5Dialog, "this$0");
                         // Dismissal comes first, so an exception later in this case still leaves
                         // the dialog closed.
                         actionType5Dialog.dismiss();
@@ -187,8 +188,8 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                             // Both ids come from the same detail id. For example, id 42 is sent as
                             // "42" for both event_id and popupId.
                             String eventId = String.valueOf(userActionPopActionDetail.getId());
-                            d0_2.k(position, "position");
-                            d0_2.k(eventId, "eventId");
+                            Intrinsics.checkNotNullParameter(position, "position");
+                            Intrinsics.checkNotNullParameter(eventId, "eventId");
                             AppEventsLogger appEventsLogger = FacebookAnalytics.mFbLogger;
                             // An unset mFbLogger throws here. Popup tracking and the primary
                             // listener are then skipped.

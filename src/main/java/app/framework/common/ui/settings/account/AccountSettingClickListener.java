@@ -14,6 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import group.deny.snsauth.AuthType;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -32,7 +33,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = this.fragment;
                     int defaultRequestCode = AccountSettingFragment.defaultRequestCode;
-                    d0_2.k(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ComponentActivity activity = fragment.getActivity();
                     // getActivity is null once the fragment is detached. A late click then does
                     // nothing except tracking.
@@ -46,7 +47,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                 {
                     AccountSettingFragment fragment = this.fragment;
                     int defaultRequestCode = AccountSettingFragment.defaultRequestCode;
-                    d0_2.k(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     // The binding must exist when the switch is clicked, which holds only while
                     // the view is alive.

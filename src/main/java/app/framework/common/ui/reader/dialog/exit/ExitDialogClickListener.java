@@ -42,6 +42,7 @@ import group.deny.app.util.AppInstallUtil;
 import group.deny.highlight.HighlightImpl;
 import group.deny.snsauth.AuthType;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 import kotlin.jvm.functions.Function0;
@@ -72,7 +73,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0:
                 ExitGetVouchersDialog exitDialog = (ExitGetVouchersDialog) this.target;
-                d0_2.k(exitDialog, "this$0");
+                Intrinsics.checkNotNullParameter(exitDialog, "this$0");
                 // The click is tracked first. The missions callback then runs while the dialog is
                 // still showing, and only after that is the dialog dismissed.
                 SensorsAnalytics.INSTANCE.trackNoCoinDialogClick(exitDialog.getChapterId(), exitDialog.getChapterCode(), exitDialog.getBookId(), "missions");
@@ -86,7 +87,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 EndBookStatusItem statusItem = (EndBookStatusItem) this.target;
-                d0_2.k(statusItem, "this$0");
+                Intrinsics.checkNotNullParameter(statusItem, "this$0");
                 Function0 noArgAction2 = statusItem.getListener();
                 if (noArgAction2 != null) {
                     noArgAction2.invoke();
@@ -95,14 +96,14 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ReadingPreferenceFragment preferenceFragment = (ReadingPreferenceFragment) this.target;
-                d0_2.k(preferenceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(preferenceFragment, "this$0");
                 // This finishes the whole host activity, not just this fragment.
                 preferenceFragment.requireActivity().finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 3:
                 RewardsFragment rewardsFragment = (RewardsFragment) this.target;
-                d0_2.k(rewardsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rewardsFragment, "this$0");
                 // mStateHelper and loadMoreListener must both be set by now. A null one ends the
                 // click in an exception. reset() has already run by the time loadMoreListener is
                 // checked.
@@ -128,13 +129,13 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 }
             case 4:
                 MissionDialog obtainDialog = (MissionDialog) this.target;
-                d0_2.k(obtainDialog, "this$0");
+                Intrinsics.checkNotNullParameter(obtainDialog, "this$0");
                 obtainDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 5:
                 RewardsActiveItem activeItem = (RewardsActiveItem) this.target;
-                d0_2.k(activeItem, "this$0");
+                Intrinsics.checkNotNullParameter(activeItem, "this$0");
                 Function1 function1 = activeItem.getToActiveCenterListener();
                 if (function1 != null) {
                     function1.invoke(activeItem.getActivityBean());
@@ -143,7 +144,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 return;
             case 6:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                d0_2.k(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // binding is read again before each of the three steps. If it is null at any of
                 // them, the click ends in an exception and the earlier steps stay done.
                 SearchActivityBinding searchActivityBinding = searchActivity.binding;
@@ -170,14 +171,14 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 throw null;
             case 7:
                 SearchResultFragment searchResultFragment = (SearchResultFragment) this.target;
-                d0_2.k(searchResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchResultFragment, "this$0");
                 // This repeats the search with the stored keyword; no new input is read.
                 searchResultFragment.getViewModel().requestSearchResult(searchResultFragment.getKeyword());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 8:
                 CommonTwoDialog commonTwoDialog = (CommonTwoDialog) this.target;
-                d0_2.k(commonTwoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(commonTwoDialog, "this$0");
                 // The right-button callback runs before dismissal. With no callback, the dialog is
                 // just dismissed.
                 Function0 noArgAction3 = commonTwoDialog.getOnRightClick();
@@ -189,7 +190,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 return;
             case 9:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                d0_2.k(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 ExternalWebActivity.Companion companion = ExternalWebActivity.Companion;
                 // requireContext() needs the fragment to be attached when the click arrives.
                 Context requireContext = settingsFragment.requireContext();
@@ -201,7 +202,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 return;
             case 10:
                 AccountSettingFragment accountFragment = (AccountSettingFragment) this.target;
-                d0_2.k(accountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountFragment, "this$0");
                 // binding must be non-null here, and it is used as an AccountLinkBinding.
                 ViewBinding binding = accountFragment.getBinding();
                 d0_2.h(binding);
@@ -242,7 +243,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 return;
             case 12:
                 ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.target;
-                d0_2.k(changeEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changeEmailFragment, "this$0");
                 BindEmailBinding bindEmailBinding = changeEmailFragment.mInputEmailRoot;
                 if (bindEmailBinding != null) {
                     // getText() may return null. In that case nothing is cleared, but the click is
@@ -261,14 +262,14 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 return;
             case 14:
                 WalletFragment walletFragment = (WalletFragment) this.target;
-                d0_2.k(walletFragment, "this$0");
+                Intrinsics.checkNotNullParameter(walletFragment, "this$0");
                 // This goes through the activity's back handling instead of finishing it directly.
                 walletFragment.requireActivity().onBackPressed();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 15:
                 BaseActionDialog actionView = (ActionType2View) this.target;
-                d0_2.k(actionView, "this$0");
+                Intrinsics.checkNotNullParameter(actionView, "this$0");
                 // The confirm action runs before the popup click is tracked. Without actionDetail,
                 // confirm still happens but no popup event is sent. popId is sent as a string.
                 actionView.onConfirmClick(view);
@@ -280,7 +281,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 return;
             case 16:
                 DialogType6 dialogType6 = (DialogType6) this.target;
-                d0_2.k(dialogType6, "this$0");
+                Intrinsics.checkNotNullParameter(dialogType6, "this$0");
                 // The dialog is dismissed before the outer listener gets the click, so that
                 // listener runs with the dialog already closed.
                 dialogType6.dismiss();
@@ -292,7 +293,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 return;
             case 17:
                 InterstitialAdFragment interstitialFragment = (InterstitialAdFragment) this.target;
-                d0_2.k(interstitialFragment, "this$0");
+                Intrinsics.checkNotNullParameter(interstitialFragment, "this$0");
                 // This goes through back handling; there is no tracking call in this branch.
                 interstitialFragment.requireActivity().onBackPressed();
                 return;

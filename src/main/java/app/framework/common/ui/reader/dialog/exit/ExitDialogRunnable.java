@@ -10,7 +10,7 @@ import inject.ValueProvider;
 
 import app.dialog.LoadingDialog;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable shared by several callers; the case id selects the task.
@@ -30,8 +30,8 @@ public final class ExitDialogRunnable implements Runnable {
             case 0:
                 ExitGetVouchersDialog exitDialog = (ExitGetVouchersDialog) this.target;
                 TJPlacement placement = (TJPlacement) this.argument;
-                d0_2.k(exitDialog, "this$0");
-                d0_2.k(placement, "$placement");
+                Intrinsics.checkNotNullParameter(exitDialog, "this$0");
+                Intrinsics.checkNotNullParameter(placement, "$placement");
                 // If the dialog is no longer waiting, nothing happens, so a late run has no
                 // effect. Otherwise the loading dialog is closed in every outcome below.
                 if (exitDialog.getShouldShowContent()) {

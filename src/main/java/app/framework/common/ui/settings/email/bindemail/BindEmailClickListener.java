@@ -22,6 +22,7 @@ import group.deny.highlight.HighlightImpl;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 
@@ -55,9 +56,9 @@ public final class BindEmailClickListener implements View.OnClickListener {
 				String verifyCode = this$0.verifyCode;
 				String codeType = this$0.codeType;
 				Objects.requireNonNull(viewModel);
-				d0_2.k(email, "email");
-				d0_2.k(verifyCode, "code");
-				d0_2.k(codeType, "type");
+				Intrinsics.checkNotNullParameter(email, "email");
+				Intrinsics.checkNotNullParameter(verifyCode, "code");
+				Intrinsics.checkNotNullParameter(codeType, "type");
 				
 				viewModel.setEmailPass(email, verifyCode, password, codeType);
 			} else {

@@ -4,7 +4,7 @@ import app.framework.common.ui.web.WebReportDialog;
 
 import io.reactivex.functions.Consumer;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -23,53 +23,53 @@ public final class BindEmailConsumer implements Consumer {
         case 0: {
 			Function1 tmp0 = this.callback;
 			BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
-			d0_2.k(tmp0, "$tmp0");
+			Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
 			tmp0.invoke(obj);
         } break;
         case 1: {
 			Function1 tmp01 = this.callback;
-			d0_2.k(tmp01, "$tmp0");
+			Intrinsics.checkNotNullParameter(tmp01, "$tmp0");
 			tmp01.invoke(obj);
         } break;
         case 2: {
 			Function1 tmp02 = this.callback;
-			d0_2.k(tmp02, "$tmp0");
+			Intrinsics.checkNotNullParameter(tmp02, "$tmp0");
 			tmp02.invoke(obj);
         } break;
         case 3: {
 			Function1 tmp04 = this.callback;
-			d0_2.k(tmp04, "$tmp0");
+			Intrinsics.checkNotNullParameter(tmp04, "$tmp0");
 			tmp04.invoke(obj);
         } break;
         case 4: {
 			Function1 tmp05 = this.callback;
-			d0_2.k(tmp05, "$tmp0");
+			Intrinsics.checkNotNullParameter(tmp05, "$tmp0");
 			tmp05.invoke(obj);
         } break;
         case 5: {
 			Function1 tmp06 = this.callback;
-			d0_2.k(tmp06, "$tmp0");
+			Intrinsics.checkNotNullParameter(tmp06, "$tmp0");
 			tmp06.invoke(obj);
         } break;
         case 6: {
 			Function1 tmp07 = this.callback;
-			d0_2.k(tmp07, "$tmp0");
+			Intrinsics.checkNotNullParameter(tmp07, "$tmp0");
 			tmp07.invoke(obj);
         } break;
         case 7: {
 			Function1 tmp08 = this.callback;
-			d0_2.k(tmp08, "$tmp0");
+			Intrinsics.checkNotNullParameter(tmp08, "$tmp0");
 			tmp08.invoke(obj);
         } break;
         case 8: {
 			Function1 tmp09 = this.callback;
 			WebReportDialog.Companion companion9 = WebReportDialog.Companion;
-			d0_2.k(tmp09, "$tmp0");
+			Intrinsics.checkNotNullParameter(tmp09, "$tmp0");
 			tmp09.invoke(obj);
         } break;
         default: {
 			Function1 tmp10 = this.callback;
-			d0_2.k(tmp10, "$tmp0");
+			Intrinsics.checkNotNullParameter(tmp10, "$tmp0");
 			tmp10.invoke(obj);
         } break;
         }

@@ -16,6 +16,7 @@ import app.framework.common.ui.settings.email.EmailState;
 
 import com.novanovel.app.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -31,7 +32,7 @@ public final class BindEmailStateObserver implements Observer {
 		BindEmailOrForgotPwdFragment this$0 = fragment;
 		EmailState it = (EmailState) obj;
 		BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
-		d0_2.k(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// A null state maps to -1 and matches no branch, so the panels stay as they are.
 		int i2 = it == null ? -1 : it.ordinal() + 1;
 		// Verify-code step: the code panel slides in, the email panel slides out, and the password

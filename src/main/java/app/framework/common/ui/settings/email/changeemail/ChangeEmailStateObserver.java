@@ -17,6 +17,7 @@ import app.ui.binding.EmailVerifyCodeBinding;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -34,7 +35,7 @@ public final class ChangeEmailStateObserver implements Observer {
     public final void onChanged(Object obj) {
         ChangeEmailFragment changeEmailFragment = this.fragment;
         EmailState it = (EmailState) obj;
-        d0_2.k(changeEmailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(changeEmailFragment, "this$0");
         // A null state maps to -1 and matches no branch, so no view is touched. Value 1 shows the
         // email input pane and value 2 the code pane. Any other value is ignored.
         int i2 = it == null ? -1 : it.ordinal() + 1;

@@ -22,6 +22,7 @@ import app.ui.binding.SetPasswordBinding2;
 import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.d0_2;
 
 /**
@@ -40,7 +41,7 @@ public final class ResetPwdStateObserver implements Observer {
     public final void onChanged(Object obj) {
         ResetPwdFragment resetPwdFragment = this.fragment;
         EmailState it = (EmailState) obj;
-        d0_2.k(resetPwdFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resetPwdFragment, "this$0");
         // A null state maps to -1 and, like any value other than 1, 2 or 3, leaves the views
         // unchanged. Value 1 shows the email input, 2 the code pane and 3 the password pane.
         int i2 = it == null ? -1 : it.ordinal() + 1;
