@@ -135,25 +135,25 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
     if (integer != null && integer == R.id.user_feed_img_one) {
       PreviewActivity.Companion launcher = PreviewActivity.Companion;
       Context context = fragment.requireContext();
-      kotlinx.coroutines.d0_2.j(context, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       launcher.start(context, fragment.toStringArray(images), 0);
 
     } else if (integer != null && integer == R.id.user_feed_img_two) {
       PreviewActivity.Companion launcher = PreviewActivity.Companion;
       Context context = fragment.requireContext();
-      kotlinx.coroutines.d0_2.j(context, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       launcher.start(context, fragment.toStringArray(images), 1);
 
     } else if (integer != null && integer == R.id.user_feed_img_three) {
       PreviewActivity.Companion launcher = PreviewActivity.Companion;
       Context context = fragment.requireContext();
-      kotlinx.coroutines.d0_2.j(context, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       launcher.start(context, fragment.toStringArray(images), 2);
 
     } else if (integer != null && integer == R.id.user_feed_img_four) {
       PreviewActivity.Companion launcher = PreviewActivity.Companion;
       Context context = fragment.requireContext();
-      kotlinx.coroutines.d0_2.j(context, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       launcher.start(context, fragment.toStringArray(images), 3);
 
     }
@@ -168,7 +168,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
     if (item instanceof MotionMenu) {
       UrlRouter router = new UrlRouter();
       Context context = fragment.requireContext();
-      kotlinx.coroutines.d0_2.j(context, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       UrlRouter.openUrlWithDefaults(router, context, ((MotionMenu) item).getDeepLink(), "mine", null, 8);
     }
   }
@@ -181,7 +181,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
         PaymentLogFragment fragment = (PaymentLogFragment) d;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<PurchaseDetail> data = fragment.getMAdapter().getData();
-        kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
+        Intrinsics.checkNotNullExpressionValue(data, "mAdapter.data");
         // The loaded item count is the offset of the next page: with 20 rows shown, page 20
         // is requested.
         fragment.getMViewModel().requestPaymentList(data.size());
@@ -190,7 +190,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
         SubscribeRecordFragment fragment = (SubscribeRecordFragment) d;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<Object> data = fragment.getAdapter().getData();
-        kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
+        Intrinsics.checkNotNullExpressionValue(data, "mAdapter.data");
         fragment.getViewModel().requestCostBook(data.size());
       } break;
     }

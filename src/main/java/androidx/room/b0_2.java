@@ -80,7 +80,7 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
         ChapterSubscribeFragment fragment = (ChapterSubscribeFragment) d;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<Object> data = fragment.getAdapter().getData();
-        kotlinx.coroutines.d0_2.j(data, "mAdapter.data");
+        Intrinsics.checkNotNullExpressionValue(data, "mAdapter.data");
         fragment.getViewModel().loadPage(data.size());
       } break;
     }
@@ -95,7 +95,7 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
     int feedId = (int) fragment.adapter.getItemId(position);
     FeedBackDetailActivity.Companion detailCompanion = FeedBackDetailActivity.Companion;
     Context context = fragment.requireContext();
-    kotlinx.coroutines.d0_2.j(context, "requireContext()");
+    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     Intent intent = new Intent(context, FeedBackDetailActivity.class);
     intent.putExtra("feed_id", feedId);
     context.startActivity(intent);
@@ -143,7 +143,7 @@ public final class b0_2 implements BaseQuickAdapter.RequestLoadMoreListener,
         if (!book.isDiscount()) {
           ChapterSubscribeActivity.Companion companion = ChapterSubscribeActivity.Companion;
           Context context = fragment.requireContext();
-          kotlinx.coroutines.d0_2.j(context, "requireContext()");
+          Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
           int bookId = book.getBookId();
           Intent intent = new Intent(context, ChapterSubscribeActivity.class);
           intent.putExtra("book_id", bookId);

@@ -31,7 +31,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Shared callback instances; the behaviour of each one is selected by its type.
@@ -143,7 +142,7 @@ public final class b_2 implements Function<Object, Object>, SensorsDataTrackEven
             // optString returns an empty string when the key is absent, so a missing url is
             // rejected by the length check below.
             String url = properties.optString("$url");
-            d0_2.j(url, "value");
+            Intrinsics.checkNotNullExpressionValue(url, "value");
             if (url.length() == 0 || kotlin.text.StringsKt.contains(url, ".", false)) {
                 return false;
             }

@@ -11,7 +11,6 @@ import app.framework.common.view.actiondialog.ActionView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import app.navigation.UrlRouter;
 
@@ -42,13 +41,13 @@ public final class ActionDialogClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(detail, "$detail");
       UrlRouter router = new UrlRouter();
       Context context = fragment.requireContext();
-      d0_2.j(context, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       // Opening the action link fails when the user has to log in first.
       if(!router.openUrl(context, detail.getAction(), "popup", "0")) {
          // The dialog is left showing on this path; it is dismissed only when the link opened.
          LoginActivity.Companion companion = LoginActivity.Companion;
          Context loginContext = fragment.requireContext();
-         d0_2.j(loginContext, "requireContext()");
+         Intrinsics.checkNotNullExpressionValue(loginContext, "requireContext()");
          companion.start(loginContext);
       } else {
          dialog.dismiss();

@@ -130,25 +130,25 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                     if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_1) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, headerImages, 0);
                         return;
                     } else if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_2) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, headerImages, 1);
                         return;
                     } else if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_3) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, headerImages, 2);
                         return;
                     } else if (headerViewId != null && headerViewId.intValue() == com.novanovel.app.R.id.feedback_detail_image_4) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, headerImages, 3);
                         return;
                     } else {
@@ -167,25 +167,25 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                     if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_1) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, replyImages, 0);
                         return;
                     } else if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_2) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, replyImages, 1);
                         return;
                     } else if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_3) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, replyImages, 2);
                         return;
                     } else if (replyViewId != null && replyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_image_4) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, replyImages, 3);
                         return;
                     } else {
@@ -203,25 +203,25 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                     if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_1) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, userReplyImages, 0);
                         return;
                     } else if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_2) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, userReplyImages, 1);
                         return;
                     } else if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_3) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, userReplyImages, 2);
                         return;
                     } else if (userReplyViewId != null && userReplyViewId.intValue() == com.novanovel.app.R.id.feedback_reply_user_image_4) {
                         PreviewActivity.Companion launcher = PreviewActivity.Companion;
                         Context context = feedBackDetailFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         launcher.start(context, userReplyImages, 3);
                         return;
                     } else {
@@ -299,7 +299,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                 if (item instanceof MotionMenu) {
                     UrlRouter urlRouter = new UrlRouter();
                     Context context = mineFragment.requireContext();
-                    d0_2.j(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     UrlRouter.openUrlWithDefaults(urlRouter, context, ((MotionMenu) item).getDeepLink(), "mine", null, 8);
                     return;
                 }

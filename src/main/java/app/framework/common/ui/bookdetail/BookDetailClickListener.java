@@ -134,7 +134,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                                         // the book_report_content1 text instead of null.
                                         if (str == null) {
                                             str = bookReportDialog.getString(R.string.book_report_content1);
-                                            d0_2.j(str, "getString(R.string.book_report_content1)");
+                                            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.book_report_content1)");
                                         }
                                         contentListener.invoke(str);
                                     } else {
@@ -162,7 +162,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 Intrinsics.checkNotNullParameter(detailCommentItem, "this$0");
                 Function3 commentClickAction = detailCommentItem.getListener();
                 if (commentClickAction != null) {
-                    d0_2.j(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     // index is the value stored on the item, passed as is with the clicked view
                     // and its comment.
                     commentClickAction.invoke(view, detailCommentItem.getComment(), detailCommentItem.getIndex());
@@ -235,7 +235,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 UserFeedBackFragment userFeedBackFragment = (UserFeedBackFragment) this.target;
                 Intrinsics.checkNotNullParameter(userFeedBackFragment, "this$0");
                 Context requireContext = userFeedBackFragment.requireContext();
-                d0_2.j(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Request code 100 tags this launch. Any result handling for the submit screen has
                 // to check the same value.
                 userFeedBackFragment.launchForResult(100, new Intent(requireContext, SubmitFeedBackActivity.class));
@@ -355,7 +355,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                     // The message is set before show, so the dialog opens with the signing-in
                     // text.
                     String string = loginFragment.getString(R.string.sign_in_signing);
-                    d0_2.j(string, "getString(R.string.sign_in_signing)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sign_in_signing)");
                     loadingDialog.setMessage(string);
                     LoadingDialog loadingDialog2 = loginFragment.mLoadingDialog;
                     if (loadingDialog2 != null) {

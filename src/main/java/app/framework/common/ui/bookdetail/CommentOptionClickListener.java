@@ -15,7 +15,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import group.deny.highlight.HighlightController;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Opens delete or block options for one comment on the book detail screen. The four values are
@@ -57,9 +56,9 @@ public final class CommentOptionClickListener implements View.OnClickListener {
             // The author id is passed to the block callback as a string.
             String blockedId = String.valueOf(authorId);
             String title = bookDetailFragment.getString(R.string.dialog_block_title);
-            d0_2.j(title, "getString(R.string.dialog_block_title)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.dialog_block_title)");
             String desc = bookDetailFragment.getString(R.string.dialog_block_desc);
-            d0_2.j(desc, "getString(R.string.dialog_block_desc)");
+            Intrinsics.checkNotNullExpressionValue(desc, "getString(R.string.dialog_block_desc)");
             String negative = bookDetailFragment.getString(R.string.cancel_cap);
             String positive = bookDetailFragment.getString(R.string.confirm_cap);
             NormalDialog blockDialog = new NormalDialog();
@@ -73,7 +72,7 @@ public final class CommentOptionClickListener implements View.OnClickListener {
             // The block callback gets the comment id and position along with the author id.
             blockDialog.setOnPositive(new BlockUserAction(bookDetailFragment, position, commentId, blockedId));
             FragmentManager childFragmentManager = bookDetailFragment.getChildFragmentManager();
-            d0_2.j(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             blockDialog.show(childFragmentManager);
         }
         // The highlight is hidden in both branches once a dialog has been shown. A null controller

@@ -237,7 +237,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         androidx.viewbinding.ViewBinding viewBinding5 = it.getBinding();
                         kotlinx.coroutines.d0_2.h(viewBinding5);
                         View bgFolderView = ((ShelfFolderBinding) viewBinding5).bgFolderView;
-                        kotlinx.coroutines.d0_2.j(bgFolderView, "mBinding.bgFolderView");
+                        Intrinsics.checkNotNullExpressionValue(bgFolderView, "mBinding.bgFolderView");
                         // A visibility of 0 is View.VISIBLE. Folder edit mode is reset only while
                         // the folder background shows and the name field is not focusable.
                         if (bgFolderView.getVisibility() == 0) {
@@ -272,7 +272,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 kotlin.jvm.functions.Function3 commentClickAction2 = it.getListener();
                 // The clicked view is passed first so the listener can anchor to it.
                 if (commentClickAction2 != null) {
-                    kotlinx.coroutines.d0_2.j(v, "it");
+                    Intrinsics.checkNotNullExpressionValue(v, "it");
                     commentClickAction2.invoke(v, it.getBook(), it.getSensorData());
                     break;
                 }
@@ -310,7 +310,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // The message is set before show so the dialog opens with the signing text.
                     // Sign-in starts only after the dialog is visible.
                     String string = it.getString(R.string.sign_in_signing);
-                    kotlinx.coroutines.d0_2.j(string, "getString(R.string.sign_in_signing)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sign_in_signing)");
                     loadingDialog.setMessage(string);
                     // A missing loading dialog in either check ends this branch in an exception,
                     // and sign-in never starts.
@@ -395,7 +395,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final BatchSubscribeFragment it = (BatchSubscribeFragment) this.target;
                 int zeroValue = BatchSubscribeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(it, "this$0");
-                kotlinx.coroutines.d0_2.j(v, "it");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 it.updateTabSelection(v);
                 androidx.viewbinding.ViewBinding viewBinding10 = it.getBinding();
                 kotlinx.coroutines.d0_2.h(viewBinding10);

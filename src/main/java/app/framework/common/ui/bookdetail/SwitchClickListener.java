@@ -279,7 +279,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int defaultIndex = LibraryFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
                 Context historyContext = libraryFragment.requireContext();
-                d0_2.j(historyContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(historyContext, "requireContext()");
                 // The history screen starts before the analytics checks. If fbLogger or analytics
                 // is null, navigation has already happened when the branch throws.
                 historyContext.startActivity(new Intent(historyContext, HistoryActivity.class));
@@ -303,7 +303,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 kotlin.jvm.functions.Function3 sixItemListener = dialogSixItem.getListener();
                 if (sixItemListener != null) {
                     // The clicked view is passed first, ahead of the book and sensor data.
-                    d0_2.j(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     sixItemListener.invoke(view, dialogSixItem.getBook(), dialogSixItem.getSensorData());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -335,7 +335,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LoadingDialog loadingDialog = loginFragment.mLoadingDialog;
                 if (loadingDialog != null) {
                     String string = loginFragment.getString(R.string.sign_in_signing);
-                    d0_2.j(string, "getString(R.string.sign_in_signing)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sign_in_signing)");
                     // The message is set on the dialog before show() so it appears with the right
                     // text. A null loadingDialog throws before sign-in starts.
                     loadingDialog.setMessage(string);
@@ -371,7 +371,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 androidx.viewbinding.ViewBinding progressBinding = loginEmailFragment.getBinding();
                 d0_2.h(progressBinding);
                 View loginLoadingProgress = ((EmailBindViewBinding) progressBinding).loginLoadingProgress;
-                d0_2.j(loginLoadingProgress, "mBinding.loginLoadingProgress");
+                Intrinsics.checkNotNullExpressionValue(loginLoadingProgress, "mBinding.loginLoadingProgress");
                 // 0 is View.VISIBLE.
                 loginLoadingProgress.setVisibility(0);
                 androidx.viewbinding.ViewBinding buttonBinding = loginEmailFragment.getBinding();
@@ -411,7 +411,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ReadingPreferenceActivity.Companion readingPreferenceCompanion = ReadingPreferenceActivity.Companion;
                 Context preferenceContext = profileFragment.requireContext();
-                d0_2.j(preferenceContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(preferenceContext, "requireContext()");
                 // The activity starts before the analytics checks, so a null logger or analytics
                 // throws after navigation.
                 preferenceContext.startActivity(new Intent(preferenceContext, ReadingPreferenceActivity.class));
@@ -433,7 +433,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 BatchSubscribeFragment batchSubscribeFragment = (BatchSubscribeFragment) this.target;
                 int zeroValue = BatchSubscribeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(batchSubscribeFragment, "this$0");
-                d0_2.j(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The tab selection follows the clicked view before the loading indicator shows
                 // and the subscribe request is sent.
                 batchSubscribeFragment.updateTabSelection(view);

@@ -50,7 +50,7 @@ public final class ReadPositionTask implements Task {
                 } else {
                     list = libraryViewModel.shelfBooks;
                 }
-                d0_2.j(list, "if (folderNamesSet.conta\u2026 mAllEntity\n            }");
+                Intrinsics.checkNotNullExpressionValue(list, "if (folderNamesSet.conta\u2026 mAllEntity\n            }");
                 // from and to both index this same list. Values out of range throw
                 // IndexOutOfBoundsException.
                 BookShelf bookShelf = ((ExtendBookShelf) list.get(from)).getBookShelf();

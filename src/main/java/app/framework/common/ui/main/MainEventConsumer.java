@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function1;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import io.reactivex.functions.Consumer;
 
@@ -69,9 +68,9 @@ public final class MainEventConsumer implements Consumer {
                 if (showWarning) {
                     NormalDialog.Companion factory = NormalDialog.Companion;
                     String string = mainActivity.getString(R.string.visitor_warn_dialog_title);
-                    d0_2.j(string, "getString(R.string.visitor_warn_dialog_title)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.visitor_warn_dialog_title)");
                     String string2 = mainActivity.getString(R.string.visitor_warn_dialog_desc);
-                    d0_2.j(string2, "getString(R.string.visitor_warn_dialog_desc)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.visitor_warn_dialog_desc)");
                     String string3 = mainActivity.getString(R.string.visitor_warn_negative);
                     String string4 = mainActivity.getString(R.string.visitor_warn_positive);
                     NormalDialog normalDialogCreate = factory.create(string, string2, string3, string4);
@@ -80,7 +79,7 @@ public final class MainEventConsumer implements Consumer {
                         return kotlin.Unit.INSTANCE;
                     });
                     FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-                    d0_2.j(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     normalDialogCreate.show(supportFragmentManager);
 
                     // The time is stored after the dialog is shown, so a second event on the same

@@ -45,7 +45,7 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
                             ViewBinding binding = baseFragment.getMBinding();
                             d0_2.h(binding);
                             View writerUnread = ((MessageListBinding) binding).header.tvWriterUnread;
-                            d0_2.j(writerUnread, "mBinding.headerRoot.tvWriterUnread");
+                            Intrinsics.checkNotNullExpressionValue(writerUnread, "mBinding.headerRoot.tvWriterUnread");
                             // Value 8 is View.GONE, so the badge gives up its layout space.
                             writerUnread.setVisibility(8);
                         }
@@ -53,21 +53,21 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
                         ViewBinding binding2 = baseFragment.getMBinding();
                         d0_2.h(binding2);
                         View followUnread = ((MessageListBinding) binding2).header.tvFollowUnread;
-                        d0_2.j(followUnread, "mBinding.headerRoot.tvFollowUnread");
+                        Intrinsics.checkNotNullExpressionValue(followUnread, "mBinding.headerRoot.tvFollowUnread");
                         followUnread.setVisibility(8);
                     }
                 } else {
                     ViewBinding binding3 = baseFragment.getMBinding();
                     d0_2.h(binding3);
                     View commentUnread = ((MessageListBinding) binding3).header.tvCommentUnread;
-                    d0_2.j(commentUnread, "mBinding.headerRoot.tvCommentUnread");
+                    Intrinsics.checkNotNullExpressionValue(commentUnread, "mBinding.headerRoot.tvCommentUnread");
                     commentUnread.setVisibility(8);
                 }
             } else {
                 ViewBinding binding4 = baseFragment.getMBinding();
                 d0_2.h(binding4);
                 View systemUnread = ((MessageListBinding) binding4).header.tvSystemUnread;
-                d0_2.j(systemUnread, "mBinding.headerRoot.tvSystemUnread");
+                Intrinsics.checkNotNullExpressionValue(systemUnread, "mBinding.headerRoot.tvSystemUnread");
                 systemUnread.setVisibility(8);
             }
         }

@@ -99,7 +99,7 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
                     facebookAnalytics2.logAddToCart(str2 != null ? str2 : bookId);
                     PayActivity.Companion companion = PayActivity.Companion;
                     Context context = subscribeDialog.getContext();
-                    d0_2.j(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     Intent intent = PayActivity.Companion.createIntent(context, true, subscribeDialog.bookName, "reader");
                     subscribeDialog.getContext().startActivity(intent);
                     facebookAnalytics2.logAddToCartByType("recharge");

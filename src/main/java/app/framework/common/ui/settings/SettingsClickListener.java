@@ -8,7 +8,6 @@ import app.framework.common.ui.settings.account.AccountSettingActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * One listener class serves two settings buttons. Mode 0 runs the update check; any other mode
@@ -42,7 +41,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // requireContext throws when the fragment is detached, so a late click fails
                     // before the launch.
                     Context requireContext = fragment.requireContext();
-                    d0_2.j(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     launcher.start(requireContext);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;

@@ -59,10 +59,10 @@ public final class FeedbackSubmitTask implements io.reactivex.functions.Action {
                 }
                 int i = submitFeedBackFragment.feedType;
                 String str = Build.VERSION.RELEASE;
-                d0_2.j(str, "RELEASE");
+                Intrinsics.checkNotNullExpressionValue(str, "RELEASE");
 
                 Iterable data = submitFeedBackFragment.getImgAdapter().getData();
-                d0_2.j(data, "mViewImgAdapter.data");
+                Intrinsics.checkNotNullExpressionValue(data, "mViewImgAdapter.data");
                 ArrayList imageItems = new ArrayList();
                 // Only ItemImg entries are uploaded; any other entry in the adapter data is
                 // skipped.

@@ -40,7 +40,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // Builds the settings data URI: "package:" followed by this app's own package name.
             String format = String.format("package:%s", Arrays.copyOf(new Object[]{submitFeedBackFragment.requireActivity().getPackageName()}, 1));
-            d0_2.j(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             intent.setData(Uri.parse(format));
             submitFeedBackFragment.startActivity(intent);
         }

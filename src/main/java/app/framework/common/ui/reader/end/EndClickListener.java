@@ -142,7 +142,7 @@ public final class EndClickListener implements View.OnClickListener {
                 if (com.facebook.appevents.codeless.internal.b_2.z(StringsKt.trim(input).toString())) {
                     bindEmailFragment.email = StringsKt.trim(input).toString();
                     View emailLoadingProgress = bindEmailFragment.getInputEmailRoot().emailLoadingProgress;
-                    d0_2.j(emailLoadingProgress, "mInputEmailRoot.emailLoadingProgress");
+                    Intrinsics.checkNotNullExpressionValue(emailLoadingProgress, "mInputEmailRoot.emailLoadingProgress");
                     // 0 is View.VISIBLE. While sending, the progress is shown, the label changes
                     // and the button stops taking clicks. This branch never makes it clickable
                     // again.
@@ -178,7 +178,7 @@ public final class EndClickListener implements View.OnClickListener {
                     // The fragment is dismissed before the share dialog opens.
                     shareFragment.dismiss();
                     String title = shareFragment.getTitle();
-                    d0_2.j(title, "title");
+                    Intrinsics.checkNotNullExpressionValue(title, "title");
                     String link2 = shareFragment.getLink();
                     // link2 is non-empty here because hasLink required it.
                     d0_2.h(link2);
@@ -208,7 +208,7 @@ public final class EndClickListener implements View.OnClickListener {
                 }
                 shareFragment.dismiss();
                 String title2 = shareFragment.getTitle();
-                d0_2.j(title2, "title");
+                Intrinsics.checkNotNullExpressionValue(title2, "title");
                 String link3 = shareFragment.getLink();
                 // For example, link null and imgUrl "" reach this point and share Uri.parse("").
                 if (link3 == null) {

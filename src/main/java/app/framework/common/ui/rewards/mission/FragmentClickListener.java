@@ -126,9 +126,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 ExternalWebActivity.Companion webActivityCompanion = ExternalWebActivity.Companion;
                 Context aboutContext = aboutFragment.requireContext();
-                d0_2.j(aboutContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(aboutContext, "requireContext()");
                 String privacyPolicy = AgreementUrls.privacyUrl;
-                d0_2.j(privacyPolicy, "PRIVACY_POLICY");
+                Intrinsics.checkNotNullExpressionValue(privacyPolicy, "PRIVACY_POLICY");
                 webActivityCompanion.launch(aboutContext, privacyPolicy);
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;
@@ -146,11 +146,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                     if (isPreferenceChange) {
                         ChangeEmailActivity.Companion changeEmailCompanion = ChangeEmailActivity.Companion;
                         Context context = accountFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         context.startActivity(new Intent(context, ChangeEmailActivity.class));
                     } else {
                         Context context = accountFragment.requireContext();
-                        d0_2.j(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         Intent intent = new Intent(context, BindEmailOrForgotPwdActivity.class);
                         intent.putExtra("type_key_code_type", "bind");
                         context.startActivity(intent);
@@ -195,7 +195,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // emailDigest. Otherwise only a message is shown.
                     if (d0_2.d(kotlin.text.StringsKt.trim((CharSequence) input).toString(), resetFragment.emailDigest)) {
                         View view = emailBindBinding.emailLoadingProgress;
-                        d0_2.j(view, "mInputEmailRoot.emailLoadingProgress");
+                        Intrinsics.checkNotNullExpressionValue(view, "mInputEmailRoot.emailLoadingProgress");
                         // 0 is View.VISIBLE. The button stays unclickable in this branch, which
                         // blocks repeat sends while one is pending.
                         view.setVisibility(0);

@@ -144,7 +144,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                         SensorsAnalytics.INSTANCE.setAppLanguage(languageTag);
                         MainActivity.HomeLauncher homeLauncher = MainActivity.launcher;
                         Context requireContext = fragment.requireContext();
-                        d0_2.j(requireContext, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         // Home launches only after the analytics calls, so an exception there
                         // prevents navigation.
                         homeLauncher.launchHome(requireContext);

@@ -64,7 +64,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                             throw null;
                         }
                         String string = fragment.getString(R.string.account_linking);
-                        d0_2.j(string, "getString(R.string.account_linking)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.account_linking)");
                         // The message is set before show, so the dialog opens with the linking
                         // text.
                         loadingDialog.setMessage(string);

@@ -194,9 +194,9 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 ExternalWebActivity.Companion companion = ExternalWebActivity.Companion;
                 // requireContext() needs the fragment to be attached when the click arrives.
                 Context requireContext = settingsFragment.requireContext();
-                d0_2.j(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String serviceTerms = AgreementUrls.termsUrl;
-                d0_2.j(serviceTerms, "SERVICE_TERMS");
+                Intrinsics.checkNotNullExpressionValue(serviceTerms, "SERVICE_TERMS");
                 companion.launch(requireContext, serviceTerms);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -216,7 +216,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                         // The message is set before show(), so the dialog appears with the linking
                         // text.
                         String string = accountFragment.getString(R.string.account_linking);
-                        d0_2.j(string, "getString(R.string.account_linking)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.account_linking)");
                         loadingDialog.setMessage(string);
                         LoadingDialog loadingDialog2 = accountFragment.mLoadingDialog;
                         if (loadingDialog2 != null) {

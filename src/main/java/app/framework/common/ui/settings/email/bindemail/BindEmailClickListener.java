@@ -48,7 +48,7 @@ public final class BindEmailClickListener implements View.OnClickListener {
 				// requests while one is pending; the state observer makes it clickable again when
 				// the set-password step is shown.
 				View view1 = this$0.getSetPwdRoot().completeLoadingProgress;
-				d0_2.j(view1, "mSetPwdRoot.completeLoadingProgress");
+				Intrinsics.checkNotNullExpressionValue(view1, "mSetPwdRoot.completeLoadingProgress");
 				view1.setVisibility(View.VISIBLE);
 				this$0.getSetPwdRoot().buttonComplete.setClickable(false);
 				BindEmailViewModel viewModel = this$0.getViewModel();

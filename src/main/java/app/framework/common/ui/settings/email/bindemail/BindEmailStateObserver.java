@@ -39,13 +39,13 @@ public final class BindEmailStateObserver implements Observer {
 		// panel is hidden outright.
 		if (i2 == 2) {
 			ConstraintLayout constraintLayout = this$0.getVerifyCodeRoot().root;
-			d0_2.j(constraintLayout, "mVerifyCodeRoot.root");
+			Intrinsics.checkNotNullExpressionValue(constraintLayout, "mVerifyCodeRoot.root");
 			this$0.slideInFromRight(constraintLayout);
 			ConstraintLayout constraintLayout2 = this$0.getInputEmailRoot().rootView;
-			d0_2.j(constraintLayout2, "mInputEmailRoot.root");
+			Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mInputEmailRoot.root");
 			this$0.slideOutToLeft(constraintLayout2);
 			View view = this$0.getSetPwdRoot().rootView;
-			d0_2.j(view, "mSetPwdRoot.root");
+			Intrinsics.checkNotNullExpressionValue(view, "mSetPwdRoot.root");
 			view.setVisibility(View.GONE);
 			/*验证邮箱*/
 			this$0.getVerifyCodeRoot().btnContinue.setClickable(true);
@@ -65,13 +65,13 @@ public final class BindEmailStateObserver implements Observer {
 					new ExitDialogClickListener(this$0,11));
 		} else if (i2 == 3) {
 			ConstraintLayout setPwdRoot = this$0.getSetPwdRoot().rootView;
-			d0_2.j(setPwdRoot, "mSetPwdRoot.root");
+			Intrinsics.checkNotNullExpressionValue(setPwdRoot, "mSetPwdRoot.root");
 			this$0.slideInFromRight(setPwdRoot);
 			ConstraintLayout verifyCodeRoot = this$0.getVerifyCodeRoot().root;
-			d0_2.j(verifyCodeRoot, "mVerifyCodeRoot.root");
+			Intrinsics.checkNotNullExpressionValue(verifyCodeRoot, "mVerifyCodeRoot.root");
 			this$0.slideOutToLeft(verifyCodeRoot);
 			View inputEmailRoot = this$0.getInputEmailRoot().rootView;
-			d0_2.j(inputEmailRoot, "mInputEmailRoot.root");
+			Intrinsics.checkNotNullExpressionValue(inputEmailRoot, "mInputEmailRoot.root");
 			inputEmailRoot.setVisibility(View.GONE);
 			//设置密码
 			this$0.getSetPwdRoot().buttonComplete.setClickable(true);
@@ -79,13 +79,13 @@ public final class BindEmailStateObserver implements Observer {
 			// codeType hides it and asks for a new password.
 			if (d0_2.d(this$0.codeType, "bind")) {
 				View setPwdDes = this$0.getSetPwdRoot().setPwdDes;
-				d0_2.j(setPwdDes, "mSetPwdRoot.setPwdDes");
+				Intrinsics.checkNotNullExpressionValue(setPwdDes, "mSetPwdRoot.setPwdDes");
 				setPwdDes.setVisibility(View.VISIBLE);
 				this$0.getSetPwdRoot().setPwdTitle.setText(this$0.getString(
 						R.string.email_set_pwd));
 			} else {
 				View setPwdDes2 = this$0.getSetPwdRoot().setPwdDes;
-				d0_2.j(setPwdDes2, "mSetPwdRoot.setPwdDes");
+				Intrinsics.checkNotNullExpressionValue(setPwdDes2, "mSetPwdRoot.setPwdDes");
 				setPwdDes2.setVisibility(View.GONE);
 				this$0.getSetPwdRoot().setPwdTitle.setText(this$0.getString(
 						R.string.email_set_new_pwd));
@@ -105,12 +105,12 @@ public final class BindEmailStateObserver implements Observer {
 					new BindEmailClickListener(this$0,0));
 		} else if (i2 == 1) {
 			View view3 = this$0.getInputEmailRoot().rootView;
-			d0_2.j(view3, "mInputEmailRoot.root");
+			Intrinsics.checkNotNullExpressionValue(view3, "mInputEmailRoot.root");
 			// Animation runs only if the email panel was hidden. The panel slid out is the
 			// verify-code one when visible, otherwise the set-password one.
 			if (view3.getVisibility() == View.GONE) {
 				ConstraintLayout constraintLayout3 = this$0.getInputEmailRoot().rootView;
-				d0_2.j(constraintLayout3, "mInputEmailRoot.root");
+				Intrinsics.checkNotNullExpressionValue(constraintLayout3, "mInputEmailRoot.root");
 				this$0.slideInFromLeft(constraintLayout3);
 				ConstraintLayout constraintLayout4 ;
 				View view5 = this$0.getVerifyCodeRoot().root;
@@ -119,7 +119,7 @@ public final class BindEmailStateObserver implements Observer {
 				} else {
 					constraintLayout4 = this$0.getSetPwdRoot().rootView;
 				}
-				d0_2.j(constraintLayout4, "if (mVerifyCodeRoot.root\u2026oot else mSetPwdRoot.root");
+				Intrinsics.checkNotNullExpressionValue(constraintLayout4, "if (mVerifyCodeRoot.root\u2026oot else mSetPwdRoot.root");
 				this$0.slideOutToRight(constraintLayout4);
 			}
 			if (d0_2.d(this$0.codeType, "bind")) {

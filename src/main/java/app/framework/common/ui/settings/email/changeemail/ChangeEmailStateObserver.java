@@ -49,7 +49,7 @@ public final class ChangeEmailStateObserver implements Observer {
                     throw null;
                 }
                 ConstraintLayout constraintLayout = emailVerifyCodeBinding.root;
-                d0_2.j(constraintLayout, "mVerifyCodeRoot.root");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "mVerifyCodeRoot.root");
                 changeEmailFragment.slideInFromRight(constraintLayout);
                 BindEmailBinding bindEmailBinding = changeEmailFragment.mInputEmailRoot;
                 if (bindEmailBinding == null) {
@@ -57,7 +57,7 @@ public final class ChangeEmailStateObserver implements Observer {
                     throw null;
                 }
                 ConstraintLayout constraintLayout2 = bindEmailBinding.rootView;
-                d0_2.j(constraintLayout2, "mInputEmailRoot.root");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mInputEmailRoot.root");
                 changeEmailFragment.slideOutToLeft(constraintLayout2);
                 EmailVerifyCodeBinding emailVerifyCodeBinding2 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding2 == null) {
@@ -121,7 +121,7 @@ public final class ChangeEmailStateObserver implements Observer {
             throw null;
         }
         ConstraintLayout constraintLayout3 = bindEmailBinding2.rootView;
-        d0_2.j(constraintLayout3, "mInputEmailRoot.root");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout3, "mInputEmailRoot.root");
         // Visibility 8 is View.GONE. The slide back runs only when the input pane was hidden, so a
         // repeat of this state while the input pane is already showing does not animate again.
         if (constraintLayout3.getVisibility() == 8) {
@@ -131,7 +131,7 @@ public final class ChangeEmailStateObserver implements Observer {
                 throw null;
             }
             ConstraintLayout constraintLayout4 = bindEmailBinding3.rootView;
-            d0_2.j(constraintLayout4, "mInputEmailRoot.root");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "mInputEmailRoot.root");
             changeEmailFragment.slideInFromLeft(constraintLayout4);
             EmailVerifyCodeBinding emailVerifyCodeBinding9 = changeEmailFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding9 == null) {
@@ -139,7 +139,7 @@ public final class ChangeEmailStateObserver implements Observer {
                 throw null;
             }
             ConstraintLayout constraintLayout5 = emailVerifyCodeBinding9.root;
-            d0_2.j(constraintLayout5, "mVerifyCodeRoot.root");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout5, "mVerifyCodeRoot.root");
             changeEmailFragment.slideOutToRight(constraintLayout5);
         }
         BindEmailBinding bindEmailBinding4 = changeEmailFragment.mInputEmailRoot;

@@ -54,7 +54,7 @@ public final class ResetPwdStateObserver implements Observer {
                 throw null;
             }
             ConstraintLayout constraintLayout = emailBindBinding.rootView;
-            d0_2.j(constraintLayout, "mInputEmailRoot.root");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "mInputEmailRoot.root");
             // Visibility 8 is View.GONE. The return to email input animates only when that pane
             // was hidden. It then slides out whichever pane was left: the code pane if it is
             // VISIBLE (0), otherwise the password pane.
@@ -65,7 +65,7 @@ public final class ResetPwdStateObserver implements Observer {
                     throw null;
                 }
                 ConstraintLayout constraintLayout2 = emailBindBinding2.rootView;
-                d0_2.j(constraintLayout2, "mInputEmailRoot.root");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mInputEmailRoot.root");
                 resetPwdFragment.slideInFromLeft(constraintLayout2);
                 EmailVerifyCodeBinding emailVerifyCodeBinding = resetPwdFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding == null) {
@@ -73,7 +73,7 @@ public final class ResetPwdStateObserver implements Observer {
                     throw null;
                 }
                 View view = emailVerifyCodeBinding.root;
-                d0_2.j(view, "mVerifyCodeRoot.root");
+                Intrinsics.checkNotNullExpressionValue(view, "mVerifyCodeRoot.root");
                 ConstraintLayout constraintLayout3 = null;
                 // Any visibility other than VISIBLE, including INVISIBLE, makes the password pane
                 // the one that slides out.
@@ -92,7 +92,7 @@ public final class ResetPwdStateObserver implements Observer {
                     }
                     constraintLayout3 = emailVerifyCodeBinding2.root;
                 }
-                d0_2.j(constraintLayout3, "if (mVerifyCodeRoot.root\u2026oot else mSetPwdRoot.root");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout3, "if (mVerifyCodeRoot.root\u2026oot else mSetPwdRoot.root");
                 resetPwdFragment.slideOutToRight(constraintLayout3);
             }
             EmailBindBinding emailBindBinding3 = resetPwdFragment.mInputEmailRoot;
@@ -141,7 +141,7 @@ public final class ResetPwdStateObserver implements Observer {
                 throw null;
             }
             ConstraintLayout constraintLayout4 = setPasswordBinding2.rootView;
-            d0_2.j(constraintLayout4, "mSetPwdRoot.root");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "mSetPwdRoot.root");
             resetPwdFragment.slideInFromRight(constraintLayout4);
             EmailVerifyCodeBinding emailVerifyCodeBinding3 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding3 == null) {
@@ -149,7 +149,7 @@ public final class ResetPwdStateObserver implements Observer {
                 throw null;
             }
             ConstraintLayout constraintLayout5 = emailVerifyCodeBinding3.root;
-            d0_2.j(constraintLayout5, "mVerifyCodeRoot.root");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout5, "mVerifyCodeRoot.root");
             resetPwdFragment.slideOutToLeft(constraintLayout5);
             EmailBindBinding emailBindBinding9 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding9 == null) {
@@ -157,7 +157,7 @@ public final class ResetPwdStateObserver implements Observer {
                 throw null;
             }
             View view2 = emailBindBinding9.rootView;
-            d0_2.j(view2, "mInputEmailRoot.root");
+            Intrinsics.checkNotNullExpressionValue(view2, "mInputEmailRoot.root");
             // Only the code pane gets an exit animation here. The email pane is set straight to
             // GONE so it cannot stay shown behind the password pane.
             view2.setVisibility(8);
@@ -218,7 +218,7 @@ public final class ResetPwdStateObserver implements Observer {
                 throw null;
             }
             ConstraintLayout constraintLayout6 = emailVerifyCodeBinding4.root;
-            d0_2.j(constraintLayout6, "mVerifyCodeRoot.root");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout6, "mVerifyCodeRoot.root");
             resetPwdFragment.slideInFromRight(constraintLayout6);
             EmailBindBinding emailBindBinding10 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding10 == null) {
@@ -226,7 +226,7 @@ public final class ResetPwdStateObserver implements Observer {
                 throw null;
             }
             ConstraintLayout constraintLayout7 = emailBindBinding10.rootView;
-            d0_2.j(constraintLayout7, "mInputEmailRoot.root");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout7, "mInputEmailRoot.root");
             resetPwdFragment.slideOutToLeft(constraintLayout7);
             SetPasswordBinding2 setPasswordBinding10 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding10 == null) {
@@ -234,7 +234,7 @@ public final class ResetPwdStateObserver implements Observer {
                 throw null;
             }
             View view3 = setPasswordBinding10.rootView;
-            d0_2.j(view3, "mSetPwdRoot.root");
+            Intrinsics.checkNotNullExpressionValue(view3, "mSetPwdRoot.root");
             // The password pane is forced to GONE without animation, so only the code pane and the
             // outgoing email pane take part in this transition.
             view3.setVisibility(8);
