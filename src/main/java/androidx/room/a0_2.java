@@ -96,7 +96,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
       properties.put("$app_name", context.getString(R.string.sensor_app_name));
       CoreStore store = RepositoryProvider.store;
       if (store == null) {
-        kotlinx.coroutines.d0_2.y("store");
+        Intrinsics.throwUninitializedPropertyAccessException("store");
         // Throwing null raises a NullPointerException, which the catch below turns into a null
         // result.
         throw null;

@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 public final class AppStorage {
     public static String cacheDirPath;
@@ -110,7 +109,7 @@ public final class AppStorage {
         // When the store is unset this throws after the channel was saved and passed on, but
         // before g_2.e receives the media source.
         if (RepositoryProvider.store == null) {
-            d0_2.y("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         g_2.e = source2;

@@ -114,11 +114,11 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                                         // and a third is checked, the listener receives 1.
                                         typeListener.invoke(Integer.valueOf(num != null ? num.intValue() : 1));
                                     } else {
-                                        d0_2.y("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                 } else {
-                                    d0_2.y("_reportChapterType");
+                                    Intrinsics.throwUninitializedPropertyAccessException("_reportChapterType");
                                     throw null;
                                 }
                             }
@@ -138,11 +138,11 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                                         }
                                         contentListener.invoke(str);
                                     } else {
-                                        d0_2.y("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                 } else {
-                                    d0_2.y("_issueType");
+                                    Intrinsics.throwUninitializedPropertyAccessException("_issueType");
                                     throw null;
                                 }
                             }
@@ -154,7 +154,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                         break;
                     }
                 } else {
-                    d0_2.y("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
             case 1:
@@ -207,7 +207,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                     viewModel.prepare();
                     break;
                 } else {
-                    d0_2.y("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
             case 7:
@@ -220,7 +220,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                     chapterDownloadManageFragment.getViewModel().forceReloadData();
                     break;
                 } else {
-                    d0_2.y("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
             case 8:
@@ -288,11 +288,11 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                         homeViewModel.refresh();
                         break;
                     } else {
-                        d0_2.y("loadMoreListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                         throw null;
                     }
                 } else {
-                    d0_2.y("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
             case 15:
@@ -364,11 +364,11 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                         loginFragment.getAuthManager().signIn(AuthType.AUTH_TYPE_GOOGLE);
                         break;
                     } else {
-                        d0_2.y("mLoadingDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                         throw null;
                     }
                 } else {
-                    d0_2.y("mLoadingDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
                 }
             case 22:
@@ -385,7 +385,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                         bannerItemClickCallback2.invoke(notificationItem.getMessage().getId(), Boolean.valueOf(!notificationItem.selected));
                         break;
                     } else {
-                        d0_2.y("selectedListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectedListener");
                         throw null;
                     }
                 }

@@ -99,7 +99,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     noArgAction.invoke();
                     break;
                 } else {
-                    kotlinx.coroutines.d0_2.y("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             }
@@ -253,13 +253,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         if (appEventsLogger != null) {
                             appEventsLogger.logEvent("lib_edit_click", null);
                             if (FacebookAnalytics.analytics == null) {
-                                kotlinx.coroutines.d0_2.y("mAnalytics");
+                                Intrinsics.throwUninitializedPropertyAccessException("mAnalytics");
                                 throw null;
                             }
                             FacebookAnalytics.analytics.onLayout();
                             break;
                         } else {
-                            kotlinx.coroutines.d0_2.y("mFbLogger");
+                            Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
                             throw null;
                         }
                     }
@@ -320,11 +320,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         it.getAuthManager().signIn(AuthType.AUTH_TYPE_LINE);
                         break;
                     } else {
-                        kotlinx.coroutines.d0_2.y("mLoadingDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                         throw null;
                     }
                 } else {
-                    kotlinx.coroutines.d0_2.y("mLoadingDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
                 }
             }
@@ -338,7 +338,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     launcher.launch(it.createIntent(3));
                     break;
                 } else {
-                    kotlinx.coroutines.d0_2.y("registerForActivityResult");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerForActivityResult");
                     throw null;
                 }
             }
@@ -352,7 +352,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     deleteListener.invoke(it.getMessage().getId());
                     break;
                 } else {
-                    kotlinx.coroutines.d0_2.y("deleteListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("deleteListener");
                     throw null;
                 }
             }

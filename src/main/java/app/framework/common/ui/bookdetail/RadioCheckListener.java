@@ -13,7 +13,6 @@ import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Radio selection handler shared by several dialogs; {@code kind} selects which handler runs.
@@ -46,7 +45,7 @@ public final /* synthetic */ class RadioCheckListener implements RadioGroup.OnCh
                         reportDialogBinding.bookReportButton.setBackgroundResource(R.drawable.button_theme_round_36);
                         bookReportDialog.chapterMode = true;
                     } else {
-                        d0_2.y("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 }
@@ -63,7 +62,7 @@ public final /* synthetic */ class RadioCheckListener implements RadioGroup.OnCh
                     SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, checkedId);
                     return;
                 }
-                d0_2.y("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             default:
                 LibrarySortDialog librarySortDialog = (LibrarySortDialog) this.dialog;

@@ -96,7 +96,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                d0_2.y("mStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                 throw null;
             case 1:
                 DetailCommentAddItem detailCommentAddItem = (DetailCommentAddItem) this.target;
@@ -147,13 +147,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // throws with no reset and no request.
                 DefaultStateHelper exclusiveStateHelper = exclusiveFragment.stateHelper;
                 if (exclusiveStateHelper == null) {
-                    d0_2.y("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 exclusiveStateHelper.reset();
                 LoadMoreRecyclerViewScrollListener loadMoreRecyclerViewScrollListener = exclusiveFragment.loadMoreListener;
                 if (loadMoreRecyclerViewScrollListener == null) {
-                    d0_2.y("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
                 // Paging is re-armed before the fresh request, so a list that had reached its end
@@ -176,7 +176,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                d0_2.y("mStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                 throw null;
             case 8:
                 GenreItem genreItem = (GenreItem) this.target;
@@ -292,10 +292,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    d0_2.y("mAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAnalytics");
                     throw null;
                 }
-                d0_2.y("mFbLogger");
+                Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
                 throw null;
             case 17:
                 DialogSixItem dialogSixItem = (DialogSixItem) this.target;
@@ -347,10 +347,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    d0_2.y("mLoadingDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
                 }
-                d0_2.y("mLoadingDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                 throw null;
             case 21:
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) this.target;
@@ -424,10 +424,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    d0_2.y("mAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAnalytics");
                     throw null;
                 }
-                d0_2.y("mFbLogger");
+                Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
                 throw null;
             case 26:
                 BatchSubscribeFragment batchSubscribeFragment = (BatchSubscribeFragment) this.target;

@@ -53,7 +53,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 // while pull-to-refresh can fire.
                 LoadMoreRecyclerViewScrollListener loadMoreRecyclerViewScrollListener = exclusiveFragment.loadMoreListener;
                 if (loadMoreRecyclerViewScrollListener == null) {
-                    d0_2.y("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
                 // Paging is turned back on before the reload, so a list that earlier reached its
@@ -61,7 +61,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 loadMoreRecyclerViewScrollListener.setHasMoreData(true);
                 HomeController homeController = exclusiveFragment.exclusiveController;
                 if (homeController == null) {
-                    d0_2.y("exclusiveController");
+                    Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                     throw null;
                 }
                 homeController.refreshData();
@@ -90,13 +90,13 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 ((HomePageBinding) viewBinding2).homePageRefresh.setRefreshing(true);
                 LoadMoreRecyclerViewScrollListener loadMoreRecyclerViewScrollListener2 = homeFragment.loadMoreListener;
                 if (loadMoreRecyclerViewScrollListener2 == null) {
-                    d0_2.y("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
                 loadMoreRecyclerViewScrollListener2.setHasMoreData(true);
                 HomeController homeController2 = homeFragment.homeController;
                 if (homeController2 == null) {
-                    d0_2.y("homeController");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeController");
                     throw null;
                 }
                 homeController2.refreshData();

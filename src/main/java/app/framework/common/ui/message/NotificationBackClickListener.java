@@ -7,7 +7,6 @@ import app.framework.common.widgets.DefaultStateHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Click that clears the state view and reloads notifications from the view model.
@@ -33,7 +32,7 @@ public final class NotificationBackClickListener implements View.OnClickListener
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        d0_2.y("mStateHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
         throw null;
     }
 

@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Kind 0 is the back button and any other kind opens a message list; one class serves both
@@ -52,7 +51,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     break;
                 } else {
-                    d0_2.y("registerForActivityResult");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerForActivityResult");
                     throw null;
                 }
         }

@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Opens the message list for type 1 and waits for its result through the registered launcher.
@@ -33,7 +32,7 @@ public final class NotificationPublishClickListener implements View.OnClickListe
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        d0_2.y("registerForActivityResult");
+        Intrinsics.throwUninitializedPropertyAccessException("registerForActivityResult");
         throw null;
     }
 

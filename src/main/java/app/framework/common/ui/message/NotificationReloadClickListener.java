@@ -7,7 +7,6 @@ import app.framework.common.widgets.DefaultStateHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Retry click that clears the current state view and asks the view model to load the notifications
@@ -33,7 +32,7 @@ public final class NotificationReloadClickListener implements View.OnClickListen
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        d0_2.y("mStateHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
         throw null;
     }
 

@@ -12,7 +12,7 @@ import group.deny.platform_api.PlatformEventListener;
 
 import java.io.File;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after an avatar upload: shows the completion message, reloads the avatar from the stored
@@ -34,10 +34,10 @@ public final class AvatarUploadConsumer implements io.reactivex.functions.Consum
         request.into(((ProfileBinding) fragment.getBinding()).avatar);
         fragment.getMUploadDialog().dismiss();
         AppEventsLogger appEventsLogger = FacebookAnalytics.fbLogger;
-        // Both FacebookAnalytics fields must be set before this runs. If either is null, d0_2.y is
+        // Both FacebookAnalytics fields must be set before this runs. If either is null, the check is
         // called and the method throws, and by then the dialog is already dismissed.
         if (appEventsLogger == null) {
-            d0_2.y("mFbLogger");
+            Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
             throw null;
         }
         appEventsLogger.logEvent("profile_update_avatar");
@@ -45,7 +45,7 @@ public final class AvatarUploadConsumer implements io.reactivex.functions.Consum
         if (platformEventListener != null) {
             platformEventListener.onConnect();
         } else {
-            d0_2.y("mAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("mAnalytics");
             throw null;
         }
     }

@@ -59,7 +59,7 @@ public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemC
             return;
         }
         // A null adapter means no jump: the click ends in NullPointerException.
-        kotlinx.coroutines.d0_2.y("mBookmarkAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mBookmarkAdapter");
         throw null;
     }
 

@@ -62,7 +62,7 @@ public final class ReaderActionClickListener implements View.OnClickListener {
                 }
                 // Only reached when the helper was never set. The click is not tracked, and throw
                 // null raises NullPointerException.
-                kotlinx.coroutines.d0_2.y("mBookmarkStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mBookmarkStateHelper");
                 throw null;
         }
     }

@@ -58,7 +58,7 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
             SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
             return;
         }
-        d0_2.y("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 

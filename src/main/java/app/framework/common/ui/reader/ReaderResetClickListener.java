@@ -58,7 +58,7 @@ public final class ReaderResetClickListener implements View.OnClickListener {
                 // With no state helper the retry cannot run, so this branch throws instead of
                 // reloading.
                 if (defaultStateHelper == null) {
-                    d0_2.y("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 // The steps run in this order: reset the state view, reload the book, handle the

@@ -43,7 +43,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 if (readerFragment.isResumedFlag()) {
                     DefaultStateHelper defaultStateHelper = readerFragment.stateHelper;
                     if (defaultStateHelper == null) {
-                        d0_2.y("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     StatusLayout statusLayout = defaultStateHelper.getStatusLayout();
@@ -55,7 +55,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 }
                 DefaultStateHelper defaultStateHelper2 = readerFragment.stateHelper;
                 if (defaultStateHelper2 == null) {
-                    d0_2.y("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 StatusLayout statusLayout2 = defaultStateHelper2.getStatusLayout();
@@ -110,7 +110,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                d0_2.y("mAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("mAnalytics");
                 throw null;
             }
             default: {
@@ -126,7 +126,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                d0_2.y("mBookIndexStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mBookIndexStateHelper");
                 throw null;
             }
         }

@@ -32,7 +32,7 @@ public final class ResetStateClickListener implements DialogInterface.OnClickLis
         }
         // Reached only when the state helper was never set. The click goes untracked and throw
         // null raises NullPointerException.
-        kotlinx.coroutines.d0_2.y("mStateHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
         throw null;
     }
 }

@@ -29,7 +29,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             SearchActivityBinding binding = searchActivity.binding;
             // binding must be set before any focus change; otherwise this path ends by throwing.
             if (binding == null) {
-                d0_2.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // trim whitespace and control characters from both ends of the typed text
@@ -67,7 +67,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         }
         SearchActivityBinding binding = searchActivity.binding;
         if (binding == null) {
-            d0_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // trim whitespace and control characters from both ends of the typed text
@@ -98,7 +98,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         if (hasText) {
             SearchViewModel mViewModel = searchActivity.viewModel;
             if (mViewModel == null) {
-                d0_2.y("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
             mViewModel.saveKeyword(keyword);
@@ -108,7 +108,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         if (binding != null) {
             AppInstallUtil.setSoftInputVisible(binding.searchView, false);
         } else {
-            d0_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

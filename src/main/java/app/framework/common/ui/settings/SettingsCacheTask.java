@@ -13,7 +13,6 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import core.AppConfig;
 
@@ -48,7 +47,7 @@ public final class SettingsCacheTask implements Callable {
                     // A null ROOT_DIR_PATH ends the task with an exception after the image cache
                     // is already cleared.
                     if (str == null) {
-                        d0_2.y("ROOT_DIR_PATH");
+                        Intrinsics.throwUninitializedPropertyAccessException("ROOT_DIR_PATH");
                         throw null;
                     }
                     java.io.File file = new File(str);

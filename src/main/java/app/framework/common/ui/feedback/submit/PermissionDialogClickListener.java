@@ -9,7 +9,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Positive action of the permission dialog. It either asks for the permissions again or opens this
@@ -33,7 +32,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 // result comes back.
                 submitFeedBackFragment.requestPermissions(strArr, 1);
             } else {
-                d0_2.y("array");
+                Intrinsics.throwUninitializedPropertyAccessException("array");
                 throw null;
             }
         } else {

@@ -69,7 +69,7 @@ public final class EndClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                d0_2.y("mStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                 throw null;
             case 1:
                 CheckInDialog checkInDialog = (CheckInDialog) this.target;

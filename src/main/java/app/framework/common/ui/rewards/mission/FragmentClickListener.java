@@ -159,7 +159,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     return;
                 }
                 // Reached only when mUser is null. The branch never returns normally.
-                d0_2.y("mUser");
+                Intrinsics.throwUninitializedPropertyAccessException("mUser");
                 throw null;
             case 6:
                 UnbindConfirmDialog unbindDialog = (UnbindConfirmDialog) this.target;
@@ -209,7 +209,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(it);
                     return;
                 }
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             case 9:
                 ShareDialogFragment shareDialog = (ShareDialogFragment) this.target;

@@ -194,7 +194,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                             // An unset mFbLogger throws here. Popup tracking and the primary
                             // listener are then skipped.
                             if (appEventsLogger == null) {
-                                d0_2.y("mFbLogger");
+                                Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
                                 throw null;
                             }
                             appEventsLogger.logEvent("event_dialog_click", com.facebook.appevents.codeless.internal.b_2.b(new Pair("position", position), new Pair("event_id", eventId)));

@@ -60,7 +60,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                         // shown and no authorization starts.
                         LoadingDialog loadingDialog = fragment.mLoadingDialog;
                         if (loadingDialog == null) {
-                            d0_2.y("mLoadingDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                             throw null;
                         }
                         String string = fragment.getString(R.string.account_linking);
@@ -70,7 +70,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                         loadingDialog.setMessage(string);
                         LoadingDialog loadingDialog2 = fragment.mLoadingDialog;
                         if (loadingDialog2 == null) {
-                            d0_2.y("mLoadingDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                             throw null;
                         }
                         loadingDialog2.show();

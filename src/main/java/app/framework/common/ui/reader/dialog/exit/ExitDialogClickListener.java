@@ -109,7 +109,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 // checked.
                 DefaultStateHelper defaultStateHelper = rewardsFragment.mStateHelper;
                 if (defaultStateHelper == null) {
-                    d0_2.y("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 } else {
                     defaultStateHelper.reset();
@@ -124,7 +124,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    d0_2.y("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
             case 4:
@@ -161,13 +161,13 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
-                        d0_2.y("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    d0_2.y("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                d0_2.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 7:
                 SearchResultFragment searchResultFragment = (SearchResultFragment) this.target;
@@ -226,11 +226,11 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                             // authorize() is reached.
                             accountFragment.getMAuthManager().authorize(AuthType.AUTH_TYPE_LINE);
                         } else {
-                            d0_2.y("mLoadingDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                             throw null;
                         }
                     } else {
-                        d0_2.y("mLoadingDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                         throw null;
                     }
                 }
@@ -255,7 +255,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             case 13:
                 ((ResetPwdFragment) this.target).onVerifyClick(view);

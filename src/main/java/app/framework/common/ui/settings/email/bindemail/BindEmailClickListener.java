@@ -23,7 +23,6 @@ import group.deny.highlight.HighlightImpl;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 
 /**
@@ -99,7 +98,7 @@ break;
 			} else {
 				// With no state helper set, the click ends in an exception (throw null raises
 				// NullPointerException) and no reload happens.
-				d0_2.y("mStateHelper");
+				Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
 				throw null;
 			}
         } SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -18,7 +18,6 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Drives the change-email screen from EmailState updates, switching between the email input pane
@@ -45,7 +44,7 @@ public final class ChangeEmailStateObserver implements Observer {
                 // Each binding read throws when the binding is null, so this observer must only
                 // receive states while the fragment's views exist.
                 if (emailVerifyCodeBinding == null) {
-                    d0_2.y("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 ConstraintLayout constraintLayout = emailVerifyCodeBinding.root;
@@ -53,7 +52,7 @@ public final class ChangeEmailStateObserver implements Observer {
                 changeEmailFragment.slideInFromRight(constraintLayout);
                 BindEmailBinding bindEmailBinding = changeEmailFragment.mInputEmailRoot;
                 if (bindEmailBinding == null) {
-                    d0_2.y("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 ConstraintLayout constraintLayout2 = bindEmailBinding.rootView;
@@ -61,13 +60,13 @@ public final class ChangeEmailStateObserver implements Observer {
                 changeEmailFragment.slideOutToLeft(constraintLayout2);
                 EmailVerifyCodeBinding emailVerifyCodeBinding2 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding2 == null) {
-                    d0_2.y("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 emailVerifyCodeBinding2.editEmailCode.requestFocus();
                 EmailVerifyCodeBinding emailVerifyCodeBinding3 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding3 == null) {
-                    d0_2.y("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // Each arrival of this state turns clicks back on and binds a new listener,
@@ -75,7 +74,7 @@ public final class ChangeEmailStateObserver implements Observer {
                 emailVerifyCodeBinding3.btnContinue.setClickable(true);
                 EmailVerifyCodeBinding emailVerifyCodeBinding4 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding4 == null) {
-                    d0_2.y("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // The code field is emptied each time the code pane opens, so a code typed on an
@@ -86,20 +85,20 @@ public final class ChangeEmailStateObserver implements Observer {
                 }
                 EmailVerifyCodeBinding emailVerifyCodeBinding5 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding5 == null) {
-                    d0_2.y("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // Highlight and text share one color, so the typed code matches its highlight.
                 emailVerifyCodeBinding5.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
                 EmailVerifyCodeBinding emailVerifyCodeBinding6 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding6 == null) {
-                    d0_2.y("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 emailVerifyCodeBinding6.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
                 EmailVerifyCodeBinding emailVerifyCodeBinding7 = changeEmailFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding7 == null) {
-                    d0_2.y("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // The prompt is rebuilt from the fragment's email field on every arrival, so it
@@ -109,7 +108,7 @@ public final class ChangeEmailStateObserver implements Observer {
                 if (emailVerifyCodeBinding8 != null) {
                     emailVerifyCodeBinding8.btnContinue.setOnClickListener(new EndClickListener(changeEmailFragment, 8));
                 } else {
-                    d0_2.y("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
             }
@@ -117,7 +116,7 @@ public final class ChangeEmailStateObserver implements Observer {
         }
         BindEmailBinding bindEmailBinding2 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding2 == null) {
-            d0_2.y("mInputEmailRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
             throw null;
         }
         ConstraintLayout constraintLayout3 = bindEmailBinding2.rootView;
@@ -127,7 +126,7 @@ public final class ChangeEmailStateObserver implements Observer {
         if (constraintLayout3.getVisibility() == 8) {
             BindEmailBinding bindEmailBinding3 = changeEmailFragment.mInputEmailRoot;
             if (bindEmailBinding3 == null) {
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             ConstraintLayout constraintLayout4 = bindEmailBinding3.rootView;
@@ -135,7 +134,7 @@ public final class ChangeEmailStateObserver implements Observer {
             changeEmailFragment.slideInFromLeft(constraintLayout4);
             EmailVerifyCodeBinding emailVerifyCodeBinding9 = changeEmailFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding9 == null) {
-                d0_2.y("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             }
             ConstraintLayout constraintLayout5 = emailVerifyCodeBinding9.root;
@@ -144,26 +143,26 @@ public final class ChangeEmailStateObserver implements Observer {
         }
         BindEmailBinding bindEmailBinding4 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding4 == null) {
-            d0_2.y("mInputEmailRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
             throw null;
         }
         bindEmailBinding4.editCurrentEmail.requestFocus();
         BindEmailBinding bindEmailBinding5 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding5 == null) {
-            d0_2.y("mInputEmailRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
             throw null;
         }
         bindEmailBinding5.btnSendCode.setClickable(true);
         BindEmailBinding bindEmailBinding6 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding6 == null) {
-            d0_2.y("mInputEmailRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
             throw null;
         }
         // Sending is allowed only when both the new and the current email fields hold text.
         bindEmailBinding6.btnSendCode.setEnabled((String.valueOf(bindEmailBinding6.editNewEmail.getText()).length() > 0) && (String.valueOf(bindEmailBinding6.editCurrentEmail.getText()).length() > 0));
         BindEmailBinding bindEmailBinding8 = changeEmailFragment.mInputEmailRoot;
         if (bindEmailBinding8 == null) {
-            d0_2.y("mInputEmailRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
             throw null;
         }
         bindEmailBinding8.clearEmail.setOnClickListener(new ExitDialogClickListener(changeEmailFragment, 12));
@@ -171,7 +170,7 @@ public final class ChangeEmailStateObserver implements Observer {
         if (bindEmailBinding9 != null) {
             bindEmailBinding9.btnSendCode.setOnClickListener(new ClickDispatchListener(changeEmailFragment, 8));
         } else {
-            d0_2.y("mInputEmailRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
             throw null;
         }
     }

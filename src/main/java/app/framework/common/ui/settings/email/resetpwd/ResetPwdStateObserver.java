@@ -23,7 +23,6 @@ import com.facebook.appevents.codeless.internal.b_2;
 import com.novanovel.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Drives the reset-password screen from EmailState updates across three panes: email input,
@@ -50,7 +49,7 @@ public final class ResetPwdStateObserver implements Observer {
             // Every binding read throws when the binding is null, so states must only arrive while
             // the fragment's views exist.
             if (emailBindBinding == null) {
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             ConstraintLayout constraintLayout = emailBindBinding.rootView;
@@ -61,7 +60,7 @@ public final class ResetPwdStateObserver implements Observer {
             if (constraintLayout.getVisibility() == 8) {
                 EmailBindBinding emailBindBinding2 = resetPwdFragment.mInputEmailRoot;
                 if (emailBindBinding2 == null) {
-                    d0_2.y("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 ConstraintLayout constraintLayout2 = emailBindBinding2.rootView;
@@ -69,7 +68,7 @@ public final class ResetPwdStateObserver implements Observer {
                 resetPwdFragment.slideInFromLeft(constraintLayout2);
                 EmailVerifyCodeBinding emailVerifyCodeBinding = resetPwdFragment.mVerifyCodeRoot;
                 if (emailVerifyCodeBinding == null) {
-                    d0_2.y("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 View view = emailVerifyCodeBinding.root;
@@ -80,14 +79,14 @@ public final class ResetPwdStateObserver implements Observer {
                 if (!(view.getVisibility() == 0)) {
                     SetPasswordBinding2 setPasswordBinding = resetPwdFragment.mSetPwdRoot;
                     if (setPasswordBinding == null) {
-                        d0_2.y("mSetPwdRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                         throw null;
                     }
                     constraintLayout3 = setPasswordBinding.rootView;
                 } else {
                     EmailVerifyCodeBinding emailVerifyCodeBinding2 = resetPwdFragment.mVerifyCodeRoot;
                     if (emailVerifyCodeBinding2 == null) {
-                        d0_2.y("mVerifyCodeRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                         throw null;
                     }
                     constraintLayout3 = emailVerifyCodeBinding2.root;
@@ -97,13 +96,13 @@ public final class ResetPwdStateObserver implements Observer {
             }
             EmailBindBinding emailBindBinding3 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding3 == null) {
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             emailBindBinding3.emailEdit.requestFocus();
             EmailBindBinding emailBindBinding4 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding4 == null) {
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             // Clicks are turned back on and listeners rebound on every arrival, replacing those
@@ -111,7 +110,7 @@ public final class ResetPwdStateObserver implements Observer {
             emailBindBinding4.sendCodeButton.setClickable(true);
             EmailBindBinding emailBindBinding5 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding5 == null) {
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             Editable text = emailBindBinding5.emailEdit.getText();
@@ -119,7 +118,7 @@ public final class ResetPwdStateObserver implements Observer {
             emailBindBinding5.sendCodeButton.setEnabled(!(text == null || text.length() == 0));
             EmailBindBinding emailBindBinding7 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding7 == null) {
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             emailBindBinding7.clearText.setOnClickListener(new SearchResultClickListener(resetPwdFragment, 3));
@@ -128,7 +127,7 @@ public final class ResetPwdStateObserver implements Observer {
                 emailBindBinding8.sendCodeButton.setOnClickListener(new FragmentClickListener(resetPwdFragment, 8));
                 return;
             } else {
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
         } else if (i2 != 2) {
@@ -137,7 +136,7 @@ public final class ResetPwdStateObserver implements Observer {
             }
             SetPasswordBinding2 setPasswordBinding2 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding2 == null) {
-                d0_2.y("mSetPwdRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                 throw null;
             }
             ConstraintLayout constraintLayout4 = setPasswordBinding2.rootView;
@@ -145,7 +144,7 @@ public final class ResetPwdStateObserver implements Observer {
             resetPwdFragment.slideInFromRight(constraintLayout4);
             EmailVerifyCodeBinding emailVerifyCodeBinding3 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding3 == null) {
-                d0_2.y("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             }
             ConstraintLayout constraintLayout5 = emailVerifyCodeBinding3.root;
@@ -153,7 +152,7 @@ public final class ResetPwdStateObserver implements Observer {
             resetPwdFragment.slideOutToLeft(constraintLayout5);
             EmailBindBinding emailBindBinding9 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding9 == null) {
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             View view2 = emailBindBinding9.rootView;
@@ -163,19 +162,19 @@ public final class ResetPwdStateObserver implements Observer {
             view2.setVisibility(8);
             SetPasswordBinding2 setPasswordBinding3 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding3 == null) {
-                d0_2.y("mSetPwdRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                 throw null;
             }
             setPasswordBinding3.buttonComplete.setClickable(true);
             SetPasswordBinding2 setPasswordBinding4 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding4 == null) {
-                d0_2.y("mSetPwdRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                 throw null;
             }
             setPasswordBinding4.passwordEdit.requestFocus();
             SetPasswordBinding2 setPasswordBinding5 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding5 == null) {
-                d0_2.y("mSetPwdRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                 throw null;
             }
             // Each time this pane opens, the password is cleared and masked again and the toggle
@@ -187,19 +186,19 @@ public final class ResetPwdStateObserver implements Observer {
             }
             SetPasswordBinding2 setPasswordBinding6 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding6 == null) {
-                d0_2.y("mSetPwdRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                 throw null;
             }
             setPasswordBinding6.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             SetPasswordBinding2 setPasswordBinding7 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding7 == null) {
-                d0_2.y("mSetPwdRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                 throw null;
             }
             setPasswordBinding7.passwordSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd);
             SetPasswordBinding2 setPasswordBinding8 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding8 == null) {
-                d0_2.y("mSetPwdRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                 throw null;
             }
             setPasswordBinding8.passwordSwitch.setOnClickListener(new ClickDispatchListener(resetPwdFragment, 9));
@@ -208,13 +207,13 @@ public final class ResetPwdStateObserver implements Observer {
                 setPasswordBinding9.buttonComplete.setOnClickListener(new EndClickListener(resetPwdFragment, 9));
                 return;
             } else {
-                d0_2.y("mSetPwdRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                 throw null;
             }
         } else {
             EmailVerifyCodeBinding emailVerifyCodeBinding4 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding4 == null) {
-                d0_2.y("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             }
             ConstraintLayout constraintLayout6 = emailVerifyCodeBinding4.root;
@@ -222,7 +221,7 @@ public final class ResetPwdStateObserver implements Observer {
             resetPwdFragment.slideInFromRight(constraintLayout6);
             EmailBindBinding emailBindBinding10 = resetPwdFragment.mInputEmailRoot;
             if (emailBindBinding10 == null) {
-                d0_2.y("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             ConstraintLayout constraintLayout7 = emailBindBinding10.rootView;
@@ -230,7 +229,7 @@ public final class ResetPwdStateObserver implements Observer {
             resetPwdFragment.slideOutToLeft(constraintLayout7);
             SetPasswordBinding2 setPasswordBinding10 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding10 == null) {
-                d0_2.y("mSetPwdRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                 throw null;
             }
             View view3 = setPasswordBinding10.rootView;
@@ -240,19 +239,19 @@ public final class ResetPwdStateObserver implements Observer {
             view3.setVisibility(8);
             EmailVerifyCodeBinding emailVerifyCodeBinding5 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding5 == null) {
-                d0_2.y("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             }
             emailVerifyCodeBinding5.btnContinue.setClickable(true);
             EmailVerifyCodeBinding emailVerifyCodeBinding6 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding6 == null) {
-                d0_2.y("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             }
             emailVerifyCodeBinding6.editEmailCode.requestFocus();
             EmailVerifyCodeBinding emailVerifyCodeBinding7 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding7 == null) {
-                d0_2.y("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             }
             // The code field is cleared on each arrival, so a code typed on an earlier visit is
@@ -263,20 +262,20 @@ public final class ResetPwdStateObserver implements Observer {
             }
             EmailVerifyCodeBinding emailVerifyCodeBinding8 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding8 == null) {
-                d0_2.y("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             }
             // Highlight and text use one color, so the typed code matches its highlight.
             emailVerifyCodeBinding8.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
             EmailVerifyCodeBinding emailVerifyCodeBinding9 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding9 == null) {
-                d0_2.y("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             }
             emailVerifyCodeBinding9.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
             EmailVerifyCodeBinding emailVerifyCodeBinding10 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding10 == null) {
-                d0_2.y("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             }
             // The prompt is rebuilt from the fragment's email field every time the code pane
@@ -286,7 +285,7 @@ public final class ResetPwdStateObserver implements Observer {
             if (emailVerifyCodeBinding11 != null) {
                 emailVerifyCodeBinding11.btnContinue.setOnClickListener(new ExitDialogClickListener(resetPwdFragment, 13));
             } else {
-                d0_2.y("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             }
         }
