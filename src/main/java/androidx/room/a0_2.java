@@ -231,10 +231,10 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
         // Edit and cancel swap visibility of the first two toolbar items, so the menu must hold at
         // least two items in that order.
         androidx.viewbinding.ViewBinding binding = fragment.getBinding();
-        kotlinx.coroutines.d0_2.h(binding);
+        Intrinsics.checkNotNull(binding);
         ((DownloadListBinding) binding).toolbar.getMenu().getItem(0).setVisible(false);
         binding = fragment.getBinding();
-        kotlinx.coroutines.d0_2.h(binding);
+        Intrinsics.checkNotNull(binding);
         ((DownloadListBinding) binding).toolbar.getMenu().getItem(1).setVisible(true);
         fragment.setEditMode(true);
         SensorsDataAutoTrackHelper.trackMenuItem(item);
@@ -244,10 +244,10 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
 
       if (item.getItemId() == R.id.download_manager_cancel) {
         androidx.viewbinding.ViewBinding binding = fragment.getBinding();
-        kotlinx.coroutines.d0_2.h(binding);
+        Intrinsics.checkNotNull(binding);
         ((DownloadListBinding) binding).toolbar.getMenu().getItem(1).setVisible(false);
         binding = fragment.getBinding();
-        kotlinx.coroutines.d0_2.h(binding);
+        Intrinsics.checkNotNull(binding);
         ((DownloadListBinding) binding).toolbar.getMenu().getItem(0).setVisible(true);
         fragment.setEditMode(false);
       }

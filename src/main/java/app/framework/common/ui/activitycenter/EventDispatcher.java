@@ -30,7 +30,6 @@ import app.feedback.FeedbackMessage;
 
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 
 import app.model.MotionMenu;
@@ -245,25 +244,25 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                 // insufficient_balance message in the second.
                 if (rewardFragment.coinBalance >= rewardFragment.getRewardItems().get(position).getValue()) {
                     androidx.viewbinding.ViewBinding textBinding = rewardFragment.getBinding();
-                    d0_2.h(textBinding);
+                    Intrinsics.checkNotNull(textBinding);
                     ((RewardDialogBinding) textBinding).commitButton.setText(rewardFragment.requireContext().getString(com.novanovel.app.R.string.send_gift_dia));
                     androidx.viewbinding.ViewBinding backgroundBinding = rewardFragment.getBinding();
-                    d0_2.h(backgroundBinding);
+                    Intrinsics.checkNotNull(backgroundBinding);
                     ((RewardDialogBinding) backgroundBinding).commitButton.setBackgroundResource(com.novanovel.app.R.drawable.dia_send_gift_commit_bg);
                     androidx.viewbinding.ViewBinding enabledBinding = rewardFragment.getBinding();
-                    d0_2.h(enabledBinding);
+                    Intrinsics.checkNotNull(enabledBinding);
                     ((RewardDialogBinding) enabledBinding).commitButton.setEnabled(true);
                     return;
                 }
                 androidx.viewbinding.ViewBinding textBinding = rewardFragment.getBinding();
-                d0_2.h(textBinding);
+                Intrinsics.checkNotNull(textBinding);
                 ((RewardDialogBinding) textBinding).commitButton.setText(rewardFragment.requireContext().getString(com.novanovel.app.R.string.get_coins_dia));
                 androidx.viewbinding.ViewBinding backgroundBinding = rewardFragment.getBinding();
-                d0_2.h(backgroundBinding);
+                Intrinsics.checkNotNull(backgroundBinding);
                 ((RewardDialogBinding) backgroundBinding).commitButton.setBackgroundResource(com.novanovel.app.R.drawable.dia_send_gift_commit_bg);
                 x0_2.D(rewardFragment.requireContext(), rewardFragment.getString(com.novanovel.app.R.string.insufficient_balance));
                 androidx.viewbinding.ViewBinding enabledBinding = rewardFragment.getBinding();
-                d0_2.h(enabledBinding);
+                Intrinsics.checkNotNull(enabledBinding);
                 ((RewardDialogBinding) enabledBinding).commitButton.setEnabled(true);
                 return;
             }

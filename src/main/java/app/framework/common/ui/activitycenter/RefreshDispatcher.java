@@ -12,7 +12,6 @@ import app.ui.binding.ListRefreshBinding;
 import app.ui.binding.WebPageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * One swipe-to-refresh listener shared by several fragments. Kinds 0 to 3 pick a fragment type,
@@ -46,7 +45,7 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
                 ChannelRecommendFragment.Companion companion = ChannelRecommendFragment.Companion;
                 Intrinsics.checkNotNullParameter(channelRecommendFragment, "this$0");
                 androidx.viewbinding.ViewBinding viewBinding = channelRecommendFragment.getBinding();
-                d0_2.h(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((ListRefreshBinding) viewBinding).refreshLayout.setRefreshing(true);
                 // Re-enables load-more before reloading, so paging works again after the list had
                 // reported no more data.
@@ -69,16 +68,16 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
                 // The progress bar is reset to 0 and made visible before the WebView reloads. The
                 // swipe spinner is stopped at once, so only webProgress shows loading.
                 androidx.viewbinding.ViewBinding progressBinding = externalWebFragment.getBinding();
-                d0_2.h(progressBinding);
+                Intrinsics.checkNotNull(progressBinding);
                 ((WebPageBinding) progressBinding).webProgress.setProgress(0);
                 androidx.viewbinding.ViewBinding visibilityBinding = externalWebFragment.getBinding();
-                d0_2.h(visibilityBinding);
+                Intrinsics.checkNotNull(visibilityBinding);
                 ((WebPageBinding) visibilityBinding).webProgress.setVisibility(0);
                 androidx.viewbinding.ViewBinding webViewBinding = externalWebFragment.getBinding();
-                d0_2.h(webViewBinding);
+                Intrinsics.checkNotNull(webViewBinding);
                 ((WebPageBinding) webViewBinding).webView.reload();
                 androidx.viewbinding.ViewBinding refreshBinding = externalWebFragment.getBinding();
-                d0_2.h(refreshBinding);
+                Intrinsics.checkNotNull(refreshBinding);
                 ((WebPageBinding) refreshBinding).webRefreshLayout.setRefreshing(false);
                 return;
             }

@@ -61,7 +61,6 @@ import kotlin.Unit;
 import kotlin.text.Regex;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Click handler shared by several screens; {@code kind} selects which handler runs for {@code target}.
@@ -323,7 +322,7 @@ public final /* synthetic */ class BookDetailClickListener implements View.OnCli
                 // The refresh is requested first, then the state view switches to loading.
                 homeMoreFragment.getViewModel().refresh();
                 ViewBinding viewBinding = homeMoreFragment.getBinding();
-                d0_2.h(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((HomeMoreBinding) viewBinding).homeMoreState.showLoading();
                 break;
             case 18:

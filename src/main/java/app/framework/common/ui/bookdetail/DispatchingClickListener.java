@@ -222,27 +222,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         it.adsEnabled = false;
                         it.getViewModel().editModeSubject.onNext(Boolean.TRUE);
                         androidx.viewbinding.ViewBinding viewBinding = it.getBinding();
-                        kotlinx.coroutines.d0_2.h(viewBinding);
+                        Intrinsics.checkNotNull(viewBinding);
                         ((ShelfFolderBinding) viewBinding).toolbar.getMenu().findItem(R.id.bookshelf_manager_histroy).setVisible(false);
                         androidx.viewbinding.ViewBinding viewBinding2 = it.getBinding();
-                        kotlinx.coroutines.d0_2.h(viewBinding2);
+                        Intrinsics.checkNotNull(viewBinding2);
                         ((ShelfFolderBinding) viewBinding2).toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(false);
                         androidx.viewbinding.ViewBinding viewBinding3 = it.getBinding();
-                        kotlinx.coroutines.d0_2.h(viewBinding3);
+                        Intrinsics.checkNotNull(viewBinding3);
                         ((ShelfFolderBinding) viewBinding3).toolbar.getMenu().findItem(R.id.bookshelf_manager_more).setVisible(false);
                         androidx.viewbinding.ViewBinding viewBinding4 = it.getBinding();
-                        kotlinx.coroutines.d0_2.h(viewBinding4);
+                        Intrinsics.checkNotNull(viewBinding4);
                         ((ShelfFolderBinding) viewBinding4).toolbar.getMenu().findItem(R.id.bookshelf_manager_cancel).setVisible(true);
                         it.setManageMode(true);
                         androidx.viewbinding.ViewBinding viewBinding5 = it.getBinding();
-                        kotlinx.coroutines.d0_2.h(viewBinding5);
+                        Intrinsics.checkNotNull(viewBinding5);
                         View bgFolderView = ((ShelfFolderBinding) viewBinding5).bgFolderView;
                         Intrinsics.checkNotNullExpressionValue(bgFolderView, "mBinding.bgFolderView");
                         // A visibility of 0 is View.VISIBLE. Folder edit mode is reset only while
                         // the folder background shows and the name field is not focusable.
                         if (bgFolderView.getVisibility() == 0) {
                             androidx.viewbinding.ViewBinding viewBinding6 = it.getBinding();
-                            kotlinx.coroutines.d0_2.h(viewBinding6);
+                            Intrinsics.checkNotNull(viewBinding6);
                             if (!((ShelfFolderBinding) viewBinding6).folderNameEdit.isFocusable()) {
                                 it.setFolderEditMode(false, false, false);
                             }
@@ -282,11 +282,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final LibraryDeleteDialog it = (LibraryDeleteDialog) this.target;
                 Intrinsics.checkNotNullParameter(it, "this$0");
                 androidx.viewbinding.ViewBinding viewBinding7 = it.getBinding();
-                kotlinx.coroutines.d0_2.h(viewBinding7);
+                Intrinsics.checkNotNull(viewBinding7);
                 // Clicking the row flips the checkbox to the opposite of its current state.
                 CompoundButton compoundButton = ((LibraryDeleteDialogBinding2) viewBinding7).checkBox;
                 androidx.viewbinding.ViewBinding viewBinding8 = it.getBinding();
-                kotlinx.coroutines.d0_2.h(viewBinding8);
+                Intrinsics.checkNotNull(viewBinding8);
                 compoundButton.setChecked(!((LibraryDeleteDialogBinding2) viewBinding8).checkBox.isChecked());
                 break;
             }
@@ -382,7 +382,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final ProfileFragment it = (ProfileFragment) this.target;
                 Intrinsics.checkNotNullParameter(it, "this$0");
                 androidx.viewbinding.ViewBinding viewBinding9 = it.getBinding();
-                kotlinx.coroutines.d0_2.h(viewBinding9);
+                Intrinsics.checkNotNull(viewBinding9);
                 Editable text = ((ProfileBinding) viewBinding9).nickName.getText();
                 // A null text leaves the nickname field untouched.
                 if (text != null) {
@@ -398,7 +398,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 it.updateTabSelection(v);
                 androidx.viewbinding.ViewBinding viewBinding10 = it.getBinding();
-                kotlinx.coroutines.d0_2.h(viewBinding10);
+                Intrinsics.checkNotNull(viewBinding10);
                 ((BulkUnlockSubscribeBinding) viewBinding10).bulkUnlockLoading.setVisibility(0);
                 SubscribeViewModel viewModel = it.getViewModel();
                 List<Integer> ids = it.getViewModel().getAvailableIdsSubject().getValue();

@@ -64,8 +64,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.d0_2;
-
 /**
  * One click listener shared by many screens. The id picks the branch, and target is cast to that
  * branch's type, so an id paired with a target of another type fails with ClassCastException. Any
@@ -203,7 +201,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // The binding is read only when a callback is set. Its checkbox state is
                     // passed as the confirm flag.
                     androidx.viewbinding.ViewBinding deleteBinding = historyDeleteDialog.getBinding();
-                    d0_2.h(deleteBinding);
+                    Intrinsics.checkNotNull(deleteBinding);
                     confirmCallback.onConfirm(((LibraryDeleteDialogBinding) deleteBinding).dialogLibraryCheckBox.isChecked());
                 }
                 // The dialog closes whether or not a callback was set.
@@ -357,7 +355,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int loginFlag = LoginEmailFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
                 androidx.viewbinding.ViewBinding inputBinding = loginEmailFragment.getBinding();
-                d0_2.h(inputBinding);
+                Intrinsics.checkNotNull(inputBinding);
                 String email = StringsKt.trim((CharSequence) String.valueOf(((EmailBindViewBinding) inputBinding).editEmail.getText())).toString();
                 // An invalid address shows a message and returns. email is not stored, no progress
                 // is shown and no check is made.
@@ -369,13 +367,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The trimmed address is kept on the fragment before the check runs.
                 loginEmailFragment.email = email;
                 androidx.viewbinding.ViewBinding progressBinding = loginEmailFragment.getBinding();
-                d0_2.h(progressBinding);
+                Intrinsics.checkNotNull(progressBinding);
                 View loginLoadingProgress = ((EmailBindViewBinding) progressBinding).loginLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(loginLoadingProgress, "mBinding.loginLoadingProgress");
                 // 0 is View.VISIBLE.
                 loginLoadingProgress.setVisibility(0);
                 androidx.viewbinding.ViewBinding buttonBinding = loginEmailFragment.getBinding();
-                d0_2.h(buttonBinding);
+                Intrinsics.checkNotNull(buttonBinding);
                 ((EmailBindViewBinding) buttonBinding).btnContinue.setClickable(false);
                 loginEmailFragment.getViewModel().sendLoginEmailCode(email);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -438,7 +436,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // and the subscribe request is sent.
                 batchSubscribeFragment.updateTabSelection(view);
                 androidx.viewbinding.ViewBinding subscribeBinding = batchSubscribeFragment.getBinding();
-                d0_2.h(subscribeBinding);
+                Intrinsics.checkNotNull(subscribeBinding);
                 ((BulkUnlockSubscribeBinding) subscribeBinding).bulkUnlockLoading.setVisibility(0);
                 batchSubscribeFragment.getViewModel().selectChapter(100);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

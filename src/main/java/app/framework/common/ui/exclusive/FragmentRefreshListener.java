@@ -18,7 +18,6 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordViewModel;
 import app.ui.binding.HomePageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,7 +45,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 ExclusiveFragment.Companion companion = ExclusiveFragment.Companion;
                 Intrinsics.checkNotNullParameter(exclusiveFragment, "this$0");
                 ViewBinding viewBinding = exclusiveFragment.getBinding();
-                d0_2.h(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((HomePageBinding) viewBinding).homePageRefresh.setRefreshing(true);
                 // A null loadMoreListener or exclusiveController ends the refresh here with a
                 // throw. The spinner has already been switched on, so neither field may be unset
@@ -86,7 +85,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
 
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 ViewBinding viewBinding2 = homeFragment.getBinding();
-                d0_2.h(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 ((HomePageBinding) viewBinding2).homePageRefresh.setRefreshing(true);
                 LoadMoreRecyclerViewScrollListener loadMoreRecyclerViewScrollListener2 = homeFragment.loadMoreListener;
                 if (loadMoreRecyclerViewScrollListener2 == null) {

@@ -45,7 +45,7 @@ public final class ReadPositionTask implements Task {
                 // bookShelfGroups. Otherwise the whole shelf list is used.
                 if (libraryViewModel.seenBookIds.contains(folderName)) {
                     Object group = libraryViewModel.bookShelfGroups.get(folderName);
-                    d0_2.h(group);
+                    Intrinsics.checkNotNull(group);
                     list = (List) group;
                 } else {
                     list = libraryViewModel.shelfBooks;

@@ -11,7 +11,6 @@ import app.framework.common.BaseFragment;
 import app.ui.binding.MessageListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,7 +42,7 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
                         if (type == 5) {
                             // Assumes the view binding still exists when the result arrives.
                             ViewBinding binding = baseFragment.getMBinding();
-                            d0_2.h(binding);
+                            Intrinsics.checkNotNull(binding);
                             View writerUnread = ((MessageListBinding) binding).header.tvWriterUnread;
                             Intrinsics.checkNotNullExpressionValue(writerUnread, "mBinding.headerRoot.tvWriterUnread");
                             // Value 8 is View.GONE, so the badge gives up its layout space.
@@ -51,21 +50,21 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
                         }
                     } else {
                         ViewBinding binding2 = baseFragment.getMBinding();
-                        d0_2.h(binding2);
+                        Intrinsics.checkNotNull(binding2);
                         View followUnread = ((MessageListBinding) binding2).header.tvFollowUnread;
                         Intrinsics.checkNotNullExpressionValue(followUnread, "mBinding.headerRoot.tvFollowUnread");
                         followUnread.setVisibility(8);
                     }
                 } else {
                     ViewBinding binding3 = baseFragment.getMBinding();
-                    d0_2.h(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     View commentUnread = ((MessageListBinding) binding3).header.tvCommentUnread;
                     Intrinsics.checkNotNullExpressionValue(commentUnread, "mBinding.headerRoot.tvCommentUnread");
                     commentUnread.setVisibility(8);
                 }
             } else {
                 ViewBinding binding4 = baseFragment.getMBinding();
-                d0_2.h(binding4);
+                Intrinsics.checkNotNull(binding4);
                 View systemUnread = ((MessageListBinding) binding4).header.tvSystemUnread;
                 Intrinsics.checkNotNullExpressionValue(systemUnread, "mBinding.headerRoot.tvSystemUnread");
                 systemUnread.setVisibility(8);

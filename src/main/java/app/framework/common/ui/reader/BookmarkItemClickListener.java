@@ -47,10 +47,10 @@ public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemC
         if (baseQuickAdapter2 != null) {
             // The clicked row must hold a Bookmark; another item type throws ClassCastException.
             Object item = baseQuickAdapter2.getItem(i);
-            kotlinx.coroutines.d0_2.h(item);
+            Intrinsics.checkNotNull(item);
             Bookmark bookmark = (Bookmark) item;
             ReaderBinding readerBinding = (ReaderBinding) fragment.getBinding();
-            kotlinx.coroutines.d0_2.h(readerBinding);
+            Intrinsics.checkNotNull(readerBinding);
             readerBinding.readerDrawerLayout.closeDrawers();
             // Records the bookmark's chapter as current before requesting that chapter at the
             // saved position.

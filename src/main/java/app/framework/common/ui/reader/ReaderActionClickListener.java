@@ -42,7 +42,7 @@ public final class ReaderActionClickListener implements View.OnClickListener {
                 // its position in the catalog list.
                 int chapterPosition = fragment2.getChapterPosition(fragment2.getBookViewModel().requireCurrentChapter().id);
                 ReaderBinding readerBinding = (ReaderBinding) fragment2.getBinding();
-                kotlinx.coroutines.d0_2.h(readerBinding);
+                Intrinsics.checkNotNull(readerBinding);
                 readerBinding.readerCatalog.setSelection(chapterPosition);
                 fragment2.isMenuVisible = true;
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -13,7 +13,6 @@ import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import app.model.Chapter;
 
@@ -37,7 +36,7 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
                 return;
             }
             androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
-            d0_2.h(viewBinding);
+            Intrinsics.checkNotNull(viewBinding);
             ((ReaderBinding) viewBinding).readerDrawerLayout.closeDrawers();
             // Chapters with vip == 1 load only when getStoreStatus() is above 0. Otherwise a
             // sign-in dialog is shown instead.

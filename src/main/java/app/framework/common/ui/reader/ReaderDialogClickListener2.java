@@ -16,7 +16,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import group.deny.app.analytics.FacebookAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * The type of target depends on switchingField: 0 is ReaderMoreDialog, 1 is ReaderSettingView, 2
@@ -42,7 +41,7 @@ public final class ReaderDialogClickListener2 implements View.OnClickListener {
                 kotlin.jvm.functions.Function1 function1 = moreDialog.onAutoUnlockChanged;
                 if (function1 != null) {
                     androidx.viewbinding.ViewBinding viewBinding = moreDialog.getBinding();
-                    d0_2.h(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     // Passes the switch's checked state as it stands after the click. Nothing
                     // happens without a callback.
                     function1.invoke(((ReaderMoreBinding) viewBinding).autoUnlockSwitch.isChecked());

@@ -9,7 +9,6 @@ import app.ui.binding.ReaderBinding;
 import group.deny.app.util.AppInstallUtil;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 public final class ReaderFocusChangeListener implements View.OnFocusChangeListener {
     public final ReaderFragment fragment;
@@ -23,7 +22,7 @@ public final class ReaderFocusChangeListener implements View.OnFocusChangeListen
         // shown. Losing focus changes nothing.
         if (hasFocus) {
             androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
-            d0_2.h(viewBinding);
+            Intrinsics.checkNotNull(viewBinding);
             if (!((ReaderBinding) viewBinding).readerSettingView.isShown()) {
                 AppInstallUtil.hideSystemBars(view);
             }

@@ -8,7 +8,6 @@ import com.novanovel.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import app.model.PromptInfo;
 
@@ -34,7 +33,7 @@ public final class ReaderLimitTooltipClickListener implements View.OnClickListen
         Intrinsics.checkNotNullParameter(bookFreeInfo, "$bookFreeInfo");
         String promptText = bookFreeInfo.getPrompt();
         androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
-        d0_2.h(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         e_2 popupLayer = new e_2(((ReaderBinding) viewBinding).limitTime);
         // Placement is set before the popup is shown: below the anchor, right-aligned, no flag g,
         // with an alpha animation and the limit tooltip layout.

@@ -11,7 +11,6 @@ import app.ui.binding.ReaderBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Serves two click targets. switchingField 0 closes the guide overlay; any other value retries
@@ -29,7 +28,7 @@ public final class ReaderResetClickListener implements View.OnClickListener {
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(readerFragment, "this$0");
                 androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
-                d0_2.h(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 GuideLayout guideLayout = ((ReaderBinding) viewBinding).guideLayout;
                 // Hiding the guide also puts every animated child back at rest: no offset, full
                 // alpha, unit scale. The next time the guide is shown, its animations then start

@@ -19,7 +19,6 @@ import group.deny.app.util.AppInstallUtil;
 import group.deny.platform_api.PlatformEventListener;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import app.model.Book;
 
@@ -64,16 +63,16 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 // only tracked.
                 if (((statusLayout2 != null ? statusLayout2.getState() : null) == StatusLayout.State.ERROR ? 1 : 0) != 0) {
                     androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
-                    d0_2.h(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     if (((ReaderBinding) viewBinding).topPanel.isShown()) {
                         // System bars are hidden first. The panel then slides up by its own
                         // height, so a 56 px panel ends at translationY -56.
                         AppInstallUtil.hideSystemBars(readerFragment.requireView());
                         androidx.viewbinding.ViewBinding viewBinding2 = readerFragment.getBinding();
-                        d0_2.h(viewBinding2);
+                        Intrinsics.checkNotNull(viewBinding2);
                         ViewPropertyAnimator animate = ((ReaderBinding) viewBinding2).topPanel.animate();
                         androidx.viewbinding.ViewBinding viewBinding3 = readerFragment.getBinding();
-                        d0_2.h(viewBinding3);
+                        Intrinsics.checkNotNull(viewBinding3);
                         animate.translationY(-((float) ((ReaderBinding) viewBinding3).topPanel.getHeight())).withEndAction(new l0_2(readerFragment, 4));
                     } else {
                         View requireView = readerFragment.requireView();

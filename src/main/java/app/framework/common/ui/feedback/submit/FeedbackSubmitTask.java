@@ -21,7 +21,6 @@ import java.util.Objects;
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 
 import androidx.viewbinding.ViewBinding;
@@ -49,7 +48,7 @@ public final class FeedbackSubmitTask implements io.reactivex.functions.Action {
                 Intrinsics.checkNotNullParameter(submitFeedBackFragment, "this$0");
                 SubmitFeedBackViewModel viewModel = submitFeedBackFragment.getViewModel();
                 ViewBinding viewBinding = submitFeedBackFragment.getBinding();
-                d0_2.h(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
 
                 String content = StringsKt.trim(String.valueOf(((FeedBackBinding) viewBinding).feedBackEditInput.getText())).toString();
                 int feedId = 0;

@@ -181,7 +181,7 @@ public final class EndClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(title, "title");
                     String link2 = shareFragment.getLink();
                     // link2 is non-empty here because hasLink required it.
-                    d0_2.h(link2);
+                    Intrinsics.checkNotNull(link2);
                     ShareLinkContent.Builder linkBuilder = new ShareLinkContent.Builder();
                     linkBuilder.setQuote(title);
                     linkBuilder.setContentUrl(Uri.parse(link2));
@@ -197,7 +197,7 @@ public final class EndClickListener implements View.OnClickListener {
                 String imgUrl = shareFragment.getImgUrl();
                 if (!(imgUrl == null || imgUrl.length() == 0)) {
                     String imgUrl2 = shareFragment.getImgUrl();
-                    d0_2.h(imgUrl2);
+                    Intrinsics.checkNotNull(imgUrl2);
                     // The loading dialog is shown before the image request starts. This path does
                     // not dismiss the fragment; ShareImageTarget receives the result.
                     shareFragment.getLoadingDialog().show();

@@ -223,7 +223,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ExternalWebFragment.Companion webCompanion = ExternalWebFragment.Companion;
                 Intrinsics.checkNotNullParameter(webFragment, "this$0");
                 WebPageBinding webPageBinding = (WebPageBinding) webFragment.getBinding();
-                d0_2.h(webPageBinding);
+                Intrinsics.checkNotNull(webPageBinding);
                 webPageBinding.webView.reload();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;
@@ -256,7 +256,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // receives the same clicked view.
                 actionDialog.dismiss();
                 View.OnClickListener onClickListener = actionDialog.secondaryListener;
-                d0_2.h(onClickListener);
+                Intrinsics.checkNotNull(onClickListener);
                 onClickListener.onClick(it);
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;

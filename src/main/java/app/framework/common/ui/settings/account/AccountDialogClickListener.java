@@ -207,7 +207,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                         View.OnClickListener primaryListener = actionType5Dialog.primaryListener;
                         // primaryListener must be set. A null value throws after the dialog is
                         // already dismissed and the popup events are sent.
-                        d0_2.h(primaryListener);
+                        Intrinsics.checkNotNull(primaryListener);
                         // The clicked view is passed through unchanged.
                         primaryListener.onClick(view);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -15,7 +15,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import group.deny.snsauth.AuthType;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * One listener class serves two controls. Mode 0 acts as the back button; any other mode handles
@@ -51,7 +50,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                     androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     // The binding must exist when the switch is clicked, which holds only while
                     // the view is alive.
-                    d0_2.h(binding);
+                    Intrinsics.checkNotNull(binding);
                     // A linked account is offered for unlinking, otherwise linking starts.
                     if (!((AccountLinkBinding) binding).googleSwitch.isChecked()) {
                         fragment.showUnbindConfirmDialog("google");

@@ -43,7 +43,6 @@ import group.deny.highlight.HighlightImpl;
 import group.deny.snsauth.AuthType;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -205,7 +204,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(accountFragment, "this$0");
                 // binding must be non-null here, and it is used as an AccountLinkBinding.
                 ViewBinding binding = accountFragment.getBinding();
-                d0_2.h(binding);
+                Intrinsics.checkNotNull(binding);
                 // The switch state picks the action: checked calls unlinkAccount("line"),
                 // unchecked starts LINE authorization.
                 if (((AccountLinkBinding) binding).lineSwitch.isChecked()) {
