@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import service.ResultProvider;
 
@@ -41,7 +40,7 @@ public final class ResultRunnable implements Runnable {
                 String className = (String) target;
                 Violation v = (Violation) task;
                 Intrinsics.checkNotNullParameter(v, "$violation");
-                d0_2.w("Policy violation with PENALTY_DEATH in ", className);
+                Intrinsics.stringPlus("Policy violation with PENALTY_DEATH in ", className);
                 // Type 0 always throws the violation on the running thread and never returns
                 // normally.
                 throw v;

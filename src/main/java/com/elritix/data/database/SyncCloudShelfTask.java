@@ -10,6 +10,7 @@ import app.book.entity.CloudShelfEntity;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges the cloud shelf into local library rows and book records.
@@ -48,8 +49,8 @@ public final class SyncCloudShelfTask implements Runnable {
             } else {
                 // The row is saved only if isGive, favTime or either badge check differs; saves
                 // for unchanged rows are skipped.
-                if (entry.isGive == cloudShelfEntity.isGive && cloudShelfEntity.favTime == entry.favTime && kotlinx.coroutines.d0_2.d(entry.badgeColor, cloudShelfEntity.badgeColor)) {
-                    unchanged = kotlinx.coroutines.d0_2.d(entry.badgeText, cloudShelfEntity.badgeText);
+                if (entry.isGive == cloudShelfEntity.isGive && cloudShelfEntity.favTime == entry.favTime && Intrinsics.areEqual(entry.badgeColor, cloudShelfEntity.badgeColor)) {
+                    unchanged = Intrinsics.areEqual(entry.badgeText, cloudShelfEntity.badgeText);
                 } else {
                     unchanged = false;
                 }

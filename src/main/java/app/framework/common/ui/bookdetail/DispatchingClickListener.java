@@ -198,7 +198,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The change flag must be computed before the pending values overwrite the
                 // committed ones. Computed after the copy, the three comparisons could never
                 // differ and the flag would always be false.
-                boolean z = !kotlinx.coroutines.d0_2.d(it.getSelectedTag(), it.getSelectedSection()) || !kotlinx.coroutines.d0_2.d(it.getStatusFilter(), it.getSelectedStatus()) || !kotlinx.coroutines.d0_2.d(it.getSortFilter(), it.getSelectedSort());
+                boolean z = !Intrinsics.areEqual(it.getSelectedTag(), it.getSelectedSection()) || !Intrinsics.areEqual(it.getStatusFilter(), it.getSelectedStatus()) || !Intrinsics.areEqual(it.getSortFilter(), it.getSelectedSort());
                 it.setSelectedTag(it.getSelectedSection());
                 it.setStatusFilter(it.getSelectedStatus());
                 it.setSortFilter(it.getSelectedSort());

@@ -6,7 +6,6 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import app.model.ExtendBookShelf;
 import task.Task;
@@ -45,7 +44,7 @@ public final class AddBooksToFolderTask implements Task {
                 for (ExtendBookShelf extendBookShelf : list) {
                     // Matching is text equality on tId, so tId "7" matches id 7 but "007" does
                     // not.
-                    if (d0_2.d(extendBookShelf.getBookShelf().getTId(), String.valueOf(intValue))) {
+                    if (Intrinsics.areEqual(extendBookShelf.getBookShelf().getTId(), String.valueOf(intValue))) {
                         found = extendBookShelf;
                         break;
                     }

@@ -12,7 +12,6 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import app.model.BookShelf;
 import app.model.ExtendBookShelf;
@@ -82,8 +81,8 @@ public final class ReadPositionTask implements Task {
                             BookShelf current = (BookShelf) item;
                             // The target row is matched on both tId and folderName, since the same
                             // tId can appear in more than one folder.
-                            if (d0_2.d(current.getTId(), targetPosition.getTId()) &&
-                                    d0_2.d(current.getFolderName(), targetPosition.getFolderName())) {
+                            if (Intrinsics.areEqual(current.getTId(), targetPosition.getTId()) &&
+                                    Intrinsics.areEqual(current.getFolderName(), targetPosition.getFolderName())) {
                                 float sum;
                                 // If the source order is greater, the new order is the midpoint
                                 // with the next row. Target 4 and next 3 give 3.5. A target in the

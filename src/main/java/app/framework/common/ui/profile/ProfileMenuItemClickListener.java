@@ -17,7 +17,7 @@ import group.deny.app.util.AppInstallUtil;
 
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.statusbar.DensityUtils;
 
@@ -65,7 +65,7 @@ public final class ProfileMenuItemClickListener implements Toolbar.OnMenuItemCli
                     ((ProfileBinding) binding5).nickNameContainer.setBackground(null);
                     androidx.viewbinding.ViewBinding binding6 = fragment.getBinding();
                     ((ProfileBinding) binding6).clearText.setVisibility(8);
-                    if (!d0_2.d(hint, nickName)) {
+                    if (!Intrinsics.areEqual(hint, nickName)) {
                         fragment.getMViewModel().getNickSubject().onNext(nickName);
                     }
                     androidx.viewbinding.ViewBinding binding7 = fragment.getBinding();

@@ -15,7 +15,7 @@ import group.deny.highlight.HighlightController;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.RankingTitle;
 
@@ -46,7 +46,7 @@ public final class RankingPopListClickListener implements View.OnClickListener {
             TextView textView = (TextView) o;
             // A tapped entry is applied only if its index exists in list. Views beyond list.size()
             // are only recoloured.
-            if (d0_2.d(view, textView) && i < list.size()) {
+            if (Intrinsics.areEqual(view, textView) && i < list.size()) {
                 // selectPosition must be set before the title is built, because the title reads
                 // the list entry at that index.
                 fragment.setSelectPosition(i);
@@ -58,7 +58,7 @@ public final class RankingPopListClickListener implements View.OnClickListener {
                 fragment.refreshList(1);
             }
             // Every entry is recoloured, so exactly the tapped view gets the selected colour.
-            textView.setTextColor(fragment.getSelectColor(d0_2.d(view, textView)));
+            textView.setTextColor(fragment.getSelectColor(Intrinsics.areEqual(view, textView)));
             HighlightController popWindow = fragment.getMPopWindow();
 
             popWindow.dismiss();

@@ -9,7 +9,6 @@ import app.ui.binding.SearchActivityBinding;
 import group.deny.app.util.AppInstallUtil;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final SearchActivity activity;
@@ -38,7 +37,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             int start = 0;
             boolean startFound = false;
             while (start <= end) {
-                boolean isBlank = d0_2.m(text.charAt(!startFound ? start : end), 32) <= 0;
+                boolean isBlank = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
                 if (!startFound) {
                     if (!isBlank) {
                         startFound = true;
@@ -76,7 +75,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         int start = 0;
         boolean startFound = false;
         while (start <= end) {
-            boolean isBlank = d0_2.m(text.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isBlank = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (!isBlank) {
                     startFound = true;

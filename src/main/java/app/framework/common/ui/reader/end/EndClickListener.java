@@ -38,7 +38,6 @@ import group.deny.app.analytics.SensorsAnalytics;
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -187,7 +186,7 @@ public final class EndClickListener implements View.OnClickListener {
                     linkBuilder.setContentUrl(Uri.parse(link2));
                     new ShareDialog(shareFragment).show(linkBuilder.build(), ShareDialog.Mode.AUTOMATIC);
                     Uri parse = Uri.parse(shareFragment.getLink());
-                    if (d0_2.d(String.valueOf(parse.getPath()), "//v1/h5/example/share_write.html")) {
+                    if (Intrinsics.areEqual(String.valueOf(parse.getPath()), "//v1/h5/example/share_write.html")) {
                         parse.getQueryParameter("author_user_id");
                         SensorsAnalytics sensorsAnalytics = SensorsAnalytics.INSTANCE;
                     }

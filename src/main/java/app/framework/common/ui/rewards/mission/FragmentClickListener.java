@@ -39,7 +39,6 @@ import group.deny.app.analytics.SensorsAnalytics;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import app.model.User;
 
@@ -90,9 +89,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(filterLayout, "this$0");
                 // 8 is View.GONE, so the panel hides before the submit listener runs.
                 filterLayout.setVisibility(8);
-                // The flag is cleared only when all three d0_2.d checks pass. This must run before
+                // The flag is cleared only when all three equality checks pass. This must run before
                 // the pending values overwrite the defaults, or the comparison would always match.
-                if (d0_2.d(filterLayout.defaultTagFilter, filterLayout.tagFilter) && d0_2.d(filterLayout.defaultStatusFilter, filterLayout.statusFilter) && d0_2.d(filterLayout.defaultSortFilter, filterLayout.sortFilter)) {
+                if (Intrinsics.areEqual(filterLayout.defaultTagFilter, filterLayout.tagFilter) && Intrinsics.areEqual(filterLayout.defaultStatusFilter, filterLayout.statusFilter) && Intrinsics.areEqual(filterLayout.defaultSortFilter, filterLayout.sortFilter)) {
                     isPreferenceChange = false;
                 }
                 // Pending choices become the committed ones and are then reset to null. The
@@ -193,7 +192,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     }
                     // The code is sent only when the typed input passes the check against
                     // emailDigest. Otherwise only a message is shown.
-                    if (d0_2.d(kotlin.text.StringsKt.trim((CharSequence) input).toString(), resetFragment.emailDigest)) {
+                    if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) input).toString(), resetFragment.emailDigest)) {
                         View view = emailBindBinding.emailLoadingProgress;
                         Intrinsics.checkNotNullExpressionValue(view, "mInputEmailRoot.emailLoadingProgress");
                         // 0 is View.VISIBLE. The button stays unclickable in this branch, which

@@ -35,7 +35,6 @@ import group.deny.highlight.HighlightImpl;
 import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 import org.json.JSONObject;
 
@@ -81,7 +80,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                         // The field counts as hidden only when it uses the shared
                         // PasswordTransformationMethod instance. Any other method, or none, counts
                         // as visible and is switched to hidden.
-                        if (d0_2.d(fragment.getSetPwdRoot().passwordEdit.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
+                        if (Intrinsics.areEqual(fragment.getSetPwdRoot().passwordEdit.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
                             fragment.getSetPwdRoot().passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             // Puts the cursor after the last character. For example, an
                             // 8-character password gets selection 8.

@@ -17,7 +17,6 @@ import app.framework.common.ui.settings.email.EmailState;
 import com.novanovel.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.d0_2;
 
 /**
  * Switches the fragment between its three panels (email input, verify code, set password) as
@@ -77,7 +76,7 @@ public final class BindEmailStateObserver implements Observer {
 			this$0.getSetPwdRoot().buttonComplete.setClickable(true);
 			// Only the "bind" flow shows the description and the set-password title; every other
 			// codeType hides it and asks for a new password.
-			if (d0_2.d(this$0.codeType, "bind")) {
+			if (Intrinsics.areEqual(this$0.codeType, "bind")) {
 				View setPwdDes = this$0.getSetPwdRoot().setPwdDes;
 				Intrinsics.checkNotNullExpressionValue(setPwdDes, "mSetPwdRoot.setPwdDes");
 				setPwdDes.setVisibility(View.VISIBLE);
@@ -122,7 +121,7 @@ public final class BindEmailStateObserver implements Observer {
 				Intrinsics.checkNotNullExpressionValue(constraintLayout4, "if (mVerifyCodeRoot.root\u2026oot else mSetPwdRoot.root");
 				this$0.slideOutToRight(constraintLayout4);
 			}
-			if (d0_2.d(this$0.codeType, "bind")) {
+			if (Intrinsics.areEqual(this$0.codeType, "bind")) {
 				this$0.getInputEmailRoot().bindEmailDes.setText(this$0.getString(
 						R.string.email_enter_your_email_des));
 			} else {
