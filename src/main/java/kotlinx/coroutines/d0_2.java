@@ -14,7 +14,7 @@ import app.reader.layout2.TextWord;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Static bucket: Kotlin's null-check intrinsics (k, j, y, h, d, m, w) and the reader's text layout
+ * Static bucket: Kotlin's null-check intrinsics (k, y) and the reader's text layout
  * (e, f, s, p, o): words per language, their widths, lines and pages.
  */
 public final class d0_2 {
@@ -25,28 +25,8 @@ public final class d0_2 {
         Intrinsics.checkNotNullParameter(value, paramName);
     }
 
-    public static void j(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
     public static void y(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    public static void h(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
-    public static boolean d(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static int m(int first, int second) {
-        return Intrinsics.compare(first, second);
-    }
-
-    public static String w(String first, Object second) {
-        return Intrinsics.stringPlus(first, second);
     }
 
     /**
