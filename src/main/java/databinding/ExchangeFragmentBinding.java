@@ -58,7 +58,7 @@ public final class ExchangeFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header;
-      View header = (View) b_2.n(rootView, id);
+      View header = b_2.n(rootView, id);
       if (header == null) {
         break missingId;
       }

@@ -5,6 +5,5 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /** The subject's updates as a plain Observable (AppUtils.pairObservable), keeping its type. */
-@Suppress("UNCHECKED_CAST")
 fun <T> BehaviorSubject<T>.pairObservable(other: BehaviorSubject<T>): Observable<T> =
-    AppUtils.pairObservable(this, other) as Observable<T>
+    AppUtils.pairObservable(this, other)

@@ -5,6 +5,5 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /** The subject's events as a plain Observable (AppUtils.pairPublishObservable), keeping its type. */
-@Suppress("UNCHECKED_CAST")
 fun <T> PublishSubject<T>.pairPublishObservable(other: PublishSubject<T>): Observable<T> =
-    AppUtils.pairPublishObservable(this, other) as Observable<T>
+    AppUtils.pairPublishObservable(this, other)

@@ -18,7 +18,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
    @Override
    public final void onActivityResult(ActivityResult o) {
       BaseFragment fragment = this.fragment;
-      ActivityResult result = (ActivityResult)o;
+      ActivityResult result = o;
       int noRequestCode = BaseFragment.NO_REQUEST_CODE;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.onIntentResult(result.getData(), result.getResultCode(), fragment.requestCode);

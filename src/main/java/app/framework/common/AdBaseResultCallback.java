@@ -23,7 +23,7 @@ public final class AdBaseResultCallback implements ActivityResultCallback<Activi
    @Override
    public final void onActivityResult(ActivityResult o) {
       AdBaseFragment fragment = this.fragment;
-      ActivityResult result = (ActivityResult)o;
+      ActivityResult result = o;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.getMVipViewModel().requestUpdate();
    }

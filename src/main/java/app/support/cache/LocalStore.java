@@ -170,7 +170,7 @@ public final class LocalStore implements Encoder<Object> {
     }
 
     public LocalStore(ApiClient apiClient) {
-        this.delegate = (ApiService) apiClient.create(ApiService.class);
+        this.delegate = apiClient.create(ApiService.class);
     }
 
     public LocalStore(ArrayPool arrayPool) {

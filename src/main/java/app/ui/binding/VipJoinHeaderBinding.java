@@ -92,7 +92,7 @@ public final class VipJoinHeaderBinding implements ViewBinding {
       }
 
       id = R.id.vip_top_view;
-      View vipTopView = (View) b_2.n(rootView, id);
+      View vipTopView = b_2.n(rootView, id);
       if (vipTopView == null) {
         break missingId;
       }

@@ -37,10 +37,7 @@ import app.framework.common.ui.search.result.SearchFilterLayout
 import app.framework.common.ui.settings.AboutFragment
 import app.framework.common.ui.settings.SettingsFragment
 import app.framework.common.ui.settings.account.AccountSettingFragment
-import app.ui.binding.AccountLinkBinding
-import app.ui.binding.FeedBackBinding
 import app.ui.binding.LibraryDeleteDialogBinding
-import app.ui.binding.RefreshRecyclerBinding
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -109,7 +106,7 @@ class DialogClickListener : View.OnClickListener {
                         // Null text counts as length 0. Fewer than 10 characters never submit: 0
                         // shows the empty-input message, 1 to 9 show the too-short message, and 10
                         // or more start submission.
-                        val length = (binding as FeedBackBinding).feedBackEditInput.text?.length ?: 0
+                        val length = binding.feedBackEditInput.text?.length ?: 0
                         if (length < 10) {
                             if (length == 0) {
                                 x0_2.D(requireContext(), getString(R.string.feed_back_limit_empty))
@@ -152,7 +149,7 @@ class DialogClickListener : View.OnClickListener {
                         // The reload is requested before the status layout switches to its loading
                         // state.
                         viewModel.requestDiscountList()
-                        (binding as RefreshRecyclerBinding).statusLayout.loading()
+                        binding.statusLayout.loading()
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
                 }
@@ -282,7 +279,7 @@ class DialogClickListener : View.OnClickListener {
                     // The switch's current state decides the action. Checked asks to confirm
                     // unbinding Facebook. Unchecked shows the linking message and starts Facebook
                     // linking.
-                    if ((binding as AccountLinkBinding).facebookSwitch.isChecked) {
+                    if (binding.facebookSwitch.isChecked) {
                         showUnbindConfirmDialog("facebook")
                     } else {
                         // The message is set before show so the dialog opens with the linking

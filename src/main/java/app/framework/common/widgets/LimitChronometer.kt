@@ -155,7 +155,7 @@ class LimitChronometer : AppCompatTextView {
                 spannableListener?.let {
                     // The listener's result replaces the text and must be a
                     // SpannableStringBuilder.
-                    newText = (it.invoke(newText) ?: newText) as SpannableStringBuilder
+                    newText = it.invoke(newText) ?: newText
                 }
                 text = newText
                 // The tick is rescheduled only while time remains, so the last tick ends the loop.
