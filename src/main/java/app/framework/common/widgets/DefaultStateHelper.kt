@@ -31,25 +31,25 @@ class DefaultStateHelper(var statusLayout: StatusLayout? = null) :
 
     //展示内容
     fun showContent() {
-        statusLayout?.c(StatusLayout.State.CONTENT, false)
+        statusLayout?.showState(StatusLayout.State.CONTENT, false)
     }
 
     fun showLoading() {
-        statusLayout?.c(StatusLayout.State.LOADING, false)
+        statusLayout?.showState(StatusLayout.State.LOADING, false)
     }
 
     //展示空页面
     fun showEmpty() {
-        statusLayout?.c(StatusLayout.State.EMPTY, false)
+        statusLayout?.showState(StatusLayout.State.EMPTY, false)
     }
 
     fun showEmptyRecommend() {
-        statusLayout?.c(StatusLayout.State.EMPTY_RECOMMEND, false)
+        statusLayout?.showState(StatusLayout.State.EMPTY_RECOMMEND, false)
     }
 
     //展示错误页面
     fun showError() {
-        statusLayout?.c(StatusLayout.State.ERROR, false)
+        statusLayout?.showState(StatusLayout.State.ERROR, false)
     }
 
     /**
@@ -68,8 +68,8 @@ class DefaultStateHelper(var statusLayout: StatusLayout? = null) :
         // The casts require the views under these ids in the EMPTY state to be a TextView and an
         // ImageView.
         statusLayout?.let {
-            (it.a(State.EMPTY, R.id.state_empty_desc) as TextView).text = desc
-            (it.a(State.EMPTY, R.id.state_empty_image) as ImageView).setImageResource(resId)
+            (it.getStateView(State.EMPTY, R.id.state_empty_desc) as TextView).text = desc
+            (it.getStateView(State.EMPTY, R.id.state_empty_image) as ImageView).setImageResource(resId)
         }
         return this
     }
@@ -80,9 +80,9 @@ class DefaultStateHelper(var statusLayout: StatusLayout? = null) :
      */
     fun setEmptyRecommend(desc: String?, recommendTitle: String, layoutManager: RecyclerView.LayoutManager?, adapter: RecyclerView.Adapter<*>, listener: OnItemClickListener, decoration: RecyclerView.ItemDecoration): DefaultStateHelper {
         statusLayout?.let { layout ->
-            (layout.a(State.EMPTY_RECOMMEND, R.id.state_empty_desc) as TextView).text = desc
-            (layout.a(State.EMPTY_RECOMMEND, R.id.state_empty_recommend_title) as TextView).text = recommendTitle
-            (layout.a(State.EMPTY_RECOMMEND, R.id.state_empty_recommend) as RecyclerView).apply {
+            (layout.getStateView(State.EMPTY_RECOMMEND, R.id.state_empty_desc) as TextView).text = desc
+            (layout.getStateView(State.EMPTY_RECOMMEND, R.id.state_empty_recommend_title) as TextView).text = recommendTitle
+            (layout.getStateView(State.EMPTY_RECOMMEND, R.id.state_empty_recommend) as RecyclerView).apply {
                 // Nested scrolling is turned off, so this list does not take part in its parent's
                 // nested scrolling.
                 isNestedScrollingEnabled = false
@@ -90,7 +90,7 @@ class DefaultStateHelper(var statusLayout: StatusLayout? = null) :
                 this.adapter = adapter
                 addItemDecoration(decoration)
             }.also {
-                (layout.a(State.EMPTY_RECOMMEND, R.id.state_empty_image) as ImageView).setImageResource(R.drawable.img_list_empty_state)
+                (layout.getStateView(State.EMPTY_RECOMMEND, R.id.state_empty_image) as ImageView).setImageResource(R.drawable.img_list_empty_state)
                 it.addOnItemTouchListener(listener)
             }
         }
@@ -106,9 +106,9 @@ class DefaultStateHelper(var statusLayout: StatusLayout? = null) :
     ): DefaultStateHelper {
         // A null listener leaves the retry button with no click handler.
         statusLayout?.let {
-            (it.a(State.ERROR, R.id.state_error_desc) as TextView).text = desc
-            (it.a(State.ERROR, R.id.state_error_image) as ImageView).setImageResource(R.drawable.img_error_state)
-            (it.a(
+            (it.getStateView(State.ERROR, R.id.state_error_desc) as TextView).text = desc
+            (it.getStateView(State.ERROR, R.id.state_error_image) as ImageView).setImageResource(R.drawable.img_error_state)
+            (it.getStateView(
                 State.ERROR,
                 R.id.state_error_retry
             ) as TextView).setOnClickListener(listener)
@@ -121,7 +121,7 @@ class DefaultStateHelper(var statusLayout: StatusLayout? = null) :
      */
     fun setErrorDesc(desc: String?) {
         statusLayout?.let {
-            it.a(
+            it.getStateView(
                 State.ERROR,
                 R.id.state_error_desc
             ).let { (it as TextView).text = desc }
@@ -133,7 +133,7 @@ class DefaultStateHelper(var statusLayout: StatusLayout? = null) :
      * 重置状态管理
      */
     fun reset(){
-        statusLayout?.b()
+        statusLayout?.reset()
     }
 
     /**

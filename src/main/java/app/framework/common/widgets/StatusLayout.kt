@@ -54,8 +54,6 @@ class StatusLayout @JvmOverloads constructor(
     /** The view with [id] in the page of [state], inflating that page if it isn't yet. */
     fun getStateView(state: State, id: Int): View = page(state).findViewById<View>(id)!!
 
-    fun c(state: State, animate: Boolean) = showState(state, animate)
-
     fun showLoading() = showState(State.LOADING, false)
 
     fun loading() = showLoading()
@@ -65,10 +63,6 @@ class StatusLayout @JvmOverloads constructor(
 
     val emptyRecommendView: View
         get() = page(State.EMPTY_RECOMMEND)
-
-    fun a(state: State, id: Int): View = getStateView(state, id)
-
-    fun b() = reset()
 
     /** Back to the content, dropping the pages so they are inflated afresh. */
     fun reset() {
