@@ -14,7 +14,7 @@ private class AdsConfigSaver(
     override fun invoke(it: AdConfigGroup) {
         repository.setConfigUpdateTime(System.currentTimeMillis())
         // 清除旧用户的配置数据，未指定旧用户（-1）时清除当前用户的
-        repository.container.adsStore.c(if (oldUserId == -1) repository.container.currentUserId() else oldUserId)
+        repository.container.adsStore.clearUserConfigs(if (oldUserId == -1) repository.container.currentUserId() else oldUserId)
         it.configs.values.map {
             val userId = repository.container.currentUserId()
             // Unlike fetchAdsConfig, lastShowTime stays 0L here, so earlier show times are not
@@ -24,7 +24,7 @@ private class AdsConfigSaver(
                 it.interval, 0L, it.totalNum, it.versionId, it.pageId, it.advertisType, it.nextAdIntervalTime,
                 it.loopUnit, it.loopNum
             )
-            repository.container.adsStore.c.a.adsConfigDao().insertConfig(entity)
+            repository.container.adsStore.holder.database.adsConfigDao().insertConfig(entity)
         }
     }
 

@@ -25,7 +25,7 @@ class AdsDataRepository(val container: AppContainer) : AdsRepository {
         val store = container.adsStore
         val userId = container.currentUserId()
         // The show time is stored per user as wall-clock milliseconds.
-        store.c.a.adsConfigDao().savePageShow(userId, page, System.currentTimeMillis())
+        store.holder.database.adsConfigDao().savePageShow(userId, page, System.currentTimeMillis())
     }
 
     override fun getConfigUpdateTime(): Long {
@@ -52,7 +52,7 @@ class AdsDataRepository(val container: AppContainer) : AdsRepository {
                 // The user id is read again here rather than reused from the request, so a user
                 // switch in between stores the configs under the new id.
                 val userId = container.currentUserId()
-                val localList = store.c.a.adsConfigDao().getConfigs(userId)
+                val localList = store.holder.database.adsConfigDao().getConfigs(userId)
                 // lastShowTime starts at 0L and is overwritten below when a local row has the same
                 // page.
                 val entities = it.configs.values.toList().map { config ->
@@ -72,21 +72,21 @@ class AdsDataRepository(val container: AppContainer) : AdsRepository {
                         entity.lastShowTime = local.lastShowTime
                     }
                 }
-                // localList was read above, before store.c(userId) runs, so the local show times
-                // still carry over.
-                store.c(userId)
-                store.c.a.adsConfigDao().insertConfigs(entities)
+                // localList was read above, before store.clearUserConfigs(userId) runs, so the local
+                // show times still carry over.
+                store.clearUserConfigs(userId)
+                store.holder.database.adsConfigDao().insertConfigs(entities)
             }
             .doOnError {
                 // 请求失败时，若本地配置的版本无效，则清除该用户的广告配置数据
                 val store = container.adsStore
                 val userId = container.currentUserId()
                 // 查询本地数据
-                val localList = store.c.a.adsConfigDao().getConfigs(userId)
+                val localList = store.holder.database.adsConfigDao().getConfigs(userId)
                 // Only the first local row's versionId is checked; an empty list leaves the data
                 // untouched.
                 if (localList.isNotEmpty() && localList[0].versionId <= 0) {
-                    store.c(userId)
+                    store.clearUserConfigs(userId)
                 }
             }
     }
@@ -95,7 +95,7 @@ class AdsDataRepository(val container: AppContainer) : AdsRepository {
     fun getAllConfigFlow(): e_2<List<AdConfig>> {
         // The flow is bound to the user id at call time; after a user switch, callers need a new
         // flow.
-        return container.adsStore.c.a.adsConfigDao().getConfigsFlow(container.currentUserId())
+        return container.adsStore.holder.database.adsConfigDao().getConfigsFlow(container.currentUserId())
             .map { list -> list.map { it.toAdsConfig() } }
     }
 

@@ -5,18 +5,18 @@ import androidx.room.Room
 import group.deny.ad.core.database.AppDatabase
 
 /**
- * The ad database ("ads.db"), opened on first use. [c] holds it (as `a`); c(userId) clears the
- * settings stored for one user.
+ * The ad database ("ads.db"), opened on first use. [holder] holds it (as `database`);
+ * clearUserConfigs(userId) clears the settings stored for one user.
  */
 class AdsStore(context: Context) {
 
-    class Holder(val a: AppDatabase)
+    class Holder(val database: AppDatabase)
 
-    val c: Holder by lazy {
+    val holder: Holder by lazy {
         Holder(Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "ads.db").build())
     }
 
-    fun c(userId: Int) {
-        c.a.adsConfigDao().deleteByUser(userId)
+    fun clearUserConfigs(userId: Int) {
+        holder.database.adsConfigDao().deleteByUser(userId)
     }
 }
