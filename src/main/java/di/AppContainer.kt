@@ -29,7 +29,4 @@ class AppContainer(val context: Context, client: ApiClient) {
     var onRewardGranted: (() -> Unit)? = { balanceRefresher() }
 
     fun currentUserId(): Int = balanceProvider()
-
-    // Changes whenever another user signs in, so the ad settings are read again.
-    fun getIntValue(): Int = currentUserId()
 }

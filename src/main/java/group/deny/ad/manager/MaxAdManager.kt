@@ -57,7 +57,7 @@ object MaxAdManager {
 
 
     fun getStoreValue(): Int {
-        val i = store.getIntValue()
+        val i = store.currentUserId()
         return  i
     }
 
