@@ -20,7 +20,7 @@ class AppContainer(val context: Context, client: ApiClient) {
     val adsStore: AdsStore by lazy { AdsStore(context) }
 
     // The current user's id; 0 or less while nobody is signed in.
-    var balanceProvider: () -> Int = { 0 }
+    var userIdProvider: () -> Int = { 0 }
 
     // Reloads the user's balance from the server.
     var balanceRefresher: () -> Unit = {}
@@ -28,5 +28,5 @@ class AppContainer(val context: Context, client: ApiClient) {
     // Runs after the server granted an ad reward; the balance has changed.
     var onRewardGranted: (() -> Unit)? = { balanceRefresher() }
 
-    fun currentUserId(): Int = balanceProvider()
+    fun currentUserId(): Int = userIdProvider()
 }

@@ -206,9 +206,9 @@ object RepositoryProvider {
 
         // ads
         val maxAppContainer = AppContainer(context, client)
-        // Both lambdas read store on each call, so the ad container sees the current balance, not
-        // the value at init.
-        maxAppContainer.balanceProvider = { storeStatus }
+        // Both lambdas read store on each call, so the ad container sees the current user, not
+        // the one at init.
+        maxAppContainer.userIdProvider = { storeStatus }
         maxAppContainer.balanceRefresher = { store.refreshBalance() }
         MaxAdManager.store = maxAppContainer
         MaxAdManager.adsRepository = AdsDataRepository(maxAppContainer)
