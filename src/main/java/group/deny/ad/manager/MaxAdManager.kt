@@ -56,7 +56,7 @@ object MaxAdManager {
     private val refreshSubject = PublishSubject.create<Boolean>()
 
 
-    fun getStoreValue(): Int {
+    fun getCurrentUserId(): Int {
         val i = store.currentUserId()
         return  i
     }

@@ -99,8 +99,8 @@ class AdDelegateFragment : Fragment() {
                     val adManager = getAdManager()
                     adManager.rewardCallback = RewardAdHandler(this, page, extra)
                     // The user identifier is set before showAd so the show carries the current
-                    // store value.
-                    AppLovinSdk.getInstance(context).userIdentifier = MaxAdManager.instance.getStoreValue().toString()
+                    // user id.
+                    AppLovinSdk.getInstance(context).userIdentifier = MaxAdManager.instance.getCurrentUserId().toString()
                     val customView = it.customView
                     if (customView.isRewardedAdReady()) {
                         customView.rewardedAd?.showAd()
@@ -110,7 +110,7 @@ class AdDelegateFragment : Fragment() {
                 is AdSlot.InterstitialSlot -> {
                     val adManager = getAdManager()
                     adManager.callback = FragmentAdRetryListener(this, page)
-                    AppLovinSdk.getInstance(context).userIdentifier = MaxAdManager.instance.getStoreValue().toString()
+                    AppLovinSdk.getInstance(context).userIdentifier = MaxAdManager.instance.getCurrentUserId().toString()
                     it.interstitial?.let { interstitial ->
                         if (interstitial.isReady) {
                             interstitial.showAd()

@@ -65,7 +65,7 @@ class AdManager : DefaultLifecycleObserver {
         PublishSubject.create<Pair<String, LoadingState>>()
 
     override fun onResume(owner: LifecycleOwner) {
-        val currentVersion = MaxAdManager.instance.getStoreValue()
+        val currentVersion = MaxAdManager.instance.getCurrentUserId()
         // Re-subscribes only when the stored value differs from the one seen last, so plain
         // resumes do not reload ads.
         if (currentVersion != cachedVersion) {
@@ -76,7 +76,7 @@ class AdManager : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         observeAdConfigs()
-        cachedVersion = MaxAdManager.instance.getStoreValue()
+        cachedVersion = MaxAdManager.instance.getCurrentUserId()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
