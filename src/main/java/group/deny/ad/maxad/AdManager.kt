@@ -33,7 +33,7 @@ class AdManager : DefaultLifecycleObserver {
 
     lateinit var context: Context
     lateinit var activity: Activity
-    private var cachedVersion = 0
+    private var cachedUserId = 0
 
     // 激励广告
     var rewardCallback: AdEventListener2? = null
@@ -65,18 +65,18 @@ class AdManager : DefaultLifecycleObserver {
         PublishSubject.create<Pair<String, LoadingState>>()
 
     override fun onResume(owner: LifecycleOwner) {
-        val currentVersion = MaxAdManager.instance.getCurrentUserId()
-        // Re-subscribes only when the stored value differs from the one seen last, so plain
-        // resumes do not reload ads.
-        if (currentVersion != cachedVersion) {
-            cachedVersion = currentVersion
+        val currentUserId = MaxAdManager.instance.getCurrentUserId()
+        // Re-subscribes only when the user id differs from the one seen last, so plain resumes
+        // do not reload ads.
+        if (currentUserId != cachedUserId) {
+            cachedUserId = currentUserId
             observeAdConfigs()
         }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
         observeAdConfigs()
-        cachedVersion = MaxAdManager.instance.getCurrentUserId()
+        cachedUserId = MaxAdManager.instance.getCurrentUserId()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
