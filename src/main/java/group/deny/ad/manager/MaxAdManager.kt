@@ -57,8 +57,7 @@ object MaxAdManager {
 
 
     fun getCurrentUserId(): Int {
-        val i = store.currentUserId()
-        return  i
+        return store.currentUserId()
     }
 
     /** 强制刷新  */
