@@ -23,6 +23,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.onIntentResult(result.getData(), result.getResultCode(), fragment.requestCode);
       // Reset to -1 after delivery so a later result is not reported under the old request code.
-      fragment.requestCode = -1;
+      fragment.requestCode = BaseFragment.NO_REQUEST_CODE;
    }
 }

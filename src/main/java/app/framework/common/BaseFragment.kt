@@ -31,7 +31,7 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding?> : Fragment()
    * -1 until launchForResult runs. This class never resets it.
    */
   @JvmField
-  var requestCode = -1
+  var requestCode = NO_REQUEST_CODE
 
   /**
    * By default only BookDetailFragment gets a launcher. Other subclasses must override to use
