@@ -1,6 +1,6 @@
 package app.framework.common.injection
 
-import ads.AppContainer
+import di.AppContainer
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build

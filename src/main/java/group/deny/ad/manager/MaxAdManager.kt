@@ -5,7 +5,7 @@ import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.core.AdsRepository
 import group.deny.ad.maxad.AdManager
 import io.reactivex.subjects.PublishSubject
-import storage.AppContainer
+import di.AppContainer
 
 /**
  * 广告管理
