@@ -59,8 +59,8 @@ class GravitySnapHelper(
     {
         var horizontalHelper = horizontalHelper
 
-        // Rebuilt whenever the cached helper's a differs from layoutManager, so a swapped layout
-        // manager never reuses a stale helper.
+        // Rebuilt whenever the cached helper's layoutManager differs from this one, so a swapped
+        // layout manager never reuses a stale helper.
         if (horizontalHelper == null || horizontalHelper.layoutManager != layoutManager)
         {
             horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
