@@ -71,10 +71,10 @@ object SensorsAnalytics {
                 dynamicSuperProperties
             }
         )
-        // A positive status is used as the user id and logs in as "novanovel_<id>", for example 42
-        // becomes "novanovel_42". Zero or negative keeps the identity set above.
-        val status = RepositoryProvider.getStoreStatus()
-        if (status > 0) identifyUser(status)
+        // A positive user id logs in as "novanovel_<id>", for example 42 becomes "novanovel_42".
+        // Zero or negative keeps the identity set above.
+        val userId = RepositoryProvider.getStoreStatus()
+        if (userId > 0) identifyUser(userId)
         // Catches any Exception so a failed install event does not stop the remaining setup.
         try {
             sdkInstance?.trackAppInstall()

@@ -64,9 +64,9 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
         try {
             val session = (bookApi as BookDataRepository).session
             val localProvider = session.localProvider
-            val balance = session.getBalance()
+            val userId = session.getBalance()
             val localChapterDetail = localProvider.databaseProvider.database.bookDao()
-                .findBook(bookId, balance)
+                .findBook(bookId, userId)
                 ?.let { kotlin.jvm.internal.m_2.G(it) } ?: return@coroutineScope Result.success()
 
             val chapterList = bookApi.getBookChapterList(bookId, false).blockingGet()!!

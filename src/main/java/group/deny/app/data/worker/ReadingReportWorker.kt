@@ -10,16 +10,16 @@ import com.elritix.data.BookDataRepository
 
 class ReadingReportWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
   override suspend fun doWork(): Result = coroutineScope {
-    val storeStatus = RepositoryProvider.getStoreStatus()
+    val userId = RepositoryProvider.getStoreStatus()
 
-    // A store status of zero or less skips the report but still returns success.
-    if (storeStatus > 0) {
+    // A user id of zero or less (nobody signed in) skips the report but still returns success.
+    if (userId > 0) {
       val repository = RepositoryProvider.getBookRepository() as BookDataRepository
       // The start of the server's day in whole seconds: the period whose reading is reported.
       val lastTime = (ApiErrors.adjustTime(System.currentTimeMillis()) / 1000).toInt()
       // blockingGet() returns the error, or null when the report completed
       val result =
-        repository.reportReadingTime(storeStatus, lastTime, true).ignoreElement().blockingGet()
+        repository.reportReadingTime(userId, lastTime, true).ignoreElement().blockingGet()
       return@coroutineScope if (result == null) Result.success() else Result.failure()
     } else {
       return@coroutineScope Result.success()
