@@ -184,10 +184,10 @@ class ActionDialogDelegateFragment : Fragment() {
 
     fun loadPageConfig(page: String) {
         val userPopConfig = matrixApplication.appConfig
-        // expireTime is in seconds. The cache is used only while it is unexpired and its popCount
+        // expireTime is in seconds. The cache is used only while it is unexpired and its userId
         // matches storeStatus; otherwise the worker refreshes it.
         if (userPopConfig != null && userPopConfig.expireTime * 1000L > System.currentTimeMillis() &&
-            userPopConfig.popCount == RepositoryProvider.storeStatus
+            userPopConfig.userId == RepositoryProvider.storeStatus
         ) {
             showPageFromCache(page, userPopConfig)
         } else {

@@ -5,7 +5,8 @@ data class UserActionDialogData(
     val pops: Map<String, UserActionPop>
 ) {
     /**
-     * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
+     * The id of the user the data was loaded for. Declared outside the constructor, so equals,
+     * hashCode, copy and toString ignore it.
      */
-    var popCount = 0
+    var userId = 0
 }

@@ -22,8 +22,8 @@ class ActionDialogWorker(
             val userActionRepository =
                 RepositoryProvider.userActionRepository as UserActionDialogDataRepository
             val userActionDialogData = userActionRepository.getUserActionDialogData().blockingGet()
-            // popCount takes the current store balance before the data is published to appConfig.
-            userActionDialogData.popCount = RepositoryProvider.storeStatus
+            // userId takes the current user's id before the data is published to appConfig.
+            userActionDialogData.userId = RepositoryProvider.storeStatus
             application.appConfig = userActionDialogData
             Result.Success()
         } catch (t: Throwable) {
