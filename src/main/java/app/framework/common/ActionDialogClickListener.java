@@ -36,7 +36,6 @@ public final class ActionDialogClickListener implements View.OnClickListener {
       Fragment fragment = this.fragment;
       UserActionPopActionDetail detail = this.detail;
       ActionView dialog = this.dialog;
-      int flag = ActionDialogDelegateFragment.DEFAULT_FLAG;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       Intrinsics.checkNotNullParameter(detail, "$detail");
       UrlRouter router = new UrlRouter();

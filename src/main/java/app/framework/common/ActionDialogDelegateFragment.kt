@@ -257,8 +257,4 @@ class ActionDialogDelegateFragment : Fragment() {
         return false
     }
 
-    companion object {
-        /** Read by the click listeners built for this fragment; it carries no setting. */
-        const val DEFAULT_FLAG = 0
-    }
 }

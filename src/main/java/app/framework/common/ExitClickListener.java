@@ -30,7 +30,6 @@ public final class ExitClickListener implements View.OnClickListener {
       String type = this.type;
       String page = this.page;
       Fragment fragment = this.fragment;
-      int flag = ActionDialogDelegateFragment.DEFAULT_FLAG;
       Intrinsics.checkNotNullParameter(type, "$type");
       Intrinsics.checkNotNullParameter(page, "$page");
       Intrinsics.checkNotNullParameter(fragment, "this$0");

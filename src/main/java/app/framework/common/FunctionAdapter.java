@@ -15,7 +15,6 @@ import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog;
 import app.framework.common.ui.gift.reward.RewardFragment;
 import app.framework.common.ui.history.HistoryFragment;
 import app.framework.common.ui.home.HomeFragment;
-import app.framework.common.ui.reader.IssueReportDialog;
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
 
 import com.elritix.data.network.model.PaymentResultModel;
@@ -69,7 +68,6 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
       switch(this.kind) {
       case 0: {
          Function1 function = this.function;
-         int flag = ActionDialogDelegateFragment.DEFAULT_FLAG;
          Intrinsics.checkNotNullParameter(function, "$tmp0");
          function.invoke(o);
          return;
@@ -372,10 +370,9 @@ public final class FunctionAdapter implements Consumer, Function, Predicate {
    public boolean test(Object o) {
       switch(this.kind) {
       // Takes every kind except 3 and 5, for example 0 or 18. All three branches make the same
-      // call and differ only in the static field they read.
+      // call; only case 3 also reads a static field.
       default: {
          Function1 function = this.function;
-         int issueType = IssueReportDialog.defaultIssueType;
          Intrinsics.checkNotNullParameter(function, "$tmp0");
          return ((Boolean)function.invoke(o)).booleanValue();
       }

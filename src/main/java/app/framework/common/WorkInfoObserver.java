@@ -21,7 +21,6 @@ public final class WorkInfoObserver implements Observer {
       ActionDialogDelegateFragment fragment = this.fragment;
       String page = this.page;
       WorkInfo info = (WorkInfo)o;
-      int flag = ActionDialogDelegateFragment.DEFAULT_FLAG;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Only SUCCEEDED shows the dialog; running, failed or cancelled updates are ignored. Every
       // SUCCEEDED update calls showPageFromCache again.
