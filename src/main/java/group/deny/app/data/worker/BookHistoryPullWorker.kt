@@ -17,10 +17,10 @@ class BookHistoryPullWorker(
     @SuppressLint("CheckResult")
     override suspend fun doWork(): Result = coroutineScope {
 
-        // A status of zero or below skips syncing entirely and reports success.
-        val isLocalReadingHistoryEnabled = RepositoryProvider.getStoreStatus() > 0
+        // A user id of zero or below (nobody signed in) skips syncing entirely and reports success.
+        val isLoggedIn = RepositoryProvider.getStoreStatus() > 0
 
-        if (!isLocalReadingHistoryEnabled) {
+        if (!isLoggedIn) {
             return@coroutineScope Result.success()
         }
 
