@@ -59,7 +59,7 @@ object EventParamRules {
         }
         try {
             val fetchAppSettings = FetchedAppSettingsManager.queryAppSettings(AppIdSource.getApplicationId(), false)
-            var rulesJson = ""
+            var rulesJson: String
             // Missing settings, or an empty setting, keep the previously loaded rules.
             if (fetchAppSettings != null) {
                 var t = fetchAppSettings.restrictiveDataSetting

@@ -1,7 +1,6 @@
 package app.fensatix
 
 import com.facebook.GraphRequest
-import com.facebook.LoggingBehavior
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.InstrumentUtility as f_2
 import com.facebook.internal.instrument.InstrumentData
@@ -25,7 +24,6 @@ object FensaTixInitializer : FeatureManager.Callback {
             val handlerCompanion = CrashShieldHandler.Companion
             // Locking the companion lets only one concurrent caller install the handler.
             synchronized(handlerCompanion) {
-                val loggingBehaviors: Set<LoggingBehavior> = SdkSettings.getLoggingBehaviors()
                 if (SdkSettings.getAutoLogAppEventsEnabled()) {
                     handlerCompanion.sendExceptionReports()
                 }

@@ -19,7 +19,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
    public final void onActivityResult(ActivityResult o) {
       BaseFragment fragment = this.fragment;
       ActivityResult result = o;
-      int noRequestCode = BaseFragment.NO_REQUEST_CODE;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.onIntentResult(result.getData(), result.getResultCode(), fragment.requestCode);
       // Reset to -1 after delivery so a later result is not reported under the old request code.

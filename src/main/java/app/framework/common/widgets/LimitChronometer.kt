@@ -112,7 +112,7 @@ class LimitChronometer : AppCompatTextView {
             val displayTime = Math.max(elapseTime, 0L)
 
             if (displayTime > 0) {
-                var displayText: String? = null
+                var displayText: String?
                 val pattern = timePattern
                 if (pattern == null) {
                     displayText = displayTime.formatTime("%1\$02d:%2\$02d:%3\$02d:%4\$02d")

@@ -89,7 +89,6 @@ class TriangleFlagView(context: Context, attributeSet: AttributeSet) :
         textPaint.textSize = --textSize
         lengthText = textPaint.measureText("30 days")
       }
-      textSize = textPaint.textSize
       val fm = textPaint.fontMetrics
       val fontHeight = fm.descent - fm.ascent
       // ascent is negative, so subtracting it turns the top offset into a baseline.

@@ -61,8 +61,6 @@ class PreferenceBubbleView(context: Context) : View(context) {
 
         override fun onShowPress(e: MotionEvent) {}
         override fun onSingleTapUp(e: MotionEvent): Boolean {
-            val x = e.x
-            val y = e.y
             throw NullPointerException()
         }
 

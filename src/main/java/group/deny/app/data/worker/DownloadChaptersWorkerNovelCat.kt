@@ -53,7 +53,6 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
     override suspend fun doWork(): Result = coroutineScope {
         val bookId = inputData.getInt(KEY_BOOK_ID, -1)
         val bookLocalName = inputData.getString(KEY_BOOK_NAME) ?: ""
-        val count = inputData.getInt(KEY_DOWNLOAD_COUNT, 0)
         val endChapterId = inputData.getInt(KEY_END_CHAPTER_ID,0 )
         val startChapterId = inputData.getInt(KEY_START_CHAPTER_ID,0 )
         // Copied to the companion so the notification id can be read outside this run. It is the

@@ -18,7 +18,7 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
   override suspend fun doWork(): Result = coroutineScope {
     // 检查是否需要获取ADID
     var adId = withContext(Dispatchers.IO) {
-      var adId = ""
+      var adId: String
       try {
         val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
         adId = adInfo.id ?: ""
