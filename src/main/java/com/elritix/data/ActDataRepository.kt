@@ -36,7 +36,7 @@ class ActDataRepository(@JvmField val provider: DataProviders) : ReadHistoryApi 
             act.popPosition, act.popType, act.popRelationId, act.image,
             act.cancelRect, act.confirmRect, act.type
         )
-        val userId = provider.getBalance()
+        val userId = provider.currentUserId
         val prefix = cache.keyPrefix()
         // The splash act is stored as JSON per user, together with the time it was saved
         val key = "$prefix:act_splash:$userId"
@@ -48,7 +48,7 @@ class ActDataRepository(@JvmField val provider: DataProviders) : ReadHistoryApi 
 
     override fun clearHistory() {
         val cache = provider.cache
-        val userId = provider.getBalance()
+        val userId = provider.currentUserId
         val prefix = cache.keyPrefix()
         // Removal happens only when the stored value is non-blank. The time entry written by
         // saveConfig is left in place.

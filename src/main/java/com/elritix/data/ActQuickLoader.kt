@@ -17,7 +17,7 @@ internal class ActQuickLoader(
 
     override fun invoke(): ActQuickMap {
         val cache = repository.component.cache
-        val balance = repository.component.getBalance()
+        val balance = repository.component.currentUserId
         val prefix = cache.keyPrefix()
         // The balance is appended with no separator. Balance 120 gives prefix + ":act_quick120".
         val model = cache.getString(prefix + ":act_quick" + balance, "")
@@ -37,7 +37,7 @@ internal class ActQuickLoader(
                     val now = System.currentTimeMillis()
                     // Key parts are read again at response time, so the result is stored under the
                     // balance and prefix current then.
-                    val balance1 = repository.component.getBalance()
+                    val balance1 = repository.component.currentUserId
                     val prefix1 = itemCache.keyPrefix()
                     val json = ActQuickMapModelJsonAdapter((itemCache.client as CacheClient).moshi()).toJson(item)
                     itemCache.putLong(

@@ -10,7 +10,7 @@ internal class AddToLibraryLambda1(private val repository: BookDataRepository) :
     override fun invoke(it: Book): SingleSource<out Book> {
         // The shelf holds at most 100 books. At 100 or more, this fails with
         // ResolvedErrorException code -3 and does not pass the book on.
-        val count = repository.session.run { localProvider.getShelfCount(getBalance()) }
+        val count = repository.session.run { localProvider.getShelfCount(currentUserId) }
         return if (count >= 100) {
             Single.error(
                 ResolvedErrorException(

@@ -6,12 +6,12 @@ import app.model.Book
 internal class AddToLibraryLambda2(private val repository: BookDataRepository, private val bookId: Int) :
     Function1<Book, Unit> {
     /**
-     * Records the book in the local library for the user from getBalance(), then saves a read
+     * Records the book in the local library for the user from currentUserId, then saves a read
      * record at position 0.
      */
     override fun invoke(book: Book) {
         val session = repository.session
-        val userId = session.getBalance()
+        val userId = session.currentUserId
         val library = session.localProvider.dbHolder.database.readingDao().getBookLibrary(userId, bookId)
         //通过判断阅读记录是否有记录是状态是否保存，无关 favorite 状态
         if (library == null) {

@@ -10,11 +10,11 @@ private class AdsConfigSaver(
     override fun invoke(it: BookEntries) {
         repository.saveConfigUpdateTime(System.currentTimeMillis())
         with(repository.provider) {
-            // An oldUserId of -1 clears records for the current getBalance() value. Inserts always
+            // An oldUserId of -1 clears records for the current user id. Inserts always
             // use the current value.
-            localProvider.clearReadRecord(if (oldUserId == -1) getBalance() else oldUserId)
+            localProvider.clearReadRecord(if (oldUserId == -1) currentUserId else oldUserId)
             it.entries.values.forEach { ads ->
-                (m_2.R(ads, getBalance())).run {
+                (m_2.R(ads, currentUserId)).run {
                     localProvider.dbHolder.database.adsConfigDao().insert(this)
                 }
             }

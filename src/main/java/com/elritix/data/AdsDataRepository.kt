@@ -9,9 +9,9 @@ class AdsDataRepository(val provider: DataProviders) {
 
     fun fetchAdsConfig(): Single<BookEntries> {
         return with(provider.remoteProvider) {
-            // A positive getBalance() value selects the by-id endpoint with 0. Zero or negative
+            // A positive currentUserId value selects the by-id endpoint with 0. Zero or negative
             // uses the general endpoint.
-            if (provider.getBalance() > 0) {
+            if (provider.currentUserId > 0) {
                 api.getAdsConfigs(0)
             } else {
                 api.getUnloginAdsConfigs()
@@ -21,7 +21,7 @@ class AdsDataRepository(val provider: DataProviders) {
             // throw.
             saveConfigUpdateTime(System.currentTimeMillis())
             val localProvider = provider.localProvider
-            val userId = provider.getBalance()
+            val userId = provider.currentUserId
             val saved = localProvider.dbHolder.database.adsConfigDao().getAdsConfigList(userId)
             val entities = it.entries.values.toList().map { config -> m_2.R(config, userId) }
             // Carry the local state of already stored configs over to the new ones of the same page
@@ -35,7 +35,7 @@ class AdsDataRepository(val provider: DataProviders) {
             localProvider.dbHolder.database.adsConfigDao().insertAll(entities)
         }.doOnError {
             val localProvider = provider.localProvider
-            val userId = provider.getBalance()
+            val userId = provider.currentUserId
             val entities = localProvider.dbHolder.database.adsConfigDao().getAdsConfigList(userId)
             if (entities.isNotEmpty()) {
                 // Read records are cleared only when the first stored config has versionId of zero
@@ -48,8 +48,8 @@ class AdsDataRepository(val provider: DataProviders) {
     }
 
     fun saveConfigUpdateTime(time: Long) {
-        val userId = provider.getBalance()
-        // This key has no keyPrefix. There is one entry per getBalance() value.
+        val userId = provider.currentUserId
+        // This key has no keyPrefix. There is one entry per currentUserId value.
         provider.cache.putLong("ads_config_update_time:$userId", time)
     }
 

@@ -88,7 +88,7 @@ class BenefitsDataRepository(
         // key.
         return RxStore.createFlowable("act_operation:$popPosition") {
             val cache = component.cache
-            val balance = component.getBalance()
+            val balance = component.currentUserId
             val prefix = cache.keyPrefix()
 
             // The key holds prefix, balance and popPosition. For balance 120 and popPosition 3 it
@@ -114,7 +114,7 @@ class BenefitsDataRepository(
                         val now = System.currentTimeMillis()
                         // Balance and prefix are read again when the response arrives, so the
                         // result is stored under the values current then.
-                        val balance1 = component.getBalance()
+                        val balance1 = component.currentUserId
                         val prefix1 = itemCache.keyPrefix()
                         val json = ActOperationListModelJsonAdapter((itemCache.client as CacheClient).moshi())
                             .toJson(item)

@@ -43,7 +43,7 @@ import kotlin.math.min
 
 /**
  * Implements BookApi by combining the remote provider, the local database and the key-value cache.
- * Local data is keyed by the user id from session.getBalance().
+ * Local data is keyed by the user id from session.currentUserId.
  */
 class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
 
@@ -93,7 +93,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         return getBookShelf(bookId).map {
             BookAndExtension(
                 it, kotlin.jvm.internal.m_2.K(
-                    session.localProvider.getReadRecord(session.getBalance(), bookId)
+                    session.localProvider.getReadRecord(session.currentUserId, bookId)
                 )
             )
         }
@@ -103,7 +103,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
 
     fun getBookHistorys(): Flowable<List<BookAndExtension>> {
         return io.reactivex.internal.operators.flowable.FlowableMap(
-            session.localProvider.dbHolder.database.bookHistoryDao().observeAll(session.getBalance())
+            session.localProvider.dbHolder.database.bookHistoryDao().observeAll(session.currentUserId)
         ) { list -> BookHistoryMapper(list) }
     }
 
@@ -159,7 +159,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
 
     override fun markBookRead(bookId: Int) {
         val localProvider = session.localProvider
-        val userId = session.getBalance()
+        val userId = session.currentUserId
         localProvider.recordReadingTime(
             userId, bookId, -1, -1
         )
@@ -198,7 +198,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
     override fun clearCache() {
         // Only the history-op rows of the current user are cleared.
         session.localProvider.dbHolder.database.historyOpDao().clear(
-            session.getBalance()
+            session.currentUserId
         )
     }
 
@@ -249,7 +249,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
     }
 
     override fun setBookFavorite(bookId: Int, favorite: Boolean) {
-        val userId = session.getBalance()
+        val userId = session.currentUserId
         val libraryDao = session.localProvider.dbHolder.database.libraryDao()
         // The explicit Unit keeps the let result non-null. That way the elvis branch inserts a new
         // library row only when none exists for this user and book.
@@ -306,7 +306,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         // The stored download list is emptied before the download row is removed, so
         // getDownloadedChapters returns an empty list afterwards.
         saveDownloadChapters(bookId, listOf())
-        session.localProvider.dbHolder.database.downloadDao().delete(bookId, session.getBalance())
+        session.localProvider.dbHolder.database.downloadDao().delete(bookId, session.currentUserId)
     }
 
     override fun pinBook(bookId: Int): Completable {
@@ -340,7 +340,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
     override fun clearBookHistory(bookId: Int) = deleteBookRecord(bookId)
 
     fun deleteBookRecord(bookId: Int) {
-        session.localProvider.dbHolder.database.bookRecordDao().delete(bookId, session.getBalance())
+        session.localProvider.dbHolder.database.bookRecordDao().delete(bookId, session.currentUserId)
     }
 
     override fun getBookChapterList(bookId: Int, flag: Boolean): Single<List<Chapter>> = getChapterList(bookId, flag)
@@ -369,8 +369,8 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
                         0
                     )
                 }
-                // getBalance() serves as the user id for every local read and write in this class.
-                val userId = session.getBalance()
+                // currentUserId serves as the user id for every local read and write in this class.
+                val userId = session.currentUserId
                 // Filled by the transaction with the ids of the synced books
                 val bookIds = LinkedHashSet<Int>()
                 // All synced logs are written in one transaction, so a failure leaves none of them
@@ -386,7 +386,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
 
     fun getSubscriptionChapterIds(bookId: Int): Single<ChapterDiscount> {
         // Without a signed-in user an empty subscription is returned
-        if (session.getBalance() <= 0) {
+        if (session.currentUserId <= 0) {
             return Single.just(ModelMapper.toChapterDiscount(BookSubscriptionModel()))
         }
         // The subscription state is saved locally before mapping. A whole-book subscription is
@@ -395,9 +395,9 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
             .compose(singleErrorResolver())
             .doOnSuccess { model ->
                 if (model.wholeSubscrpition) {
-                    session.localProvider.saveWholeBookSubscription(session.getBalance(), bookId)
+                    session.localProvider.saveWholeBookSubscription(session.currentUserId, bookId)
                 } else {
-                    session.localProvider.saveChapterSubscription(session.getBalance(), bookId, model.chapterIds)
+                    session.localProvider.saveChapterSubscription(session.currentUserId, bookId, model.chapterIds)
                 }
             }
             .map { ModelMapper.toChapterDiscount(it) }
@@ -458,7 +458,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
     }
 
     fun getDownloadShelfBooks(): List<HistoryOp> {
-        return session.localProvider.dbHolder.database.historyOpDao().list(session.getBalance())
+        return session.localProvider.dbHolder.database.historyOpDao().list(session.currentUserId)
             .distinctBy {
                 it.bookId
             }.map {
@@ -471,7 +471,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         // The key is scoped by user and book, as "download_chapters:<userId>_<bookId>", so each
         // signed-in user keeps separate download lists.
         session.cache.putString(
-            "download_chapters:${session.getBalance()}_${bookId}",
+            "download_chapters:${session.currentUserId}_${bookId}",
             com.facebook.internal.f_2.g(moshi, Int::class.javaObjectType, chapters.map { it })
         )
     }
@@ -482,7 +482,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
      */
     fun updateDownloadState(bookId: Int, downloadState: Int, count: Int) {
         val dao = session.localProvider.dbHolder.database.downloadDao()
-        val download = dao.getDownload(session.getBalance(), bookId) ?: return
+        val download = dao.getDownload(session.currentUserId, bookId) ?: return
         dao.insert(download.copy(downloadState = downloadState, downloadedChapterNum = count))
     }
 
@@ -492,13 +492,13 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
      */
     fun cancelDownload() {
         val dao = session.localProvider.dbHolder.database.downloadDao()
-        dao.getDownloads(session.getBalance()).filter { it.downloadState != 0 }
+        dao.getDownloads(session.currentUserId).filter { it.downloadState != 0 }
             .forEach { dao.insert(it.copy(downloadState = 0)) }
     }
 
     fun getDownloadedChapters(bookId: Int): List<Int> {
         return session.cache.getString(
-            "download_chapters:${session.getBalance()}_${bookId}", ""
+            "download_chapters:${session.currentUserId}_${bookId}", ""
         ).run {
             // A missing or blank entry returns an empty list without parsing. A parse result of
             // null also falls back to an empty list.
@@ -520,7 +520,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
 
     override fun updateBookOrder(chapterIds: Int, order: Int) {
         session.localProvider.dbHolder.database.autoSubscribeDao()
-            .insert(AutoSubscribe(chapterIds, order, false, session.getBalance()))
+            .insert(AutoSubscribe(chapterIds, order, false, session.currentUserId))
     }
 
     fun updateReadingTime(date: Int, duration: Int) {
@@ -551,13 +551,13 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
 
     fun cleanupFolderBooks() {
         val localProvider = session.localProvider
-        val userId = session.getBalance()
+        val userId = session.currentUserId
         // The cleanup runs as one transaction for the current user.
         localProvider.dbHolder.database.runInTransaction(CleanupFolderBooksTask(localProvider, userId))
     }
 
     fun rxDownloadBookInfo(bookId: Int): Flowable<Download> {
-        return session.localProvider.dbHolder.database.downloadDao().observe(bookId, session.getBalance())
+        return session.localProvider.dbHolder.database.downloadDao().observe(bookId, session.currentUserId)
             .map(RxDownloadBookInfoMapper)
     }
 
@@ -568,12 +568,12 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         isLaunched: Int
     ) {
         session.localProvider.updateReadingTime(
-            session.getBalance(), chapterIds, userId, firstOffset, isLaunched
+            session.currentUserId, chapterIds, userId, firstOffset, isLaunched
         )
     }
 
     fun rxDownloadList(): Flowable<List<Download>> {
         return session.localProvider.dbHolder.database.downloadDao()
-            .observeAll(session.getBalance()).map(RxDownloadListMapper)
+            .observeAll(session.currentUserId).map(RxDownloadListMapper)
     }
 }

@@ -28,7 +28,7 @@ internal class BookExtensionListMapper(
                 readTime = 0,
                 autoSubscribe = false,
                 favorite = false,
-                userId = repository.session.getBalance(),
+                userId = repository.session.currentUserId,
                 badgeText = "",
                 badgeColor = ""
             )

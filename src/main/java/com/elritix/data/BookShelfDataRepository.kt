@@ -40,7 +40,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import app.data.api.BookShelfApi
 
 /**
- * Every local query and write is keyed by context.getBalance(), which is passed wherever a user id
+ * Every local query and write is keyed by context.currentUserId, which is passed wherever a user id
  * is expected.
  */
 class BookShelfDataRepository(@JvmField val context: CoreStore) :
@@ -64,7 +64,7 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
         return getBook(bookId)
             .flatMap { book ->
                 // The shelf holds at most 100 books
-                if (context.localProvider.getShelfCount(context.getBalance()) >= 100)
+                if (context.localProvider.getShelfCount(context.currentUserId) >= 100)
                     // With 100 or more books stored for this user, the book is replaced by a
                     // ResolvedErrorException with code -3 before any local or remote write.
                     Single.error<Book>(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
@@ -73,23 +73,23 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
             .doOnSuccess { book ->
                 context.localProvider.addBookToShelf(
                     m_2.T(book),
-                    context.getBalance(),
-                    context.localProvider.getBookFolder(context.getBalance()))
+                    context.currentUserId,
+                    context.localProvider.getBookFolder(context.currentUserId))
             }
             .flatMapCompletable {
                 // The book is always stored locally first. The server is told only when the id
-                // from getBalance() is positive. Orders are one past the current values: a max
+                // from currentUserId is positive. Orders are one past the current values: a max
                 // order of 7.0 sends 8.0.
-                if (context.getBalance() > 0) {
+                if (context.currentUserId > 0) {
                     CompletableFromSingle(
                         context
                             .remoteProvider
                             .createFolder(
                                 bookId,
                                 0,
-                                context.localProvider.getBookMaxOrder(context.getBalance()) + 1F,
-                                context.localProvider.getBookOrder(context.getBalance()) + 1F,
-                                context.localProvider.getBookFolder(context.getBalance())
+                                context.localProvider.getBookMaxOrder(context.currentUserId) + 1F,
+                                context.localProvider.getBookOrder(context.currentUserId) + 1F,
+                                context.localProvider.getBookFolder(context.currentUserId)
                             )
                     )
                 } else Completable.complete()
@@ -104,20 +104,20 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
         // Runs inside one Room transaction, so the rename commits entirely or not at all. The
         // other folder and book tasks below are wrapped the same way.
         localProvider.dbHolder.database.runInTransaction(
-            RenameFolderTask(localProvider, tid, folderName, context.getBalance())
+            RenameFolderTask(localProvider, tid, folderName, context.currentUserId)
         )
     }
 
     fun deleteBooks(bookIds: Set<Int>?) {
         val localProvider = context.localProvider
         localProvider.dbHolder.database.runInTransaction(
-            BookIdsUpdateTask(bookIds, localProvider, context.getBalance(), 0)
+            BookIdsUpdateTask(bookIds, localProvider, context.currentUserId, 0)
         )
     }
 
     fun deleteSingleBookShelf(bookId: Int) {
         val localProvider = context.localProvider
-        val userId = context.getBalance()
+        val userId = context.currentUserId
         // These two deletes run separately, first through the provider, then directly on the DAO.
         localProvider.dbHolder.database.shelfDao().delete(bookId, userId)
         localProvider.dbHolder.database.bookShelfDao().deleteShelfBook(userId, bookId)
@@ -126,7 +126,7 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
     fun deleteFolder(folderName: String?) {
         val localProvider = context.localProvider
         localProvider.dbHolder.database.runInTransaction(
-            SetFolderNameTask(localProvider, context.getBalance(), folderName)
+            SetFolderNameTask(localProvider, context.currentUserId, folderName)
         )
     }
 
@@ -136,7 +136,7 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
             .dbHolder
             .database
             .extendBookShelfDao()
-            .getShelf(context.getBalance())
+            .getShelf(context.currentUserId)
             .map(FileWithFolder)
     }
 
@@ -146,7 +146,7 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
             .dbHolder
             .database
             .extendBookShelfDao()
-            .getShelfAll(context.getBalance())
+            .getShelfAll(context.currentUserId)
             .map(FileWithFolderDefault)
     }
 
@@ -156,7 +156,7 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
             .dbHolder
             .database
             .extendBookShelfDao()
-            .getShelfFavorite(context.getBalance(), bookId)
+            .getShelfFavorite(context.currentUserId, bookId)
             .map { list ->
                 if (list.isEmpty()) emptyList<ExtendBookShelf>() else list.map { m_2.N(it) }
             }
@@ -199,7 +199,7 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
     ) {
         val localProvider = context.localProvider
         localProvider.dbHolder.database.runInTransaction(
-            AddBooksToFolderTask(localProvider, context.getBalance(), isNewFolder, tid, bookIds)
+            AddBooksToFolderTask(localProvider, context.currentUserId, isNewFolder, tid, bookIds)
         )
     }
 
@@ -220,15 +220,15 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
                 // shelf; later pulls merge, and push back only when the merge reports that local
                 // data must go up.
                 if (it.isFirstPull) {
-                    context.cache.setFirstSync(context.getBalance(), true)
+                    context.cache.setFirstSync(context.currentUserId, true)
                     context.localProvider.mergeBookShelf(
                         m_2.Q(it.books),
-                        context.getBalance(),
+                        context.currentUserId,
                     ).flatMapCompletable {
-                        // This reads the flag after setFirstSync(getBalance(), true) above, so the
+                        // This reads the flag after setFirstSync(currentUserId, true) above, so the
                         // upload carries the value just stored.
-                        val isFirst = context.cache.isFirstSync(context.getBalance())
-                        val userId = context.getBalance()
+                        val isFirst = context.cache.isFirstSync(context.currentUserId)
+                        val userId = context.currentUserId
                         // Only sync when the local shelf has at most 100 books
                         val pending = Single.just(
                             ModelMapper.toSyncRequest(
@@ -255,9 +255,9 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
                         }
                     }
                 } else {
-                    context.cache.setFirstSync(context.getBalance(), false)
+                    context.cache.setFirstSync(context.currentUserId, false)
                     context.localProvider
-                        .syncBookShelf(m_2.Q(it.books), context.getBalance())
+                        .syncBookShelf(m_2.Q(it.books), context.currentUserId)
                         .flatMapCompletable { needPush ->
                             if (needPush) {
                                 // The push merges the server's reply into the local shelf again,
@@ -275,8 +275,8 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
      * then merges the list the server returns into the local shelf.
      */
     fun pushCloudBookShelfAllWithResponse(section: String?): Completable {
-        val isFirst = context.cache.isFirstSync(context.getBalance())
-        val userId = context.getBalance()
+        val isFirst = context.cache.isFirstSync(context.currentUserId)
+        val userId = context.currentUserId
         return Single.just(
             ModelMapper.toSyncRequest(context.localProvider.dbHolder.database.bookShelfDao().allShelfBook(userId))
         )
@@ -307,13 +307,13 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
                     .compose(singleErrorResolver())
             }
             .flatMapCompletable {
-                CompletableFromSingle(context.localProvider.syncBookShelf(m_2.Q(it), context.getBalance()))
+                CompletableFromSingle(context.localProvider.syncBookShelf(m_2.Q(it), context.currentUserId))
             }
     }
 
     fun updateFolder(order: Float, tid: String, folderName: String, top: Boolean) {
         val localProvider = context.localProvider
-        val userId = context.getBalance()
+        val userId = context.currentUserId
         localProvider.dbHolder.database.runInTransaction(
             UpdateBookOrderTask(top, localProvider, order, tid, userId, folderName)
         )

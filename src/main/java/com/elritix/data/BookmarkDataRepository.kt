@@ -11,7 +11,7 @@ class BookmarkDataRepository(val coreStore: CoreStore) {
     }
 
     fun addBookmark(bookId: Int, chapterId: Int, paragraphId: Int) {
-        coreStore.localProvider.dbHolder.database.bookmarkDao().insert(bookId, chapterId, paragraphId, coreStore.balance)
+        coreStore.localProvider.dbHolder.database.bookmarkDao().insert(bookId, chapterId, paragraphId, coreStore.currentUserId)
     }
 
     /**

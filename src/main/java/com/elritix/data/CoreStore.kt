@@ -100,13 +100,10 @@ class CoreStore constructor(context: Context, apiClient: ApiClient) {
     }
 
     /**
-     * This is the user's id, not an amount; it is 0 when no user is loaded.
+     * The loaded user's id; it is 0 when no user is loaded.
      */
-    @get:JvmName("balanceValue")
-    val balance: Int
+    val currentUserId: Int
         get() = userInfo?.id ?: 0
-
-    fun getBalance(): Int = balance
 
     fun refreshBalance() {
         when {

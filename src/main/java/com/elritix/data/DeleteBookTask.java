@@ -23,7 +23,7 @@ public final class DeleteBookTask implements Action {
         CoreStore session = repo.session;
         LocalProvider localProvider = session.localProvider;
         // No refreshBalance here, so the current session value is used as it stands.
-        int balance = session.getBalance();
+        int balance = session.getCurrentUserId();
         localProvider.dbHolder.database.bookDao().delete(bookId);
         localProvider.dbHolder.database.shelfDao().delete(bookId, balance);
     }

@@ -3,7 +3,7 @@ package com.elritix.data;
 import io.reactivex.functions.Action;
 
 /**
- * Refreshes the balance, then passes it with bookId and the given chapterIds array to
+ * Refreshes the balance, then passes the user id with bookId and the given chapterIds array to
  * insertAutoSubscribes.
  */
 public final class DeleteChaptersTask implements Action {
@@ -23,10 +23,10 @@ public final class DeleteChaptersTask implements Action {
         BookDataRepository repo = repository;
         int bookId = this.bookId;
         int[] chapterIds = this.chapterIds;
-        // The refresh runs before getBalance is read, so insertAutoSubscribes gets the value read
+        // The refresh runs before getCurrentUserId is read, so insertAutoSubscribes gets the value read
         // after it.
         repo.session.refreshBalance();
         CoreStore session = repo.session;
-        session.localProvider.insertAutoSubscribes(session.getBalance(), bookId, chapterIds);
+        session.localProvider.insertAutoSubscribes(session.getCurrentUserId(), bookId, chapterIds);
     }
 }

@@ -21,7 +21,7 @@ internal class ExclusiveRecommendOnSuccess(
             val cache = dataSource.cache
             val currentTime = System.currentTimeMillis()
             val recommend = model.recommends
-            val userId = dataSource.getBalance().toString()
+            val userId = dataSource.currentUserId.toString()
             val prefixKey = cache.getKeyPrefix()
 
             // Moshi needs the parameterized List<StoreRecommendModel> type to keep the element

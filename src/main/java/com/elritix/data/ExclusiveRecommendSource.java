@@ -53,7 +53,7 @@ public final class ExclusiveRecommendSource implements FlowableOnSubscribe<List<
         }
         CoreStore dataSource = repository.dataSource;
         ApiProvider cache = dataSource.cache;
-        String userId = String.valueOf(dataSource.getBalance());
+        String userId = String.valueOf(dataSource.getCurrentUserId());
         Objects.requireNonNull(cache);
         Intrinsics.checkNotNullParameter(userId, "userId");
         String prefix = cache.getPrefix();

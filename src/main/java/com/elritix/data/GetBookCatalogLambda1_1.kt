@@ -24,7 +24,7 @@ private class GetBookCatalogLambda1_1(private val repository: BookDataRepository
         )
         // firstChapterId is 0 when the catalog is empty.
         val firstId = catalog.firstOrNull()?.id ?: 0
-        val userId = repository.session.getBalance()
+        val userId = repository.session.currentUserId
         repository.session.localProvider.dbHolder.database.readingDao().run {
             // Creates a library row when the user has none, so firstChapterId is stored either
             // way.

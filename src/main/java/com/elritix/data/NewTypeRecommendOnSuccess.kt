@@ -19,7 +19,7 @@ internal class NewTypeRecommendOnSuccess(
             val cache = dataSource.cache
             val currentTime = System.currentTimeMillis()
             val recommend = model
-            val userId = dataSource.getBalance().toString()
+            val userId = dataSource.currentUserId.toString()
             val prefixKey = cache.getKeyPrefix()
 
             // The parameterized type lets Moshi serialize the list with its element type.

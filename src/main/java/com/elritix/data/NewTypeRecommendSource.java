@@ -50,7 +50,7 @@ public final class NewTypeRecommendSource implements FlowableOnSubscribe<List<St
         }
         CoreStore dataSource = repository.dataSource;
         ApiProvider cache = dataSource.cache;
-        String userId = String.valueOf(dataSource.getBalance());
+        String userId = String.valueOf(dataSource.getCurrentUserId());
         Objects.requireNonNull(cache);
         Intrinsics.checkNotNullParameter(userId, "userId");
         String prefix = cache.getPrefix();

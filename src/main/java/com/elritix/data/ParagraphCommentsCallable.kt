@@ -18,7 +18,7 @@ internal class ParagraphCommentsCallable(private val repository: BookDataReposit
         val chapter = chapterId
         val store = repo.session
         val cache = store.cache
-        val balance = store.balance
+        val balance = store.currentUserId
         val json = (cache.cacheClient as CacheClient).openParagraph(book)[chapter.toString()]
         // Missing or empty JSON gives time 0 and no map, which always forces the network path.
         val pair = if (json == null || json.isEmpty()) {

@@ -19,7 +19,7 @@ internal class ParagraphCommentsSaver(
                 chapterId,
                 map,
                 System.currentTimeMillis(),
-                repository.session.getBalance()
+                repository.session.currentUserId
             )
     }
 }

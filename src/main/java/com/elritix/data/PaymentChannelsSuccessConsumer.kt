@@ -17,9 +17,9 @@ class PaymentChannelsSuccessConsumer(
     override operator fun invoke(it: PaymentChannelsModel) {
         repository.coreStore.cache.run {
             val time = System.currentTimeMillis()
-            // The key suffix is the getBalance() value, e.g. 120 with mark "vip" gives
+            // The key suffix is the currentUserId value, e.g. 120 with mark "vip" gives
             // "payment_channel_time_120_vip".
-            val userId = repository.coreStore.getBalance().toString()
+            val userId = repository.coreStore.currentUserId.toString()
             putLong(
                 "payment_channel_time_${userId}_$mark",
                 time

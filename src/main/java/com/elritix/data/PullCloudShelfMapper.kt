@@ -30,7 +30,7 @@ internal class PullCloudShelfMapper(private val repository: BookDataRepository) 
                 it.status
             )
         }
-        val userId = repository.session.getBalance()
+        val userId = repository.session.currentUserId
         val set = LinkedHashSet<Int>()
         // The task fills set during the transaction; set is read only after runInTransaction
         // returns. A LinkedHashSet keeps insertion order and drops duplicate values.

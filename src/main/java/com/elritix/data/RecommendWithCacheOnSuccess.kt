@@ -17,7 +17,7 @@ internal class RecommendWithCacheOnSuccess(
     override fun invoke(model: RecommendModel) {
         val cache = repository.sources.cache
         val prefix = cache.keyPrefix()
-        val userId = repository.sources.getBalance()
+        val userId = repository.sources.currentUserId
         cache.putString(
             "$prefix:$appPage:recommend:${section}_$userId",
             RecommendModelJsonAdapter(cache.client.moshi()).toJson(model)

@@ -52,7 +52,7 @@ public final class RecommendWithCacheSource implements FlowableOnSubscribe<Recom
         }
         ApiProvider localStore = repository.sources.cache;
         Integer boxedId = resolvedId;
-        String userId = String.valueOf(repository.sources.getBalance());
+        String userId = String.valueOf(repository.sources.getCurrentUserId());
         Objects.requireNonNull(localStore);
         Intrinsics.checkNotNullParameter(userId, "userId");
         String prefix = localStore.keyPrefix();

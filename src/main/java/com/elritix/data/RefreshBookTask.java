@@ -3,7 +3,7 @@ package com.elritix.data;
 import io.reactivex.functions.Action;
 
 /**
- * refreshBalance runs first, so getBalance is read only after it for updateShelfSort.
+ * refreshBalance runs first, so getCurrentUserId is read only after it for updateShelfSort.
  */
 public final class RefreshBookTask implements Action {
 
@@ -21,6 +21,6 @@ public final class RefreshBookTask implements Action {
         int bookId = this.bookId;
         repo.session.refreshBalance();
         CoreStore session = repo.session;
-        session.localProvider.updateShelfSort(session.getBalance(), bookId);
+        session.localProvider.updateShelfSort(session.getCurrentUserId(), bookId);
     }
 }

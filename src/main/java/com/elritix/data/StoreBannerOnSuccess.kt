@@ -22,7 +22,7 @@ internal class StoreBannerOnSuccess(
             val cache = dataSource.cache
             val currentTime = System.currentTimeMillis()
             val recommend = model
-            val userId = dataSource.getBalance().toString()
+            val userId = dataSource.currentUserId.toString()
             val prefixKey = cache.getKeyPrefix()
             // Both keys end in user id followed by channel id, which is the reverse of the order
             // used by the exclusive recommend keys.

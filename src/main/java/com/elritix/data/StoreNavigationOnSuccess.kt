@@ -21,7 +21,7 @@ internal class StoreNavigationOnSuccess(
             val cache = dataSource.cache
             val currentTime = System.currentTimeMillis()
             val recommend = model
-            val userId = dataSource.getBalance().toString()
+            val userId = dataSource.currentUserId.toString()
 
             val adapter = cache.client.serializer.adapter<List<StoreNavigationModel>>(
                 Types.newParameterizedType(

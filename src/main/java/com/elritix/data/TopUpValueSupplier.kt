@@ -5,8 +5,8 @@ class TopUpValueSupplier(
     private val source: String
 ) : () -> Int? {
     override fun invoke(): Int? {
-        val userId = repository.coreStore.getBalance()
-        // Keyed by the getBalance() value and source, with 0 passed as the default.
+        val userId = repository.coreStore.currentUserId
+        // Keyed by the currentUserId value and source, with 0 passed as the default.
         return repository.coreStore.cache.getInt(
             "mine_top_up_value_${userId}_$source", 0
         )

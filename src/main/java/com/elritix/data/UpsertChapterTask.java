@@ -42,7 +42,7 @@ public final class UpsertChapterTask implements Action {
         } else {
             discountValue = 0;
         }
-        int balance = repo.session.getBalance();
+        int balance = repo.session.getCurrentUserId();
         ReadingDao readingDao = localProvider.dbHolder.database.readingDao();
         BookLibraryEntity record = readingDao.find(balance, bookId);
         if (record == null) {

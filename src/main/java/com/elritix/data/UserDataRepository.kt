@@ -59,7 +59,7 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
 
     /** Removes a downloaded book of the user from the local list. */
     override fun deleteDownload(bookId: Int) {
-        provider.localProvider.dbHolder.database.downloadDao().delete(bookId, provider.getBalance())
+        provider.localProvider.dbHolder.database.downloadDao().delete(bookId, provider.currentUserId)
     }
 
     /** The accounts linked to the user (v1/user.snsdetail). */

@@ -50,7 +50,7 @@ class RepositoryJobsTest {
         fail("timed out waiting for $what")
     }
 
-    private val userId get() = store.getBalance()
+    private val userId get() = store.currentUserId
 
     private fun deviceShelf() = store.localProvider.dbHolder.database.bookShelfDao().allShelfBook(userId).map { it.bookId }.toSet()
 

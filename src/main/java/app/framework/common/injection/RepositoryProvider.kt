@@ -148,7 +148,7 @@ object RepositoryProvider {
 
     @JvmStatic
     val storeStatus: Int
-        get() = store.balance
+        get() = store.currentUserId
 
     fun init(context: Context) {
         // Runs once per process. The flag is set first, so if init throws partway, later calls
@@ -233,7 +233,7 @@ object RepositoryProvider {
 
     val isStoreActive: Boolean
         get() {
-            val balance = store.balance
+            val balance = store.currentUserId
             return balance > 0
         }
 
@@ -243,7 +243,7 @@ object RepositoryProvider {
      */
     val isTypeTwoUser: Boolean
         get() {
-            val balance = store.balance
+            val balance = store.currentUserId
             if (balance > 0) {
                 val user = store.userInfo
                 return user?.userIdentity == 2
@@ -254,7 +254,7 @@ object RepositoryProvider {
     @JvmStatic
     val isTypeOneUser: Boolean
         get() {
-            val balance = store.balance
+            val balance = store.currentUserId
             if (balance > 0) {
                 val user = store.userInfo
                 return user?.userIdentity == 1

@@ -38,7 +38,7 @@ public final class DownloadEnqueueTask implements Action {
         long nowMillis = System.currentTimeMillis();
         CoreStore providers = bookDataRepository.session;
         LocalProvider localProvider = providers.localProvider;
-        int userId = providers.getBalance();
+        int userId = providers.getCurrentUserId();
         // A null cover is stored as a null BookCover instead of failing, and only the vertical
         // image is kept. The constants 1 and 0 are the same on every insert.
         DownloadEntity entity = new DownloadEntity(userId, bookId, bookName, subClassName, cover != null ? new BookCover(cover.getVert()) : null, 1, 0, batchIndex, nowMillis, priority);

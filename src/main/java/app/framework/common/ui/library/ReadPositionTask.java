@@ -126,7 +126,7 @@ public final class ReadPositionTask implements Task {
                 // Both the wall-clock time and the session's current time are stored with the
                 // data.
                 bookDataRepository.session.apiProvider.saveParagraphComments(position, index, data,
-                        System.currentTimeMillis(), bookDataRepository.session.getBalance());
+                        System.currentTimeMillis(), bookDataRepository.session.getCurrentUserId());
                 break;
             }
         }

@@ -136,7 +136,7 @@ class SplashFragment : BaseFragment<androidx.viewbinding.ViewBinding>(), ScreenA
         // Read the cached splash operation together with the time it was stored.
         val coreStore = (RepositoryProvider.getActRepository() as ActDataRepository).provider
         val localStore = coreStore.cache
-        val userId = coreStore.getBalance()
+        val userId = coreStore.currentUserId
         val prefix = localStore.keyPrefix()
         val key = b_2.f(prefix, ":act_splash:", userId)
         val json = localStore.getString(key, "")

@@ -63,7 +63,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
         try {
             val session = (bookApi as BookDataRepository).session
             val localProvider = session.localProvider
-            val userId = session.getBalance()
+            val userId = session.currentUserId
             val localChapterDetail = localProvider.databaseProvider.database.bookDao()
                 .findBook(bookId, userId)
                 ?.let { kotlin.jvm.internal.m_2.G(it) } ?: return@coroutineScope Result.success()
