@@ -17,15 +17,15 @@ internal class ActQuickLoader(
 
     override fun invoke(): ActQuickMap {
         val cache = repository.component.cache
-        val balance = repository.component.currentUserId
+        val userId = repository.component.currentUserId
         val prefix = cache.keyPrefix()
-        // The balance is appended with no separator. Balance 120 gives prefix + ":act_quick120".
-        val model = cache.getString(prefix + ":act_quick" + balance, "")
+        // The user id is appended with no separator. User id 120 gives prefix + ":act_quick120".
+        val model = cache.getString(prefix + ":act_quick" + userId, "")
         val cachePair = if (model.isBlank()) {
             // A missing entry gets timestamp 0, so it is always fetched again.
             0L to ActQuickMapModel()
         } else {
-            cache.getLong(prefix + ":act_quick_time" + balance, 0L) to
+            cache.getLong(prefix + ":act_quick_time" + userId, 0L) to
                     (ActQuickMapModelJsonAdapter((cache.client as CacheClient).moshi()).fromJson(model)
                         ?: ActQuickMapModel())
         }
@@ -36,16 +36,16 @@ internal class ActQuickLoader(
                     val itemCache = repository.component.cache
                     val now = System.currentTimeMillis()
                     // Key parts are read again at response time, so the result is stored under the
-                    // balance and prefix current then.
-                    val balance1 = repository.component.currentUserId
+                    // user id and prefix current then.
+                    val userId1 = repository.component.currentUserId
                     val prefix1 = itemCache.keyPrefix()
                     val json = ActQuickMapModelJsonAdapter((itemCache.client as CacheClient).moshi()).toJson(item)
                     itemCache.putLong(
-                        prefix1 + ":act_quick_time" + balance1,
+                        prefix1 + ":act_quick_time" + userId1,
                         now
                     )
                     itemCache.putString(
-                        prefix1 + ":act_quick" + balance1,
+                        prefix1 + ":act_quick" + userId1,
                         json
                     )
                     // Called after both writes, so a re-read sees the new map and its time.

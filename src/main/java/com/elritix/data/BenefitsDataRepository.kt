@@ -88,12 +88,12 @@ class BenefitsDataRepository(
         // key.
         return RxStore.createFlowable("act_operation:$popPosition") {
             val cache = component.cache
-            val balance = component.currentUserId
+            val userId = component.currentUserId
             val prefix = cache.keyPrefix()
 
-            // The key holds prefix, balance and popPosition. For balance 120 and popPosition 3 it
-            // ends in "120-3:act_operation", so each balance has its own entry.
-            val model = cache.getString(prefix + ":" + balance + "-" + popPosition + ":act_operation", "")
+            // The key holds prefix, userId and popPosition. For user id 120 and popPosition 3 it
+            // ends in "120-3:act_operation", so each user id has its own entry.
+            val model = cache.getString(prefix + ":" + userId + "-" + popPosition + ":act_operation", "")
             val cachePair = if (model.isBlank()) {
                 // An empty entry gets timestamp 0, so it always counts as stale and triggers a
                 // fetch.
@@ -101,7 +101,7 @@ class BenefitsDataRepository(
             } else {
                 // If parsing returns null, an empty model is used and the stored timestamp is
                 // kept.
-                cache.getLong(prefix + ":" + balance + "-" + popPosition + ":act_operation_time", 0L) to
+                cache.getLong(prefix + ":" + userId + "-" + popPosition + ":act_operation_time", 0L) to
                         (ActOperationListModelJsonAdapter((cache.client as CacheClient).moshi()).fromJson(model)
                             ?: ActOperationListModel())
             }
@@ -112,18 +112,18 @@ class BenefitsDataRepository(
                     .doOnSuccess { item ->
                         val itemCache = component.cache
                         val now = System.currentTimeMillis()
-                        // Balance and prefix are read again when the response arrives, so the
+                        // User id and prefix are read again when the response arrives, so the
                         // result is stored under the values current then.
-                        val balance1 = component.currentUserId
+                        val userId1 = component.currentUserId
                         val prefix1 = itemCache.keyPrefix()
                         val json = ActOperationListModelJsonAdapter((itemCache.client as CacheClient).moshi())
                             .toJson(item)
                         itemCache.putLong(
-                            prefix1 + ":" + balance1 + "-" + popPosition + ":act_operation_time",
+                            prefix1 + ":" + userId1 + "-" + popPosition + ":act_operation_time",
                             now
                         )
                         itemCache.putString(
-                            prefix1 + ":" + balance1 + "-" + popPosition + ":act_operation",
+                            prefix1 + ":" + userId1 + "-" + popPosition + ":act_operation",
                             json
                         )
                         // Runs after both entries are written, so a re-read finds the new list and

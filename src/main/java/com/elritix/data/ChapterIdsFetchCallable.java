@@ -24,18 +24,18 @@ public final class ChapterIdsFetchCallable implements Callable {
         BookDataRepository this$0 = this.repository;
         int i = this.bookId;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        int balance = this$0.session.getCurrentUserId();
+        int userId = this$0.session.getCurrentUserId();
         LocalProvider localProvider = this$0.session.localProvider;
         // exists() picks the query. getCurrentUserId() is read again for each query, so the key comes
         // from the session at that moment and is not reused from this check.
-        if (localProvider.dbHolder.database.subscriptionDao().exists(balance, i)) {
-            int balance2 = this$0.session.getCurrentUserId();
+        if (localProvider.dbHolder.database.subscriptionDao().exists(userId, i)) {
+            int userId2 = this$0.session.getCurrentUserId();
             LocalProvider localProvider2 = this$0.session.localProvider;
-            x = localProvider2.dbHolder.database.subscriptionDao().subscribed(balance2, i).map(((kotlin.jvm.functions.Function1) RxSubscribeIdsMapper.INSTANCE)::invoke);
+            x = localProvider2.dbHolder.database.subscriptionDao().subscribed(userId2, i).map(((kotlin.jvm.functions.Function1) RxSubscribeIdsMapper.INSTANCE)::invoke);
         } else {
-            int balance3 = this$0.session.getCurrentUserId();
+            int userId3 = this$0.session.getCurrentUserId();
             LocalProvider localProvider3 = this$0.session.localProvider;
-            x = localProvider3.dbHolder.database.subscriptionDao().unsubscribed(balance3, i).map(((kotlin.jvm.functions.Function1) RxSubscribeEmptyIdsMapper.INSTANCE)::invoke);
+            x = localProvider3.dbHolder.database.subscriptionDao().unsubscribed(userId3, i).map(((kotlin.jvm.functions.Function1) RxSubscribeEmptyIdsMapper.INSTANCE)::invoke);
         }
         return x;
     }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Action;
 import com.elritix.data.database.LocalProvider;
 
 /**
- * The balance is read once and used for the shelf delete. The book row is deleted by bookId alone.
+ * The user id is read once and used for the shelf delete. The book row is deleted by bookId alone.
  */
 public final class DeleteBookTask implements Action {
 
@@ -22,9 +22,8 @@ public final class DeleteBookTask implements Action {
         int bookId = this.bookId;
         CoreStore session = repo.session;
         LocalProvider localProvider = session.localProvider;
-        // No refreshBalance here, so the current session value is used as it stands.
-        int balance = session.getCurrentUserId();
+        int userId = session.getCurrentUserId();
         localProvider.dbHolder.database.bookDao().delete(bookId);
-        localProvider.dbHolder.database.shelfDao().delete(bookId, balance);
+        localProvider.dbHolder.database.shelfDao().delete(bookId, userId);
     }
 }

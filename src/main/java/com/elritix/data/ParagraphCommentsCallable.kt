@@ -18,14 +18,14 @@ internal class ParagraphCommentsCallable(private val repository: BookDataReposit
         val chapter = chapterId
         val store = repo.session
         val cache = store.cache
-        val balance = store.currentUserId
+        val userId = store.currentUserId
         val json = (cache.cacheClient as CacheClient).openParagraph(book)[chapter.toString()]
         // Missing or empty JSON gives time 0 and no map, which always forces the network path.
         val pair = if (json == null || json.isEmpty()) {
             (0L to null)
         } else {
-            // The time key includes balance, so each balance value reads its own timestamp.
-            val time = cache.getLong("book:$book:chapter:${chapter}:comments_time:${balance}", 0)
+            // The time key includes the user id, so each user reads its own timestamp.
+            val time = cache.getLong("book:$book:chapter:${chapter}:comments_time:${userId}", 0)
             time to JSONObject(json).let {
                 val map = mutableMapOf<String, Int>()
                 it.keys().forEach { key ->

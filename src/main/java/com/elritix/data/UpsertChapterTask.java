@@ -42,15 +42,15 @@ public final class UpsertChapterTask implements Action {
         } else {
             discountValue = 0;
         }
-        int balance = repo.session.getCurrentUserId();
+        int currentUserId = repo.session.getCurrentUserId();
         ReadingDao readingDao = localProvider.dbHolder.database.readingDao();
-        BookLibraryEntity record = readingDao.find(balance, bookId);
+        BookLibraryEntity record = readingDao.find(currentUserId, bookId);
         if (record == null) {
             // Times are stored in seconds. For example, 1,700,000,000,123 ms is stored as
             // 1,700,000,000. A new record starts not favorite, not auto-subscribed, at position 0,
-            // with userId set to balance.
+            // with userId set to currentUserId.
             readingDao.upsert(new BookLibraryEntity(bookId, chapterId, chapterIndex, discountValue, chapterTitle, System.currentTimeMillis() / 1000L,
-                    false, false, 0L, 0, balance, "", "", 0));
+                    false, false, 0L, 0, currentUserId, "", "", 0));
         } else {
             // An existing record keeps its bookId, favorite and auto-subscribe flags,
             // favoriteTime, position, userId and badge fields. Only the chapter fields, discount
@@ -69,6 +69,6 @@ public final class UpsertChapterTask implements Action {
                     favoriteTime, position, userId, badgeText, badgeColor, badgeStyle));
         }
         // The clock is read again here, so this time can be a second later than the record's.
-        localProvider.recordReadingTime(balance, bookId, chapterId, (int) (System.currentTimeMillis() / 1000L));
+        localProvider.recordReadingTime(currentUserId, bookId, chapterId, (int) (System.currentTimeMillis() / 1000L));
     }
 }
