@@ -55,14 +55,14 @@ public final class BookFetchCallable implements Callable {
                 int i2 = this.bookId;
                 boolean z2 = this.forceRefresh;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                BookEntity findById = this$02.context.localProvider.dbHolder.database.bookDao().findById(i2);
+                BookEntity findById = this$02.coreStore.localProvider.dbHolder.database.bookDao().findById(i2);
                 // bookUpdateTime is in seconds. The 1000L literal makes the product a long in
                 // milliseconds, so 1,700,000,000 s becomes 1,700,000,000,000 ms with no int
                 // overflow. A null row, a forced refresh or a set bookUpdateState each cause a
                 // load regardless of age.
                 if (findById == null || System.currentTimeMillis() - (findById.bookUpdateTime * 1000L) > this$02.cacheDurationMillis || z2 || findById.bookUpdateState) {
                     ExceptionTransform exceptionTransform2 = ExceptionTransform.INSTANCE;
-                    SingleMap x3 = new SingleMap(new SingleResumeNext(new SingleMap(this$02.context.remoteProvider.bookApi.getBook(i2).compose(SingleErrorResolver.instance), model -> this$02.context.localProvider.saveBook(kotlin.jvm.internal.m_2.S((BookModel) model))), ((kotlin.jvm.functions.Function1) new GetBookLambda1_2(findById))::invoke), ((kotlin.jvm.functions.Function1) GetBookLambda1_3.INSTANCE)::invoke);
+                    SingleMap x3 = new SingleMap(new SingleResumeNext(new SingleMap(this$02.coreStore.remoteProvider.bookApi.getBook(i2).compose(SingleErrorResolver.instance), model -> this$02.coreStore.localProvider.saveBook(kotlin.jvm.internal.m_2.S((BookModel) model))), ((kotlin.jvm.functions.Function1) new GetBookLambda1_2(findById))::invoke), ((kotlin.jvm.functions.Function1) GetBookLambda1_3.INSTANCE)::invoke);
                     return x3;
                 }
                 SingleMap x4 = new SingleMap(Single.just(findById), ((kotlin.jvm.functions.Function1) GetBookLambda1_4.INSTANCE)::invoke);

@@ -40,10 +40,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import app.data.api.BookShelfApi
 
 /**
- * Every local query and write is keyed by context.currentUserId, which is passed wherever a user id
+ * Every local query and write is keyed by coreStore.currentUserId, which is passed wherever a user id
  * is expected.
  */
-class BookShelfDataRepository(@JvmField val context: CoreStore) :
+class BookShelfDataRepository(@JvmField val coreStore: CoreStore) :
     BookShelfApi {
 
     /**
@@ -64,32 +64,32 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
         return getBook(bookId)
             .flatMap { book ->
                 // The shelf holds at most 100 books
-                if (context.localProvider.getShelfCount(context.currentUserId) >= 100)
+                if (coreStore.localProvider.getShelfCount(coreStore.currentUserId) >= 100)
                     // With 100 or more books stored for this user, the book is replaced by a
                     // ResolvedErrorException with code -3 before any local or remote write.
                     Single.error<Book>(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
                 else Single.just(book)
             }
             .doOnSuccess { book ->
-                context.localProvider.addBookToShelf(
+                coreStore.localProvider.addBookToShelf(
                     m_2.T(book),
-                    context.currentUserId,
-                    context.localProvider.getBookFolder(context.currentUserId))
+                    coreStore.currentUserId,
+                    coreStore.localProvider.getBookFolder(coreStore.currentUserId))
             }
             .flatMapCompletable {
                 // The book is always stored locally first. The server is told only when the id
                 // from currentUserId is positive. Orders are one past the current values: a max
                 // order of 7.0 sends 8.0.
-                if (context.currentUserId > 0) {
+                if (coreStore.currentUserId > 0) {
                     CompletableFromSingle(
-                        context
+                        coreStore
                             .remoteProvider
                             .createFolder(
                                 bookId,
                                 0,
-                                context.localProvider.getBookMaxOrder(context.currentUserId) + 1F,
-                                context.localProvider.getBookOrder(context.currentUserId) + 1F,
-                                context.localProvider.getBookFolder(context.currentUserId)
+                                coreStore.localProvider.getBookMaxOrder(coreStore.currentUserId) + 1F,
+                                coreStore.localProvider.getBookOrder(coreStore.currentUserId) + 1F,
+                                coreStore.localProvider.getBookFolder(coreStore.currentUserId)
                             )
                     )
                 } else Completable.complete()
@@ -100,73 +100,73 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
         tid: String?,
         folderName: String?
     ) {
-        val localProvider = context.localProvider
+        val localProvider = coreStore.localProvider
         // Runs inside one Room transaction, so the rename commits entirely or not at all. The
         // other folder and book tasks below are wrapped the same way.
         localProvider.dbHolder.database.runInTransaction(
-            RenameFolderTask(localProvider, tid, folderName, context.currentUserId)
+            RenameFolderTask(localProvider, tid, folderName, coreStore.currentUserId)
         )
     }
 
     fun deleteBooks(bookIds: Set<Int>?) {
-        val localProvider = context.localProvider
+        val localProvider = coreStore.localProvider
         localProvider.dbHolder.database.runInTransaction(
-            BookIdsUpdateTask(bookIds, localProvider, context.currentUserId, 0)
+            BookIdsUpdateTask(bookIds, localProvider, coreStore.currentUserId, 0)
         )
     }
 
     fun deleteSingleBookShelf(bookId: Int) {
-        val localProvider = context.localProvider
-        val userId = context.currentUserId
+        val localProvider = coreStore.localProvider
+        val userId = coreStore.currentUserId
         // These two deletes run separately, first through the provider, then directly on the DAO.
         localProvider.dbHolder.database.shelfDao().delete(bookId, userId)
         localProvider.dbHolder.database.bookShelfDao().deleteShelfBook(userId, bookId)
     }
 
     fun deleteFolder(folderName: String?) {
-        val localProvider = context.localProvider
+        val localProvider = coreStore.localProvider
         localProvider.dbHolder.database.runInTransaction(
-            SetFolderNameTask(localProvider, context.currentUserId, folderName)
+            SetFolderNameTask(localProvider, coreStore.currentUserId, folderName)
         )
     }
 
     fun getBookShelf(): Flowable<List<ExtendBookShelf>> {
-        return context
+        return coreStore
             .localProvider
             .dbHolder
             .database
             .extendBookShelfDao()
-            .getShelf(context.currentUserId)
+            .getShelf(coreStore.currentUserId)
             .map(FileWithFolder)
     }
 
     fun getBookShelfAll(): Flowable<List<ExtendBookShelf>> {
-        return context
+        return coreStore
             .localProvider
             .dbHolder
             .database
             .extendBookShelfDao()
-            .getShelfAll(context.currentUserId)
+            .getShelfAll(coreStore.currentUserId)
             .map(FileWithFolderDefault)
     }
 
     fun getFavoriteBookShelf(bookId: Int): Flowable<List<ExtendBookShelf>> {
-        return context
+        return coreStore
             .localProvider
             .dbHolder
             .database
             .extendBookShelfDao()
-            .getShelfFavorite(context.currentUserId, bookId)
+            .getShelfFavorite(coreStore.currentUserId, bookId)
             .map { list ->
                 if (list.isEmpty()) emptyList<ExtendBookShelf>() else list.map { m_2.N(it) }
             }
     }
 
     fun getShelfGradeBook(): Single<List<ShelfGradeBook>?> {
-        return context
+        return coreStore
             .remoteProvider
             .api
-            .getRecommendShelf(context.cache.getUserId())
+            .getRecommendShelf(coreStore.cache.getUserId())
             .compose(singleErrorResolver())
             .map {
                 // A response without "data" yields an empty list here, not null.
@@ -185,10 +185,10 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
     }
 
     fun markUnlikeRecommendBook(bookId: Int): Single<Message2> {
-        return context
+        return coreStore
             .remoteProvider
             .api
-            .postGradeDislike(bookId, context.cache.getUserId())
+            .postGradeDislike(bookId, coreStore.cache.getUserId())
             .map { f_2.u(it) }
     }
 
@@ -197,22 +197,22 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
         bookIds: Set<Int>,
         isNewFolder: Boolean
     ) {
-        val localProvider = context.localProvider
+        val localProvider = coreStore.localProvider
         localProvider.dbHolder.database.runInTransaction(
-            AddBooksToFolderTask(localProvider, context.currentUserId, isNewFolder, tid, bookIds)
+            AddBooksToFolderTask(localProvider, coreStore.currentUserId, isNewFolder, tid, bookIds)
         )
     }
 
     fun pullCloudBookShelfAllWithResponse(bookId: Int, section: String?): Completable =
-        context
+        coreStore
             .remoteProvider
             .api
             .getBookShelfPull(bookId, section ?: "")
             .map {
                 val json = it.string()
-                // context.cache.client must be a CacheClient, or this cast throws before any
+                // coreStore.cache.client must be a CacheClient, or this cast throws before any
                 // parsing.
-                CloudBookDataModelJsonAdapter((context.cache.client as CacheClient).moshi()).fromJson(json)
+                CloudBookDataModelJsonAdapter((coreStore.cache.client as CacheClient).moshi()).fromJson(json)
             }
             .compose(singleErrorResolver())
             .flatMapCompletable {
@@ -220,25 +220,25 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
                 // shelf; later pulls merge, and push back only when the merge reports that local
                 // data must go up.
                 if (it.isFirstPull) {
-                    context.cache.setFirstSync(context.currentUserId, true)
-                    context.localProvider.mergeBookShelf(
+                    coreStore.cache.setFirstSync(coreStore.currentUserId, true)
+                    coreStore.localProvider.mergeBookShelf(
                         m_2.Q(it.books),
-                        context.currentUserId,
+                        coreStore.currentUserId,
                     ).flatMapCompletable {
                         // This reads the flag after setFirstSync(currentUserId, true) above, so the
                         // upload carries the value just stored.
-                        val isFirst = context.cache.isFirstSync(context.currentUserId)
-                        val userId = context.currentUserId
+                        val isFirst = coreStore.cache.isFirstSync(coreStore.currentUserId)
+                        val userId = coreStore.currentUserId
                         // Only sync when the local shelf has at most 100 books
                         val pending = Single.just(
                             ModelMapper.toSyncRequest(
-                                context.localProvider.dbHolder.database.bookShelfDao().allShelfBook(userId)
+                                coreStore.localProvider.dbHolder.database.bookShelfDao().allShelfBook(userId)
                             )
                         ).filter { pair -> pair.first <= 100 }
                         // If the shelf has more than 100 books, the Maybe is empty and this
                         // completes without calling migrateCloudBookShelfItems.
                         MaybeFlatMapCompletable(pending) { pair ->
-                            val remoteProvider = context.remoteProvider
+                            val remoteProvider = coreStore.remoteProvider
                             // Unlike the push request, the second argument is 1 instead of 0 and
                             // no section is sent.
                             val syncList = BookShelfSyncListModel(isFirst, 1, 2, pair.second)
@@ -255,9 +255,9 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
                         }
                     }
                 } else {
-                    context.cache.setFirstSync(context.currentUserId, false)
-                    context.localProvider
-                        .syncBookShelf(m_2.Q(it.books), context.currentUserId)
+                    coreStore.cache.setFirstSync(coreStore.currentUserId, false)
+                    coreStore.localProvider
+                        .syncBookShelf(m_2.Q(it.books), coreStore.currentUserId)
                         .flatMapCompletable { needPush ->
                             if (needPush) {
                                 // The push merges the server's reply into the local shelf again,
@@ -275,15 +275,15 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
      * then merges the list the server returns into the local shelf.
      */
     fun pushCloudBookShelfAllWithResponse(section: String?): Completable {
-        val isFirst = context.cache.isFirstSync(context.currentUserId)
-        val userId = context.currentUserId
+        val isFirst = coreStore.cache.isFirstSync(coreStore.currentUserId)
+        val userId = coreStore.currentUserId
         return Single.just(
-            ModelMapper.toSyncRequest(context.localProvider.dbHolder.database.bookShelfDao().allShelfBook(userId))
+            ModelMapper.toSyncRequest(coreStore.localProvider.dbHolder.database.bookShelfDao().allShelfBook(userId))
         )
             // Only sync when the local shelf has at most 100 books
             .filter { it.first <= 100 }
             .flatMapSingleElement { pair ->
-                val remoteProvider = context.remoteProvider
+                val remoteProvider = coreStore.remoteProvider
                 val syncList = BookShelfSyncListModel(isFirst, 0, 2, pair.second, section)
                 val itemAdapter = RequestBookShelfListModelJsonAdapter(Moshi.Builder().build())
                 val moshi = Moshi.Builder()
@@ -295,7 +295,7 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
                     .postSync(body)
                     .map { response ->
                         val responseJson = response.string()
-                        val list = (context.cache.client as CacheClient).moshi()
+                        val list = (coreStore.cache.client as CacheClient).moshi()
                             .adapter<List<CloudBookShelfModel>>(
                                 Types.newParameterizedType(List::class.java, CloudBookShelfModel::class.java)
                             )
@@ -307,13 +307,13 @@ class BookShelfDataRepository(@JvmField val context: CoreStore) :
                     .compose(singleErrorResolver())
             }
             .flatMapCompletable {
-                CompletableFromSingle(context.localProvider.syncBookShelf(m_2.Q(it), context.currentUserId))
+                CompletableFromSingle(coreStore.localProvider.syncBookShelf(m_2.Q(it), coreStore.currentUserId))
             }
     }
 
     fun updateFolder(order: Float, tid: String, folderName: String, top: Boolean) {
-        val localProvider = context.localProvider
-        val userId = context.currentUserId
+        val localProvider = coreStore.localProvider
+        val userId = coreStore.currentUserId
         localProvider.dbHolder.database.runInTransaction(
             UpdateBookOrderTask(top, localProvider, order, tid, userId, folderName)
         )
