@@ -2,7 +2,6 @@ package com.elritix.data
 
 import app.model.ActQuickMap
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActQuickMapModel
 import com.elritix.data.network.model.ActQuickMapModelJsonAdapter
 import mapper.map
@@ -26,7 +25,7 @@ internal class ActQuickLoader(
             0L to ActQuickMapModel()
         } else {
             cache.getLong(prefix + ":act_quick_time" + userId, 0L) to
-                    (ActQuickMapModelJsonAdapter((cache.client as CacheClient).moshi()).fromJson(model)
+                    (ActQuickMapModelJsonAdapter(cache.client.moshi()).fromJson(model)
                         ?: ActQuickMapModel())
         }
         // Refresh the cached map in the background once it is older than cacheDuration.
@@ -39,7 +38,7 @@ internal class ActQuickLoader(
                     // user id and prefix current then.
                     val userId1 = repository.component.currentUserId
                     val prefix1 = itemCache.keyPrefix()
-                    val json = ActQuickMapModelJsonAdapter((itemCache.client as CacheClient).moshi()).toJson(item)
+                    val json = ActQuickMapModelJsonAdapter(itemCache.client.moshi()).toJson(item)
                     itemCache.putLong(
                         prefix1 + ":act_quick_time" + userId1,
                         now

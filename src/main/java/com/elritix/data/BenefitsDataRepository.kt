@@ -14,7 +14,6 @@ import app.model.WelfareSignItem
 import com.facebook.internal.f_2
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import com.elritix.data.network.request.WelfareReceiveModel
@@ -102,7 +101,7 @@ class BenefitsDataRepository(
                 // If parsing returns null, an empty model is used and the stored timestamp is
                 // kept.
                 cache.getLong(prefix + ":" + userId + "-" + popPosition + ":act_operation_time", 0L) to
-                        (ActOperationListModelJsonAdapter((cache.client as CacheClient).moshi()).fromJson(model)
+                        (ActOperationListModelJsonAdapter(cache.client.moshi()).fromJson(model)
                             ?: ActOperationListModel())
             }
 
@@ -116,7 +115,7 @@ class BenefitsDataRepository(
                         // result is stored under the values current then.
                         val userId1 = component.currentUserId
                         val prefix1 = itemCache.keyPrefix()
-                        val json = ActOperationListModelJsonAdapter((itemCache.client as CacheClient).moshi())
+                        val json = ActOperationListModelJsonAdapter(itemCache.client.moshi())
                             .toJson(item)
                         itemCache.putLong(
                             prefix1 + ":" + userId1 + "-" + popPosition + ":act_operation_time",

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.database.CleanupFolderBooksTask
 import com.elritix.data.database.SyncReadingRecordsTask
 import com.elritix.data.network.model.BookSubscriptionModel
@@ -59,7 +58,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         // chapter store give an empty set.
         @Suppress("UNCHECKED_CAST")
         return RxStore.createFlowable(cachedChapterIdsKey) {
-            val keys = (session.cache.client as CacheClient).openChapter(bookId).allKeys()
+            val keys = session.cache.client.openChapter(bookId).allKeys()
             val comparables: Array<String> = keys ?: arrayOf()
             val set = TreeSet<String>()
             comparables.toCollection(set)
@@ -128,8 +127,8 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
      * not touched.
      */
     override fun removeBook(bookId: Int) {
-        (session.cache.client as CacheClient).openCatalog(bookId).clearAll()
-        (session.cache.client as CacheClient).openChapter(bookId).clearAll()
+        session.cache.client.openCatalog(bookId).clearAll()
+        session.cache.client.openChapter(bookId).clearAll()
     }
 
     override fun getBookStatistics(bookId: Int): Single<FanRanksList> = getBookRewardRanking(bookId)
@@ -467,7 +466,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
     }
 
     fun saveDownloadChapters(bookId: Int, chapters: List<Int>) {
-        val moshi = (session.cache.client as CacheClient).moshi()
+        val moshi = session.cache.client.moshi()
         // The key is scoped by user and book, as "download_chapters:<userId>_<bookId>", so each
         // signed-in user keeps separate download lists.
         session.cache.putString(
@@ -506,7 +505,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
                 return listOf()
             }
             com.facebook.internal.f_2.d(
-                (session.cache.client as CacheClient).moshi(), Int::class.javaObjectType, this
+                session.cache.client.moshi(), Int::class.javaObjectType, this
             )
         }?.map {
             it

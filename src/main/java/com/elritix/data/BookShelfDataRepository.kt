@@ -9,7 +9,6 @@ import bookshelf.BookShelfSyncModel as RequestBookShelfListModel
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.database.AddBooksToFolderTask
 import com.elritix.data.database.BookIdsUpdateTask
 import com.elritix.data.database.SetFolderNameTask
@@ -210,9 +209,7 @@ class BookShelfDataRepository(@JvmField val coreStore: CoreStore) :
             .getBookShelfPull(bookId, section ?: "")
             .map {
                 val json = it.string()
-                // coreStore.cache.client must be a CacheClient, or this cast throws before any
-                // parsing.
-                CloudBookDataModelJsonAdapter((coreStore.cache.client as CacheClient).moshi()).fromJson(json)
+                CloudBookDataModelJsonAdapter(coreStore.cache.client.moshi()).fromJson(json)
             }
             .compose(singleErrorResolver())
             .flatMapCompletable {
@@ -295,7 +292,7 @@ class BookShelfDataRepository(@JvmField val coreStore: CoreStore) :
                     .postSync(body)
                     .map { response ->
                         val responseJson = response.string()
-                        val list = (coreStore.cache.client as CacheClient).moshi()
+                        val list = coreStore.cache.client.moshi()
                             .adapter<List<CloudBookShelfModel>>(
                                 Types.newParameterizedType(List::class.java, CloudBookShelfModel::class.java)
                             )

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.tencent.mmkv.MMKV
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ChapterAuthorWordModel
 import com.elritix.data.network.model.ChapterAuthorWordModelJsonAdapter
 
@@ -12,9 +11,8 @@ internal class ChapterAuthorWordCacher(
 ) : (ChapterAuthorWordModel) -> Unit {
 
     override fun invoke(model: ChapterAuthorWordModel) {
-        // Throws ClassCastException if cacheClient is not a CacheClient.
         val adapter = ChapterAuthorWordModelJsonAdapter(
-            (repository.session.apiProvider.cacheClient as CacheClient).serializer
+            repository.session.apiProvider.cacheClient.serializer
         )
         // The MMKV ID embeds bookId, so each book gets its own instance. The chapter id is passed
         // as a string.

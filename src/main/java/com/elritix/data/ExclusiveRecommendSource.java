@@ -2,7 +2,6 @@ package com.elritix.data;
 
 import com.squareup.moshi.Types;
 import com.elritix.common.transform.SingleErrorResolver;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.RemoteProvider;
 import com.elritix.data.network.model.StoreRecommendModel;
 import com.elritix.data.network.model.SubRecommendModel;
@@ -67,7 +66,7 @@ public final class ExclusiveRecommendSource implements FlowableOnSubscribe<List<
         if (kotlin.text.StringsKt.isBlank(json)) {
             cached = new Pair<>(0L, null);
         } else {
-            List models = (List) ((CacheClient) cache.client).getMoshi()
+            List models = (List) cache.client.getMoshi()
                     .adapter(Types.newParameterizedType(List.class, StoreRecommendModel.class)).fromJson(json);
             cached = new Pair<>(cache.getLong(prefix + ":exclusive_recommend_time" + sectionId + "_" + channelId + "_" + userId, 0L), models);
         }

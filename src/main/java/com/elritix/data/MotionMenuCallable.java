@@ -3,7 +3,6 @@ package com.elritix.data;
 import com.squareup.moshi.Types;
 import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.common.transform.SingleErrorResolver;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.MotionMenuModel;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public final class MotionMenuCallable implements Callable {
         if (blank) {
             pair = new Pair<>(0L, null);
         } else {
-            List list = (List) ((CacheClient) apiProvider.cache).getMoshi()
+            List list = (List) apiProvider.cache.getMoshi()
                     .adapter(Types.newParameterizedType(List.class, MotionMenuModel.class))
                     .fromJson(json);
             pair = new Pair<>(apiProvider.getLong("motion_menu_time", 0L), list);
@@ -70,7 +69,7 @@ public final class MotionMenuCallable implements Callable {
             Single remote = repo.provider.remoteProvider.bookApi.getMotionMenu();
             Single transformed = remote.compose(SingleErrorResolver.instance);
             // The response is saved before it is mapped, so the cache keeps the raw models.
-            Single saved = transformed.doOnSuccess(list -> { apiProvider.putString("motion_menu", ((CacheClient) apiProvider.cache).getMoshi().adapter(Types.newParameterizedType(List.class, MotionMenuModel.class)).toJson(list)); apiProvider.putLong("motion_menu_time", System.currentTimeMillis()); });
+            Single saved = transformed.doOnSuccess(list -> { apiProvider.putString("motion_menu", apiProvider.cache.getMoshi().adapter(Types.newParameterizedType(List.class, MotionMenuModel.class)).toJson(list)); apiProvider.putLong("motion_menu_time", System.currentTimeMillis()); });
             Single mapped = saved.map(list -> { List out = new ArrayList(); for (Object m : (List) list) out.add(ModelMapper.toMotionMenu((MotionMenuModel) m)); return out; });
             // The fallback receives the stale cached list, which may be null, and the forceRefresh
             // flag.

@@ -2,7 +2,6 @@ package com.elritix.data;
 
 import com.squareup.moshi.Types;
 import com.elritix.common.transform.SingleErrorResolver;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.StoreRecommendModel;
 
 import java.io.IOException;
@@ -63,7 +62,7 @@ public final class NewTypeRecommendSource implements FlowableOnSubscribe<List<St
         if (kotlin.text.StringsKt.isBlank(json)) {
             cached = new Pair<>(0L, null);
         } else {
-            List models = (List) ((CacheClient) cache.client).getMoshi()
+            List models = (List) cache.client.getMoshi()
                     .adapter(Types.newParameterizedType(List.class, StoreRecommendModel.class)).fromJson(json);
             cached = new Pair<>(cache.getLong(prefix + ":store_recommend_new_type_time" + sectionId + "_" + userId, 0L), models);
         }

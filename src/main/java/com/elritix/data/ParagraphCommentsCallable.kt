@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.common.transform.SingleErrorResolver
-import com.elritix.data.cache.CacheClient
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import org.json.JSONObject
@@ -19,7 +18,7 @@ internal class ParagraphCommentsCallable(private val repository: BookDataReposit
         val store = repo.session
         val cache = store.cache
         val userId = store.currentUserId
-        val json = (cache.cacheClient as CacheClient).openParagraph(book)[chapter.toString()]
+        val json = cache.cacheClient.openParagraph(book)[chapter.toString()]
         // Missing or empty JSON gives time 0 and no map, which always forces the network path.
         val pair = if (json == null || json.isEmpty()) {
             (0L to null)

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
 import io.reactivex.FlowableEmitter as f_2
@@ -24,11 +23,10 @@ class PaymentChannelsSuccessConsumer(
                 "payment_channel_time_${userId}_$mark",
                 time
             )
-            // The cast throws ClassCastException if client is not a CacheClient.
             putString(
                 "payment_channel_${userId}_$mark",
                 PaymentChannelsModelJsonAdapter(
-                    (client as CacheClient).run { moshi() }
+                    client.run { moshi() }
                 ).toJson(it)
             )
         }

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankBookModel
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
@@ -48,7 +47,7 @@ class RankDataRepository(val dataSource: CoreStore) : WalletApi {
                 val savedTime = cache.getLong("$prefix:$key:time", 0L)
                 // A null parse result becomes an empty model, which is then handled like a missing
                 // cache.
-                val model = RankingTabListModelJsonAdapter((cache.client as CacheClient).getMoshi()).fromJson(json)
+                val model = RankingTabListModelJsonAdapter(cache.client.getMoshi()).fromJson(json)
                 Pair(savedTime, model ?: RankingTabListModel())
             }
             // An empty cached list is never emitted, so subscribers see nothing until the network
@@ -74,7 +73,7 @@ class RankDataRepository(val dataSource: CoreStore) : WalletApi {
                     val tabKey = "$tabPrefix:rank_tab:$currentSect"
                     tabCache.putString(
                         tabKey,
-                        RankingTabListModelJsonAdapter((tabCache.client as CacheClient).getMoshi()).toJson(it)
+                        RankingTabListModelJsonAdapter(tabCache.client.getMoshi()).toJson(it)
                     )
                     tabCache.putLong("$tabPrefix:$tabKey:time", System.currentTimeMillis())
                     emitter.onNext(it)

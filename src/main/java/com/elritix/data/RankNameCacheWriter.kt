@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.facebook.internal.f_2
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankNameModel
 import io.reactivex.FlowableEmitter
 
@@ -19,7 +18,7 @@ private class RankNameCacheWriter(
             val key = "$prefix:rank_name:$sect"
             cache.putString(
                 key,
-                f_2.g((cache.client as CacheClient).getMoshi(), RankNameModel::class.java, it)
+                f_2.g(cache.client.getMoshi(), RankNameModel::class.java, it)
             )
             // The time key wraps the already-prefixed key, e.g. "p:p:rank_name:3:time"; readers
             // must use this exact form.

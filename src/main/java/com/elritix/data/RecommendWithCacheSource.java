@@ -3,7 +3,6 @@ package com.elritix.data;
 import com.squareup.moshi.Moshi;
 import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.common.transform.SingleErrorResolver;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.RecommendModel;
 import com.elritix.data.network.model.RecommendModelJsonAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -75,8 +74,8 @@ public final class RecommendWithCacheSource implements FlowableOnSubscribe<Recom
             pair = new Pair<>(savedTime, emptyModel);
         } else {
             long savedTime = localStore.getLong(prefix + ":" + appPage + ":recommend_time:" + keyId + "_" + userId, 0L);
-            Moshi moshi = ((CacheClient) localStore.client).moshi();
-            RecommendModel parsedModel = (RecommendModel) new RecommendModelJsonAdapter(moshi).fromJson(cachedJson);
+            Moshi moshi = localStore.client.moshi();
+            RecommendModel parsedModel = new RecommendModelJsonAdapter(moshi).fromJson(cachedJson);
             // JSON that parses to null is replaced by the same default model, while the save time
             // read above is kept.
             RecommendModel cachedModel = parsedModel == null ? new RecommendModel() : parsedModel;

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.AdsConfigModel
 import com.elritix.data.network.model.AdsConfigModelJsonAdapter
 import app.model.AdConfigItem
@@ -21,7 +20,7 @@ private class SystemDataRepositoryGetAdsConfig(
             } else {
                 val t = cache.getLong("config.ads:time", 0L)
                 // A null parse result falls back to a default model instead of failing.
-                val model = AdsConfigModelJsonAdapter((cache.client as CacheClient).moshi()).fromJson(it)
+                val model = AdsConfigModelJsonAdapter(cache.client.moshi()).fromJson(it)
                     ?: AdsConfigModel()
                 Pair(t, model)
             }
@@ -34,7 +33,7 @@ private class SystemDataRepositoryGetAdsConfig(
                 .doOnSuccess {
                     cache.putString(
                         "config.ads",
-                        AdsConfigModelJsonAdapter((cache.client as CacheClient).moshi()).toJson(it)
+                        AdsConfigModelJsonAdapter(cache.client.moshi()).toJson(it)
                     )
                     // The timestamp is written after the JSON, and invalidate runs last, so
                     // re-readers see both values.

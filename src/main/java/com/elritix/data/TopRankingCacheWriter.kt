@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.facebook.internal.f_2
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.TopRankingModel
 import io.reactivex.FlowableEmitter
 
@@ -13,7 +12,7 @@ private class TopRankingCacheWriter(
     override fun invoke(it: List<TopRankingModel>) {
         repository.dataSource.cache.let { cache ->
             val prefix = cache.keyPrefix
-            val json = f_2.g((cache.client as CacheClient).getMoshi(), TopRankingModel::class.java, it)
+            val json = f_2.g(cache.client.getMoshi(), TopRankingModel::class.java, it)
             // Unlike the rank-name writer, this time key adds the prefix once, e.g.
             // "p:top-ranking-list:3:time".
             cache.putString("$prefix:top-ranking-list:$sect", json)

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.VipPreemptInfoModel
 import com.elritix.data.network.model.VipPreemptInfoModelJsonAdapter
 
@@ -9,8 +8,7 @@ internal class VipDataRepositoryVipPreemptInfoCacheWriter(private val repository
         val cache = repository.store.cache
         val id = bookId
         val value = model
-        // The key holds only the book id, so there is one entry per book. The cast throws if
-        // cacheClient is not a CacheClient.
-        cache.putCache("vip_preempt_info_$id", VipPreemptInfoModelJsonAdapter((cache.cacheClient as CacheClient).moshi()).toJson(value))
+        // The key holds only the book id, so there is one entry per book.
+        cache.putCache("vip_preempt_info_$id", VipPreemptInfoModelJsonAdapter(cache.cacheClient.moshi()).toJson(value))
     }
 }

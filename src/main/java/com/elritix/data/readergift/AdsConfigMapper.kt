@@ -75,7 +75,7 @@ internal class AdsConfigMapper(
                 dedicatedPremium = model.dedicatedPremium,
                 interval = model.interval
             ).also {
-                (repository.dataSource.e as LocalStore).persist(EntityMapper.toReaderGiftEntity(it))
+                repository.dataSource.e.persist(EntityMapper.toReaderGiftEntity(it))
             }
         }
     }

@@ -42,7 +42,7 @@ class UserActionDialogDataRepository(
         val showTimes = ((dataSource.e as o_2).a as DatabaseHolder).database.getUserActionDao().observePageShowTime(id)
         // Writes a show time of 0 for this dialog as soon as the stream is subscribed
         val onSubscribe = showTimes.doOnSubscribe {
-            (dataSource.e as o_2).a(id, 0)
+            dataSource.e.a(id, 0)
         }
         // Each emitted row becomes a UserActionDialogTime carrying the same id and showTime.
         return FlowableMap(onSubscribe) { UserActionDialogTime(it.id, it.showTime) }

@@ -56,7 +56,7 @@ public final class AppDataBase_Impl extends AppDataBase {
                 if (list != null) {
                     int size = AppDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) AppDataBase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(AppDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -66,7 +66,7 @@ public final class AppDataBase_Impl extends AppDataBase {
                 if (list != null) {
                     int size = AppDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) AppDataBase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(AppDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
