@@ -36,7 +36,6 @@ object ExceptionTransform {
                 // No response, an unparseable body or any exception while reading falls back to
                 // code -2.
                 e.response()?.let { res ->
-                    val rawCode = res.code()
                     // A missing body becomes an empty string.
                     val body = res.errorBody()?.string() ?: ""
 

@@ -70,32 +70,32 @@ class CloudBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookShelfSource>() {
 
             var bookName: String? = null
 
-            var sectionId: Int? = null
+            var sectionId: Int?
 
             // Primitive parameters get placeholder values because the reflective constructor
             // cannot unbox null. Where the mask bit stays set, the constructor uses its own
             // default instead.
             sectionId = 0
 
-            var bookUpdate: Long? = null
+            var bookUpdate: Long?
 
             bookUpdate = 0L
 
-            var bookStatus: Int? = null
+            var bookStatus: Int?
 
             bookStatus = 0
 
-            var bookChapters: Int? = null
+            var bookChapters: Int?
 
             bookChapters = 0
 
-            var lastChapterId: Int? = null
+            var lastChapterId: Int?
 
             lastChapterId = 0
 
             var lastChapterTitle: String? = null
 
-            var isGive: Int? = null
+            var isGive: Int?
 
             isGive = 0
 
@@ -106,18 +106,18 @@ class CloudBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookShelfSource>() {
 
             var badgeColor: String? = null
 
-            var order: Float? = null
+            var order: Float?
 
             order = 0.0f
 
-            var top: Int? = null
+            var top: Int?
 
             top = 0
 
             // each bit marks a parameter that keeps its default value
             var mask0 = -1
 
-            var orderFile: Float? = null
+            var orderFile: Float?
 
             orderFile = 0.0f
 
@@ -248,11 +248,11 @@ class CloudBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookShelfSource>() {
 
             var folderName: String? = null
 
-            var order: Float? = null
+            var order: Float?
 
             order = 0.0f
 
-            var top: Int? = null
+            var top: Int?
 
             top = 0
 

@@ -40,13 +40,13 @@ class RequestBookShelfListModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookShelf
         reader.beginObject()
         var tId: String? = null
 
-        var order: Float? = null
+        var order: Float?
 
         // The placeholders let the reflective constructor take primitive arguments. While the mask
         // bit stays set, they are replaced by the constructor defaults.
         order = 0.0f
 
-        var top: Int? = null
+        var top: Int?
 
         top = 0
 

@@ -39,7 +39,7 @@ class SelectedModelJsonAdapter(moshi: Moshi) : JsonAdapter<SelectedModel>() {
   private var constructorRef: Constructor<SelectedModel>? = null
 
   override fun fromJson(reader: JsonReader): SelectedModel {
-    var result: SelectedModel? = null
+    var result: SelectedModel?
     // A set bit i means key i was absent, and reading key i clears it. A duplicate key overwrites
     // the earlier value.
     var mask0 = -1

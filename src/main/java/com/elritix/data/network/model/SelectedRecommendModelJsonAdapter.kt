@@ -40,7 +40,7 @@ class SelectedRecommendModelJsonAdapter(
   private var constructorRef: Constructor<SelectedRecommendModel>? = null
 
   override fun fromJson(reader: JsonReader): SelectedRecommendModel {
-    var result: SelectedRecommendModel? = null
+    var result: SelectedRecommendModel?
     var mask0 = -1
     // type starts at 0 so the reflective call can unbox it into its primitive parameter.
     var type: Int? = 0

@@ -26,7 +26,7 @@ class ShareContentModelJsonAdapter(
   private var constructorRef: Constructor<ShareContentModel>? = null
 
   override fun fromJson(reader: JsonReader): ShareContentModel {
-    var result: ShareContentModel? = null
+    var result: ShareContentModel?
     // Each bit stays set until its key is read. A repeated key keeps the last value.
     var mask0 = -1
     var title: String? = null
