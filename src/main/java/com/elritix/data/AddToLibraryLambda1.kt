@@ -14,7 +14,7 @@ internal class AddToLibraryLambda1(private val repository: BookDataRepository) :
         return if (count >= 100) {
             Single.error(
                 ResolvedErrorException(
-                    -3,
+                    ResolvedErrorException.ERROR_BOOKSHELF_FULL,
                     "ERROR_BOOKSHELF_FULL"
                 )
             )

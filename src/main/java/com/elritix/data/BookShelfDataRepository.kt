@@ -66,7 +66,7 @@ class BookShelfDataRepository(@JvmField val coreStore: CoreStore) :
                 if (coreStore.localProvider.getShelfCount(coreStore.currentUserId) >= 100)
                     // With 100 or more books stored for this user, the book is replaced by a
                     // ResolvedErrorException with code -3 before any local or remote write.
-                    Single.error<Book>(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
+                    Single.error<Book>(ResolvedErrorException(ResolvedErrorException.ERROR_BOOKSHELF_FULL, "ERROR_BOOKSHELF_FULL"))
                 else Single.just(book)
             }
             .doOnSuccess { book ->

@@ -43,7 +43,7 @@ internal class ChapterDetailNewSuccessHandler(
             }
 
             // With shielding on, codes 9008 and 9006 still cache the chapter instead of failing
-            if (shield && (it.code == 9008 || it.code == 9006)) {
+            if (shield && (it.code == ResolvedErrorException.ERROR_NOT_SUBSCRIBE || it.code == ResolvedErrorException.ERROR_NO_COIN)) {
                 val chapterModel = it.chapter
                 repository.session.apiProvider.updateCachedChapter(bookId, chapterModel)
                 RxStore.invalidate(repository.cachedChapterIdsKey)

@@ -27,7 +27,7 @@ object ExceptionTransform {
         e.printStackTrace()
         return when (e) {
             is JsonDataException -> ResolvedErrorException(
-                -4,
+                ResolvedErrorException.ERROR_JSON,
                 e.message ?: "UNKNOWN ERROR",
                 -4,
                 e
@@ -50,10 +50,10 @@ object ExceptionTransform {
                 }
             } catch (ex: Exception) {
                 null
-            } ?: ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
-            is IOException -> ResolvedErrorException(-1, "SERVER CONNECTION FAILED", -1)
+            } ?: ResolvedErrorException(ResolvedErrorException.ERROR_UNKNOWN, "UNKNOWN SYSTEM ERROR")
+            is IOException -> ResolvedErrorException(ResolvedErrorException.ERROR_NETWORK, "SERVER CONNECTION FAILED", -1)
             is ResolvedErrorException -> e
-            else -> ResolvedErrorException(-2, e.message ?: "UNKNOWN ERROR", -2)
+            else -> ResolvedErrorException(ResolvedErrorException.ERROR_UNKNOWN, e.message ?: "UNKNOWN ERROR", -2)
         }
     }
 
