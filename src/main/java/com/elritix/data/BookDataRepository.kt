@@ -295,8 +295,8 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
 
     override fun getBookMark(bookId: Int, userId: Int): Single<Message> = getDedicatedCouponPrize(bookId, userId)
 
-    fun getDedicatedCouponPrize(bookId: Int, limit: Int): Single<Message> {
-        return session.remoteProvider.api.getBookLastReward(bookId, limit)
+    fun getDedicatedCouponPrize(eventId: Int, prizeId: Int): Single<Message> {
+        return session.remoteProvider.api.getBookLastReward(eventId, prizeId)
             .compose(singleErrorResolver())
             .map(DedicatedCouponPrizeMapper)
     }
@@ -350,8 +350,8 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
 
     override fun searchBooks(bookName: String, limit: Int, userId: String?): Single<Set<Int>> = pullCloudHistory(bookName, limit, userId ?: "")
 
-    fun pullCloudHistory(query: String, limit: Int, kind: String): Single<Set<Int>> {
-        return session.remoteProvider.api.getReadLogPull(query, limit, kind)
+    fun pullCloudHistory(offset: String, limit: Int, section: String): Single<Set<Int>> {
+        return session.remoteProvider.api.getReadLogPull(offset, limit, section)
             .compose(singleErrorResolver())
             .map { list ->
                 val localProvider = session.localProvider
@@ -517,9 +517,9 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
             .map(ChapterDownloadListMapper)
     }
 
-    override fun updateBookOrder(chapterIds: Int, order: Int) {
+    override fun updateBookOrder(bookId: Int, chapterId: Int) {
         session.localProvider.dbHolder.database.autoSubscribeDao()
-            .insert(AutoSubscribe(chapterIds, order, false, session.currentUserId))
+            .insert(AutoSubscribe(bookId, chapterId, false, session.currentUserId))
     }
 
     fun updateReadingTime(date: Int, duration: Int) {
