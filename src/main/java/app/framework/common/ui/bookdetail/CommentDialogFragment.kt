@@ -249,7 +249,7 @@ class CommentDialogFragment : DialogFragment() {
 
     private fun dispatchResult(result: Resource<PostCommentResult>) {
         if (result.state is LoadState.Error) {
-            val state = result.state as LoadState.Error
+            val state = result.state
             val error = g_2.b(requireContext(), state.code, state.desc)
             x0_2.D(context, error)
         } else if (result.state == LoadState.Success) {

@@ -2,7 +2,6 @@ package app.framework.common.ui.library;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import app.ui.binding.ShelfFolderBinding;
 
 /**
  * kind 0 refreshes the shelf. Any other kind puts a default item animator back on the shelf list.
@@ -33,7 +32,7 @@ public final class LibraryDeferredRunnable implements Runnable {
         {
           // While the fragment is not visible, the list keeps its current animator.
           if (fragment.isVisible()) {
-            ((ShelfFolderBinding) fragment.getBinding()).shelfList.setItemAnimator(new DefaultItemAnimator());
+            fragment.getBinding().shelfList.setItemAnimator(new DefaultItemAnimator());
           }
           return;
         }

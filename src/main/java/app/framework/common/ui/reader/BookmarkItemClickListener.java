@@ -49,7 +49,7 @@ public final class BookmarkItemClickListener implements BaseQuickAdapter.OnItemC
             Object item = baseQuickAdapter2.getItem(i);
             Intrinsics.checkNotNull(item);
             Bookmark bookmark = (Bookmark) item;
-            ReaderBinding readerBinding = (ReaderBinding) fragment.getBinding();
+            ReaderBinding readerBinding = fragment.getBinding();
             Intrinsics.checkNotNull(readerBinding);
             readerBinding.readerDrawerLayout.closeDrawers();
             // Records the bookmark's chapter as current before requesting that chapter at the

@@ -24,8 +24,8 @@ internal class BookmarkStateHandler(
             is LoadState.Error -> {
                 val message = g_2.b(
                     fragment.requireContext(),
-                    (resource.state as LoadState.Error).code,
-                    (resource.state as LoadState.Error).message
+                    resource.state.code,
+                    resource.state.message
                 )
                 // Errors only show a message; the adapter and state helper keep their previous
                 // state.

@@ -11,7 +11,7 @@ public final class HideAddToLibraryRunnable implements Runnable {
     public final void run() {
         // Hides the action bar and the add-to-library button. ShowAddToLibraryRunnable shows them
         // again.
-        ReaderBinding binding = (ReaderBinding) this.readerFragment.getBinding();
+        ReaderBinding binding = this.readerFragment.getBinding();
         binding.readerBottomPanel.setVisibility(View.GONE);
         View addToLibrary = binding.readerAddToLibrary;
         addToLibrary.setVisibility(View.GONE);

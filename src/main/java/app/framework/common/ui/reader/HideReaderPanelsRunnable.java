@@ -10,7 +10,7 @@ public final class HideReaderPanelsRunnable implements Runnable {
     @Override
     public final void run() {
         // Hides both panels together. Kind 1 of ReaderRunnable shows them again.
-        ReaderBinding binding = (ReaderBinding) this.readerFragment.getBinding();
+        ReaderBinding binding = this.readerFragment.getBinding();
         binding.topPanel.setVisibility(View.GONE);
         binding.readerBottomPanel.setVisibility(View.GONE);
     }

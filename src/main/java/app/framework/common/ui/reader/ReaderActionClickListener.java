@@ -41,7 +41,7 @@ public final class ReaderActionClickListener implements View.OnClickListener {
                 // The selection follows the chapter the view model holds at click time, mapped to
                 // its position in the catalog list.
                 int chapterPosition = fragment2.getChapterPosition(fragment2.getBookViewModel().requireCurrentChapter().id);
-                ReaderBinding readerBinding = (ReaderBinding) fragment2.getBinding();
+                ReaderBinding readerBinding = fragment2.getBinding();
                 Intrinsics.checkNotNull(readerBinding);
                 readerBinding.readerCatalog.setSelection(chapterPosition);
                 fragment2.isMenuVisible = true;

@@ -15,7 +15,7 @@ public final class ReaderActivityResultCallback implements ActivityResultCallbac
     public final void onActivityResult(ActivityResult obj) {
         BaseBundle bundle;
         ReaderFragment readerFragment = this.fragment;
-        ActivityResult result = (ActivityResult) obj;
+        ActivityResult result = obj;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
         Intrinsics.checkNotNullParameter(readerFragment, "this$0");
         // Result 1 opens the chapter in the "chapter_id" extra. With no extras nothing happens,

@@ -5,9 +5,6 @@ import android.view.ViewGroup
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.ui.binding.BulkUnlockSubscribeBinding
-import app.ui.binding.ReaderBinding
-import app.ui.binding.ReportIssueBinding
 import group.deny.highlight.HighlightImpl
 
 /**
@@ -22,7 +19,7 @@ class ReaderClickHandler(val owner: Any, val kind: Int) :
             0 -> { 
         val owner = this.owner as BatchSubscribeFragment
         owner.updateTabSelection(v)
-        (owner.binding!! as BulkUnlockSubscribeBinding).bulkUnlockLoading.visibility = View.VISIBLE
+        owner.binding!!.bulkUnlockLoading.visibility = View.VISIBLE
         owner.viewModel.getBatchChapters(50)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -30,13 +27,13 @@ class ReaderClickHandler(val owner: Any, val kind: Int) :
         val owner = this.owner as IssueReportDialog
         // checkedRadioButtonId is -1 when no type is chosen, so this shows the hint and keeps the
         // dialog open.
-        if ((owner.binding!! as ReportIssueBinding).reportIssueType.checkedRadioButtonId <= 0) {
+        if (owner.binding!!.reportIssueType.checkedRadioButtonId <= 0) {
             x0_2.D(owner.requireContext(), owner.getString(R.string.report_issue_empty_hint))
         } else {
             // A checked id with no entry in issueTypes is sent as type 1.
             owner.onSubmit?.invoke(
-                owner.issueTypes[(owner.binding!! as ReportIssueBinding).reportIssueType.checkedRadioButtonId] ?: 1,
-                (owner.binding!! as ReportIssueBinding).reportIssueContent.text.toString()
+                owner.issueTypes[owner.binding!!.reportIssueType.checkedRadioButtonId] ?: 1,
+                owner.binding!!.reportIssueContent.text.toString()
             )
             owner.dismiss()
         }
@@ -47,7 +44,7 @@ class ReaderClickHandler(val owner: Any, val kind: Int) :
         // Scrolls to the entry before selectedIndex over 200 ms. At index 0 there is nothing
         // earlier, so nothing scrolls.
         if (owner.selectedIndex > 0) {
-            (owner.binding!! as ReaderBinding).readerCatalog.smoothScrollToPositionFromTop(owner.selectedIndex - 1, 0, 200)
+            owner.binding!!.readerCatalog.smoothScrollToPositionFromTop(owner.selectedIndex - 1, 0, 200)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -1175,7 +1175,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                         // When the gift ad is not loaded yet, a load is started for its unit id,
                         // if one is known, and the timer restarts so the next round can offer it.
                         val manager = adController().adManager()
-                        val adUnitId = manager.adUnitIds["reader_gift"] as String?
+                        val adUnitId = manager.adUnitIds["reader_gift"]
                         if (!adUnitId.isNullOrEmpty()) {
                             manager.load("reader_gift", adUnitId)
                         }

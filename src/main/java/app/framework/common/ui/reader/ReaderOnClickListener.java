@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.ui.binding.BulkUnlockSubscribeBinding;
 import app.ui.binding.ReaderMoreBinding;
 
 import group.deny.app.analytics.FacebookAnalytics;
@@ -25,7 +24,7 @@ public final class ReaderOnClickListener implements View.OnClickListener {
                 BatchSubscribeFragment fragment = (BatchSubscribeFragment) this.owner;
                 // After the selection, shows progress and requests batch info for 10 chapters.
                 fragment.selectOption(view);
-                ((BulkUnlockSubscribeBinding) fragment.getBinding()).bulkUnlockLoading.setVisibility(View.VISIBLE);
+                fragment.getBinding().bulkUnlockLoading.setVisibility(View.VISIBLE);
                 fragment.getViewModel().requestBatchInfo(10);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -21,11 +21,11 @@ public final class ReaderRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 ReaderFragment fragment = this.readerFragment;
-                ((ReaderBinding) fragment.getBinding()).readerPageView.setKeepScreenOn(false);
+                fragment.getBinding().readerPageView.setKeepScreenOn(false);
                 return;
             }
             case 1: {
-                ReaderBinding binding = (ReaderBinding) this.readerFragment.getBinding();
+                ReaderBinding binding = this.readerFragment.getBinding();
                 binding.topPanel.setVisibility(View.VISIBLE);
                 binding.readerBottomPanel.setVisibility(View.VISIBLE);
                 MenuItem item = binding.toolbar.getMenu().findItem(R.id.reader_menu_more_bookmark);

@@ -10,7 +10,6 @@ import app.framework.common.ui.payment.PayActivity;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.ui.binding.BulkUnlockSubscribeBinding;
 
 import group.deny.app.analytics.FacebookAnalytics;
 
@@ -48,7 +47,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                     }
                     // Subscribe directly when the balance covers the price, otherwise open the payment page.
                     if (user.getCoin() + user.getPremium() + batchInfo.getDedicatedPremium() >= batchInfo.getDiscountPrice()) {
-                        ((BulkUnlockSubscribeBinding) fragment.getBinding()).bulkUnlockLoading.setVisibility(View.VISIBLE);
+                        fragment.getBinding().bulkUnlockLoading.setVisibility(View.VISIBLE);
                         SubscribeViewModel viewModel = fragment.getViewModel();
                         int chapterCount = batchInfo.getCount();
                         // Takes the first chapterCount ids, treating a null list as empty.

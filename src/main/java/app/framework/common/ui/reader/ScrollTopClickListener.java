@@ -39,7 +39,7 @@ public final class ScrollTopClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Scrolls only when selectedIndex is above 0; at 0 or below, the list stays put.
                 if (fragment.selectedIndex > 0) {
-                    ReaderBinding readerBinding = (ReaderBinding) fragment.getBinding();
+                    ReaderBinding readerBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(readerBinding);
                     // Smooth scroll to item 0 with a 0 px top offset over 200 ms.
                     readerBinding.readerCatalog.smoothScrollToPositionFromTop(0, 0, 200);

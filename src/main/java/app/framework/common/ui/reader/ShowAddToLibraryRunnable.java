@@ -10,7 +10,7 @@ public final class ShowAddToLibraryRunnable implements Runnable {
     @Override
     public final void run() {
         ReaderFragment fragment = this.readerFragment;
-        ReaderBinding binding = (ReaderBinding) fragment.getBinding();
+        ReaderBinding binding = fragment.getBinding();
         // Collapses the more layout before showing the action bar.
         binding.readerSettingView.setMoreLayout(false);
         binding.readerBottomPanel.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
 
     @Override
     public final void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override

@@ -174,12 +174,12 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.Ge
 
     @Override
     public final void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
 
@@ -191,7 +191,7 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.Ge
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
 }

@@ -163,20 +163,20 @@ public class TopFansItemModel_ extends TopFansItemModel
 
   @Override
   public final void unbind(ViewBindingHolder holder) {
-    super.unbind((ViewBindingHolder) holder);
+    super.unbind(holder);
   }
 
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int totalViewHeight, int totalViewWidth, ViewBindingHolder holder) {
-    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, (ViewBindingHolder) holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, holder);
   }
 
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
-    super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
 
