@@ -92,7 +92,6 @@ class PlainTextView(context: Context, attrs: AttributeSet?) : View(context, attr
         // ascent is negative and descent positive, so this is their span. For example, ascent -11
         // and descent 3 give 14.
         lineHeight = abs(fontMetrics.ascent - fontMetrics.descent)
-        val divider = Paint()
     }
 
     /**

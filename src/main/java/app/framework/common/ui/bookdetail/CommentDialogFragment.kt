@@ -260,9 +260,6 @@ class CommentDialogFragment : DialogFragment() {
                 listener?.execute()
             }
             x0_2.D(context, resources.getString(R.string.detail_comment_success))
-            val score = if (binding.scoreView.rating > 0) binding.scoreView.rating else null
-            val chapter = if (chapterId > 0) chapterId.toString() else null
-            val pid = if (chapterCode > 0) chapterCode else null
             dismiss()
         }
     }

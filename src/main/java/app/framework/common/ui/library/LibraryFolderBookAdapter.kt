@@ -28,7 +28,6 @@ class LibraryFolderBookAdapter :
     val downloadedIds = LinkedHashSet<Int>()
 
     override fun convert(holder: BaseViewHolder, item: ExtendBookShelf) {
-        val position = holder.adapterPosition
         val entry = item.bookShelf
         holder.setGone(R.id.library_book_root, true)
         holder.setText(R.id.item_shelf_name, entry.bookName)

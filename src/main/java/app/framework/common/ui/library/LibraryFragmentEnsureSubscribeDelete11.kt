@@ -5,7 +5,6 @@ import group.deny.app.analytics.FacebookAnalytics
 internal class LibraryFragmentEnsureSubscribeDelete11(private val fragment: LibraryFragment) : (Boolean) -> Unit {
     override fun invoke(include: Boolean) {
         with(fragment) {
-            val contentCount = mAdapter.selectedIds.size
             val selectedIds = mAdapter.selectedIds
             val folderSelectedIds = folderBooksAdapter.selectedIds
             // Ids from both adapters are merged into one set, so a book selected in both is

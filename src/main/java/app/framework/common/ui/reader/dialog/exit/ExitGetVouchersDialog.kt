@@ -14,7 +14,6 @@ import app.framework.common.ui.bookdetail.ViewClickHandler
 import com.novanovel.app.R
 import com.tapjoy.TJPlacement
 import com.tapjoy.Tapjoy
-import app.constants.AgreementUrls
 import app.ui.binding.ExitVouchersDialogBinding
 import app.dialog.LoadingDialog
 
@@ -81,7 +80,6 @@ class ExitGetVouchersDialog : BaseViewBindingFragment<ViewBinding?>() {
     override fun initViews() {
         // The activity is set before the placement is created and its content requested.
         Tapjoy.setActivity(requireActivity())
-        val termUrl = AgreementUrls.termsUrl
         mOfferwallPlacement = Tapjoy.getPlacement("Rewards", OfferwallListener(this))
         mOfferwallPlacement.run {
             // Without a connection no request is made, so no listener callback follows from here.

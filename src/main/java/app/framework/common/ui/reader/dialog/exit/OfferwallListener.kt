@@ -16,8 +16,6 @@ class OfferwallListener(
     private var shownWindow: Window? = null
 
     override fun onRequestSuccess(placement: TJPlacement) {
-        val name = placement.name
-        val isFeatured = placement.isContentAvailable()
         // UI work is posted to the main thread; if the dialog is detached, activity is null and
         // nothing runs.
         dialog.activity?.runOnUiThread(ExitDialogRunnable(dialog, placement, 0))
