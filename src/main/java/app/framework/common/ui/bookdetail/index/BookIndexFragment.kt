@@ -63,9 +63,9 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 666 is REQUEST_ADD_DOWNLOAD, the code handed to runOrRequest. On RESULT_OK the download
+        // REQUEST_ADD_DOWNLOAD is the code handed to runIfLoggedIn. On RESULT_OK the download
         // screen opens, as the button would.
-        if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_ADD_DOWNLOAD && resultCode == Activity.RESULT_OK) {
             ChapterDownloadActivity.launcher.start(requireContext(), bookId.toInt(), 0, book?.name)
         }
     }
