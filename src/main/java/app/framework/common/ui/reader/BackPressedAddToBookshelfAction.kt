@@ -32,6 +32,6 @@ class BackPressedAddToBookshelfAction(private val fragment: ReaderFragment) : No
             "3"
         )
         // Exits only after the work is enqueued and events are logged.
-        fragment.exitAndReportBrid()
+        fragment.closeReader()
     }
 }

@@ -4,7 +4,7 @@ import action.NoArgAction
 
 class BackPressedExitAction(private val fragment: ReaderFragment) : NoArgAction {
     override fun invoke() {
-        // Exits through exitAndReportBrid, the exit path shared by these handlers.
-        fragment.exitAndReportBrid()
+        // Exits through closeReader, the exit path shared by these handlers.
+        fragment.closeReader()
     }
 }

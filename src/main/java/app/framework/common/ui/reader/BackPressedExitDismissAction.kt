@@ -7,6 +7,6 @@ import action.NoArgAction
  */
 class BackPressedExitDismissAction(private val fragment: ReaderFragment) : NoArgAction {
     override fun invoke() {
-        fragment.exitAndReportBrid()
+        fragment.closeReader()
     }
 }

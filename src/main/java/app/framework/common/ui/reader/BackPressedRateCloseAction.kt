@@ -11,6 +11,6 @@ class BackPressedRateCloseAction(private val fragment: ReaderFragment) : NoArgAc
             System.currentTimeMillis()
         )
         // Unlike submitting, closing the rate dialog also exits, after the shown time is stamped.
-        fragment.exitAndReportBrid()
+        fragment.closeReader()
     }
 }

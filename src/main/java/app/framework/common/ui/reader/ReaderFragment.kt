@@ -322,8 +322,6 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
 
     fun addRecentToLibrary() = AddToLibraryConfirmAction(this).invoke()
 
-    fun exitAndReportBrid() = closeReader()
-
     fun exitReader() = closeReader()
 
     fun onBookSubscribed() = setLoading(false)
