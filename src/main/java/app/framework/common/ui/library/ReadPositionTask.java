@@ -123,8 +123,7 @@ public final class ReadPositionTask implements Task {
                 Map data = (Map) this.payload;
                 Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
-                // Both the wall-clock time and the session's current time are stored with the
-                // data.
+                // The wall-clock time and the signed-in user's id are stored with the data.
                 bookDataRepository.session.apiProvider.saveParagraphComments(position, index, data,
                         System.currentTimeMillis(), bookDataRepository.session.getCurrentUserId());
                 break;
