@@ -146,7 +146,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
     @JvmField
     var adsEnabled = true
     private lateinit var itemTouchHelper: ItemTouchHelper
-    private lateinit var itemTouchHelper2: ItemTouchHelper
+    private lateinit var folderItemTouchHelper: ItemTouchHelper
     private lateinit var folderDragCallback: LibraryDragCallback
 
     val mAdapter: LibrarySelectAdapter by lazy { LibrarySelectAdapter() }
@@ -271,10 +271,10 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
             // Attaching enables drag on both the shelf and the folder lists. Attaching null
             // detaches it.
             itemTouchHelper.attachToRecyclerView(mBinding.shelfList)
-            itemTouchHelper2.attachToRecyclerView(mBinding.folderRv)
+            folderItemTouchHelper.attachToRecyclerView(mBinding.folderRv)
         } else {
             itemTouchHelper.attachToRecyclerView(null)
-            itemTouchHelper2.attachToRecyclerView(null)
+            folderItemTouchHelper.attachToRecyclerView(null)
         }
         mBinding.shelfList.postDelayed({
             mAdapter.notifyEditModeChanged()
@@ -383,7 +383,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         super.onDestroyView()
         mStateHelper.statusLayout = null
         itemTouchHelper.attachToRecyclerView(null)
-        itemTouchHelper2.attachToRecyclerView(null)
+        folderItemTouchHelper.attachToRecyclerView(null)
         LocalBroadcastManager.getInstance(requireContext().applicationContext).unregisterReceiver(loginReceiver)
         // The ad view outlives the view and is destroyed only in onDestroy, so here it is just
         // dropped from its container. Nothing happens when it has no parent.
@@ -496,7 +496,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
         this.itemTouchHelper = ItemTouchHelper(LibraryDragCallback(mAdapter, this))
         val folderCallback = LibraryDragCallback(mFolderBooksAdapter, this)
         folderDragCallback = folderCallback
-        this.itemTouchHelper2 = ItemTouchHelper(folderCallback)
+        this.folderItemTouchHelper = ItemTouchHelper(folderCallback)
 
         mBinding.toolbar.setNavigationOnClickListener(LibraryClickListener(this, 0))
         val model = mViewModel
