@@ -105,7 +105,7 @@ internal class EnsureViewItemClickListener(private val fragment: LibraryFragment
                     mFolderBooksAdapter.setNewData(extendBookShelf.list)
                     mFolderBooksAdapter.folderName = folderName
                     // The drag tag follows the opened folder's name.
-                    cardItemTouchHelperCallback2.dragTag = extendBookShelf.bookShelf.folderName
+                    folderDragCallback.dragTag = extendBookShelf.bookShelf.folderName
                     // The first flag is always the opposite of selectionMode.
                     if (selectionMode) {
                         setFolderEditMode(false, false, false)

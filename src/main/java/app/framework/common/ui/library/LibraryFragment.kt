@@ -147,7 +147,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
     var adsEnabled = true
     private lateinit var itemTouchHelper: ItemTouchHelper
     private lateinit var folderItemTouchHelper: ItemTouchHelper
-    private lateinit var folderDragCallback: LibraryDragCallback
+    private lateinit var mFolderDragCallback: LibraryDragCallback
 
     val mAdapter: LibrarySelectAdapter by lazy { LibrarySelectAdapter() }
 
@@ -495,7 +495,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
             }
         this.itemTouchHelper = ItemTouchHelper(LibraryDragCallback(mAdapter, this))
         val folderCallback = LibraryDragCallback(mFolderBooksAdapter, this)
-        folderDragCallback = folderCallback
+        mFolderDragCallback = folderCallback
         this.folderItemTouchHelper = ItemTouchHelper(folderCallback)
 
         mBinding.toolbar.setNavigationOnClickListener(LibraryClickListener(this, 0))
@@ -908,7 +908,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
     val itemDecoration: LibraryItemDecoration get() = libraryItemDecoration
     val visibilityTracker: EpoxyVisibilityTracker get() = epoxyVisibilityTracker
     val sensorsViewModel: SensorsAnalyticsViewModel get() = saViewModel
-    val cardItemTouchHelperCallback2: LibraryDragCallback get() = folderDragCallback
+    val folderDragCallback: LibraryDragCallback get() = mFolderDragCallback
 
     /** Set once the migration-full warning has been shown. */
     var hasLoadedOnce = false
