@@ -834,15 +834,13 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
     }
 
     /**
-     * With z the name is read-only. Otherwise the editor is shown, z2 controls the close button
-     * and z3 focuses the editor with the keyboard shown or clears focus with the keyboard hidden.
+     * With hideEdit the name is read-only. Otherwise the editor is shown, moveCursorToEnd controls
+     * the close button and requestFocus focuses the editor with the keyboard shown or clears focus
+     * with the keyboard hidden.
      */
     fun setFolderEditMode(hideEdit: Boolean, moveCursorToEnd: Boolean, requestFocus: Boolean) {
-        val z = hideEdit
-        val z2 = moveCursorToEnd
-        val z3 = requestFocus
         val b = mBinding
-        if (z) {
+        if (hideEdit) {
             b.tvFolderName.text = this.folderName
             b.tvFolderName.visibility = View.VISIBLE
             b.etFolderName.visibility = View.GONE
@@ -855,8 +853,8 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
             b.etFolderName.setText(this.folderName)
             b.etFolderName.hint = this.folderName
             b.folderTop.visibility = View.VISIBLE
-            b.folderClose.visibility = if (z2) View.VISIBLE else View.GONE
-            if (z3) {
+            b.folderClose.visibility = if (moveCursorToEnd) View.VISIBLE else View.GONE
+            if (requestFocus) {
                 b.etFolderName.setSelection((this.folderName).length)
                 b.etFolderName.isFocusable = true
                 b.etFolderName.isFocusableInTouchMode = true
