@@ -834,11 +834,11 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
     }
 
     /**
-     * With hideEdit the name is read-only. Otherwise the editor is shown, moveCursorToEnd controls
+     * With hideEdit the name is read-only. Otherwise the editor is shown, showClose controls
      * the close button and requestFocus focuses the editor with the keyboard shown or clears focus
      * with the keyboard hidden.
      */
-    fun setFolderEditMode(hideEdit: Boolean, moveCursorToEnd: Boolean, requestFocus: Boolean) {
+    fun setFolderEditMode(hideEdit: Boolean, showClose: Boolean, requestFocus: Boolean) {
         val b = mBinding
         if (hideEdit) {
             b.tvFolderName.text = this.folderName
@@ -853,7 +853,7 @@ class LibraryFragment : AdBaseFragment<LibraryFragBinding>(), OnFolderSortListen
             b.etFolderName.setText(this.folderName)
             b.etFolderName.hint = this.folderName
             b.folderTop.visibility = View.VISIBLE
-            b.folderClose.visibility = if (moveCursorToEnd) View.VISIBLE else View.GONE
+            b.folderClose.visibility = if (showClose) View.VISIBLE else View.GONE
             if (requestFocus) {
                 b.etFolderName.setSelection((this.folderName).length)
                 b.etFolderName.isFocusable = true

@@ -24,7 +24,7 @@ internal class LibraryFragmentEnsureClicksBgFolder1(
                         if (selectionMode) {
                             setFolderEditMode(
                                 hideEdit = false,
-                                moveCursorToEnd = false,
+                                showClose = false,
                                 requestFocus = false,
                             )
                         } else {
@@ -44,7 +44,7 @@ internal class LibraryFragmentEnsureClicksBgFolder1(
                                 if (selectionMode) {
                                     setFolderEditMode(
                                         hideEdit = false,
-                                        moveCursorToEnd = false,
+                                        showClose = false,
                                         requestFocus = false,
                                     )
                                 } else {
@@ -88,7 +88,7 @@ internal class LibraryFragmentEnsureClicksBgFolder1(
                                 if (selectionMode) {
                                     setFolderEditMode(
                                         hideEdit = false,
-                                        moveCursorToEnd = false,
+                                        showClose = false,
                                         requestFocus = false
                                     )
                                 } else {

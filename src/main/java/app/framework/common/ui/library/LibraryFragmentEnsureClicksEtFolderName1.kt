@@ -7,6 +7,6 @@ internal class LibraryFragmentEnsureClicksEtFolderName1(private val fragment: Li
         if (fragment.mBinding.folderNameEdit.isFocused) {
             return
         }
-        fragment.setFolderEditMode(hideEdit = false, moveCursorToEnd = true, requestFocus = true)
+        fragment.setFolderEditMode(hideEdit = false, showClose = true, requestFocus = true)
     }
 }

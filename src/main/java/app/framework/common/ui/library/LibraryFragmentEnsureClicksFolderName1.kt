@@ -6,6 +6,6 @@ package app.framework.common.ui.library
 internal class LibraryFragmentEnsureClicksFolderName1(private val fragment: LibraryFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         fragment.folderNameEditing = true
-        fragment.setFolderEditMode(hideEdit = false, moveCursorToEnd = true, requestFocus = true)
+        fragment.setFolderEditMode(hideEdit = false, showClose = true, requestFocus = true)
     }
 }
