@@ -9,7 +9,6 @@ import org.json.JSONObject
 class EnsureSubscribeLibGradeBookLambda(private val fragment: LibraryFragment) : (List<ExtendBookShelf>) -> Unit {
     override fun invoke(p1: List<ExtendBookShelf>) {
         val self = fragment
-        val p1 = p1
         // Sends one show event per recommended book, with its sort order as the group.
         for (element in p1) {
             element.let {

@@ -7,7 +7,6 @@ import app.model.ReadLog
 internal class ReaderFragmentReadLogLambda(private val fragment: ReaderFragment) :
     Function1<ReadLog, Unit> {
     override fun invoke(readLog: ReadLog) {
-        val readLog = readLog
         // No prompt for chapterId 0 or while an unlock page is showing. Confirming goes through
         // ShowReadLogClick with this log.
         if (readLog.chapterId != 0) {
