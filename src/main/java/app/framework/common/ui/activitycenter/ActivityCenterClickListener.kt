@@ -200,7 +200,7 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
                 val fragment = target as LoginEmailFragment
                 // mBinding must be non-null here, so this only works while the fragment's view
                 // exists.
-                val viewBinding = fragment.mBinding!! as FragmentLoginEmailBinding
+                val viewBinding = fragment.mBinding!!
                 viewBinding.editEmail.text?.clear()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

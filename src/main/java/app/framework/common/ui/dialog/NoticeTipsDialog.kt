@@ -43,7 +43,7 @@ class NoticeTipsDialog : BaseViewBindingFragment<NoticeDialogBinding>() {
         super.onDismiss(dialog)
         val currentTimeMillis = System.currentTimeMillis()
         // When checked, the stored time lies six days ahead.
-        val preferenceTimeValue = if ((binding as NoticeDialogBinding).noticeCheck.isChecked) {
+        val preferenceTimeValue = if (binding.noticeCheck.isChecked) {
             // Six days is 6 × 86,400,000 = 518,400,000 ms.
             currentTimeMillis + 6 * 86400000L
         } else {
@@ -55,7 +55,7 @@ class NoticeTipsDialog : BaseViewBindingFragment<NoticeDialogBinding>() {
     }
 
     override fun initViews() {
-        val checkedTextView = (binding as NoticeDialogBinding).noticeCheck
+        val checkedTextView = binding.noticeCheck
         val parent = checkedTextView.parent
         // Enlarge the touch area of the check box through its parent.
         if (parent is ViewGroup) {
@@ -68,11 +68,11 @@ class NoticeTipsDialog : BaseViewBindingFragment<NoticeDialogBinding>() {
             checkedTextView.post(TouchAreaExpander(parent, checkedTextView))
         }
 
-        (binding as NoticeDialogBinding).noticeTipsLeftBtn.setOnClickListener {
+        binding.noticeTipsLeftBtn.setOnClickListener {
             dismiss()
         }
         //打开系统权限设置页面
-        (binding as NoticeDialogBinding).noticeTipsRightBtn.setOnClickListener {
+        binding.noticeTipsRightBtn.setOnClickListener {
             this.activity?.startActivity(Intent().apply {
                 action = ACTION_APPLICATION_DETAILS_SETTINGS
                 // The package URI picks this app's own details page in system settings.

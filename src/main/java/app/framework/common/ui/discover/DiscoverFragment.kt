@@ -52,7 +52,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
     }
 
     override val mBinding: MainFragmentBinding
-        get() = binding!! as MainFragmentBinding
+        get() = binding!!
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MainFragmentBinding {
         return MainFragmentBinding.bind(inflater.inflate(R.layout.discover_frag, group, false))

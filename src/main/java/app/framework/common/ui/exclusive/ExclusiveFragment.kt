@@ -101,7 +101,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             }
             is LoadState.Error -> {
                 mBinding.homePageRefresh.isRefreshing = false
-                val error = result.state as LoadState.Error
+                val error = result.state
                 val message = g_2.b(requireContext(), error.code, error.desc)
                 // The full-page error replaces the list only when nothing is shown yet. Otherwise
                 // existing items stay and the message is shown on top of them.

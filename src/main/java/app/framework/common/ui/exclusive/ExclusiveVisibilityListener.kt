@@ -9,7 +9,7 @@ class ExclusiveVisibilityListener(private val fragment: ExclusiveFragment) : OnM
 
         // Runs fragment.runnable 200 ms later, only while the fragment is attached and visible.
         if (!fragment.isDetached && fragment.isVisible) {
-            (fragment.binding!! as HomePageBinding).root.postDelayed(fragment.runnable, 200)
+            fragment.binding!!.root.postDelayed(fragment.runnable, 200)
         }
     }
 }

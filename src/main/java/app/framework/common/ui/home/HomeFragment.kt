@@ -78,7 +78,7 @@ class HomeFragment : AdBaseFragment<HomePageBinding>(), ScreenAutoTracker {
      * destroyed.
      */
     override val mBinding: HomePageBinding
-        get() = binding!! as HomePageBinding
+        get() = binding!!
 
     /**
      * The early return keeps the model-build listener registered, so a later build can retry once

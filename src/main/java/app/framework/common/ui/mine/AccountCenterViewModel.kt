@@ -89,7 +89,7 @@ class AccountCenterViewModel(
 			.subscribe()
 			.bind()
 
-		(repository as UserDataRepository).observeShelf()
+		repository.observeShelf()
 			.doOnNext {
 				historySubject.onNext(it)
 			}.subscribe().bind()

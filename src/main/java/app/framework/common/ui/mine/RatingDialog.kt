@@ -37,7 +37,7 @@ class RatingDialog : BaseViewBindingFragment<RatingDialogBinding>() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		(binding!! as RatingDialogBinding).rating.setOnClickListener {
+		binding!!.rating.setOnClickListener {
 			val uri =
 				Uri.parse("market://details?id=" + requireContext().packageName)
 			val intent =
@@ -52,10 +52,10 @@ class RatingDialog : BaseViewBindingFragment<RatingDialogBinding>() {
 			}
 			dismiss()
 		}
-		(binding!! as RatingDialogBinding).suggesting.setOnClickListener {
+		binding!!.suggesting.setOnClickListener {
 			onConfirmClick(it)
 		}
-		(binding!! as RatingDialogBinding).close.setOnClickListener { dismiss() }
+		binding!!.close.setOnClickListener { dismiss() }
 	}
 
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -104,7 +104,7 @@ class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTrac
      * null.
      */
     override val mBinding: RankingFragmentBinding
-        get() = binding!! as RankingFragmentBinding
+        get() = binding!!
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -120,7 +120,7 @@ class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTrac
     }
 
     override fun onVipActivated() {
-        (binding as RankingFragmentBinding).adRoot.adLayout.visibility = View.GONE
+        binding.adRoot.adLayout.visibility = View.GONE
     }
 
     internal val refreshRunnable by lazy {

@@ -22,11 +22,11 @@ class AboutFragment : BaseFragment<AboutBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as AboutBinding).versionText.text = "Ver 1.2.0 build e5400610d3"
-        (binding as AboutBinding).toolbar.setNavigationOnClickListener(EndClickListener(this, 6))
-        (binding as AboutBinding).termsContainer.setOnClickListener(SearchResultClickListener(this, 1))
-        (binding as AboutBinding).privacyContainer.setOnClickListener(FragmentClickListener(this, 4))
-        (binding as AboutBinding).copyrightContainer.setOnClickListener(DialogClickListener(this, 27))
+        binding.versionText.text = "Ver 1.2.0 build e5400610d3"
+        binding.toolbar.setNavigationOnClickListener(EndClickListener(this, 6))
+        binding.termsContainer.setOnClickListener(SearchResultClickListener(this, 1))
+        binding.privacyContainer.setOnClickListener(FragmentClickListener(this, 4))
+        binding.copyrightContainer.setOnClickListener(DialogClickListener(this, 27))
     }
 
     companion object {

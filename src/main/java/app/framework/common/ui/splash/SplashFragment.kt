@@ -144,7 +144,7 @@ class SplashFragment : BaseFragment<androidx.viewbinding.ViewBinding>(), ScreenA
         val pair = if (json.isBlank()) {
             Pair(0L, null)
         } else {
-            val model = ActOperationModelJsonAdapter((localStore.client as CacheClient).moshi()).fromJson(json)
+            val model = ActOperationModelJsonAdapter(localStore.client.moshi()).fromJson(json)
             val savedAt = localStore.getLong("$prefix:$key:time", 0L)
             Pair(savedAt, model)
         }

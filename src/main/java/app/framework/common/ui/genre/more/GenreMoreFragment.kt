@@ -267,7 +267,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     }
                     is LoadState.Error -> {
                         requireBinding().genreListRefresh.isRefreshing = false
-                        val error = res.state as LoadState.Error
+                        val error = res.state
                         val msg = g_2.b(requireContext(), error.code, error.desc)
                         // With no books on screen, the error view with its retry action is shown.
                         // Otherwise the list is kept and only the message is shown.
@@ -303,7 +303,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     }
                     is LoadState.Error -> {
                         requireBinding().genreListRefresh.isRefreshing = false
-                        val error = it.state as LoadState.Error
+                        val error = it.state
                         val msg = g_2.b(requireContext(), error.code, error.desc)
                         x0_2.D(requireContext(), msg)
                         controller.showLoadMoreFailed()

@@ -302,7 +302,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                     }
                     is LoadState.Error -> {
                         mBinding.refreshLayout.isRefreshing = false
-                        val error = resource.state as LoadState.Error
+                        val error = resource.state
                         stateHelper.setErrorDesc(
                             g_2.b(requireContext(), error.code, error.desc)
                         )

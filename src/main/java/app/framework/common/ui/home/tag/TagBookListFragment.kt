@@ -269,7 +269,7 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
               filterLayout.setData(filter)
             }
           } else if (it.state is LoadState.Error) {
-            val state = it.state as LoadState.Error
+            val state = it.state
             x0_2.D(requireContext(), g_2.b(requireContext(), state.code, state.desc))
           }
         }

@@ -28,13 +28,13 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!! as NickNameFragBinding).toolbar.setTitle(R.string.nickname_page_title)
-        (binding!! as NickNameFragBinding).toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding!!.toolbar.setTitle(R.string.nickname_page_title)
+        binding!!.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
         // Input is trimmed before the check; blank input shows the hint and never reaches
         // viewModel.nickName.
-        val disposable = p5.d_2.f((binding!! as NickNameFragBinding).save)
-            .map { (binding!! as NickNameFragBinding).exNickName.text.toString().trim() }
+        val disposable = p5.d_2.f(binding!!.save)
+            .map { binding!!.exNickName.text.toString().trim() }
             .doOnNext { saveText ->
                 if (saveText.trim().isEmpty())
                     x0_2.D(context, getString(R.string.nickname_input_hint))
@@ -63,7 +63,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
         val user = a0.g_2.a(viewModel.user, viewModel.user)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
-                (binding!! as NickNameFragBinding).exNickName.setText(it.nick)
+                binding!!.exNickName.setText(it.nick)
             }
         disposables.addAll(user, msg)
 

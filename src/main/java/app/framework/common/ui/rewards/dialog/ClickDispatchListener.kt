@@ -92,7 +92,7 @@ class ClickDispatchListener(
    }
    6 -> {
     val accountSettingFragment = (target as AccountSettingFragment)
-    if ((accountSettingFragment.binding!! as AccountLinkBinding).appleSwitch.isChecked) {
+    if (accountSettingFragment.binding!!.appleSwitch.isChecked) {
      accountSettingFragment.showUnbindConfirmDialog("apple")
     }
    }

@@ -39,20 +39,20 @@ class UnbindConfirmDialog : BaseViewBindingFragment<ConfirmDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as ConfirmDialogBinding).cancelButton.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             dismiss()
         }
-        (binding as ConfirmDialogBinding).confirmButton.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             // The listener runs before dismiss; with no listener the button just closes the
             // dialog.
             listener?.onConfirm()
             dismiss()
         }
-        (binding as ConfirmDialogBinding).description.text = message
-        (binding as ConfirmDialogBinding).confirmButton.text = getString(
+        binding.description.text = message
+        binding.confirmButton.text = getString(
             if (useConfirmLabel) R.string.confirm else R.string.account_unbind_dialog_btn_confirm
         )
-        (binding as ConfirmDialogBinding).cancelButton.visibility = if (hideCancel) View.GONE else View.VISIBLE
+        binding.cancelButton.visibility = if (hideCancel) View.GONE else View.VISIBLE
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmDialogBinding {

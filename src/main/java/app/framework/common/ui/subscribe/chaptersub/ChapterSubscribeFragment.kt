@@ -118,8 +118,8 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
                     binding.recordRefresh.isRefreshing = false
                 }
                 is LoadState.Error -> {
-                    stateHelper.setErrorDesc(g_2.b(requireContext(), (result.state as LoadState.Error).code,
-                            (result.state as LoadState.Error).detail))
+                    stateHelper.setErrorDesc(g_2.b(requireContext(), result.state.code,
+                            result.state.detail))
                     stateHelper.showError()
                     adapter.loadMoreFail()
                     binding.recordRefresh.isRefreshing = false

@@ -138,7 +138,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordFragBinding>(), Scre
                 }
                 is LoadState.Error -> {
                     // The error view's text is built from the error's code and message.
-                    val error = ra.state as LoadState.Error
+                    val error = ra.state
                     stateHelper.setErrorDesc(g_2.b(requireContext(), error.code, error.message))
                     stateHelper.showError()
                     adapter.loadMoreFail()

@@ -99,12 +99,12 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mInputEmailRoot = (mBinding as AccountVerifyBinding).inputMailRoot
-        mVerifyCodeRoot = (mBinding as AccountVerifyBinding).verifyCodeRoot
+        mInputEmailRoot = mBinding.inputMailRoot
+        mVerifyCodeRoot = mBinding.verifyCodeRoot
         mInputEmailRoot.root.visibility = View.VISIBLE
         mVerifyCodeRoot.root.visibility = View.GONE
 
-        (mBinding as AccountVerifyBinding).toolbar.setNavigationOnClickListener { onBackPress() }
+        mBinding.toolbar.setNavigationOnClickListener { onBackPress() }
         mVerifyCodeRoot.btnResend.onResend()
         // LiveData delivers its current value on observe, so a view recreated mid-flow shows the
         // stored step rather than the defaults set above.
