@@ -113,7 +113,7 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
                 Intrinsics.checkNotNullParameter(feedBackDetailFragment, "this$0");
                 // position indexes the adapter's data. The message subtype decides which set of
                 // image view ids is matched below.
-                FeedbackMessage feedbackMessage = (FeedbackMessage) feedBackDetailFragment.adapter.getData().get(position);
+                FeedbackMessage feedbackMessage = feedBackDetailFragment.adapter.getData().get(position);
                 if (feedbackMessage instanceof FeedbackMessage.Header) {
                     String[] headerImages = feedBackDetailFragment.toStringArray(((FeedbackMessage.Header) feedbackMessage).getFeedback().getFeedImages());
                     Integer headerViewId;

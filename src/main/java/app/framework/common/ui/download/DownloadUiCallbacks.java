@@ -106,7 +106,7 @@ public final class DownloadUiCallbacks implements BaseQuickAdapter.RequestLoadMo
         Context requireContext = fragment.requireContext();
         // The adapter item at i is used as a PremiumDetail, so the adapter must hold only that
         // type.
-        PremiumDetail item = (PremiumDetail) fragment.adapter.getItem(i);
+        PremiumDetail item = fragment.adapter.getItem(i);
         // If the router cannot open the item's action, the login screen is started instead.
         if (!UrlRouter.openUrlWithDefaults(urlRouter, requireContext, item.getAction(), null, null, 12)) {
             LoginActivity.Companion loginCompanion = LoginActivity.Companion;

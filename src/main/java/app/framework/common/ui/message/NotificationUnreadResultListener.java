@@ -27,7 +27,7 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
     @Override
     public final void onActivityResult(ActivityResult p0) {
         BaseFragment baseFragment = this.fragment;
-        ActivityResult activityResult = (ActivityResult) p0;
+        ActivityResult activityResult = p0;
         NotificationFragment.Companion companion = NotificationFragment.Companion;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         Intent intent = activityResult.getData();

@@ -30,8 +30,8 @@ public final class AvatarUploadConsumer implements io.reactivex.functions.Consum
         ProfileFragment fragment = this.fragment;
         x0_2.D(fragment.getContext(), fragment.getString(R.string.user_info_page_upload_complete));
         // The image is loaded from avatarSubject's current value, cast to File.
-        com.bumptech.glide.RequestBuilder request = t0_2.m(fragment).load((File) fragment.getMViewModel().getAvatarSubject().getValue());
-        request.into(((ProfileBinding) fragment.getBinding()).avatar);
+        com.bumptech.glide.RequestBuilder request = t0_2.m(fragment).load(fragment.getMViewModel().getAvatarSubject().getValue());
+        request.into(fragment.getBinding().avatar);
         fragment.getMUploadDialog().dismiss();
         AppEventsLogger appEventsLogger = FacebookAnalytics.fbLogger;
         // Both FacebookAnalytics fields must be set before this runs. If either is null, the check is

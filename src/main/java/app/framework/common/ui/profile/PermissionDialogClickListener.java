@@ -27,7 +27,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             fragment.openImagePicker();
         } else {
             // The request gets a copy, so the stored array is never handed out.
-            String[] requested = (String[]) Arrays.copyOf(permissions, permissions.length);
+            String[] requested = Arrays.copyOf(permissions, permissions.length);
             fragment.requestPermissions(requested, 1);
         }
         // Tracking runs after either branch, whatever button index was pressed.

@@ -88,12 +88,12 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements Generated
     @Override
     public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder holder) {
         // Holders are cast to ViewBindingHolder; any other holder type throws.
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     @Override
     public final void onVisibilityStateChanged(int i, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public final ExchangeModelMarker setUserInfo(User user) {
@@ -112,7 +112,7 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements Generated
 
     @Override
     public final void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
     @Override

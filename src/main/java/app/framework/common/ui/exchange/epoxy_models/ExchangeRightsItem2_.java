@@ -82,12 +82,12 @@ public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements Generat
     @Override
     public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder holder) {
         // The holder must be a ViewBindingHolder or the cast throws.
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     @Override
     public final void onVisibilityStateChanged(int i, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public final ExchangeEventMarker setDesc(String str) {
@@ -105,7 +105,7 @@ public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements Generat
 
     @Override
     public final void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
     @Override

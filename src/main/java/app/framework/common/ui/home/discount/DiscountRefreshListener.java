@@ -34,7 +34,7 @@ public final class DiscountRefreshListener implements SwipeRefreshLayout.OnRefre
         switch (this.kind) {
             case 2: {
                 RankingFragment fragment = (RankingFragment) this.target;
-                ((RankingFragmentBinding) fragment.getBinding()).rankingFragmentRefresh.setRefreshing(true);
+                fragment.getBinding().rankingFragmentRefresh.setRefreshing(true);
                 // With no tabs yet, the tab list is requested again; otherwise only page 1 is
                 // reloaded.
                 fragment.refresh();

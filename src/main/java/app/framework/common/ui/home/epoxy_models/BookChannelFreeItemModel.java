@@ -161,14 +161,14 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
      * Runs after all fields are assigned in bind, so bindBook sees the complete state.
      */
     public final void handlePostBind(BookChannelFreeItem object, final int position) {
-        final BookChannelFreeItem tmpView = (BookChannelFreeItem) object;
+        final BookChannelFreeItem tmpView = object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         tmpView.bindBook();
     }
 
     // Checks that the model was not changed between being added to the controller and being bound.
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, BookChannelFreeItem object, int position) {
-        BookChannelFreeItem tmpview = (BookChannelFreeItem) object;
+        BookChannelFreeItem tmpview = object;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -178,7 +178,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
      * listener. The sensor data is read from the view, not from the model.
      */
     public final void onVisibilityStateChanged(int visibilityState, BookChannelFreeItem object) {
-        BookChannelFreeItem tmpview = (BookChannelFreeItem) object;
+        BookChannelFreeItem tmpview = object;
         String name3;
         String name2;
         String name_0;
@@ -234,7 +234,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
     }
 
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, BookChannelFreeItem object) {
-        BookChannelFreeItem tmpview = (BookChannelFreeItem) object;
+        BookChannelFreeItem tmpview = object;
         String name_0 = tmpview.getBook().getName();
         System.identityHashCode(tmpview);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, tmpview);

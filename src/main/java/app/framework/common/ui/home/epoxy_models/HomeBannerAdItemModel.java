@@ -85,24 +85,24 @@ public final class HomeBannerAdItemModel extends EpoxyModel<HomeBannerAdItem> im
      * refreshAds runs after bind has assigned the list and listener.
      */
     public final void handlePostBind(HomeBannerAdItem object, int position) {
-        HomeBannerAdItem tmpView = (HomeBannerAdItem) object;
+        HomeBannerAdItem tmpView = object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         tmpView.refreshAds();
     }
 
     // Checks that the model was not changed between being added to the controller and being bound.
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, HomeBannerAdItem object, int position) {
-        HomeBannerAdItem tmpView = (HomeBannerAdItem) object;
+        HomeBannerAdItem tmpView = object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, HomeBannerAdItem object) {
-        HomeBannerAdItem tmpview = (HomeBannerAdItem) object;
+        HomeBannerAdItem tmpview = object;
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, tmpview);
     }
 
     public void onVisibilityStateChanged(int visibilityState, HomeBannerAdItem object) {
-        HomeBannerAdItem tmpview = (HomeBannerAdItem) object;
+        HomeBannerAdItem tmpview = object;
         super.onVisibilityStateChanged(visibilityState, tmpview);
     }
 

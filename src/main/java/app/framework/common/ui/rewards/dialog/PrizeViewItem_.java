@@ -146,13 +146,13 @@ public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel<View
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder object) {
         // Both overloads cast the holder to ViewBindingHolder; any other holder type fails with
         // ClassCastException.
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder object) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
 
@@ -160,7 +160,7 @@ public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel<View
     public void unbind(ViewBindingHolder object) {
         // Same cast requirement as the visibility callbacks: the holder must be a
         // ViewBindingHolder.
-        super.unbind((ViewBindingHolder) object);
+        super.unbind(object);
     }
 
 }

@@ -103,17 +103,17 @@ public class VoucherItem_ extends VoucherItem implements GeneratedModel<ViewBind
 
     @Override
     public void unbind(ViewBindingHolder object) {
-        super.unbind((ViewBindingHolder) object);
+        super.unbind(object);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder object) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder object) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
 

@@ -51,19 +51,19 @@ public class MissionTitleItem_ extends MissionTitleItem implements GeneratedMode
     public final void unbind(ViewBindingHolder holder) {
         // Holders passed here must be ViewBindingHolder instances; any other holder fails the cast
         // with ClassCastException.
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
 

@@ -221,7 +221,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ExternalWebFragment webFragment = (ExternalWebFragment) this.target;
                 ExternalWebFragment.Companion webCompanion = ExternalWebFragment.Companion;
                 Intrinsics.checkNotNullParameter(webFragment, "this$0");
-                WebPageBinding webPageBinding = (WebPageBinding) webFragment.getBinding();
+                WebPageBinding webPageBinding = webFragment.getBinding();
                 Intrinsics.checkNotNull(webPageBinding);
                 webPageBinding.webView.reload();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);

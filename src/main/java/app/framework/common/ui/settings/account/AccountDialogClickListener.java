@@ -126,7 +126,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                         int defaultValue = PrivacyAgreementFragment.DEFAULT_VALUE;
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         fragment.getParentFragmentManager().popBackStack();
-                        ((MainViewModel) fragment.viewModel.getValue()).fetchDiscoverChannel.trigger();
+                        fragment.viewModel.getValue().fetchDiscoverChannel.trigger();
                         RepositoryProvider repositoryProvider = RepositoryProvider.instance;
                         String languageTag = RepositoryProvider.getLanguageTag();
                         SensorsAnalytics sensorsAnalytics = SensorsAnalytics.INSTANCE;
