@@ -1,6 +1,5 @@
 package app.framework.common.ui.exclusive
 
-import app.ui.binding.HomePageBinding
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 

@@ -5,7 +5,6 @@ import com.google.android.play.core.assetpacks.t0_2;
 import com.google.android.play.core.assetpacks.x0_2;
 import com.novanovel.app.R;
 
-import app.ui.binding.ProfileBinding;
 
 import group.deny.app.analytics.FacebookAnalytics;
 import group.deny.platform_api.PlatformEventListener;

@@ -23,7 +23,6 @@ import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.data.ActDataRepository
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppInstallUtil

@@ -14,7 +14,6 @@ import kotlinx.coroutines.d0_2;
 
 import androidx.viewbinding.ViewBinding;
 import app.ui.binding.MessageListBinding;
-import app.ui.binding.RankingFragmentBinding;
 
 /**
  * 下滑刷新

@@ -23,7 +23,6 @@ import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionType2View
 import app.framework.common.view.actiondialog.BaseActionDialog
 
-import app.ui.binding.AccountLinkBinding
 
 import com.facebook.appevents.codeless.internal.b_2
 import com.google.android.play.core.assetpacks.x0_2

@@ -13,7 +13,6 @@ import app.dialog.ExitDialogFragment;
 
 import app.framework.common.injection.RepositoryProvider;
 import app.framework.common.ui.main.MainActivity;
-import app.framework.common.ui.main.MainViewModel;
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment;
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment;
 import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment;
