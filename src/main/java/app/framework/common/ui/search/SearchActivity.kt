@@ -194,7 +194,6 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     val data = intent.data
     if (data != null) {
       val keyword = data.getQueryParameter("keyword")
-      val section = data.getQueryParameter("section")
 
 
       // The cursor goes to the end of the keyword, and focus is dropped so the suggestion list

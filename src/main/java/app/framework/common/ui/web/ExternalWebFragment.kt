@@ -38,7 +38,6 @@ import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.widgets.DefaultStateHelper
 import com.bumptech.glide.Glide
 import com.novanovel.app.R
-import app.constants.AgreementUrls
 import app.ui.binding.WebPageBinding
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.app.analytics.SensorsAnalytics
@@ -157,7 +156,6 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         bugFixWorkaround = AndroidBug5497Workaround(requireActivity())
         val host = Uri.parse(url).host
         if (host != null) {
-            val termsUrl: String = AgreementUrls.termsUrl
             if (isAppHost(host)) {
                 val webViewRef = delegate.webViewRef ?: throw IllegalStateException("WebView is Null!!!")
                 (webViewRef.get() as WebView).settings.javaScriptEnabled = true
@@ -319,7 +317,6 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
     fun openUrl(url: String) {
         val host = Uri.parse(url).host
         if (host != null) {
-            val termsUrl: String = AgreementUrls.termsUrl
             if (isAppHost(host)) {
                 val link = Uri.parse(url).buildUpon().appendQueryParameter(
                     "user_id", RepositoryProvider.getStoreStatus().toString()

@@ -13,8 +13,6 @@ import util.formatPrice
 class PaymentOrderAdapter : BaseQuickAdapter<PurchaseDetail, BaseViewHolder>(R.layout.item_payment_log, mutableListOf()) {
     override fun convert(helper: BaseViewHolder, item: PurchaseDetail) {
 
-        val context = helper.itemView.context
-
         // A zero amount hides that row.
         val coinVisible = if (item.orderCoin != 0) View.VISIBLE else View.GONE
         val vouchersVisible = if (item.orderPremium != 0) View.VISIBLE else View.GONE

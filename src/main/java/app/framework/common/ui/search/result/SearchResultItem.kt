@@ -117,7 +117,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
             recycledViews.addAll(tagsFl.children)
             tagsFl.removeAllViews()
             var tagView: TextView?
-            for ((index, tag) in tags.withIndex()) {
+            for (tag in tags) {
                 // A tag is added while 4 or fewer are present, so at most 5 show. Blank entries,
                 // e.g. in "a,,b", are skipped and not counted.
                 if (tag.isNotBlank() && tagsFl.childCount <= 4) {
