@@ -242,7 +242,6 @@ class LoadMoreItemModel : EpoxyModel<View>() {
     /** The one id every loading footer uses, under the names the controllers call it by. */
     fun assignId() = also { super.id("loadMoreItem") }
     fun withDefaultId() = assignId()
-    fun w() = assignId()
 
     fun setSpanSize(callback: SpanSizeOverrideCallback?) = spanSizeOverride(callback)
 
