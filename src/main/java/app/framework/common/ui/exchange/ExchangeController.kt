@@ -38,13 +38,13 @@ class ExchangeController : Typed3EpoxyController<UserInfo, UserVipInfoDetail, In
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
 
     /**
-     * The grid has three spans. This one fills a whole row; spanSize3 takes one column, so three
+     * The grid has three spans. This one fills a whole row; spanSize1 takes one column, so three
      * SKU items share a row.
      */
     private val defaultSpanSize =
         EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 3 }
 
-    private val spanSize3 =
+    private val spanSize1 =
         EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 1 }
 
     override fun buildModels(
@@ -93,7 +93,7 @@ class ExchangeController : Typed3EpoxyController<UserInfo, UserVipInfoDetail, In
                         // the rebuilt rules item to see it.
                         selectPosition = position
                     }
-                    .applySpanSize(spanSize3).addTo(this)
+                    .applySpanSize(spanSize1).addTo(this)
             }
             // The same default as the highlight, so the rules item pays for the product shown as
             // selected.

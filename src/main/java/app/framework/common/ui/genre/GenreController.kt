@@ -17,7 +17,7 @@ class GenreController : TypedEpoxyController<NewGenreList>() {
      */
     private val defaultSpanSize = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 3 }
 
-    private val spanSize2 = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 1 }
+    private val spanSize1 = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 1 }
 
     /**
      * topMap maps a group index to its title's model position, and topMap2 maps every model
@@ -53,7 +53,7 @@ class GenreController : TypedEpoxyController<NewGenreList>() {
                     onItemClickListener { m ->
                         bookItemClickedListener?.invoke(m)
                     }
-                    spanSizeOverride(spanSize2)
+                    spanSizeOverride(spanSize1)
                 })
             }
             // Steps past the group's last item, so the next title takes the following position.
