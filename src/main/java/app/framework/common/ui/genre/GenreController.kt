@@ -20,20 +20,20 @@ class GenreController : TypedEpoxyController<NewGenreList>() {
     private val spanSize1 = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 1 }
 
     /**
-     * topMap maps a group index to its title's model position, and topMap2 maps every model
-     * position to its group. With groups of 2 and 3 items, the titles sit at 0 and 3 and the items
-     * at 1-2 and 4-6.
+     * groupTitlePositions maps a group index to its title's model position, and positionGroups
+     * maps every model position to its group. With groups of 2 and 3 items, the titles sit at 0
+     * and 3 and the items at 1-2 and 4-6.
      */
-    val topMap = mutableMapOf<Int, Int>()
-    val topMap2 = mutableMapOf<Int, Int>()
+    val groupTitlePositions = mutableMapOf<Int, Int>()
+    val positionGroups = mutableMapOf<Int, Int>()
 
     override fun buildModels(data: NewGenreList) {
         // Running model position: one slot for each title and one for each item
         var position = 0
         data.list.forEachIndexed { groupIndex, books ->
-            topMap[groupIndex] =
+            groupTitlePositions[groupIndex] =
                 position
-            topMap2[position] =
+            positionGroups[position] =
                 groupIndex
             add(GenreTitleItem_().apply {
                 id("genreTitleItem ${books.title} $groupIndex")
@@ -42,7 +42,7 @@ class GenreController : TypedEpoxyController<NewGenreList>() {
             })
             books.item.forEachIndexed { index, book ->
                 position++
-                topMap2[position] =
+                positionGroups[position] =
                     groupIndex
                 add(GenreItemModel().apply {
                     // The group title and index are part of the id to keep item ids distinct

@@ -62,8 +62,9 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
                 // Cleared before scrolling; nothing in this file sets it back to true.
                 autoSelectEnabled = false
                 with(mBinding.genrePageList) {
-                    // A group with no entry in topMap falls back to the start of the list.
-                    val scrollPosition = controller.topMap[topDataIndex] ?: 0
+                    // A group with no entry in groupTitlePositions falls back to the start of the
+                    // list.
+                    val scrollPosition = controller.groupTitlePositions[topDataIndex] ?: 0
                     scrollToPosition(this, scrollPosition)
                 }
             }

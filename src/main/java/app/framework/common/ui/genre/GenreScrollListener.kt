@@ -21,14 +21,15 @@ class GenreScrollListener constructor(private val fragment: GenreFragment) :
             val firstPosition = recyclerView.getChildLayoutPosition(view)
             val lastView = recyclerView.getChildAt(recyclerView.childCount - 1)
             val lastPosition = recyclerView.getChildLayoutPosition(lastView)
-            // Only a first visible position that is a key of topMap2 changes the selected tab.
-            if (this.fragment.controller.topMap2.keys.contains(firstPosition)) {
+            // Only a first visible position that is a key of positionGroups changes the selected
+            // tab.
+            if (this.fragment.controller.positionGroups.keys.contains(firstPosition)) {
                 // At the end of the list the last tab is selected, even if the last group's start
                 // is not the first visible item.
                 val pos = if (lastPosition == this.fragment.controller.adapter.itemCount - 1) {
                     this.fragment.topController.adapter.itemCount - 1
                 } else {
-                    this.fragment.controller.topMap2[firstPosition] ?: 0
+                    this.fragment.controller.positionGroups[firstPosition] ?: 0
                 }
                 this.fragment.mBinding.genreTopList.smoothScrollToPosition(pos)
                 this.fragment.topController.setSelect(pos)
