@@ -42,7 +42,6 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
             }
             case 2: {
                 ChannelRecommendFragment channelRecommendFragment = (ChannelRecommendFragment) this.target;
-                ChannelRecommendFragment.Companion companion = ChannelRecommendFragment.Companion;
                 Intrinsics.checkNotNullParameter(channelRecommendFragment, "this$0");
                 androidx.viewbinding.ViewBinding viewBinding = channelRecommendFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
@@ -56,14 +55,12 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
             }
             case 3: {
                 SubRecommendFragment subRecommendFragment = (SubRecommendFragment) this.target;
-                SubRecommendFragment.Companion companion = SubRecommendFragment.Companion;
                 Intrinsics.checkNotNullParameter(subRecommendFragment, "this$0");
                 subRecommendFragment.getViewModel().requestSubRecommend();
                 return;
             }
             default: {
                 ExternalWebFragment externalWebFragment = (ExternalWebFragment) this.target;
-                ExternalWebFragment.Companion companion = ExternalWebFragment.Companion;
                 Intrinsics.checkNotNullParameter(externalWebFragment, "this$0");
                 // The progress bar is reset to 0 and made visible before the WebView reloads. The
                 // swipe spinner is stopped at once, so only webProgress shows loading.

@@ -82,7 +82,6 @@ public final class DownloadUiCallbacks implements BaseQuickAdapter.RequestLoadMo
         switch (this.kind) {
             case 5: {
                 SearchHintFragment fragment = (SearchHintFragment) this.target;
-                SearchHintFragment.Companion companion = SearchHintFragment.Companion;
                 // i indexes historyWords directly, so it must be below the list's size.
                 Object obj = fragment.historyWords.get(i);
                 String keyword = (String) obj;
@@ -121,7 +120,6 @@ public final class DownloadUiCallbacks implements BaseQuickAdapter.RequestLoadMo
         switch (this.kind) {
             case 1: {
                 GiftWallFragment fragment = (GiftWallFragment) this.target;
-                GiftWallFragment.Companion companion = GiftWallFragment.Companion;
                 // Passes the number of items already shown, e.g. 20 loaded gifts passes 20.
                 fragment.getViewModel().requestBookRewardList(fragment.getAdapter().getData().size());
                 return;
@@ -137,7 +135,6 @@ public final class DownloadUiCallbacks implements BaseQuickAdapter.RequestLoadMo
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         HistoryFragment fragment = (HistoryFragment) this.target;
-        HistoryFragment.Companion companion = HistoryFragment.Companion;
         int size = fragment.getAdapter().getData().size();
         boolean handled = false;
         // With an empty history list the click is only tracked, and edit mode never changes.

@@ -42,7 +42,6 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
         switch (i) {
             case 0:
                 ExclusiveFragment exclusiveFragment = (ExclusiveFragment) fragment;
-                ExclusiveFragment.Companion companion = ExclusiveFragment.Companion;
                 Intrinsics.checkNotNullParameter(exclusiveFragment, "this$0");
                 ViewBinding viewBinding = exclusiveFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);

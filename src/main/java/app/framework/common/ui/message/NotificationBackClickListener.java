@@ -21,7 +21,6 @@ public final class NotificationBackClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         NotificationFragment notificationFragment = this.fragment;
-        NotificationFragment.Companion companion = NotificationFragment.Companion;
         Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
         // The state helper must exist before clicks arrive; without it the click throws and
         // nothing reloads.

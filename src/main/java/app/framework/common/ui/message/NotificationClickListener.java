@@ -27,7 +27,6 @@ public final class NotificationClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 NotificationFragment notificationFragment = this.fragment;
-                NotificationFragment.Companion companion = NotificationFragment.Companion;
                 Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
                 // In edit mode back only leaves edit mode; the screen closes only when not
                 // editing.
@@ -40,7 +39,6 @@ public final class NotificationClickListener implements View.OnClickListener {
                 break;
             default:
                 NotificationFragment notificationFragment2 = this.fragment;
-                NotificationFragment.Companion companion2 = NotificationFragment.Companion;
                 Intrinsics.checkNotNullParameter(notificationFragment2, "this$0");
                 // The launcher must be set up before any click; an unset launcher makes this
                 // branch throw.

@@ -22,7 +22,6 @@ public final class NotificationPublishClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         NotificationFragment notificationFragment = this.fragment;
-        NotificationFragment.Companion companion = NotificationFragment.Companion;
         Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
         // The launcher must be registered before clicks arrive; without it the click throws and no
         // analytics event is sent.

@@ -22,7 +22,6 @@ public final class NotificationReloadClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         NotificationFragment notificationFragment = this.fragment;
-        NotificationFragment.Companion companion = NotificationFragment.Companion;
         Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
         // The state helper must be set before the view can be clicked; otherwise the click throws.
         DefaultStateHelper stateHelper = notificationFragment.stateHelper;

@@ -28,7 +28,6 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
     public final void onActivityResult(ActivityResult p0) {
         BaseFragment baseFragment = this.fragment;
         ActivityResult activityResult = p0;
-        NotificationFragment.Companion companion = NotificationFragment.Companion;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         Intent intent = activityResult.getData();
         // A result without data changes nothing.

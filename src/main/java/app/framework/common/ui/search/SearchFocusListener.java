@@ -22,7 +22,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         String keyword;
         SearchActivity searchActivity = this.activity;
         boolean hasText = false;
-        SearchActivity.Companion companion = SearchActivity.Companion;
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         if (hasFocus) {
             SearchActivityBinding binding = searchActivity.binding;

@@ -75,7 +75,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SearchHintFragment searchHintFragment = (SearchHintFragment) this.target;
-                SearchHintFragment.Companion hintCompanion = SearchHintFragment.Companion;
                 Intrinsics.checkNotNullParameter(searchHintFragment, "this$0");
                 SearchHintViewModel viewModel = searchHintFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
@@ -169,7 +168,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 7:
                 BindEmailOrForgotPwdFragment bindFragment = (BindEmailOrForgotPwdFragment) this.target;
-                BindEmailOrForgotPwdFragment.Companion bindCompanion = BindEmailOrForgotPwdFragment.Companion;
                 Intrinsics.checkNotNullParameter(bindFragment, "this$0");
                 // The countdown starts as soon as the send is requested, without waiting for its
                 // result.
@@ -212,14 +210,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 throw null;
             case 9:
                 ShareDialogFragment shareDialog = (ShareDialogFragment) this.target;
-                ShareDialogFragment.Companion shareCompanion = ShareDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(shareDialog, "this$0");
                 shareDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 return;
             case 10:
                 ExternalWebFragment webFragment = (ExternalWebFragment) this.target;
-                ExternalWebFragment.Companion webCompanion = ExternalWebFragment.Companion;
                 Intrinsics.checkNotNullParameter(webFragment, "this$0");
                 WebPageBinding webPageBinding = webFragment.getBinding();
                 Intrinsics.checkNotNull(webPageBinding);

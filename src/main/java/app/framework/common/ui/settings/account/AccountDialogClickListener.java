@@ -74,7 +74,6 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     {
                         // Toggles the password field between hidden and visible text.
                         BindEmailOrForgotPwdFragment fragment = (BindEmailOrForgotPwdFragment) target;
-                        BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         // The field counts as hidden only when it uses the shared
                         // PasswordTransformationMethod instance. Any other method, or none, counts

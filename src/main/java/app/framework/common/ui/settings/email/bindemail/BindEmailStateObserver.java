@@ -30,7 +30,6 @@ public final class BindEmailStateObserver implements Observer {
     public final void onChanged(Object obj) {
 		BindEmailOrForgotPwdFragment this$0 = fragment;
 		EmailState it = (EmailState) obj;
-		BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// A null state maps to -1 and matches no branch, so the panels stay as they are.
 		int i2 = it == null ? -1 : it.ordinal() + 1;
