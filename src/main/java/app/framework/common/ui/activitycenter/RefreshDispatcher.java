@@ -1,5 +1,7 @@
 package app.framework.common.ui.activitycenter;
 
+import android.view.View;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.framework.common.BaseFragment;
@@ -69,7 +71,7 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
                 ((WebPageBinding) progressBinding).webProgress.setProgress(0);
                 androidx.viewbinding.ViewBinding visibilityBinding = externalWebFragment.getBinding();
                 Intrinsics.checkNotNull(visibilityBinding);
-                ((WebPageBinding) visibilityBinding).webProgress.setVisibility(0);
+                ((WebPageBinding) visibilityBinding).webProgress.setVisibility(View.VISIBLE);
                 androidx.viewbinding.ViewBinding webViewBinding = externalWebFragment.getBinding();
                 Intrinsics.checkNotNull(webViewBinding);
                 ((WebPageBinding) webViewBinding).webView.reload();

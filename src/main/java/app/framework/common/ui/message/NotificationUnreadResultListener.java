@@ -44,29 +44,29 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
                             Intrinsics.checkNotNull(binding);
                             View writerUnread = ((MessageListBinding) binding).header.tvWriterUnread;
                             Intrinsics.checkNotNullExpressionValue(writerUnread, "mBinding.headerRoot.tvWriterUnread");
-                            // Value 8 is View.GONE, so the badge gives up its layout space.
-                            writerUnread.setVisibility(8);
+                            // GONE, so the badge gives up its layout space.
+                            writerUnread.setVisibility(View.GONE);
                         }
                     } else {
                         ViewBinding binding2 = baseFragment.getMBinding();
                         Intrinsics.checkNotNull(binding2);
                         View followUnread = ((MessageListBinding) binding2).header.tvFollowUnread;
                         Intrinsics.checkNotNullExpressionValue(followUnread, "mBinding.headerRoot.tvFollowUnread");
-                        followUnread.setVisibility(8);
+                        followUnread.setVisibility(View.GONE);
                     }
                 } else {
                     ViewBinding binding3 = baseFragment.getMBinding();
                     Intrinsics.checkNotNull(binding3);
                     View commentUnread = ((MessageListBinding) binding3).header.tvCommentUnread;
                     Intrinsics.checkNotNullExpressionValue(commentUnread, "mBinding.headerRoot.tvCommentUnread");
-                    commentUnread.setVisibility(8);
+                    commentUnread.setVisibility(View.GONE);
                 }
             } else {
                 ViewBinding binding4 = baseFragment.getMBinding();
                 Intrinsics.checkNotNull(binding4);
                 View systemUnread = ((MessageListBinding) binding4).header.tvSystemUnread;
                 Intrinsics.checkNotNullExpressionValue(systemUnread, "mBinding.headerRoot.tvSystemUnread");
-                systemUnread.setVisibility(8);
+                systemUnread.setVisibility(View.GONE);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.framework.common.ui.profile;
 
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -64,12 +65,12 @@ public final class ProfileMenuItemClickListener implements Toolbar.OnMenuItemCli
                     androidx.viewbinding.ViewBinding binding5 = fragment.getBinding();
                     ((ProfileBinding) binding5).nickNameContainer.setBackground(null);
                     androidx.viewbinding.ViewBinding binding6 = fragment.getBinding();
-                    ((ProfileBinding) binding6).clearText.setVisibility(8);
+                    ((ProfileBinding) binding6).clearText.setVisibility(View.GONE);
                     if (!Intrinsics.areEqual(hint, nickName)) {
                         fragment.getMViewModel().getNickSubject().onNext(nickName);
                     }
                     androidx.viewbinding.ViewBinding binding7 = fragment.getBinding();
-                    ((ProfileBinding) binding7).profileLoginout.setVisibility(0);
+                    ((ProfileBinding) binding7).profileLoginout.setVisibility(View.VISIBLE);
                     // The edit icon plus an empty title puts the item back in view mode for the
                     // next click.
                     item.setIcon(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_profile_edit));
@@ -80,7 +81,7 @@ public final class ProfileMenuItemClickListener implements Toolbar.OnMenuItemCli
                     item.setIcon((Drawable) null);
                     item.setTitle(fragment.getString(R.string.nickname_page_act));
                     androidx.viewbinding.ViewBinding binding8 = fragment.getBinding();
-                    ((ProfileBinding) binding8).profileLoginout.setVisibility(8);
+                    ((ProfileBinding) binding8).profileLoginout.setVisibility(View.GONE);
                     androidx.viewbinding.ViewBinding binding9 = fragment.getBinding();
                     ((ProfileBinding) binding9).nickName.setEnabled(true);
                     androidx.viewbinding.ViewBinding binding10 = fragment.getBinding();
@@ -88,7 +89,7 @@ public final class ProfileMenuItemClickListener implements Toolbar.OnMenuItemCli
                     androidx.viewbinding.ViewBinding binding11 = fragment.getBinding();
                     ((ProfileBinding) binding11).nickNameContainer.setBackgroundResource(R.drawable.bg_profile_edit_mode);
                     androidx.viewbinding.ViewBinding binding12 = fragment.getBinding();
-                    ((ProfileBinding) binding12).clearText.setVisibility(0);
+                    ((ProfileBinding) binding12).clearText.setVisibility(View.VISIBLE);
                     androidx.viewbinding.ViewBinding binding13 = fragment.getBinding();
                     EditText editText = ((ProfileBinding) binding13).nickName;
                     androidx.viewbinding.ViewBinding binding14 = fragment.getBinding();

@@ -86,8 +86,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 SearchFilterLayout filterLayout = (SearchFilterLayout) this.target;
                 int noFilter = SearchFilterLayout.NO_FILTER;
                 Intrinsics.checkNotNullParameter(filterLayout, "this$0");
-                // 8 is View.GONE, so the panel hides before the submit listener runs.
-                filterLayout.setVisibility(8);
+                // The panel hides before the submit listener runs.
+                filterLayout.setVisibility(View.GONE);
                 // The flag is cleared only when all three equality checks pass. This must run before
                 // the pending values overwrite the defaults, or the comparison would always match.
                 if (Intrinsics.areEqual(filterLayout.defaultTagFilter, filterLayout.tagFilter) && Intrinsics.areEqual(filterLayout.defaultStatusFilter, filterLayout.statusFilter) && Intrinsics.areEqual(filterLayout.defaultSortFilter, filterLayout.sortFilter)) {
@@ -193,9 +193,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) input).toString(), resetFragment.emailDigest)) {
                         View view = emailBindBinding.emailLoadingProgress;
                         Intrinsics.checkNotNullExpressionValue(view, "mInputEmailRoot.emailLoadingProgress");
-                        // 0 is View.VISIBLE. The button stays unclickable in this branch, which
-                        // blocks repeat sends while one is pending.
-                        view.setVisibility(0);
+                        // The button stays unclickable in this branch, which blocks repeat sends
+                        // while one is pending.
+                        view.setVisibility(View.VISIBLE);
                         emailBindBinding.sendCodeButton.setClickable(false);
                         emailBindBinding.sendStatus.setText(resetFragment.getString(R.string.email_sending_code));
                         // The code goes to resetFragment.email, not to the typed text.

@@ -159,7 +159,7 @@ public final class ResetPwdStateObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(view2, "mInputEmailRoot.root");
             // Only the code pane gets an exit animation here. The email pane is set straight to
             // GONE so it cannot stay shown behind the password pane.
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             SetPasswordBinding2 setPasswordBinding3 = resetPwdFragment.mSetPwdRoot;
             if (setPasswordBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
@@ -236,7 +236,7 @@ public final class ResetPwdStateObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(view3, "mSetPwdRoot.root");
             // The password pane is forced to GONE without animation, so only the code pane and the
             // outgoing email pane take part in this transition.
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
             EmailVerifyCodeBinding emailVerifyCodeBinding5 = resetPwdFragment.mVerifyCodeRoot;
             if (emailVerifyCodeBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
