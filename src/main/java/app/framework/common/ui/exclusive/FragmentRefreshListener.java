@@ -65,8 +65,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 homeController.refreshData();
                 // onCleared is called by hand and before requestHomeData(true), so whatever it
                 // releases belongs to earlier loads, not to the request started next.
-                ExclusiveViewModel viewModel = exclusiveFragment.getViewModel();
-                viewModel.refresh();
+                exclusiveFragment.getViewModel().refresh();
                 return;
             case 1:
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) fragment;
@@ -98,8 +97,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                     throw null;
                 }
                 homeController2.refreshData();
-                HomeViewModel viewModel2 = homeFragment.getViewModel();
-                viewModel2.refresh();
+                homeFragment.getViewModel().refresh();
                 return;
             case 3:
                 PaymentLogFragment paymentLogFragment = (PaymentLogFragment) fragment;

@@ -14,14 +14,12 @@ public final class HomeConsumer implements Consumer {
         // the function directly with the same value.
         switch (this.kind) {
             case 0: {
-                Function1 tmp0 = this.function;
-                tmp0.invoke(p0);
+                this.function.invoke(p0);
 
                 return;
             }
             default: {
-                Function1 tmp0 = this.function;
-                tmp0.invoke(p0);
+                this.function.invoke(p0);
                 return;
             }
         }

@@ -22,8 +22,7 @@ public final class ProfileFunctionConsumer implements io.reactivex.functions.Con
                 this.function.invoke(obj);
                 return;
             default:
-                Function1 function1 = this.function;
-                function1.invoke(obj);
+                this.function.invoke(obj);
                 return;
         }
     }

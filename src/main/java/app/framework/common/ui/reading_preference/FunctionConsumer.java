@@ -13,8 +13,7 @@ public final class FunctionConsumer implements Consumer {
 
   @Override
   public final void accept(Object obj) {
-    Function1 function1 = this.function;
-    function1.invoke(obj);
+    this.function.invoke(obj);
   }
 
   public FunctionConsumer(Function1 function1, int kind) {

@@ -10,8 +10,7 @@ public final class DownloadManageRefreshTask implements Action {
 
     @Override
     public final void run() {
-        DownloadManageViewModel viewModel = this.viewModel;
-        viewModel.toggleSubject.onNext(Boolean.TRUE);
+        this.viewModel.toggleSubject.onNext(Boolean.TRUE);
     }
 
     public DownloadManageRefreshTask(DownloadManageViewModel downloadManageViewModel) {

@@ -16,8 +16,7 @@ public final class DiscountRouteConsumer implements Consumer {
     public final void accept(Object p0) {
         // The value reaches the function unchanged, null included; any exception from it reaches
         // the caller.
-        Function1 tmp0 = this.function;
-        tmp0.invoke(p0);
+        this.function.invoke(p0);
     }
 
     public DiscountRouteConsumer(Function1 function, int kind) {

@@ -17,7 +17,6 @@ public final class FunctionConsumer implements Consumer {
 
     @Override // reactive.Consumer
     public final void accept(Object obj) {
-        Function1 function = this.function;
-        function.invoke(obj);
+        this.function.invoke(obj);
     }
 }

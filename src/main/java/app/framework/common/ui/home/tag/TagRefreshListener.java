@@ -40,8 +40,7 @@ public final class TagRefreshListener implements SwipeRefreshLayout.OnRefreshLis
             RewardsFragment fragment = (RewardsFragment) this.owner;
             ViewBinding binding = fragment.getBinding();
             ((MissionListBinding) binding).missionRefresh.setRefreshing(true);
-            LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.getLoadMoreListener();
-            loadMoreListener.setHasMoreData(true);
+            fragment.getLoadMoreListener().setHasMoreData(true);
             RewardsController controller = fragment.getController();
             // controller may be null here, so refreshData() is skipped if it has not been created.
             if (controller != null) {
