@@ -18,7 +18,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ActivityCenterFragment activityCenterFragment = this.fragment;
-        int defaultCode = ActivityCenterFragment.defaultCode;
         Intrinsics.checkNotNullParameter(activityCenterFragment, "this$0");
         ComponentActivity activity = activityCenterFragment.getActivity();
         // A detached fragment has no activity, so a late click does nothing, but it is still

@@ -86,7 +86,6 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
         switch (this.kind) {
             case 3: {
                 TopTagsItem topTagsItem = (TopTagsItem) this.target;
-                int defaultValue = TopTagsItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(topTagsItem, "this$0");
                 Function1 listener = topTagsItem.getListener();
                 // With no listener the click is dropped. position indexes recommend.topTags
@@ -280,7 +279,6 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
         switch (this.kind) {
             case 5: {
                 MoveFolderDialog moveFolderDialog = (MoveFolderDialog) this.target;
-                int none = MoveFolderDialog.NONE;
                 Intrinsics.checkNotNullParameter(moveFolderDialog, "this$0");
                 // The tapped folder's name goes to onOpenBookFolder before the dialog is
                 // dismissed.
@@ -290,7 +288,6 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
             }
             default: {
                 MineFragment mineFragment = (MineFragment) this.target;
-                int zero = MineFragment.zero;
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 Object item = adapter.getData().get(position);
                 // Only MotionMenu items navigate, opening their deepLink with "mine" as the
@@ -310,7 +307,6 @@ public final class EventDispatcher implements BaseQuickAdapter.RequestLoadMoreLi
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
     public final void onLoadMoreRequested() {
         ActivityCenterFragment activityCenterFragment = (ActivityCenterFragment) this.target;
-        int defaultCode = ActivityCenterFragment.defaultCode;
         Intrinsics.checkNotNullParameter(activityCenterFragment, "this$0");
         // Requests the page named by nextPage. A swipe refresh passes an empty value instead.
         activityCenterFragment.getViewModel().submitQuery(activityCenterFragment.getNextPage());

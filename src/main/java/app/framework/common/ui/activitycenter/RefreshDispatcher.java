@@ -29,7 +29,6 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
         switch (this.kind) {
             case 0: {
                 ActivityCenterFragment activityCenterFragment = (ActivityCenterFragment) this.target;
-                int defaultCode = ActivityCenterFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(activityCenterFragment, "this$0");
                 // Passes an empty page value, unlike load-more, which passes nextPage.
                 activityCenterFragment.getViewModel().submitQuery("");
@@ -37,7 +36,6 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
             }
             case 1: {
                 ExchangeFragment exchangeFragment = (ExchangeFragment) this.target;
-                int code = ExchangeFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(exchangeFragment, "this$0");
                 exchangeFragment.getExchangeViewModel().reload();
                 return;

@@ -100,7 +100,6 @@ public final class DownloadUiCallbacks implements BaseQuickAdapter.RequestLoadMo
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         PremiumListFragment fragment = (PremiumListFragment) this.target;
-        int initialPage = PremiumListFragment.INITIAL_PAGE;
         UrlRouter urlRouter = new UrlRouter();
         Context requireContext = fragment.requireContext();
         // The adapter item at i is used as a PremiumDetail, so the adapter must hold only that

@@ -101,7 +101,6 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 return;
             case 3:
                 PaymentLogFragment paymentLogFragment = (PaymentLogFragment) fragment;
-                int i3 = PaymentLogFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(paymentLogFragment, "this$0");
                 // List screens restart from page 0. The disposables call comes first, so it runs
                 // before the new page request.
@@ -109,12 +108,10 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 throw new IllegalStateException("Unsupported refresh kind " + i);
             case 4:
                 PremiumListFragment premiumListFragment = (PremiumListFragment) fragment;
-                int i4 = PremiumListFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(premiumListFragment, "this$0");
                 throw new IllegalStateException("Unsupported refresh kind " + i);
             default:
                 SubscribeRecordFragment subscribeRecordFragment = (SubscribeRecordFragment) fragment;
-                int i5 = SubscribeRecordFragment.mode;
                 Intrinsics.checkNotNullParameter(subscribeRecordFragment, "this$0");
                 SubscribeRecordViewModel viewModel5 = subscribeRecordFragment.getViewModel();
                 viewModel5.getDisposables().clear();

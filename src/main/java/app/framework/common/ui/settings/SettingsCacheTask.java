@@ -33,7 +33,6 @@ public final class SettingsCacheTask implements Callable {
                 {
                     // Clears the image disk cache, the offline package directory and the app cache directory.
                     Fragment fragment = (SettingsFragment) this.target;
-                    int defaultValue = SettingsFragment.defaultValue;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(fragment.requireContext());
                     Objects.requireNonNull(glide);

@@ -24,7 +24,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 {
                     SettingsFragment fragment = this.fragment;
-                    int defaultValue = SettingsFragment.defaultValue;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getInAppUpdateLifecycle().getAppUpdateManager().completeUpdate();
                     // Tracking runs after the action, so a click whose action throws is never
@@ -35,7 +34,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 {
                     SettingsFragment fragment = this.fragment;
-                    int defaultValue = SettingsFragment.defaultValue;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     AccountSettingActivity.Launcher launcher = AccountSettingActivity.Launcher;
                     // requireContext throws when the fragment is detached, so a late click fails

@@ -14,7 +14,6 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(RadioGroup group, int i) {
         SettingsFragment fragment = this.fragment;
-        int defaultValue = SettingsFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only the group reaches the handler; the checked id i is not passed on.
         fragment.switchEnvironment(group);

@@ -20,7 +20,6 @@ public final class GenreItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookGenreListItem item = this.item;
         String name = this.name;
-        int defaultCode = BookGenreListItem.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(item, "this$0");
         Intrinsics.checkNotNullParameter(name, "$name");
         Function2 flItemClick = item.getFlItemClick();

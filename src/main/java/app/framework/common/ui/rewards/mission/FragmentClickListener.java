@@ -68,7 +68,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MissionFragment missionFragment = (MissionFragment) this.target;
-                int defaultCode = MissionFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(missionFragment, "this$0");
                 missionFragment.requireActivity().onBackPressed();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
@@ -84,7 +83,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SearchFilterLayout filterLayout = (SearchFilterLayout) this.target;
-                int noFilter = SearchFilterLayout.NO_FILTER;
                 Intrinsics.checkNotNullParameter(filterLayout, "this$0");
                 // The panel hides before the submit listener runs.
                 filterLayout.setVisibility(View.GONE);
@@ -110,7 +108,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SearchResultItem resultItem = (SearchResultItem) this.target;
-                int resultDefault = SearchResultItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(resultItem, "this$0");
                 Function2 listener = resultItem.getListener();
                 if (listener != null) {
@@ -120,7 +117,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 4:
                 AboutFragment aboutFragment = (AboutFragment) this.target;
-                int aboutDefault = AboutFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 ExternalWebActivity.Companion webActivityCompanion = ExternalWebActivity.Companion;
                 Context aboutContext = aboutFragment.requireContext();
@@ -132,7 +128,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 5:
                 AccountSettingFragment accountFragment = (AccountSettingFragment) this.target;
-                int requestCode = AccountSettingFragment.defaultRequestCode;
                 Intrinsics.checkNotNullParameter(accountFragment, "this$0");
                 User user = accountFragment.mUser;
                 if (user != null) {
@@ -161,7 +156,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 throw null;
             case 6:
                 UnbindConfirmDialog unbindDialog = (UnbindConfirmDialog) this.target;
-                int unbindDefault = UnbindConfirmDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(unbindDialog, "this$0");
                 unbindDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
@@ -177,7 +171,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ResetPwdFragment resetFragment = (ResetPwdFragment) this.target;
-                int initialCode = ResetPwdFragment.initialCode;
                 Intrinsics.checkNotNullParameter(resetFragment, "this$0");
                 EmailBindBinding emailBindBinding = resetFragment.mInputEmailRoot;
                 if (emailBindBinding != null) {
@@ -224,7 +217,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 11:
                 MenuDialog menuDialog = (MenuDialog) this.target;
-                int defaultIndex = MenuDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(menuDialog, "this$0");
                 Function1 onActionClick = menuDialog.getOnActionClick();
                 if (onActionClick != null) {

@@ -56,7 +56,6 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 case 0:
                     {
                         UnbindConfirmDialog dialog = (UnbindConfirmDialog) target;
-                        int defaultValue = UnbindConfirmDialog.DEFAULT_VALUE;
                         Intrinsics.checkNotNullParameter(dialog, "this$0");
                         // The confirm listener fires only when hideCancel is false. The dialog is
                         // dismissed either way.
@@ -97,7 +96,6 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 case 2:
                     {
                         Fragment fragment = (ChangeEmailFragment) target;
-                        int defaultState = ChangeEmailFragment.DEFAULT_STATE;
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         // A null activity means the fragment is detached, and the click only
                         // tracks.
@@ -111,7 +109,6 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 case 3:
                     {
                         Fragment fragment = (ResetPwdFragment) target;
-                        int initialCode = ResetPwdFragment.initialCode;
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         // Unlike case 2, requireActivity throws when the fragment is detached.
                         fragment.requireActivity().onBackPressed();
@@ -121,7 +118,6 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 case 4:
                     {
                         PrivacyAgreementFragment fragment = (PrivacyAgreementFragment) target;
-                        int defaultValue = PrivacyAgreementFragment.DEFAULT_VALUE;
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         fragment.getParentFragmentManager().popBackStack();
                         fragment.viewModel.getValue().fetchDiscoverChannel.trigger();
@@ -151,7 +147,6 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 case 5:
                     {
                         DialogFragment dialog = (MenuDialog) target;
-                        int defaultIndex = MenuDialog.DEFAULT_INDEX;
                         Intrinsics.checkNotNullParameter(dialog, "this$0");
                         dialog.dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -160,7 +155,6 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 case 6:
                     {
                         ExitDialogFragment dialog = (ExitDialogFragment) target;
-                        int initialState = ExitDialogFragment.INITIAL_STATE;
                         Intrinsics.checkNotNullParameter(dialog, "this$0");
                         ExitDialogFragment.ExitListener exitListener = dialog.listener;
                         if (exitListener != null) {

@@ -31,7 +31,6 @@ public final class AccountSettingClickListener implements View.OnClickListener {
             case 0:
                 {
                     Fragment fragment = this.fragment;
-                    int defaultRequestCode = AccountSettingFragment.defaultRequestCode;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ComponentActivity activity = fragment.getActivity();
                     // getActivity is null once the fragment is detached. A late click then does
@@ -45,7 +44,6 @@ public final class AccountSettingClickListener implements View.OnClickListener {
             default:
                 {
                     AccountSettingFragment fragment = this.fragment;
-                    int defaultRequestCode = AccountSettingFragment.defaultRequestCode;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     // The binding must exist when the switch is clicked, which holds only while
