@@ -117,10 +117,6 @@ class MenuDialog : DialogFragment() {
         }
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     fun showDialog(manager: FragmentManager) {
         // Shown without a tag, so it cannot be found again through findFragmentByTag.
         show(manager, null)
