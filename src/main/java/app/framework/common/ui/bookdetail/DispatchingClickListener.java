@@ -331,7 +331,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 20: {
                 final NotificationFragment it = (NotificationFragment) this.target;
                 Intrinsics.checkNotNullParameter(it, "this$0");
-                ActivityResultLauncher<Intent> launcher = it.getActivityResultLauncher3();
+                ActivityResultLauncher<Intent> launcher = it.getMessageListLauncher();
                 // The launcher must have been assigned before this click. Otherwise this branch
                 // never completes normally.
                 if (launcher != null) {

@@ -142,7 +142,7 @@ class ViewClickHandler(
 
             17 -> {
                 val fragment = target as NotificationFragment
-                fragment.activityResultLauncher3?.launch(fragment.createIntent(5))
+                fragment.messageListLauncher?.launch(fragment.createIntent(5))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 

@@ -42,7 +42,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(notificationFragment2, "this$0");
                 // The launcher must be set up before any click; an unset launcher makes this
                 // branch throw.
-                ActivityResultLauncher<Intent> launcher = notificationFragment2.getActivityResultLauncher3();
+                ActivityResultLauncher<Intent> launcher = notificationFragment2.getMessageListLauncher();
                 if (launcher != null) {
                     launcher.launch(notificationFragment2.createIntent(4));
                     // Analytics is reported only after the launch succeeds.

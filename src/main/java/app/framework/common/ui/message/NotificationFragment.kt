@@ -53,7 +53,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
     lateinit var controller: NotificationController
     lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     var hasMoreData: Boolean = false
-    var activityResultLauncher3: ActivityResultLauncher<Intent>? = null
+    var messageListLauncher: ActivityResultLauncher<Intent>? = null
 
     val type: Int by lazy {
         arguments?.getInt(TYPE_KEY, TYPE_OPEN_UNREAD) ?: TYPE_OPEN_UNREAD
@@ -124,7 +124,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (type == NotificationFragment.TYPE_OPEN_UNREAD) {
-            activityResultLauncher3 = registerForActivityResult(StartActivityForResultContract(),
+            messageListLauncher = registerForActivityResult(StartActivityForResultContract(),
                 NotificationUnreadResultListener(this@NotificationFragment)
             )
         }
@@ -250,28 +250,28 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         if (type == TYPE_OPEN_UNREAD) {
             // 关注
             binding.header.clFollow.setOnClickListener {
-                activityResultLauncher3?.launch(
+                messageListLauncher?.launch(
                     createIntent(TYPE_FOLLOW)
                 )
             }
 
             // 评论
             binding.header.clComment.setOnClickListener {
-                activityResultLauncher3?.launch(
+                messageListLauncher?.launch(
                     createIntent(TYPE_COMMENT)
                 )
             }
 
             // 系统通知
             binding.header.clSystem.setOnClickListener {
-                activityResultLauncher3?.launch(
+                messageListLauncher?.launch(
                     createIntent(TYPE_SYSTEM)
                 )
             }
 
             // 责任编辑
             binding.header.clWriter.setOnClickListener {
-                activityResultLauncher3?.launch(
+                messageListLauncher?.launch(
                     createIntent(TYPE_WRITER)
                 )
             }

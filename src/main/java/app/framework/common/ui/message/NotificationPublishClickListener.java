@@ -25,7 +25,7 @@ public final class NotificationPublishClickListener implements View.OnClickListe
         Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
         // The launcher must be registered before clicks arrive; without it the click throws and no
         // analytics event is sent.
-        ActivityResultLauncher<Intent> launcher = notificationFragment.getActivityResultLauncher3();
+        ActivityResultLauncher<Intent> launcher = notificationFragment.getMessageListLauncher();
         if (launcher != null) {
             launcher.launch(notificationFragment.createIntent(1));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
