@@ -41,13 +41,13 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
      */
     override fun getTrackProperties(): JSONObject? = p_2.h("\$title", "wallet")
 
-    private val disposables4 = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WalletActivityBinding =
         WalletActivityBinding.inflate(inflater, container, false)
 
     override fun onDestroyView() {
-        disposables4.clear()
+        viewDisposables.clear()
         super.onDestroyView()
     }
 
@@ -62,7 +62,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
         super.onViewCreated(view, savedInstanceState)
         mBinding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         // Taps within 300 ms of an accepted tap are dropped, so a double tap opens one popup.
-        disposables4.add(mBinding.ivWalletHelp.clicks()
+        viewDisposables.add(mBinding.ivWalletHelp.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
                 HighlightImpl(this@WalletFragment)
@@ -85,7 +85,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
             })
 
         // Same 300 ms throttle, so one tap starts one pay screen.
-        disposables4.add(mBinding.btnTopUp.clicks()
+        viewDisposables.add(mBinding.btnTopUp.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
                 runIfLoggedIn {
@@ -93,7 +93,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
                 }
             })
 
-        disposables4.add(mBinding.llTopupHistory.clicks()
+        viewDisposables.add(mBinding.llTopupHistory.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
                 runIfLoggedIn {
@@ -102,7 +102,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
                 }
             })
 
-        disposables4.add(mBinding.llVouchersHistory.clicks()
+        viewDisposables.add(mBinding.llVouchersHistory.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
                 runIfLoggedIn {
@@ -111,7 +111,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
                 }
             })
 
-        disposables4.add(mBinding.llMyUnlock.clicks()
+        viewDisposables.add(mBinding.llMyUnlock.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
                 runIfLoggedIn {
@@ -121,7 +121,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
 
         // Views may only be touched on the main thread, and hide() keeps the subject itself out of
         // reach here.
-        disposables4.add(viewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        viewDisposables.add(viewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             setUpUser(it)
         })
     }
