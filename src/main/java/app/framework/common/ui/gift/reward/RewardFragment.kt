@@ -96,13 +96,13 @@ class RewardFragment(private val bookId: Int, private val source: String) : Base
             GridLayoutManager(requireContext(), 3)
         mBinding.rewardList.adapter = mAdapter
         mAdapter.setOnItemChildClickListener { _, _, position ->
-            val position2 = mAdapter.selectedPosition
+            val previousPosition = mAdapter.selectedPosition
             // Tapping the selected item again does nothing; otherwise both the new and the old
             // cell are redrawn so only one shows as selected.
-            if (position != position2) {
+            if (position != previousPosition) {
                 mAdapter.selectedPosition = position
                 mAdapter.notifyItemChanged(position)
-                mAdapter.notifyItemChanged(position2)
+                mAdapter.notifyItemChanged(previousPosition)
                 selectedIndex = position
                 if (coinBalance >= rewardItems[selectedIndex].value) {
                     mBinding.commitButton.text =
