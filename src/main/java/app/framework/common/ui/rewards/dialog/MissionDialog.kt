@@ -78,8 +78,7 @@ class MissionDialog : DialogFragment() {
      * the screen width.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
-        return dialog
+        return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
     }
 
     @SensorsDataInstrumented
