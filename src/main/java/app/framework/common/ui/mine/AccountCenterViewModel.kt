@@ -39,7 +39,7 @@ class AccountCenterViewModel(
 	 * Holds the last seen user id; a different id from observeLastRead triggers
 	 * requestActOperation.
 	 */
-	private var balance: Int = RepositoryProvider.getStoreStatus()
+	private var lastUserId: Int = RepositoryProvider.getStoreStatus()
 
 	/**
 	 * BehaviorSubjects replay their latest value to late subscribers; the PublishSubjects here
@@ -47,7 +47,7 @@ class AccountCenterViewModel(
 	 */
 	val userInfoSubject: BehaviorSubject<User> = BehaviorSubject.create()
 	val historySubject: BehaviorSubject<List<User>> = BehaviorSubject.create()
-	val balanceSubject: PublishSubject<Int> = PublishSubject.create()
+	val refreshUserSubject: PublishSubject<Int> = PublishSubject.create()
 	val actOperationSubject: BehaviorSubject<ActOperationList> =
 		BehaviorSubject.create()
 	val systemWarnSubject: BehaviorSubject<Resource<ActOperation>> =
@@ -66,8 +66,8 @@ class AccountCenterViewModel(
 				userInfoSubject.onNext(it)
 				val id = it.id
 				// reload the operations when the user changes
-				if (id != balance) {
-					balance = id
+				if (id != lastUserId) {
+					lastUserId = id
 					requestActOperation()
 				}
 			}
@@ -75,7 +75,7 @@ class AccountCenterViewModel(
 			.bind()
 
 		// Login status is read on each emission, not once at subscribe time.
-		balanceSubject
+		refreshUserSubject
 			.filter {
 				val isLogin = RepositoryProvider.getStoreStatus()
 				 isLogin > 0

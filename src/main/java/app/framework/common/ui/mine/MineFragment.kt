@@ -216,7 +216,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
      */
     override fun onResume() {
         super.onResume()
-        mViewModel.balanceSubject.onNext(1)
+        mViewModel.refreshUserSubject.onNext(1)
         mViewModel.showMessageSensorsTrack()
         mVipViewModel.requestUpdate()
         mViewModel.getUserCenterMotionMenu()
