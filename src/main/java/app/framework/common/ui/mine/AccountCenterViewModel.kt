@@ -77,8 +77,8 @@ class AccountCenterViewModel(
 		// Login status is read on each emission, not once at subscribe time.
 		refreshUserSubject
 			.filter {
-				val isLogin = RepositoryProvider.getStoreStatus()
-				 isLogin > 0
+				val userId = RepositoryProvider.getStoreStatus()
+				 userId > 0
 			}
 			.debounce(300, TimeUnit.MILLISECONDS)
 			.flatMapCompletable {

@@ -86,7 +86,7 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         mBinding.settingNotifyView.isVisible = !notice
         // The divider shows when either row near it is visible: the notify view when notices are
         // off, or the turn row when records exist.
-        mBinding.notificationDivider.isVisible = viewModel.hasRecords() || !notice
+        mBinding.notificationDivider.isVisible = viewModel.isLoggedIn() || !notice
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,8 +104,8 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 .subscribe()
             viewModel.disposables.add(disposable)
         }
-        mBinding.settingNotifyTurn.isVisible = viewModel.hasRecords()
-        mBinding.settingNotifyTurnDivider.isVisible = viewModel.hasRecords()
+        mBinding.settingNotifyTurn.isVisible = viewModel.isLoggedIn()
+        mBinding.settingNotifyTurnDivider.isVisible = viewModel.isLoggedIn()
         mBinding.settingsBottomText.text = getString(R.string.about_copyright, "1.2.0", "e5400610d3")
         mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         mBinding.aboutPrivacy.setOnClickListener(ActivityCenterClickListener(this, 29))

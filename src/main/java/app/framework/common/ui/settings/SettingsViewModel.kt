@@ -33,9 +33,9 @@ class SettingsViewModel(
     }
 
     /**
-     * True only for a strictly positive store status; zero or negative counts as no records.
+     * True only for a strictly positive user id; zero or negative counts as signed out.
      */
-    fun hasRecords() = RepositoryProvider.getStoreStatus() > 0
+    fun isLoggedIn() = RepositoryProvider.getStoreStatus() > 0
 
     class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
