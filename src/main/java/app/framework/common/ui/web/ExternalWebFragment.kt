@@ -578,8 +578,8 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         }
 
         override fun getUserId(): Int {
-            val status = RepositoryProvider.getStoreStatus()
-            return if (status == 0) -1 else status
+            val userId = RepositoryProvider.getStoreStatus()
+            return if (userId == 0) -1 else userId
         }
 
         override fun getInstallId2(): String {
