@@ -20,7 +20,7 @@ class NotificationActivity : BaseActivity() {
     /**
      * Falls back to 2 when no "type" extra was passed.
      */
-    private val type: Int by lazy { intent?.getIntExtra("type", 2) ?: 2 }
+    private val type: Int by lazy { intent?.getIntExtra("type", NotificationFragment.TYPE_OPEN_UNREAD) ?: NotificationFragment.TYPE_OPEN_UNREAD }
 
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentByTag("NotificationFragment")

@@ -44,7 +44,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // branch throw.
                 ActivityResultLauncher<Intent> launcher = notificationFragment2.getMessageListLauncher();
                 if (launcher != null) {
-                    launcher.launch(notificationFragment2.createIntent(4));
+                    launcher.launch(notificationFragment2.createIntent(NotificationFragment.TYPE_FOLLOW));
                     // Analytics is reported only after the launch succeeds.
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     break;

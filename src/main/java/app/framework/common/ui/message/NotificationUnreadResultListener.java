@@ -34,11 +34,11 @@ public final class NotificationUnreadResultListener implements ActivityResultCal
         if (intent != null) {
             // Types 1, 3, 4 and 5 hide the system, comment, follow and writer badges; the default
             // 2 or any other value hides none.
-            int type = intent.getIntExtra("type", 2);
-            if (type != 1) {
-                if (type != 3) {
-                    if (type != 4) {
-                        if (type == 5) {
+            int type = intent.getIntExtra("type", NotificationFragment.TYPE_OPEN_UNREAD);
+            if (type != NotificationFragment.TYPE_SYSTEM) {
+                if (type != NotificationFragment.TYPE_COMMENT) {
+                    if (type != NotificationFragment.TYPE_FOLLOW) {
+                        if (type == NotificationFragment.TYPE_WRITER) {
                             // Assumes the view binding still exists when the result arrives.
                             ViewBinding binding = baseFragment.getMBinding();
                             Intrinsics.checkNotNull(binding);
