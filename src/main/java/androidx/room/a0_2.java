@@ -104,7 +104,7 @@ public final class a0_2 implements Toolbar.OnMenuItemClickListener,
 
       properties.put("is_vip", store.vipFetched);
       // is_login is true only for a status above 0.
-      properties.put("is_login", RepositoryProvider.getStoreStatus() > 0 ? true : false);
+      properties.put("is_login", RepositoryProvider.getCurrentUserId() > 0 ? true : false);
       RepositoryProvider provider = RepositoryProvider.INSTANCE;
       properties.put("app_language", RepositoryProvider.getLanguageTag());
       properties.put("market", "google");

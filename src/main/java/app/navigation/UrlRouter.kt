@@ -94,7 +94,7 @@ class UrlRouter {
 
             // Login-required routes are dropped with false while the store status is zero or
             // negative.
-            if (loginRequired && RepositoryProvider.getStoreStatus() <= 0) {
+            if (loginRequired && RepositoryProvider.currentUserId <= 0) {
                 return false
             }
 

@@ -185,9 +185,9 @@ class ActionDialogDelegateFragment : Fragment() {
     fun loadPageConfig(page: String) {
         val userPopConfig = matrixApplication.appConfig
         // expireTime is in seconds. The cache is used only while it is unexpired and its userId
-        // matches storeStatus; otherwise the worker refreshes it.
+        // matches currentUserId; otherwise the worker refreshes it.
         if (userPopConfig != null && userPopConfig.expireTime * 1000L > System.currentTimeMillis() &&
-            userPopConfig.userId == RepositoryProvider.storeStatus
+            userPopConfig.userId == RepositoryProvider.currentUserId
         ) {
             showPageFromCache(page, userPopConfig)
         } else {

@@ -178,7 +178,7 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding?> : Fragment()
     starter: () -> Any?
   ) {
     // A status of zero or below counts as not ready and opens login instead.
-    if (RepositoryProvider.storeStatus() > 0) {
+    if (RepositoryProvider.currentUserId > 0) {
       starter.invoke()
     } else if (requestCode == null) {
       val intent = Intent(requireContext(), LoginActivity::class.java)

@@ -10,7 +10,7 @@ import app.framework.common.ui.login.LoginActivity
  * with position as its source_page and block is not run.
  */
 fun Fragment.requireLogin(position: String, block: () -> Unit) {
-    if (RepositoryProvider.storeStatus() > 0) block() else openLogin(position)
+    if (RepositoryProvider.currentUserId > 0) block() else openLogin(position)
 }
 
 /**

@@ -23,7 +23,7 @@ class ActionDialogWorker(
                 RepositoryProvider.userActionRepository as UserActionDialogDataRepository
             val userActionDialogData = userActionRepository.getUserActionDialogData().blockingGet()
             // userId takes the current user's id before the data is published to appConfig.
-            userActionDialogData.userId = RepositoryProvider.storeStatus
+            userActionDialogData.userId = RepositoryProvider.currentUserId
             application.appConfig = userActionDialogData
             Result.Success()
         } catch (t: Throwable) {

@@ -143,11 +143,11 @@ object RepositoryProvider {
             }
         }
 
-    val storeData: User?
+    val currentUser: User?
         get() = store.userInfo
 
     @JvmStatic
-    val storeStatus: Int
+    val currentUserId: Int
         get() = store.currentUserId
 
     fun init(context: Context) {
@@ -208,7 +208,7 @@ object RepositoryProvider {
         val maxAppContainer = AppContainer(context, client)
         // Both lambdas read store on each call, so the ad container sees the current user, not
         // the one at init.
-        maxAppContainer.userIdProvider = { storeStatus }
+        maxAppContainer.userIdProvider = { currentUserId }
         maxAppContainer.balanceRefresher = { store.refreshBalance() }
         MaxAdManager.store = maxAppContainer
         MaxAdManager.adsRepository = AdsDataRepository(maxAppContainer)
@@ -231,20 +231,20 @@ object RepositoryProvider {
         applyLocale()
     }
 
-    val isStoreActive: Boolean
+    val isLoggedIn: Boolean
         get() {
-            val balance = store.currentUserId
-            return balance > 0
+            val userId = store.currentUserId
+            return userId > 0
         }
 
     /**
-     * True only with a positive balance and a non-null user whose userIdentity is 2; a null user
+     * True only with a positive user id and a non-null user whose userIdentity is 2; a null user
      * gives false.
      */
     val isTypeTwoUser: Boolean
         get() {
-            val balance = store.currentUserId
-            if (balance > 0) {
+            val userId = store.currentUserId
+            if (userId > 0) {
                 val user = store.userInfo
                 return user?.userIdentity == 2
             }
@@ -254,8 +254,8 @@ object RepositoryProvider {
     @JvmStatic
     val isTypeOneUser: Boolean
         get() {
-            val balance = store.currentUserId
-            if (balance > 0) {
+            val userId = store.currentUserId
+            if (userId > 0) {
                 val user = store.userInfo
                 return user?.userIdentity == 1
             }
@@ -333,16 +333,11 @@ object RepositoryProvider {
     val readerGiftStore: p2_2
         get() = assetStore
 
-    @JvmName("storeStatusOf") fun getStoreStatus(): Int = storeStatus
-    @JvmName("storeStatusNow") fun storeStatus(): Int = storeStatus
-    @JvmStatic fun getUserId(): Int = storeStatus
-    @JvmName("userIdNow") fun userId(): Int = storeStatus
-    @JvmName("currentUserIdOf") fun getCurrentUserId(): Int = storeStatus
-    fun currentUserId(): Int = storeStatus
-    @JvmStatic fun currentUser(): User? = storeData
-    @JvmName("storeDataOf") fun getStoreData(): User? = storeData
-    fun isLoggedIn(): Boolean = isStoreActive
-    @JvmName("storeActiveNow") fun isStoreActive(): Boolean = isStoreActive
+    @JvmStatic fun getUserId(): Int = currentUserId
+    @JvmName("userIdNow") fun userId(): Int = currentUserId
+    @JvmName("currentUserIdOf") fun getCurrentUserId(): Int = currentUserId
+    fun currentUserId(): Int = currentUserId
+    @JvmStatic fun currentUser(): User? = currentUser
     @JvmName("typeTwoUserNow") fun isTypeTwoUser(): Boolean = isTypeTwoUser
     @JvmName("typeOneUserNow") fun isTypeOneUser(): Boolean = isTypeOneUser
     @JvmName("userLocaleOf") fun getUserLocale(): Locale = userLocale

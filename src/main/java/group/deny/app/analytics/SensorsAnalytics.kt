@@ -73,7 +73,7 @@ object SensorsAnalytics {
         )
         // A positive user id logs in as "novanovel_<id>", for example 42 becomes "novanovel_42".
         // Zero or negative keeps the identity set above.
-        val userId = RepositoryProvider.getStoreStatus()
+        val userId = RepositoryProvider.currentUserId
         if (userId > 0) identifyUser(userId)
         // Catches any Exception so a failed install event does not stop the remaining setup.
         try {

@@ -16,11 +16,11 @@ internal class CommentMoreHandler(private val fragment: BookDetailFragment) : (V
     val view2 = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.book_comment_popup_more, null)
     val tvDelete = view2.findViewById<TextView>(R.id.tooltips_delete)
     val tvReport = view2.findViewById<TextView>(R.id.tooltips_report)
-    // Own comments, where userId matches getStoreStatus(), offer delete; other authors' comments
+    // Own comments, where userId matches currentUserId, offer delete; other authors' comments
     // offer block.
-    tvDelete.text = fragment.getString(if (userId == RepositoryProvider.getStoreStatus()) R.string.delete else R.string.comment_block_text)
+    tvDelete.text = fragment.getString(if (userId == RepositoryProvider.currentUserId) R.string.delete else R.string.comment_block_text)
     // The icon follows the same test as the label above.
-    tvDelete.setCompoundDrawablesRelativeWithIntrinsicBounds(if (userId == RepositoryProvider.getStoreStatus()) R.drawable.ic_comment_more_delete else R.drawable.ic_comment_more_block, 0, 0, 0)
+    tvDelete.setCompoundDrawablesRelativeWithIntrinsicBounds(if (userId == RepositoryProvider.currentUserId) R.drawable.ic_comment_more_delete else R.drawable.ic_comment_more_block, 0, 0, 0)
     tvReport.text = fragment.getString(R.string.report_issue_menu)
     tvDelete.setOnClickListener(CommentOptionClickListener(userId, fragment, position, commentId))
     tvReport.setOnClickListener(CommentReportClickListener(fragment, commentId))

@@ -43,7 +43,7 @@ public final class CommentOptionClickListener implements View.OnClickListener {
         BookDetailFragment.Companion companion = BookDetailFragment.Companion;
         Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
         // Own comment: offer deletion; someone else's: offer blocking the author
-        if (authorId == RepositoryProvider.getStoreStatus()) {
+        if (authorId == RepositoryProvider.getCurrentUserId()) {
             CommonTwoDialog.Companion companion2 = CommonTwoDialog.Companion;
             CommonTwoDialog dialog = CommonTwoDialog.Companion.newInstance(bookDetailFragment.getString(R.string.comment_delete_title), bookDetailFragment.getString(R.string.comment_delete_desc), null, bookDetailFragment.getString(R.string.delete_cap), 52);
             // The delete callback gets the comment id and list position, so position must still

@@ -10,7 +10,7 @@ internal class ReportSubmitAction(
 ) : Function1<String, Unit> {
   override fun invoke(content: String) {
     // An inactive store goes to login and drops content, which is otherwise opened as a URL.
-    if (RepositoryProvider.isStoreActive()) {
+    if (RepositoryProvider.isLoggedIn) {
       owner.reportDialog?.dismiss()
       // requireContext() throws if the dialog is detached.
       UrlRouter().openUrl(

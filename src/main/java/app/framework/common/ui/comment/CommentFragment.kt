@@ -455,17 +455,17 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 val deleteView = tipsView.requireViewById<TextView>(R.id.tooltips_delete)
                 val reportView = tipsView.requireViewById<TextView>(R.id.tooltips_report)
                 // Whether the comment belongs to the current user is decided by comparing userId
-                // with RepositoryProvider.getStoreStatus(). That decides between delete and block
+                // with RepositoryProvider.currentUserId. That decides between delete and block
                 // for the label, icon and click action.
-                deleteView.text = getString(if (userId == RepositoryProvider.getStoreStatus()) R.string.delete else R.string.comment_block_text)
+                deleteView.text = getString(if (userId == RepositoryProvider.currentUserId) R.string.delete else R.string.comment_block_text)
                 deleteView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    if (userId == RepositoryProvider.getStoreStatus()) R.drawable.ic_comment_more_delete else R.drawable.ic_comment_more_block,
+                    if (userId == RepositoryProvider.currentUserId) R.drawable.ic_comment_more_delete else R.drawable.ic_comment_more_block,
                     0, 0, 0
                 )
                 reportView.text = getString(R.string.report_issue_menu)
                 // 自己的评论可删除，别人的评论可屏蔽该用户
                 deleteView.setOnClickListener {
-                    if (userId == RepositoryProvider.getStoreStatus()) {
+                    if (userId == RepositoryProvider.currentUserId) {
                         runIfLoggedIn {
                             viewModel.deleteComment(position, commentId)
                         }

@@ -42,7 +42,7 @@ class ExchangeViewModel(
      */
     fun observerPointsAction() {
         val disposable = pointsSubject
-            .filter { RepositoryProvider.isStoreActive() }
+            .filter { RepositoryProvider.isLoggedIn }
             .debounce(300, TimeUnit.MILLISECONDS)
             .flatMapCompletable {
                 repository.getReadSetting().ignoreElement().onErrorComplete()

@@ -30,7 +30,7 @@ class HistoryViewModel(@JvmField val repository: BookApi) : ViewModel() {
         // Keeps only the rows of the signed-in user
         val subscription = repository.getBookHistory().subscribe(
             { bookList: List<BookAndExtension> ->
-                historySubject.onNext(bookList.filter { it.extension.userId == RepositoryProvider.getStoreStatus() })
+                historySubject.onNext(bookList.filter { it.extension.userId == RepositoryProvider.currentUserId })
             },
             Functions.ON_ERROR_MISSING,
         )

@@ -170,7 +170,7 @@ class LibraryViewModel(
 
     fun requestBookGradeBook() {
         // When the store is inactive, pendingBooks is never filled.
-        if (!RepositoryProvider.isStoreActive()) return
+        if (!RepositoryProvider.isLoggedIn) return
         val single = bookShelfRepository.getShelfGradeBook().subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // Each grade book becomes a placeholder shelf entry with only its id, cover, name, intro,
         // grade id as text, tag and sortOrder filled. The matching below compares bookShelf.tId.

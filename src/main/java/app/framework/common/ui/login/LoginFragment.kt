@@ -194,7 +194,7 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
                         // analytics
                         FacebookAnalytics.logRegistration()
                         // A user is identified only when stored user data exists.
-                        RepositoryProvider.getStoreData()?.also { user -> SensorsAnalytics.identifyUser(user.id) }
+                        RepositoryProvider.currentUser?.also { user -> SensorsAnalytics.identifyUser(user.id) }
                         it.data?.also { pair ->
                             // 如果是第一次登录, 发送注册数据埋点
                             if (pair.first) {

@@ -119,7 +119,7 @@ class RestoreBillViewModel(
             // bag.
             client.isAvailable().doOnNext {
                 client.disconnect()
-                if (RepositoryProvider.getStoreStatus() > 0) {
+                if (RepositoryProvider.currentUserId > 0) {
                     (orderRepository as VipDataRepository).getUserVipOwner().doOnSuccess { response ->
                         observer.onNext(response)
                     }.subscribe().apply {

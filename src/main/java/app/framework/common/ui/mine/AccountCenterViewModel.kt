@@ -39,7 +39,7 @@ class AccountCenterViewModel(
 	 * Holds the last seen user id; a different id from observeLastRead triggers
 	 * requestActOperation.
 	 */
-	private var lastUserId: Int = RepositoryProvider.getStoreStatus()
+	private var lastUserId: Int = RepositoryProvider.currentUserId
 
 	/**
 	 * BehaviorSubjects replay their latest value to late subscribers; the PublishSubjects here
@@ -77,7 +77,7 @@ class AccountCenterViewModel(
 		// Login status is read on each emission, not once at subscribe time.
 		refreshUserSubject
 			.filter {
-				val userId = RepositoryProvider.getStoreStatus()
+				val userId = RepositoryProvider.currentUserId
 				 userId > 0
 			}
 			.debounce(300, TimeUnit.MILLISECONDS)

@@ -455,7 +455,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
         val userHistory = mViewModel.historySubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (RepositoryProvider.getStoreStatus() > 0) {
+                if (RepositoryProvider.currentUserId > 0) {
                     // Takes the first history entry, so the list must be non-empty, and loginType
                     // must be 0..6 to index placeholderIcons.
                     mBinding.loginTypeIcon.setImageResource(placeholderIcons[it[0].lastLoginType])
@@ -618,7 +618,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
     private fun setUpUser(it: User) {
         // Nothing is updated unless getUserLocale() is positive; the same check guards the user
         // history handler.
-        if (RepositoryProvider.getStoreStatus() > 0) {
+        if (RepositoryProvider.currentUserId > 0) {
             Glide.with(this)
                 .load(it.avatar)
                 .apply(

@@ -74,7 +74,7 @@ class BatchSubscribeFragment : BaseViewBindingFragment<BulkUnlockSubscribeBindin
         if (info.dedicatedPremium > 0) {
             mBinding.subscribeDedicatedAvailable.text = context?.getString(R.string.subscribe_dedicated_available, info.dedicatedPremium.toString())
         }
-        val store = RepositoryProvider.getStoreData()
+        val store = RepositoryProvider.currentUser
         store?.let {
             // Affordable when the discounted price fits within coin + premium + dedicatedPremium,
             // e.g. 30 + 20 + 10 = 60 covers 60 but not 61. With no store data the button text is

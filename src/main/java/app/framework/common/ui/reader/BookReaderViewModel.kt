@@ -282,7 +282,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
 
     fun requestBookmark() {
         bookmarks.onNext(Resource.loading())
-        disposables.add(bookmarkRepository.rxBookmarks(RepositoryProvider.storeStatus, bookId)
+        disposables.add(bookmarkRepository.rxBookmarks(RepositoryProvider.currentUserId, bookId)
             .subscribeOn(Schedulers.io())
             .subscribe({ bookmarks.onNext(if (it.isEmpty()) Resource(LoadState.Empty) else Resource.success(it)) },
                 { bookmarks.onNext(Resource.error(it)) }))

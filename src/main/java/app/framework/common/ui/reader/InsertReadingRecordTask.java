@@ -50,12 +50,12 @@ public final class InsertReadingRecordTask implements io.reactivex.functions.Act
         Intrinsics.checkNotNullParameter(str2, "$markDesc");
         BookmarkDataRepository bookmarkDataRepository = model.bookmarkRepository;
         int i5 = model.bookId;
-        // Time and store status are read when the task runs, not when it is built, so a delayed
+        // Time and user id are read when the task runs, not when it is built, so a delayed
         // run stores the later values.
         long currentTimeMillis = System.currentTimeMillis();
-        int storeStatus = RepositoryProvider.getStoreStatus();
+        int userId = RepositoryProvider.getCurrentUserId();
         LocalProvider localProvider = bookmarkDataRepository.getCoreStore().localProvider;
-        BookmarkEntity bookmarkEntity = new BookmarkEntity(i5, i, i2, i3, str, str2, currentTimeMillis, storeStatus);
+        BookmarkEntity bookmarkEntity = new BookmarkEntity(i5, i, i2, i3, str, str2, currentTimeMillis, userId);
         // A null local provider fails here, before any row is written.
         Objects.requireNonNull(localProvider);
         localProvider.dbHolder.database.bookmarkDao().insert(bookmarkEntity);

@@ -38,9 +38,9 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
             androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
             Intrinsics.checkNotNull(viewBinding);
             ((ReaderBinding) viewBinding).readerDrawerLayout.closeDrawers();
-            // Chapters with vip == 1 load only when getStoreStatus() is above 0. Otherwise a
+            // Chapters with vip == 1 load only when getCurrentUserId() is above 0. Otherwise a
             // sign-in dialog is shown instead.
-            if (item.getVip() != 1 || RepositoryProvider.getStoreStatus() > 0) {
+            if (item.getVip() != 1 || RepositoryProvider.getCurrentUserId() > 0) {
                 readerFragment.setLoading(true);
                 // selectedChapterId is recorded and loading is shown before the chapter request
                 // starts.

@@ -515,7 +515,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                 return
             }
             // A chapter with status 1 opens login instead of loading while the store status is 0.
-            if (nextChapter.status == 1 && RepositoryProvider.getStoreStatus() == 0) {
+            if (nextChapter.status == 1 && RepositoryProvider.currentUserId == 0) {
                 openLogin()
                 return
             }
@@ -548,7 +548,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
                 com.google.android.play.core.assetpacks.x0_2.D(requireContext(), getString(R.string.message_reach_starting))
                 return
             }
-            if (previousChapter.status == 1 && RepositoryProvider.getStoreStatus() == 0) {
+            if (previousChapter.status == 1 && RepositoryProvider.currentUserId == 0) {
                 openLogin()
                 return
             }
@@ -706,7 +706,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             if (mBinding.readerLoading.isShown) return
             val previousChapter = mViewModel.currentChapter().prevChapter
             if (previousChapter != null) {
-                if (previousChapter.status == 1 && RepositoryProvider.getStoreStatus() == 0) {
+                if (previousChapter.status == 1 && RepositoryProvider.currentUserId == 0) {
                     openLogin()
                     return
                 }
@@ -720,7 +720,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         override fun preloadNextChapter() {
             val nextChapter = mViewModel.currentChapter().nextChapter
             if (nextChapter != null) {
-                if (nextChapter.status == 1 && RepositoryProvider.getStoreStatus() == 0) {
+                if (nextChapter.status == 1 && RepositoryProvider.currentUserId == 0) {
                     return
                 }
                 mViewModel.preloadChapter(nextChapter.id, 1)
@@ -732,7 +732,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             if (mBinding.readerLoading.isShown) return
             val nextChapter = mViewModel.currentChapter().nextChapter
             if (nextChapter != null) {
-                if (nextChapter.status == 1 && RepositoryProvider.getStoreStatus() == 0) {
+                if (nextChapter.status == 1 && RepositoryProvider.currentUserId == 0) {
                     openLogin()
                     return
                 }

@@ -14,7 +14,7 @@ internal class ReportActionLoader(private val viewModel: ReportViewModel) : (Int
     /**
      * The store status is read again at call time rather than taken from the filtered value.
      */
-    override fun invoke(date: Int) = viewModel.repository.reportAction(RepositoryProvider.getStoreStatus(), date, true)
+    override fun invoke(date: Int) = viewModel.repository.reportAction(RepositoryProvider.currentUserId, date, true)
             .map(ReportActionResourceWrapper::invoke).onErrorReturn {
                 // An error reaches subscribers as LoadState.Error inside the same Resource type as
                 // a success.

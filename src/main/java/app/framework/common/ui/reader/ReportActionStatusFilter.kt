@@ -3,11 +3,11 @@ package app.framework.common.ui.reader
 import app.framework.common.injection.RepositoryProvider
 
 /**
- * Lets a value of [ReportingViewModel.actionReport] through only while [RepositoryProvider.getStoreStatus] is positive
+ * Lets a value of [ReportingViewModel.actionReport] through only while [RepositoryProvider.currentUserId] is positive
  */
 internal object ReportActionStatusFilter : (Int) -> Boolean {
     /**
      * The argument is ignored; only the current store status decides.
      */
-    override fun invoke(status: Int) = RepositoryProvider.getStoreStatus() > 0
+    override fun invoke(status: Int) = RepositoryProvider.currentUserId > 0
 }

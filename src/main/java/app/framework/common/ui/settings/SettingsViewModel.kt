@@ -35,7 +35,7 @@ class SettingsViewModel(
     /**
      * True only for a strictly positive user id; zero or negative counts as signed out.
      */
-    fun isLoggedIn() = RepositoryProvider.getStoreStatus() > 0
+    fun isLoggedIn() = RepositoryProvider.currentUserId > 0
 
     class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

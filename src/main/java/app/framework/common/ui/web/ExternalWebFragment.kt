@@ -319,7 +319,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         if (host != null) {
             if (isAppHost(host)) {
                 val link = Uri.parse(url).buildUpon().appendQueryParameter(
-                    "user_id", RepositoryProvider.getStoreStatus().toString()
+                    "user_id", RepositoryProvider.currentUserId.toString()
                 ).appendQueryParameter("lang",
                     RepositoryProvider.getLanguageTag()
                 ).build()
@@ -578,7 +578,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         }
 
         override fun getUserId(): Int {
-            val userId = RepositoryProvider.getStoreStatus()
+            val userId = RepositoryProvider.currentUserId
             return if (userId == 0) -1 else userId
         }
 

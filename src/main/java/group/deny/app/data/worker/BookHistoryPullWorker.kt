@@ -18,7 +18,7 @@ class BookHistoryPullWorker(
     override suspend fun doWork(): Result = coroutineScope {
 
         // A user id of zero or below (nobody signed in) skips syncing entirely and reports success.
-        val isLoggedIn = RepositoryProvider.getStoreStatus() > 0
+        val isLoggedIn = RepositoryProvider.currentUserId > 0
 
         if (!isLoggedIn) {
             return@coroutineScope Result.success()

@@ -14,7 +14,7 @@ class BookHistoryPushWorker(context: Context, params: WorkerParameters) : Corout
 
   override suspend fun doWork() = coroutineScope {
     // A non-positive store status counts as success, so WorkManager does not retry.
-    if (RepositoryProvider.getStoreStatus() <= 0) {
+    if (RepositoryProvider.currentUserId <= 0) {
       return@coroutineScope Result.success()
     }
     val repo = RepositoryProvider.getBookRepository()

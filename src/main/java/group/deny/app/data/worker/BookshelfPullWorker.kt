@@ -12,7 +12,7 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
 
   override suspend fun doWork() = coroutineScope {
     // A non-positive store status ends as success, so the job is not retried.
-    if (RepositoryProvider.getStoreStatus() <= 0) {
+    if (RepositoryProvider.currentUserId <= 0) {
       return@coroutineScope Result.success()
     }
     val error =

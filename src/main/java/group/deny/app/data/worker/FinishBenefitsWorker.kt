@@ -12,7 +12,7 @@ class FinishBenefitsWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
     override suspend fun doWork(): Result = coroutineScope {
         // When the store status is 0, the work succeeds without contacting the repository.
-        if (RepositoryProvider.getStoreStatus() == 0) {
+        if (RepositoryProvider.currentUserId == 0) {
             Result.success()
         } else {
             val repository = RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository

@@ -17,7 +17,7 @@ class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) : Cor
 
     override suspend fun doWork(): Result {
         // A non-positive store status fails at once, with no repository calls.
-        return if (RepositoryProvider.getStoreStatus() > 0) {
+        return if (RepositoryProvider.currentUserId > 0) {
             var outputData: Data? = null
             val vipDataRepository = RepositoryProvider.getVipRepository()
             val userDataRepository = RepositoryProvider.getUserRepository() as UserDataRepository

@@ -15,7 +15,7 @@ class GetVipDailyRewardsWorkerFox(context: Context, params: WorkerParameters) : 
 ) {
 
     override suspend fun doWork(): Result {
-        return if (RepositoryProvider.getStoreStatus() > 0) {
+        return if (RepositoryProvider.currentUserId > 0) {
             var outputData: Data? = null
             val vipDataRepository = RepositoryProvider.getVipRepository()
                 (vipDataRepository as VipDataRepository).getVIPDailyRewards()

@@ -10,7 +10,7 @@ import com.elritix.data.BookDataRepository
 
 class ReadingReportWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
   override suspend fun doWork(): Result = coroutineScope {
-    val userId = RepositoryProvider.getStoreStatus()
+    val userId = RepositoryProvider.currentUserId
 
     // A user id of zero or less (nobody signed in) skips the report but still returns success.
     if (userId > 0) {

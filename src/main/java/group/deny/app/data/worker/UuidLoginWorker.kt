@@ -55,7 +55,7 @@ class UuidLoginWorker(context: Context, params: WorkerParameters) :
       }
     }
 
-    val needLogin = RepositoryProvider.getStoreStatus() <= 0
+    val needLogin = RepositoryProvider.currentUserId <= 0
     if (needLogin) {
       val hasError = mAuthApi.loginByToken(timestamp, deviceHash)
         .doOnSuccess {

@@ -47,7 +47,7 @@ class GiftJobsTest {
         Screen.launch().use { s ->
             s.agree()
             s.signInWithNewEmail()
-            val nick = RepositoryProvider.getStoreData()!!.nick
+            val nick = RepositoryProvider.currentUser!!.nick
             PaidPlayStore.topUp("coins_300")
             openGiftSheet(s, 105)
             s.until("the balance") { commitText(s) == "Send" }

@@ -42,6 +42,6 @@ internal fun Screen.signInWithNewEmail(): String {
     val auth = RepositoryProvider.getAuthRepository() as AuthDataRepository
     auth.sendNoLoginCode(email, "login").blockingGet()
     auth.emailCodeLogin(email, mailedCode(email)).blockingGet()
-    until("the e-mail sign-in") { RepositoryProvider.isTypeTwoUser() && RepositoryProvider.getStoreData()?.email == email }
+    until("the e-mail sign-in") { RepositoryProvider.isTypeTwoUser() && RepositoryProvider.currentUser?.email == email }
     return email
 }

@@ -41,7 +41,7 @@ class LoginJobsTest {
             assertTrue("the code the backend mailed enables Sign in", s.find("btn_sign_in")!!.isEnabled)
             s.step("tap:btn_sign_in")
             s.until("the sign-in") { RepositoryProvider.isTypeTwoUser() && s.top is MainActivity }
-            assertEquals(email, RepositoryProvider.getStoreData()!!.email)
+            assertEquals(email, RepositoryProvider.currentUser!!.email)
         }
     }
 

@@ -39,7 +39,7 @@ class ProfileJobsTest {
             s.step("tap:profile_edit")
             s.until("the saved nickname") { ShadowToast.getTextOfLatestToast() == "Nickname updated" }
             assertTrue(s.text(), s.top !is ProfileActivity)
-            s.until("the account's new nickname") { RepositoryProvider.getStoreData()?.nick == "Night Reader" }
+            s.until("the account's new nickname") { RepositoryProvider.currentUser?.nick == "Night Reader" }
         }
     }
 

@@ -85,7 +85,7 @@ class RewardsJobsTest {
             s.settle()
             s.until("the reward dialog") { s.find("vouchers_num") != null }
             assertEquals("+20 vouchers", s.text("vouchers_num"))
-            s.until("the credit") { RepositoryProvider.getStoreData()!!.premium == 25 }
+            s.until("the credit") { RepositoryProvider.currentUser!!.premium == 25 }
             s.step("tap:check_in_ok")
             assertNull(s.text(), s.find("Claim"))
         }

@@ -83,7 +83,7 @@ class LanguageSelectDialog : BaseViewBindingFragment<ViewBinding?>() {
                     configuration.setLocale(locale)
                     requireActivity().onConfigurationChanged(configuration)
                     LocaleUtils.applyLocale(requireContext().applicationContext)
-                    if (RepositoryProvider.isLoggedIn()) {
+                    if (RepositoryProvider.isLoggedIn) {
                         // Kept in the activity-scoped view model's disposables, not this
                         // fragment's, because launchHome follows right after.
                         mainViewModel.updateUserLanguage(RepositoryProvider.getUserLanguage())

@@ -154,7 +154,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                 .observeOn(AndroidSchedulers.mainThread()),
             {
                 FacebookAnalytics.logRegistration()
-                val store = RepositoryProvider.getStoreData()
+                val store = RepositoryProvider.currentUser
                 if (store != null) {
                     SensorsAnalytics.identifyUser(store.id)
                 }

@@ -15,13 +15,13 @@ class ReaderGiftCallable(private val viewModel: ReaderGiftViewModel) : Callable<
 
     override fun call(): Boolean {
         val repository = viewModel.repository
-        val storeStatus = RepositoryProvider.storeStatus
+        val userId = RepositoryProvider.currentUserId
         val bookId = viewModel.bookId
         val localStore = repository.dataSource.e as LocalStore
         // the task writes its outcome into result
         val result = Ref.BooleanRef()
         ((localStore.databaseProvider as com.airbnb.epoxy.a_2).a as AppDatabase)
-            .runInTransaction(ReaderGiftCleanupTask(localStore, storeStatus, bookId, result))
+            .runInTransaction(ReaderGiftCleanupTask(localStore, userId, bookId, result))
         // BooleanRef starts as false, so this returns false unless the task sets it.
         return result.element
     }

@@ -54,9 +54,9 @@ class ReaderGiftViewModel(var bookId: Int) : ViewModel() {
 
     fun getBookGiftAdConfig() {
         // With the store inactive no request is made and adAdConfigSubject never emits.
-        if (!RepositoryProvider.isStoreActive()) return
+        if (!RepositoryProvider.isLoggedIn) return
         disposables.add(
-            repository.fetchAdsConfigForBook(RepositoryProvider.storeStatus, bookId)
+            repository.fetchAdsConfigForBook(RepositoryProvider.currentUserId, bookId)
                 .doOnSuccess { config ->
                     config?.let { adConfigSubject.onNext(it) }
                 }
@@ -66,7 +66,7 @@ class ReaderGiftViewModel(var bookId: Int) : ViewModel() {
 
     fun getRewardsByBookId(streak: Int, rewardNum: Int) {
         disposables.add(
-            repository.getBookRewardByAd(RepositoryProvider.storeStatus, bookId, streak) // the ad page id is the ads_id
+            repository.getBookRewardByAd(RepositoryProvider.currentUserId, bookId, streak) // the ad page id is the ads_id
                 .doOnSuccess {
                     rewardsSubject.onNext(it)
                 }

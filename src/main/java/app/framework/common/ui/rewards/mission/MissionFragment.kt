@@ -126,7 +126,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                     // A positive store status counts as logged in. Otherwise the login screen
                     // opens with request code 111, and onActivityResult reloads the page only when
                     // that login returns RESULT_OK.
-                    if (RepositoryProvider.getStoreStatus() > 0) {
+                    if (RepositoryProvider.currentUserId > 0) {
                         if (it.statusCode == "hang_in_the_air") {
                             try {
                                 if (it.deepLink.isNotEmpty()) {

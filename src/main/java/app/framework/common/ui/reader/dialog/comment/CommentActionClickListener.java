@@ -39,9 +39,9 @@ public final class CommentActionClickListener implements View.OnClickListener {
                 int position = this.position;
                 int index = this.index;
                 CommentFloatFragment.CommentFloatCompanion commentFloatCompanion = CommentFloatFragment.companion;
-                // When userId equals RepositoryProvider.getStoreStatus(), the delete confirmation
+                // When userId equals RepositoryProvider.getCurrentUserId(), the delete confirmation
                 // is shown. Any other value opens the block dialog instead.
-                if (userId == RepositoryProvider.getStoreStatus()) {
+                if (userId == RepositoryProvider.getCurrentUserId()) {
                     CommonTwoDialog.Companion companion = CommonTwoDialog.Companion;
                     CommonTwoDialog newInstance = CommonTwoDialog.Companion.newInstance(commentFloatFragment.getString(R.string.comment_delete_title), commentFloatFragment.getString(R.string.comment_delete_desc), null, commentFloatFragment.getString(R.string.delete_cap), 52);
                     // The delete callback captures position and index as they were when this
@@ -88,7 +88,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
                 int position = this.position;
                 int index = this.index;
                 Regex regex = CommentsListDialog.commentRuleRegex;
-                if (userId == RepositoryProvider.getStoreStatus()) {
+                if (userId == RepositoryProvider.getCurrentUserId()) {
                     CommonTwoDialog.Companion companion = CommonTwoDialog.Companion;
                     CommonTwoDialog newInstance = CommonTwoDialog.Companion.newInstance(commentsListDialog.getString(R.string.comment_delete_title), commentsListDialog.getString(R.string.comment_delete_desc), null, commentsListDialog.getString(R.string.delete_cap), 52);
                     newInstance.onRightClick = new CommentsListDialog$showMoreTips$1$1$1(commentsListDialog, position, index);

@@ -35,10 +35,10 @@ class CommentsListFloatAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
 
         val avatar = holder.getView<CircleImageView>(R.id.comment_item_avatar)
         // Exactly one arrow is shown: the right one when userId equals
-        // RepositoryProvider.getStoreStatus(), the left one otherwise.
+        // RepositoryProvider.currentUserId, the left one otherwise.
         holder.setBackgroundRes(R.id.comment_item_comment, R.drawable.bg_solid_2b2b2d_10)
-            .setGone(R.id.comment_item_left_arrow, comment.userId != RepositoryProvider.getStoreStatus())
-            .setGone(R.id.comment_item_right_arrow, comment.userId == RepositoryProvider.getStoreStatus())
+            .setGone(R.id.comment_item_left_arrow, comment.userId != RepositoryProvider.currentUserId)
+            .setGone(R.id.comment_item_right_arrow, comment.userId == RepositoryProvider.currentUserId)
 
         t0_2.k(mContext).load(comment.userAvatar)
             .apply((b_2.a(R.drawable.img_user) as e_2).error(R.drawable.img_user))

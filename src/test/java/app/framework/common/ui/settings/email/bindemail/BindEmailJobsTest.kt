@@ -44,7 +44,7 @@ class BindEmailJobsTest {
 
             s.until("the bind") { s.top is AccountSettingActivity }
             assertEquals("Email linked", ShadowToast.getTextOfLatestToast())
-            s.until("the account's address") { RepositoryProvider.getStoreData()?.email == email }
+            s.until("the account's address") { RepositoryProvider.currentUser?.email == email }
         }
     }
 }
