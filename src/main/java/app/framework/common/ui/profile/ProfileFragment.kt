@@ -1,6 +1,5 @@
 package app.framework.common.ui.profile
 
-import app.util.g_2
 import app.scheduler.AppSchedulers
 import app.framework.common.ui.profile.ProfileEvent as PageState
 import io.reactivex.Single
@@ -94,7 +93,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
 
         val userSubject = mViewModel.userSubject
         val user = e_2(
-                g_2.a(userSubject, userSubject).observeOn(AppSchedulers.mainThread()),
+                userSubject.hide().observeOn(AppSchedulers.mainThread()),
                 { user: UserInfo ->
                     mBinding.userId.text = user.id.toString()
                     mBinding.nickName.hint = user.nick
@@ -110,7 +109,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         disposables.add(user)
 
         val historySubject = mViewModel.historySubject
-        val userHistory = g_2.a(historySubject, historySubject).observeOn(AppSchedulers.mainThread())
+        val userHistory = historySubject.hide().observeOn(AppSchedulers.mainThread())
                 .subscribe({ _: List<UserInfo> -> }, Functions.ON_ERROR_MISSING)
         disposables.add(userHistory)
 
@@ -129,7 +128,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
 
         val actionSubject = mViewModel.actionSubject
         val vipInfo = e_2(
-                g_2.a(actionSubject, actionSubject).observeOn(AppSchedulers.mainThread()),
+                actionSubject.hide().observeOn(AppSchedulers.mainThread()),
                 { _: UserVipOwner -> },
                 Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
@@ -137,17 +136,17 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         disposables.add(vipInfo)
 
         val eventSubject = mViewModel.eventSubject
-        disposables.add(g_2.a(eventSubject, eventSubject).observeOn(AppSchedulers.mainThread()).subscribe(::showMessage))
+        disposables.add(eventSubject.hide().observeOn(AppSchedulers.mainThread()).subscribe(::showMessage))
 
         val logOutSignal = mViewModel.logOutSignal
-        disposables.add(g_2.a(logOutSignal, logOutSignal).observeOn(AppSchedulers.mainThread()).subscribe(ProfileEventConsumer(this, 0)))
+        disposables.add(logOutSignal.hide().observeOn(AppSchedulers.mainThread()).subscribe(ProfileEventConsumer(this, 0)))
 
         val loginFailedSignal = mViewModel.loginFailedSignal
-        disposables.add(g_2.a(loginFailedSignal, loginFailedSignal).observeOn(AppSchedulers.mainThread()).subscribe(ProfileActionConsumer(this, 2)))
+        disposables.add(loginFailedSignal.hide().observeOn(AppSchedulers.mainThread()).subscribe(ProfileActionConsumer(this, 2)))
 
         val avatarUploadedSubject = mViewModel.avatarUploadedSubject
         val msg = e_2(
-                g_2.b(avatarUploadedSubject, avatarUploadedSubject).observeOn(AppSchedulers.mainThread()),
+                avatarUploadedSubject.hide().observeOn(AppSchedulers.mainThread()),
                 AvatarUploadConsumer(this),
                 Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION, Functions.EMPTY_ACTION

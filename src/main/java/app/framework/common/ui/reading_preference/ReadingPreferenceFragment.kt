@@ -84,7 +84,7 @@ class ReadingPreferenceFragment : BaseFragment<androidx.viewbinding.ViewBinding>
         // subscription exists; the subject keeps the latest state, so its answer is not lost.
         val publish = viewModel.preferencesSubject
         addDisposables(
-            a0.g_2.b(publish, publish)
+            publish.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext { handlePreferencesResourceResult(it) }
                 .subscribe()

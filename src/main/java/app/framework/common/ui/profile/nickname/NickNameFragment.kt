@@ -43,7 +43,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
             .subscribe { saveText -> viewModel.nickName.onNext(saveText) }
         disposables.add(disposable)
 
-        val msg = a0.g_2.b(viewModel.message, viewModel.message)
+        val msg = viewModel.message.hide()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { event ->
                 when (event) {
@@ -60,7 +60,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
             }
 
         // Each user emission overwrites the field, discarding any unsaved typing.
-        val user = a0.g_2.a(viewModel.user, viewModel.user)
+        val user = viewModel.user.hide()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 binding!!.exNickName.setText(it.nick)
