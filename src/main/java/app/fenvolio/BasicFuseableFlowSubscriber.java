@@ -30,7 +30,7 @@ public abstract class BasicFuseableFlowSubscriber<T, R> implements h_2<T>, f_2<R
    * Cancelling upstream first keeps items from arriving after the error.
    */
   public final void fail(Throwable t) {
-    p5.d_2.C(t);
+    io.reactivex.exceptions.Exceptions.throwIfFatal(t);
     upstream.cancel();
     onError(t);
   }

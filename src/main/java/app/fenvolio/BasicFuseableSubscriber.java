@@ -28,7 +28,7 @@ public abstract class BasicFuseableSubscriber<T, R> implements eb.a_2<T>, f_2<R>
    * Upstream is cancelled before signalling, so no items follow the error.
    */
   public final void fail(Throwable t) {
-    p5.d_2.C(t);
+    io.reactivex.exceptions.Exceptions.throwIfFatal(t);
     upstream.cancel();
     onError(t);
   }

@@ -14,7 +14,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.gms.tasks.TaskExecutors
 import com.elritix.data.SystemDataRepository
-import p5.d_2
+import dateutil.DateUtils
 
 open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObserver {
 
@@ -53,7 +53,7 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
                 val now = System.currentTimeMillis()
                 // suppressReminder is true, so this passes whenever an update is available,
                 // whatever the stored time.
-                if (lastRemindTime == 0L || !d_2.t(lastRemindTime, now) || suppressReminder) {
+                if (lastRemindTime == 0L || !DateUtils.isSameDay(lastRemindTime, now) || suppressReminder) {
                     // A flexible request that is not allowed falls back to immediate; any other
                     // type goes straight to the immediate check.
                     if (updateType == AppUpdateType.FLEXIBLE && it.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {

@@ -15,6 +15,7 @@ import app.model.UpdateBookList
 import app.scheduler.AppSchedulers
 import app.ui.binding.HomePageBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.jakewharton.rxbinding3.view.clicks
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import event.LoadState
@@ -159,7 +160,7 @@ class HomeFragment : AdBaseFragment<HomePageBinding>(), ScreenAutoTracker {
         mBinding.homePageRefresh.setOnRefreshListener(FragmentRefreshListener(this, 2))
 
         addDisposable {
-            p5.d_2.f(mBinding.homePageRewardsClose).subscribe {
+            mBinding.homePageRewardsClose.clicks().subscribe {
                 mBinding.homePageRewards.visibility = View.GONE
             }
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseFragment
 import app.framework.common.ui.profile.ProfileEvent as PageState
+import com.jakewharton.rxbinding3.view.clicks
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import app.ui.binding.NickNameEditBinding as NickNameFragBinding
@@ -33,7 +34,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
 
         // Input is trimmed before the check; blank input shows the hint and never reaches
         // viewModel.nickName.
-        val disposable = p5.d_2.f(binding!!.save)
+        val disposable = binding!!.save.clicks()
             .map { binding!!.exNickName.text.toString().trim() }
             .doOnNext { saveText ->
                 if (saveText.trim().isEmpty())

@@ -1,13 +1,14 @@
 package app.framework.common.ui.profile.nickname
 
 import app.framework.common.ui.profile.ProfileEvent as PageState
+import com.elritix.common.transform.ExceptionTransform
 
 /**
  * Turns any Throwable into an ErrorEvent on message, which the fragment shows.
  */
 internal class NickViewModelBindAvatarErrorHandler(private val `this`: NickViewModel):Function1<Throwable,Unit> {
   override fun invoke(it: Throwable) {
-    val e = p5.d_2.B(it)
+    val e = ExceptionTransform.resolveError(it)
     `this`.message.onNext(
         PageState.ErrorEvent(e.code, e.desc)
     )
