@@ -55,7 +55,7 @@ public final class LibraryVersion extends LibraryVersionInfo {
     }
 
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.h("LibraryVersion{libraryName=");
+        StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
         return p_2.f(sb, this.version, "}");

@@ -3,7 +3,6 @@ package app.framework.common.ui.bookdetail;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -236,7 +235,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // An empty action is passed to the listener unchanged, with no name added.
                 if (recommendJump.length() > 0) {
                     // Append the recommend name as a query parameter
-                    StringBuilder builder = b_2.h(recommendJump);
+                    StringBuilder builder = new StringBuilder(recommendJump);
                     // The separator depends on whether the action already holds a "?". The name
                     // always goes in as a "name=" pair.
                     if (recommendJump.contains("?")) {

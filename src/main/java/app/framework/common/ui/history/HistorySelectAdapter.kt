@@ -70,7 +70,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(Array
         val coverView: ImageView = helper.getView(R.id.history_item_book_cover)
         t0_2.k(mContext).load(item.bookCover)
             .apply(
-                (android.support.v4.media.b_2.a(R.drawable.place_holder_cover) as com.bumptech.glide.request.RequestOptions)
+                (com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.place_holder_cover) as com.bumptech.glide.request.RequestOptions)
                     .error(R.drawable.default_cover)
             )
             .transition(DrawableTransitionOptions.withCrossFade())

@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.graphics.Color
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -41,7 +41,7 @@ class LibraryFolderBookAdapter :
             )
         holder.getView<ImageView>(R.id.item_shelf_cover).run {
             t0_2.k(mContext).load(entry.cover?.vert)
-                .apply((b_2.a(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
+                .apply((RequestOptions().placeholder(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this)
         }

@@ -203,7 +203,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
     @Override
     public final String toString() {
         // The delete and selection callbacks are left out of the text.
-        return android.support.v4.media.b_2.h("NotificationItem_{message=").append(message).append(", listener=").append(listener).append(", selected=").append(selected).append(", editMode=").append(editMode).append("}").append(super.toString()).toString();
+        return new StringBuilder("NotificationItem_{message=").append(message).append(", listener=").append(listener).append(", selected=").append(selected).append(", editMode=").append(editMode).append("}").append(super.toString()).toString();
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -99,7 +99,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
                     mBinding.nickName.hint = user.nick
                     mBinding.nickName.setText(user.nick)
                     t0_2.m(this).load(user.avatar)
-                            .apply(b_2.a(R.drawable.img_user).error(R.drawable.img_user).centerCrop().dontAnimate())
+                            .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user).centerCrop().dontAnimate())
                             .into(mBinding.avatar)
                 },
                 Functions.emptyConsumer(),
@@ -287,7 +287,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         if (RepositoryProvider.getCurrentUserId() == 0) {
             mBinding.nickName.setText("")
             t0_2.m(this).load(R.drawable.img_user)
-                    .apply(b_2.a(R.drawable.img_user).error(R.drawable.img_user).centerCrop().dontAnimate())
+                    .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user).centerCrop().dontAnimate())
                     .into(mBinding.avatar)
             mBinding.userId.setText("")
         }

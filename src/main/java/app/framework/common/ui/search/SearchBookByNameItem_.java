@@ -205,7 +205,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
     @Override
     public final String toString() {
         // onBookClick is left out; only book and bookName are printed.
-        StringBuilder sb = android.support.v4.media.b_2.h("SearchBookByNameItem_{book=");
+        StringBuilder sb = new StringBuilder("SearchBookByNameItem_{book=");
         sb.append(this.book);
         sb.append(", bookName=");
         sb.append(this.bookName);

@@ -137,7 +137,7 @@ public final class SearchBookSpaceItemEpoxy extends DetailBaseEpoxyModel impleme
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.h("SearchBookSpaceItem_{}");
+        StringBuilder sb = new StringBuilder("SearchBookSpaceItem_{}");
         sb.append(super.toString());
         return sb.toString();
     }

@@ -126,7 +126,7 @@ public final class DetailCommentAddItemModel
     }
 
     public final String toString() {
-        return android.support.v4.media.b_2.h(new StringBuilder().append("DetailCommentAddItemModel_{").append("scoreInfo_Score=").append(this.scoreInfo).append("}").toString())
+        return new StringBuilder(new StringBuilder().append("DetailCommentAddItemModel_{").append("scoreInfo_Score=").append(this.scoreInfo).append("}").toString())
                 .append(super.toString())
                 .toString();
     }

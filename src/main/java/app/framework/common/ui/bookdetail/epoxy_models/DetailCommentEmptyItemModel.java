@@ -69,7 +69,7 @@ public final class DetailCommentEmptyItemModel
     }
 
     public final String toString() {
-        return android.support.v4.media.b_2.h(new StringBuilder().append("DetailCommentEmptyItem_{").append("}").toString()).append(super.toString()).toString();
+        return new StringBuilder(new StringBuilder().append("DetailCommentEmptyItem_{").append("}").toString()).append(super.toString()).toString();
     }
 
     public final void unbind(Object o) {

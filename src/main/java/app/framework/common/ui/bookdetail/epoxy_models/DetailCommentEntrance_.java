@@ -86,7 +86,7 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance implements com
 
     @Override
     public final String toString() {
-        return android.support.v4.media.b_2.h("DetailCommentEntrance_{}").append(super.toString()).toString();
+        return new StringBuilder("DetailCommentEntrance_{}").append(super.toString()).toString();
     }
 
     @Override

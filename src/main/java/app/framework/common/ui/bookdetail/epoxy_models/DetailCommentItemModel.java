@@ -173,7 +173,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.h("DetailCommentItemModel_{comment_Comment=");
+        StringBuilder builder = new StringBuilder("DetailCommentItemModel_{comment_Comment=");
         builder.append(this.comment);
         builder.append(", index_Int=");
         builder.append(this.index);

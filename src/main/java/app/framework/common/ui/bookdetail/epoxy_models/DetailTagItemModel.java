@@ -201,7 +201,7 @@ public final class DetailTagItemModel extends com.airbnb.epoxy.EpoxyModel implem
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.h("DetailTagItemModel_{tag_String=");
+        StringBuilder builder = new StringBuilder("DetailTagItemModel_{tag_String=");
         builder.append(this.tag);
         builder.append("}");
         builder.append(super.toString());

@@ -116,7 +116,7 @@ public final class DetailToVipItemModel
     }
 
     public final String toString() {
-        return android.support.v4.media.b_2.h(new StringBuilder().append("DetailToVipItemModel_{").append("discount_String=").append(this.discountText).append("}").toString())
+        return new StringBuilder(new StringBuilder().append("DetailToVipItemModel_{").append("discount_String=").append(this.discountText).append("}").toString())
                 .append(super.toString())
                 .toString();
     }

@@ -1,7 +1,6 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.content.Context
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
@@ -42,7 +41,7 @@ class DetailTopFansItem(context: Context) : FrameLayout(context, null, 0) {
             }
             t0_2.l(this)
                 .load(item.avatarUrl)
-                .apply((b_2.a(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
+                .apply((RequestOptions().placeholder(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
                 .into(
                     when (index) {
                         0 -> binding.userHead1

@@ -124,7 +124,7 @@ public final class DetailTopFansItemModel
     }
 
     public final String toString() {
-        return android.support.v4.media.b_2.h(new StringBuilder().append("DetailTopFansItemModel_{").append("rewardTopThree_RewardTopThree=").append(this.rewardTopThree).append("}").toString())
+        return new StringBuilder(new StringBuilder().append("DetailTopFansItemModel_{").append("rewardTopThree_RewardTopThree=").append(this.rewardTopThree).append("}").toString())
                 .append(super.toString())
                 .toString();
     }

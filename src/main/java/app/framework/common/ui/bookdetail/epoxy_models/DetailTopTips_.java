@@ -119,7 +119,7 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.Ge
 
     @Override
     public final String toString() {
-        return android.support.v4.media.b_2.h("DetailTopTips_{}").append(super.toString()).toString();
+        return new StringBuilder("DetailTopTips_{}").append(super.toString()).toString();
     }
 
     @Override

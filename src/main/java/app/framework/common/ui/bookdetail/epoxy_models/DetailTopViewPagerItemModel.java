@@ -170,7 +170,7 @@ public final class DetailTopViewPagerItemModel extends EpoxyModel implements Gen
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.h("DetailTopViewPagerItemModel_{bookDetailViewPagerInfo_BookDetailViewPagerInfo=");
+        StringBuilder builder = new StringBuilder("DetailTopViewPagerItemModel_{bookDetailViewPagerInfo_BookDetailViewPagerInfo=");
         builder.append(this.viewPagerInfo);
         builder.append("}");
         builder.append(super.toString());

@@ -1,6 +1,5 @@
 package app.framework.common.ui.bookdetail.topfans
 
-import android.support.v4.media.b_2
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,7 +12,7 @@ class TopFansAdapter :
     BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks) {
     override fun convert(holder: BaseViewHolder, item: BookReward) {
         t0_2.k(mContext).load(item.avatarUrl)
-            .apply((b_2.a(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
+            .apply((RequestOptions().placeholder(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
             .into(holder.getView<ImageView>(R.id.fan_user_head))
         holder.setText(R.id.fan_user_name, item.name)
         // Rankings below 4 use the medal art and 4 and above use the numeric label. This threshold

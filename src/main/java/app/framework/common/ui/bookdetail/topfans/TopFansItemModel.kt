@@ -18,7 +18,7 @@ abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder<ViewBinding>()
         val binding = this
         binding as FanUserBinding
         com.google.android.play.core.assetpacks.t0_2.l(binding.head).load(bookReward.avatarUrl)
-            .apply((android.support.v4.media.b_2.a(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
+            .apply((RequestOptions().placeholder(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
             .into(binding.head)
         binding.name.text = bookReward.name
         // Ranks 1 to 3 show the rank avatar frame and icon. From rank 4 on, the number shows

@@ -87,7 +87,7 @@ class DownloadSelectAdapter : BaseQuickAdapter<Any, BaseViewHolder>(mutableListO
         t0_2.l(imageView)
             .load(item.cover?.vert)
             .apply(
-                (android.support.v4.media.b_2.a(R.drawable.place_holder_cover) as com.bumptech.glide.request.RequestOptions)
+                (com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.place_holder_cover) as com.bumptech.glide.request.RequestOptions)
                     .error(R.drawable.default_cover)
             )
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())

@@ -151,7 +151,7 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements Generated
     @Override
     public final String toString() {
         // Prints the model's own fields first, then the base model's text.
-        return android.support.v4.media.b_2.h("ExchangeHeaderItem_{userInfo=").append(this.userInfo)
+        return new StringBuilder("ExchangeHeaderItem_{userInfo=").append(this.userInfo)
                 .append(", userVipInfo=").append(this.userVipInfo).append("}").append(super.toString()).toString();
     }
 

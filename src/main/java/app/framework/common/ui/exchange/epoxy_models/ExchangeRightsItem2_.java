@@ -145,7 +145,7 @@ public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements Generat
     @Override
     public final String toString() {
         // Prints desc and icon, then the base model's text.
-        return android.support.v4.media.b_2.h("ExchangeRightsItem2_{desc=").append(this.desc).append(", icon=")
+        return new StringBuilder("ExchangeRightsItem2_{desc=").append(this.desc).append(", icon=")
                 .append(this.icon).append("}").append(super.toString()).toString();
     }
 

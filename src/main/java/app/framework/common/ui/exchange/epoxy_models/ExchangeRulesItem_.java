@@ -209,7 +209,7 @@ public class ExchangeRulesItem_ extends ExchangeRulesItem implements GeneratedMo
     @Override
     public String toString() {
         // Only product is printed; listener is left out of the text.
-        StringBuilder sb = android.support.v4.media.b_2.h("ExchangeRulesItem_{product=");
+        StringBuilder sb = new StringBuilder("ExchangeRulesItem_{product=");
         sb.append(this.product);
         sb.append("}");
         sb.append(super.toString());

@@ -286,7 +286,7 @@ public final class ExchangeSkuItemModel extends EpoxyModel<ExchangeSkuItem> impl
     @Override
     public String toString() {
         // The listener is not printed.
-        return android.support.v4.media.b_2.h("ExchangeSkuItemModel_{product_UserVIPRecharge=").append(this.product)
+        return new StringBuilder("ExchangeSkuItemModel_{product_UserVIPRecharge=").append(this.product)
                 .append(", userVipInfo_UserVIPInfoDetail=").append(this.userVipInfo).append(", realPos_Int=").append(this.realPos)
                 .append(", selected_Int=").append(this.selected).append("}").append(super.toString()).toString();
     }

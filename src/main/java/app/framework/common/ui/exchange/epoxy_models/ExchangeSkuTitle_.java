@@ -164,7 +164,7 @@ public class ExchangeSkuTitle_ extends ExchangeSkuTitle implements GeneratedMode
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.h("ExchangeSkuTitle_{}");
+        StringBuilder sb = new StringBuilder("ExchangeSkuTitle_{}");
         sb.append(super.toString());
         return sb.toString();
     }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.feedback.user
 
 import android.graphics.Color
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -84,7 +84,7 @@ class UserFeedBackAdapter :
         t0_2.k(mContext)
             .load(item.userAvatar)
             .apply(
-                b_2.a(R.drawable.img_user)
+                RequestOptions().placeholder(R.drawable.img_user)
                     .error(R.drawable.img_user)
                     .centerCrop()
                     .dontAnimate()

@@ -148,7 +148,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
 
     @Override
     public final String toString() {
-        return android.support.v4.media.b_2.h("BookGenreListItemModel_{book_SearchBook=")
+        return new StringBuilder("BookGenreListItemModel_{book_SearchBook=")
                 .append(book)
                 .append(", realPos_Int=")
                 .append(0)

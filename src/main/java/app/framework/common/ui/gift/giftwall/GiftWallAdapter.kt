@@ -1,6 +1,6 @@
 package app.framework.common.ui.gift.giftwall
 
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import android.text.method.LinkMovementMethod
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,7 +18,7 @@ class GiftWallAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.it
     override fun convert(helper: BaseViewHolder, bookReward: BookReward) {
         t0_2.k(mContext)
             .load(bookReward.avatarUrl)
-            .apply((b_2.a(R.drawable.img_user) as e_2).error(R.drawable.img_user))
+            .apply((RequestOptions().placeholder(R.drawable.img_user) as e_2).error(R.drawable.img_user))
             .into(helper.getView<ImageView>(R.id.user_head))
         helper.setText(R.id.user_name, bookReward.name)
             .setText(R.id.reward_time, TimeFormatter.formatTime(mContext, bookReward.costTime.toLong() * 1000L))

@@ -1,6 +1,6 @@
 package app.framework.common.ui.home.discount
 
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import androidx.appcompat.widget.AppCompatImageView
 import app.model.Book
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -19,7 +19,7 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
         val cover = holder.getView<AppCompatImageView>(R.id.home_item_book_cover)
         t0_2.k(cover.context)
             .load(item.cover?.vert)
-            .apply(b_2.a(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(cover)
     }

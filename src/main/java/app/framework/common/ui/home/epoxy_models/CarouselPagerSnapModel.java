@@ -183,7 +183,7 @@ public final class CarouselPagerSnapModel
 
   @Override
   public String toString() {
-    return android.support.v4.media.b_2.h("CarouselPagerSnapModel_{itemDecoration_ItemDecoration=").append(itemDecoration)
+    return new StringBuilder("CarouselPagerSnapModel_{itemDecoration_ItemDecoration=").append(itemDecoration)
         .append(", spanCount_Integer=").append(spanCount).append(", hasFixedSize_Boolean=").append(false)
         .append(", numViewsToShowOnScreen_Float=").append(0.0F).append(", initialPrefetchItemCount_Int=")
         .append(0).append(", paddingRes_Int=").append(0).append(", paddingDp_Int=").append(paddingDp)

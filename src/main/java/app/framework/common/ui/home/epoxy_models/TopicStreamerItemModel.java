@@ -175,7 +175,7 @@ public final class TopicStreamerItemModel
 
   @Override
   public String toString() {
-    return android.support.v4.media.b_2.h("TopicStreamerItemModel_{recommendBanner_StoreRecommendBanner=").append(recommendBanner)
+    return new StringBuilder("TopicStreamerItemModel_{recommendBanner_StoreRecommendBanner=").append(recommendBanner)
         .append(", posId_String=").append(posId).append(", realPos_Int=").append(realPosition).append("}")
         .append(super.toString()).toString();
   }

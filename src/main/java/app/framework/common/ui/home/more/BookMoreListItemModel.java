@@ -243,7 +243,7 @@ public final class BookMoreListItemModel extends EpoxyModel implements Generated
 
     @Override
     public final String toString() {
-        return android.support.v4.media.b_2.h("BookMoreListItemModel_{book_Book=").append(book)
+        return new StringBuilder("BookMoreListItemModel_{book_Book=").append(book)
                 .append(", sensorData_ItemSensorData=").append(sensorData).append(", realPos_Int=").append(0).append("}")
                 .append(super.toString()).toString();
     }

@@ -163,7 +163,7 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
 
     @Override
     public final String toString() {
-        return android.support.v4.media.b_2.h("TagListItemModel_{book_SearchBook=").append(book).append(", realPos_Int=")
+        return new StringBuilder("TagListItemModel_{book_SearchBook=").append(book).append(", realPos_Int=")
                 .append(0).append("}").append(super.toString()).toString();
     }
 

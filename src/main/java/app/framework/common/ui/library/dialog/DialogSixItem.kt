@@ -1,7 +1,6 @@
 package app.framework.common.ui.library.dialog
 
 import android.content.Context
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -67,7 +66,7 @@ class DialogSixItem constructor(context: Context) : FrameLayout(context, null, 0
         t0_2.l(binding.bookCover)
             .load(book.cover?.vert ?: "")
             .apply(
-                (b_2.a(R.drawable.place_holder_cover) as RequestOptions)
+                (RequestOptions().placeholder(R.drawable.place_holder_cover) as RequestOptions)
                     .error(R.drawable.default_cover)
             )
             .transition(BitmapTransitionOptions.withCrossFade())

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -97,7 +96,7 @@ class LibraryBookInfoDialog : DialogFragment() {
             t0_2.m(this).load(book.bookShelf.cover?.vert)
                 .transition(BitmapTransitionOptions().apply { crossFade() })
                 .apply(
-                    (b_2.a(R.drawable.place_holder_cover) as RequestOptions)
+                    (RequestOptions().placeholder(R.drawable.place_holder_cover) as RequestOptions)
                         .error(R.drawable.default_cover)
                 )
                 .into(

@@ -1,7 +1,6 @@
 package app.framework.common.ui.library.dialog
 
 import android.content.Context
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -77,7 +76,7 @@ class RecommendDialogSixItem : FrameLayout {
       t0_2.l(bookCover)
         .load(book.cover ?: "")
         .apply(
-          (b_2.a(R.drawable.place_holder_cover) as RequestOptions)
+          (RequestOptions().placeholder(R.drawable.place_holder_cover) as RequestOptions)
             .error(R.drawable.default_cover)
         )
         .transition(DrawableTransitionOptions.withCrossFade())

@@ -1,6 +1,5 @@
 package app.framework.common.ui.ranking.epoxy_models;
 
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -196,7 +195,7 @@ public final class BookRankingNewItemModel extends EpoxyModel implements Generat
 
     @Override
     public final String toString() {
-        StringBuilder sb = b_2.h("BookRankingNewItemModel_{book_RankBook=");
+        StringBuilder sb = new StringBuilder("BookRankingNewItemModel_{book_RankBook=");
         sb.append(this.book);
         sb.append(", realPos_Int=");
         sb.append(this.realPos);

@@ -1,6 +1,5 @@
 package app.framework.common.ui.ranking.epoxy_models;
 
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -114,7 +113,7 @@ public final class BookRankingTitleItemModel extends EpoxyModel implements Gener
 
     @Override
     public final String toString() {
-        StringBuilder sb = b_2.h("BookRankingTitleItemModel_{rankingTitle_RankingTitle=");
+        StringBuilder sb = new StringBuilder("BookRankingTitleItemModel_{rankingTitle_RankingTitle=");
         sb.append(this.rankingTitle);
         sb.append("}");
         sb.append(super.toString());

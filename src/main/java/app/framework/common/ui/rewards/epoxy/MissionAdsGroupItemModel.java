@@ -272,7 +272,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final String toString() {
-        return android.support.v4.media.b_2.h("MissionAdsGroupItemModel_{list_List=").append(this.list).append("}")
+        return new StringBuilder("MissionAdsGroupItemModel_{list_List=").append(this.list).append("}")
                 .append(super.toString()).toString();
     }
 }

@@ -268,7 +268,7 @@ public final class MissionBannerAdItemModel extends EpoxyModel implements Genera
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final String toString() {
-        return android.support.v4.media.b_2.h("MissionBannerAdItemModel_{adView_List=").append(this.adViews).append("}")
+        return new StringBuilder("MissionBannerAdItemModel_{adView_List=").append(this.adViews).append("}")
                 .append(super.toString()).toString();
     }
 }

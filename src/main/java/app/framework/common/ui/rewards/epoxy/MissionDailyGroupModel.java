@@ -312,7 +312,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final String toString() {
-        return android.support.v4.media.b_2.h("MissionDailyGroupModel_{title_String=").append(this.title)
+        return new StringBuilder("MissionDailyGroupModel_{title_String=").append(this.title)
                 .append(", backGround_Int=").append(this.backGround).append(", cardBackGround_Int=").append(this.cardBackGround)
                 .append(", models_List=").append(this.models).append("}").append(super.toString()).toString();
     }

@@ -186,7 +186,7 @@ public class MissionTitleItem_ extends MissionTitleItem implements GeneratedMode
     @Override // com.airbnb.epoxy.EpoxyModel
     public final String toString() {
         // The label reads "title" although the field is text.
-        return android.support.v4.media.b_2.h("MissionTitleItem_{title=").append(this.text).append("}")
+        return new StringBuilder("MissionTitleItem_{title=").append(this.text).append("}")
                 .append(super.toString()).toString();
     }
 }

@@ -327,7 +327,7 @@ public final class RewardsTopItemModel extends EpoxyModel<RewardsTopItem> implem
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.h("RewardsTopItemModel_{userData_Triple=").append(userData_Triple)
+        return new StringBuilder("RewardsTopItemModel_{userData_Triple=").append(userData_Triple)
                 .append(", hasInAd_Boolean=").append(hasInAd_Boolean).append("}").append(super.toString()).toString();
     }
 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.search.result
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -104,7 +104,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
         binding.bookDesc.maxLines = if (binding.tvTotalPv.visibility == VISIBLE) 2 else 3
         binding.bookDesc.text = book.intro
         t0_2.l(binding.bookCover).asBitmap().load(book.cover?.vert)
-            .apply(b_2.a(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(BitmapTransitionOptions.withCrossFade())
+            .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(BitmapTransitionOptions.withCrossFade())
             .into(binding.bookCover)
         // listener is read at click time, so replacing it takes effect without a rebind.
         setOnClickListener { listener?.invoke(book, stateFlag) }

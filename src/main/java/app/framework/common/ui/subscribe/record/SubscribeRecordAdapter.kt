@@ -1,6 +1,6 @@
 package app.framework.common.ui.subscribe.record
 
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions as e_2
@@ -25,7 +25,7 @@ class SubscribeRecordAdapter :
         val url = item.bookCover?.vert ?: ""
         t0_2.k(mContext).load(url)
             .apply(e_2().centerCrop())
-            .apply((b_2.a(R.drawable.place_holder_cover) as e_2)
+            .apply((RequestOptions().placeholder(R.drawable.place_holder_cover) as e_2)
                 .error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(recordCover)

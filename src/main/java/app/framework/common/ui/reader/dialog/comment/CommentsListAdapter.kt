@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.dialog.comment
 
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import android.text.Html
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -24,7 +24,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
         val comment = item as Comment
         val avatar = holder.getView<CircleImageView>(R.id.comment_item_avatar)
         t0_2.k(mContext).load(comment.userAvatar)
-            .apply((b_2.a(R.drawable.img_user) as e_2).error(R.drawable.img_user))
+            .apply((RequestOptions().placeholder(R.drawable.img_user) as e_2).error(R.drawable.img_user))
             .into(avatar)
 
         val favourite = holder.getView<AppCompatTextView>(R.id.comment_item_like_num)

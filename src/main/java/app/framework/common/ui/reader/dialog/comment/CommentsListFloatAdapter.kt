@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader.dialog.comment
 
 import android.graphics.Color
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import android.text.Html
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -41,7 +41,7 @@ class CommentsListFloatAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
             .setGone(R.id.comment_item_right_arrow, comment.userId == RepositoryProvider.currentUserId)
 
         t0_2.k(mContext).load(comment.userAvatar)
-            .apply((b_2.a(R.drawable.img_user) as e_2).error(R.drawable.img_user))
+            .apply((RequestOptions().placeholder(R.drawable.img_user) as e_2).error(R.drawable.img_user))
             .into(avatar)
 
         val favourite = holder.getView<AppCompatTextView>(R.id.comment_item_like_num)

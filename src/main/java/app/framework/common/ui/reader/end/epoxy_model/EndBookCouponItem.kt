@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
@@ -29,7 +29,7 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBind
     override fun EndCouponBinding.bind() {
         t0_2.l(endCouponBookCover).asBitmap().load(dedicatedData.book.bookCover)
             .transition(f_2.withCrossFade())
-            .apply((b_2.a(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
+            .apply((RequestOptions().placeholder(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
             .into(endCouponBookCover)
 
         endCouponBookName.text = dedicatedData.book.bookName

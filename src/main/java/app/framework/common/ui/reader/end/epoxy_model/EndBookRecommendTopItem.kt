@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
-import android.support.v4.media.b_2
+import com.bumptech.glide.request.RequestOptions
 import androidx.core.content.ContextCompat
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
@@ -26,7 +26,7 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverBi
 
         t0_2.l(cover).load(endPageBook.cover?.vert)
             .transition(f_2.withCrossFade())
-            .apply((b_2.a(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
+            .apply((RequestOptions().placeholder(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
             .into(cover)
 
 
