@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 
 object FragmentImageAnimator
 {
@@ -82,7 +82,7 @@ object FragmentImageAnimator
 
         // Loads the image from url into the same view, so the timeline below matches
         // startResourceReveal.
-        t0_2.l(backdropImageView)
+        Glide.with(backdropImageView)
                 .load(url)
                 .into(backdropImageView)
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.play.core.assetpacks.t0_2;
+import com.bumptech.glide.Glide;
 import com.novanovel.app.R;
 
 import java.util.ArrayList;
@@ -348,7 +348,7 @@ public class RecommendBannerView extends LinearLayout {
                 int index = position % items.size();
                 BannerItem bannerItem = items.get(index);
                 // The item's getId is what is passed to load as the image loaded into the cover.
-                t0_2.k(holder.itemView.getContext())
+                Glide.with(holder.itemView.getContext())
                         .load(bannerItem.getId())
                         .placeholder(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor)
                         .error(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor)

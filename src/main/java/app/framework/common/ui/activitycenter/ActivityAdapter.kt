@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import java.security.MessageDigest
 import java.text.DateFormat
@@ -44,14 +44,14 @@ class ActivityAdapter : BaseQuickAdapter<ActAll, BaseViewHolder>(R.layout.item_a
         // Expired events get the same request plus the grayscale transformation, so their artwork
         // stands apart from ongoing ones.
         if (item.eventStatus == 2) {
-            t0_2.l(helper.itemView)
+            Glide.with(helper.itemView)
                 .asBitmap().load(item.image)
                 .placeholder(R.drawable.placeholder_gray)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .transform(GrayscaleTransformation())
                 .into(helper.getView<ImageView>(R.id.item_actcenter_image))
         } else {
-            t0_2.l(helper.itemView)
+            Glide.with(helper.itemView)
                 .asBitmap().load(item.image)
                 .placeholder(R.drawable.placeholder_gray)
                 .transition(BitmapTransitionOptions.withCrossFade())

@@ -24,7 +24,7 @@ import app.framework.common.ui.mine.VipInfoViewModel
 import app.framework.common.ui.payment.PayActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.exchange.ExchangeActivity
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
@@ -260,7 +260,7 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
         mViewModel.requestSubscribeInfo()
 
         androidx.recyclerview.widget.m_2.g(
-            t0_2.m(this), mBookCover,
+            Glide.with(this), mBookCover,
             R.drawable.default_cover, R.drawable.place_holder_cover
         ).transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
             .into(mBinding.cover)

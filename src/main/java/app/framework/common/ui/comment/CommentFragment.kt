@@ -24,7 +24,7 @@ import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.CommentListBinding
 import com.bumptech.glide.g_2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -272,7 +272,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 .doOnNext {
                     mBinding.bookTitle.text = book?.name
                     m_2.g(
-                        t0_2.l(mBinding.bookImage),
+                        Glide.with(mBinding.bookImage),
                         book?.cover?.vert ?: "",
                         R.drawable.default_cover,
                         R.drawable.place_holder_cover

@@ -63,7 +63,7 @@ class PopupActDialog : BaseViewBindingFragment<androidx.viewbinding.ViewBinding>
 
       }, mPopupAct.cancelRectF, mPopupAct.confirmRectF)
 
-      com.google.android.play.core.assetpacks.t0_2.k(requireContext())
+      com.bumptech.glide.Glide.with(requireContext())
         .load(mPopupAct.image)
         .placeholder(R.drawable.place_holder_cover)
         .into((binding!! as DialogPopupActBinding).dialogPopupActCover)

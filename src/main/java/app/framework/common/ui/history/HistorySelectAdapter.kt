@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -68,7 +68,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(Array
             .setVisible(R.id.history_item_book_checkbox, selectMode)
 
         val coverView: ImageView = helper.getView(R.id.history_item_book_cover)
-        t0_2.k(mContext).load(item.bookCover)
+        Glide.with(mContext).load(item.bookCover)
             .apply(
                 (com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.place_holder_cover) as com.bumptech.glide.request.RequestOptions)
                     .error(R.drawable.default_cover)

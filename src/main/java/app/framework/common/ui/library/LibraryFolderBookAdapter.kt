@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions as e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.ExtendBookShelf
 
@@ -40,7 +40,7 @@ class LibraryFolderBookAdapter :
                 R.id.read_progress, item.indexPosition, entry.bookChapters
             )
         holder.getView<ImageView>(R.id.item_shelf_cover).run {
-            t0_2.k(mContext).load(entry.cover?.vert)
+            Glide.with(mContext).load(entry.cover?.vert)
                 .apply((RequestOptions().placeholder(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this)

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as Bi
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.Book
 
@@ -20,7 +20,7 @@ class LibraryRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.
         helper.setText(R.id.tv_book_name, item.name)
 
         // A book without a cover passes an empty path rather than null.
-        t0_2.k(mContext).load(item.cover?.vert ?: "")
+        Glide.with(mContext).load(item.cover?.vert ?: "")
             .apply(
                 RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)
             )

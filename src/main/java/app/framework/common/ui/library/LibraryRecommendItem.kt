@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.framework.common.ui.home.ItemSensorData
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.BookItemBinding3
 import app.model.Book
@@ -53,7 +53,7 @@ class LibraryRecommendItem @JvmOverloads constructor(context: Context) : FrameLa
      */
     fun bindView() {
         binding.bookName.text = book.name
-        t0_2.l(binding.cover).load(book.cover?.vert ?: "")
+        Glide.with(binding.cover).load(book.cover?.vert ?: "")
             .apply(
                 RequestOptions()
                     .placeholder(R.drawable.place_holder_cover)

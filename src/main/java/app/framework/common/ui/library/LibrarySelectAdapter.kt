@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as Bi
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.ExtendBookShelf
 
@@ -60,7 +60,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
 
                 val bookCoverIv = helper.getView<ImageView>(R.id.item_shelf_cover)
 
-                t0_2.k(mContext).load(bookShelf.cover?.vert)
+                Glide.with(mContext).load(bookShelf.cover?.vert)
                     .apply(
                         RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)
                     )
@@ -99,7 +99,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                     when (i) {
                         0 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover1, true)
-                            t0_2.k(mContext).load(book!!.vert)
+                            Glide.with(mContext).load(book!!.vert)
                                 .apply(
                                     RequestOptions().placeholder(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
@@ -109,7 +109,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                         }
                         1 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover2, true)
-                            t0_2.k(mContext).load(book!!.vert)
+                            Glide.with(mContext).load(book!!.vert)
                                 .apply(
                                     RequestOptions().placeholder(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
@@ -119,7 +119,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                         }
                         2 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover3, true)
-                            t0_2.k(mContext).load(book!!.vert)
+                            Glide.with(mContext).load(book!!.vert)
                                 .apply(
                                     RequestOptions().placeholder(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
@@ -129,7 +129,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                         }
                         3 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover4, true)
-                            t0_2.k(mContext).load(book!!.vert)
+                            Glide.with(mContext).load(book!!.vert)
                                 .apply(
                                     RequestOptions().placeholder(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
@@ -168,7 +168,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
 
                 val bookCoverIv = helper.getView<ImageView>(R.id.item_shelf_cover)
 
-                t0_2.k(mContext).load(bookShelf.cover?.vert)
+                Glide.with(mContext).load(bookShelf.cover?.vert)
                     .apply(
                         RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)
                     )

@@ -1,7 +1,7 @@
 package app.framework.common.ui.profile;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.google.android.play.core.assetpacks.t0_2;
+import com.bumptech.glide.Glide;
 import com.google.android.play.core.assetpacks.x0_2;
 import com.novanovel.app.R;
 
@@ -29,7 +29,7 @@ public final class AvatarUploadConsumer implements io.reactivex.functions.Consum
         ProfileFragment fragment = this.fragment;
         x0_2.D(fragment.getContext(), fragment.getString(R.string.user_info_page_upload_complete));
         // The image is loaded from avatarSubject's current value, cast to File.
-        com.bumptech.glide.RequestBuilder request = t0_2.m(fragment).load(fragment.getMViewModel().getAvatarSubject().getValue());
+        com.bumptech.glide.RequestBuilder request = Glide.with(fragment).load(fragment.getMViewModel().getAvatarSubject().getValue());
         request.into(fragment.getBinding().avatar);
         fragment.getMUploadDialog().dismiss();
         AppEventsLogger appEventsLogger = FacebookAnalytics.fbLogger;

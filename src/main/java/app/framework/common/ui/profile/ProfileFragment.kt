@@ -32,7 +32,7 @@ import app.framework.common.ui.bookdetail.SwitchClickListener
 import app.framework.common.ui.library.LibraryActionConsumer
 import app.framework.common.ui.library.LibraryLambdaWrapper
 import app.framework.common.ui.login.LoginActivity
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -98,7 +98,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
                     mBinding.userId.text = user.id.toString()
                     mBinding.nickName.hint = user.nick
                     mBinding.nickName.setText(user.nick)
-                    t0_2.m(this).load(user.avatar)
+                    Glide.with(this).load(user.avatar)
                             .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user).centerCrop().dontAnimate())
                             .into(mBinding.avatar)
                 },
@@ -286,7 +286,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         mViewModel.updateUserInfo()
         if (RepositoryProvider.getCurrentUserId() == 0) {
             mBinding.nickName.setText("")
-            t0_2.m(this).load(R.drawable.img_user)
+            Glide.with(this).load(R.drawable.img_user)
                     .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user).centerCrop().dontAnimate())
                     .into(mBinding.avatar)
             mBinding.userId.setText("")

@@ -4,7 +4,6 @@ import android.content.res.Resources
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.google.android.play.core.assetpacks.t0_2
 import com.novanovel.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import app.model.BookAndExtension
@@ -50,7 +49,7 @@ internal class BookLoader(
             )
         )
 
-        t0_2.l(ReaderFragment.getBinding(fragment).indexBookImage).asBitmap().load(cover)
+        Glide.with(ReaderFragment.getBinding(fragment).indexBookImage).asBitmap().load(cover)
             .error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(ReaderFragment.getBinding(fragment).indexBookImage)

@@ -19,7 +19,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
 import app.ui.binding.SplashBinding
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.data.ActDataRepository
@@ -171,7 +171,7 @@ class SplashFragment : BaseFragment<androidx.viewbinding.ViewBinding>(), ScreenA
             val showActiveLogoImage = bottom > DensityUtils.dpToPx(84f)
 
             val binding = binding as SplashBinding
-            t0_2.l(binding.splashActive).load(op.image).into(binding.splashActive)
+            Glide.with(binding.splashActive).load(op.image).into(binding.splashActive)
 
             SensorsAnalytics.sdkInstance?.track("splash_show", JSONObject().apply {
                 put("action_uri", actionUri);

@@ -8,7 +8,7 @@ import app.framework.common.ui.reader.end.EndClickListener
 import app.framework.common.ui.rewards.mission.FragmentClickListener
 import app.framework.common.ui.search.result.SearchResultClickListener
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.UserActionDialogBinding
 import group.deny.app.analytics.SensorsAnalytics
@@ -48,8 +48,8 @@ class ActionType1View(context: Context) : BaseActionDialog(context) {
 
         // The cover comes from detail.image, with banner_placeholder given both to the nested
         // request and directly.
-        t0_2.k(binding.root.context).load(detail.image)
-            .thumbnail(t0_2.k(context).asDrawable().load(ContextCompat.getDrawable(context, R.drawable.banner_placeholder)))
+        Glide.with(binding.root.context).load(detail.image)
+            .thumbnail(Glide.with(context).asDrawable().load(ContextCompat.getDrawable(context, R.drawable.banner_placeholder)))
             .centerCrop()
             .placeholder(R.drawable.banner_placeholder)
             .transition(DrawableTransitionOptions.withCrossFade())

@@ -8,7 +8,7 @@ import app.framework.common.ui.reader.dialog.exit.ExitDialogClickListener
 import app.framework.common.ui.rewards.dialog.ClickDispatchListener
 import app.framework.common.ui.settings.email.bindemail.BindEmailClickListener
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.DialogActionBinding
 import group.deny.app.analytics.SensorsAnalytics
@@ -43,7 +43,7 @@ class ActionType2View(context: Context) : BaseActionDialog(context) {
         binding.userActionTitle.text = detail.title
         binding.userActionDesc.text = detail.desc
 
-        val requestManager = t0_2.k(binding.root.context)
+        val requestManager = Glide.with(binding.root.context)
         // The cover comes from detail.image, with banner_placeholder passed for both drawable
         // slots.
         m_2.g(requestManager, detail.image, R.drawable.banner_placeholder, R.drawable.banner_placeholder)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.framework.common.widgets.AreaClickView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.UserActionCoverBinding
 import group.deny.app.analytics.SensorsAnalytics
@@ -51,7 +51,7 @@ class ActionType3View(context: Context) : BaseActionDialog(context) {
             }
         }, detail.cancelRectF, detail.confirmRectF)
 
-        t0_2.k(binding.root.context).load(detail.image)
+        Glide.with(binding.root.context).load(detail.image)
             .placeholder(R.color.placeholder_color)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.userActionCover)

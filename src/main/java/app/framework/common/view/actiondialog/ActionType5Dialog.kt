@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.rewards.mission.FragmentClickListener
 import app.framework.common.ui.settings.account.AccountDialogClickListener
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.ActionDialogBinding
 import group.deny.app.analytics.SensorsAnalytics
@@ -44,7 +44,7 @@ class ActionType5Dialog(context: Context) : Dialog(context), ActionView {
         binding.checkButton.text = detail.actionName
         
         m_2.g(
-            t0_2.k(context),
+            Glide.with(context),
             detail.image,
             R.color.color_F2F2F2,
             R.color.color_F2F2F2

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
 import com.facebook.appevents.l_2
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.elritix.data.ActDataRepository
 import kotlinx.coroutines.coroutineScope
 
@@ -23,7 +23,7 @@ class ActFetcherWorker(
             .doOnSuccess { acts ->
                 // Warm up the image of every fetched act
                 acts.forEach { act ->
-                    t0_2.k(applicationContext).load(act.image).preload()
+                    Glide.with(applicationContext).load(act.image).preload()
                 }
             }
             .ignoreElement()

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.comment.Comment
 import app.ui.binding.CommentItemBinding
@@ -48,7 +48,7 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
     fun bindComment() {
 
         // 头像
-        t0_2.l(binding.commentItemAvatarView).load(comment.userAvatar)
+        Glide.with(binding.commentItemAvatarView).load(comment.userAvatar)
             .apply(RequestOptions().error(R.drawable.img_user).placeholder(R.drawable.img_user))
             .into(binding.commentItemAvatarView)
 

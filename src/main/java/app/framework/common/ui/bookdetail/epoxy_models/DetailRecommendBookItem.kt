@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.home.ItemSensorData
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.BookItemBinding4
 import java.util.Objects
@@ -94,7 +94,7 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
     fun bindContent() {
         // A null cover or vert is passed on as an empty string, never null.
         m_2.g(
-            t0_2.l(binding.bookItemCover),
+            Glide.with(binding.bookItemCover),
             book.cover?.vert ?: "",
             R.drawable.default_cover,
             R.drawable.place_holder_cover

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.FansRankBinding
 import app.model.RewardTopThree
@@ -39,7 +39,7 @@ class DetailTopFansItem(context: Context) : FrameLayout(context, null, 0) {
                 1 -> binding.userHead2.isVisible = true
                 2 -> binding.userHead3.isVisible = true
             }
-            t0_2.l(this)
+            Glide.with(this)
                 .load(item.avatarUrl)
                 .apply((RequestOptions().placeholder(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
                 .into(

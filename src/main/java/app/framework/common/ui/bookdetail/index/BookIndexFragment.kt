@@ -18,7 +18,7 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
@@ -157,7 +157,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
                 .doOnNext {
                     mBinding.bookTitle.text = book?.name
                     mBinding.category.text = book?.className?.trim()
-                    m_2.g(t0_2.l(mBinding.bookCover), book?.cover?.vert ?: "",
+                    m_2.g(Glide.with(mBinding.bookCover), book?.cover?.vert ?: "",
                         R.drawable.default_cover, R.drawable.place_holder_cover)
                         .transition(BitmapTransitionOptions.withCrossFade()).into(mBinding.bookCover)
                 }.subscribe()

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 
 /**
@@ -19,7 +19,7 @@ class BookDetailRankTopAdapter :
         // The cover URL is read with a safe call, so a book without a cover object passes null,
         // and the two drawables stay the only image source.
         m_2.g(
-            t0_2.l(imageView),
+            Glide.with(imageView),
             item.bookCover?.vert,
             R.drawable.default_cover,
             R.drawable.place_holder_cover,

@@ -6,14 +6,14 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 
 class BookDetailTopAdapter : BaseQuickAdapter<BookDetailTopBook, BaseViewHolder>(R.layout.book_detail_item_top_card) {
     override fun convert(holder: BaseViewHolder, item: BookDetailTopBook) {
         val imageView = holder.getView<ShapeableImageView>(R.id.book_detail_cover_iv)
         m_2.g(
-            t0_2.l(imageView),
+            Glide.with(imageView),
             item.vert,
             R.drawable.default_cover,
             R.drawable.place_holder_cover

@@ -17,7 +17,7 @@ abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder<ViewBinding>()
     override fun ViewBinding.bind() {
         val binding = this
         binding as FanUserBinding
-        com.google.android.play.core.assetpacks.t0_2.l(binding.head).load(bookReward.avatarUrl)
+        com.bumptech.glide.Glide.with(binding.head).load(bookReward.avatarUrl)
             .apply((RequestOptions().placeholder(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
             .into(binding.head)
         binding.name.text = bookReward.name

@@ -6,7 +6,7 @@ import app.model.Book
 import com.appsflyer.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 
 class DownloadListEmptyRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
     com.novanovel.app.R.layout.item_empty_search_recommend
@@ -17,7 +17,7 @@ class DownloadListEmptyRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
         item as Book
         holder.setText(R.id.title, item.name)
         m_2.g(
-            t0_2.k(mContext),
+            Glide.with(mContext),
             item.cover?.vert ?: "",
             com.novanovel.app.R.drawable.default_cover,
             com.novanovel.app.R.drawable.place_holder_cover

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.model.Download
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 
 class DownloadSelectAdapter : BaseQuickAdapter<Any, BaseViewHolder>(mutableListOf()) {
@@ -84,7 +84,7 @@ class DownloadSelectAdapter : BaseQuickAdapter<Any, BaseViewHolder>(mutableListO
             )
             .addOnClickListener(R.id.download_item_cancel)
         val imageView = holder.getView<ImageView>(R.id.download_item_book_cover)
-        t0_2.l(imageView)
+        Glide.with(imageView)
             .load(item.cover?.vert)
             .apply(
                 (com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.place_holder_cover) as com.bumptech.glide.request.RequestOptions)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.m_2
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.feedback.FeedbackMessage
 import java.text.SimpleDateFormat
@@ -86,7 +86,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
           }
           if (i < f.feedImages.size) {
             imageView.visibility = View.VISIBLE
-            t0_2.k(mContext)
+            Glide.with(mContext)
                 .asBitmap().load(f.feedImages[i])
                 .placeholder(R.drawable.placeholder_gray)
                 .transition(f_2.withCrossFade())
@@ -120,7 +120,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
           }
           if (i < r.replyImages.size) {
             imageView.visibility = View.VISIBLE
-            t0_2.k(mContext)
+            Glide.with(mContext)
                 .asBitmap().load(r.replyImages[i])
                 .placeholder(R.drawable.placeholder_gray)
                 .transition(f_2.withCrossFade())
@@ -144,7 +144,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
           .addOnClickListener(R.id.feedback_reply_user_image_3)
           .addOnClickListener(R.id.feedback_reply_user_image_4)
           .also {
-            m_2.g(t0_2.l(it.itemView), r.userAvatar, R.drawable.img_user, R.drawable.img_user)
+            m_2.g(Glide.with(it.itemView), r.userAvatar, R.drawable.img_user, R.drawable.img_user)
                 .transition(f_2.withCrossFade())
                 .into(helper.getView<ImageView>(R.id.feedback_reply_user_avatar))
           }
@@ -160,7 +160,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
           }
           if (i < r.feedImages.size) {
             imageView.visibility = View.VISIBLE
-            t0_2.k(mContext)
+            Glide.with(mContext)
                 .asBitmap().load(r.feedImages[i])
                 .placeholder(R.drawable.placeholder_gray)
                 .transition(f_2.withCrossFade())

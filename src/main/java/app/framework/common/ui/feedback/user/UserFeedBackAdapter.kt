@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import app.model.FeedPost
 import com.novanovel.app.R
 import java.text.SimpleDateFormat
@@ -32,7 +32,7 @@ class UserFeedBackAdapter :
      */
     private fun loadImage(view: AppCompatImageView, uri: String) {
         view.visibility = View.VISIBLE
-        t0_2.l(view)
+        Glide.with(view)
             .load(uri)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)
@@ -81,7 +81,7 @@ class UserFeedBackAdapter :
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         holder.setText(R.id.user_feed_tips, tips)
 
-        t0_2.k(mContext)
+        Glide.with(mContext)
             .load(item.userAvatar)
             .apply(
                 RequestOptions().placeholder(R.drawable.img_user)

@@ -15,7 +15,7 @@ import app.ui.binding.SearchBookItemBinding4
 import app.search.model.SearchBook
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 
 import java.util.Objects
@@ -65,7 +65,7 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
     fun bindBook() {
         binding.run {
             m_2.g(
-                t0_2.l(genreItemBookCover), book.cover?.vert ?: "",
+                Glide.with(genreItemBookCover), book.cover?.vert ?: "",
                 R.drawable.default_cover, R.drawable.place_holder_cover
             ).transition(BitmapTransitionOptions.withCrossFade()).into(genreItemBookCover)
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bumptech.glide.request.RequestOptions as e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import group.deny.app.util.HtmlTagParser
 import app.model.BookReward
@@ -16,7 +16,7 @@ import app.time.TimeFormatter
 class GiftWallAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_giftwall_detail) {
 
     override fun convert(helper: BaseViewHolder, bookReward: BookReward) {
-        t0_2.k(mContext)
+        Glide.with(mContext)
             .load(bookReward.avatarUrl)
             .apply((RequestOptions().placeholder(R.drawable.img_user) as e_2).error(R.drawable.img_user))
             .into(helper.getView<ImageView>(R.id.user_head))

@@ -6,7 +6,7 @@ import app.model.Book
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 
 class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_home_more_book) {
@@ -17,7 +17,7 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
               .setText(R.id.home_item_book_name, item.name)
               .setText(R.id.home_item_book_category, item.subclassName)
         val cover = holder.getView<AppCompatImageView>(R.id.home_item_book_cover)
-        t0_2.k(cover.context)
+        Glide.with(cover.context)
             .load(item.cover?.vert)
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade())

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.home.ItemSensorData
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.StoreBookItemWideBinding
 import app.model.Book
@@ -40,7 +40,7 @@ class BookListItem(context: Context) : FrameLayout(context, null, 0) {
 
         // Cover image with default placeholder and error drawables
         m_2.g(
-            t0_2.l(binding.storeItemBookCover),
+            Glide.with(binding.storeItemBookCover),
             book.cover?.vert ?: "",
             R.drawable.default_cover,
             R.drawable.place_holder_cover

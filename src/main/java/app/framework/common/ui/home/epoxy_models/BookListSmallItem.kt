@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.home.ItemSensorData
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.StoreBookItemBinding
 import app.model.Book
@@ -37,7 +37,7 @@ class BookListSmallItem(context: Context) : FrameLayout(context, null, 0) {
     fun bindData() {
         // Cover image with default placeholder and error drawables
         m_2.g(
-            t0_2.l(binding.bookCover),
+            Glide.with(binding.bookCover),
             book.cover?.vert ?: "",
             R.drawable.default_cover,
             R.drawable.place_holder_cover

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.BookItemBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.Book
 import app.model.StoreRecommend
@@ -42,7 +42,7 @@ class BookRankingSmallItem @JvmOverloads constructor(context: Context) :
     }
 
     fun bindBook() {
-        t0_2.l(binding.cover)
+        Glide.with(binding.cover)
             .load(book.cover?.vert)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover)

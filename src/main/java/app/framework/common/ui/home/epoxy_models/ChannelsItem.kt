@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import widget.decor.SpacingItemDecoration
 import app.model.Channel
@@ -66,7 +66,7 @@ class ChannelsItem @JvmOverloads constructor(context: Context) :
          */
         override fun convert(helper: BaseViewHolder, item: Channel) {
             helper.setText(R.id.channel_name, item.channelName)
-            t0_2.k(mContext)
+            Glide.with(mContext)
                 .load(item.img)
                 .placeholder(R.drawable.banner_placeholder)
                 .error(R.drawable.banner_placeholder)

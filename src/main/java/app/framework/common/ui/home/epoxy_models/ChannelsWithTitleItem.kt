@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.RecyclerBinding
 import widget.decor.SpacingItemDecoration
@@ -89,7 +89,7 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
             // ClassCastException here.
             item as StoreRecommendBanner
             helper.getView<IconTextView>(R.id.channel_name).text = item.title
-            t0_2.k(mContext).load(item.img)
+            Glide.with(mContext).load(item.img)
                 .placeholder(R.drawable.banner_placeholder)
                 .error(R.drawable.banner_placeholder)
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.Book
 import app.model.StoreRecommend as Recommend
@@ -36,7 +36,7 @@ class HorizontalScroller(context: android.content.Context) : NestedScrollableHos
             // Every item must be a Book, or this cast throws.
             item as Book
             val vert = helper.getView<ImageView>(R.id.item_ranking_book_cover)
-            t0_2.l(vert).load(item.cover?.vert)
+            Glide.with(vert).load(item.cover?.vert)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.StoreNavigation
 import app.statusbar.DensityUtils as DensityUtil
@@ -87,8 +87,8 @@ class NavigatorItem(
                 R.id.store_item_navigation_name,
                 navigation.title
             )
-            t0_2
-                .k(mContext)
+            Glide
+                .with(mContext)
                 .load(navigation.icon)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.getView<ImageView>(R.id.store_item_navigation_icon))

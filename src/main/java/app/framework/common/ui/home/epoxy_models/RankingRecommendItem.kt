@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.Book
 import app.model.StoreRecommend
@@ -29,7 +29,7 @@ class RankingRecommendItem(context: android.content.Context) : NestedScrollableH
             item: Book
         ) {
             val cover = holder.getView<ImageView>(R.id.item_book_iv)
-            t0_2.l(cover)
+            Glide.with(cover)
                 .load(item.cover?.vert)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.m_2
 import app.ui.binding.StoreBookTopicItemBinding
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.StoreRecommendBanner
 import java.util.Objects
@@ -75,7 +75,7 @@ class TopicStreamerItem(
     fun bindBanner() {
         with(binding) {
             m_2.g(
-                t0_2.k(storeItemBookTopicCover.context),
+                Glide.with(storeItemBookTopicCover.context),
                 recommendBanner.img,
                 R.drawable.banner_placeholder,
                 R.drawable.banner_placeholder

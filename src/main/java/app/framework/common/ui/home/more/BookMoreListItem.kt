@@ -14,7 +14,7 @@ import app.framework.common.ui.home.SensorData
 import app.ui.binding.HomeBookItemBinding
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 
 import app.model.Book
@@ -53,7 +53,7 @@ class BookMoreListItem(
      */
     fun bindBook() {
         m_2.g(
-            t0_2.l(binding.homeItemBookCover),
+            Glide.with(binding.homeItemBookCover),
             book.cover?.vert ?: "",
             R.drawable.default_cover,
             R.drawable.place_holder_cover

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.SearchBookItemBinding2 as ItemSearchTagListBinding
 import java.util.Objects
@@ -76,7 +76,7 @@ class TagListItem(context: Context) : FrameLayout(context, null, 0) {
         // One line fewer for the intro while the view count is shown: 2 with it, 3 without.
         binding.intro.maxLines = if (binding.tvTotalPv.visibility == View.VISIBLE) 2 else 3
 
-        t0_2.l(binding.cover)
+        Glide.with(binding.cover)
             .load(book.cover?.vert)
             .apply(
                 RequestOptions()

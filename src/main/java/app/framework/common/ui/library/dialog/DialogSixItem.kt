@@ -8,7 +8,7 @@ import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.BookCardBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.Book
 
@@ -63,7 +63,7 @@ class DialogSixItem constructor(context: Context) : FrameLayout(context, null, 0
             listener?.invoke(it, book, sensorData)
         }
         // A missing cover is passed as an empty string rather than null.
-        t0_2.l(binding.bookCover)
+        Glide.with(binding.bookCover)
             .load(book.cover?.vert ?: "")
             .apply(
                 (RequestOptions().placeholder(R.drawable.place_holder_cover) as RequestOptions)

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import app.ui.binding.BookItemBinding2
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.ExtendBookShelf
 import app.framework.common.ui.library.className
@@ -93,7 +93,7 @@ class LibraryBookInfoDialog : DialogFragment() {
                     View.GONE
                 }
             }
-            t0_2.m(this).load(book.bookShelf.cover?.vert)
+            Glide.with(this).load(book.bookShelf.cover?.vert)
                 .transition(BitmapTransitionOptions().apply { crossFade() })
                 .apply(
                     (RequestOptions().placeholder(R.drawable.place_holder_cover) as RequestOptions)

@@ -8,7 +8,7 @@ import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.BookCardBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 
 class RecommendDialogSixItem : FrameLayout {
@@ -73,7 +73,7 @@ class RecommendDialogSixItem : FrameLayout {
         listener?.invoke(root, book, recommend, sensorData)
       }
       // Cover image, with placeholder and fallback drawables
-      t0_2.l(bookCover)
+      Glide.with(bookCover)
         .load(book.cover ?: "")
         .apply(
           (RequestOptions().placeholder(R.drawable.place_holder_cover) as RequestOptions)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.PaymentBannerBinding
 import java.util.Objects
@@ -63,7 +63,7 @@ class PaymentBanner(context: Context) : FrameLayout(context, null, 0) {
     }
 
     fun loadBanner() {
-        t0_2.l(binding.paymentActOperationBanner).asBitmap().load(act.image).error(R.drawable.banner_placeholder)
+        Glide.with(binding.paymentActOperationBanner).asBitmap().load(act.image).error(R.drawable.banner_placeholder)
             .transition(BitmapTransitionOptions.withCrossFade()).into(binding.paymentActOperationBanner)
         // listener is read at click time, so it may be assigned after loadBanner.
         binding.paymentActOperationBanner.setOnClickListener {

@@ -5,7 +5,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.ChannelSelectItemBinding
 import app.model.PaymentChannel
@@ -35,7 +35,7 @@ abstract class PaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<Channe
                 this.channelIcon.setImageResource(R.drawable.ic_payment_channel_googleplay)
             }
             else -> {
-                t0_2.l(this.channelIcon).asBitmap().load(paymentChannel.paymentLogo).transition(BitmapTransitionOptions.withCrossFade()).into(this.channelIcon)
+                Glide.with(this.channelIcon).asBitmap().load(paymentChannel.paymentLogo).transition(BitmapTransitionOptions.withCrossFade()).into(this.channelIcon)
             }
         }
         this.container.setBackgroundResource(

@@ -5,7 +5,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.ChannelItemBinding
 import app.model.PaymentChannel
@@ -22,7 +22,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
         // Badge appears only for non-blank text and a type other than 4.
         this.tvChannelExtraDiscount.isVisible = !paymentChannel.badgeText.isNullOrBlank() && type != 4
         this.tvChannelExtraDiscount.text = paymentChannel.badgeText
-        t0_2.l(this.channelIcon).clear(this.channelIcon)
+        Glide.with(this.channelIcon).clear(this.channelIcon)
         // Codes are matched exactly; anything unlisted, empty included, falls through to the
         // paymentLogo branch.
         when (paymentChannel.channelCode) {
@@ -36,7 +36,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
                 this.channelIcon.setImageResource(R.drawable.ic_payment_channel_googleplay)
             }
             else -> {
-                t0_2.l(this.channelIcon).asBitmap().load(paymentChannel.paymentLogo).transition(BitmapTransitionOptions.withCrossFade()).into(this.channelIcon)
+                Glide.with(this.channelIcon).asBitmap().load(paymentChannel.paymentLogo).transition(BitmapTransitionOptions.withCrossFade()).into(this.channelIcon)
             }
         }
         this.container.setBackgroundResource(

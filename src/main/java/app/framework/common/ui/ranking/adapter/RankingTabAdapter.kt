@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import com.elritix.domain.model.RankingTab
 import app.statusbar.DensityUtils as DensityUtil
@@ -37,7 +37,7 @@ class RankingTabAdapter :
             else  ContextCompat.getColor(mContext,R.color.color_A6A1A1)).itemView.run {
                 setBackgroundResource(if(selectedPosition == holder.bindingAdapterPosition) R.drawable.bg_ranking_tab_select else R.color.color_BFF2F2F2)
             }
-        t0_2.k(mContext).load(if(selectedPosition == holder.bindingAdapterPosition) item.iconUrlActive else item.iconUrl)
+        Glide.with(mContext).load(if(selectedPosition == holder.bindingAdapterPosition) item.iconUrlActive else item.iconUrl)
             .error(if(selectedPosition == holder.bindingAdapterPosition) R.drawable.ic_rank_tab_default_gray else R.drawable.ic_rank_tab_default_white)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.getView<ImageView>(R.id.ranking_item_tab_iv))

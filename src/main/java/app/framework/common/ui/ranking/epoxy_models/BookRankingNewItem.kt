@@ -10,7 +10,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.m_2
 import app.ui.binding.RankingItemBookBinding
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.RankBook
 
@@ -47,7 +47,7 @@ class BookRankingNewItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindData() {
         m_2.g(
-            t0_2.l(binding.rankingItemBookIv),
+            Glide.with(binding.rankingItemBookIv),
             book.bookCover?.vert,
             R.drawable.default_cover,
             R.drawable.place_holder_cover

@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.dialog
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.Book
 
@@ -16,7 +16,7 @@ class CheckInSuccessAdapter protected constructor() : BaseQuickAdapter<Book, Bas
         // A book with no cover passes an empty path to the image load instead of null.
         val vert = item.cover?.vert ?: ""
         val bookTag = item.bookTag
-        t0_2.l(helper.itemView)
+        Glide.with(helper.itemView)
                 .load(vert)
                 .placeholder(R.drawable.placeholder_gray)
                 .error(R.drawable.default_cover)

@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.dialog
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import app.ui.binding.PrizeItemBinding
 import app.model.PrizeItem
 
@@ -14,7 +14,7 @@ abstract class PrizeViewItem : ViewBindingEpoxyModelWithHolder<PrizeItemBinding>
      * `prize` must be set before binding. The icon loads from the prize's icon url.
      */
     override fun PrizeItemBinding.bind() {
-        t0_2.l(prizeIcon)
+        Glide.with(prizeIcon)
                 .load(prize.icon)
                 .into(prizeIcon)
     }

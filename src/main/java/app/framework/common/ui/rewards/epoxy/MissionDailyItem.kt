@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.MissionDailyBinding
 import app.model.BenefitItem
@@ -34,7 +34,7 @@ class MissionDailyItem(
 
     @SuppressLint("SetTextI18n")
     fun refreshDaily() {
-        t0_2.l(binding.missionDailyIcon)
+        Glide.with(binding.missionDailyIcon)
             .asBitmap().load(daily.icon)
             .placeholder(R.color.color_999999)
             .error(R.color.color_999999)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.BookCardBinding2 as BookCardBinding
 import group.deny.app.util.HtmlTagParser
@@ -32,7 +32,7 @@ class MissionPointWallItem @JvmOverloads constructor(
         binding.root.setOnClickListener {
             listener?.invoke(pointWall)
         }
-        t0_2.l(binding.ivWall).asBitmap().load(pointWall.imgUrl).placeholder(R.color.placeholder_color)
+        Glide.with(binding.ivWall).asBitmap().load(pointWall.imgUrl).placeholder(R.color.placeholder_color)
             .transition(BitmapTransitionOptions.withCrossFade()).into(binding.ivWall)
 
         // A new parser is made on every bind, so no parsed tags carry over from a previous item.

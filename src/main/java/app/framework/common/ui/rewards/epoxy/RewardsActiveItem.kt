@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.framework.common.ui.activitycenter.ActivityAdapter
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.ActCenterItemBinding
 import app.model.ActAll
@@ -58,13 +58,13 @@ class RewardsActiveItem @JvmOverloads constructor(
         // Status 2 images load with GrayscaleTransformation. Others load untransformed, and both
         // use the same gray placeholder.
         if (activityBean.eventStatus==2) {
-            t0_2.l(binding.image).asBitmap().load(activityBean.image)
+            Glide.with(binding.image).asBitmap().load(activityBean.image)
                 .placeholder(R.drawable.placeholder_gray)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .transform(ActivityAdapter.GrayscaleTransformation())
                 .into(binding.image)
         } else {
-            t0_2.l(binding.image).asBitmap().load(activityBean.image)
+            Glide.with(binding.image).asBitmap().load(activityBean.image)
                 .placeholder(R.drawable.placeholder_gray)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .into(binding.image)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.m_2
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.search.model.SearchBook
 
@@ -17,7 +17,7 @@ class SearchRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
         // Every item must be a SearchBook, or binding throws ClassCastException.
         item as SearchBook
         holder.setText(com.appsflyer.R.id.title, item.name)
-        m_2.g(t0_2.k(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover).transition(BitmapTransitionOptions.withCrossFade()).into(holder.getView<ImageView>(R.id.cover))
+        m_2.g(Glide.with(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover).transition(BitmapTransitionOptions.withCrossFade()).into(holder.getView<ImageView>(R.id.cover))
         val tvTag = holder.getView<TextView>(R.id.book_tag)
         // Positions 0 to 2 get their own rank badge drawable. All later rows share one background.
         val drawable = when (holder.bindingAdapterPosition) {

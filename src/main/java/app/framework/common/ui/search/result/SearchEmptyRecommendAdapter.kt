@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.m_2
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.Book
 
@@ -16,7 +16,7 @@ class SearchEmptyRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layo
         item as Book
         holder.setText(com.appsflyer.R.id.title, item.name)
         // A null cover or a null vert falls back to an empty path.
-        m_2.g(t0_2.k(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover).transition(BitmapTransitionOptions.withCrossFade())
+        m_2.g(Glide.with(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover).transition(BitmapTransitionOptions.withCrossFade())
             .into(holder.getView<ImageView>(R.id.cover))
         // The tag view's visibility follows whether bookTag is non-empty.
         holder.setText(R.id.book_tag, item.bookTag)

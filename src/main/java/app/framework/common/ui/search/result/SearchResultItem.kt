@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.children
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 
 import app.ui.binding.SearchBookItemBinding as ItemSearchListBinding
@@ -103,7 +103,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
         binding.tvTotalPv.visibility = if (book.totalPv != "0") VISIBLE else GONE
         binding.bookDesc.maxLines = if (binding.tvTotalPv.visibility == VISIBLE) 2 else 3
         binding.bookDesc.text = book.intro
-        t0_2.l(binding.bookCover).asBitmap().load(book.cover?.vert)
+        Glide.with(binding.bookCover).asBitmap().load(book.cover?.vert)
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(BitmapTransitionOptions.withCrossFade())
             .into(binding.bookCover)
         // listener is read at click time, so replacing it takes effect without a rebind.

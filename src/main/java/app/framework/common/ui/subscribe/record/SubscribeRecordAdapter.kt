@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions as e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.model.CostBook
 import java.text.SimpleDateFormat
@@ -23,7 +23,7 @@ class SubscribeRecordAdapter :
         item as CostBook
         val recordCover = helper.getView<ImageView>(R.id.item_subscribe_record_cover)
         val url = item.bookCover?.vert ?: ""
-        t0_2.k(mContext).load(url)
+        Glide.with(mContext).load(url)
             .apply(e_2().centerCrop())
             .apply((RequestOptions().placeholder(R.drawable.place_holder_cover) as e_2)
                 .error(R.drawable.default_cover))

@@ -1,29 +1,11 @@
 package com.google.android.play.core.assetpacks;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
-
-/** Static bucket: Glide's with(...) and the search screen's touch-target lookup. */
+/** The search screen's touch-target lookup. */
 public final class t0_2 {
     private t0_2() {
-    }
-
-    public static RequestManager k(Context context) {
-        return Glide.with(context);
-    }
-
-    public static RequestManager l(View view) {
-        return Glide.with(view);
-    }
-
-    public static RequestManager m(Fragment fragment) {
-        return Glide.with(fragment);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.request.RequestOptions as e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.comment.Comment
 import de.hdodenhof.circleimageview.CircleImageView
@@ -23,7 +23,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
     override fun convert(holder: BaseViewHolder, item: Any) {
         val comment = item as Comment
         val avatar = holder.getView<CircleImageView>(R.id.comment_item_avatar)
-        t0_2.k(mContext).load(comment.userAvatar)
+        Glide.with(mContext).load(comment.userAvatar)
             .apply((RequestOptions().placeholder(R.drawable.img_user) as e_2).error(R.drawable.img_user))
             .into(avatar)
 

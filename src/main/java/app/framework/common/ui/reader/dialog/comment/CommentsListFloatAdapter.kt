@@ -9,7 +9,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.bumptech.glide.request.RequestOptions as e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.comment.Comment
 import de.hdodenhof.circleimageview.CircleImageView
@@ -40,7 +40,7 @@ class CommentsListFloatAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
             .setGone(R.id.comment_item_left_arrow, comment.userId != RepositoryProvider.currentUserId)
             .setGone(R.id.comment_item_right_arrow, comment.userId == RepositoryProvider.currentUserId)
 
-        t0_2.k(mContext).load(comment.userAvatar)
+        Glide.with(mContext).load(comment.userAvatar)
             .apply((RequestOptions().placeholder(R.drawable.img_user) as e_2).error(R.drawable.img_user))
             .into(avatar)
 

@@ -5,7 +5,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import com.airbnb.epoxy.EpoxyAttribute
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
 import com.bumptech.glide.request.RequestOptions as e_2
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.EndCouponBinding
 import app.model.DedicatedData
@@ -27,7 +27,7 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBind
     lateinit var callback: () -> Unit
 
     override fun EndCouponBinding.bind() {
-        t0_2.l(endCouponBookCover).asBitmap().load(dedicatedData.book.bookCover)
+        Glide.with(endCouponBookCover).asBitmap().load(dedicatedData.book.bookCover)
             .transition(f_2.withCrossFade())
             .apply((RequestOptions().placeholder(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
             .into(endCouponBookCover)

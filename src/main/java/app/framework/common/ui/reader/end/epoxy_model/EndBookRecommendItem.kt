@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.RecommendBookBinding
 import app.model.EndPageBook
@@ -24,7 +24,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
         rating.rating = book.score
 
         // A null cover becomes "", so the load call always gets a string.
-        m_2.g(t0_2.l(cover), book.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        m_2.g(Glide.with(cover), book.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(f_2.withCrossFade()).into(cover)
 
         // Only the first chapter is shown. An empty list hides the whole chapter block.

@@ -6,7 +6,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import com.airbnb.epoxy.EpoxyAttribute
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as f_2
 import com.bumptech.glide.request.RequestOptions as e_2
-import com.google.android.play.core.assetpacks.t0_2
+import com.bumptech.glide.Glide
 import com.novanovel.app.R
 import app.ui.binding.CoverBinding
 import app.model.EndPageBook
@@ -24,7 +24,7 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverBi
 
     override fun CoverBinding.bind() {
 
-        t0_2.l(cover).load(endPageBook.cover?.vert)
+        Glide.with(cover).load(endPageBook.cover?.vert)
             .transition(f_2.withCrossFade())
             .apply((RequestOptions().placeholder(R.drawable.place_holder_cover) as e_2).error(R.drawable.default_cover))
             .into(cover)
