@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.framework.common.injection.RepositoryProvider;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.ApiHeaders;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,11 +107,11 @@ public final class AppStorage {
         String source2 = mediaSource;
         Intrinsics.checkNotNullParameter(source2, "mediaSource");
         // When the store is unset this throws after the channel was saved and passed on, but
-        // before g_2.e receives the media source.
+        // before ApiHeaders.mediaSource receives the media source.
         if (RepositoryProvider.store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
-        g_2.e = source2;
+        ApiHeaders.mediaSource = source2;
     }
 }

@@ -21,7 +21,7 @@ import app.framework.common.ui.login.LoginExpiredAlertActivity
 
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.e_2
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.l_2
@@ -252,14 +252,14 @@ class MatrixApplication : Application() {
         AppLinkData.fetchDeferredAppLinkData(applicationContext, AppLinkListener(this))
 
         //H5离线包配置
-        val platform = g_2.d
-        val deviceId = g_2.h
+        val platform = ApiHeaders.channel
+        val deviceId = ApiHeaders.deviceId
         val domains = HashSet(setOf("native"))
         domains.addAll(setOf(".readerapp.example"))
-        val language = g_2.i
-        val operatorInfo = g_2.k
-        val timezone = g_2.j
-        val userAgent = g_2.c
+        val language = ApiHeaders.language
+        val operatorInfo = ApiHeaders.networkOperator
+        val timezone = ApiHeaders.timeZone
+        val userAgent = ApiHeaders.userAgent
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
             OfflineConfig.versionName = packageInfo.versionName

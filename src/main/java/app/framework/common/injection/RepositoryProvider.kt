@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import androidx.appcompat.widget.f_2
 import androidx.room.p_2
 import com.elritix.data.network.ApiService as RemoteService
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.p2_2
 import com.google.android.play.core.assetpacks.q_2
 import com.google.android.play.core.assetpacks.v1_2
@@ -163,7 +163,7 @@ object RepositoryProvider {
         val androidVersion = Build.MODEL
         val userAgent = "SampleReader/Android ${URLEncoder.encode(androidVersion, "utf-8")}"
         val deviceId = AppStorage.getDeviceId(context)
-        // Read before the saved language is loaded, so it reflects the current userLocale; g_2.i
+        // Read before the saved language is loaded, so it reflects the current userLocale; ApiHeaders.language
         // is overwritten later in init.
         val languageTag = languageTag
         val timeZone = TimeZone.getDefault().id
@@ -171,19 +171,19 @@ object RepositoryProvider {
         // Joined as "operator;country", e.g. "310260;us"; without a SIM both parts can be empty,
         // giving ";".
         val networkRegion = "${telephonyManager.simOperator};${telephonyManager.networkCountryIso}"
-        // If the package lookup fails, g_2.g keeps its previous value and init continues.
+        // If the package lookup fails, ApiHeaders.appVersion keeps its previous value and init continues.
         try {
-            g_2.g =
+            ApiHeaders.appVersion =
                 context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
                     .versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        g_2.c = userAgent
-        g_2.h = deviceId
-        g_2.i = languageTag
-        g_2.j = timeZone
-        g_2.k = networkRegion
+        ApiHeaders.userAgent = userAgent
+        ApiHeaders.deviceId = deviceId
+        ApiHeaders.language = languageTag
+        ApiHeaders.timeZone = timeZone
+        ApiHeaders.networkOperator = networkRegion
 
         val client = ApiClient()
 
@@ -191,7 +191,7 @@ object RepositoryProvider {
         // store must be assigned before setChannel and apiProvider are used below, since both read
         // it.
         store = CoreStore(context, client)
-        g_2.f = "1"
+        ApiHeaders.buildChannel = "1"
 
         commentStore = q_2(context, client)
 
@@ -227,7 +227,7 @@ object RepositoryProvider {
         store.apiProvider.putString("system:lang", userLocale.toLanguageTag())
         MMKV.defaultMMKV().encode("section", LocaleUtils.getLocaleCode(this.userLocale))
 
-        g_2.i = this.userLocale.toLanguageTag()
+        ApiHeaders.language = this.userLocale.toLanguageTag()
         applyLocale()
     }
 
@@ -280,14 +280,14 @@ object RepositoryProvider {
     fun setDeviceId(deviceId: String) {
         // Fails when init has not set up the store yet.
         store
-        g_2.h = deviceId
+        ApiHeaders.deviceId = deviceId
     }
 
     @JvmStatic
     fun setChannel(channel: String) {
         // Fails when init has not set up the store yet.
         store
-        g_2.d = channel
+        ApiHeaders.channel = channel
     }
 
     val bookReportRepository: SearchApi

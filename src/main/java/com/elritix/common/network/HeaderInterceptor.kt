@@ -1,6 +1,6 @@
 package com.elritix.common.network
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.text.SimpleDateFormat
@@ -27,23 +27,23 @@ class HeaderInterceptor : Interceptor {
 
         // 添加通用参数到 URL
         val urlBuilder = originalRequest.url.newBuilder()
-            .addQueryParameter("lang", g_2.i)
+            .addQueryParameter("lang", ApiHeaders.language)
 
         val urlWithCommonParams = urlBuilder.build()
 
         // 添加通用请求头到 Request
         val requestBuilder = originalRequest.newBuilder()
             .addHeader("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-            .addHeader("User-Agent", g_2.c)
-            .addHeader("X-App-Version", g_2.g)
-            .addHeader("X-App-Fc", g_2.d)
-            .addHeader("X-App-MediaSource", g_2.e)
-            .addHeader("X-App-BuildChannel", g_2.f)
+            .addHeader("User-Agent", ApiHeaders.userAgent)
+            .addHeader("X-App-Version", ApiHeaders.appVersion)
+            .addHeader("X-App-Fc", ApiHeaders.channel)
+            .addHeader("X-App-MediaSource", ApiHeaders.mediaSource)
+            .addHeader("X-App-BuildChannel", ApiHeaders.buildChannel)
             .addHeader("Authorization", authToken)
-            .addHeader("Device-Uuid", g_2.h)
-            .addHeader("Accept-Language", g_2.i)
-            .addHeader("X-TIMEZONE", g_2.j)
-            .addHeader("X-OPERATOR", g_2.k)
+            .addHeader("Device-Uuid", ApiHeaders.deviceId)
+            .addHeader("Accept-Language", ApiHeaders.language)
+            .addHeader("X-TIMEZONE", ApiHeaders.timeZone)
+            .addHeader("X-OPERATOR", ApiHeaders.networkOperator)
             .url(urlWithCommonParams)
 
         val request = requestBuilder.build()

@@ -1,6 +1,6 @@
 package app.framework.common.ui.activitycenter
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import app.ui.binding.ActivityCenterBinding
 import app.model.ActAllList
@@ -40,7 +40,7 @@ class ResultSubscriber(private val fragment: ActivityCenterFragment) : (Resource
                 }
             }
             is LoadState.Error -> {
-                val description = g_2.b(fragment.requireContext(), status.code, status.message)
+                val description = ApiHeaders.errorText(fragment.requireContext(), status.code, status.message)
                 val adapterData = fragment.mAdapter.data
                 // A full-screen error only appears when the list is empty. Otherwise existing
                 // items stay, and the load-more footer shows a failure.

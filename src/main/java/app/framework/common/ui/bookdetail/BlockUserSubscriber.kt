@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import event.Resource as ComponentResource
 import event.LoadState
@@ -24,7 +24,7 @@ class BlockUserSubscriber(
                 // Handles errors the same way as ReportSubscriber; requireContext() throws if the
                 // fragment is detached.
                 val context = fragment.requireContext()
-                val message = g_2.b(context, state.code, state.message)
+                val message = ApiHeaders.errorText(context, state.code, state.message)
                 x0_2.D(fragment.context, message)
             }
             else -> {}

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
@@ -250,7 +250,7 @@ class CommentDialogFragment : DialogFragment() {
     private fun dispatchResult(result: Resource<PostCommentResult>) {
         if (result.state is LoadState.Error) {
             val state = result.state
-            val error = g_2.b(requireContext(), state.code, state.desc)
+            val error = ApiHeaders.errorText(requireContext(), state.code, state.desc)
             x0_2.D(context, error)
         } else if (result.state == LoadState.Success) {
             // 仅类型1与5回调监听

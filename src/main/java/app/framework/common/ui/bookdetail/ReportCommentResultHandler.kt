@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import event.LoadState
 import event.Resource
@@ -15,7 +15,7 @@ internal class ReportCommentResultHandler(private val fragment: BookDetailFragme
         x0_2.D(fragment.requireContext(), state.data?.desc)
       }
       is LoadState.Error -> {
-        val message = g_2.b(fragment.requireContext(), status.code, status.message)
+        val message = ApiHeaders.errorText(fragment.requireContext(), status.code, status.message)
         x0_2.D(fragment.context, message)
       }
       else -> {}

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import android.os.Bundle
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import event.Resource as ComponentResource
 import event.LoadState
@@ -36,7 +36,7 @@ class ReportSubscriber(
             is LoadState.Error -> {
                 // requireContext() throws if the fragment is detached when the error arrives.
                 val context = fragment.requireContext()
-                val message = g_2.b(context, state.code, state.message)
+                val message = ApiHeaders.errorText(context, state.code, state.message)
                 x0_2.D(fragment.context, message)
             }
             else -> {}

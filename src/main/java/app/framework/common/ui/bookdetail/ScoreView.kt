@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.StoryDevelopmentBinding
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import event.LoadState
@@ -117,7 +117,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 if (state == LoadState.Success)
                     submitListener?.onSubmitSuccess()
                 else if (state is LoadState.Error) {
-                    x0_2.D(context, g_2.b(context, state.code, state.desc))
+                    x0_2.D(context, ApiHeaders.errorText(context, state.code, state.desc))
                     submitListener?.onSubmitError()
                 }
             }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import app.framework.common.ui.share.ShareDialogFragment
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.appevents.codeless.internal.b_2
 import com.google.android.play.core.assetpacks.x0_2
 import event.LoadState
@@ -37,7 +37,7 @@ internal class ShareInfoHandler(private val fragment: BookDetailFragment) : (Res
       }
       is LoadState.Error -> {
         fragment.mLoadingDialog.dismiss()
-        val message = g_2.b(fragment.requireContext(), status.code, status.message)
+        val message = ApiHeaders.errorText(fragment.requireContext(), status.code, status.message)
         x0_2.D(fragment.context, message)
       }
       else -> {}

@@ -213,7 +213,7 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
                         this@UnlockBookDialog.dismiss()
                     }
                     is ResourceState.Error -> {
-                        val message = com.bumptech.glide.g_2.b(requireContext(), state.code, state.message)
+                        val message = com.bumptech.glide.ApiHeaders.errorText(requireContext(), state.code, state.message)
                         x0_2.D(requireContext(), message)
                     }
                     else -> {
@@ -247,7 +247,7 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
                         }
                     }
                     is ResourceState.Error -> {
-                        val message = com.bumptech.glide.g_2.b(requireContext(), state.code, state.message)
+                        val message = com.bumptech.glide.ApiHeaders.errorText(requireContext(), state.code, state.message)
                         x0_2.D(context, message)
                     }
                     else -> {

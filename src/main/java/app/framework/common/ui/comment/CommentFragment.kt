@@ -22,7 +22,7 @@ import app.framework.common.ui.bookdetail.ReportBookViewModel
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.CommentListBinding
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.x0_2
@@ -254,7 +254,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                             x0_2.D(requireContext(), result.third.message)
                         }
                     }
-                    is LoadState.Error -> x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
+                    is LoadState.Error -> x0_2.D(context, ApiHeaders.errorText(requireContext(), state.code, state.desc))
                     else -> {}
                 }
             }
@@ -341,7 +341,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                             // The full error view appears only when nothing is listed or a fresh
                             // load failed. Otherwise the rows stay and only the message is shown.
                             if (adapter.data.isEmpty() || firstLoad) stateHelper.showError()
-                            x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
+                            x0_2.D(context, ApiHeaders.errorText(requireContext(), state.code, state.desc))
                         }
                         is LoadState.Loading -> {
                             if (adapter.data.isEmpty()) stateHelper.showContent()
@@ -386,7 +386,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                             adapter.notifyItemChanged(pos)
                         }
                         is LoadState.Error -> {
-                            x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
+                            x0_2.D(context, ApiHeaders.errorText(requireContext(), state.code, state.desc))
                         }
                         else -> {}
                     }
@@ -402,7 +402,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 .subscribe {
                     when (val state = it.state) {
                         is LoadState.Success -> x0_2.D(requireContext(), it.data?.desc)
-                        is LoadState.Error -> x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
+                        is LoadState.Error -> x0_2.D(context, ApiHeaders.errorText(requireContext(), state.code, state.desc))
                         else -> {}
                     }
                 }
@@ -432,7 +432,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                             // RESULT_OK tells the host activity that a comment was deleted.
                             requireActivity().setResult(Activity.RESULT_OK)
                         }
-                        is LoadState.Error -> x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
+                        is LoadState.Error -> x0_2.D(context, ApiHeaders.errorText(requireContext(), state.code, state.desc))
                         else -> {}
                     }
                 }

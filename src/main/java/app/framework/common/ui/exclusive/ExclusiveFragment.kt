@@ -14,7 +14,7 @@ import app.framework.common.ui.main.MainViewModel
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.HomePageBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -102,7 +102,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             is LoadState.Error -> {
                 mBinding.homePageRefresh.isRefreshing = false
                 val error = result.state
-                val message = g_2.b(requireContext(), error.code, error.desc)
+                val message = ApiHeaders.errorText(requireContext(), error.code, error.desc)
                 // The full-page error replaces the list only when nothing is shown yet. Otherwise
                 // existing items stay and the message is shown on top of them.
                 if (exclusiveController.adapter.itemCount == 0) {

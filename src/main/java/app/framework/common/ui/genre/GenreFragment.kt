@@ -16,7 +16,7 @@ import app.framework.common.ui.search.SearchActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.scheduler.AppSchedulers
 import app.ui.binding.GenreBinding
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import event.LoadState
@@ -260,7 +260,7 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
                     }
                     is LoadState.Error -> {
                         mStateHelper.setErrorDesc(
-                            g_2.b(
+                            ApiHeaders.errorText(
                                 requireContext(),
                                 state.code,
                                 state.message

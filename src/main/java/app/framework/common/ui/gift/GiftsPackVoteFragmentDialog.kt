@@ -16,7 +16,7 @@ import app.framework.common.ui.gift.giftwall.GiftWallActivity
 
 import app.ui.binding.RewardDialogBinding5
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 
@@ -136,7 +136,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                              }
                          }
                          is LoadState.Error -> {
-                             x0_2.D(requireContext(), g_2.b(requireContext(), result.code, result.message))
+                             x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), result.code, result.message))
                          }
                          else -> {
                          }
@@ -158,7 +158,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                              dismiss()
                          }
                          is LoadState.Error -> {
-                             x0_2.D(requireContext(), g_2.b(requireContext(), result.code, result.message))
+                             x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), result.code, result.message))
                          }
                          else -> {
                          }
@@ -176,7 +176,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                             dismiss()
                         }
                         is LoadState.Error -> {
-                            x0_2.D(requireContext(), g_2.b(requireContext(), result.code, result.message))
+                            x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), result.code, result.message))
                         }
                         else -> {
                         }

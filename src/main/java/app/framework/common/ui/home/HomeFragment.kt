@@ -28,7 +28,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import reactive.pairObservable
 import reactive.pairPublishObservable
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
@@ -190,7 +190,7 @@ class HomeFragment : AdBaseFragment<HomePageBinding>(), ScreenAutoTracker {
                         mBinding.homePageRefresh.isRefreshing = false
                         val code = state.code
                         val msg = state.msg
-                        val message = g_2.b(requireContext(), code, msg)
+                        val message = ApiHeaders.errorText(requireContext(), code, msg)
                         // When adapter.i is zero the error replaces the page; otherwise a toast
                         // keeps the existing content visible.
                         if (homeController.adapter.itemCount == 0) {

@@ -15,7 +15,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.email.LoginEmailFragment
 import app.ui.binding.LoginBinding
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
@@ -225,7 +225,7 @@ class LoginFragment: BaseFragment<LoginBinding>(), ScreenAutoTracker {
                     }
                     is LoadState.Error -> {
                         mLoadingDialog.dismiss()
-                        x0_2.D(requireContext(), g_2.b(requireContext(), state.code, state.message))
+                        x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), state.code, state.message))
                         // Codes -1 and -2 get the "n~" prefix and every other code gets "s~", so
                         // code -1 yields "n~-1" and code 500 yields "s~500".
                         val resultCode = when(state.code) {

@@ -40,7 +40,7 @@ import app.payment.sku.PurchaseResult
 import app.payment.sku.PurchaseInfo as RestoreSku
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.appevents.l_2
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -632,7 +632,7 @@ class MainActivity : BaseActivity(), BillingListener {
     RepositoryProvider.refreshLocale()
     val language = RepositoryProvider.currentLanguage()
     RepositoryProvider.store.cache.putString("system:lang", language)
-    g_2.i = language
+    ApiHeaders.language = language
     subscribeLanguageTopics()
     (applicationContext as MatrixApplication).repository = null
 

@@ -367,7 +367,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                     } else if (state is LoadState.Error) {
                         val context = requireContext()
                         val error = it.state as LoadState.Error
-                        val message = com.bumptech.glide.g_2.b(context, error.code, error.desc)
+                        val message = com.bumptech.glide.ApiHeaders.errorText(context, error.code, error.desc)
                         x0_2.D(requireContext(), message)
                         controller.showLoadMoreFailed()
                     } else if (state == LoadState.Ended) {
@@ -386,7 +386,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                         return@doOnNext
                     }
                     val context = requireContext()
-                    val message = com.bumptech.glide.g_2.b(context, it.code, it.desc)
+                    val message = com.bumptech.glide.ApiHeaders.errorText(context, it.code, it.desc)
                     x0_2.D(requireContext(), message)
                 }
                 .subscribe()

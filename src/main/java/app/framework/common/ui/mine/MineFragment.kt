@@ -574,7 +574,7 @@ class MineFragment : AdBaseFragment<MineBinding>(), ScreenAutoTracker {
                     is ResourceState.Error -> {
                         mLoadingDialog.dismiss()
                         val message =
-                            com.bumptech.glide.g_2.b(requireContext(), state.code, state.desc)
+                            com.bumptech.glide.ApiHeaders.errorText(requireContext(), state.code, state.desc)
                         com.google.android.play.core.assetpacks.x0_2.D(context, message)
                     }
                     else -> {

@@ -37,7 +37,7 @@ import app.payment.sku.SkuItem as SkuPrice
 import app.statusbar.StatusBarUtils2
 
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.assetpacks.x0_2
@@ -407,7 +407,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
               }
 
               is LoadState.Error -> {
-                stateHelper.setErrorDesc(g_2.b(requireContext(), state.code, state.desc))
+                stateHelper.setErrorDesc(ApiHeaders.errorText(requireContext(), state.code, state.desc))
                 stateHelper.showError()
               }
 
@@ -454,7 +454,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
 
               is LoadState.Error -> {
                 loadingDialog.dismiss()
-                g_2.b(requireContext(), state.code, state.desc).let { error ->
+                ApiHeaders.errorText(requireContext(), state.code, state.desc).let { error ->
                   x0_2.D(requireContext(), error)
                 }
               }
@@ -516,7 +516,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentLayoutBinding>(), BillingLis
                   }
 
                   else -> {
-                    g_2.b(
+                    ApiHeaders.errorText(
                       requireContext(),
                       state.code,
                       state.desc

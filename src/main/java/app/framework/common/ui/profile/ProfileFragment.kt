@@ -161,7 +161,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
             x0_2.D(context, getString(R.string.nickname_updated))
             activity?.onBackPressed()
         } else if (state is PageState.ErrorEvent) {
-            val message = com.bumptech.glide.g_2.b(requireContext(), state.code, state.message)
+            val message = com.bumptech.glide.ApiHeaders.errorText(requireContext(), state.code, state.message)
             x0_2.D(context, message)
         }
     }

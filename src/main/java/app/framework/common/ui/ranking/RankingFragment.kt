@@ -26,7 +26,7 @@ import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.ranking.adapter.RankingTabAdapter
 import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -539,7 +539,7 @@ class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTrac
             // A failed first page replaces the list with the error view. A failed later page marks
             // only the footer as failed.
             if (viewModel.page == 1) {
-                val msg = g_2.b(requireContext(), state.code, state.message)
+                val msg = ApiHeaders.errorText(requireContext(), state.code, state.message)
                 x0_2.D(
                     requireContext(),
                     msg
@@ -604,7 +604,7 @@ class RankingFragment : AdBaseFragment<RankingFragmentBinding>(), ScreenAutoTrac
         } else if (state is LoadState.Error) {
             // Stops the pull-to-refresh spinner, since a refresh can also reload the tabs.
             mBinding.rankingFragmentRefresh.setRefreshing(false)
-            val msg = g_2.b(requireContext(), state.code, state.message)
+            val msg = ApiHeaders.errorText(requireContext(), state.code, state.message)
             if (controller.adapter.itemCount == 0) {
                 stateHelper.setErrorDesc(msg)
                 stateHelper.showError()

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.injection.RepositoryProvider
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import app.ui.binding.BulkUnlockSubscribeBinding
@@ -220,7 +220,7 @@ class BatchSubscribeFragment : BaseViewBindingFragment<BulkUnlockSubscribeBindin
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     // The message is built from both values of the pair.
-                    x0_2.D(requireContext(), g_2.b(requireContext(), it.first, it.second))
+                    x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), it.first, it.second))
                     mBinding.bulkLoading.isVisible = false
                 }
                 .subscribe()

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import event.LoadState
 import event.Resource
@@ -22,7 +22,7 @@ internal class BookmarkStateHandler(
                 fragment.bookmarkStateHelper.showContent()
             }
             is LoadState.Error -> {
-                val message = g_2.b(
+                val message = ApiHeaders.errorText(
                     fragment.requireContext(),
                     resource.state.code,
                     resource.state.message

@@ -4,7 +4,7 @@ import app.framework.common.ui.login.LoginActivity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.framework.common.ui.settings.CommonTwoDialog
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import event.LoadState
@@ -47,7 +47,7 @@ internal class ReaderFragmentPageStateLambda(private val fragment: ReaderFragmen
                         fragment.mStateHelper.showError()
                     }
                     val context = fragment.requireContext()
-                    val message = g_2.b(context, it.code, it.message)
+                    val message = ApiHeaders.errorText(context, it.code, it.message)
                     x0_2.D(fragment.requireContext(), message)
                 } else {
                     // For 6003, confirm resets the view model. Cancel or dismissing the dialog

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import event.LoadState
 import event.Resource
@@ -21,7 +21,7 @@ class SubscribeBookResultCallback(private val fragment: ReaderFragment) : (Resou
       // Errors clear loading and show a message built from code and desc.
       fragment.setLoading(false)
       val error = p1.state as LoadState.Error
-      val message = g_2.b(fragment.requireContext(), error.code, error.desc)
+      val message = ApiHeaders.errorText(fragment.requireContext(), error.code, error.desc)
       x0_2.D(fragment.requireContext(), message)
     }
   }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import state.RequestState
 
@@ -18,7 +18,7 @@ class SubscriptionInfoCallback(private val fragment: ReaderFragment) : (RequestS
         dialog.setOnCancelListener(ReaderCancelListener(fragment, 1))
         dialog.show()
       } else if (p1 is RequestState.Error) {
-        val message = g_2.b(fragment.requireContext(), p1.code, p1.desc)
+        val message = ApiHeaders.errorText(fragment.requireContext(), p1.code, p1.desc)
         // The full error view appears only while the fragment is not resumed; the message is shown
         // either way.
         if (!fragment.isResumedFlag) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.novanovel.app.R
 import app.ui.binding.PrefersListBinding
 import kotlin.jvm.internal.m_2
@@ -101,7 +101,7 @@ class ReadingPreferenceFragment : BaseFragment<androidx.viewbinding.ViewBinding>
             }
             LoadState.Empty -> mStateHelper.showEmpty()
             is LoadState.Error -> {
-                val errorMsg = g_2.b(requireContext(), state.code, state.msg)
+                val errorMsg = ApiHeaders.errorText(requireContext(), state.code, state.msg)
                 mStateHelper.showError()
                 mStateHelper.setErrorDesc(errorMsg)
             }

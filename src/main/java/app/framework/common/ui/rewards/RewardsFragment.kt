@@ -366,7 +366,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                         is LoadState.Error -> {
                             mStateHelper.showError()
 
-                            val errorMsg = com.bumptech.glide.g_2.b(
+                            val errorMsg = com.bumptech.glide.ApiHeaders.errorText(
                                 requireContext(),
                                 state.code,
                                 state.message
@@ -486,7 +486,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                         }
                         is LoadState.Error -> {
                             val errorMsg =
-                                com.bumptech.glide.g_2.b(
+                                com.bumptech.glide.ApiHeaders.errorText(
                                     requireContext(),
                                     state.code,
                                     state.message

@@ -329,7 +329,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                         link.toString(),
                         mapOf(
                             "X-App-Channel" to AppStorage.channelCode,
-                            "X-App-Version" to com.bumptech.glide.g_2.g,
+                            "X-App-Version" to com.bumptech.glide.ApiHeaders.appVersion,
                         )
                     )
                 }

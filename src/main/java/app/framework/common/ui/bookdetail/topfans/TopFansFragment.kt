@@ -14,7 +14,7 @@ import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.gift.RewardCallback
 import app.framework.common.ui.rewards.RewardsActivity
 import app.framework.common.widgets.DefaultStateHelper
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.BookRewardTopFansBinding
@@ -142,7 +142,7 @@ class TopFansFragment : BaseFragment<BookRewardTopFansBinding>(), RewardCallback
                         mStateHelper.reset()
                     }
                     is LoadState.Error -> {
-                        val errorText = g_2.b(
+                        val errorText = ApiHeaders.errorText(
                             requireContext(), state.code, state.msg
                         )
                         mStateHelper.showError()

@@ -76,7 +76,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackBinding>() {
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()
             } else {
-                x0_2.D(requireContext(), com.bumptech.glide.g_2.b(requireContext(), it.code, it.desc))
+                x0_2.D(requireContext(), com.bumptech.glide.ApiHeaders.errorText(requireContext(), it.code, it.desc))
             }
         })
     }

@@ -16,7 +16,7 @@ import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollList
 import app.framework.common.ui.home.tag.FilterLayout
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.widgets.DefaultStateHelper
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -268,7 +268,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     is LoadState.Error -> {
                         requireBinding().genreListRefresh.isRefreshing = false
                         val error = res.state
-                        val msg = g_2.b(requireContext(), error.code, error.desc)
+                        val msg = ApiHeaders.errorText(requireContext(), error.code, error.desc)
                         // With no books on screen, the error view with its retry action is shown.
                         // Otherwise the list is kept and only the message is shown.
                         if (!controller.hasBooks()) {
@@ -304,7 +304,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     is LoadState.Error -> {
                         requireBinding().genreListRefresh.isRefreshing = false
                         val error = it.state
-                        val msg = g_2.b(requireContext(), error.code, error.desc)
+                        val msg = ApiHeaders.errorText(requireContext(), error.code, error.desc)
                         x0_2.D(requireContext(), msg)
                         controller.showLoadMoreFailed()
                     }

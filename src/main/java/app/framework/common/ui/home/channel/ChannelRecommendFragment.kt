@@ -20,7 +20,7 @@ import app.framework.common.ui.login.LoginActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.ListRefreshBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.appevents.codeless.internal.b_2
 import com.novanovel.app.R
 import event.LoadState
@@ -304,7 +304,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                         mBinding.refreshLayout.isRefreshing = false
                         val error = resource.state
                         stateHelper.setErrorDesc(
-                            g_2.b(requireContext(), error.code, error.desc)
+                            ApiHeaders.errorText(requireContext(), error.code, error.desc)
                         )
                         stateHelper.showError()
                     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.widgets.DefaultStateHelper
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import app.ui.binding.RefreshRecyclerBinding
@@ -82,7 +82,7 @@ class DiscountFragment : BaseFragment<RefreshRecyclerBinding>() {
                     }
                     is LoadState.Error -> {
                         binding.refreshLayout.isRefreshing = false
-                        with(g_2.b(requireContext(), state.code, state.message)) {
+                        with(ApiHeaders.errorText(requireContext(), state.code, state.message)) {
                             // The full error view is used only when nothing is loaded yet.
                             // Otherwise the loaded books stay visible and the message goes to
                             // x0_2.D.
@@ -119,7 +119,7 @@ class DiscountFragment : BaseFragment<RefreshRecyclerBinding>() {
                     }
                     is LoadState.Error -> {
                         binding.refreshLayout.isRefreshing = false
-                        with(g_2.b(requireContext(), state.code, state.message)) {
+                        with(ApiHeaders.errorText(requireContext(), state.code, state.message)) {
                             x0_2.D(requireContext(), this)
                         }
                         // hasMoreData is left unchanged after a failure.

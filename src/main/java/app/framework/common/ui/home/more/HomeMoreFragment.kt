@@ -16,7 +16,7 @@ import app.framework.common.ui.home.epoxy_models.loadMoreEndedItem
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.HomeMoreBinding
@@ -198,7 +198,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                         binding.homeMoreRefresh.isRefreshing = false
                         mStateHelper.apply {
                             val message =
-                                g_2.b(requireContext(), state.code, state.desc)
+                                ApiHeaders.errorText(requireContext(), state.code, state.desc)
                             setErrorDesc(message)
                             showError()
                         }

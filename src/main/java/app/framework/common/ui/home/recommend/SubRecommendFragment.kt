@@ -18,7 +18,7 @@ import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.novanovel.app.R
 import app.ui.binding.ListRefreshBinding
 import event.LoadState
@@ -246,7 +246,7 @@ class SubRecommendFragment : BaseFragment<ListRefreshBinding>() {
                             binding.refreshLayout.isRefreshing = false
                             // The text is built from the error's code and message.
                             stateHelper.setErrorDesc(
-                                g_2.b(requireContext(), recommend.state.code, recommend.state.message)
+                                ApiHeaders.errorText(requireContext(), recommend.state.code, recommend.state.message)
                             )
                             stateHelper.showError()
                         }

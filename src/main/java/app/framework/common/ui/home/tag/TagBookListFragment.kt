@@ -13,7 +13,7 @@ import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.FilterListBinding
 import app.ui.binding.SearchWordItemBinding
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -195,7 +195,7 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
               }
             }
             is LoadState.Error -> {
-              val errorDesc = g_2.b(requireContext(), state.code, state.desc)
+              val errorDesc = ApiHeaders.errorText(requireContext(), state.code, state.desc)
               // The full-screen error (with retry) is used only when the list is empty. With books
               // showing, the error is passed to x0_2.D and the list stays put.
               if (!controller.hasBooks()) {
@@ -243,7 +243,7 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
               controller.showLoadMoreEnded()
             }
             is LoadState.Error -> {
-              x0_2.D(requireContext(), g_2.b(requireContext(), state.code, state.desc))
+              x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), state.code, state.desc))
               controller.showLoadMoreFailed()
             }
             LoadState.Idle -> controller.showLoadMoreEnded()
@@ -270,7 +270,7 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
             }
           } else if (it.state is LoadState.Error) {
             val state = it.state
-            x0_2.D(requireContext(), g_2.b(requireContext(), state.code, state.desc))
+            x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), state.code, state.desc))
           }
         }
         .subscribe()

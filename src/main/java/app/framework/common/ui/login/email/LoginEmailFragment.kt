@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import app.framework.common.BaseFragment
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.appevents.codeless.internal.b_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
@@ -149,7 +149,7 @@ class LoginEmailFragment : BaseFragment<EmailBindViewBinding>() {
                 mBinding.tvEmailNotBindTips.visibility = View.VISIBLE
                 mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address_error)
             } else {
-                x0_2.D(requireContext(), g_2.b(requireContext(), errorMsg.code, errorMsg.desc))
+                x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), errorMsg.code, errorMsg.desc))
             }
         }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
     }

@@ -23,7 +23,7 @@ import group.deny.app.util.AppInstallUtil
 import app.navigation.UrlRouter
 import app.util.AppUtils
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 
@@ -232,7 +232,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                     mBinding.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
                     mBinding.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
                 }
-                val tips = g_2.b(requireContext(), message.code, message.desc)
+                val tips = ApiHeaders.errorText(requireContext(), message.code, message.desc)
                 x0_2.D(requireContext(), tips)
 
                 // -1 and -2 are tagged "n~", all others "s~". For example, -2 gives "n~-2" and

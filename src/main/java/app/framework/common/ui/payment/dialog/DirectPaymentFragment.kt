@@ -31,7 +31,7 @@ import app.payment.sku.SkuItem
 import event.LoadState
 import app.navigation.UrlRouter
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.assetpacks.x0_2
@@ -333,7 +333,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
                     }
 
                     is LoadState.Error -> {
-                        val message = g_2.b(requireContext(), it.state.code, it.state.message)
+                        val message = ApiHeaders.errorText(requireContext(), it.state.code, it.state.message)
                         mStateHelper.setErrorDesc(message)
                         mStateHelper.showError()
                     }
@@ -370,7 +370,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
                     is LoadState.Error -> {
                         x0_2.D(
                             requireContext(),
-                            g_2.b(requireContext(), it.state.code, it.state.message)
+                            ApiHeaders.errorText(requireContext(), it.state.code, it.state.message)
                         )
                     }
                     else -> {}
@@ -461,7 +461,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<FragmentDirectPaymentLayou
                             else -> {
                                 x0_2.D(
                                     requireContext(),
-                                    g_2.b(
+                                    ApiHeaders.errorText(
                                         requireContext(),
                                         it.state.code,
                                         it.state.message

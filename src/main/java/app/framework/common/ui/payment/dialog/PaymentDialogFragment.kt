@@ -24,7 +24,7 @@ import app.framework.common.ui.payment.CompleteOrder
 import app.framework.common.widgets.DefaultStateHelper
 import app.billing.BillingListener
 import app.ui.binding.ProductPageBinding
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.appevents.codeless.internal.b_2
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.assetpacks.x0_2
@@ -328,7 +328,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
                             mStateHelper.showEmpty()
                         }
                         is LoadState.Error -> {
-                            mStateHelper.setErrorDesc(g_2.b(requireContext(), state.code, state.message))
+                            mStateHelper.setErrorDesc(ApiHeaders.errorText(requireContext(), state.code, state.message))
                             mStateHelper.showError()
                         }
                         else -> {
@@ -369,7 +369,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
                         }
                         is LoadState.Error -> {
                             _loadingDialog.dismiss()
-                            x0_2.D(requireContext(), g_2.b(requireContext(), state.code, state.message))
+                            x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), state.code, state.message))
                         }
                         else -> {
                         }
@@ -439,7 +439,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
                             if (state.code == 9130 || state.code == 9131) {//pending code 9130、9131
                                 x0_2.D(requireContext(), getString(R.string.google_dialog_text_error_pending))
                             } else {
-                                x0_2.D(requireContext(), g_2.b(requireContext(), state.code, state.message))
+                                x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), state.code, state.message))
                             }
                             if (pendingCount.decrementAndGet() == 0) {
                                 _loadingDialog.dismiss()//关闭菊花

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.PaymentPageBinding
@@ -130,7 +130,7 @@ class PaymentLogFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
                     mAdapter.loadMoreFail()
                 }
                 if (mAdapter.data.size == 0) {
-                    mStateHelper.setErrorDesc(g_2.b(context, error.code, error.desc))
+                    mStateHelper.setErrorDesc(ApiHeaders.errorText(context, error.code, error.desc))
                     mStateHelper.showError()
                 }
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.payment.premium.adapter.PremiumListAdapter
 import app.framework.common.widgets.DefaultStateHelper
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
@@ -114,7 +114,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                         adapter.setEnableLoadMore(false)
                     }
                     is LoadState.Error -> {
-                        val desc = g_2.b(requireContext(), it.state.code, it.state.message)
+                        val desc = ApiHeaders.errorText(requireContext(), it.state.code, it.state.message)
                         // The full-screen error with retry is used only when there are no rows;
                         // otherwise the rows stay and desc goes to x0_2.D.
                         if (adapter.data.size == 0) {

@@ -55,7 +55,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
                     }
                     is PageState.ErrorEvent -> {
                         // The code and description come from the view model's error handlers.
-                        x0_2.D(context, com.bumptech.glide.g_2.b(requireContext(), event.code, event.message))
+                        x0_2.D(context, com.bumptech.glide.ApiHeaders.errorText(requireContext(), event.code, event.message))
                     }
                 }
             }

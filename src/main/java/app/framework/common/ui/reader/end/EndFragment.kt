@@ -18,7 +18,7 @@ import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.widgets.DefaultStateHelper
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -182,7 +182,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
             }
             is LoadState.Error -> {
               binding.readNow.visibility = View.GONE
-              val message = g_2.b(requireContext(), state.code, state.desc)
+              val message = ApiHeaders.errorText(requireContext(), state.code, state.desc)
               x0_2.D(requireContext(), message)
             }
             else -> Unit
@@ -210,7 +210,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
             }
             is LoadState.Error -> {
               loadingDialog.dismiss()
-              val message = g_2.b(requireContext(), state.code, state.desc)
+              val message = ApiHeaders.errorText(requireContext(), state.code, state.desc)
               x0_2.D(requireContext(), message)
             }
             else -> Unit
@@ -222,7 +222,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
         .doOnNext {
           when (val state = it.state) {
             is LoadState.Error -> {
-              val text = g_2.b(requireContext(), state.code, state.desc)
+              val text = ApiHeaders.errorText(requireContext(), state.code, state.desc)
               x0_2.D(requireContext(), text)
             }
             LoadState.Success -> x0_2.D(requireContext(), resources.getString(R.string.like_success))
@@ -236,7 +236,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
           when (val state = it.state) {
             LoadState.Success -> controller.prizeSuccess()
             is LoadState.Error -> {
-              val text = g_2.b(requireContext(), state.code, state.desc)
+              val text = ApiHeaders.errorText(requireContext(), state.code, state.desc)
               x0_2.D(requireContext(), text)
             }
             else -> Unit

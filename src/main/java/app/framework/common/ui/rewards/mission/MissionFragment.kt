@@ -22,7 +22,7 @@ import app.framework.common.ui.rewards.MissionController
 import app.framework.common.ui.rewards.MissionViewModel
 import app.framework.common.ui.rewards.dialog.MissionDialog
 import app.framework.common.widgets.DefaultStateHelper
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -225,7 +225,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                             stateHelper.showError()
 
                             stateHelper.setErrorDesc(
-                                g_2.b(
+                                ApiHeaders.errorText(
                                     requireContext(),
                                     it.state.code,
                                     it.state.message
@@ -273,7 +273,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                         is LoadState.Error -> {
                             x0_2.D(
                                 requireContext(),
-                                g_2.b(
+                                ApiHeaders.errorText(
                                     requireContext(),
                                     it.state.code,
                                     it.state.message
@@ -309,7 +309,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                         is LoadState.Error -> {
                             x0_2.D(
                                 requireContext(),
-                                g_2.b(requireContext(), it.state.code, it.state.message))
+                                ApiHeaders.errorText(requireContext(), it.state.code, it.state.message))
                         }
                         else -> {}
                     }
@@ -344,7 +344,7 @@ class MissionFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
                             loadingDialog.dismiss()
                             x0_2.D(
                                 context,
-                                g_2.b(
+                                ApiHeaders.errorText(
                                     requireContext(),
                                     it.state.code,
                                     it.state.message

@@ -22,7 +22,7 @@ import app.scheduler.AppSchedulers
 import app.ui.binding.SearchResultBinding
 import app.ui.binding.SearchWordItemBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -254,7 +254,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             }
           }
           is LoadState.Error -> {
-            val message = g_2.b(requireContext(), state.code, state.desc)
+            val message = ApiHeaders.errorText(requireContext(), state.code, state.desc)
             // The full error page appears only when nothing is listed. Otherwise the loaded books
             // stay visible and only the message is passed on.
             if (!controller.hasBooks()) {
@@ -344,7 +344,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             controller.showLoadMoreEnded()
           }
           is LoadState.Error -> {
-            val message = g_2.b(requireContext(), loadState.code, loadState.desc)
+            val message = ApiHeaders.errorText(requireContext(), loadState.code, loadState.desc)
             x0_2.D(requireContext(), message)
             controller.showLoadMoreFailed()
           }

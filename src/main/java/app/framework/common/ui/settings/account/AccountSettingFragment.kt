@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.p_2
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseFragment
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.appevents.codeless.internal.b_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
@@ -180,7 +180,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
             setUpBindAccounts(resource.data)
         } else if (state is LoadState.Error) {
             mLoadingDialog.dismiss()
-            val message = g_2.b(requireContext(), state.code, state.desc)
+            val message = ApiHeaders.errorText(requireContext(), state.code, state.desc)
             x0_2.D(requireContext(), message)
         }
     }
@@ -196,7 +196,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
                 this.setUpBindAccounts(mViewModel.bindAccounts)
                 x0_2.D(requireContext(), "Unbind successfully")
             } else if (state is LoadState.Error) {
-                val message = g_2.b(requireContext(), state.code, state.desc)
+                val message = ApiHeaders.errorText(requireContext(), state.code, state.desc)
                 x0_2.D(requireContext(), message)
             }
         }

@@ -15,7 +15,7 @@ import decoration.SpaceItemDecoration
 import app.ui.binding.SubscribeRecordFragBinding
 import app.framework.common.ui.subscribe.record.pageState
 import app.framework.common.ui.subscribe.record.recordList
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.novanovel.app.R
 import event.LoadState
 
@@ -135,7 +135,7 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordFragBinding>() {
                         binding.recordRefresh.setRefreshing(false)
                     }
                     it.state is LoadState.Error -> {
-                        val message = g_2.b(
+                        val message = ApiHeaders.errorText(
                             requireContext(),
                             it.state.code,
                             it.state.message

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.novanovel.app.R
 import app.ui.binding.SubscribeRecordFragBinding
 import app.framework.common.ui.subscribe.record.pageState
@@ -118,7 +118,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordFragBinding>() {
                     binding.recordRefresh.isRefreshing = false
                 }
                 is LoadState.Error -> {
-                    stateHelper.setErrorDesc(g_2.b(requireContext(), result.state.code,
+                    stateHelper.setErrorDesc(ApiHeaders.errorText(requireContext(), result.state.code,
                             result.state.detail))
                     stateHelper.showError()
                     adapter.loadMoreFail()

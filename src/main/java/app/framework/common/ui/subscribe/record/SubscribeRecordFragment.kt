@@ -16,7 +16,7 @@ import app.framework.common.ui.reader.end.EndClickListener
 import app.framework.common.ui.search.result.SearchResultClickListener
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.SubscribeRecordFragBinding
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import decoration.SpaceItemDecoration as ItemSpaceDecoration
@@ -139,7 +139,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordFragBinding>(), Scre
                 is LoadState.Error -> {
                     // The error view's text is built from the error's code and message.
                     val error = ra.state
-                    stateHelper.setErrorDesc(g_2.b(requireContext(), error.code, error.message))
+                    stateHelper.setErrorDesc(ApiHeaders.errorText(requireContext(), error.code, error.message))
                     stateHelper.showError()
                     adapter.loadMoreFail()
                     binding.recordRefresh.isRefreshing = false

@@ -22,7 +22,7 @@ import app.framework.common.ui.bookdetail.ReportBookViewModel
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.widgets.DefaultStateHelper
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.internal.f_2
 import com.google.android.play.core.assetpacks.x0_2
 
@@ -219,7 +219,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                         commentsViewModel.refresh()
                     }
                     is LoadState.Error -> {
-                        x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
+                        x0_2.D(context, ApiHeaders.errorText(requireContext(), state.code, state.desc))
                     }
                     else -> {
                     }
@@ -269,7 +269,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                             stateHelper.showError()
                         }
                         adapter.loadMoreFail()
-                        x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
+                        x0_2.D(context, ApiHeaders.errorText(requireContext(), state.code, state.desc))
                     }
                     is LoadState.Empty -> {
                         stateHelper.showContent()
@@ -296,7 +296,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                         }
                     }
                     is LoadState.Error -> {
-                        x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
+                        x0_2.D(context, ApiHeaders.errorText(requireContext(), state.code, state.desc))
                     }
                     else -> {
                     }
@@ -330,7 +330,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                         }
                     }
                     is LoadState.Error -> {
-                        x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
+                        x0_2.D(context, ApiHeaders.errorText(requireContext(), state.code, state.desc))
                     }
                     else -> {
                     }
@@ -363,7 +363,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
                         }
                     }
                     is LoadState.Error -> {
-                        x0_2.D(context, g_2.b(requireContext(), state.code, state.desc))
+                        x0_2.D(context, ApiHeaders.errorText(requireContext(), state.code, state.desc))
                     }
                     else -> {
                     }
@@ -540,7 +540,7 @@ class CommentFloatFragment : BaseViewBindingFragment<CommentInputBinding>() {
             is LoadState.Error -> {
                 x0_2.D(
                     context,
-                    g_2.b(requireContext(), state.code, state.desc)
+                    ApiHeaders.errorText(requireContext(), state.code, state.desc)
                 )
             }
             else -> {

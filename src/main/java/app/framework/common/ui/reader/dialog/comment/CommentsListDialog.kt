@@ -21,7 +21,7 @@ import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.widgets.DefaultStateHelper
 import event.Resource as ComponentResource
 import event.LoadState as ComponentStatus
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.internal.f_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.jakewharton.rxbinding3.view.clicks
@@ -351,7 +351,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                         x0_2.D(requireContext(), data.third.message)
                     }
                 } else if (status is ComponentStatus.Error) {
-                    val message = g_2.b(requireContext(), status.code, status.desc)
+                    val message = ApiHeaders.errorText(requireContext(), status.code, status.desc)
                     x0_2.D(context, message)
                 }
             }
@@ -413,7 +413,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                         }
                     }
                     commentsAdapter.loadMoreFail()
-                    val message = g_2.b(requireContext(), status.code, status.desc)
+                    val message = ApiHeaders.errorText(requireContext(), status.code, status.desc)
                     x0_2.D(context, message)
                 } else if (status == ComponentStatus.Loading) {
                     // A fresh load on an empty list replaces any earlier error or empty view with
@@ -458,7 +458,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                         commentsAdapter.notifyItemChanged(data.first)
                     }
                 } else if (status is ComponentStatus.Error) {
-                    val message = g_2.b(requireContext(), status.code, status.desc)
+                    val message = ApiHeaders.errorText(requireContext(), status.code, status.desc)
                     x0_2.D(context, message)
                 }
             }.subscribe()
@@ -481,7 +481,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                 if (status is ComponentStatus.Success) {
                     x0_2.D(requireContext(), resource.data?.desc)
                 } else if (status is ComponentStatus.Error) {
-                    val message = g_2.b(requireContext(), status.code, status.desc)
+                    val message = ApiHeaders.errorText(requireContext(), status.code, status.desc)
                     x0_2.D(context, message)
                 }
             }
@@ -517,7 +517,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
                         }
                     }
                 } else if (status is ComponentStatus.Error) {
-                    val message = g_2.b(requireContext(), status.code, status.desc)
+                    val message = ApiHeaders.errorText(requireContext(), status.code, status.desc)
                     x0_2.D(context, message)
                 }
             }.subscribe()
@@ -527,7 +527,7 @@ class CommentsListDialog : BaseViewBindingFragment<CommentListDialogBinding>() {
     private fun dispatchResult(resource: ComponentResource<PostCommentResult>) {
         val status = resource.status
         if (status is ComponentStatus.Error) {
-            val message = g_2.b(requireContext(), status.code, status.desc)
+            val message = ApiHeaders.errorText(requireContext(), status.code, status.desc)
             x0_2.D(context, message)
         } else if (status == ComponentStatus.Success) {
             // Analytics are recorded only on success, with the ids sent as strings.

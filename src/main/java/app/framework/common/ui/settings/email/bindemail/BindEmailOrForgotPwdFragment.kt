@@ -17,7 +17,7 @@ import app.framework.common.MultiListener
 import app.scheduler.AppSchedulers
 import group.deny.app.util.AppInstallUtil
 import com.jakewharton.rxbinding2.widget.RxTextView.textChanges as TextViewTextObservable
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.appevents.codeless.internal.b_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -208,7 +208,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
                 inputEmailRoot.emailLoadingProgress.visibility = View.GONE
                 inputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                 inputEmailRoot.btnSendCode.isClickable = true
-                val message = g_2.b(requireContext(), it.code, it.desc)
+                val message = ApiHeaders.errorText(requireContext(), it.code, it.desc)
                 x0_2.D(requireContext(), message)
             }
 
@@ -228,14 +228,14 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<SetPasswordBinding>() {
                         )
                     )
                 }
-                val message = g_2.b(requireContext(), it.code, it.desc)
+                val message = ApiHeaders.errorText(requireContext(), it.code, it.desc)
                 x0_2.D(requireContext(), message)
             }
 
             EmailState.SET_PWD -> {
                 setPwdRoot.completeLoadingProgress.visibility = View.GONE
                 setPwdRoot.buttonComplete.isClickable = true
-                val message = g_2.b(requireContext(), it.code, it.desc)
+                val message = ApiHeaders.errorText(requireContext(), it.code, it.desc)
                 x0_2.D(requireContext(), message)
             }
 

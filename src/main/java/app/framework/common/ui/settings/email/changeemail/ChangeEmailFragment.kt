@@ -16,7 +16,7 @@ import app.framework.common.ui.settings.email.EmailState
 import app.ui.binding.AccountVerifyBinding
 import app.ui.binding.BindEmailBinding
 import app.ui.binding.EmailVerifyCodeBinding
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.appevents.codeless.internal.b_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
@@ -233,7 +233,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
                             mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                             x0_2.D(
                                 requireContext(),
-                                g_2.b(
+                                ApiHeaders.errorText(
                                     requireContext(),
                                     it.code,
                                     it.desc
@@ -253,7 +253,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
                             }
                             x0_2.D(
                                 requireContext(),
-                                g_2.b(
+                                ApiHeaders.errorText(
                                     requireContext(),
                                     it.code,
                                     it.desc

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.ApiHeaders
 import com.facebook.appevents.codeless.internal.b_2
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
@@ -215,7 +215,7 @@ class ResetPwdFragment
                             mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                             mInputEmailRoot.sendCodeButton.isClickable = true
                             mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
-                            x0_2.D(requireContext(), g_2.b(requireContext(), it.code, it.desc))
+                            x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), it.code, it.desc))
                         }
                         EmailState.VERIFY_CODE -> {
                             mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
@@ -225,12 +225,12 @@ class ResetPwdFragment
                                 mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(resources.getColor(R.color.colorAccent))
                                 mVerifyCodeRoot.editEmailCode.setTextPaintColor(resources.getColor(R.color.colorAccent))
                             }
-                            x0_2.D(requireContext(), g_2.b(requireContext(), it.code, it.desc))
+                            x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), it.code, it.desc))
                         }
                         EmailState.SET_PWD -> {
                             mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                             mSetPwdRoot.buttonComplete.isClickable = true
-                            x0_2.D(requireContext(), g_2.b(requireContext(), it.code, it.desc))
+                            x0_2.D(requireContext(), ApiHeaders.errorText(requireContext(), it.code, it.desc))
                         }
                         else -> Unit
                     }

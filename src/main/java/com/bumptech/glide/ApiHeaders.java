@@ -8,31 +8,31 @@ import com.novanovel.app.R;
  * The values every API request carries in its headers (set by RepositoryProvider.init, AppStorage
  * and MainActivity), and the user text for a failed request.
  */
-public final class g_2 {
+public final class ApiHeaders {
     /** User-Agent. */
-    public static String c = "";
+    public static String userAgent = "";
     /** Channel (X-App-Fc). */
-    public static String d = "";
+    public static String channel = "";
     /** Media source (X-App-MediaSource). */
-    public static String e = "";
+    public static String mediaSource = "";
     /** Build channel (X-App-BuildChannel). */
-    public static String f = "";
+    public static String buildChannel = "";
     /** App version (X-App-Version). */
-    public static String g = "";
+    public static String appVersion = "";
     /** Device id (Device-Uuid). */
-    public static String h = "";
+    public static String deviceId = "";
     /** Language tag (Accept-Language and the lang query). */
-    public static String i = "";
+    public static String language = "";
     /** Time zone (X-TIMEZONE). */
-    public static String j = "";
+    public static String timeZone = "";
     /** Network operator and country (X-OPERATOR). */
-    public static String k = "";
+    public static String networkOperator = "";
 
-    private g_2() {
+    private ApiHeaders() {
     }
 
     /** A failed connection (code -1) reads as no network; otherwise the server's message is shown. */
-    public static String b(Context context, int code, String message) {
+    public static String errorText(Context context, int code, String message) {
         if (code == -1) {
             return context.getString(R.string.no_network);
         }
