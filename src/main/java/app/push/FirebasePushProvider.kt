@@ -6,7 +6,6 @@ import androidx.room.b0_2
 import app.deferred.dispatch.ResultRunnable
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.play.core.assetpacks.x0_2
 import com.google.firebase.messaging.FirebaseMessaging
 import group.deny.platform_api.PushProvider
 import kotlin.coroutines.suspendCoroutine
@@ -45,7 +44,7 @@ class FirebasePushProvider : PushProvider.PushChannel {
 
     override fun removeTags(context: Context, vararg topics: String) {
         // The built list is not used.
-        x0_2.u(x0_2.r(1, 2, 3))
+        setOf(1, 2, 3)
         // Uses the same 14 pairing as the "all" call in init; no topics means no calls.
         topics.forEach {
             FirebaseMessaging.getInstance().j.onSuccessTask(a0_2(it, 14))

@@ -2,7 +2,6 @@ package app.framework.common.ui.reader
 
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.play.core.assetpacks.x0_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.highlight.HighlightImpl
@@ -21,7 +20,7 @@ class ReaderActionClickHandler(val owner: Any, val kind: Int) :
         val impl = HighlightImpl(owner.dialog?.window?.decorView as ViewGroup)
         val block = owner.dedicatedTipsBlock
         if (!impl.isShowing) {
-            impl.parameters.add(x0_2.q(block.invoke()))
+            impl.parameters.add(listOf(block.invoke()))
         }
         impl.highlightView.enableHighlight = false
         impl.highlightView.interceptBackPressed = true

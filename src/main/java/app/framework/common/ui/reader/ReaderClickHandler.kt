@@ -59,7 +59,7 @@ class ReaderClickHandler(val owner: Any, val kind: Int) :
         val impl = HighlightImpl(owner.window?.decorView as ViewGroup)
         val block = owner.dedicatedTipsBlock
         if (!impl.isShowing) {
-            impl.parameters.add(x0_2.q(block.invoke()))
+            impl.parameters.add(listOf(block.invoke()))
         }
         // The overlay shows the tips without highlighting a view and takes the back press itself.
         impl.highlightView.enableHighlight = false

@@ -269,7 +269,7 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 // Local files and MMKV are cleared on the IO dispatcher before the new
                 // environment is saved. The saved choice is written after the wipe, so the
                 // wipe does not erase it.
-                x0_2.a(File("data/data/${requireContext().packageName}"))
+                File("data/data/${requireContext().packageName}").deleteRecursively()
                 MMKV.defaultMMKV().clearAll()
                 MMKV.defaultMMKV().clearMemoryCache()
             }

@@ -17,7 +17,6 @@ import app.framework.common.ui.rewards.RewardsActivity
 
 import app.ui.binding.RewardDialogBinding
 
-import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 
 import group.deny.app.analytics.SensorsAnalytics
@@ -53,7 +52,7 @@ class RewardFragment(private val bookId: Int, private val source: String) : Base
     private val money by lazy { requireContext().getString(R.string.account_center_header_coins) }
 
     val rewardItems by lazy {
-        x0_2.g(
+        listOf(
             RewardItem(162, "", 100, money, R.drawable.ic_send_gift2),
             RewardItem(163, "", 200, money, R.drawable.ic_send_gift3),
             RewardItem(164, "", 500, money, R.drawable.ic_send_gift4),

@@ -2,9 +2,6 @@ package com.google.android.play.core.assetpacks
 
 import android.content.Context
 import android.widget.Toast
-import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import app.popup.model.UserActionPopActionDetail
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 import mapper.toBook
@@ -12,8 +9,8 @@ import java.io.File
 import java.util.Locale
 
 /**
- * Static bucket: the app's toast, its payment platforms, the cache size and wipe of the settings
- * screen, the pop-up detail mapper, and the stdlib calls merged beside them.
+ * Static bucket: the app's toast, its payment platforms, the cache size of the settings
+ * screen, the pop-up detail mapper, and the index-overflow throw of forEachIndexed.
  */
 object x0_2 {
     /** Payment platforms of this build, in order of preference. */
@@ -32,24 +29,6 @@ object x0_2 {
     fun F() {
         throw ArithmeticException("Index overflow has happened.")
     }
-
-    @JvmStatic
-    fun <T> g(vararg items: T): List<T> = listOf(*items)
-
-    @JvmStatic
-    fun <T> q(item: T): List<T> = listOf(item)
-
-    @JvmStatic
-    fun n(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
-
-    @JvmStatic
-    fun r(vararg values: Int): List<Int> = values.toList()
-
-    @JvmStatic
-    fun u(values: Collection<Int>): Set<Int> = values.toSet()
-
-    @JvmStatic
-    fun a(file: File): Boolean = file.deleteRecursively()
 
     /** Total size of the files under dir, e.g. "0KB", "512KB", "1.50MB", "2.00GB". */
     @JvmStatic
