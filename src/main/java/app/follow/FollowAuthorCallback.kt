@@ -2,12 +2,12 @@ package app.follow
 
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
-import com.facebook.internal.f_2
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONException
 
 /**
  * Acts on the reply only when response.d is null and the body's "success" flag is true; otherwise
- * no author key reaches f_2.e.
+ * no author key reaches InstrumentUtility.deleteFile.
  */
 class FollowAuthorCallback(val authors: ArrayList<PendingItem>) : GraphRequest.b_2 {
     override fun b(response: GraphResponse) {
@@ -18,7 +18,7 @@ class FollowAuthorCallback(val authors: ArrayList<PendingItem>) : GraphRequest.b
                 // no keys are passed on.
                 if (body != null && body.getBoolean("success")) {
                     authors.forEach { author ->
-                        f_2.e(author.key)
+                        InstrumentUtility.deleteFile(author.key)
                     }
                 }
             }

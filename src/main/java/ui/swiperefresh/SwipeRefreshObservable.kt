@@ -2,7 +2,7 @@ package ui.swiperefresh
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.facebook.internal.f_2
+import com.jakewharton.rxbinding3.internal.checkMainThread
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -13,9 +13,9 @@ class SwipeRefreshObservable(
 ) : Observable<Unit>() {
 
     override fun subscribeActual(observer: Observer<in Unit>) {
-        // When f_2.c rejects the observer, no listener is attached and onSubscribe is never
+        // When checkMainThread rejects the observer, no listener is attached and onSubscribe is never
         // called.
-        if (!f_2.c(observer)) {
+        if (!checkMainThread(observer)) {
             return
         }
         val listener = RefreshListenerDisposable(swipeRefreshLayout, observer)

@@ -1,14 +1,14 @@
 package app.rx.clicks
 
 import android.view.View
-import com.facebook.internal.f_2
+import com.jakewharton.rxbinding3.internal.checkMainThread
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 
 class ViewClickObservable(private val view: View) : Observable<Unit>() {
     override fun subscribeActual(observer: Observer<in Unit>) {
-        if (!f_2.c(observer)) {
+        if (!checkMainThread(observer)) {
             return
         }
         val listener = ViewClickListener(view, observer)

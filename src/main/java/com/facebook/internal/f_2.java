@@ -7,16 +7,10 @@ import android.net.NetworkInfo;
 import com.elritix.common.network.model.ImageModel;
 import com.elritix.common.network.model.MessageModel;
 import com.elritix.common.network.model.PaginationModel;
-import com.facebook.GraphRequest;
-import com.facebook.internal.instrument.InstrumentUtility;
-import com.jakewharton.rxbinding3.internal.Preconditions;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import org.json.JSONArray;
-
-import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
@@ -24,40 +18,19 @@ import java.util.List;
 import app.model.Image;
 import app.model.Message;
 import app.model.Pagination;
-import io.reactivex.Observer;
 import kotlin.ExceptionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Static bucket: Facebook's instrument-report helpers and small library calls (j, n, q, e, a, c),
- * and the app's network check, JSON list cache codec and model mappers (m, d, g, u, t, v).
+ * Static bucket: Kotlin's addSuppressed (a), and the app's network check, JSON list cache codec
+ * and model mappers (m, d, g, u, t, v).
  */
 public final class f_2 {
     private f_2() {
     }
 
-    public static File j() {
-        return InstrumentUtility.getInstrumentReportDir();
-    }
-
-    public static boolean n(Thread thread) {
-        return InstrumentUtility.isSDKRelatedThread(thread);
-    }
-
-    public static void q(String key, JSONArray reports, GraphRequest.Callback callback) {
-        InstrumentUtility.sendReports(key, reports, callback);
-    }
-
-    public static boolean e(String key) {
-        return InstrumentUtility.deleteFile(key);
-    }
-
     public static void a(Throwable error, Throwable suppressed) {
         ExceptionsKt.addSuppressed(error, suppressed);
-    }
-
-    public static boolean c(Observer<?> observer) {
-        return Preconditions.checkMainThread(observer);
     }
 
     /** True when a connected network is active; false without a context. */
