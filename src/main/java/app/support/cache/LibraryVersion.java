@@ -1,6 +1,5 @@
 package app.support.cache;
 
-import androidx.appcompat.widget.p_2;
 
 import java.util.Objects;
 
@@ -58,6 +57,6 @@ public final class LibraryVersion extends LibraryVersionInfo {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return p_2.f(sb, this.version, "}");
+        return sb.append(this.version).append("}").toString();
     }
 }

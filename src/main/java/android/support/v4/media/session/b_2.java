@@ -8,7 +8,7 @@ import java.util.HashSet;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Outlined sequences of the JSON adapters, the URL constants, the cache keys and Room's table info. */
+/** Outlined sequences of the JSON adapters and Room's table info. */
 public final class b_2 {
     private b_2() {
     }
@@ -18,14 +18,6 @@ public final class b_2 {
         Intrinsics.checkNotNullParameter(reader, name);
         reader.beginObject();
         return value;
-    }
-
-    public static String e(String base, String path) {
-        return base + path;
-    }
-
-    public static String f(Object first, String second, Object third) {
-        return "" + first + second + third;
     }
 
     /** Puts the last column into the table's column map and starts the (empty) foreign-key set. */

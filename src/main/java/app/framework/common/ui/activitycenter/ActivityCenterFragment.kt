@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.p_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -40,7 +39,7 @@ class ActivityCenterFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
 
     override fun getTrackProperties(): JSONObject {
         // These tracking properties must name the same screen that getScreenUrl returns.
-        return p_2.h("\$title", "event_center")
+        return JSONObject().put("\$title", "event_center")
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
-import androidx.appcompat.widget.p_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.AdBaseFragment
@@ -119,7 +118,7 @@ class GenreFragment : AdBaseFragment<GenreBinding>(), ScreenAutoTracker {
         arrayListOf("genres_banner")
 
     override fun getTrackProperties(): JSONObject {
-        return p_2.h("\$title", "genres")
+        return JSONObject().put("\$title", "genres")
     }
 
     override fun onLoadingStateChanged(page: String, loadingState: LoadingState) {

@@ -2,7 +2,6 @@ package app.framework.common.ui.help
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.widget.p_2
 import app.framework.common.BaseActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.framework.common.ui.web.ExternalWebFragment
@@ -84,7 +83,7 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
         return "help_center"
     }
     override fun getTrackProperties(): JSONObject? {
-        return p_2.h("\$title","help_center")
+        return JSONObject().put("\$title","help_center")
     }
 
 }

@@ -21,7 +21,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.p_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseFragment
@@ -77,7 +76,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return p_2.h("\$title", "profile")
+        return JSONObject().put("\$title", "profile")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -104,7 +104,7 @@ class RewardsFragment : AdBaseFragment<MissionListBinding>(), ScreenAutoTracker 
 
     override fun getScreenUrl(): String = "lottery"
 
-    override fun getTrackProperties(): JSONObject = androidx.appcompat.widget.p_2.h(
+    override fun getTrackProperties(): JSONObject = JSONObject().put(
         "\$title", "lottery",
     )
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
-import androidx.appcompat.widget.p_2
 import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -71,7 +70,7 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
     override fun getScreenUrl(): String? = "settings"
 
-    override fun getTrackProperties(): JSONObject? = p_2.h("\$title", "settings")
+    override fun getTrackProperties(): JSONObject? = JSONObject().put("\$title", "settings")
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.widget.p_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -111,7 +110,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
    * "\$" stops Kotlin from reading the key as a string template; the title matches the screen url.
    */
   override fun getTrackProperties(): JSONObject {
-    return p_2.h("\$title", "privacy_agreement")
+    return JSONObject().put("\$title", "privacy_agreement")
   }
 
 }

@@ -6,13 +6,11 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.widget.p_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.ExistingWorkPolicy
 import app.framework.common.BaseFragment
@@ -79,7 +77,7 @@ class SplashFragment : BaseFragment<androidx.viewbinding.ViewBinding>(), ScreenA
 
 
     override fun getTrackProperties(): JSONObject {
-        return p_2.h("\$title", "splash")
+        return JSONObject().put("\$title", "splash")
     }
 
 
@@ -137,7 +135,7 @@ class SplashFragment : BaseFragment<androidx.viewbinding.ViewBinding>(), ScreenA
         val localStore = coreStore.cache
         val userId = coreStore.currentUserId
         val prefix = localStore.keyPrefix()
-        val key = b_2.f(prefix, ":act_splash:", userId)
+        val key = "$prefix:act_splash:$userId"
         val json = localStore.getString(key, "")
         // An empty cache entry yields no operation, so the default short splash is used.
         val pair = if (json.isBlank()) {

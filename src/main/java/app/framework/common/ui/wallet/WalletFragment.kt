@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.p_2
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
@@ -39,7 +38,7 @@ class WalletFragment : BaseFragment<WalletActivityBinding>(), ScreenAutoTracker 
     /**
      * Titles the tracked screen with the same name returned by getScreenUrl.
      */
-    override fun getTrackProperties(): JSONObject? = p_2.h("\$title", "wallet")
+    override fun getTrackProperties(): JSONObject? = JSONObject().put("\$title", "wallet")
 
     private val viewDisposables = CompositeDisposable()
 

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.p_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.m_2
 
@@ -58,7 +57,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
     }
 
     override fun getTrackProperties(): JSONObject {
-        return p_2.h("\$title", "catalog")
+        return JSONObject().put("\$title", "catalog")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.p_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -61,7 +60,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
     val emptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
 
     override fun getTrackProperties(): JSONObject {
-        return p_2.h("\$title", "download_list")
+        return JSONObject().put("\$title", "download_list")
     }
 
     override fun getScreenUrl(): String {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.p_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
@@ -64,7 +63,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
      * Uses the same "recommend_more" key as getScreenUrl and the click and show events.
      */
     override fun getTrackProperties(): JSONObject {
-        return p_2.h("\$title", "recommend_more")
+        return JSONObject().put("\$title", "recommend_more")
     }
 
     override fun onAttach(context: Context) {

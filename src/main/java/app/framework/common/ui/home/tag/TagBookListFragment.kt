@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.p_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -282,7 +281,7 @@ class TagBookListFragment : BaseFragment<FilterListBinding>(), ScreenAutoTracker
     binding.searchFilter.isSelected = viewModel.categoryFilter != null || viewModel.statusFilter != null
   }
 
-  override fun getTrackProperties(): JSONObject = p_2.h("\$title", "tag_books")
+  override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "tag_books")
 
   override fun getScreenUrl(): String = "tag_books"
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.p_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.FragmentImageAnimator
@@ -88,7 +87,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), RewardCallback, ScreenAutoTr
   }
 
   override fun getTrackProperties(): JSONObject {
-    return p_2.h("\$title", screenUrl)
+    return JSONObject().put("\$title", screenUrl)
   }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookEndBinding {

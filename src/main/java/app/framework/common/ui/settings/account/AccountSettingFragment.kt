@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.p_2
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseFragment
 import com.bumptech.glide.ApiHeaders
@@ -337,7 +336,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
     }
 
     override fun getTrackProperties(): JSONObject? {
-        return p_2.h("\$title", "account_settings")
+        return JSONObject().put("\$title", "account_settings")
     }
 
     private fun setUpUser(user: User) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.p_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.a0_2
@@ -50,7 +49,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordFragBinding>(), Scre
     }
 
     override fun getTrackProperties(): JSONObject {
-        return p_2.h("\$title", "unlocked")
+        return JSONObject().put("\$title", "unlocked")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
