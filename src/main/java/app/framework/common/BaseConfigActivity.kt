@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatActivity
 import app.framework.common.injection.RepositoryProvider
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppPreferences
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import kotlin.math.abs
@@ -36,7 +36,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
     }
     // The key defaults to true. Only turning it off pins fontScale at 1, which ignores the system
     // font size.
-    if (!l_2.mPreferences.getBoolean("settings_system_font", true)) { // NON-NLS
+    if (!AppPreferences.mPreferences.getBoolean("settings_system_font", true)) { // NON-NLS
       configuration.fontScale = 1f
     }
     base.resources.updateConfiguration(configuration, base.resources.displayMetrics)

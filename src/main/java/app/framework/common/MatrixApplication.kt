@@ -24,7 +24,7 @@ import com.bumptech.glide.e_2
 import com.bumptech.glide.ApiHeaders
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppPreferences
 import com.facebook.applinks.AppLinkData
 import com.facebook.internal.FeatureManager
 import app.fensatix.FensaTixInitializer
@@ -185,9 +185,9 @@ class MatrixApplication : Application() {
         option.setNightMode(false)
         OptionLoader.currentConfig = option
 
-        l_2.c = getSharedPreferences("global_pref", MODE_PRIVATE)
-        l_2.d = getSharedPreferences("global_pref_2", MODE_PRIVATE)
-        l_2.e = getSharedPreferences("select_environment_name", MODE_PRIVATE)
+        AppPreferences.mPreferences = getSharedPreferences("global_pref", MODE_PRIVATE)
+        AppPreferences.mPreferences2 = getSharedPreferences("global_pref_2", MODE_PRIVATE)
+        AppPreferences.mEnvironmentPreference = getSharedPreferences("select_environment_name", MODE_PRIVATE)
 
         RepositoryProvider.init(this)
         m_2.d = WorkManager.getInstance(applicationContext.applicationContext)
@@ -224,9 +224,9 @@ class MatrixApplication : Application() {
             // not stored, but m_2.y() runs after every callback.
             requestPushToken(this@MatrixApplication){  platform, token ->
                 if (platform == "Huawei") {
-                    l_2.c.edit().putString("hw_push_token", token).apply()
+                    AppPreferences.mPreferences.edit().putString("hw_push_token", token).apply()
                 } else if (platform == "Google") {
-                    l_2.c.edit().putString("fcm_token", token).apply()
+                    AppPreferences.mPreferences.edit().putString("fcm_token", token).apply()
                 }
                 m_2.y()
             }
@@ -280,13 +280,13 @@ class MatrixApplication : Application() {
         OfflineConfig.platform = platform
 
         // 距上次检查超过5分钟才重新检查离线包
-        if (l_2.d.getLong("package_time", 0L) + 300000 < System.currentTimeMillis()) {
+        if (AppPreferences.mPreferences2.getLong("package_time", 0L) + 300000 < System.currentTimeMillis()) {
             m_2.d.beginUniqueWork(
                 "H5OfflineCheckWorker",
                 ExistingWorkPolicy.REPLACE,
                 m_2.c.f("H5OfflineCheckWorker", null) as OneTimeWorkRequest
             ).enqueue()
-            l_2.d.edit {
+            AppPreferences.mPreferences2.edit {
                 putLong("package_time", System.currentTimeMillis())
             }
         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppPreferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.novanovel.app.R
@@ -139,7 +139,7 @@ class FCMService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        l_2.c.edit().putString("fcm_token", token).apply()
+        AppPreferences.mPreferences.edit().putString("fcm_token", token).apply()
         m_2.y()
     }
 

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppPreferences
 import com.elritix.data.BenefitsDataRepository
 import kotlinx.coroutines.coroutineScope
 
@@ -23,7 +23,7 @@ class ReaderRewardSwitchWorker(
             // stored "reader_ads_switch" value as it was.
             val switch = (RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository).getReaderRewardSwitch()
                 .doOnSuccess {
-                    l_2.mPreferences2.edit {
+                    AppPreferences.mPreferences2.edit {
                         putBoolean("reader_ads_switch", it.adsTipsPopup.isOpen)
                     }
                 }

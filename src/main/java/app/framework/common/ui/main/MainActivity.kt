@@ -41,7 +41,7 @@ import app.payment.sku.PurchaseInfo as RestoreSku
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
 import com.bumptech.glide.ApiHeaders
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppPreferences
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.assetpacks.x0_2
@@ -453,7 +453,7 @@ class MainActivity : BaseActivity(), BillingListener {
         )
 
         // Ask for a new version at most once a day
-        if (!DateUtils.isToday(l_2.d.getLong("version_check_time", 0L))) {
+        if (!DateUtils.isToday(AppPreferences.mPreferences2.getLong("version_check_time", 0L))) {
           mainViewModel.requestUpdate()
         }
 
@@ -538,7 +538,7 @@ class MainActivity : BaseActivity(), BillingListener {
             updateLifecycle.updateApp(version.updateType)
           }
         }.showDialog(supportFragmentManager)
-        l_2.d.edit {
+        AppPreferences.mPreferences2.edit {
           putLong("version_check_time", System.currentTimeMillis())
         }
       } else {

@@ -11,7 +11,7 @@ import app.framework.common.BaseActivity
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader.dialog.exit.ExitGetVouchersDialog
 import app.framework.common.ui.settings.CommonTwoDialog
-import com.facebook.appevents.l_2 as l
+import com.facebook.appevents.AppPreferences
 import com.novanovel.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.AppInstallUtil
@@ -85,7 +85,7 @@ class ReaderActivity : BaseActivity() {
             ) return
             // Near the end of the book, and only when the remote switch is on, back shows the
             // vouchers dialog instead of closing.
-            if (fragment.bookViewModel.isNearEnd && l.d.getBoolean("reader_ads_switch", false)) {
+            if (fragment.bookViewModel.isNearEnd && AppPreferences.mPreferences2.getBoolean("reader_ads_switch", false)) {
                 // The reward option is offered only once the reader end has been shown; the same
                 // flag decides whether a reward closes the reader.
                 val isReward = fragment.readerEndShown

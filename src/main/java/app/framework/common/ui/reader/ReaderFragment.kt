@@ -599,7 +599,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
             }
             mLayout.config.lineSpaceExtra = DensityUtils.dpToPxInt(spacing)
             mLayout.config.notifyChanged()
-            com.facebook.appevents.l_2.d.edit { putInt("line_index", position) }
+            com.facebook.appevents.AppPreferences.mPreferences2.edit { putInt("line_index", position) }
         }
 
         override fun onFontStyleChanged(useDefault: Boolean, color: Int) {
@@ -691,7 +691,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         // The index is stored as is, and analytics receives it one-based.
         override fun onAnimationChanged(index: Int) {
             mBinding.readerPageView.setAnimatorRender(index)
-            com.facebook.appevents.l_2.d.edit { putInt("flip_animation", index) }
+            com.facebook.appevents.AppPreferences.mPreferences2.edit { putInt("flip_animation", index) }
             SensorsAnalytics.trackSetting("anim", (index + 1).toString())
         }
     }
@@ -1426,8 +1426,8 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         }
 
         // With no stored line index, 3 is used, which maps to the 6 dp spacing.
-        binding.readerSettingView.setLineIndex(com.facebook.appevents.l_2.d.getInt("line_index", 3))
-        val index2 = com.facebook.appevents.l_2.d.getInt("flip_animation", 0)
+        binding.readerSettingView.setLineIndex(com.facebook.appevents.AppPreferences.mPreferences2.getInt("line_index", 3))
+        val index2 = com.facebook.appevents.AppPreferences.mPreferences2.getInt("flip_animation", 0)
         binding.readerPageView.setAnimatorRender(index2)
         binding.readerSettingView.setAnimation(index2)
         binding.readerSettingView.setTextSize(mLayout.config.primaryFontSize)

@@ -21,7 +21,7 @@ import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.reader.dialog.exit.ExitDialogClickListener
 import app.framework.common.ui.rewards.dialog.ClickDispatchListener
 import com.bumptech.glide.Glide
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppPreferences
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -155,7 +155,7 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         mBinding.aboutEnvironment.isVisible = false
         // A missing value is read as "test". A stored value outside the three known names leaves
         // no button checked.
-        val environment = l_2.mEnvironmentPreference.getString("current_environment", "test") ?: "test"
+        val environment = AppPreferences.mEnvironmentPreference.getString("current_environment", "test") ?: "test"
         when (environment) {
             "test" -> {
                 mBinding.aboutEnvironment.check(R.id.about_environment1)
@@ -194,7 +194,7 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                             )
                             dialog.onPositive = { inAppUpdateLifecycle.updateApp(info.updateType) }
                             dialog.showDialog(childFragmentManager)
-                            l_2.mPreferences2.edit {
+                            AppPreferences.mPreferences2.edit {
                                 putLong("version_check_time", System.currentTimeMillis())
                             }
                         } else {
@@ -276,25 +276,25 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             // "modify_environment" to true.
             when (group.checkedRadioButtonId) {
                 R.id.about_environment1 -> {
-                    l_2.mEnvironmentPreference.edit {
+                    AppPreferences.mEnvironmentPreference.edit {
                         putString("current_environment", "test").commit()
                         putBoolean("modify_environment", true).commit()
                     }
                 }
                 R.id.about_environment2 -> {
-                    l_2.mEnvironmentPreference.edit {
+                    AppPreferences.mEnvironmentPreference.edit {
                         putString("current_environment", "stage").commit()
                         putBoolean("modify_environment", true).commit()
                     }
                 }
                 R.id.about_environment3 -> {
-                    l_2.mEnvironmentPreference.edit {
+                    AppPreferences.mEnvironmentPreference.edit {
                         putString("current_environment", "product").commit()
                         putBoolean("modify_environment", true).commit()
                     }
                 }
                 else -> {
-                    l_2.mEnvironmentPreference.edit {
+                    AppPreferences.mEnvironmentPreference.edit {
                         putString("current_environment", "test").commit()
                         putBoolean("modify_environment", true).commit()
                     }

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppPreferences
 import com.bumptech.glide.Glide
 import com.elritix.data.ActDataRepository
 import kotlinx.coroutines.coroutineScope
@@ -30,7 +30,7 @@ class ActFetcherWorker(
             .blockingGet()
         // The fetch time is stored only after success, so a failed run keeps the previous time.
         if (error == null) {
-            val sp = l_2.c
+            val sp = AppPreferences.mPreferences
             // commit = false applies the write asynchronously, so success is returned without
             // waiting for it.
             sp.edit(commit = false) {

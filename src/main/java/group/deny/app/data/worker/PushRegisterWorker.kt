@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppPreferences
 import com.elritix.data.UserDataRepository
 import kotlin.jvm.internal.m_2
 import kotlinx.coroutines.coroutineScope
@@ -21,7 +21,7 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) : Coroutine
             // only register the token when a user is stored locally
             if (user?.let { m_2.P(it) } != null) {
                 // A missing token becomes an empty string, and it is still posted.
-                val token = l_2.c.getString("fcm_token", "") ?: ""
+                val token = AppPreferences.mPreferences.getString("fcm_token", "") ?: ""
                 val request = userDataRepository.provider.remoteProvider.api.postFirebaseId(token)
                 // blockingGet() returns the error, or null when the call completed
                 if (request.ignoreElement().blockingGet() != null) {

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
 import com.bumptech.glide.getMD5
-import com.facebook.appevents.l_2.mPreferences
+import com.facebook.appevents.AppPreferences.mPreferences
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import group.deny.app.analytics.SensorsAnalytics
 import java.util.regex.Pattern

@@ -345,7 +345,7 @@ class ReaderJobsTest {
     fun backNearTheEndOffersVouchersWhenTheSwitchIsOn() {
         Screen.launch().use { s ->
             val reader = s.openReader("/novel/read/103/10305", 10305)
-            com.facebook.appevents.l_2.mPreferences2.edit().putBoolean("reader_ads_switch", true).commit()
+            com.facebook.appevents.AppPreferences.mPreferences2.edit().putBoolean("reader_ads_switch", true).commit()
             s.step("back")
             assertTrue("the reader closed", s.top is ReaderActivity && !s.top.isFinishing)
             assertTrue("no vouchers offer:\n${s.text()}",
