@@ -22,7 +22,7 @@ import drawables.CommentDrawable
 import drawables.DottedLineDrawable
 import drawables.SelectedParagraphDrawable
 
-import com.bumptech.glide.f_2
+import com.bumptech.glide.TextLineDrawer
 import com.luhuiguo.chinese.Converter
 
 import kotlinx.coroutines.d0_2
@@ -523,7 +523,7 @@ class ChapterItem constructor(
                 mSelectedParagraphDrawable.draw(mCanvas)
             }
             // Gets the same available width and indent that layoutPages used for line breaking.
-            f_2.c(
+            TextLineDrawer.draw(
                 mCanvas,
                 text,
                 line,

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.StringRes
-import com.bumptech.glide.f_2
+import com.bumptech.glide.TextLineDrawer
 import group.deny.reader.R
 import kotlinx.coroutines.d0_2
 import app.reader.layout2.PageState2
@@ -153,7 +153,7 @@ class PlainTextView(context: Context, attrs: AttributeSet?) : View(context, attr
                     }
                 }
             } else {
-                f_2.c(
+                TextLineDrawer.draw(
                     canvas,
                     text,
                     line,

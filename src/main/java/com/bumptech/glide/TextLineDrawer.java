@@ -9,20 +9,20 @@ import app.reader.layout2.TextLine;
 import app.reader.layout2.TextWord;
 
 /** The reader's line drawing: one laid-out line of text at its y (TextLine.height). */
-public final class f_2 {
-    private f_2() {
+public final class TextLineDrawer {
+    private TextLineDrawer() {
     }
 
-    public static void c(Canvas canvas, String text, TextLine line, int maxWidth, float indent, Paint paint,
+    public static void draw(Canvas canvas, String text, TextLine line, int maxWidth, float indent, Paint paint,
                          boolean justify) {
-        c(canvas, text, line, (float) maxWidth, indent, paint, justify);
+        draw(canvas, text, line, (float) maxWidth, indent, paint, justify);
     }
 
     /**
      * A paragraph's first word starts after the indent. With justify on, every line but a
      * paragraph's last is stretched to maxWidth by spreading the leftover width over the gaps.
      */
-    public static void c(Canvas canvas, String text, TextLine line, float maxWidth, float indent, Paint paint,
+    public static void draw(Canvas canvas, String text, TextLine line, float maxWidth, float indent, Paint paint,
                          boolean justify) {
         List<TextWord> words = line.getWords();
         float space = 0f;
