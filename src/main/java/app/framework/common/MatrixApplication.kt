@@ -178,7 +178,7 @@ class MatrixApplication : Application() {
             e.printStackTrace()
         }
 
-        val option = OptionLoader.init(e_2.c.a(""))
+        val option = OptionLoader.init(e_2.themes.find(""))
         option.setTextSize(DisplayUtil.dp2pxF(16f).toInt())
         option.setLineSpace(DisplayUtil.dp2px(6))
         option.setBoldText(false)

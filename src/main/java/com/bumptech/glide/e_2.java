@@ -1,7 +1,5 @@
 package com.bumptech.glide;
 
-import android.util.Log;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -18,32 +16,16 @@ import app.theme.YellowTheme;
 import group.deny.reader.config.ReaderTheme;
 
 /**
- * Static bucket: the transport backend's log lines (n, r), the reader's theme registry (c) and the
- * MD5 of the request signatures (p).
+ * Static bucket: the reader's theme registry and the MD5 of the request signatures.
  */
 public final class e_2 {
-    public static final Themes c = new Themes();
+    public static final Themes themes = new Themes();
 
     private e_2() {
     }
 
-    public static void n(String tag, String format, Object arg) {
-        String name = "TransportRuntime." + tag;
-        if (Log.isLoggable(name, Log.DEBUG)) {
-            Log.d(name, String.format(format, arg));
-        }
-    }
-
-    /** A step of the backend call whose message the build dropped: logged as the tag alone. */
-    public static void r(String tag) {
-        String name = "TransportRuntime." + tag;
-        if (Log.isLoggable(name, Log.DEBUG)) {
-            Log.d(name, tag);
-        }
-    }
-
     /** Lower-case hex MD5 of the UTF-8 bytes. */
-    public static String p(String text) {
+    public static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder(digest.length * 2);
@@ -73,10 +55,6 @@ public final class e_2 {
         public ReaderTheme find(String id) {
             ReaderTheme theme = themes.get(id);
             return theme != null ? theme : fallback;
-        }
-
-        public ReaderTheme a(String id) {
-            return find(id);
         }
     }
 }

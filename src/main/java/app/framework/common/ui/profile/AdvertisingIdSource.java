@@ -64,7 +64,7 @@ public final class AdvertisingIdSource implements SingleOnSubscribe, io.reactive
         // The timestamp and signature share one value, as in ProfileMapper kind 0, but here the
         // chosen id is signed.
         long currentTimeMillis = System.currentTimeMillis();
-        String signature = com.bumptech.glide.e_2.p(id + "YOUR_SIGN_SALT" + currentTimeMillis);
+        String signature = com.bumptech.glide.e_2.md5(id + "YOUR_SIGN_SALT" + currentTimeMillis);
         emitter.onSuccess(new Pair(Long.valueOf(currentTimeMillis), signature));
     }
 }

@@ -31,7 +31,7 @@ public final class ProfileMapper implements io.reactivex.functions.Function {
                 long currentTimeMillis = System.currentTimeMillis();
                 // One currentTimeMillis value goes into both the pair and the signed string. For
                 // example, id "abc" at time 1000 signs "abcYOUR_SIGN_SALT1000".
-                result = new Pair(Long.valueOf(currentTimeMillis), com.bumptech.glide.e_2.p(installId + "YOUR_SIGN_SALT" + currentTimeMillis));
+                result = new Pair(Long.valueOf(currentTimeMillis), com.bumptech.glide.e_2.md5(installId + "YOUR_SIGN_SALT" + currentTimeMillis));
                 break;
             default:
                 Function1 function1 = (Function1) this.target;

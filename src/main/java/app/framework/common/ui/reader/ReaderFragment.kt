@@ -157,7 +157,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
     val mLayout: PageLayout by lazy {
         val context = requireContext()
         val preferences = OptionLoader.preferences(context)
-        val theme = com.bumptech.glide.e_2.c.find(preferences.getString("theme_id", "default.light")!!)
+        val theme = com.bumptech.glide.e_2.themes.find(preferences.getString("theme_id", "default.light")!!)
         // A cached default config is reused. Otherwise one is created for the stored theme, which
         // itself defaults to "default.light".
         val defaults = OptionLoader.defaultConfig ?: OptionLoader.createDefault(theme)
@@ -651,7 +651,7 @@ class ReaderFragment : AdBaseFragment<ReaderFragBinding>(),
         }
 
         override fun onThemeChanged(themeId: String) {
-            val theme = com.bumptech.glide.e_2.c.find(themeId)
+            val theme = com.bumptech.glide.e_2.themes.find(themeId)
             mBinding.readerSettingView.setNightTheme(theme.isNight())
             mLayout.config.run {
                 // restoreTheme is only written when going from a non-night theme to a night one.
