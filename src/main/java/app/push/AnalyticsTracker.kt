@@ -2,7 +2,7 @@ package app.push
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import group.deny.platform_api.PlatformEventListener
 import java.math.BigDecimal
@@ -21,55 +21,55 @@ class AnalyticsTracker(context: Context) : PlatformEventListener {
     }
 
     override fun onCancel() {
-        analytics.logEvent("recommend_book_click", b_2.b(kotlin.Pair("position", "detail")))
+        analytics.logEvent("recommend_book_click", bundleOf(kotlin.Pair("position", "detail")))
     }
 
     override fun onClick() {
-        analytics.logEvent("comment_like", b_2.b(kotlin.Pair("position", "detail")))
+        analytics.logEvent("comment_like", bundleOf(kotlin.Pair("position", "detail")))
     }
 
     override fun onUserIdSet(position: String) {
         // Unlike onInfo, an empty position is still passed on.
-        analytics.logEvent("detail_report_click", b_2.b(kotlin.Pair("position", position)))
+        analytics.logEvent("detail_report_click", bundleOf(kotlin.Pair("position", position)))
     }
 
     override fun onSuccess() {
-        analytics.logEvent("tags_click", b_2.b(kotlin.Pair("position", "detail")))
+        analytics.logEvent("tags_click", bundleOf(kotlin.Pair("position", "detail")))
     }
 
     override fun onNavigate(position: String) {
         // Same event name as onSuccess; only the position differs.
-        analytics.logEvent("tags_click", b_2.b(kotlin.Pair("position", position)))
+        analytics.logEvent("tags_click", bundleOf(kotlin.Pair("position", position)))
     }
 
     override fun onNotice(position: String) {
-        analytics.logEvent("banner_click", b_2.b(kotlin.Pair("position", position)))
+        analytics.logEvent("banner_click", bundleOf(kotlin.Pair("position", position)))
     }
 
     override fun onInit() {
-        analytics.logEvent("comment_new", b_2.b(kotlin.Pair("position", "detail")))
+        analytics.logEvent("comment_new", bundleOf(kotlin.Pair("position", "detail")))
     }
 
     override fun onWarning(name: String) {
         // Unlike the position callbacks, this one keys its argument as name.
-        analytics.logEvent("home_channel_click", b_2.b(kotlin.Pair("name", name)))
+        analytics.logEvent("home_channel_click", bundleOf(kotlin.Pair("name", name)))
     }
 
     override fun onEmpty() {
-        analytics.logEvent("featured_notification_click", b_2.b(kotlin.Pair("position", "featured")))
+        analytics.logEvent("featured_notification_click", bundleOf(kotlin.Pair("position", "featured")))
     }
 
     override fun onDispose() {
         // Logs search, as onPlay does, but with a featured position.
-        analytics.logEvent("search", b_2.b(kotlin.Pair("position", "featured")))
+        analytics.logEvent("search", bundleOf(kotlin.Pair("position", "featured")))
     }
 
     override fun onRanking(position: String) {
-        analytics.logEvent("ranking_click", b_2.b(kotlin.Pair("position", position)))
+        analytics.logEvent("ranking_click", bundleOf(kotlin.Pair("position", position)))
     }
 
     override fun onMessageReceived(position: String) {
-        analytics.logEvent("send_gift_click", b_2.b(kotlin.Pair("position", position)))
+        analytics.logEvent("send_gift_click", bundleOf(kotlin.Pair("position", position)))
     }
 
     override fun onPurchase(amountMicros: Long, currencyCode: String) {
@@ -84,35 +84,35 @@ class AnalyticsTracker(context: Context) : PlatformEventListener {
     }
 
     override fun onVisibilityChanged(auto: Boolean) {
-        analytics.logEvent("unlock_book", b_2.b(kotlin.Pair("auto", auto)))
+        analytics.logEvent("unlock_book", bundleOf(kotlin.Pair("auto", auto)))
     }
 
     override fun onUrlOpened(position: String) {
         // Shares recommend_book_click with onCancel, which always sends detail.
-        analytics.logEvent("recommend_book_click", b_2.b(kotlin.Pair("position", position)))
+        analytics.logEvent("recommend_book_click", bundleOf(kotlin.Pair("position", position)))
     }
 
     override fun onConsentChanged(dir: Boolean) {
-        analytics.logEvent("lib_book_long_click", b_2.b(kotlin.Pair("dir", dir)))
+        analytics.logEvent("lib_book_long_click", bundleOf(kotlin.Pair("dir", dir)))
     }
 
     override fun onProgressChanged(count: Int) {
         // The count is logged as given; zero and negative values are not filtered.
-        analytics.logEvent("unlock_bulk", b_2.b(kotlin.Pair("count", count)))
+        analytics.logEvent("unlock_bulk", bundleOf(kotlin.Pair("count", count)))
     }
 
     override fun onInfo(position: String) {
         // An empty position logs the event with no parameters rather than an empty one.
-        analytics.logEvent("share", if (position.isEmpty()) null else b_2.b(kotlin.Pair("position", position)))
+        analytics.logEvent("share", if (position.isEmpty()) null else bundleOf(kotlin.Pair("position", position)))
     }
 
     override fun onErrorMessage(type: String) {
         // Keys its argument as type rather than position.
-        analytics.logEvent("add_to_cart", b_2.b(kotlin.Pair("type", type)))
+        analytics.logEvent("add_to_cart", bundleOf(kotlin.Pair("type", type)))
     }
 
     override fun onTitleChanged(position: String) {
-        analytics.logEvent("view_pay", b_2.b(kotlin.Pair("position", position)))
+        analytics.logEvent("view_pay", bundleOf(kotlin.Pair("position", position)))
     }
 
     override fun onSessionStart() {
@@ -258,7 +258,7 @@ class AnalyticsTracker(context: Context) : PlatformEventListener {
 
     override fun onStop() {
         // The only add_to_wishlist call with a position; onDetach, onSeek and onBegin send none.
-        analytics.logEvent("add_to_wishlist", b_2.b(kotlin.Pair("position", "detail")))
+        analytics.logEvent("add_to_wishlist", bundleOf(kotlin.Pair("position", "detail")))
     }
 
     override fun onLayout() {

@@ -94,7 +94,7 @@ class DialogClickListener : View.OnClickListener {
                     // "featured".
                     FacebookAnalytics.mFbLogger.logEvent(
                         "fb_mobile_search",
-                        com.facebook.appevents.codeless.internal.b_2.b("position" to "featured")
+                        androidx.core.os.bundleOf("position" to "featured")
                     )
                     FacebookAnalytics.mAnalytics.onDispose()
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -36,7 +36,7 @@ import app.framework.common.ui.rewards.mission.MissionFragment
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.settings.CommonTwoDialog
 import app.framework.common.ui.settings.SettingsFragment
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -92,7 +92,7 @@ class ActivityCenterClickListener(private val target: Any, private val clickType
             5 -> {
                 val fragment = target as DiscoverFragment
                 SearchActivity.start(fragment.requireContext())
-                AppAnalytics.mFbLogger.logEvent("fb_mobile_search", b_2.b(Pair("position", "featured")))
+                AppAnalytics.mFbLogger.logEvent("fb_mobile_search", bundleOf(Pair("position", "featured")))
                 AppAnalytics.mAnalytics.onDispose()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import app.framework.common.ui.share.ShareDialogFragment
 import com.bumptech.glide.ApiHeaders
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import com.google.android.play.core.assetpacks.x0_2
 import event.LoadState
 import event.Resource
@@ -21,7 +21,7 @@ internal class ShareInfoHandler(private val fragment: BookDetailFragment) : (Res
         it.data?.also {
           val f =
               ShareDialogFragment().apply {
-                arguments = b_2.b(
+                arguments = bundleOf(
                     "title" to it.title,
                     "des" to it.content,
                     "img_url" to it.img,

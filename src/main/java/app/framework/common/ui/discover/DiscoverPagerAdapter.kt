@@ -29,7 +29,7 @@ class DiscoverPagerAdapter(
         // Channel id and name go into arguments, which are kept when the state adapter restores a
         // page without calling createFragment.
         ExclusiveFragment().apply {
-          arguments = com.facebook.appevents.codeless.internal.b_2.b(
+          arguments = androidx.core.os.bundleOf(
               "channel_id" to channelId,
               "channel_name" to channelName
           )

@@ -46,7 +46,7 @@ class PopupActDialog : BaseViewBindingFragment<androidx.viewbinding.ViewBinding>
             val eventId = mPopupAct.id.toString()
             FacebookAnalytics.mFbLogger.logEvent(
                 "event_dialog_click",
-                com.facebook.appevents.codeless.internal.b_2.b("position" to "main", "event_id" to eventId)
+                androidx.core.os.bundleOf("position" to "main", "event_id" to eventId)
             )
             dismiss()
           } else {

@@ -7,7 +7,7 @@ import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.login.LoginActivity
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import group.deny.app.analytics.AppAnalytics
 import group.deny.app.analytics.SensorsAnalytics
 import app.model.Book
@@ -178,7 +178,7 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
                     val name = data.second
                     if (name is String) {
                         AppAnalytics.mFbLogger.logEvent(
-                            "home_channel_click", b_2.b(
+                            "home_channel_click", bundleOf(
                                 "name" to name
                             )
                         )

@@ -1,6 +1,6 @@
 package app.framework.common.ui.home
 
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 
 import group.deny.app.analytics.FacebookAnalytics
 
@@ -13,7 +13,7 @@ private object BannerShowLogger : Function1<ActOperationList, kotlin.Unit> {
         for (it in actOperationList.list) {
             val bannerId = it.actId.toString()
             FacebookAnalytics.mFbLogger
-                .logEvent("event_banner_show", b_2.b("position" to "21", "event_id" to bannerId))
+                .logEvent("event_banner_show", bundleOf("position" to "21", "event_id" to bannerId))
         }
     }
 }

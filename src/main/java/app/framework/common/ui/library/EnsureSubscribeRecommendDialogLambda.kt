@@ -4,7 +4,7 @@ import app.framework.common.ui.library.dialog.LibraryRecommendBookItem
 import app.framework.common.ui.library.dialog.LibraryRecommendDialog
 import app.framework.common.ui.library.dialog.LibraryRecommendItem
 import app.model.Recommend
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 
 /**
  * Turns a recommend into a dialog item, opens the dialog, then refreshes the recommend state.
@@ -67,7 +67,7 @@ class EnsureSubscribeRecommendDialogLambda(private val fragment: LibraryFragment
             LibraryRecommendDialog().apply {
                 // The item goes in under the key "recommends", which the dialog must read back;
                 // the dialog is shown with the tag "LibraryRecommendDialog".
-                arguments = b_2.b(
+                arguments = bundleOf(
                     "recommends" to it
                 )
             }.show(self.childFragmentManager, "LibraryRecommendDialog")

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import app.statusbar.ShelfFeedback
 import group.deny.app.analytics.FacebookAnalytics
 import app.model.ExtendBookShelf
@@ -18,7 +18,7 @@ class FolderLongClickListener(val fragment: LibraryFragment) : OnItemLongClickLi
             ShelfFeedback.perform(fragment.requireContext())
             fragment.showBookInfoDialog(folder, true)
             // "dir" true marks a folder; the book listener sends false.
-            FacebookAnalytics.mFbLogger.logEvent("lib_book_long_click", b_2.b(Pair("dir", "true")))
+            FacebookAnalytics.mFbLogger.logEvent("lib_book_long_click", bundleOf(Pair("dir", "true")))
             FacebookAnalytics.mAnalytics.onConsentChanged(true)
         }
     }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import com.novanovel.app.R
 import group.deny.app.analytics.FacebookAnalytics
 import app.model.ActOperationList
@@ -50,7 +50,7 @@ internal class LibraryFragmentEnsureSubscribeActOperation1(
                         u.list.forEach {
                             FacebookAnalytics.mFbLogger.logEvent(
                                 "event_banner_show",
-                                b_2.b("position" to "18", "event_id" to it.actId.toString())
+                                bundleOf("position" to "18", "event_id" to it.actId.toString())
                             )
                         }
                         // The first banner is reported at position 0 right away. Later positions

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.settings.SettingsFragment
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.app.analytics.SensorsAnalytics
 import app.model.ActOperation
@@ -125,7 +125,7 @@ class LibraryListener(
             // banner's own popPosition.
             FacebookAnalytics.mFbLogger.logEvent(
                 "event_banner_click",
-                b_2.b(Pair("position", "18"), Pair("event_id", actId))
+                bundleOf(Pair("position", "18"), Pair("event_id", actId))
             )
             SensorsAnalytics.trackBannerClick(
                 bannerId = data.actId.toString(),

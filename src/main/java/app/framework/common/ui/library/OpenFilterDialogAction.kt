@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import app.framework.common.ui.library.dialog.LibraryFilterDialog
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 
 class OpenFilterDialogAction(private val fragment: LibraryFragment) : () -> Unit {
     override fun invoke() {
@@ -10,7 +10,7 @@ class OpenFilterDialogAction(private val fragment: LibraryFragment) : () -> Unit
             .apply {
                 // Passes the current filter so the dialog opens on it. The listener applies any
                 // new choice.
-                arguments = b_2.b("filter_type" to currentFilterType)
+                arguments = bundleOf("filter_type" to currentFilterType)
                 filterTypeListener = FilterTypeChangedAction(fragment)
             }
             .show(fragment.childFragmentManager, "LibraryFilterDialog")

@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import app.framework.common.ui.library.dialog.LibrarySortDialog
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 
 class OpenSortDialogAction(private val fragment: LibraryFragment) : () -> Unit {
     override fun invoke() {
@@ -9,7 +9,7 @@ class OpenSortDialogAction(private val fragment: LibraryFragment) : () -> Unit {
         LibrarySortDialog()
             .apply {
                 // The dialog receives the current sort mode under the key "SORT_type".
-                arguments = b_2.b("SORT_type" to currentSortType)
+                arguments = bundleOf("SORT_type" to currentSortType)
                 sortTypeListener = SortTypeChangedAction(fragment)
             }
             .show(fragment.childFragmentManager, "LibraryFilterDialog")

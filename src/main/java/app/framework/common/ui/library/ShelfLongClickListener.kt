@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import app.statusbar.ShelfFeedback
 import group.deny.app.analytics.FacebookAnalytics
 import app.model.ExtendBookShelf
@@ -21,7 +21,7 @@ class ShelfLongClickListener(val fragment: LibraryFragment) : OnItemLongClickLis
             ShelfFeedback.perform(fragment.requireContext())
             fragment.showBookInfoDialog(shelf, false)
             // "dir" false marks a single book; the folder listener sends true.
-            FacebookAnalytics.mFbLogger.logEvent("lib_book_long_click", b_2.b(Pair("dir", "false")))
+            FacebookAnalytics.mFbLogger.logEvent("lib_book_long_click", bundleOf(Pair("dir", "false")))
             FacebookAnalytics.mAnalytics.onConsentChanged(false)
         }
     }

@@ -1,6 +1,5 @@
 package app.framework.common.ui.library
 
-import com.facebook.appevents.codeless.internal.b_2
 import app.model.ExtendBookShelf
 
 class UpdateTimeComparator : Comparator<ExtendBookShelf> {
@@ -8,5 +7,5 @@ class UpdateTimeComparator : Comparator<ExtendBookShelf> {
      * Passes p1's readTime before p0's. bookUpdate is not used.
      */
     override fun compare(p0: ExtendBookShelf, p1: ExtendBookShelf): Int =
-        b_2.h(p1.readTime, p0.readTime)
+        compareValues(p1.readTime, p0.readTime)
 }

@@ -125,7 +125,7 @@ class PaymentItemClickListener(
                     val eventId = data.id.toString()
                     FacebookAnalytics.mFbLogger.logEvent(
                         "event_banner_click",
-                        com.facebook.appevents.codeless.internal.b_2.b(
+                        androidx.core.os.bundleOf(
                             Pair("position", "23"),
                             Pair("event_id", eventId)
                         )

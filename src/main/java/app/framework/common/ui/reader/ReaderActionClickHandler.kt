@@ -50,7 +50,7 @@ class ReaderActionClickHandler(val owner: Any, val kind: Int) :
             val bookName = owner.bookName ?: "0"
             FacebookAnalytics.mFbLogger.logEvent(
                 "fb_mobile_add_to_cart",
-                com.facebook.appevents.codeless.internal.b_2.b(
+                androidx.core.os.bundleOf(
                     Pair("fb_content_type", "product"),
                     Pair("fb_content_id", bookName),
                     Pair("fb_currency", "USD")
@@ -63,7 +63,7 @@ class ReaderActionClickHandler(val owner: Any, val kind: Int) :
         val checked = owner.mBinding.autoUnlockBox.isChecked
         FacebookAnalytics.mFbLogger.logEvent(
             "unlock_book",
-            com.facebook.appevents.codeless.internal.b_2.b(
+            androidx.core.os.bundleOf(
                 Pair("auto", if (checked) "true" else "false")
             )
         )

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import reader.chapter.ChapterReady
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import group.deny.app.analytics.FacebookAnalytics
 import group.deny.app.analytics.SensorsAnalytics
 import org.json.JSONObject
@@ -15,7 +15,7 @@ internal object ReaderFragmentChapterUnlockedLambda : Function1<ChapterReady, Un
         val bookId = it.bookId
         FacebookAnalytics.mFbLogger.logEvent(
             "fb_mobile_spent_credits",
-            b_2.b(Pair("fb_content_type", "product"), Pair("fb_content_id", bookId))
+            bundleOf(Pair("fb_content_type", "product"), Pair("fb_content_id", bookId))
         )
         val unlockCount = FacebookAnalytics.mPref.getInt("chapter_unlock_count", 0)
         FacebookAnalytics.mPref.edit().putInt("chapter_unlock_count", unlockCount + 1).apply()

@@ -75,7 +75,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                             count = -1;
                         }
                         FacebookAnalytics.mFbLogger.logEvent("unlock_bulk",
-                                com.facebook.appevents.codeless.internal.b_2.b(new Pair<>("count", count)));
+                                androidx.core.os.BundleKt.bundleOf(new Pair<>("count", count)));
                         FacebookAnalytics.mAnalytics.onProgressChanged(count);
                     } else {
                         Context context = fragment.requireContext();
@@ -84,7 +84,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                         fragment.startActivity(PayActivity.Companion.createIntent(context, true,
                                 String.valueOf(fragment.getViewModel().getBookId()), "reader"));
                         FacebookAnalytics.mFbLogger.logEvent("view_pay",
-                                com.facebook.appevents.codeless.internal.b_2.b(new Pair<>("position", "unlock")));
+                                androidx.core.os.BundleKt.bundleOf(new Pair<>("position", "unlock")));
                         group.deny.app.analytics.AppEventsTracker.MineEvents.INSTANCE.viewPay("unlock");
                     }
                 }

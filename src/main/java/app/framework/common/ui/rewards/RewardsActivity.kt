@@ -8,7 +8,7 @@ import android.os.Bundle
 
 import app.framework.common.BaseActivity
 
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import com.novanovel.app.R
 
 class RewardsActivity : BaseActivity() {
@@ -26,7 +26,7 @@ class RewardsActivity : BaseActivity() {
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             val rewardsFragment = RewardsFragment()
             // The fragment is flagged as opened as a second page.
-            rewardsFragment.arguments = b_2.b(Pair("second_page", true))
+            rewardsFragment.arguments = bundleOf(Pair("second_page", true))
             replace(android.R.id.content, rewardsFragment, null)
             commit()
         }

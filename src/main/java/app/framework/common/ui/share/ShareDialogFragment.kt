@@ -18,7 +18,7 @@ import group.deny.app.util.AndroidShareUtils
 
 import app.ui.binding.SharePanelBinding
 
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import com.novanovel.app.R
 
 /**
@@ -36,7 +36,7 @@ class ShareDialogFragment : DialogFragment() {
     ): ShareDialogFragment {
       return ShareDialogFragment().apply {
         // These keys must match the lazy readers below; the description is stored under "des".
-        arguments = b_2.b(
+        arguments = bundleOf(
           "title" to title,
           "des" to desc,
           "img_url" to imgUrl,

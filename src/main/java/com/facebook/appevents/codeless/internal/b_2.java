@@ -1,12 +1,9 @@
 package com.facebook.appevents.codeless.internal;
 
 import android.content.res.Resources;
-import android.os.Bundle;
 import android.util.Patterns;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +17,9 @@ import com.elritix.data.comment.network.model.CommentChapterModel;
 import com.elritix.data.comment.network.model.CommentModel;
 import com.novanovel.app.R;
 
-import kotlin.Pair;
-import kotlin.comparisons.ComparisonsKt;
-
 /**
  * Static helpers of the app that the shrinker merged into this package: the view lookup of the
- * view bindings, bundle and comparison shorthands, the e-mail form checks, and small mappers.
+ * view bindings, the e-mail form checks, and small mappers.
  */
 public final class b_2 {
     private b_2() {
@@ -44,19 +38,6 @@ public final class b_2 {
             }
         }
         return null;
-    }
-
-    @SafeVarargs
-    public static Bundle b(Pair<String, ?>... pairs) {
-        return BundleKt.bundleOf(pairs);
-    }
-
-    public static <T extends Comparable<?>> int h(T a, T b) {
-        return ComparisonsKt.compareValues(a, b);
-    }
-
-    public static StringBuilder h(String start) {
-        return new StringBuilder(start);
     }
 
     public static boolean z(CharSequence email) {

@@ -2,7 +2,7 @@ package app.framework.common.ui.home.channel
 
 import android.os.Bundle
 import app.framework.common.BaseActivity
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 
 /**
  * Deep links like /channel/42 are read before the fragment is built, so the fragment always gets
@@ -27,7 +27,7 @@ class ChannelRecommendActivity : BaseActivity() {
             replace(android.R.id.content, ChannelRecommendFragment().apply {
                 // An empty id is used when neither the link nor the caller supplied one.
                 val channelId = intent.getStringExtra("channel_id") ?: ""
-                arguments = b_2.b("channel_id" to channelId)
+                arguments = bundleOf("channel_id" to channelId)
             }, null)
             commit()
         }

@@ -21,7 +21,7 @@ import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.ListRefreshBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.bumptech.glide.ApiHeaders
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import com.novanovel.app.R
 import event.LoadState
 import event.Resource
@@ -163,7 +163,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                                 requireContext(), data.appLink, "channel"
                             )
                             FacebookAnalytics.mFbLogger.logEvent(
-                                "banner_click", b_2.b(Pair("position", "channel"))
+                                "banner_click", bundleOf(Pair("position", "channel"))
                             )
                             FacebookAnalytics.mAnalytics.bannerClick("channel")
                             SensorsAnalytics.trackBannerClick(
@@ -202,7 +202,7 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
                         }
                         // These events are logged even when data is null or not a String.
                         FacebookAnalytics.mFbLogger.logEvent(
-                            "tags_click", b_2.b(Pair("position", "channel"))
+                            "tags_click", bundleOf(Pair("position", "channel"))
                         )
                         FacebookAnalytics.mAnalytics.tagsClick("channel")
                     }

@@ -3,7 +3,7 @@ package app.framework.common.ui.home.recommend
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.framework.common.BaseActivity
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import kotlin.text.Regex
 
 class SubRecommendActivity : BaseActivity() {
@@ -24,7 +24,7 @@ class SubRecommendActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = SubRecommendFragment()
         // -1 reaches the fragment when neither the link nor the extra gave an id.
-        fragment.arguments = b_2.b(Pair("recommend_id", intent.getIntExtra("recommend_id", -1)))
+        fragment.arguments = bundleOf(Pair("recommend_id", intent.getIntExtra("recommend_id", -1)))
         transaction.replace(android.R.id.content, fragment, null)
         transaction.commit()
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import app.framework.common.BaseFragment
 import com.bumptech.glide.ApiHeaders
 import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
 import app.ui.binding.EmailBindViewBinding
@@ -113,7 +114,7 @@ class LoginEmailFragment : BaseFragment<EmailBindViewBinding>() {
             requireActivity().supportFragmentManager.commit(true) {
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 add(android.R.id.content, LoginEmailVerifyCodeFragment().apply {
-                    arguments = b_2.b("show_skip" to this@LoginEmailFragment.showSkip, "EMAIL" to this@LoginEmailFragment.email)
+                    arguments = bundleOf("show_skip" to this@LoginEmailFragment.showSkip, "EMAIL" to this@LoginEmailFragment.email)
                     // verifyCodeCallback is read when verification succeeds, so a later assignment
                     // still takes effect.
                     onLoginSuccess = {

@@ -25,7 +25,7 @@ import app.framework.common.widgets.DefaultStateHelper
 import app.billing.BillingListener
 import app.ui.binding.ProductPageBinding
 import com.bumptech.glide.ApiHeaders
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.assetpacks.x0_2
 import com.novanovel.app.R
@@ -678,7 +678,7 @@ class PaymentDialogFragment : BaseViewBindingFragment<ProductPageBinding>(), Bil
             joinVip: Boolean? = false
         ) = PaymentDialogFragment().apply {
             // retain_id is always passed as null, so retainId reads 0. joinVip defaults to false.
-            arguments = b_2.b(
+            arguments = bundleOf(
                 "source" to source,
                 "sku_id" to skuId,
                 "payment_channel" to paymentChannel,

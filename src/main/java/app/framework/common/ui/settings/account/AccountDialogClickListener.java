@@ -188,7 +188,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
                                 throw null;
                             }
-                            appEventsLogger.logEvent("event_dialog_click", com.facebook.appevents.codeless.internal.b_2.b(new Pair("position", position), new Pair("event_id", eventId)));
+                            appEventsLogger.logEvent("event_dialog_click", androidx.core.os.BundleKt.bundleOf(new Pair("position", position), new Pair("event_id", eventId)));
                             String popupId = String.valueOf(userActionPopActionDetail.getId());
                             String popPosition = userActionPopActionDetail.getPopPosition();
                             String popEventId = userActionPopActionDetail.getEventId();

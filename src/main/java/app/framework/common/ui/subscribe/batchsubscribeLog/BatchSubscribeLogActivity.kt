@@ -3,7 +3,7 @@ package app.framework.common.ui.subscribe.batchsubscribeLog
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.framework.common.BaseActivity
-import com.facebook.appevents.codeless.internal.b_2
+import androidx.core.os.bundleOf
 import com.novanovel.app.R
 
 class BatchSubscribeLogActivity : BaseActivity() {
@@ -19,7 +19,7 @@ class BatchSubscribeLogActivity : BaseActivity() {
 
         val fragment: Fragment = BatchSubscribeLogFragment()
         // These keys must match the ones BatchSubscribeLogFragment reads its ids from.
-        fragment.arguments = b_2.b("book_id" to bookId, "batch_id" to batchId)
+        fragment.arguments = bundleOf("book_id" to bookId, "batch_id" to batchId)
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, fragment, null)
             .commit()
