@@ -259,10 +259,11 @@ class UnlockBookDialog : BaseDialogFragment<UnlockBookDialogBinding>() {
         // The arguments hold no balances, so price and balances are fetched at once.
         mViewModel.requestSubscribeInfo()
 
-        androidx.recyclerview.widget.m_2.g(
-            Glide.with(this), mBookCover,
-            R.drawable.default_cover, R.drawable.place_holder_cover
-        ).transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
+        Glide.with(this).asBitmap()
+            .load(mBookCover)
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
             .into(mBinding.cover)
         mBinding.title.text = mBookTitle
         mBinding.closeButton.setOnClickListener {

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.m_2
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.CommentDialogFragment
@@ -271,12 +270,10 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 }
                 .doOnNext {
                     mBinding.bookTitle.text = book?.name
-                    m_2.g(
-                        Glide.with(mBinding.bookImage),
-                        book?.cover?.vert ?: "",
-                        R.drawable.default_cover,
-                        R.drawable.place_holder_cover
-                    )
+                    Glide.with(mBinding.bookImage).asBitmap()
+                        .load(book?.cover?.vert ?: "")
+                        .error(R.drawable.default_cover)
+                        .placeholder(R.drawable.place_holder_cover)
                         .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
                         .into(mBinding.bookImage)
 

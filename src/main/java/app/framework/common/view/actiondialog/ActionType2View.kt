@@ -3,7 +3,6 @@ package app.framework.common.view.actiondialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.reader.dialog.exit.ExitDialogClickListener
 import app.framework.common.ui.rewards.dialog.ClickDispatchListener
 import app.framework.common.ui.settings.email.bindemail.BindEmailClickListener
@@ -46,7 +45,7 @@ class ActionType2View(context: Context) : BaseActionDialog(context) {
         val requestManager = Glide.with(binding.root.context)
         // The cover comes from detail.image, with banner_placeholder passed for both drawable
         // slots.
-        m_2.g(requestManager, detail.image, R.drawable.banner_placeholder, R.drawable.banner_placeholder)
+        requestManager.asBitmap().load(detail.image).error(R.drawable.banner_placeholder).placeholder(R.drawable.banner_placeholder)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(binding.userActionCover)
 

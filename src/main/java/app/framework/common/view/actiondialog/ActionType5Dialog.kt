@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.rewards.mission.FragmentClickListener
 import app.framework.common.ui.settings.account.AccountDialogClickListener
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
@@ -43,12 +42,11 @@ class ActionType5Dialog(context: Context) : Dialog(context), ActionView {
         binding.description.text = detail.desc
         binding.checkButton.text = detail.actionName
         
-        m_2.g(
-            Glide.with(context),
-            detail.image,
-            R.color.color_F2F2F2,
-            R.color.color_F2F2F2
-        ).transition(BitmapTransitionOptions.withCrossFade()).into(binding.cover)
+        Glide.with(context).asBitmap()
+            .load(detail.image)
+            .error(R.color.color_F2F2F2)
+            .placeholder(R.color.color_F2F2F2)
+            .transition(BitmapTransitionOptions.withCrossFade()).into(binding.cover)
         
         SensorsAnalytics.trackPopupShow(
             detail.id.toString(),

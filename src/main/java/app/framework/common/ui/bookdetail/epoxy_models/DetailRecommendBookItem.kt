@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.home.ItemSensorData
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.Glide
@@ -93,12 +92,10 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
 
     fun bindContent() {
         // A null cover or vert is passed on as an empty string, never null.
-        m_2.g(
-            Glide.with(binding.bookItemCover),
-            book.cover?.vert ?: "",
-            R.drawable.default_cover,
-            R.drawable.place_holder_cover
-        )
+        Glide.with(binding.bookItemCover).asBitmap()
+            .load(book.cover?.vert ?: "")
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(binding.bookItemCover)
 

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.m_2
 
 import app.framework.common.BaseFragment
 import app.framework.common.ui.download.ChapterDownloadActivity
@@ -156,8 +155,10 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
                 .doOnNext {
                     mBinding.bookTitle.text = book?.name
                     mBinding.category.text = book?.className?.trim()
-                    m_2.g(Glide.with(mBinding.bookCover), book?.cover?.vert ?: "",
-                        R.drawable.default_cover, R.drawable.place_holder_cover)
+                    Glide.with(mBinding.bookCover).asBitmap()
+                        .load(book?.cover?.vert ?: "")
+                        .error(R.drawable.default_cover)
+                        .placeholder(R.drawable.place_holder_cover)
                         .transition(BitmapTransitionOptions.withCrossFade()).into(mBinding.bookCover)
                 }.subscribe()
         )

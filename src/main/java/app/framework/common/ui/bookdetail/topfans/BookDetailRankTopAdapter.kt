@@ -1,6 +1,5 @@
 package app.framework.common.ui.bookdetail.topfans
 
-import androidx.recyclerview.widget.m_2
 import app.model.RankBook
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,12 +17,10 @@ class BookDetailRankTopAdapter :
         val imageView = holder.getView<ShapeableImageView>(R.id.book_detail_cover_iv)
         // The cover URL is read with a safe call, so a book without a cover object passes null,
         // and the two drawables stay the only image source.
-        m_2.g(
-            Glide.with(imageView),
-            item.bookCover?.vert,
-            R.drawable.default_cover,
-            R.drawable.place_holder_cover,
-        )
+        Glide.with(imageView).asBitmap()
+            .load(item.bookCover?.vert)
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(imageView)
     }

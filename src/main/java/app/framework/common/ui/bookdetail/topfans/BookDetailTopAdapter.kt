@@ -1,6 +1,5 @@
 package app.framework.common.ui.bookdetail.topfans
 
-import androidx.recyclerview.widget.m_2
 import app.model.BookDetailTopBook
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,12 +11,10 @@ import com.novanovel.app.R
 class BookDetailTopAdapter : BaseQuickAdapter<BookDetailTopBook, BaseViewHolder>(R.layout.book_detail_item_top_card) {
     override fun convert(holder: BaseViewHolder, item: BookDetailTopBook) {
         val imageView = holder.getView<ShapeableImageView>(R.id.book_detail_cover_iv)
-        m_2.g(
-            Glide.with(imageView),
-            item.vert,
-            R.drawable.default_cover,
-            R.drawable.place_holder_cover
-        )
+        Glide.with(imageView).asBitmap()
+            .load(item.vert)
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(imageView)
         // Score shows one decimal in the default locale, e.g. 7.46 becomes "7.5". It is hidden

@@ -1,7 +1,6 @@
 package app.framework.common.ui.download.manage
 
 import android.widget.ImageView
-import androidx.recyclerview.widget.m_2
 import app.model.Book
 import com.appsflyer.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,12 +15,10 @@ class DownloadListEmptyRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
         // ClassCastException.
         item as Book
         holder.setText(R.id.title, item.name)
-        m_2.g(
-            Glide.with(mContext),
-            item.cover?.vert ?: "",
-            com.novanovel.app.R.drawable.default_cover,
-            com.novanovel.app.R.drawable.place_holder_cover
-        )
+        Glide.with(mContext).asBitmap()
+            .load(item.cover?.vert ?: "")
+            .error(com.novanovel.app.R.drawable.default_cover)
+            .placeholder(com.novanovel.app.R.drawable.place_holder_cover)
             .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
             .into(holder.getView<ImageView>(com.novanovel.app.R.id.cover))
         // The tag view is visible only when bookTag is non-empty and is GONE otherwise, so no

@@ -3,7 +3,6 @@ package app.framework.common.ui.feedback.detail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.m_2
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -144,7 +143,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackMessage, BaseViewHolder> {
           .addOnClickListener(R.id.feedback_reply_user_image_3)
           .addOnClickListener(R.id.feedback_reply_user_image_4)
           .also {
-            m_2.g(Glide.with(it.itemView), r.userAvatar, R.drawable.img_user, R.drawable.img_user)
+            Glide.with(it.itemView).asBitmap().load(r.userAvatar).error(R.drawable.img_user).placeholder(R.drawable.img_user)
                 .transition(f_2.withCrossFade())
                 .into(helper.getView<ImageView>(R.id.feedback_reply_user_avatar))
           }

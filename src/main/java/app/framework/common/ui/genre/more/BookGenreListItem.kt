@@ -8,7 +8,6 @@ import android.widget.TextView
 
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.m_2
 
 
 import app.ui.binding.SearchBookItemBinding4
@@ -64,10 +63,11 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindBook() {
         binding.run {
-            m_2.g(
-                Glide.with(genreItemBookCover), book.cover?.vert ?: "",
-                R.drawable.default_cover, R.drawable.place_holder_cover
-            ).transition(BitmapTransitionOptions.withCrossFade()).into(genreItemBookCover)
+            Glide.with(genreItemBookCover).asBitmap()
+                .load(book.cover?.vert ?: "")
+                .error(R.drawable.default_cover)
+                .placeholder(R.drawable.place_holder_cover)
+                .transition(BitmapTransitionOptions.withCrossFade()).into(genreItemBookCover)
 
             genreItemBookName.text = book.name
 

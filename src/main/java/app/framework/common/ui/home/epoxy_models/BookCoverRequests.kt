@@ -6,4 +6,4 @@ import com.bumptech.glide.RequestManager
 
 /** A book cover as a bitmap, with the images shown on failure and while it loads. */
 fun RequestManager.loadBookCover(url: String?, errorRes: Int, placeholderRes: Int): RequestBuilder<Bitmap> =
-    androidx.recyclerview.widget.m_2.g(this, url, errorRes, placeholderRes)
+    asBitmap().load(url).error(errorRes).placeholder(placeholderRes)

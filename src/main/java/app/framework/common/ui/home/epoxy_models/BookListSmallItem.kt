@@ -3,7 +3,6 @@ package app.framework.common.ui.home.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.home.ItemSensorData
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.Glide
@@ -36,12 +35,10 @@ class BookListSmallItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindData() {
         // Cover image with default placeholder and error drawables
-        m_2.g(
-            Glide.with(binding.bookCover),
-            book.cover?.vert ?: "",
-            R.drawable.default_cover,
-            R.drawable.place_holder_cover
-        )
+        Glide.with(binding.bookCover).asBitmap()
+            .load(book.cover?.vert ?: "")
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(binding.bookCover)
 

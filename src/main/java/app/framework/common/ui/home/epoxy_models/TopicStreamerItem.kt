@@ -3,7 +3,6 @@ package app.framework.common.ui.home.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.m_2
 import app.ui.binding.StoreBookTopicItemBinding
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.Glide
@@ -74,12 +73,10 @@ class TopicStreamerItem(
 
     fun bindBanner() {
         with(binding) {
-            m_2.g(
-                Glide.with(storeItemBookTopicCover.context),
-                recommendBanner.img,
-                R.drawable.banner_placeholder,
-                R.drawable.banner_placeholder
-            )
+            Glide.with(storeItemBookTopicCover.context).asBitmap()
+                .load(recommendBanner.img)
+                .error(R.drawable.banner_placeholder)
+                .placeholder(R.drawable.banner_placeholder)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .into(storeItemBookTopicCover)
             storeItemBookTopicName.text = recommendBanner.title

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.core.view.children
-import androidx.recyclerview.widget.m_2
 
 import app.framework.common.ui.home.SensorData
 
@@ -52,12 +51,10 @@ class BookMoreListItem(
      * the item is clicked.
      */
     fun bindBook() {
-        m_2.g(
-            Glide.with(binding.homeItemBookCover),
-            book.cover?.vert ?: "",
-            R.drawable.default_cover,
-            R.drawable.place_holder_cover
-        )
+        Glide.with(binding.homeItemBookCover).asBitmap()
+            .load(book.cover?.vert ?: "")
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(binding.homeItemBookCover)
 

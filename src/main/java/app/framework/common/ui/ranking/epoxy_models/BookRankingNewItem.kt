@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import androidx.recyclerview.widget.m_2
 import app.ui.binding.RankingItemBookBinding
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.Glide
@@ -46,12 +45,10 @@ class BookRankingNewItem(context: Context) : FrameLayout(context, null, 0) {
     var mFlItemClick: ((String) -> Unit)? = null
 
     fun bindData() {
-        m_2.g(
-            Glide.with(binding.rankingItemBookIv),
-            book.bookCover?.vert,
-            R.drawable.default_cover,
-            R.drawable.place_holder_cover
-        )
+        Glide.with(binding.rankingItemBookIv).asBitmap()
+            .load(book.bookCover?.vert)
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(binding.rankingItemBookIv)
         binding.rankingItemBookTitle.text = book.name

@@ -3,7 +3,6 @@ package app.framework.common.ui.search.hint
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.m_2
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -17,7 +16,7 @@ class SearchRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
         // Every item must be a SearchBook, or binding throws ClassCastException.
         item as SearchBook
         holder.setText(com.appsflyer.R.id.title, item.name)
-        m_2.g(Glide.with(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover).transition(BitmapTransitionOptions.withCrossFade()).into(holder.getView<ImageView>(R.id.cover))
+        Glide.with(mContext).asBitmap().load(item.cover?.vert ?: "").error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover).transition(BitmapTransitionOptions.withCrossFade()).into(holder.getView<ImageView>(R.id.cover))
         val tvTag = holder.getView<TextView>(R.id.book_tag)
         // Positions 0 to 2 get their own rank badge drawable. All later rows share one background.
         val drawable = when (holder.bindingAdapterPosition) {

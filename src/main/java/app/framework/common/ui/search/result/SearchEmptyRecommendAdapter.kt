@@ -1,7 +1,6 @@
 package app.framework.common.ui.search.result
 
 import android.widget.ImageView
-import androidx.recyclerview.widget.m_2
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -16,7 +15,7 @@ class SearchEmptyRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layo
         item as Book
         holder.setText(com.appsflyer.R.id.title, item.name)
         // A null cover or a null vert falls back to an empty path.
-        m_2.g(Glide.with(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover).transition(BitmapTransitionOptions.withCrossFade())
+        Glide.with(mContext).asBitmap().load(item.cover?.vert ?: "").error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover).transition(BitmapTransitionOptions.withCrossFade())
             .into(holder.getView<ImageView>(R.id.cover))
         // The tag view's visibility follows whether bookTag is non-empty.
         holder.setText(R.id.book_tag, item.bookTag)

@@ -1,7 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
 import android.view.View
-import androidx.recyclerview.widget.m_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as f_2
@@ -24,7 +23,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
         rating.rating = book.score
 
         // A null cover becomes "", so the load call always gets a string.
-        m_2.g(Glide.with(cover), book.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        Glide.with(cover).asBitmap().load(book.cover?.vert ?: "").error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover)
             .transition(f_2.withCrossFade()).into(cover)
 
         // Only the first chapter is shown. An empty list hides the whole chapter block.
