@@ -7,5 +7,5 @@ interface ReadingStatsApi {
     /**
      * Emits one ShareInfo or one error per subscription.
      */
-    fun fetchReadingRecords( chapterCount: Int,type: Int): Single<ShareInfo>
+    fun fetchShareInfo( shareType: Int,targetId: Int): Single<ShareInfo>
 }

@@ -28,7 +28,7 @@ class ProfileDataRepository(
         dataSource.remoteProvider.api.postUserLang(lang).map { ProfileMessageMapper(it) }
             .compose(singleErrorResolver())
 
-    override fun fetchReadingRecords(chapterCount: Int, type: Int) = getShareInfo(chapterCount, type)
+    override fun fetchShareInfo(shareType: Int, targetId: Int) = getShareInfo(shareType, targetId)
 
     fun getShareInfo(id: Int, type: Int): Single<ShareInfo> = dataSource.remoteProvider.api
         .getShareInfo(id, type)

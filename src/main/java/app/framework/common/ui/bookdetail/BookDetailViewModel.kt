@@ -238,7 +238,7 @@ class BookDetailViewModel(
     /** Shares this book (v1/share.info, share type 1); the answer goes to shareInfoSubject. */
     fun requestShareInfo() {
         shareInfoSubject.onNext(Resource(LoadState.Loading))
-        disposables.add(chapterRepository.fetchReadingRecords(1, bookId).subscribe(
+        disposables.add(chapterRepository.fetchShareInfo(1, bookId).subscribe(
             { shareInfoSubject.onNext(Resource(it)) }, { shareInfoSubject.onNext(Resource(LoadState.Error(it))) }))
     }
 

@@ -124,7 +124,7 @@ class AccountCenterViewModel(
 	/** Shares the app: the share texts come from v1/share.info (type 2, no target). */
 	fun getShareInfo() {
 		shareInfoSubject.onNext(Resource.loading())
-		shareRepository.fetchReadingRecords(2, 0).subscribe(ShareInfoSuccess(this), ShareInfoError(this)).bind()
+		shareRepository.fetchShareInfo(2, 0).subscribe(ShareInfoSuccess(this), ShareInfoError(this)).bind()
 	}
 
 	fun getUserCenterMotionMenu() {

@@ -99,7 +99,7 @@ class MissionViewModel(
         // Loading is emitted before the request starts, so observers see it first.
         shareInfoResults.onNext(Resource(LoadState.Loading))
         disposables.add(
-            shareRepository.fetchReadingRecords(2, 0)
+            shareRepository.fetchShareInfo(2, 0)
                 .doOnSuccess {
                     shareInfoResults.onNext(Resource(it))
                 }
