@@ -8,17 +8,17 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 interface RewardApi {
-    fun observeRewardTasks(uid: String, type: Int?, enable: Boolean): Flowable<List<StoreRecommend>>
-    fun getTaskReward(taskId: String, taskType: Int?): Single<SubRecommend>
+    fun observeExclusiveRecommend(channelId: String, section: Int?, refresh: Boolean): Flowable<List<StoreRecommend>>
+    fun fetchChannelRecommend(channelId: String, section: Int?): Single<SubRecommend>
     /**
-     * Only channelId is required; fa, os and adId all have defaults.
+     * Only page is required; section, pageSize and channelId all have defaults.
      */
-    fun getAdRecords(channelId: Int, fa: Int? = null, os: Int? = null,adId: String = ""): Single<List<Book>>
+    fun fetchGuessYouLike(page: Int, section: Int? = null, pageSize: Int? = null,channelId: String = ""): Single<List<Book>>
     /**
-     * Returns a Flowable that may emit several lists; forceRefresh and offset have no defaults.
+     * Returns a Flowable that may emit several lists; refresh and type have no defaults.
      */
-    fun observeAdRecords(channelId: Int?, forceRefresh: Boolean, offset: Int): Flowable<List<StoreRecommend>>
-    fun reportAdView( os: Int, code:Int): Single<*>
-    fun getGiftRecord(channelId: Int, recordType: Int?): Single<SubRecommend>
-    fun getReadTimeRecord(channelId: Int, audioUrl: String, playCount: Int?, time: Int?): Single<UpdateBookList>
+    fun observeStoreRecommend(section: Int?, refresh: Boolean, type: Int): Flowable<List<StoreRecommend>>
+    fun fetchDiscountList( id: Int, nextId:Int): Single<*>
+    fun fetchSubRecommend(id: Int, section: Int?): Single<SubRecommend>
+    fun fetchUpdateBooks(page: Int, channelId: String, section: Int?, pageSize: Int?): Single<UpdateBookList>
 }

@@ -37,15 +37,15 @@ class StoreDataRepository(
     @JvmField
     val refreshInterval = TimeUnit.SECONDS.toMillis(0)
 
-    override fun observeRewardTasks(uid: String, type: Int?, enable: Boolean) = getExclusiveRecommend(uid, type, enable)
-    override fun getTaskReward(taskId: String, taskType: Int?) = getChannelRecommend(taskId, taskType)
-    override fun getAdRecords(channelId: Int, fa: Int?, os: Int?, adId: String) = getStoreMoreRecommend(channelId, fa, os, adId)
-    override fun observeAdRecords(channelId: Int?, forceRefresh: Boolean, offset: Int) =
-        getNewTypeStoreRecommend(channelId, forceRefresh, offset)
-    override fun reportAdView(os: Int, code: Int) = getDiscountList(os, code)
-    override fun getGiftRecord(channelId: Int, recordType: Int?) = getSubRecommend(channelId, recordType)
-    override fun getReadTimeRecord(channelId: Int, audioUrl: String, playCount: Int?, time: Int?) =
-        getChannelMoreRecommend(channelId, audioUrl, playCount, time)
+    override fun observeExclusiveRecommend(channelId: String, section: Int?, refresh: Boolean) = getExclusiveRecommend(channelId, section, refresh)
+    override fun fetchChannelRecommend(channelId: String, section: Int?) = getChannelRecommend(channelId, section)
+    override fun fetchGuessYouLike(page: Int, section: Int?, pageSize: Int?, channelId: String) = getStoreMoreRecommend(page, section, pageSize, channelId)
+    override fun observeStoreRecommend(section: Int?, refresh: Boolean, type: Int) =
+        getNewTypeStoreRecommend(section, refresh, type)
+    override fun fetchDiscountList(id: Int, nextId: Int) = getDiscountList(id, nextId)
+    override fun fetchSubRecommend(id: Int, section: Int?) = getSubRecommend(id, section)
+    override fun fetchUpdateBooks(page: Int, channelId: String, section: Int?, pageSize: Int?) =
+        getChannelMoreRecommend(page, channelId, section, pageSize)
 
     fun getChannelMoreRecommend(
         page: Int,

@@ -76,7 +76,7 @@ class ExclusiveViewModel(
         // Each call adds another subscription. Earlier requests keep running until onCleared.
         disposables.add(
             repository
-                .observeRewardTasks(channelId, null, isRefresh)
+                .observeExclusiveRecommend(channelId, null, isRefresh)
                 .map { Resource(it) }
                 .onErrorReturn {
                     val error = ResolvedError(it)

@@ -26,7 +26,7 @@ class ChannelRecommendViewModel(val channelId: String, val repository: RewardApi
 
     private fun requestChannelRecommend() {
         // Each result is wrapped in a Resource before it is pushed to recommendResultSubject.
-        repository.getTaskReward(channelId, null)
+        repository.fetchChannelRecommend(channelId, null)
             .map { Resource(it) }
             .onErrorReturn { Resource(event.LoadState.Error(it)) }
             .doOnSuccess { recommendResultSubject.onNext(it) }

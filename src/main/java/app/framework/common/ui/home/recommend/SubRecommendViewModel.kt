@@ -41,7 +41,7 @@ class SubRecommendViewModel(
 
     fun requestSubRecommend() {
         disposables.add(
-            repository.getGiftRecord(recommendId, null)
+            repository.fetchSubRecommend(recommendId, null)
                 .map { Resource(it) }
                 .onErrorReturn { Resource(event.LoadState.Error(it)) }
                 .doOnSuccess { recommendSubject.onNext(it) }
