@@ -5,10 +5,10 @@ import app.model.Message as Message2
 import io.reactivex.Single
 
 interface SearchApi {
-    fun getSearchSuggest(chapterId: Int, userId: Int): Single<ComplaintChapter>
+    fun reportComment(commentId: Int, type: Int): Single<ComplaintChapter>
     /**
      * Returns Single<*>, so without a cast only success or error is usable.
      */
-    fun getRecommendFeed(chapterId: Int, userId: String): Single<*>
-    fun getSearchResult(userId: String): Single<Message2>
+    fun reportBookContent(bookId: Int, type: String): Single<*>
+    fun blockUser(userId: String): Single<Message2>
 }

@@ -43,29 +43,29 @@ class BookReportDataRepository(val providers: CoreStore) : SearchApi {
             }.compose(singleErrorResolver())
 
     /**
-     * Despite the method name, this calls blockUser with the given id.
+     * Calls blockUser with the given id.
      */
-    override fun getSearchResult(blockUserId: String): Single<CodeResult> = providers.remoteProvider
+    override fun blockUser(blockUserId: String): Single<CodeResult> = providers.remoteProvider
         .api
         .postBlockUser(blockUserId)
         .map { f_2.u(it) }
         .compose(singleErrorResolver())
 
     /**
-     * Despite the method name, this calls reportBook with page as its first argument and a fixed 0
+     * Calls reportBook with bookId as its first argument and a fixed 0
      * as its second.
      */
-    override fun getRecommendFeed(page: Int, type: String): Single<Any> = providers.remoteProvider
+    override fun reportBookContent(bookId: Int, type: String): Single<Any> = providers.remoteProvider
         .api
-        .postBookContentReport(page, 0, type)
+        .postBookContentReport(bookId, 0, type)
         .map { f_2.u(it) }
         .compose(singleErrorResolver())
 
     /**
-     * Despite the method name, this reports a comment; unlike reportChapter, it changes no local
+     * Reports a comment; unlike reportChapter, it changes no local
      * cache.
      */
-    override fun getSearchSuggest(commentId: Int, type: Int): Single<ComplaintChapter> = providers.remoteProvider
+    override fun reportComment(commentId: Int, type: Int): Single<ComplaintChapter> = providers.remoteProvider
         .api
         .postCommentComplaint(commentId, type)
         .map { ModelMapper.toComplaintChapter(it) }

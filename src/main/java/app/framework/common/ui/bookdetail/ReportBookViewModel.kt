@@ -25,7 +25,7 @@ class ReportBookViewModel(val repository: SearchApi) : ViewModel() {
 
   fun reportComment(id: Int, type: Int) {
     disposables.add(
-      repository.getSearchSuggest(id, type)
+      repository.reportComment(id, type)
         .map { Resource(it) }
         .onErrorReturn { Resource(LoadState.Error(it)) }
         .doOnSuccess { reportCommentResult.onNext(it) }
@@ -43,7 +43,7 @@ class ReportBookViewModel(val repository: SearchApi) : ViewModel() {
    */
   fun blockUser(position: Int, commentId: Int, blockUserId: String) {
     disposables.add(
-      repository.getSearchResult(blockUserId)
+      repository.blockUser(blockUserId)
         .map { Resource(Triple(position, commentId, it)) }
         .onErrorReturn {
           val code = androidx.appcompat.widget.h_2.c(it, "it", it)
@@ -57,7 +57,7 @@ class ReportBookViewModel(val repository: SearchApi) : ViewModel() {
 
   fun reportChapterIssues(bookId: Int, content: String) {
     disposables.add(
-      repository.getRecommendFeed(bookId, content)
+      repository.reportBookContent(bookId, content)
         .map { Resource(it as Message2) }
         .onErrorReturn {
           val code = androidx.appcompat.widget.h_2.c(it, "it", it)

@@ -94,7 +94,7 @@ class CommentViewModel(
 
     /** Reports a comment for [issueType]; the result goes to stateSubject. */
     fun reportComment(commentId: Int, issueType: Int) {
-        disposables.add(actionRepository.getSearchSuggest(commentId, issueType)
+        disposables.add(actionRepository.reportComment(commentId, issueType)
             .map(CommentReportMapper)
             .onErrorReturn { Resource(LoadState.Error(it)) }
             .doOnSuccess(CommentReportObserver(this))

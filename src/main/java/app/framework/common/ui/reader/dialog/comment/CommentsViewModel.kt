@@ -133,7 +133,7 @@ class CommentsViewModel(
     }
 
     fun reportComment(id: Int, content: Int) {
-        disposables.add(reportRepository.getSearchSuggest(id, content)
+        disposables.add(reportRepository.reportComment(id, content)
                 .map { Resource.success(it) }
                 .onErrorReturn { Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc"))) }
                 .doOnSuccess(reportResultSubject::onNext)
