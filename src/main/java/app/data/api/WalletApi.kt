@@ -7,15 +7,15 @@ import io.reactivex.Single
 
 interface WalletApi {
     /**
-     * channelId and playCount may be null; offset and limit are required.
+     * rankTypeId and section may be null; page and limit are required.
      */
-    fun getRechargeRecords(
-        channelId: Int?,
-        audioUrl:String,
-        playCount: Int?,
-        offset: Int,
+    fun fetchRankingBooks(
+        rankTypeId: Int?,
+        rankId:String,
+        section: Int?,
+        page: Int,
         limit: Int
     ): Single<RankingBookList>
 
-    fun observeWallet(channelId: Int?): Flowable<RankingTabList>
+    fun observeRankingTabs(section: Int?): Flowable<RankingTabList>
 }

@@ -24,10 +24,10 @@ class RankDataRepository(val dataSource: CoreStore) : WalletApi {
      */
     val cacheDuration = TimeUnit.HOURS.toMillis(6L)
 
-    override fun observeWallet(channelId: Int?) = listRankingTabWithCache(channelId)
+    override fun observeRankingTabs(section: Int?) = listRankingTabWithCache(section)
 
-    override fun getRechargeRecords(channelId: Int?, audioUrl: String, playCount: Int?, offset: Int, limit: Int) =
-        listRankingBook(channelId, audioUrl, playCount, offset, limit)
+    override fun fetchRankingBooks(rankTypeId: Int?, rankId: String, section: Int?, page: Int, limit: Int) =
+        listRankingBook(rankTypeId, rankId, section, page, limit)
 
     fun listRankingTabWithCache(sect: Int?): Flowable<RankingTabList> {
         // Emits up to two items: the cached list if it is non-empty, then the network result.

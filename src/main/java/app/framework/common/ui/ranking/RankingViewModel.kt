@@ -36,7 +36,7 @@ class RankingViewModel(private val repository: KeyApi) : ViewModel() {
         // to new observers.
         tabsSubject.onNext(Resource(LoadState.Loading))
         disposables.add(
-            repository.observeWallet(sectionId)
+            repository.observeRankingTabs(sectionId)
                 .map { RankingTabListMapper()(it) }
                 .onErrorReturn { RankingTabListErrorMapper()(it) }
                 .doOnNext { tabsSubject.onNext(it) }

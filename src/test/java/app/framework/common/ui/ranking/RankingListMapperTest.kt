@@ -17,8 +17,8 @@ import org.junit.Test
 class RankingListMapperTest {
 
     private val viewModel = RankingViewModel(object : WalletApi {
-        override fun getRechargeRecords(channelId: Int?, audioUrl: String, playCount: Int?, offset: Int, limit: Int): Single<RankingBookList> = Single.never()
-        override fun observeWallet(channelId: Int?): Flowable<RankingTabList> = Flowable.never()
+        override fun fetchRankingBooks(rankTypeId: Int?, rankId: String, section: Int?, page: Int, limit: Int): Single<RankingBookList> = Single.never()
+        override fun observeRankingTabs(section: Int?): Flowable<RankingTabList> = Flowable.never()
     })
 
     private fun page(vararg ids: Int) = RankingBookList(
