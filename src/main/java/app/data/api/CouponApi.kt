@@ -7,22 +7,22 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 interface CouponApi {
-    fun getCouponInfo(uid: String, profileUserId: Int?): Single<StoreRecommend>
-    fun observeCoupons(userId: Int?): Flowable<NewGenreList>
-    fun useCoupon( couponId: Int, source: Int?): Single<Recommend>
+    fun getRecommendMore(recommendId: String, section: Int?): Single<StoreRecommend>
+    fun getGenreList(section: Int?): Flowable<NewGenreList>
+    fun getBookHotList( bookId: Int, limit: Int?): Single<Recommend>
     /**
      * Returns Single<*>, so without a cast only success or error is usable.
      */
-    fun getCouponUsage(
-        channelId: Int,
-        adId: Int,
-        sId: Int?,
-        cId: Int?
+    fun getEndPageBook(
+        bookId: Int,
+        offset: Int,
+        limit: Int?,
+        chapterLimit: Int?
     ): Single<*>
 
     /**
-     * bookId and page default to null when omitted.
+     * section and num default to null when omitted.
      */
-    fun getCouponPage(promotionCode: String, bookId: Int? = null, page: Int? = null): Single<Recommend>
-    fun observeCouponPage(refCode: String, page: Int? = null, wc: Int? = null): Flowable<Recommend>
+    fun getRecommend(appPage: String, section: Int? = null, num: Int? = null): Single<Recommend>
+    fun observeRecommend(appPage: String, section: Int? = null, num: Int? = null): Flowable<Recommend>
 }

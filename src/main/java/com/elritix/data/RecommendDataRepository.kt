@@ -30,21 +30,21 @@ class RecommendDataRepository(@JvmField val sources: CoreStore) : CouponApi {
     val cacheDurationMillis = TimeUnit.MINUTES.toMillis(30)
 
     /** More books of a store section (v1/recommend.get_more). */
-    override fun getCouponInfo(uid: String, profileUserId: Int?): Single<StoreRecommend> =
-        sources.remoteProvider.api.getRecommendMore(uid, profileUserId ?: sources.cache.getSection())
+    override fun getRecommendMore(recommendId: String, section: Int?): Single<StoreRecommend> =
+        sources.remoteProvider.api.getRecommendMore(recommendId, section ?: sources.cache.getSection())
             .compose(singleErrorResolver())
             .map { it.toStoreRecommend() }
 
     /** The genre groups of a section (v1/recommend.tag_group_list). */
-    override fun observeCoupons(userId: Int?): Flowable<NewGenreList> =
-        sources.remoteProvider.api.getNewGenreList(userId ?: sources.cache.getSection())
+    override fun getGenreList(section: Int?): Flowable<NewGenreList> =
+        sources.remoteProvider.api.getNewGenreList(section ?: sources.cache.getSection())
             .compose(singleErrorResolver())
             .map { it.toNewGenreList() }
             .toFlowable()
 
     /** The books readers of a book also read (v1/book.hot_list). */
-    override fun useCoupon(couponId: Int, source: Int?): Single<Recommend> =
-        sources.remoteProvider.api.getBookHotList(couponId, source)
+    override fun getBookHotList(bookId: Int, limit: Int?): Single<Recommend> =
+        sources.remoteProvider.api.getBookHotList(bookId, limit)
             .compose(singleErrorResolver())
             .map { it.toRecommend() }
 
@@ -53,8 +53,8 @@ class RecommendDataRepository(@JvmField val sources: CoreStore) : CouponApi {
      * limit and how many of its opening chapters come with it (FetchEndPageBooks reads an
      * EndPageBook).
      */
-    override fun getCouponUsage(channelId: Int, adId: Int, sId: Int?, cId: Int?): Single<*> =
-        sources.remoteProvider.api.getEndPageBook("end_page", channelId, adId, sId, cId)
+    override fun getEndPageBook(bookId: Int, offset: Int, limit: Int?, chapterLimit: Int?): Single<*> =
+        sources.remoteProvider.api.getEndPageBook("end_page", bookId, offset, limit, chapterLimit)
             .compose(singleErrorResolver())
             .map { it.toEndPageBook() }
 
@@ -66,13 +66,13 @@ class RecommendDataRepository(@JvmField val sources: CoreStore) : CouponApi {
     )
 
     /** The books a page recommends, from the server (v1/recommend.get). */
-    override fun getCouponPage(promotionCode: String, bookId: Int?, page: Int?): Single<Recommend> =
-        sources.remoteProvider.api.getRecommend(promotionCode, bookId ?: sources.cache.getSection(), page)
+    override fun getRecommend(appPage: String, section: Int?, num: Int?): Single<Recommend> =
+        sources.remoteProvider.api.getRecommend(appPage, section ?: sources.cache.getSection(), num)
             .compose(singleErrorResolver())
             .map { it.toRecommend() }
 
-    override fun observeCouponPage(refCode: String, page: Int?, wc: Int?): Flowable<Recommend> =
-        getRecommendWithCache(refCode, page, wc)
+    override fun observeRecommend(appPage: String, section: Int?, num: Int?): Flowable<Recommend> =
+        getRecommendWithCache(appPage, section, num)
 
     /** Loads the new user's library picks (app page "init_bookshelf") into the cache. */
     fun initBookLibrary(): Completable = getRecommendWithCache("init_bookshelf", null, null).ignoreElements()

@@ -119,7 +119,7 @@ class BookDetailViewModel(
             .toFlowable()
             .flatMapSingle {
                 // bookId is read when this block runs, not when the chain was built.
-                recommendRepository.useCoupon(bookId, null).doOnSuccess {
+                recommendRepository.getBookHotList(bookId, null).doOnSuccess {
                     recommendSubject.onNext(it)
                 }
             }

@@ -24,7 +24,7 @@ class GenreViewModel constructor(private val repository: CouponApi) : ViewModel(
     }
 
     fun requestGenreList() {
-        val disposable = repository.observeCoupons(null)
+        val disposable = repository.getGenreList(null)
             .map { Resource(it) }
             .onErrorReturn { Resource(LoadState.Error(it)) }
             .doOnNext { genres.onNext(it) }

@@ -367,7 +367,7 @@ class LibraryViewModel(
     /** Loads the new-user picks; a non-empty list is kept and shown as the recommendation dialog. */
     fun requestRecommendDialogBooks() {
         disposables.add(
-            bookRepository.observeCouponPage("init_bookshelf").firstElement()
+            bookRepository.observeRecommend("init_bookshelf").firstElement()
                 .filter { it.data.isNotEmpty() }
                 .subscribe({
                     recommendDialogBooks = it
@@ -379,7 +379,7 @@ class LibraryViewModel(
     /** Loads the books recommended on an empty shelf. */
     fun requestRecommendListBooks() {
         disposables.add(
-            bookRepository.observeCouponPage("bookshelf").firstElement()
+            bookRepository.observeRecommend("bookshelf").firstElement()
                 .subscribe({ recommendListSubject.onNext(it) }, Functions.ON_ERROR_MISSING)
         )
     }

@@ -56,6 +56,6 @@ public final class ProfileActionConsumer implements io.reactivex.functions.Consu
     @Override // ya.g_2
     public void subscribe(io.reactivex.FlowableEmitter emitter) throws IOException {
         // Here kind is an argument to the fetch, not a branch selector.
-        emitter.setDisposable(((RecommendDataRepository) this.target).observeCoupons(this.kind).subscribe(emitter::onNext, emitter::onError, emitter::onComplete));
+        emitter.setDisposable(((RecommendDataRepository) this.target).getGenreList(this.kind).subscribe(emitter::onNext, emitter::onError, emitter::onComplete));
     }
 }

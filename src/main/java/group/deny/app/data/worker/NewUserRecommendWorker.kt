@@ -16,7 +16,7 @@ class NewUserRecommendWorker(context: Context, params: WorkerParameters) : Corou
             val recommendDataRepository = RepositoryProvider.getRecommendRepository()
 
             // The books themselves are discarded below. Only whether the stream completes matters.
-            val books = recommendDataRepository.observeCouponPage("open_new_user_books", null)
+            val books = recommendDataRepository.observeRecommend("open_new_user_books", null)
 
             // blockingGet() returns the error, or null when the stream completed
             val response = if (books.ignoreElements().blockingGet() != null) {

@@ -35,7 +35,7 @@ class DownloadManageViewModel(
      */
     init {
         observerDownloadList()
-        val subscribe = recommendRepository.observeCouponPage("download_chapter_list", null, null).subscribe(
+        val subscribe = recommendRepository.observeRecommend("download_chapter_list", null, null).subscribe(
             { recommend: Recommend -> recommendSubject.onNext(recommend) },
             Functions.ON_ERROR_MISSING
         )

@@ -34,7 +34,7 @@ class HomeMoreViewModel(
 
     fun requestMoreList() {
 
-        val disposable = repository.getCouponInfo(id, null)
+        val disposable = repository.getRecommendMore(id, null)
             .map<Resource<StoreRecommend>> {
                 Resource(it)
             }

@@ -47,7 +47,7 @@ class SearchViewModel(val searchRepository: ApiService, val configRepository: Co
         disposables.add(bookNameSubject.filter(SearchBookNameNotBlank).subscribe(SearchBookNameObserver(this)))
         // Search hints replace selectedFilter only when the list is non-empty, so an empty
         // response keeps the last value.
-        disposables.add(configRepository.observeCouponPage("search_hint", null, null)
+        disposables.add(configRepository.observeRecommend("search_hint", null, null)
             .doOnNext { bookList: Recommend ->
                 if (!bookList.data.isNullOrEmpty()) {
                     selectedFilter.onNext(bookList)
