@@ -10,18 +10,18 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 interface HomeApi {
-    fun getBook(userId: String): Single<ActAllList>
-    fun getUserInfo(): Single<WelfareSign>
+    fun getActAllList(nextId: String): Single<ActAllList>
+    fun getSignList(): Single<WelfareSign>
     /**
-     * getChapterFlow returns a Flowable and may keep emitting; the other calls here emit once.
+     * observeActOperations returns a Flowable and may keep emitting; the other calls here emit once.
      */
-    fun getChapterFlow(bookId: Int): Flowable<ActOperationList>
-    fun getChapterPrice(chapterId: Int): Single<Message2>
-    fun getChapterPrices(bookId: List<Int>): Single<Message2>
-    fun getChapterDetail(chapterId: Int): Single<Message2>
+    fun observeActOperations(popPosition: Int): Flowable<ActOperationList>
+    fun receiveBenefit(id: Int): Single<Message2>
+    fun receiveBenefits(ids: List<Int>): Single<Message2>
+    fun finishTask(id: Int): Single<Message2>
     /**
-     * chapterId is nullable here, unlike the other chapter calls.
+     * section is nullable here, unlike the ids of the other calls.
      */
-    fun getBookStatus(chapterId: Int?): Single<DialogRecommend>
-    fun getConfigInfo(): Single<Benefits>
+    fun postCheckIn(section: Int?): Single<DialogRecommend>
+    fun getDailyBenefits(): Single<Benefits>
 }

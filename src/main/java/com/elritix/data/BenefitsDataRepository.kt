@@ -36,14 +36,14 @@ class BenefitsDataRepository(
      */
     val cacheDuration = TimeUnit.MINUTES.toMillis(30)
 
-    override fun getBook(userId: String) = requestActOperationAll(userId)
-    override fun getUserInfo() = listSign()
-    override fun getChapterFlow(bookId: Int) = requestActOperation(bookId)
-    override fun getChapterPrice(chapterId: Int) = requestBenefits(chapterId)
-    override fun getChapterPrices(bookId: List<Int>) = requestBenefits(bookId)
-    override fun getChapterDetail(chapterId: Int) = finishBenefits(chapterId)
-    override fun getBookStatus(chapterId: Int?) = checkIn(chapterId)
-    override fun getConfigInfo() = listBenefitsNew()
+    override fun getActAllList(nextId: String) = requestActOperationAll(nextId)
+    override fun getSignList() = listSign()
+    override fun observeActOperations(popPosition: Int) = requestActOperation(popPosition)
+    override fun receiveBenefit(id: Int) = requestBenefits(id)
+    override fun receiveBenefits(ids: List<Int>) = requestBenefits(ids)
+    override fun finishTask(id: Int) = finishBenefits(id)
+    override fun postCheckIn(section: Int?) = checkIn(section)
+    override fun getDailyBenefits() = listBenefitsNew()
 
     fun listSign(): Single<WelfareSign> {
         return component.remoteProvider.api.getContinuedSignList()

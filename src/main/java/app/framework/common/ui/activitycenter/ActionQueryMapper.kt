@@ -14,7 +14,7 @@ class ActionQueryMapper constructor(private val viewModel: ActivityCenterViewMod
      * next is the paging cursor, and an empty string requests the start.
      */
     override fun invoke(next: String): SingleSource<out Resource<ActAllList>> {
-        return viewModel.repository.getBook(next)
+        return viewModel.repository.getActAllList(next)
             .map(ActionListMapper)
             .onErrorReturn {
                 // The Error resource carries a code and a description built from it.

@@ -18,7 +18,7 @@ class ActivityCenterViewModel(val repository: HomeApi) : ViewModel() {
         // flatMapSingle does not wait for an earlier request, so overlapping queries can finish
         // out of order.
         val query = queries.flatMapSingle { query ->
-            repository.getBook(query)
+            repository.getActAllList(query)
                 .map(ActionListMapper)
                 .doOnSubscribe { results.onNext(Resource.loading()) }
                 .onErrorReturn {

@@ -163,7 +163,7 @@ class LibraryViewModel(
             it.printStackTrace()
         }
         disposables.add(
-            actRepository.getChapterFlow(18)
+            actRepository.observeActOperations(18)
                 .subscribe(onAct, onError)
         )
     }

@@ -100,7 +100,7 @@ class AccountCenterViewModel(
 
 	private fun requestActOperation() {
 		// Errors are only printed, so subscribers keep the last list they received.
-		operationRepository.getChapterFlow(19).subscribe({
+		operationRepository.observeActOperations(19).subscribe({
 			actOperationSubject.onNext(it)
 		}, Throwable::printStackTrace).bind()
 	}

@@ -25,7 +25,7 @@ class RewardsViewModel2(val homeApi: HomeApi) : ViewModel() {
     val repository: RewardsViewModel2 get() = this
 
     /** Claims the rewards of these finished tasks. */
-    fun addActions(ids: List<Int>) = homeApi.getChapterPrices(ids)
+    fun addActions(ids: List<Int>) = homeApi.receiveBenefits(ids)
 
     init {
         // Every IntArray pushed to idsSubject makes one claimRewards call. An empty array is sent

@@ -55,7 +55,7 @@ class MissionViewModel(
         // request from ending the subscription, so later clicks still work.
         disposables.add(
             benefitClicks.throttleFirst(300L, TimeUnit.MILLISECONDS).flatMapSingle { benefitItem ->
-                missionRepository.getChapterPrice(benefitItem.id)
+                missionRepository.receiveBenefit(benefitItem.id)
                     .map { Resource(benefitItem) }
                     // failures become an error state carrying the error code and message
                     .onErrorReturn { Resource(LoadState.Error(m_2.a(it, "it", it), t_2.d(it, "desc"))) }
@@ -71,7 +71,7 @@ class MissionViewModel(
         val single = PublishSubject.create<Int>()
         disposables.add(
             single.flatMapSingle { id ->
-                missionRepository.getChapterDetail(id)
+                missionRepository.finishTask(id)
                     .map { Resource(id) }
                     .onErrorReturn {
                         Resource(LoadState.Error(m_2.a(it, "it", it), t_2.d(it, "desc")))
@@ -88,7 +88,7 @@ class MissionViewModel(
      */
     fun requestMissionPage() {
         disposables.add(
-            missionRepository.getConfigInfo().map { Resource(it) }.onErrorReturn { Resource(LoadState.Error(m_2.a(it, "it", it), t_2.d(it, "desc"))) }
+            missionRepository.getDailyBenefits().map { Resource(it) }.onErrorReturn { Resource(LoadState.Error(m_2.a(it, "it", it), t_2.d(it, "desc"))) }
                 .doOnSuccess {
                     missionPageSubject.onNext(it)
                 }.subscribe()

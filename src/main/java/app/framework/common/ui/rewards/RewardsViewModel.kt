@@ -46,7 +46,7 @@ class RewardsViewModel(
         requestCheckInData()
         disposables.add(checkInClickSubject
             .flatMapSingle {
-                rewardsRepository.getBookStatus(null)
+                rewardsRepository.postCheckIn(null)
                     .map { Resource(it) }
                     .onErrorReturn { Resource(LoadState.Error(it)) }
             }
@@ -64,7 +64,7 @@ class RewardsViewModel(
                 .flatMapSingle {
                     // An empty list becomes LoadState.Empty. Errors are wrapped the same way so
                     // later page requests still reach actionResultSubject.
-                    rewardsRepository.getBook(it)
+                    rewardsRepository.getActAllList(it)
                         .map { json ->
                             if (json.list.isEmpty()) Resource(LoadState.Empty) else Resource(json)
                         }
@@ -76,7 +76,7 @@ class RewardsViewModel(
 
     fun requestCheckInData() {
         // Once the check-in data arrives, the first page of activities is requested as well.
-        val doOnSuccess = rewardsRepository.getUserInfo()
+        val doOnSuccess = rewardsRepository.getSignList()
             .map { Resource(it) }
             .onErrorReturn { Resource(LoadState.Error(it)) }
             .doOnSuccess {

@@ -16,7 +16,7 @@ class FinishBenefitsWorker(context: Context, params: WorkerParameters) :
             Result.success()
         } else {
             val repository = RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository
-            val single = repository.getChapterDetail(17)
+            val single = repository.finishTask(17)
             // Only whether the call failed matters. The returned value is ignored, and any error
             // gives failure, not retry.
             val error = Completable.fromSingle(single).blockingGet()
