@@ -85,7 +85,7 @@ class StartJobsTest {
         Screen.launch().use { s ->
             agreeAndSettleIn(s)
             val now = System.currentTimeMillis() / 1000
-            RepositoryProvider.getActRepository().saveConfig(splashOperation(now - 60, now + 3600))
+            RepositoryProvider.getActRepository().saveSplashAct(splashOperation(now - 60, now + 3600))
             s.step("restart")
             assertNotNull(s.text(), s.find("splash_countdown"))
             s.step("tap:splash_active")
@@ -99,7 +99,7 @@ class StartJobsTest {
         Screen.launch().use { s ->
             agreeAndSettleIn(s)
             val now = System.currentTimeMillis() / 1000
-            RepositoryProvider.getActRepository().saveConfig(splashOperation(now - 7200, now - 60))
+            RepositoryProvider.getActRepository().saveSplashAct(splashOperation(now - 7200, now - 60))
             s.step("restart")
             val fm = (s.top as AppCompatActivity).supportFragmentManager
             assertNull(s.text(), fm.findFragmentByTag("SplashFragment"))

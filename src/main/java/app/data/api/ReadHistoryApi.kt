@@ -6,10 +6,10 @@ import io.reactivex.Flowable
 
 interface ReadHistoryApi {
     /**
-     * getHistoryList returns a Flowable, so it may emit more than one list.
+     * observePopupActs returns a Flowable, so it may emit more than one list.
      */
-    fun getHistoryList(lastTime: Int): Flowable<List<PopupAct>>
-    fun saveHistory(config: PopupAct)
-    fun saveConfig(config: ActOperation)
-    fun clearHistory()
+    fun observePopupActs(limit: Int): Flowable<List<PopupAct>>
+    fun savePopupAct(act: PopupAct)
+    fun saveSplashAct(act: ActOperation)
+    fun clearSplashAct()
 }

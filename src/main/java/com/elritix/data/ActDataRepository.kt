@@ -14,21 +14,21 @@ import io.reactivex.schedulers.Schedulers
 
 class ActDataRepository(@JvmField val provider: DataProviders) : ReadHistoryApi {
 
-    override fun getHistoryList(lastTime: Int): Flowable<List<PopupAct>> = rxPopupActs(lastTime)
+    override fun observePopupActs(limit: Int): Flowable<List<PopupAct>> = rxPopupActs(limit)
 
     fun rxPopupActs(limit: Int): Flowable<List<PopupAct>> {
         return provider.localProvider.dbHolder.database.popupActDao().getPopupActs(limit)
             .map { list -> list.map { it.intoModel() } }
     }
 
-    override fun saveHistory(history: PopupAct) {
+    override fun savePopupAct(act: PopupAct) {
         // Saving runs on the io scheduler and this call returns at once. Nothing reports when the
         // save finishes or whether it fails.
-        Completable.fromAction { provider.localProvider.dbHolder.database.popupActDao().insert(history.intoEntity()) }
+        Completable.fromAction { provider.localProvider.dbHolder.database.popupActDao().insert(act.intoEntity()) }
             .subscribeOn(Schedulers.io()).subscribe()
     }
 
-    override fun saveConfig(act: ActOperation) {
+    override fun saveSplashAct(act: ActOperation) {
         val cache = provider.cache
         val model = ActOperationModel(
             act.id, act.title, act.desc, act.url, act.groupId,
@@ -46,12 +46,12 @@ class ActDataRepository(@JvmField val provider: DataProviders) : ReadHistoryApi 
         cache.putLong("$prefix:$key:time", System.currentTimeMillis())
     }
 
-    override fun clearHistory() {
+    override fun clearSplashAct() {
         val cache = provider.cache
         val userId = provider.currentUserId
         val prefix = cache.keyPrefix()
         // Removal happens only when the stored value is non-blank. The time entry written by
-        // saveConfig is left in place.
+        // saveSplashAct is left in place.
         if (cache.getString("$prefix:act_splash:$userId", "").isNotBlank()) {
             MMKV.defaultMMKV().remove("$prefix:act_splash:$userId")
         }

@@ -174,7 +174,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
                 // shownTime is stored in seconds, not milliseconds.
                 val currentTime = System.currentTimeMillis() / 1000
                 val reportAct = it.copy(displayTime = currentTime)
-                mActViewModel.repository.saveHistory(reportAct)
+                mActViewModel.repository.savePopupAct(reportAct)
             }
         }.subscribe()
         eventDisposable = actDisposable

@@ -18,8 +18,8 @@ class SplashActWorker(context: Context, workerParams: WorkerParameters) : Worker
             val repository = RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository
             val operation = (repository.requestSplashActOperation().blockingGet() as ActOperationList).list.firstOrNull()
             // Kept where the splash reads it (ActDataRepository: "act_splash"); none clears it.
-            if (operation == null) RepositoryProvider.getActRepository().clearHistory()
-            else RepositoryProvider.getActRepository().saveConfig(operation)
+            if (operation == null) RepositoryProvider.getActRepository().clearSplashAct()
+            else RepositoryProvider.getActRepository().saveSplashAct(operation)
             if (operation != null && operation.image.isNotEmpty()) {
                 Glide.with(applicationContext).load(operation.image).preload()
             }

@@ -39,7 +39,7 @@ public final class SearchResultTaskRunnable implements Action {
                     ActDataRepository repository = (ActDataRepository) this.owner;
                     PopupAct popupAct = (PopupAct) this.argument;
                     // The repository maps the act to its entity and inserts it on the io scheduler.
-                    repository.saveHistory(popupAct);
+                    repository.savePopupAct(popupAct);
                     return;
                 }
         }
