@@ -15,33 +15,33 @@ import io.reactivex.Single
 import java.io.File
 
 interface DownloadApi {
-    fun getBooksByIds(bookIds: IntArray): Single<Message2>
+    fun deleteMessages(messageIds: IntArray): Single<Message2>
     /**
      * Returns nothing, so callers get no completion or error signal.
      */
     fun deleteDownload(bookId: Int)
-    fun getReadStats(): Single<BindAccount>
+    fun getBoundAccounts(): Single<BindAccount>
     fun getReadSetting(): Single<UserVipOwner>
     fun getReadConfig(): Single<UserVipOwner>
-    fun importFile(sfile: File): Completable
-    fun getDownloadPage(bookId: Int, quality: Int): Single<MessageData>
-    fun saveNote( ops: String,coffeeType: String):Completable
-    fun deleteNote(backupFile: String): Completable
+    fun uploadAvatar(avatarFile: File): Completable
+    fun getMessagePage(messageType: Int, offset: Int): Single<MessageData>
+    fun bindSocialAccount( platform: String,accessToken: String):Completable
+    fun unbindSocialAccount(platform: String): Completable
     /**
-     * observeShelf and observeLastRead return Flowables and may emit more than once.
+     * observeUsers and observeCurrentUser return Flowables and may emit more than once.
      */
-    fun observeShelf(): Flowable<List<User>>
-    fun getReadRecords(lastReadChapterId: Int): Single<List<CommentWithUser>>
-    fun getLastRead( ): Single<User>
-    fun getNotes(userId: Int): Single<List<FeedPost>>
-    fun getDownloadList(): Single<*>
-    fun observeLastRead(): Flowable<User>
-    fun getTheme(): Single<UserBadge>
+    fun observeUsers(): Flowable<List<User>>
+    fun getFeedbackDetail(feedId: Int): Single<List<CommentWithUser>>
+    fun fetchUserInfo( ): Single<User>
+    fun getFeedbackList(offset: Int): Single<List<FeedPost>>
+    fun getAccountMenu(): Single<*>
+    fun observeCurrentUser(): Flowable<User>
+    fun getUserCenterBadge(): Single<UserBadge>
     /**
-     * checksumMd5 is an untyped list, and the Single<*> result needs a cast before its value can
+     * images is an untyped list, and the Single<*> result needs a cast before its value can
      * be used.
      */
-    fun updateShelfOrder(json: String, checksumId: Int, order: Int, checksumMd5: List<*>): Single<*>
-    fun getCategories(): Single<List<GiftPackItem>>
-    fun searchNote(keyword: String): Completable
+    fun submitFeedback(content: String, parentId: Int, feedType: Int, images: List<*>): Single<*>
+    fun getGiftPacks(): Single<List<GiftPackItem>>
+    fun updateNickname(nickname: String): Completable
 }

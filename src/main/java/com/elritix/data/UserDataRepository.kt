@@ -47,8 +47,8 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
     @JvmField val shortCacheMillis = TimeUnit.MINUTES.toMillis(30)
 
     /** Deletes messages of the message center. */
-    override fun getBooksByIds(bookIds: IntArray): Single<Message> =
-        provider.remoteProvider.api.postMessageBatchDelete(BatchMessageModel(bookIds))
+    override fun deleteMessages(messageIds: IntArray): Single<Message> =
+        provider.remoteProvider.api.postMessageBatchDelete(BatchMessageModel(messageIds))
             .compose(singleErrorResolver())
             .map { f_2.u(it) }
 
@@ -63,7 +63,7 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
     }
 
     /** The accounts linked to the user (v1/user.snsdetail). */
-    override fun getReadStats(): Single<BindAccount> =
+    override fun getBoundAccounts(): Single<BindAccount> =
         provider.remoteProvider.api.getSnsDetail().compose(singleErrorResolver()).map { it.toBindAccount() }
 
     override fun getReadSetting(): Single<UserVipOwner> = fetchUserVipDetailInfo()
@@ -92,50 +92,50 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
             .map { it as UserVipOwner }
 
     /** Uploads a new avatar, then reloads the user. */
-    override fun importFile(sfile: File): Completable {
+    override fun uploadAvatar(avatarFile: File): Completable {
         val part = MultipartBody.Part.createFormData(
-            "photo", sfile.name, sfile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+            "photo", avatarFile.name, avatarFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         )
         return provider.remoteProvider.api.postUploadAvatar(part)
             .compose(singleErrorResolver())
             .ignoreElement()
-            .andThen(getLastRead().ignoreElement())
+            .andThen(fetchUserInfo().ignoreElement())
     }
 
     /** One page of the message center of one message type. */
-    override fun getDownloadPage(bookId: Int, quality: Int): Single<MessageData> =
-        provider.remoteProvider.api.getUserMessageList(bookId, quality, 20, 1)
+    override fun getMessagePage(messageType: Int, offset: Int): Single<MessageData> =
+        provider.remoteProvider.api.getUserMessageList(messageType, offset, 20, 1)
             .compose(singleErrorResolver())
             .map { it.toMessageData() }
 
     /** Links a social account (platform, token) to the user. */
-    override fun saveNote(ops: String, coffeeType: String): Completable =
-        provider.remoteProvider.api.postBindSns(mutableMapOf("sns_platform" to ops, "access_token" to coffeeType))
+    override fun bindSocialAccount(platform: String, accessToken: String): Completable =
+        provider.remoteProvider.api.postBindSns(mutableMapOf("sns_platform" to platform, "access_token" to accessToken))
             .compose(singleErrorResolver())
             .ignoreElement()
 
     /** Unlinks a social account. */
-    override fun deleteNote(backupFile: String): Completable =
-        provider.remoteProvider.api.postBindCancel(SnsModel(backupFile))
+    override fun unbindSocialAccount(platform: String): Completable =
+        provider.remoteProvider.api.postBindCancel(SnsModel(platform))
             .compose(singleErrorResolver())
             .ignoreElement()
 
     /** Changes the nickname on the server and in the stored user. */
-    override fun searchNote(keyword: String): Completable =
-        provider.remoteProvider.api.postUserNickSet(keyword)
+    override fun updateNickname(nickname: String): Completable =
+        provider.remoteProvider.api.postUserNickSet(nickname)
             .compose(singleErrorResolver())
             .ignoreElement()
-            .andThen(Completable.fromAction(UpdateNicknameTask(this, keyword)))
+            .andThen(Completable.fromAction(UpdateNicknameTask(this, nickname)))
 
-    override fun observeShelf(): Flowable<List<User>> =
+    override fun observeUsers(): Flowable<List<User>> =
         provider.localProvider.dbHolder.database.userDao().toFlowable().map { list -> list.map { m_2.P(it) } }
 
-    override fun observeLastRead(): Flowable<User> =
-        observeShelf().filter { it.isNotEmpty() }.map { it.first() }
+    override fun observeCurrentUser(): Flowable<User> =
+        observeUsers().filter { it.isNotEmpty() }.map { it.first() }
 
     /** The user's feedback thread: the staff replies with the user's posts. */
-    override fun getReadRecords(lastReadChapterId: Int): Single<List<CommentWithUser>> =
-        provider.remoteProvider.api.getUserFeedDetail(lastReadChapterId)
+    override fun getFeedbackDetail(feedId: Int): Single<List<CommentWithUser>> =
+        provider.remoteProvider.api.getUserFeedDetail(feedId)
             .compose(singleErrorResolver())
             .map { list ->
                 list.mapNotNull { detail ->
@@ -153,7 +153,7 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
             }
 
     /** Reloads the user from the server and stores it; the session follows the stored row. */
-    override fun getLastRead(): Single<User> =
+    override fun fetchUserInfo(): Single<User> =
         provider.remoteProvider.api.getUserInfo()
             .compose(singleErrorResolver())
             .map { model ->
@@ -165,7 +165,7 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
             }
 
     /** Reloads the user (with its balance) and stores it. */
-    fun refreshUserInfo(): Completable = getLastRead().ignoreElement()
+    fun refreshUserInfo(): Completable = fetchUserInfo().ignoreElement()
 
     /** The user's month tickets (v1/month_ticket.user_balance). */
     fun getUserTicketBalance(): Single<MonTicket> =
@@ -173,8 +173,8 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
             .map { MonTicket(it.monthTicketNumber) }
 
     /** The user's feedback posts, 20 a page. */
-    override fun getNotes(userId: Int): Single<List<FeedPost>> =
-        provider.remoteProvider.api.getUserFeedList(userId, 20)
+    override fun getFeedbackList(offset: Int): Single<List<FeedPost>> =
+        provider.remoteProvider.api.getUserFeedList(offset, 20)
             .compose(singleErrorResolver())
             .map { list ->
                 list.map {
@@ -186,7 +186,7 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
             }
 
     /** The menu of the account page. */
-    override fun getDownloadList(): Single<List<MotionMenu>> = getUserCenterMotionMenu()
+    override fun getAccountMenu(): Single<List<MotionMenu>> = getUserCenterMotionMenu()
 
     @Suppress("UNCHECKED_CAST")
     fun getUserCenterMotionMenu(): Single<List<MotionMenu>> =
@@ -194,19 +194,19 @@ class UserDataRepository(@JvmField val provider: CoreStore) : DownloadApi {
             .subscribeOn(Schedulers.io())
 
     /** The red dots of the account page. */
-    override fun getTheme(): Single<UserBadge> =
+    override fun getUserCenterBadge(): Single<UserBadge> =
         provider.remoteProvider.api.getUserCenterBadge().compose(singleErrorResolver()).map { it.toUserBadge() }
 
     /** Sends a feedback post: its text, the post it answers, its type and its pictures. */
-    override fun updateShelfOrder(json: String, checksumId: Int, order: Int, checksumMd5: List<*>): Single<Message> =
+    override fun submitFeedback(content: String, parentId: Int, feedType: Int, images: List<*>): Single<Message> =
         provider.remoteProvider.api.postFeedback(
-            json.toRequestBody("text/plain".toMediaTypeOrNull()), checksumId, order, "Android",
-            checksumMd5.filterIsInstance<MultipartBody.Part>()
+            content.toRequestBody("text/plain".toMediaTypeOrNull()), parentId, feedType, "Android",
+            images.filterIsInstance<MultipartBody.Part>()
         )
             .compose(singleErrorResolver())
             .map { f_2.u(it) }
 
     /** The gift packs the user can claim. */
-    override fun getCategories(): Single<List<GiftPackItem>> =
+    override fun getGiftPacks(): Single<List<GiftPackItem>> =
         provider.remoteProvider.api.getUserPrizeListByPack().compose(singleErrorResolver()).map { list -> list.map { it.toGiftPackItem() } }
 }

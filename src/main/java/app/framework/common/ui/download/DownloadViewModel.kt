@@ -90,7 +90,7 @@ class DownloadViewModel(@JvmField val bookId: Int, val chapterId: Int): ViewMode
                         .flatMapCompletable {
                             // Errors from this refresh are dropped so that one failed call does
                             // not end the balance-action stream.
-                            userRepository.getLastRead().ignoreElement().onErrorComplete()
+                            userRepository.fetchUserInfo().ignoreElement().onErrorComplete()
                         }
                         .subscribe())
     }
@@ -116,7 +116,7 @@ class DownloadViewModel(@JvmField val bookId: Int, val chapterId: Int): ViewMode
     private fun requestUserInfo() {
         disposables
                 .add(userRepository
-                        .observeLastRead()
+                        .observeCurrentUser()
                         .doOnNext { userInfo.onNext(it) }
                         .subscribe())
     }

@@ -89,7 +89,7 @@ class ExchangeViewModel(
 
     fun requestUserInfo() {
         disposables.add(
-            repository.observeLastRead()
+            repository.observeCurrentUser()
                 .doOnNext {
                     userInfoSubject.onNext(it)
                     pointsSubject.onNext(1)

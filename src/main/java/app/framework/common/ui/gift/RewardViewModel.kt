@@ -49,7 +49,7 @@ class RewardViewModel(
         // the user repository.
         val repository = giftRepository as UserDataRepository
         disposables.add(
-            repository.observeLastRead().subscribe(
+            repository.observeCurrentUser().subscribe(
                 { userInfo.onNext(it) }
             )
         )
@@ -70,7 +70,7 @@ class RewardViewModel(
      */
     fun loadGiftPackInfo() {
         disposables.add(
-            giftRepository.getCategories()
+            giftRepository.getGiftPacks()
                 // Failures are reported with their error code and description
                 .doOnError { giftPacks.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc")))) }
                 .doOnSuccess { giftPacks.onNext(Resource(it)) }

@@ -43,7 +43,7 @@ class SocialLoginViewModel : ViewModel() {
 
     init {
         // Forward the stored login history to historySubject
-        val disposable = userRepository.observeShelf().subscribe(
+        val disposable = userRepository.observeUsers().subscribe(
                 { list: List<UserInfo> -> historySubject.onNext(list) },
                 Functions.emptyConsumer()
         )

@@ -108,7 +108,7 @@ class MainViewModel(
             .flatMapCompletable {
                 // onErrorComplete ends only this inner fetch, so one failed request leaves the
                 // outer subscription alive for later requests.
-                badgeSource.getTheme()
+                badgeSource.getUserCenterBadge()
                     .doOnSuccess {
                         badgeSubject.onNext(it)
                     }.ignoreElement().onErrorComplete()

@@ -18,7 +18,7 @@ class NotificationScrollListener(private val fragment: NotificationFragment, lay
             val model = fragment.viewModel
             // The offset equals the rows already shown, so 20 loaded rows request from offset 20.
             // The view model's disposables hold this request, so refresh and onCleared cancel it.
-            model.disposables.add(model.messageRepository.getDownloadPage(model.category, fragment.controller.getTotalItemCount())
+            model.disposables.add(model.messageRepository.getMessagePage(model.category, fragment.controller.getTotalItemCount())
                     .doOnSuccess {
                         // A null or empty page is reported as Empty rather than as an empty page
                         // of data.

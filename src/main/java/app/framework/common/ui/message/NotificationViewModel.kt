@@ -36,7 +36,7 @@ class NotificationViewModel(val messageRepository: DownloadApi, val category: In
         if (isForceRequest) {
             messageListSubject.onNext(Resource(LoadState.Loading))
         }
-        disposables.add(messageRepository.getDownloadPage(category, 0)
+        disposables.add(messageRepository.getMessagePage(category, 0)
                 .map { Resource(it) }
                 .onErrorReturn { Resource(LoadState.Error(ApiErrors.resolveError(it).code, ApiErrors.resolveError(it).desc)) }
                 .doOnSuccess(messageListSubject::onNext)
@@ -44,7 +44,7 @@ class NotificationViewModel(val messageRepository: DownloadApi, val category: In
     }
 
     fun deleteMessages(ids: IntArray) {
-        disposables.add(messageRepository.getBooksByIds(ids)
+        disposables.add(messageRepository.deleteMessages(ids)
                 .doOnSuccess {
                     deleteResultSubject.onNext(it)
                     // Sent only on success and after the result, so listeners remove exactly these

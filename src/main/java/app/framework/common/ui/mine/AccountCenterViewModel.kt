@@ -36,7 +36,7 @@ class AccountCenterViewModel(
 
 	private val disposables = CompositeDisposable()
 	/**
-	 * Holds the last seen user id; a different id from observeLastRead triggers
+	 * Holds the last seen user id; a different id from observeCurrentUser triggers
 	 * requestActOperation.
 	 */
 	private var lastUserId: Int = RepositoryProvider.currentUserId
@@ -61,7 +61,7 @@ class AccountCenterViewModel(
 
 
 	init {
-        (repository as UserDataRepository).observeLastRead()
+        (repository as UserDataRepository).observeCurrentUser()
 			.doOnNext {
 				userInfoSubject.onNext(it)
 				val id = it.id
@@ -84,12 +84,12 @@ class AccountCenterViewModel(
 			.flatMapCompletable {
 				// onErrorComplete keeps a failed fetch from ending the chain, so later emissions
 				// still trigger fetches.
-				repository.getLastRead().ignoreElement().onErrorComplete()
+				repository.fetchUserInfo().ignoreElement().onErrorComplete()
 			}
 			.subscribe()
 			.bind()
 
-		repository.observeShelf()
+		repository.observeUsers()
 			.doOnNext {
 				historySubject.onNext(it)
 			}.subscribe().bind()

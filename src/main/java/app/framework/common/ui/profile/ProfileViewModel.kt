@@ -42,7 +42,7 @@ class ProfileViewModel constructor(
     val avatarSubject = a_2.create<File>()
     val avatarUploadedSubject = PublishSubject.create<Any>()
     private val updateUserInfo: () -> Disposable = {
-        Completable.fromSingle(userRepository.getLastRead())
+        Completable.fromSingle(userRepository.fetchUserInfo())
                 .onErrorComplete()
                 .subscribe()
     }
@@ -51,7 +51,7 @@ class ProfileViewModel constructor(
 
     init {
         disposables.add(
-                userRepository.observeLastRead()
+                userRepository.observeCurrentUser()
                         .doOnNext { userSubject.onNext(it) }
                         .subscribe()
         )
@@ -60,7 +60,7 @@ class ProfileViewModel constructor(
         // nickSubject's chain and later nicknames are still processed.
         disposables.add(
                 nickSubject.flatMapCompletable { nick ->
-                    userRepository.searchNote(nick).doOnComplete {
+                    userRepository.updateNickname(nick).doOnComplete {
                         eventSubject.onNext(ProfileEvent.UpdateSuccess)
                     }.doOnError { throwable ->
                         val e = ExceptionTransform.resolveError(throwable)
@@ -69,7 +69,7 @@ class ProfileViewModel constructor(
                 }.subscribe()
         )
         disposables.add(
-                userRepository.observeShelf()
+                userRepository.observeUsers()
                         .doOnNext { list ->
                             historySubject.onNext(list)
                         }
@@ -85,7 +85,7 @@ class ProfileViewModel constructor(
         // Same pattern as the nickname chain: a failed import emits an ErrorEvent and completes,
         // keeping avatarSubject's subscription alive for the next file.
         disposables.add(avatarSubject.flatMapCompletable { file ->
-            userRepository.importFile(file).doOnComplete {
+            userRepository.uploadAvatar(file).doOnComplete {
                 avatarUploadedSubject.onNext(Any())
             }.doOnError { throwable ->
                 val e = ExceptionTransform.resolveError(throwable)
@@ -94,7 +94,7 @@ class ProfileViewModel constructor(
         }.subscribe())
     }
 
-    /** Fetches the signed-in user again; observeLastRead then brings the new state. */
+    /** Fetches the signed-in user again; observeCurrentUser then brings the new state. */
     fun updateUserInfo() {
         disposables.add(updateUserInfo.invoke())
     }

@@ -226,7 +226,7 @@ class BatchSubscribeFragment : BaseViewBindingFragment<BulkUnlockSubscribeBindin
                 .subscribe()
 
         //用户数据状态监听
-        val userDisposable = RepositoryProvider.getUserRepository().observeLastRead()
+        val userDisposable = RepositoryProvider.getUserRepository().observeCurrentUser()
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe {
                     // Re-binding re-reads the store data, so the button label follows a balance

@@ -64,7 +64,7 @@ class MissionViewModel(
             }.subscribe()
         )
         disposables.add(
-            (userRepository as UserDataRepository).observeLastRead().doOnNext {
+            (userRepository as UserDataRepository).observeCurrentUser().doOnNext {
                 userActions.onNext(it)
             }.subscribe()
         )

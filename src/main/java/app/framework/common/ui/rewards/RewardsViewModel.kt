@@ -55,7 +55,7 @@ class RewardsViewModel(
 
         disposables.add(
             (userRepository as UserDataRepository)
-                .observeLastRead()
+                .observeCurrentUser()
                 .subscribe(userSubject::onNext)
         )
 

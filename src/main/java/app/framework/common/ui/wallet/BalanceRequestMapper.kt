@@ -7,6 +7,6 @@ class BalanceRequestMapper(private val viewModel: WalletViewModel) :
     override fun invoke(p1: Int): Completable {
         // The fetched user is discarded and errors are swallowed, so one failure never ends the
         // refresh stream.
-        return viewModel.repository.getLastRead().ignoreElement().onErrorComplete()
+        return viewModel.repository.fetchUserInfo().ignoreElement().onErrorComplete()
     }
 }

@@ -29,8 +29,8 @@ class WalletViewModel(
         // The constructor takes a DownloadApi, but everything below needs UserDataRepository, so
         // any other implementation fails here with ClassCastException.
         val userDataRepository = repository as UserDataRepository
-        val observeLastRead = userDataRepository.observeLastRead()
-        disposables.add(observeLastRead
+        val observeCurrentUser = userDataRepository.observeCurrentUser()
+        disposables.add(observeCurrentUser
             .doOnNext { userInfoSubject.onNext(it) }
             .subscribe())
         disposables.add(balanceActionSubject
@@ -38,7 +38,7 @@ class WalletViewModel(
             .debounce(300, TimeUnit.MILLISECONDS)
             .flatMapCompletable { userDataRepository.refreshUserInfo().onErrorComplete() }
             .subscribe())
-        disposables.add(userDataRepository.observeShelf()
+        disposables.add(userDataRepository.observeUsers()
             .doOnNext { historySubject.onNext(it) }
             .subscribe())
     }

@@ -31,7 +31,7 @@ class NotificationJobsTest {
             s.step("tap:btn_delete")
             s.step("tap:positive")
             s.until("the deletion") { s.find("Welcome") == null }
-            val left = RepositoryProvider.userRepository.getDownloadPage(1, 0).blockingGet().list
+            val left = RepositoryProvider.userRepository.getMessagePage(1, 0).blockingGet().list
             assertTrue(left.toString(), left.none { it.title == "Welcome" })
         }
     }

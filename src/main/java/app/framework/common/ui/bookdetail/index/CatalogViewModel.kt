@@ -49,7 +49,7 @@ class CatalogViewModel(val bookId: Int, val userRepository: UserRepository, val 
     val errorSubject = PublishSubject.create<Resource<Boolean>>()
 
     init {
-        disposables.add(userRepository.observeLastRead()
+        disposables.add(userRepository.observeCurrentUser()
                 .doOnNext(userSubject::onNext)
                 .doOnNext { }
                 .subscribe())

@@ -26,7 +26,7 @@ class FeedBackDetailViewModel(val repository: DownloadApi, val feedId: Int) : Vi
         // onErrorReturn turns upstream failures into a Resource, so the bare subscribe() gets a
         // value rather than an error.
         val disposable = repository
-            .getReadRecords(feedId)
+            .getFeedbackDetail(feedId)
             // An empty list is reported as the empty state
             .map<Resource<List<CommentWithUser>>>(list@ {
                 if (it.isEmpty()) {

@@ -29,7 +29,7 @@ class SubmitFeedBackViewModel(private val repository: DownloadApi) : ViewModel()
             MultipartBody.Part.createFormData("feed_images[]", "image$i.jpg", bytes.toRequestBody("image/jpeg".toMediaTypeOrNull()))
         }
         @Suppress("UNCHECKED_CAST")
-        val post = repository.updateShelfOrder(content, feedId, feedType, parts) as Single<Message2>
+        val post = repository.submitFeedback(content, feedId, feedType, parts) as Single<Message2>
         disposables.add(
             post.onErrorReturn { Message2(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc) }
                 .subscribe(resultSubject::onNext)

@@ -26,7 +26,7 @@ class UserFeedBackViewModel(
 
     fun requestFeedList(skip: Int) {
         disposables.add(repository
-            .getNotes(skip)
+            .getFeedbackList(skip)
             .map { data ->
                 when (data.isEmpty()) {
                     // An empty result is reported as the Empty state rather than as an empty list.

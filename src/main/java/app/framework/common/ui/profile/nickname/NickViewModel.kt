@@ -41,7 +41,7 @@ class NickViewModel(private val userRepository: DownloadApi, private val account
         // Repository streams are copied into BehaviorSubjects so a view that subscribes later
         // still gets the latest user, history and action.
         disposables.add(
-            userRepository.observeLastRead()
+            userRepository.observeCurrentUser()
                 .doOnNext { userSubject.onNext(it) }
                 .subscribe()
         )
@@ -49,11 +49,11 @@ class NickViewModel(private val userRepository: DownloadApi, private val account
         // quick successive nicks are neither queued nor cancelled.
         disposables.add(
             nickSubject.flatMapCompletable { nick ->
-                userRepository.searchNote(nick.trim()).onErrorComplete()
+                userRepository.updateNickname(nick.trim()).onErrorComplete()
             }.subscribe()
         )
         disposables.add(
-            userRepository.observeShelf()
+            userRepository.observeUsers()
                 .doOnNext { historyUsers.onNext(it) }
                 .subscribe()
         )
@@ -64,7 +64,7 @@ class NickViewModel(private val userRepository: DownloadApi, private val account
         )
         disposables.add(
             avatarSubject.flatMapCompletable { avatar ->
-                userRepository.importFile(File(avatar))
+                userRepository.uploadAvatar(File(avatar))
             }.subscribe()
         )
     }

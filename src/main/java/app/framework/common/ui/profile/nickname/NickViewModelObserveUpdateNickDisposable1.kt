@@ -8,7 +8,7 @@ import io.reactivex.CompletableSource
  * close.
  */
 internal class NickViewModelObserveUpdateNickDisposable1(private val `this`: NickViewModel):Function1<String,CompletableSource> {
-  override fun invoke(it: String): CompletableSource = `this`.repository.searchNote(it)
+  override fun invoke(it: String): CompletableSource = `this`.repository.updateNickname(it)
       .doOnComplete {
         `this`.message.onNext(PageState.UpdateSuccess)
       }

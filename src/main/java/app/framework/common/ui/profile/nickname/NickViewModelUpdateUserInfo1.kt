@@ -7,7 +7,7 @@ import io.reactivex.internal.operators.completable.CompletableFromSingle as e_2
  * Returns a Disposable so the caller can cancel the user info fetch.
  */
 internal class NickViewModelUpdateUserInfo1(private val `this`: NickViewModel):Function0<Disposable> {
-  override fun invoke(): Disposable = e_2(`this`.repository.getLastRead())
+  override fun invoke(): Disposable = e_2(`this`.repository.fetchUserInfo())
       .onErrorComplete()
       .subscribe()
 }

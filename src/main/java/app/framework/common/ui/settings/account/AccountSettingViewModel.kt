@@ -40,13 +40,13 @@ class AccountSettingViewModel(
      */
     init {
         disposables.add(
-            (repository as UserDataRepository).getReadStats().doOnSuccess {
+            (repository as UserDataRepository).getBoundAccounts().doOnSuccess {
                 bindAccountListSubject.onNext(it.accounts)
             }.subscribe()
         )
 
         disposables.add(
-            repository.observeLastRead().doOnNext { userInfoSubject.onNext(it) }.subscribe()
+            repository.observeCurrentUser().doOnNext { userInfoSubject.onNext(it) }.subscribe()
         )
     }
 
@@ -59,7 +59,7 @@ class AccountSettingViewModel(
         // or the refreshed list arrives.
         bindAccountsSubject.onNext(Resource(LoadState.Loading))
         disposables.add(
-            repository.saveNote(type, token).doOnError {
+            repository.bindSocialAccount(type, token).doOnError {
                 bindAccountsSubject.onNext(Resource(LoadState.Error(it.errorCode(), it.errorDesc())))
             }.doOnComplete {
                 // Only after the save completes is the list reloaded, and its result goes out on
@@ -71,7 +71,7 @@ class AccountSettingViewModel(
 
     /** Cancels the sign-in link to platform (/v1/user.snscancel); the reloaded list follows. */
     fun unbindPlatform(platform: String) {
-        disposables.add(repository.deleteNote(platform).subscribe({ refreshBindAccounts(false) }, UnbindErrorHandler(this)))
+        disposables.add(repository.unbindSocialAccount(platform).subscribe({ refreshBindAccounts(false) }, UnbindErrorHandler(this)))
     }
 
     /** Set off by FeedbackSubmitTask's last branch when a background step of this screen ends. */
@@ -80,7 +80,7 @@ class AccountSettingViewModel(
     fun refreshBindAccounts(isBind: Boolean) {
         // onErrorReturn turns failures into an Error resource, so doOnSuccess runs for both
         // outcomes.
-        val reloadDisposable = repository.getReadStats().map {
+        val reloadDisposable = repository.getBoundAccounts().map {
             Resource(it.accounts)
         }.onErrorReturn {
             Resource(LoadState.Error(it.errorCode(), it.errorDesc()))

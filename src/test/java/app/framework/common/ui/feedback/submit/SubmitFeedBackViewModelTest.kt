@@ -19,7 +19,7 @@ class SubmitFeedBackViewModelTest {
         val repository = Proxy.newProxyInstance(
             DownloadApi::class.java.classLoader, arrayOf(DownloadApi::class.java)
         ) { _, m, args ->
-            if (m.name == "updateShelfOrder") {
+            if (m.name == "submitFeedback") {
                 sent = args.toList()
                 Single.just(Message(0, "Thank you"))
             } else null

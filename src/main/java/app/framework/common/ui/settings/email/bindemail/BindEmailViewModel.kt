@@ -45,7 +45,7 @@ class BindEmailViewModel(
 
     init {
         // The cast throws ClassCastException unless the repository is a UserDataRepository.
-        val disposable = (userRepository as UserDataRepository).observeLastRead().subscribe(
+        val disposable = (userRepository as UserDataRepository).observeCurrentUser().subscribe(
             userInfoSubject::onNext,
             Functions.emptyConsumer()
         )

@@ -5,9 +5,9 @@ import app.model.User as UserInfo
 import io.reactivex.SingleSource as w_2
 
 /**
- * Drops the Message2 and continues with the repository's getLastRead.
+ * Drops the Message2 and continues with the repository's fetchUserInfo.
  */
 internal class VerifyEmailCodeDisposable2(val viewModel: BindEmailViewModel) : (Message2) -> w_2<out UserInfo> {
 
-    override fun invoke(it: Message2) = viewModel.userRepository.getLastRead()
+    override fun invoke(it: Message2) = viewModel.userRepository.fetchUserInfo()
 }

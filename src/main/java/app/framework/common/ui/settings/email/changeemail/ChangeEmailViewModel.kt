@@ -42,7 +42,7 @@ class ChangeEmailViewModel(
      * Mirrors every last-read user info into userInfoSubject and starts the flow at INPUT_EMAIL.
      */
     init {
-        val disposable = userRepository.observeLastRead()
+        val disposable = userRepository.observeCurrentUser()
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe()
         disposables.add(disposable)

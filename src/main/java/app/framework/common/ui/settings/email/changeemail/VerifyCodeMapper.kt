@@ -10,6 +10,6 @@ import io.reactivex.SingleSource as Mapper
  */
 internal class VerifyCodeMapper(private val viewModel: ChangeEmailViewModel) : (Message) -> Mapper<out UserInfo> {
     override fun invoke(p1: Message): Mapper<out UserInfo> {
-        return viewModel.userRepository.getLastRead()
+        return viewModel.userRepository.fetchUserInfo()
     }
 }

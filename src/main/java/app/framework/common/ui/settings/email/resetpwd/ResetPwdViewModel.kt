@@ -42,7 +42,7 @@ class ResetPwdViewModel(val repository: DownloadApi, val emailRepository: Accoun
     init {
         // Forward the current user info to subscribers of userInfoSubject
         disposables.add(
-            (repository as UserDataRepository).observeLastRead()
+            (repository as UserDataRepository).observeCurrentUser()
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe()
         )

@@ -5,8 +5,8 @@ import app.model.User
 import io.reactivex.SingleSource as Mapper
 
 /**
- * Discards the incoming message; the user comes from repository.getLastRead().
+ * Discards the incoming message; the user comes from repository.fetchUserInfo().
  */
 internal class VerifyEmailCodeFromChangEmailSwitch(private val viewModel: ResetPwdViewModel) : (Message2) -> Mapper<out User> {
-    override fun invoke(it: Message2) = viewModel.repository.getLastRead()
+    override fun invoke(it: Message2) = viewModel.repository.fetchUserInfo()
 }

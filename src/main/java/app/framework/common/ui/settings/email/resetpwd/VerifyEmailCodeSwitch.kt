@@ -5,8 +5,8 @@ import app.model.User
 import io.reactivex.SingleSource as Mapper
 
 /**
- * Ignores the verification message and switches to repository.getLastRead() for the user.
+ * Ignores the verification message and switches to repository.fetchUserInfo() for the user.
  */
 internal class VerifyEmailCodeSwitch(private val viewModel: ResetPwdViewModel) : (Message2) -> Mapper<out User> {
-    override fun invoke(it: Message2) = viewModel.repository.getLastRead()
+    override fun invoke(it: Message2) = viewModel.repository.fetchUserInfo()
 }
