@@ -5,21 +5,21 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 interface AccountApi {
-    fun loginByPassword(account: String, password: String): Single<Message2>
+    fun setEmail(email: String, code: String): Single<Message2>
     /**
      * Returns Single<*>, so without a cast callers can use only success or error.
      */
-    fun loginByToken(openId: Long, token: String): Single<*>
+    fun autoRegister(timestamp: Long, authToken: String): Single<*>
     /**
      * Completable signals only completion or error, with no value.
      */
     fun logout(): Completable
-    fun loginByThird(type: String, openId: String, accessToken: String): Single<Message2>
-    fun registerAccount(phone: String, password: String) :Single<Message2>
-    fun bindPhone(phoneNumber: String, verificationCode: String): Single<Boolean>
-    fun verifyCode(phoneNumber: String, verificationType: Int): Single<Boolean>
-    fun loginByWechat( code: String,  inviterCode: String,  alias: String): Single<Message2>
-    fun sendSmsCode( phone: String):Single<Boolean>
-    fun resetPassword(oldPassword: String, newPassword: String,adId:String,distinctId:String):Single<Boolean>
-    fun isUsernameAvailable( username: String):Single<Boolean>
+    fun checkEmailCode(email: String, code: String, type: String): Single<Message2>
+    fun sendEmailCode(email: String, type: String) :Single<Message2>
+    fun loginByEmailCode(email: String, code: String): Single<Boolean>
+    fun loginByLine(accessToken: String, autoRegister: Int): Single<Boolean>
+    fun changeEmail( email: String,  code: String,  type: String): Single<Message2>
+    fun loginByFacebook( accessToken: String):Single<Boolean>
+    fun resetPassword(email: String, emailCode: String,password:String,type:String):Single<Boolean>
+    fun loginByGoogle( code: String):Single<Boolean>
 }

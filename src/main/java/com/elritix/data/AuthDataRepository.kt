@@ -17,17 +17,17 @@ import app.model.User
  */
 class AuthDataRepository(@JvmField val providers: CoreStore) : AccountApi {
 
-    override fun loginByPassword(account: String, password: String) = checkEmailCodeFromChangeEmail(account, password)
-    override fun loginByToken(openId: Long, token: String) = loginWithUUID(openId, token)
-    override fun loginByThird(type: String, openId: String, accessToken: String) = checkEmailCodeNoLogin(type, openId, accessToken)
-    override fun registerAccount(phone: String, password: String) = sendNoLoginCode(phone, password)
-    override fun bindPhone(phoneNumber: String, verificationCode: String) = emailCodeLogin(phoneNumber, verificationCode)
-    override fun verifyCode(phoneNumber: String, verificationType: Int) = loginWithLine(phoneNumber, verificationType)
-    override fun loginByWechat(code: String, inviterCode: String, alias: String) = setEmailCode(code, inviterCode, alias)
-    override fun sendSmsCode(phone: String) = loginWithFacebook(phone)
-    override fun resetPassword(oldPassword: String, newPassword: String, adId: String, distinctId: String) =
-        changePass(oldPassword, newPassword, adId, distinctId)
-    override fun isUsernameAvailable(username: String) = loginWithGoogle(username)
+    override fun setEmail(email: String, code: String) = checkEmailCodeFromChangeEmail(email, code)
+    override fun autoRegister(timestamp: Long, authToken: String) = loginWithUUID(timestamp, authToken)
+    override fun checkEmailCode(email: String, code: String, type: String) = checkEmailCodeNoLogin(email, code, type)
+    override fun sendEmailCode(email: String, type: String) = sendNoLoginCode(email, type)
+    override fun loginByEmailCode(email: String, code: String) = emailCodeLogin(email, code)
+    override fun loginByLine(accessToken: String, autoRegister: Int) = loginWithLine(accessToken, autoRegister)
+    override fun changeEmail(email: String, code: String, type: String) = setEmailCode(email, code, type)
+    override fun loginByFacebook(accessToken: String) = loginWithFacebook(accessToken)
+    override fun resetPassword(email: String, emailCode: String, password: String, type: String) =
+        changePass(email, emailCode, password, type)
+    override fun loginByGoogle(code: String) = loginWithGoogle(code)
 
     fun loginWithLine(accessToken: String?, autoRegister: Int): Single<Boolean> {
         // All map values are strings, so the register flag is sent as decimal text: 1 becomes "1".

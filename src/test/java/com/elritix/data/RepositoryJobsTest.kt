@@ -32,7 +32,7 @@ class RepositoryJobsTest {
         store = CoreStore(RuntimeEnvironment.getApplication(), ApiClient())
         // A guest sign-in, as the app's first start does; the session takes the token from the
         // stored user.
-        AuthDataRepository(store).loginByToken(System.currentTimeMillis(), "device-hash").blockingGet()
+        AuthDataRepository(store).autoRegister(System.currentTimeMillis(), "device-hash").blockingGet()
         waitFor("the session to take the stored user") { store.userInfo != null && !store.token.isNullOrEmpty() }
     }
 

@@ -57,7 +57,7 @@ class UuidLoginWorker(context: Context, params: WorkerParameters) :
 
     val needLogin = RepositoryProvider.currentUserId <= 0
     if (needLogin) {
-      val hasError = mAuthApi.loginByToken(timestamp, deviceHash)
+      val hasError = mAuthApi.autoRegister(timestamp, deviceHash)
         .doOnSuccess {
           SensorsAnalytics.identifyUser(it.id)
         }
