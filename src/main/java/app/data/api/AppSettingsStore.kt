@@ -5,39 +5,39 @@ import app.model.AppVersionNew
 import io.reactivex.Single
 
 /**
- * Most members return plain values synchronously; only observeSettings and observeConfig go
+ * Most members return plain values synchronously; only checkNewVersion and getSystemWarning go
  * through a Single.
  */
 interface AppSettingsStore {
-    fun getLastOpenTime(): Long
+    fun getLoginReminderTime(): Long
     fun getDistinctId(): String
-    fun setFontSize(readerSize: Int)
+    fun setReaderFontType(fontType: Int)
     /**
      * The emitted AppVersionNew may be null, so handle that case before use.
      */
-    fun observeSettings(): Single<AppVersionNew?>
-    fun observeConfig(): Single<ActOperation>
-    fun getStartTime(): Long
-    fun getLastSyncTime(): Long
-    fun getDuration(i: Int): Long
-    fun isLogin(): Boolean
+    fun checkNewVersion(): Single<AppVersionNew?>
+    fun getSystemWarning(): Single<ActOperation>
+    fun getPushNoticeShownTime(): Long
+    fun getSystemWarningCloseTime(): Long
+    fun getRateBookTime(bookId: Int): Long
+    fun hasShownMineGuide(): Boolean
     fun getFirstTime(): Long
-    fun setUserId(userId: String)
-    fun isDebug(): Boolean
-    fun getVersionCode(): Int
-    fun isAdEnabled(): Boolean
+    fun saveDistinctId(id: String)
+    fun hasShownLibraryDragGuide(): Boolean
+    fun getReaderFontType(): Int
+    fun hasShownLibraryLongClickGuide(): Boolean
     fun stopSync()
-    fun saveSession()
-    fun isFirstLaunch(): Boolean
+    fun saveLoginReminderTime()
+    fun isFirstChannelUpdate(): Boolean
     fun isFirstOpen(): Boolean
-    fun getAccessToken(): String
-    fun setNightMode(readerMode: Boolean)
-    fun isNightMode(): Boolean
-    fun clearSession()
+    fun loadAbTestPosition(): String
+    fun setParagraphCommentsShown(show: Boolean)
+    fun areParagraphCommentsShown(): Boolean
+    fun dismissRecommendDialog()
     fun setChannel(channel: String)
-    fun setToken(token: String)
-    fun isVip(): Boolean
-    fun clearAll()
-    fun resetSettings()
-    fun clearSettingsCache()
+    fun saveAbTestPosition(position: String)
+    fun shouldShowRecommendDialog(): Boolean
+    fun markFirstOpenDone()
+    fun markLibraryDragGuideShown()
+    fun markLibraryLongClickGuideShown()
 }

@@ -148,7 +148,7 @@ class MatrixApplication : Application() {
             // take the stored-ID branch in onCreate and skip this lookup.
             if (vAId.isNotBlank()) {
                 vAId = "readerapp_$vAId"
-                systemRepository.setUserId(vAId)
+                systemRepository.saveDistinctId(vAId)
                 ReportUtil.init(vAId, context)
             }else {
                 ReportUtil.init(vAId, context)
@@ -306,8 +306,8 @@ class MatrixApplication : Application() {
         const val DEFAULT_MODE: Int = 0
 
         fun reportSource(application: MatrixApplication, data: String) {
-            if (application.systemRepository.isVip()) {
-                application.systemRepository.setToken(data)
+            if (application.systemRepository.shouldShowRecommendDialog()) {
+                application.systemRepository.saveAbTestPosition(data)
                 ReportUtil.setFromChannel(data)
                 m_2.b()
             }

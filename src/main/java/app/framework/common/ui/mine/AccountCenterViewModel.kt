@@ -107,8 +107,8 @@ class AccountCenterViewModel(
 
 	private fun requestSystemWarn() {
 		// Runs only when logged in and the last sync was not today.
-		if (systemRepository.isLogin() && !DateUtils.isToday(systemRepository.getLastSyncTime())) {
-			systemRepository.observeConfig().doOnSuccess {
+		if (systemRepository.hasShownMineGuide() && !DateUtils.isToday(systemRepository.getSystemWarningCloseTime())) {
+			systemRepository.getSystemWarning().doOnSuccess {
 				systemWarnSubject.onNext(Resource(it))
 			}.doOnError {
 				// Failures are published as LoadState.Error carrying the error's code and

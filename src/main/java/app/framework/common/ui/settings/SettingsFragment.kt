@@ -121,7 +121,7 @@ class SettingsFragment :  BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 // a value, so resultSubject never receives onError and the subscription below
                 // stays alive.
                 viewModel.resultSubject.onNext(Resource(LoadState.Loading))
-                val disposable = viewModel.repository.observeSettings()
+                val disposable = viewModel.repository.checkNewVersion()
                     .map { Resource(LoadState.Success, it) }
                     .onErrorReturn { Resource(LoadState.Error(it)) }
                     .doOnSuccess { viewModel.resultSubject.onNext(it) }
