@@ -11,9 +11,9 @@ import io.reactivex.Single
  * Each call returns a Single, so it emits one list or one error; subscribe again to fetch again.
  */
 interface BookListApi {
-    fun getRankList(genre: Int): Single<List<PurchaseDetail>>
-    fun getRankListByPeriod(genre: Int, period: Int): Single<List<CostDetail>>
-    fun getCategoryList(type: Int): Single<List<CostBook>>
-    fun getPagedList(genre: Int, year: Int, gender: Int): Single<List<BatchSubscribeDetail>>
-    fun getBannerList(id: Int): Single<List<PremiumDetail>>
+    fun getPurchaseDetails(page: Int): Single<List<PurchaseDetail>>
+    fun getCostDetails(bookId: Int, page: Int): Single<List<CostDetail>>
+    fun getCostBooks(page: Int): Single<List<CostBook>>
+    fun getBatchSubscribeDetails(bookId: Int, parentId: Int, offset: Int): Single<List<BatchSubscribeDetail>>
+    fun getPremiumLog(page: Int): Single<List<PremiumDetail>>
 }

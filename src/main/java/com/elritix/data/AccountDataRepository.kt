@@ -21,11 +21,11 @@ class AccountDataRepository(private val coreStore: CoreStore) : BookListApi {
     /**
      * Fetches 15 items per page.
      */
-    override fun getRankList(genre: Int) = listPurchaseDetail(genre)
-    override fun getRankListByPeriod(genre: Int, period: Int) = listCostBookDetail(genre, period)
-    override fun getCategoryList(type: Int) = listCostBooks(type)
-    override fun getPagedList(genre: Int, year: Int, gender: Int) = listBatchSubscribeDetail(genre, year, gender)
-    override fun getBannerList(id: Int) = listPremiumLog(id)
+    override fun getPurchaseDetails(page: Int) = listPurchaseDetail(page)
+    override fun getCostDetails(bookId: Int, page: Int) = listCostBookDetail(bookId, page)
+    override fun getCostBooks(page: Int) = listCostBooks(page)
+    override fun getBatchSubscribeDetails(bookId: Int, parentId: Int, offset: Int) = listBatchSubscribeDetail(bookId, parentId, offset)
+    override fun getPremiumLog(page: Int) = listPremiumLog(page)
 
     fun listPurchaseDetail(page: Int): s_2<List<PurchaseDetail>> {
         return coreStore.remoteProvider.api

@@ -27,7 +27,7 @@ class PaymentLogViewModel(private val repository: BookListApi) : ViewModel() {
     fun requestPaymentList(page: Int) {
         pageSubject.onNext(Resource(LoadState.Loading))
         // Each call adds a new request; earlier ones are not cancelled.
-        disposables.add(repository.getRankList(page)
+        disposables.add(repository.getPurchaseDetails(page)
             .map {
                 Resource(it)
             }

@@ -41,7 +41,7 @@ class PremiumViewModel(
     private fun loadPage(page: Int) {
         disposables.add(
             premiumRepository
-                .getBannerList(page)
+                .getPremiumLog(page)
                 .map {
                     // An empty response becomes Empty, not a Success with no rows.
                     if (it.isEmpty()) {

@@ -22,7 +22,7 @@ class BatchSubscribeLogViewModel(
         resultSubject.onNext(Resource(LoadState.Loading))
         // A later call does not cancel an earlier request; each one pushes its own result when it
         // finishes.
-        disposables.add(repository.getPagedList(bookId, batchId, lastId).map {
+        disposables.add(repository.getBatchSubscribeDetails(bookId, batchId, lastId).map {
 			Resource(it)
 		}.onErrorReturn { Resource.error(ExceptionTransform.resolveError(it)) }
             .doOnSuccess {

@@ -28,7 +28,7 @@ class ChapterSubscribeViewModel(private val bookId: Int, private val repository:
         resultSubject.onNext(Resource(LoadState.Loading))
         // Errors become a Resource instead of an onError, so the subject never terminates and
         // later loads still reach subscribers.
-        disposables.add(repository.getRankListByPeriod(bookId, page).map { Resource(it) }.onErrorReturn { Resource.error(ExceptionTransform.resolveError(it)) }
+        disposables.add(repository.getCostDetails(bookId, page).map { Resource(it) }.onErrorReturn { Resource.error(ExceptionTransform.resolveError(it)) }
                 .doOnSuccess { resultSubject.onNext(it) }
                 .subscribe())
     }

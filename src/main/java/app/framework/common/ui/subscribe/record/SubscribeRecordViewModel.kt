@@ -28,7 +28,7 @@ class SubscribeRecordViewModel(
         // Every request emits Loading before fetching, so observers see one Loading state per
         // page.
         costBookSubject.onNext(Resource(LoadState.Loading))
-        val costBooks = repository.getCategoryList(offset)
+        val costBooks = repository.getCostBooks(offset)
         // Each fetched list is wrapped in a Resource before it is published to the subject.
         val mapped = costBooks.map { Resource(it) }
         val withFallback = mapped.onErrorReturn { Resource.error(ExceptionTransform.resolveError(it)) }
