@@ -20,41 +20,41 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 interface BookApi {
-    fun saveReadingProgress(bookId: Int, chapterId: Int, chapterList: Map<String, Int>) : Completable
+    fun saveParagraphComments(bookId: Int, chapterId: Int, counts: Map<String, Int>) : Completable
     /**
      * isVip defaults to true when omitted.
      */
     fun getBookIdsByIds(bookIds: IntArray, isVip: Boolean = true): Single<List<Int>>
-    fun getChapterDetail(chapterNo: Int): Single<Score>
-    fun removeFromShelf(userId: Int, bookId: Int): Completable
-    fun getBookMark(bookId: Int,userId:Int): Single<Message2>
-    fun unlockBook(id:Int)
-    fun pinBook(immutable: Int):Completable
+    fun getUserScore(bookId: Int): Single<Score>
+    fun postBookReward(bookId: Int, prizeId: Int): Completable
+    fun getBookLastReward(eventId: Int,prizeId:Int): Single<Message2>
+    fun deleteDownload(bookId:Int)
+    fun updateShelfSort(bookId: Int):Completable
     fun cancelBook( id:Int):Completable
-    fun deleteBookmark(bookId: Int, type: Int): Single<*>
-    fun getBookAuthor(bookId: Int): Single<DedicatedData>
-    fun getBookRank(bookId: Int): Single<LastPageBookInfo>
+    fun getRewardHistory(bookId: Int, offset: Int): Single<*>
+    fun getDedicatedCoupon(bookId: Int): Single<DedicatedData>
+    fun getLastPageBookInfo(bookId: Int): Single<LastPageBookInfo>
     /**
-     * forceRefresh defaults to false when callers pass only storyId.
+     * forceRefresh defaults to false when callers pass only bookId.
      */
-    fun getBookShelf(storyId: Int,forceRefresh: Boolean = false): Single<Book>
+    fun getBook(bookId: Int,forceRefresh: Boolean = false): Single<Book>
 
     /**
-     * Every parameter has a default: bookName is "0", limit is 50 and userId is null. Returns a
+     * Every parameter has a default: offset is "0", limit is 50 and section is null. Returns a
      * Set, so ids come back without duplicates.
      */
-    fun searchBooks(bookName: String = "0", limit: Int = 50, userId: String? = null):Single<Set<Int>>
+    fun pullReadHistory(offset: String = "0", limit: Int = 50, section: String? = null):Single<Set<Int>>
     fun updateBookOrder(bookId: Int, authorId: Int)
-    fun getBookCover(bookId: Int): Single<NewBook>
-    fun getBookReviews(bookId:Int):Single<List<TortBookInfo>>
-    fun getBookTags(bookId: Int): Single<RewardTopThree>
+    fun getNewBook(bookId: Int): Single<NewBook>
+    fun getTortBookInfo(bookId:Int):Single<List<TortBookInfo>>
+    fun getRewardTopThree(bookId: Int): Single<RewardTopThree>
     /**
-     * parentId may be null; there is no return value, so callers get no completion or error
+     * chapterIndex may be null; there is no return value, so callers get no completion or error
      * signal.
      */
-    fun submitComment(chapterNo:Int, chapterId: Int,content:String,score:Int,parentId: Int?)
+    fun saveReadingProgress(bookId:Int, chapterId: Int,chapterTitle:String,position:Int,chapterIndex: Int?)
     fun getBookInfo(bookId: Int): Single<BookAndExtension>
-    fun getBookStatistics(bookId: Int): Single<FanRanksList>
+    fun getFanRanks(bookId: Int): Single<FanRanksList>
     /**
      * getBookList and getBookHistory return Flowables and may emit more than once.
      */
@@ -62,17 +62,17 @@ interface BookApi {
     fun getBookSummary(bookId: Int): Single<PromptInfo>
     fun clearBookHistory(bookId: Int)
     fun markBookRead(bookId: Int)
-    fun getBookChapterList(bookId: Int,flag: Boolean): Single<List<Chapter>>
+    fun getBookChapterList(bookId: Int,refresh: Boolean): Single<List<Chapter>>
     fun getBookHistory(): Flowable<List<BookAndExtension>>
-    fun getBookExtra(bookId: Int): Single<ReadLog>
+    fun getBookReadLog(bookId: Int): Single<ReadLog>
     fun getBookSource(bookId: Int): Single<ChapterDiscount>
     fun setBookFavorite(bookId: Int,isFavorite: Boolean)
     fun addBookToShelf(item1: Int, item2: IntArray):Completable
-    fun removeBook(book:Int)
-    fun getBookReadRecords(bookId: Int,readNum: Int): Single<Map<String,Int>>
+    fun clearBookCache(bookId:Int)
+    fun getParagraphComments(bookId: Int,chapterId: Int): Single<Map<String,Int>>
     fun getBookDownloads(bookId: Int,chapterIds: IntArray): Single<BatchSubscribeInfo>
-    fun clearCache()
-    fun updateBookStatus(bookA: Int,status:Int):Single<*>
+    fun clearHistoryOps()
+    fun scoreBook(bookId: Int,score:Int):Single<*>
     fun saveBookSettings(bookId: Int, chapterNo: Int, orientation: Boolean, keepScreenOn: Boolean, syncProgress: Boolean):Single<*>
     /**
      * type defaults to 0 when omitted.

@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 interface BookShelfApi {
     /**
-     * Same signature as BookApi.getBookShelf; forceRefresh defaults to false.
+     * Same signature as BookApi.getBook; forceRefresh defaults to false.
      */
     fun getBookShelfItems(bookId: Int, forceRefresh: Boolean = false): Single<Book>
 }

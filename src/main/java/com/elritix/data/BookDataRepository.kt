@@ -65,7 +65,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         } as Flowable<Set<String>>
     }
 
-    override fun getBookShelf(
+    override fun getBook(
         bookId: Int,
         updateCheck: Boolean
     ): Single<Book> {
@@ -89,7 +89,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
     fun getBookAndExtension(bookId: Int): Single<BookAndExtension> {
         // The local read record is looked up for the current user and attached to the fetched
         // book.
-        return getBookShelf(bookId).map {
+        return getBook(bookId).map {
             BookAndExtension(
                 it, kotlin.jvm.internal.m_2.K(
                     session.localProvider.getReadRecord(session.currentUserId, bookId)
@@ -114,7 +114,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         ).doOnComplete(DeleteBookTask(this, bookId))
     }
 
-    override fun updateBookStatus(bookA: Int, status: Int): Single<*> = postBookScore(bookA, status)
+    override fun scoreBook(bookId: Int, score: Int): Single<*> = postBookScore(bookId, score)
 
     fun postBookScore(bookId: Int, score: Int): Single<Message> {
         return io.reactivex.internal.operators.single.SingleMap(
@@ -126,12 +126,12 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
      * Only the cached book and chapter stores for this book are cleared here. Database rows are
      * not touched.
      */
-    override fun removeBook(bookId: Int) {
+    override fun clearBookCache(bookId: Int) {
         session.cache.client.openCatalog(bookId).clearAll()
         session.cache.client.openChapter(bookId).clearAll()
     }
 
-    override fun getBookStatistics(bookId: Int): Single<FanRanksList> = getBookRewardRanking(bookId)
+    override fun getFanRanks(bookId: Int): Single<FanRanksList> = getBookRewardRanking(bookId)
 
     fun getBookRewardRanking(bookId: Int): Single<FanRanksList> {
         return session.remoteProvider.api.getFanRanks(
@@ -140,7 +140,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         ).map(BookRewardRankingMapper)
     }
 
-    override fun getBookExtra(bookId: Int): Single<ReadLog> = getReadLog(bookId)
+    override fun getBookReadLog(bookId: Int): Single<ReadLog> = getReadLog(bookId)
 
     fun getReadLog(bookId: Int): Single<ReadLog> {
         return session.remoteProvider.api.getReadLog(bookId)
@@ -148,7 +148,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
             .map(ReadLogMapper)
     }
 
-    override fun getBookRank(bookId: Int): Single<LastPageBookInfo> = getLasePageBookInfo(bookId)
+    override fun getLastPageBookInfo(bookId: Int): Single<LastPageBookInfo> = getLasePageBookInfo(bookId)
 
     fun getLasePageBookInfo(bookId: Int): Single<LastPageBookInfo> {
         return session.remoteProvider.getLasePageBookInfo(bookId)
@@ -165,8 +165,8 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         localProvider.dbHolder.database.libraryDao().markRead(userId, bookId)
     }
 
-    override fun submitComment(chapterNo: Int, chapterId: Int, content: String, score: Int, parentId: Int?) =
-        comment(chapterNo, chapterId, content, score, parentId)
+    override fun saveReadingProgress(bookId: Int, chapterId: Int, chapterTitle: String, position: Int, chapterIndex: Int?) =
+        comment(bookId, chapterId, chapterTitle, position, chapterIndex)
 
     fun comment(
         bookId: Int,
@@ -186,15 +186,15 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
             .subscribeOn(Schedulers.io()).subscribe()
     }
 
-    override fun removeFromShelf(bookId: Int, chapterId: Int): Completable {
+    override fun postBookReward(bookId: Int, prizeId: Int): Completable {
         return io.reactivex.internal.operators.completable.CompletableFromSingle(
-            session.remoteProvider.api.postBookReward(bookId, chapterId)
+            session.remoteProvider.api.postBookReward(bookId, prizeId)
         )
             .hide()
             .doOnComplete(ClearCacheTask(this))
     }
 
-    override fun clearCache() {
+    override fun clearHistoryOps() {
         // Only the history-op rows of the current user are cleared.
         session.localProvider.dbHolder.database.historyOpDao().clear(
             session.currentUserId
@@ -209,13 +209,13 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         ).doOnComplete(DeleteChaptersTask(this, bookId, chapterIds)).hide()
     }
 
-    override fun getChapterDetail(chapterNo: Int): Single<Score> = searchBookScore(chapterNo)
+    override fun getUserScore(bookId: Int): Single<Score> = searchBookScore(bookId)
 
     fun searchBookScore(bookId: Int): Single<Score> {
         return session.remoteProvider.api.getUserScore(bookId).map(SearchBookScoreMapper)
     }
 
-    override fun saveReadingProgress(
+    override fun saveParagraphComments(
         bookId: Int, chapterId: Int, itemsMap: Map<String, Int>
     ): Completable {
         return io.reactivex.internal.operators.completable.CompletableFromAction {
@@ -225,7 +225,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun getBookTags(bookId: Int): Single<RewardTopThree> = rewardTopThree(bookId)
+    override fun getRewardTopThree(bookId: Int): Single<RewardTopThree> = rewardTopThree(bookId)
 
     fun rewardTopThree(bookId: Int): Single<RewardTopThree> {
         return session.remoteProvider.api.getRewardTopThree(
@@ -233,13 +233,13 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         ).map(RewardTopThreeMapper)
     }
 
-    override fun getBookReviews(bookId: Int): Single<List<TortBookInfo>> = getReportInfo(bookId)
+    override fun getTortBookInfo(bookId: Int): Single<List<TortBookInfo>> = getReportInfo(bookId)
 
     fun getReportInfo(bookId: Int): Single<List<TortBookInfo>> {
         return session.remoteProvider.api.getTortBookInfo(bookId).map(ReportInfoMapper)
     }
 
-    override fun deleteBookmark(bookId: Int, type: Int): Single<*> = getBookRewardList(bookId, type)
+    override fun getRewardHistory(bookId: Int, offset: Int): Single<*> = getBookRewardList(bookId, offset)
 
     fun getBookRewardList(bookId: Int, chapterId: Int): Single<List<BookReward>> {
         return io.reactivex.internal.operators.single.SingleMap(
@@ -273,15 +273,15 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
             .subscribeOn(Schedulers.io()).compose(singleErrorResolver())
     }
 
-    override fun getBookAuthor(bookId: Int): Single<DedicatedData> = getDedicatedCouponInfo(bookId)
+    override fun getDedicatedCoupon(bookId: Int): Single<DedicatedData> = getDedicatedCouponInfo(bookId)
 
     fun getDedicatedCouponInfo(bookId: Int): Single<DedicatedData> {
         return session.remoteProvider.getDedicatedCouponInfo(bookId)
             .map(DedicatedCouponInfoMapper)
     }
 
-    override fun getBookReadRecords(bookId: Int, readNum: Int): Single<Map<String, Int>> {
-        return Single.defer(ParagraphCommentsCallable(this, bookId, readNum))
+    override fun getParagraphComments(bookId: Int, chapterId: Int): Single<Map<String, Int>> {
+        return Single.defer(ParagraphCommentsCallable(this, bookId, chapterId))
             .subscribeOn(Schedulers.io()).compose(singleErrorResolver())
     }
 
@@ -293,7 +293,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         ) { GetBatchSubscribeInfoLambda1(it) }.compose(singleErrorResolver())
     }
 
-    override fun getBookMark(bookId: Int, userId: Int): Single<Message> = getDedicatedCouponPrize(bookId, userId)
+    override fun getBookLastReward(eventId: Int, prizeId: Int): Single<Message> = getDedicatedCouponPrize(eventId, prizeId)
 
     fun getDedicatedCouponPrize(eventId: Int, prizeId: Int): Single<Message> {
         return session.remoteProvider.api.getBookLastReward(eventId, prizeId)
@@ -301,14 +301,14 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
             .map(DedicatedCouponPrizeMapper)
     }
 
-    override fun unlockBook(bookId: Int) {
+    override fun deleteDownload(bookId: Int) {
         // The stored download list is emptied before the download row is removed, so
         // getDownloadedChapters returns an empty list afterwards.
         saveDownloadChapters(bookId, listOf())
         session.localProvider.dbHolder.database.downloadDao().delete(bookId, session.currentUserId)
     }
 
-    override fun pinBook(bookId: Int): Completable {
+    override fun updateShelfSort(bookId: Int): Completable {
         return Completable.fromAction(
             RefreshBookTask(this, bookId)
         ).subscribeOn(Schedulers.io())
@@ -330,7 +330,7 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
             .compose(singleErrorResolver())
     }
 
-    override fun getBookCover(bookId: Int): Single<NewBook> = isNewBook2(bookId)
+    override fun getNewBook(bookId: Int): Single<NewBook> = isNewBook2(bookId)
 
     fun isNewBook2(bookId: Int): Single<NewBook> {
         return session.remoteProvider.api.getNewBookCheck(bookId).map(NewBookMapper)
@@ -342,13 +342,13 @@ class BookDataRepository(@JvmField val session: CoreStore) : BookApi {
         session.localProvider.dbHolder.database.bookRecordDao().delete(bookId, session.currentUserId)
     }
 
-    override fun getBookChapterList(bookId: Int, flag: Boolean): Single<List<Chapter>> = getChapterList(bookId, flag)
+    override fun getBookChapterList(bookId: Int, refresh: Boolean): Single<List<Chapter>> = getChapterList(bookId, refresh)
 
     fun getChapterList(bookId: Int, refresh: Boolean): Single<List<Chapter>> {
         return Single.defer(BookCatalogCallable(this, bookId, refresh) as java.util.concurrent.Callable<Single<List<Chapter>>>).subscribeOn(Schedulers.io())
     }
 
-    override fun searchBooks(bookName: String, limit: Int, userId: String?): Single<Set<Int>> = pullCloudHistory(bookName, limit, userId ?: "")
+    override fun pullReadHistory(offset: String, limit: Int, section: String?): Single<Set<Int>> = pullCloudHistory(offset, limit, section ?: "")
 
     fun pullCloudHistory(offset: String, limit: Int, section: String): Single<Set<Int>> {
         return session.remoteProvider.api.getReadLogPull(offset, limit, section)

@@ -26,7 +26,7 @@ public final class RepositoryAction implements Action {
                 {
                     BookDataRepository repository = (BookDataRepository) this.target;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
-                    repository.clearCache();
+                    repository.clearHistoryOps();
                     return;
                 }
         }

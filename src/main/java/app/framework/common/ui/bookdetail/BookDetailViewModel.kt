@@ -180,7 +180,7 @@ class BookDetailViewModel(
         // Needed again because the clear above also disposed the previous reward request.
         requestRewardTopThree()
 
-        disposables.add(bookRepository.getBookCover(bookId).doOnSuccess {
+        disposables.add(bookRepository.getNewBook(bookId).doOnSuccess {
             extensionSubject.onNext(it)
         }.subscribe())
         requestSubscribeIds()
@@ -201,7 +201,7 @@ class BookDetailViewModel(
         // Drop the previous request before starting a new one
         rewardTopThreeObserver?.let { disposables.remove(it) }
         // Kept apart so a repeat call can remove just this request without touching the others.
-        val observer = bookRepository.getBookTags(bookId).doOnSuccess {
+        val observer = bookRepository.getRewardTopThree(bookId).doOnSuccess {
             rewardSubject.onNext(it)
         }.subscribe() as ConsumerSingleObserver<*>
         rewardTopThreeObserver = observer
@@ -244,7 +244,7 @@ class BookDetailViewModel(
 
     /** The infringement report entries (v1/report.tortBookUrl) for reportInfoSubject. */
     fun requestReportInfo() {
-        disposables.add(bookRepository.getBookReviews(bookId).subscribe(
+        disposables.add(bookRepository.getTortBookInfo(bookId).subscribe(
             { reportInfoSubject.onNext(Resource(it)) }, { reportInfoSubject.onNext(Resource(LoadState.Error(it))) }))
     }
 

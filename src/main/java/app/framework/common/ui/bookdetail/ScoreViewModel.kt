@@ -35,7 +35,7 @@ class ScoreViewModel(private val repository: BookApi) : ViewModel() {
     private val scoreSubject = PublishSubject.create<Resource<Score>>()
 
     fun searchScore(id: Int) {
-        repository.getChapterDetail(id)
+        repository.getUserScore(id)
             .doOnSuccess {
                 scoreSubject.onNext(Resource(it))
             }
@@ -54,7 +54,7 @@ class ScoreViewModel(private val repository: BookApi) : ViewModel() {
     val submitSubject = PublishSubject.create<Resource<String>>()
 
     fun submit(id: Int, status: Int) {
-        repository.updateBookStatus(id, status)
+        repository.scoreBook(id, status)
             .doOnSuccess {
                 submitSubject.onNext(Resource(""))
             }

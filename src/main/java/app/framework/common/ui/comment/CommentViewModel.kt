@@ -49,7 +49,7 @@ class CommentViewModel(
 
     init {
        disposables.apply {
-           val bookInfo = bookRepository.getBookShelf(bookId, forceRefresh = false)
+           val bookInfo = bookRepository.getBook(bookId, forceRefresh = false)
            add(bookInfo.doOnSuccess(CommentBookObserver(this@CommentViewModel)).subscribe({}, {}))
 
            loadComments()

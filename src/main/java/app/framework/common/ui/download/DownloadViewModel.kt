@@ -170,7 +170,7 @@ class DownloadViewModel(@JvmField val bookId: Int, val chapterId: Int): ViewMode
         return true
     }
     fun prepare() {
-        val bookDisposable = bookRepository.getBookShelf(bookId, false).doOnSuccess {
+        val bookDisposable = bookRepository.getBook(bookId, false).doOnSuccess {
             book = it
         }.doOnError { downloadErrors.onNext(it.asApiErrors.code to it.asApiErrors.desc) }
         val chapterList = getChapterIds(refresh = false,downloadList = null)

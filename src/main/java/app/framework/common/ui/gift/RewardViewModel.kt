@@ -54,7 +54,7 @@ class RewardViewModel(
             )
         )
         disposables.add(
-            bookRepository.getBookTags(rewardId).doOnSuccess { topThree.onNext(it) }.subscribe()
+            bookRepository.getRewardTopThree(rewardId).doOnSuccess { topThree.onNext(it) }.subscribe()
         )
 
         disposables.add(
@@ -83,7 +83,7 @@ class RewardViewModel(
      */
     fun rewardGift(itemId: Int, amount: Int) {
         disposables.add(
-            bookRepository.removeFromShelf(rewardId, itemId)
+            bookRepository.postBookReward(rewardId, itemId)
                 .doOnComplete(RewardPostTask(this, itemId, amount))
                 .doOnError { rewardResult.onNext(Resource(LoadState.Error(h_2.c(it, "it", it), t_2.d(it, "desc")))) }
                 .subscribe()

@@ -22,9 +22,9 @@ public final class BookRemovalTask implements Runnable {
             // is true.
             this.viewModel.repository.markBookRead(bookId);
             if (this.removeFromServer) {
-                this.viewModel.repository.unlockBook(bookId);
+                this.viewModel.repository.deleteDownload(bookId);
                 this.viewModel.repository.clearBookHistory(bookId);
-                this.viewModel.repository.removeBook(bookId);
+                this.viewModel.repository.clearBookCache(bookId);
             }
         }
     }

@@ -27,8 +27,8 @@ public final class RemoveBooksTask implements Task {
         for (Number number : (Set<Number>) bookIds) {
             int intValue = number.intValue();
             if (deleteLocal) {
-                libraryViewModel.recommendRepository.removeBook(intValue);
-                libraryViewModel.recommendRepository.unlockBook(intValue);
+                libraryViewModel.recommendRepository.clearBookCache(intValue);
+                libraryViewModel.recommendRepository.deleteDownload(intValue);
             }
         }
     }

@@ -135,7 +135,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
         disposables.add(bookRepository.getBookSummary(bookId).subscribeOn(Schedulers.io())
             .subscribe({ bookFreeInfo.onNext(it) }, {}))
         if (chapterId <= 0) {
-            disposables.add(bookRepository.getBookExtra(bookId).subscribeOn(Schedulers.io())
+            disposables.add(bookRepository.getBookReadLog(bookId).subscribeOn(Schedulers.io())
                 .subscribe({ readLog.onNext(it) }, {}))
         }
     }
@@ -248,7 +248,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
     fun isFirstLocked(): Boolean = mCurrentChapter.status == 1 && mCurrentChapter.prevChapter?.status != 1
 
     fun requestParagraphComments(chapterId: Int) {
-        disposables.add(bookRepository.getBookReadRecords(bookId, chapterId).subscribeOn(Schedulers.io())
+        disposables.add(bookRepository.getParagraphComments(bookId, chapterId).subscribeOn(Schedulers.io())
             .subscribe({
                 paragraphComments[chapterId] = it
                 paragraphCommentsReady.onNext(chapterId to it)
@@ -257,14 +257,14 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
 
     /**
      * A paragraph's comment list loaded, or one of its comments was posted or deleted: its count
-     * becomes the list's total, on the page and in the cached counts (which getBookReadRecords
+     * becomes the list's total, on the page and in the cached counts (which getParagraphComments
      * serves while fresh).
      */
     fun updateParagraphComment(chapterId: Int, paragraphIndex: Int, total: Int) {
         val counts = paragraphComments[chapterId].orEmpty() + (paragraphIndex.toString() to total)
         paragraphComments[chapterId] = counts
         paragraphCommentsReady.onNext(chapterId to counts)
-        disposables.add(bookRepository.saveReadingProgress(bookId, chapterId, counts).subscribe({}, {}))
+        disposables.add(bookRepository.saveParagraphComments(bookId, chapterId, counts).subscribe({}, {}))
     }
 
     fun addToLibrary() {
@@ -310,7 +310,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, @JvmField val initialChapte
     /** Keeps where the reader is: chapter, character position and the chapter's catalog index. */
     fun saveReadingProgress(bookId: Int, chapterId: Int, title: String, position: Int, chapterIndex: Int) {
         // The library record (BookDataRepository.comment): chapter, position in it, catalog index.
-        bookRepository.submitComment(bookId, chapterId, title, position, chapterIndex)
+        bookRepository.saveReadingProgress(bookId, chapterId, title, position, chapterIndex)
     }
 
     fun updateAdState(state: Int) {

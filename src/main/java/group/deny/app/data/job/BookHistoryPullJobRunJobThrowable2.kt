@@ -11,6 +11,6 @@ class BookHistoryPullJobRunJobThrowable2(private val repository: BookApi) :
      * The message is ignored, so every call pulls with the same "0" argument.
      */
     override fun invoke(it: Message2): SingleSource<out Set<Int>> {
-        return repository.searchBooks("0")
+        return repository.pullReadHistory("0")
     }
 }

@@ -9,6 +9,6 @@ class BookHistoryPullJobRunJobThrowable3(private val repository: BookApi) :
      * The pulled ids are not used; every result clears the cache.
      */
     override fun invoke(ids: Set<Int>) {
-        repository.clearCache()
+        repository.clearHistoryOps()
     }
 }

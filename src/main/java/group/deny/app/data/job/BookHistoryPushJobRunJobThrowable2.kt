@@ -10,6 +10,6 @@ class BookHistoryPushJobRunJobThrowable2(private val repository: BookApi) :
      * The message content is ignored; every message clears the cache.
      */
     override fun invoke(it: Message2) {
-        repository.clearCache()
+        repository.clearHistoryOps()
     }
 }

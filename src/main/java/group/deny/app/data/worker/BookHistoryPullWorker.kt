@@ -57,11 +57,11 @@ class BookHistoryPullWorker(
         // zip fails if either request fails; both results are discarded.
         val historyError = Single.zip(addData, deleteData) { m1, m2 -> m2 }
             .flatMap {
-                bookRepository.searchBooks("0")
+                bookRepository.pullReadHistory("0")
             }
             .doOnSuccess {
                 // Runs before the empty check, so the cache is cleared even for an empty shelf.
-                bookRepository.clearCache()
+                bookRepository.clearHistoryOps()
             }
             .filter { it.isNotEmpty() }
             .flatMapSingleElement {

@@ -41,7 +41,7 @@ class BookHistoryPushWorker(context: Context, params: WorkerParameters) : Corout
       BiFunction { message22, message222 -> message222 }
     ).doOnSuccess {
       // Runs only when both calls succeed.
-      repo.clearCache()
+      repo.clearHistoryOps()
     }.ignoreElement().blockingGet()
     if (error != null) Result.failure() else Result.success()
   }

@@ -69,7 +69,7 @@ class CatalogViewModel(val bookId: Int, val userRepository: UserRepository, val 
      * catalogUpdateTime and updateTime. Each call adds new subscriptions.
      */
     fun loadChapters(forceNetwork: Boolean = false) {
-        disposables.add(bookRepository.getBookShelf(bookId, forceNetwork)
+        disposables.add(bookRepository.getBook(bookId, forceNetwork)
                 .doOnSuccess {
                     bookSubject.onNext(it)
                     // reload the catalog when the book's update times differ or a refresh was asked for

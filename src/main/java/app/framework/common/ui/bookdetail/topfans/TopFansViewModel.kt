@@ -23,7 +23,7 @@ class TopFansViewModel(val bookId: Int, val repository: BookApi) : ViewModel() {
     }
 
     fun requestBookRewardList() {
-        disposables.add(repository.getBookStatistics(bookId).map {
+        disposables.add(repository.getFanRanks(bookId).map {
             when {
                 // An empty list is reported as LoadState.Empty rather than as data.
                 it.list.isEmpty() -> topFansSubject.onNext(Resource(LoadState.Empty))

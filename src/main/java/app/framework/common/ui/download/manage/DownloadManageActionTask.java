@@ -28,8 +28,8 @@ public final class DownloadManageActionTask implements Action {
                 while (it.hasNext()) {
                     // Ids are read through Number, so a set of boxed Integer or Long works.
                     int bookId = ((Number) it.next()).intValue();
-                    viewModel.bookRepository.unlockBook(bookId);
-                    viewModel.bookRepository.removeBook(bookId);
+                    viewModel.bookRepository.deleteDownload(bookId);
+                    viewModel.bookRepository.clearBookCache(bookId);
                 }
                 return;
             default:

@@ -54,11 +54,11 @@ class EndViewModel(
     }
 
     fun loadData() {
-        bookRepository.getBookShelf(bookId, false).subscribe(FetchBookOnNext(this), FetchBookOnError)
+        bookRepository.getBook(bookId, false).subscribe(FetchBookOnNext(this), FetchBookOnError)
             .apply { disposables.add(this) }
-        bookRepository.getBookRank(bookId).doOnSuccess(LastPageBookOnNext(this)).subscribe()
+        bookRepository.getLastPageBookInfo(bookId).doOnSuccess(LastPageBookOnNext(this)).subscribe()
             .apply { disposables.add(this) }
-        bookRepository.getBookAuthor(bookId).doOnSuccess(DedicatedCouponOnNext(this)).subscribe()
+        bookRepository.getDedicatedCoupon(bookId).doOnSuccess(DedicatedCouponOnNext(this)).subscribe()
             .apply { disposables.add(this) }
         offsetSubject
             .flatMapSingle(FetchEndPageBooks(this)).subscribe()
@@ -82,9 +82,9 @@ class EndViewModel(
             { shareInfoSubject.onNext(Resource.success(it)) }, { shareInfoSubject.onNext(Resource.error(it)) }))
     }
 
-    /** Claims the end-of-book bonus (v1/event.getBookLastPageGetPremiumPrize); BookApi.getBookMark is that call. */
+    /** Claims the end-of-book bonus (v1/event.getBookLastPageGetPremiumPrize); BookApi.getBookLastReward is that call. */
     fun getDedicatedCouponPrize(eventId: Int, prizeId: Int) {
-        disposables.add(bookRepository.getBookMark(eventId, prizeId).subscribe(
+        disposables.add(bookRepository.getBookLastReward(eventId, prizeId).subscribe(
             { couponPrizeSubject.onNext(Resource.success(true)) }, { couponPrizeSubject.onNext(Resource.error(it)) }))
     }
 
