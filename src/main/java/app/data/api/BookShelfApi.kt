@@ -7,5 +7,5 @@ interface BookShelfApi {
     /**
      * Same signature as BookApi.getBook; forceRefresh defaults to false.
      */
-    fun getBookShelfItems(bookId: Int, forceRefresh: Boolean = false): Single<Book>
+    fun fetchBook(bookId: Int, forceRefresh: Boolean = false): Single<Book>
 }

@@ -51,7 +51,7 @@ class BookShelfDataRepository(@JvmField val coreStore: CoreStore) :
     @JvmField
     val cacheDurationMillis = 30 * 60 * 1000L
 
-    override fun getBookShelfItems(bookId: Int, forceRefresh: Boolean) = getBook(bookId, forceRefresh)
+    override fun fetchBook(bookId: Int, forceRefresh: Boolean) = getBook(bookId, forceRefresh)
 
     fun getBook(bookId: Int, forceRefresh: Boolean = false): Single<Book> {
         return Single.defer(
