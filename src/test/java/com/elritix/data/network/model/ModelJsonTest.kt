@@ -30,4 +30,11 @@ class ModelJsonTest {
     fun refusesAMissingRequiredField() {
         moshi.adapter(BookAndExtensionModel::class.java).fromJson("""{"book":{"book_id":7}}""")
     }
+
+    @Test
+    fun searchModelsSkipAKeyTheyDoNotKnow() {
+        val book = moshi.adapter(com.elritix.data.search.network.model.BookModel::class.java)
+            .fromJson("""{"extra":1,"book_id":7,"book_name":"Tides"}""")!!
+        assertEquals("Tides", book.name)
+    }
 }

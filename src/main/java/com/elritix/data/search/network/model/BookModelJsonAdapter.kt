@@ -355,8 +355,8 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                 -1 -> {
                     // A name outside options gives -1. The continue skips the mask update, so no
                     // property counts as read and reading goes on with the next key.
-                    reader.skipValue()
                     reader.skipName()
+                    reader.skipValue()
                     continue
                 }
 
