@@ -1,5 +1,6 @@
 package com.elritix.data.network.model
 
+import com.elritix.data.search.network.model.BookNameModel
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
@@ -36,5 +37,6 @@ class ModelJsonTest {
         val book = moshi.adapter(com.elritix.data.search.network.model.BookModel::class.java)
             .fromJson("""{"extra":1,"book_id":7,"book_name":"Tides"}""")!!
         assertEquals("Tides", book.name)
+        assertEquals("Tides", moshi.adapter(BookNameModel::class.java).fromJson("""{"extra":1,"book_name":"Tides"}""")!!.bookName)
     }
 }

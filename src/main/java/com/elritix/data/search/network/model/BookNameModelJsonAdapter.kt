@@ -37,8 +37,8 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
 
                 -1 -> {
                     // An unknown key leaves the mask unchanged.
-                    reader.skipValue()
                     reader.skipName()
+                    reader.skipValue()
                 }
             }
             valueOf?.let { it ->
