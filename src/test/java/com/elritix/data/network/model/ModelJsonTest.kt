@@ -1,6 +1,7 @@
 package com.elritix.data.network.model
 
 import com.elritix.data.search.network.model.BookNameModel
+import com.elritix.data.search.network.model.SearchHotBookModel
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
@@ -38,5 +39,6 @@ class ModelJsonTest {
             .fromJson("""{"extra":1,"book_id":7,"book_name":"Tides"}""")!!
         assertEquals("Tides", book.name)
         assertEquals("Tides", moshi.adapter(BookNameModel::class.java).fromJson("""{"extra":1,"book_name":"Tides"}""")!!.bookName)
+        assertEquals("Hot", moshi.adapter(SearchHotBookModel::class.java).fromJson("""{"extra":1,"title":"Hot"}""")!!.title)
     }
 }

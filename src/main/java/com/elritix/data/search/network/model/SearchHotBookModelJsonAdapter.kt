@@ -72,8 +72,8 @@ internal class SearchHotBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchH
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.skipValue()
                     reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     posId = intAdapter.fromJson(reader)
