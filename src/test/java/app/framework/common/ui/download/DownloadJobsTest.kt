@@ -6,7 +6,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
+import app.book.entity.DownloadEntity
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.download.manage.ChapterDownloadManageActivity
 import app.framework.common.ui.download.manage.ChapterDownloadManageFragment
 import app.framework.common.ui.library.pressRow
 import app.framework.common.ui.login.signInWithNewEmail
@@ -79,6 +81,27 @@ class DownloadJobsTest {
             assertEquals(s.text(), emptyList<Any>(), rows())
             assertEquals(emptyList<Int>(), books.getDownloadedChapters(101))
             s.until("the rows cleared from the screen") { manager.adapter.data.isEmpty() }
+        }
+    }
+
+    @Test
+    fun aWaitingDownloadCancelledInTheDownloadManagerLeavesTheList() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
+            // Book 102 waits for its download after two chapters came.
+            RepositoryProvider.store.localProvider.dbHolder.database.downloadDao()
+                .insert(DownloadEntity(RepositoryProvider.getUserId(), 102, "The Lantern Keeper's Daughter", "", null, 1, 2, 0, System.currentTimeMillis(), 0))
+            ChapterDownloadManageActivity.start(s.top, 0)
+            s.settle()
+            val manager = (s.top as FragmentActivity).supportFragmentManager.fragments
+                .filterIsInstance<ChapterDownloadManageFragment>().single()
+            val rows = { manager.viewModel.downloadListSubject.value?.map { it.bookId } }
+            s.until("the book in the list") { rows() == listOf(102) }
+
+            s.step("touch:download_item_cancel")
+            s.until("the book gone from the list") { rows() == emptyList<Int>() }
+            assertEquals(s.text(), emptyList<Int>(), rows())
         }
     }
 }

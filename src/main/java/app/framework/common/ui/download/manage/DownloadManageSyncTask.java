@@ -5,7 +5,7 @@ import io.reactivex.functions.Action;
 import app.data.api.BookApi;
 
 /**
- * Syncs one book through the view model's repository.
+ * Removes one book's download through the view model's repository.
  */
 public final class DownloadManageSyncTask implements Action {
     public final DownloadManageViewModel viewModel;
@@ -15,8 +15,7 @@ public final class DownloadManageSyncTask implements Action {
     public final void run() {
         DownloadManageViewModel viewModel = this.viewModel;
         int bookId = this.bookId;
-        // Only bookId varies; the remaining sync arguments are fixed for every call.
-        viewModel.bookRepository.updateReadProgress(bookId, 0, 0, 0);
+        viewModel.bookRepository.deleteDownload(bookId);
     }
 
     public DownloadManageSyncTask(DownloadManageViewModel downloadManageViewModel, int i) {
