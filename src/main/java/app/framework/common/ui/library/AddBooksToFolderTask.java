@@ -60,9 +60,9 @@ public final class AddBooksToFolderTask implements Task {
         }
     }
 
-    public AddBooksToFolderTask(LibraryViewModel libraryViewModel, Set bookIds, boolean replaceExisting) {
+    public AddBooksToFolderTask(LibraryViewModel libraryViewModel, String folderName, Set bookIds, boolean replaceExisting) {
         this.viewModel = libraryViewModel;
-        this.folderName = "";
+        this.folderName = folderName;
         this.bookIds = bookIds;
         this.replaceExisting = replaceExisting;
     }

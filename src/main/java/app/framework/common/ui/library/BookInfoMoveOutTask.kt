@@ -15,7 +15,7 @@ class BookInfoMoveOutTask(private val shelf: ExtendBookShelf, private val fragme
         fragment.apply {
             val vm = viewModel
             val ioScheduler = io.reactivex.schedulers.Schedulers.io()
-            io.reactivex.Completable.fromAction(UpdateBooksFolderAction(vm, setOf(shelf.bookShelf.bookId), false))
+            io.reactivex.Completable.fromAction(UpdateBooksFolderAction(vm, "", setOf(shelf.bookShelf.bookId), false))
                 .subscribeOn(ioScheduler)
                 .doOnComplete { vm.editModeSubject.onNext(false) }
                 .subscribe()

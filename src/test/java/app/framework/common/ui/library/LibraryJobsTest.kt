@@ -6,6 +6,7 @@ import android.view.View
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.signInWithNewEmail
 import com.elritix.data.BookShelfDataRepository
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,6 +107,21 @@ class LibraryJobsTest {
             s.pressRow(library(s).binding.folderRv, 0, long = true)
             s.step("tap:action_book_move_out")
             assertTrue(s.text(), library(s).binding.bgFolderView.visibility == View.GONE)
+        }
+    }
+
+    @Test
+    fun aBookAddedToANamedFolderIsInThatFolder() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
+            (RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository).addToDefaultLibrary(104).blockingAwait()
+            s.step("tap:Library")
+            s.until("the book on the shelf") { "The Clockmaker's Debt" in shelf(s) }
+
+            AddBooksToFolderTask(library(s).viewModel, "Mysteries", setOf(104), true).run()
+            s.until("the folder on the shelf") { library(s).adapter.data.any { it.bookShelf.folderName == "Mysteries" } }
+            assertEquals(s.text(), listOf(104), library(s).viewModel.bookShelfGroups["Mysteries"]?.map { it.bookShelf.bookId })
         }
     }
 }
