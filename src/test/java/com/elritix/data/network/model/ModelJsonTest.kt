@@ -2,6 +2,10 @@ package com.elritix.data.network.model
 
 import com.elritix.data.search.network.model.BookNameModel
 import com.elritix.data.search.network.model.SearchHotBookModel
+import com.elritix.data.search.network.model.SearchHotModel
+import com.elritix.data.search.network.model.SortItemModel
+import com.elritix.data.search.network.model.StatusItemModel
+import com.elritix.data.search.network.model.TagItemModel
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
@@ -40,5 +44,11 @@ class ModelJsonTest {
         assertEquals("Tides", book.name)
         assertEquals("Tides", moshi.adapter(BookNameModel::class.java).fromJson("""{"extra":1,"book_name":"Tides"}""")!!.bookName)
         assertEquals("Hot", moshi.adapter(SearchHotBookModel::class.java).fromJson("""{"extra":1,"title":"Hot"}""")!!.title)
+        assertEquals(3, moshi.adapter(TagItemModel::class.java).fromJson("""{"extra":1,"tag_name":"Sea","book_num":3}""")!!.bookNum)
+        assertEquals("Done", moshi.adapter(StatusItemModel::class.java).fromJson("""{"extra":1,"status":2,"status_name":"Done"}""")!!.statusName)
+        assertEquals("New", moshi.adapter(SortItemModel::class.java).fromJson("""{"extra":1,"id":1,"code":"n","name":"New"}""")!!.name)
+        assertEquals(listOf("sea"), moshi.adapter(SearchHotModel::class.java).fromJson("""{"extra":1,"words":["sea"]}""")!!.words)
+        assertEquals("Ann", moshi.adapter(com.elritix.data.useraction.network.model.AuthorModel::class.java)
+            .fromJson("""{"extra":1,"author_name":"Ann"}""")!!.authorName)
     }
 }

@@ -43,8 +43,8 @@ internal class SearchHotModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHotMo
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.skipValue()
                     reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     words = listOfStringAdapter.fromJson(reader)

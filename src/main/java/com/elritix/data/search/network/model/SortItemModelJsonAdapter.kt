@@ -49,8 +49,8 @@ internal class SortItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SortItemMode
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.skipValue()
                     reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = intAdapter.fromJson(reader)

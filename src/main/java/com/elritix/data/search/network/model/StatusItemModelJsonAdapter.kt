@@ -40,8 +40,8 @@ internal class StatusItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<StatusItem
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.skipValue()
                     reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     statusId = intAdapter.fromJson(reader)

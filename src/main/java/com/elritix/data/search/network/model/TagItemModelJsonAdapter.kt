@@ -40,8 +40,8 @@ internal class TagItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagItemModel>
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.skipValue()
                     reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     tagName = stringAdapter.fromJson(reader)

@@ -38,8 +38,8 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.skipValue()
                     reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws here instead of falling back to the default.
