@@ -35,13 +35,9 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
 
     private var eventDisposable: Disposable? = null
 
-    val commonNavigator: CommonNavigator by lazy {
-        CommonNavigator(requireContext())
-    }
+    lateinit var commonNavigator: CommonNavigator
 
-    val featureAdapter: DiscoverPagerAdapter by lazy {
-        DiscoverPagerAdapter(childFragmentManager, lifecycle)
-    }
+    lateinit var featureAdapter: DiscoverPagerAdapter
 
     private val mActViewModel by lazy {
         ViewModelProvider(this, PopupActViewModel.Factory()).get(PopupActViewModel::class.java)
@@ -92,6 +88,9 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        // Each view gets its own tab strip and pager adapter, filled from the channel list.
+        commonNavigator = CommonNavigator(requireContext())
+        featureAdapter = DiscoverPagerAdapter(childFragmentManager, lifecycle)
         mBinding.topPanel.addOnOffsetChangedListener(DiscoverAppBarListener(this))
         val languages = resources.getStringArray(R.array.language_select_items)
         mBinding.imgMainLanguage.visibility = if (languages.size > 1) View.VISIBLE else View.GONE

@@ -2,11 +2,14 @@ package app.framework.common.ui.home
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.home.channel.ChannelRecommendActivity
 import app.framework.common.ui.home.more.HomeMoreActivity
 import app.framework.common.ui.home.recommend.SubRecommendActivity
+import app.framework.common.ui.main.MainFragment
 import com.novanovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -118,6 +121,22 @@ class StoreJobsTest {
             s.until("the sub-recommendation's shelves") { s.top.findViewById<View>(R.id.store_item_title_name) != null }
             assertEquals(s.text(), "Top rated", text(s, "store_item_title_name"))
             assertTrue(s.text(), text(s, "store_item_book_name").isNotEmpty())
+        }
+    }
+
+    /** The store page made again from the back stack shows its channel tabs again. */
+    @Test
+    fun theChannelTabsShowAgainWhenTheStorePageIsMadeAgain() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the channel tabs") { s.find("Completed") != null }
+            val tabs = (s.top as FragmentActivity).supportFragmentManager.findFragmentByTag("MainFragment")!!.childFragmentManager
+            tabs.beginTransaction().replace(R.id.main_home_container, Fragment()).addToBackStack(null).commit()
+            s.settle()
+            tabs.popBackStack()
+            s.settle()
+            assertNotNull(tabs.findFragmentByTag(MainFragment.TAG_DISCOVER)?.view)
+            s.until("the channel tabs again") { s.find("Completed") != null }
         }
     }
 }
