@@ -276,9 +276,9 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
             addItemDecoration(
                 ChannelItemDecoration()
             )
-            // This is the first access to the lazy loadmoreListener, so it must come after
-            // layoutManager is assigned. The listener captures the 12-span manager here; touching
-            // it earlier would use the detached 6-span fallback instead.
+            // Each view gets its own listener, made after layoutManager is assigned so that it
+            // captures this view's 12-span manager rather than the detached 6-span fallback.
+            loadmoreListener = newLoadmoreListener()
             addOnScrollListener(loadmoreListener)
         }
 
@@ -355,8 +355,10 @@ class ChannelRecommendFragment : BaseFragment<ListRefreshBinding>() {
         addDisposables(moreRecommends.subscribe())
     }
 
-    val loadmoreListener: LoadMoreRecyclerViewScrollListener by lazy {
-        object : LoadMoreRecyclerViewScrollListener(
+    lateinit var loadmoreListener: LoadMoreRecyclerViewScrollListener
+
+    private fun newLoadmoreListener(): LoadMoreRecyclerViewScrollListener {
+        return object : LoadMoreRecyclerViewScrollListener(
             mBinding.recyclerView.layoutManager ?: GridLayoutManager(
                 requireContext(), 6
             )
