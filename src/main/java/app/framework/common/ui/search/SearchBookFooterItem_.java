@@ -13,8 +13,8 @@ import com.novanovel.app.R;
 import java.util.Objects;
 
 /**
- * Epoxy model for the footer under name results. It has no fields of its own, so equality and hash
- * depend only on the base model.
+ * Epoxy model for the footer under name results. Equality and hash cover the base model and the
+ * book name shown in the hint.
  */
 public class SearchBookFooterItem_ extends SearchBookFooterItem implements GeneratedModel {
 
@@ -26,12 +26,11 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
         if (!(obj instanceof SearchBookFooterItem_)) {
             return false;
         }
-        // A passing base comparison is the whole result, because there is nothing else to compare.
         if (!super.equals(obj)) {
             return false;
         }
         Objects.requireNonNull((SearchBookFooterItem_) obj);
-        return true;
+        return Objects.equals(bookName, ((SearchBookFooterItem_) obj).bookName);
     }
 
     @Override
@@ -41,9 +40,9 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
 
     @Override
     public final int hashCode() {
-        // Six steps of times 31 plus 0 equal super.hashCode() * 887503681, wrapping on int
-        // overflow. A base hash of 1 gives 887503681.
-        return (((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0;
+        // Five steps of times 31 plus 0, then times 31 plus the name's hash (0 when null), in
+        // step with equals.
+        return (((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + Objects.hashCode(bookName);
     }
 
     @Override

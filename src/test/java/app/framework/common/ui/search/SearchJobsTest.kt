@@ -95,4 +95,21 @@ class SearchJobsTest {
             assertNull(s.text(), s.find("item_history_word"))
         }
     }
+
+    /** Suggestions for a new name rebuild the no-book footer under them with that name. */
+    @Test
+    fun theNoBookFooterNamesTheNameOfTheNewSuggestions() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.step("route:/search")
+            s.step("type:search_view=zzq")
+            fun footer() = (s.find("tv_search_more") as? TextView)?.text?.toString().orEmpty()
+            s.until("the footer") { footer().contains("\"zzq\"") }
+            val search = s.top as SearchActivity
+            search.viewModel.recommendations.onNext("zzqx" to search.controller.currentData!!)
+            s.settle()
+            assertTrue(s.text(), footer().contains("\"zzqx\""))
+        }
+    }
+
 }
