@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.search.result.SearchResultFragment
 import com.novanovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -112,4 +113,19 @@ class SearchJobsTest {
         }
     }
 
+    /** A keyword searched after the typing pause gets the filter choices of its own books. */
+    @Test
+    fun aKeywordSearchedAfterThePauseGetsItsOwnFilters() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.step("route:/search")
+            search(s, "lantern")
+            s.until("the results") { results(s).isNotEmpty() }
+            val page = (s.top as SearchActivity).supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment
+            page.viewModel.keywordSubject.onNext("detective")
+            s.until("the new results") { results(s).toSet() == setOf("The Clockmaker's Debt", "The Salt Road Murders") }
+            s.step("tap:search_filter")
+            s.until("the keyword's tags") { (s.find("filter_tag") as? ViewGroup)?.children?.any { (it as TextView).text == "victorian" } == true }
+        }
+    }
 }

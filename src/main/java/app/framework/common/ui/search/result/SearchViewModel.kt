@@ -61,8 +61,8 @@ class SearchViewModel(val searchRepository: ApiService, val configRepository: Co
                 .filter { !TextUtils.isEmpty(it) }
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .doOnNext {
-                    // Stored so load-more requests reuse the same keyword.
-                    currentKeyword = it
+                    // The result's consumer stores the keyword for load-more after its filter
+                    // check, so the filters of a new keyword load.
                     requestSearchResult(it)
                 }
                 .subscribe()
