@@ -24,10 +24,10 @@ class DiscountLoadMoreListener(
             .map { data: StoreRecommend -> Resource(data) }
             .onErrorReturn { Resource(LoadState.Error(it)) }
             .subscribe { resp: Resource<StoreRecommend> ->
-            model.nextPage = resp.data?.nextId ?: 0
+            resp.data?.let { model.nextPage = it.nextId }
             // nextPage is updated before publishing, so the next fetch uses this response's
             // nextId. For example, nextId 42 makes the next request use 42, and a response without
-            // data resets it to 0.
+            // data keeps it.
             model.moreListSubject.onNext(resp)
         }
         // Held by the view model's disposables, not the fragment's, so it is not tied to the

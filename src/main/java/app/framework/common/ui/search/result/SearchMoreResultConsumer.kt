@@ -9,7 +9,7 @@ class SearchMoreResultConsumer(private val viewModel: SearchViewModel)
     : Function1<Resource<Pagination<SearchBook>>, Unit> {
     override fun invoke(result: Resource<Pagination<SearchBook>>) {
         viewModel.bookSearchResults.onNext(result)
-        // When the result carries no data, page falls back to 0.
-        viewModel.page = result.data?.next ?: 0
+        // When the result carries no data, page stays as it was.
+        result.data?.let { viewModel.page = it.next ?: 0 }
     }
 }
