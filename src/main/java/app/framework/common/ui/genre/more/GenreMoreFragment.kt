@@ -133,10 +133,12 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         ).get(SensorsAnalyticsViewModel::class.java)
     }
 
-    val loadMoreListener: LoadMoreRecyclerViewScrollListener by lazy {
-        // This listener is first built when onViewCreated adds it, which happens after the list's
-        // layout manager is set. On that path the fallback manager is not used.
-        object : LoadMoreRecyclerViewScrollListener(
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+
+    private fun newLoadMoreListener(): LoadMoreRecyclerViewScrollListener {
+        // Each view's listener is built when onViewCreated adds it, after the list's layout
+        // manager is set. On that path the fallback manager is not used.
+        return object : LoadMoreRecyclerViewScrollListener(
             requireBinding().genreListList.layoutManager
                 ?: LinearLayoutManager(requireContext())
         ) {
@@ -211,6 +213,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
             addItemDecoration(GenreMoreItemDecoration(this@GenreMoreFragment))
+            loadMoreListener = newLoadMoreListener()
             addOnScrollListener(loadMoreListener)
             // mStateHelper must be set here, before the subscriptions below that use it.
             mStateHelper = DefaultStateHelper(requireBinding().genreListState).apply {
