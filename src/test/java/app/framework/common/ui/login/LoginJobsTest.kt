@@ -1,6 +1,8 @@
 package app.framework.common.ui.login
 
+import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.login.email.LoginEmailFragment
 import app.framework.common.ui.main.MainActivity
 import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
@@ -42,6 +44,21 @@ class LoginJobsTest {
             s.step("tap:btn_sign_in")
             s.until("the sign-in") { RepositoryProvider.isTypeTwoUser() && s.top is MainActivity }
             assertEquals(email, RepositoryProvider.currentUser!!.email)
+        }
+    }
+
+    /** A code the backend won't send (to a bad address here) reaches the e-mail screen as its error. */
+    @Test
+    fun aRefusedCodeIsShownOnTheEmailScreen() {
+        Screen.launch().use { s ->
+            s.agree()
+            s.step("tap:main_bottom_nav_mine")
+            s.step("tap:cl_sign_in")
+            s.step("tap:login_email")
+            val screen = (s.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LoginEmailFragment>().single()
+            screen.viewModel.sendLoginEmailCode("reader")
+            s.settle()
+            assertEquals("Please enter a valid e-mail address", ShadowToast.getTextOfLatestToast())
         }
     }
 

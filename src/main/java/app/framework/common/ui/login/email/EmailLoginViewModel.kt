@@ -19,17 +19,12 @@ class EmailLoginViewModel(private val api: AccountApi) : ViewModel() {
     val loading = BehaviorSubject.create<Boolean>()
 
     /**
-     * A failed request only clears loading, and onErrorComplete swallows the error, so callers
-     * never get an error signal. Success goes to loginResult, which replays its last value to late
-     * subscribers.
+     * A failed request goes to loginEvents, like a failed sign-in. Success goes to loginResult,
+     * which replays its last value to late subscribers.
      */
     fun sendLoginEmailCode(email: String) {
         val disposable = api.sendNoLoginCode(email, "login")
-                .doOnSuccess { loginResult.onNext(it) }
-                .doOnError { loading.onNext(false) }
-                .ignoreElement()
-                .onErrorComplete()
-                .subscribe()
+                .subscribe(SendLoginEmailCodeSuccess(this), SendLoginEmailCodeError(this))
         disposables.add(disposable)
     }
 
