@@ -9,7 +9,7 @@ class HistoryDeleteListener(val fragment: HistoryFragment) : HistoryDeleteDialog
             fragment.viewModel.apply {
                 // The task's disposable is added to the view model's disposables, so onCleared
                 // stops it.
-                io.reactivex.Completable.fromRunnable(BookRemovalTask(fragment.adapter.selectedIds, this, deletedData))
+                io.reactivex.Completable.fromRunnable(BookRemovalTask(fragment.adapter.selectedIds.toSet(), this, deletedData))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete(ViewModelNotifyTask(this, 1))
                     .subscribe()

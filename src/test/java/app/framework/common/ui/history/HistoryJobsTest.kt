@@ -4,6 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.pressRow
 import com.elritix.data.BookDataRepository
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +56,33 @@ class HistoryJobsTest {
             s.step("back")
             openHistory(s)
             s.until("the history listed") { shown(s).isNotEmpty() }
+            assertEquals(s.text(), listOf("Ashes of the Ninth Kingdom"), shown(s))
+        }
+    }
+
+    /** Select-all tapped while a deletion is still running does not widen it: only the chosen book goes. */
+    @Test
+    fun selectAllDuringADeletionLeavesTheOtherBooks() {
+        Screen.launch().use { s ->
+            s.step("tap:agree_button")
+            s.until("the guest sign-in") { RepositoryProvider.getUserId() > 0 }
+            (RepositoryProvider.getBookRepository() as BookDataRepository)
+                .saveCloudHistory(listOf("101_10102_1700000000", "102_10201_1700000100")).blockingGet()
+            s.step("tap:Library")
+            openHistory(s)
+            s.until("the books read elsewhere") { shown(s).size == 2 }
+            s.step("tap:history_manager_edit")
+            s.pressRow(history(s).binding.historyList, 1)
+            s.step("tap:history_delete")
+            // The deletion's background work waits until select-all has been tapped.
+            val gate = CountDownLatch(1)
+            RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { r -> thread { gate.await(); r.run() } } }
+            s.find("dialog_library_delete")!!.performClick()
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            s.step("tap:select_all_group")
+            gate.countDown()
+            s.until("the book deleted") { shown(s).size < 2 }
+            s.settle()
             assertEquals(s.text(), listOf("Ashes of the Ninth Kingdom"), shown(s))
         }
     }
