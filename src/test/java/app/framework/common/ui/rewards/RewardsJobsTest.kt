@@ -10,7 +10,10 @@ import app.framework.common.ui.login.until
 import app.framework.common.ui.rewards.mission.MissionActivity
 import com.elritix.data.BenefitsDataRepository
 import com.novanovel.app.R
+import app.framework.common.ui.rewards.dialog.PrizeViewItem_
+import app.model.PrizeItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,5 +92,14 @@ class RewardsJobsTest {
             s.step("tap:check_in_ok")
             assertNull(s.text(), s.find("Claim"))
         }
+    }
+
+    /** A prize model for another prize differs from the old one, so the diff binds the new icon. */
+    @Test
+    fun aPrizeModelDiffersByItsPrize() {
+        val a = PrizeViewItem_().apply { id(1L); prize = PrizeItem("a.png", 5, "voucher", 7) }
+        val b = PrizeViewItem_().apply { id(1L); prize = PrizeItem("b.png", 5, "voucher", 7) }
+        assertNotEquals(a, b)
+        assertNotEquals(a.hashCode(), b.hashCode())
     }
 }

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.novanovel.app.R;
 
 /**
- * Adds no fields of its own, so equality and hash depend only on the superclass state.
+ * Equality and hash cover the superclass state and the prize.
  */
 public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel<ViewBindingHolder> {
 
@@ -35,19 +35,20 @@ public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel<View
         if (o == this) return true;
         if (!(o instanceof PrizeViewItem_)) return false;
         if (!super.equals(o)) return false;
-        return true;
+        return java.util.Objects.equals(prize, ((PrizeViewItem_) o).prize);
     }
 
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        // The zero terms leave the hash at super.hashCode() times 31 to the fifth power, wrapping
-        // on overflow. For example, a super hash of 1 gives 28629151.
+        // Each step is times 31 plus a term, wrapping on overflow: five zero terms, then the prize's
+        // hash (0 when unset), in step with equals.
         result = 31 * result + 0;
         result = 31 * result + 0;
         result = 31 * result + 0;
         result = 31 * result + 0;
         result = 31 * result + 0;
+        result = 31 * result + java.util.Objects.hashCode(prize);
         return result;
     }
 
