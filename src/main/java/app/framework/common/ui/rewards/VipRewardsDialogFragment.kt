@@ -14,7 +14,15 @@ import androidx.fragment.app.DialogFragment
 import app.ui.binding.RewardDialogBinding2
 import com.novanovel.app.R
 
-class VipRewardsDialogFragment(val rewards: String,desc:String) : DialogFragment() {
+class VipRewardsDialogFragment() : DialogFragment() {
+
+    // The rewards travel in the arguments, so the system can make the dialog again after a
+    // rotation or process restore.
+    constructor(rewards: String, desc: String) : this() {
+        arguments = Bundle().apply { putString("rewards", rewards) }
+    }
+
+    val rewards: String get() = requireArguments().getString("rewards").orEmpty()
 
     lateinit var mBinding : RewardDialogBinding2
     companion object{

@@ -10,6 +10,7 @@ import app.framework.common.ui.login.until
 import app.framework.common.ui.rewards.mission.MissionActivity
 import com.elritix.data.BenefitsDataRepository
 import com.novanovel.app.R
+import androidx.appcompat.app.AppCompatActivity
 import app.framework.common.ui.rewards.dialog.PrizeViewItem_
 import app.model.PrizeItem
 import org.junit.Assert.assertEquals
@@ -101,5 +102,20 @@ class RewardsJobsTest {
         val b = PrizeViewItem_().apply { id(1L); prize = PrizeItem("b.png", 5, "voucher", 7) }
         assertNotEquals(a, b)
         assertNotEquals(a.hashCode(), b.hashCode())
+    }
+
+    /** The VIP rewards dialog on screen when the screen turns is made again, showing its rewards. */
+    @Test
+    fun theVipRewardsDialogOutlivesATurn() {
+        Screen.launch().use { s ->
+            s.agree()
+            VipRewardsDialogFragment("50", "").show((s.top as AppCompatActivity).supportFragmentManager, "VipRewardsDialog")
+            s.settle()
+            assertEquals("+50", s.text("tv_rewards"))
+            val stack = Screen::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(s) as List<*>
+            (stack.last() as org.robolectric.android.controller.ActivityController<*>).recreate()
+            s.settle()
+            assertEquals("+50", s.text("tv_rewards"))
+        }
     }
 }
