@@ -40,6 +40,7 @@ class MissionViewModel(
     val missionPageSubject = BehaviorSubject.create<Resource<Benefits>>()
     val benefitClicks = PublishSubject.create<BenefitItem>()
     val benefitResults = PublishSubject.create<Resource<BenefitItem>>()
+    val finishMissionSubject = PublishSubject.create<Int>()
     val finishMissionResults = PublishSubject.create<Resource<Int>>()
     /**
      * Replays the last user to late subscribers.
@@ -68,9 +69,8 @@ class MissionViewModel(
                 userActions.onNext(it)
             }.subscribe()
         )
-        val single = PublishSubject.create<Int>()
         disposables.add(
-            single.flatMapSingle { id ->
+            finishMissionSubject.flatMapSingle { id ->
                 missionRepository.finishTask(id)
                     .map { Resource(id) }
                     .onErrorReturn {
