@@ -2,7 +2,7 @@ package app.framework.common.ui.rewards;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-public final class RewardsErrorMapper implements io.reactivex.functions.Function, EpoxyModel.c_2 {
+public final class RewardsErrorMapper implements io.reactivex.functions.Function, EpoxyModel.SpanSizeOverrideCallback {
    /**
     * Both instances behave identically. The two names only separate the mapping role from the span
     * size role.
@@ -16,7 +16,8 @@ public final class RewardsErrorMapper implements io.reactivex.functions.Function
    }
 
    @Override
-   public final int d(int totalSpanCount, int position, int itemCount) {
-      return RewardsController.spanSize(totalSpanCount, position, itemCount);
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+      // Two columns, as RewardsController's default span size.
+      return 2;
    }
 }
