@@ -11,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 class FinishBenefitsWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
     override suspend fun doWork(): Result = coroutineScope {
-        // When the store status is 0, the work succeeds without contacting the repository.
+        // With no user signed in (user id 0), the work succeeds without contacting the repository.
         if (RepositoryProvider.currentUserId == 0) {
             Result.success()
         } else {
