@@ -93,6 +93,7 @@ class CoverItem(val book: Book, val context: Context) {
       setBitmap(bitmap)
       background.draw(this)
       if (layout.config.isNightMode) {
+        mNightBackgroundImage.setBounds(0, 0, width.toInt(), height.toInt())
         mNightBackgroundImage.draw(this)
         val shaderBottom = width * 0.4 * 4 / 3 + paddingVertical + shaderOffset
         mNightCoverShader.setBounds(
@@ -103,6 +104,7 @@ class CoverItem(val book: Book, val context: Context) {
         )
         mNightCoverShader.draw(this)
       } else {
+        mBackgroundImage.setBounds(0, 0, width.toInt(), height.toInt())
         mBackgroundImage.draw(this)
         val shaderBottom = width * 0.4 * 4 / 3 + paddingVertical + shaderOffset
         mCoverShader.setBounds(
