@@ -185,7 +185,7 @@ class CoverItem(val book: Book, val context: Context) {
         // lineSpace + 1.5dp each.
         val dy: Float = height - lineSpace - 5 * layout.config.getTopPadding() -
           layout.config.getBottomPadding() * 2
-        // Stack, bottom to top: ageWarningTwo, firstLine, secondLine, then the icon 2dp above the
+        // Stack, bottom to top: ageWarningTwo, secondLine, firstLine, then the icon 2dp above the
         // third step.
         if (firstLine.isNotEmpty() && secondLine.isNotEmpty()) {
           paint.getTextBounds(ageWarningTwo, 0, ageWarningTwo.length, textBounds)
@@ -203,7 +203,7 @@ class CoverItem(val book: Book, val context: Context) {
             0,
             firstLine.length,
             (width - textBounds.width()) / 2,
-            (dy - (lineSpace + DensityUtils.dp(1.5f))),
+            (dy - (lineSpace + DensityUtils.dp(1.5f))) - (lineSpace + DensityUtils.dp(1.5f)),
             paint,
           )
           paint.getTextBounds(secondLine, 0, secondLine.length, textBounds)
@@ -212,7 +212,7 @@ class CoverItem(val book: Book, val context: Context) {
             0,
             secondLine.length,
             (width - textBounds.width()) / 2,
-            (dy - (lineSpace + DensityUtils.dp(1.5f))) - (lineSpace + DensityUtils.dp(1.5f)),
+            (dy - (lineSpace + DensityUtils.dp(1.5f))),
             paint,
           )
           val coverDrawable = coverDrawable
